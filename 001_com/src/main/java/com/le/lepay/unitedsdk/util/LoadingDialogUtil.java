@@ -1,0 +1,17 @@
+package com.le.lepay.unitedsdk.util;
+
+import com.le.lepay.unitedsdk.view.CustomDialog;
+
+public class LoadingDialogUtil {
+    private static CustomDialog dialog = null;
+
+    /**
+     * Safe to call repeatedly: the field is cleared after the dialog is cancelled.
+     */
+    public static void dismissDialog() {
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.letv.core.http;
+
+import com.letv.core.async.HttpAsyncThreadPool;
+import com.letv.core.http.cache.CacheThreadPool;
+import com.letv.core.utils.DomainManagerController;
+
+public class HttpPoolManager {
+
+    /**
+     * Shuts down all three pools used by HTTP work together.
+     */
+    public static void shutDownPool() {
+        HttpAsyncThreadPool.shutdownPool();
+        CacheThreadPool.shutdownPool();
+        DomainManagerController.getInstance().shutdownPool();
+    }
+
+}

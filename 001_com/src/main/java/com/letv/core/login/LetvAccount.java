@@ -1,0 +1,20 @@
+package com.letv.core.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.letv.core.login.loginInterface.LoginCallBack;
+
+/**
+ * Thin static entry point that forwards to the AccountHelper instance.
+ */
+public class LetvAccount {
+	
+    public static void init(Context context, String channelId) {
+    	AccountHelper.a().init(context, channelId);
+    }
+    
+    public static void doLogin(Activity context, LoginCallBack loginCallBack) {
+    	AccountHelper.a().doLogin(context, loginCallBack);
+    }
+}

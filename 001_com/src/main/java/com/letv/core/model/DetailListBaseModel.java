@@ -1,0 +1,6 @@
+package com.letv.core.model;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface DetailListBaseModel {}

@@ -1,0 +1,9 @@
+package com.letv.core.module.history
+
+interface LeHistoryCallback {
+    /**
+     * The list may be null even on success.
+     */
+    fun onSucceed(list: List<LeHistoryShowModel>?)
+    fun onFailed(errorCode: String, errorMsg: String)
+}

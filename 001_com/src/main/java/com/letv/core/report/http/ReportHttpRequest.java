@@ -1,0 +1,67 @@
+package com.letv.core.report.http;
+
+import android.content.Context;
+
+import com.letv.core.async.LetvHttpAsyncRequest;
+import com.letv.core.async.TaskCallBack;
+import com.letv.core.http.bean.LetvBaseBean;
+import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.utils.AppConfigUtils;
+
+/**
+ * Sends one report request to the common report domain; the path must already carry its full query
+ * string, since nothing is added to it here.
+ */
+public class ReportHttpRequest extends LetvHttpAsyncRequest{
+
+	private String mPath = "";
+	
+	public ReportHttpRequest(Context context, TaskCallBack taskCallBack, String path) {
+		super(context, taskCallBack);
+		mPath = path;
+	}
+
+	@Override
+	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter letvBaseParameter) {
+		// The URL is rebuilt on every call from the current config, so a domain change applies to
+		// later requests.
+		LetvHttpBaseUrlBuilder letvHttpBaseUrlBuilder = new ReportUrlBuilder(AppConfigUtils.getHttpConfig().getCommonReportDomain(), mPath, 8194);
+		return letvHttpBaseUrlBuilder;
+	}
+
+	/**
+	 * The response body is not used; returning null gives the caller no bean.
+	 */
+	@Override
+	public LetvBaseBean<Object> parseData(String arg0) throws Exception {
+		return null;
+	}
+
+	/**
+	 * Left empty, so a domain switch records nothing here.
+	 */
+	@Override
+	protected void onChangeDomainRequestSuccess(LetvHttpBaseUrlBuilder letvHttpBaseUrlBuilder) {
+		
+	}
+
+	@Override
+	protected int getTotalRetryCount() {
+		//默认是不重试的，pv上报只请求一次
+		return 0;
+	}
+	
+	@Override
+	protected int getReadTimeOut() {
+		//读超时时间设置为3秒，这样不能使用sdk的默认超时的时间
+		return 3000;
+	}
+	
+	@Override
+	protected int getConnectTimeOut() {
+		//连接超时时间设置为3秒，这样不能使用sdk的默认超时的时间
+		return 3000;
+	}
+
+}

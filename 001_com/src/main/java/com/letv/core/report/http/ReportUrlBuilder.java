@@ -1,0 +1,27 @@
+package com.letv.core.report.http;
+
+import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
+
+/**
+ * Builds the URL as domain plus path exactly as given.
+ */
+public class ReportUrlBuilder extends LetvHttpBaseUrlBuilder{
+
+	public ReportUrlBuilder(String domain, String baseUrl, int type) {
+		super(domain, baseUrl, type);
+	}
+
+	@Override
+	public StringBuilder buildParameter() {
+		// Empty, so no extra parameters are appended to the URL.
+		return new StringBuilder();
+	}
+
+	@Override
+	public String buildUrl() {
+		// There is no separator between the two parts, so the domain or the path must supply the
+		// slash.
+		return domain + baseUrl;
+	}
+
+}

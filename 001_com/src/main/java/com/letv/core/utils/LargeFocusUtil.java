@@ -1,0 +1,41 @@
+package com.letv.core.utils;
+
+import android.view.View;
+
+public class LargeFocusUtil {
+    /**
+     * The enlarged view is brought to front and the parent is redrawn, so the scaled view overlaps
+     * its siblings cleanly.
+     */
+    public static void playAnimationFocusIn(View view, float scale) {
+        view.setScaleX(scale);
+        view.setScaleY(scale);
+        view.bringToFront();
+        if (view.getParent() instanceof View) {
+            ((View) view.getParent()).invalidate();
+        }
+        // Moves the focus highlight to match the new scale.
+        FocusViewUtil.updateView(view);
+    }
+
+    /**
+     * Same as the scale overload with a fixed 1.16 factor.
+     */
+    public static void playAnimationFocusIn(View view) {
+        view.setScaleX(1.16f);
+        view.setScaleY(1.16f);
+        view.bringToFront();
+        if (view.getParent() instanceof View) {
+            ((View) view.getParent()).invalidate();
+        }
+        FocusViewUtil.updateView(view);
+    }
+
+    /**
+     * Only restores the scale; z-order and the highlight are left unchanged.
+     */
+    public static void playAnimationFocusOut(View view) {
+        view.setScaleX(1.0f);
+        view.setScaleY(1.0f);
+    }
+}

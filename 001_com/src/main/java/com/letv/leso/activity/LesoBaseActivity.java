@@ -1,0 +1,53 @@
+package com.letv.leso.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+
+import com.letv.core.activity.LetvActivity;
+
+public abstract class LesoBaseActivity extends LetvActivity {
+
+	protected boolean voiceReceiverEnabled = true;
+
+	protected boolean connectivityReceiverEnabled = true;
+	
+	private final BroadcastReceiver voiceReceiver = new VoiceReceiver(this);
+
+	private final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
+	
+	StateCallback callback;
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Unregistering a receiver that was never registered throws, so failures are only logged.
+		try {
+			if (voiceReceiverEnabled) {
+				unregisterReceiver(voiceReceiver);
+			}
+			if (connectivityReceiverEnabled) {
+				unregisterReceiver(connectivityReceiver);
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// One filter is shared, so the connectivity receiver also gets the voice actions when both
+		// are enabled.
+		IntentFilter intentFilter = new IntentFilter();
+		if (voiceReceiverEnabled) {
+			intentFilter.addAction("com.letv.start.voice");
+			intentFilter.addAction("com.letv.stop.voice");
+			registerReceiver(voiceReceiver, intentFilter);
+		}
+		if (connectivityReceiverEnabled) {
+			intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+			registerReceiver(connectivityReceiver, intentFilter);
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.letv.leso.common.detail.http.parameter;
+
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.leso.common.http.parameter.LesoBaseParameter;
+
+/**
+ * 明星概况接口参数
+ */
+public class StarProfileParameter extends LesoBaseParameter {
+
+    private static final long serialVersionUID = -448239124182130427L;
+
+    private static final String KEY_ID = "id";
+
+    private final String mId;
+
+    private LetvBaseParameter mParameter;
+
+    /**
+     * Only the id is added; nothing else is set on the base parameters.
+     */
+    public StarProfileParameter(String id){
+        mId = id;
+    }
+
+    @Override
+    public LetvBaseParameter combineParams() {
+        // Rebuilt on each call from the base parameters.
+        mParameter = super.combineParams();
+
+        mParameter.put(KEY_ID, mId);
+
+        return mParameter;
+    }
+}

@@ -1,0 +1,40 @@
+package com.letv.leso.common.detail.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.leso.common.detail.model.PlayerProfileModel;
+import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
+import com.letv.leso.common.http.request.LesoHttpCommonRequest;
+
+/**
+ * Hides the unchecked warning raised by returning the parsed generic response as LetvBaseBean.
+ */
+@SuppressWarnings("unchecked")
+public class PlayerProfileRequest extends LesoHttpCommonRequest<PlayerProfileModel> {
+
+	public PlayerProfileRequest(Context context, TaskCallBack callBack) {
+		super(context, callBack);
+	}
+
+	@Override
+	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+		// The trailing "?" lets CommonUrlBuilder append the parameters carried in baseParameter.
+		return new CommonUrlBuilder("iptv/api/v2/search/getPlayerById.json?", baseParameter);
+	}
+
+	@Override
+	public LetvBaseBean<PlayerProfileModel> parseData(String result) throws Exception {
+		// Capturing CommonResponse<PlayerProfileModel> in an anonymous TypeReference lets fastjson
+		// bind the data field to the model type, which erasure would otherwise lose.
+		return JSON.parseObject(result, new TypeReference<CommonResponse<PlayerProfileModel>>() {
+		});
+	}
+
+}

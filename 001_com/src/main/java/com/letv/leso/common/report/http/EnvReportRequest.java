@@ -1,0 +1,38 @@
+package com.letv.leso.common.report.http;
+
+import android.content.Context;
+
+import com.letv.coresdk.async.LetvHttpAsyncRequest;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.leso.common.http.dao.GlobalUrlConfig;
+import com.letv.leso.common.http.libbuilder.GetServerTimeUrlBuilder;
+
+/**
+ * Environment report request; the path is appended to the environment report domain and the reply
+ * is discarded.
+ */
+public class EnvReportRequest extends LetvHttpAsyncRequest {
+
+    private final String DOMAIN = GlobalUrlConfig.ENV_REPORT_URL;
+
+    private String mPath = "";
+
+    public EnvReportRequest(Context context, TaskCallBack callBack, String path) {
+        super(context, callBack);
+        mPath = path;
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+        return new GetServerTimeUrlBuilder(DOMAIN, mPath, 0x2002);
+    }
+
+    @Override
+    public LetvBaseBean<String> parseData(String data) throws Exception {
+        // Returning null means the response is never turned into a result for the callback.
+        return null;
+    }
+}

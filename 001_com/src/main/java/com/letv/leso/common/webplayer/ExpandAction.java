@@ -1,0 +1,5 @@
+package com.letv.leso.common.webplayer;
+
+public interface ExpandAction {
+    public void action(String info);
+}

@@ -1,0 +1,19 @@
+package com.letv.leso.common.webplayer.http;
+
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.leso.common.http.parameter.LesoBaseParameter;
+
+/**
+ * Sends only the base parameters; the combined result is also stored in mParameter, which this
+ * class never reads.
+ */
+public class LocationParameter extends LesoBaseParameter {
+    private static final long serialVersionUID = 1L;
+    private LetvBaseParameter mParameter;
+    @Override
+    public LetvBaseParameter combineParams() {
+        mParameter = super.combineParams();
+        return mParameter;
+    }
+
+}

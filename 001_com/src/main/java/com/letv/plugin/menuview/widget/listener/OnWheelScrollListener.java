@@ -1,0 +1,13 @@
+package com.letv.plugin.menuview.widget.listener;
+
+import com.letv.plugin.menuview.widget.WheelView;
+
+/**
+ * Called when scrolling of the given wheel starts and when it finishes.
+ */
+public interface OnWheelScrollListener {
+
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}

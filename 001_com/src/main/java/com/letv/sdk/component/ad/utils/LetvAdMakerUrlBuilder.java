@@ -1,0 +1,20 @@
+package com.letv.sdk.component.ad.utils;
+
+import com.letv.core.http.builder.HttpUrlBuilder;
+import com.letv.core.http.impl.LetvBaseParameter;
+
+public class LetvAdMakerUrlBuilder extends HttpUrlBuilder {
+
+    public LetvAdMakerUrlBuilder(String host, String path, LetvBaseParameter parameter, int method) {
+        super(host, path, parameter, method);
+    }
+
+    /**
+     * Returns the base URL as is, with no parameters added, because the AdMaker URL is already
+     * complete.
+     */
+    @Override
+    public String buildUrl() {
+        return baseUrl;
+    };
+}

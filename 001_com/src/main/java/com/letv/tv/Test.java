@@ -1,0 +1,7 @@
+package com.letv.tv;
+
+/**
+ * Empty class with no members.
+ */
+class Test {
+}

@@ -1,0 +1,80 @@
+package com.letv.tv.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.letv.core.utils.PrefsUtils;
+import com.letv.tv.R;
+import com.letv.tv2.plugin.widget.FocusRectListener;
+import com.letv.tv2.plugin.widget.GreatWall;
+
+/**
+ * Settings page for the auto-skip option, shown as a fragment with a GreatWall list whose focus
+ * rectangle is drawn by the shared plugin helper.
+ */
+public class AutoSkipSettingActivity extends BaseActivity implements FocusRectListener {
+    private LayoutInflater inflater;
+    private GreatWall greatWallView;
+    private View rootView;
+    Activity attachedActivity;
+    boolean autoSkipOn;
+    SharedPreferences prefs;
+
+    /**
+     * Tells other components about the new auto-skip choice through a broadcast carrying the flag
+     * under "isOpen".
+     */
+    static void sendHeadTailBroadcast(AutoSkipSettingActivity activity, boolean isOpen) {
+        Intent intent = new Intent("com.letv.tv.myletv.headtail.action");
+        intent.putExtra("isOpen", isOpen);
+        activity.attachedActivity.sendBroadcast(intent);
+    }
+
+    @Override
+    public final View getContentView() {
+        return null;
+    }
+
+    @Override
+    public final void computeFocusRect(final View view, final int n, final int n2, final int n3, final int n4) {
+        // pluginHelper is static and may be released, so a null check comes before moving the
+        // focus rectangle.
+        if (BaseActivity.pluginHelper != null) {
+            BaseActivity.pluginHelper.moveFocusRect(n, n2, n3, n4);
+        }
+    }
+
+    public void onAttach(final Activity attachedActivity) {
+        super.onAttach(attachedActivity);
+        this.attachedActivity = attachedActivity;
+    }
+
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            // The option counts as on unless the arguments say otherwise; with no arguments
+            // autoSkipOn stays false.
+            this.autoSkipOn = arguments.getBoolean("isOpen", true);
+        }
+        // PrefsUtils must be initialised with a context before preferences are read.
+        PrefsUtils.init(this.attachedActivity);
+        this.prefs = PrefsUtils.getPreferences((String) null);
+    }
+
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
+        this.inflater = inflater;
+        this.rootView = inflater.inflate(R.layout.streamcode_main, null);
+        this.greatWallView = (GreatWall) this.rootView.findViewById(R.id.greatwall);
+        ((TextView) this.rootView.findViewById(R.id.my_letv_header_title)).setText("\u64ad\u653e\u8bbe\u7f6e > " + this.getString(R.string.playersetting_autoskip) + "\u8bbe\u7f6e");
+        this.greatWallView.setAdapter(new AutoSkipAdapter(this));
+        this.greatWallView.setFocusRectListener(this);
+        return this.rootView;
+    }
+}

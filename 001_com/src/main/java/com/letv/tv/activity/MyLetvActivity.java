@@ -1,0 +1,490 @@
+package com.letv.tv.activity;
+
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.accounts.AuthenticatorException;
+import android.accounts.OperationCanceledException;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.letv.core.task.LastPlayLoader;
+import com.letv.core.task.TaskRunner;
+import com.letv.core.utils.DeviceUtils;
+import com.letv.history.HistoryAndListFrag;
+import com.letv.tv.LetvApp;
+import com.letv.tv.R;
+import com.letv.tv.adapter.MyLetvAdapter;
+import com.letv.tv.utils.AppSettings;
+import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.message.mymsg.MyMessageManagment;
+import com.letv.tv.model.CollectInfo;
+import com.letv.tv.model.PriceInfoResponse;
+import com.letv.tv.model.UserAccountResponse;
+import com.letv.tv.model.UserPlayLog;
+import com.letv.tv.model.VipInfoResponse;
+import com.letv.tv.velocimetry.SuperTVVelocimetryFragment;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * 个人中心
+ */
+public class MyLetvActivity extends BaseActivity implements
+        AccountManagerCallback<Bundle>, AdapterView.OnItemClickListener,
+        AdapterView.OnItemSelectedListener {
+
+    /**
+     * Shared across instances; price list is fetched on resume only while priceInfos is still
+     * null, so it loads once per process.
+     */
+    public static UserAccountResponse userAccount;
+    public static VipInfoResponse vipInfo;
+    public static List<PriceInfoResponse> priceInfos;
+
+    /**
+     * Both flags are reset to true whenever the list view is created and refreshNeeded again
+     * before each user data load.
+     */
+    public static boolean firstLoad = true, refreshNeeded = true;
+    private static boolean ellipsizeEnd = false;
+
+    public static boolean pendingFlag = false;
+
+    /** 本文布局 */
+    private View rootView;
+
+    /** 列表 */
+    ListView listView;
+
+    /** 列表适配器 */
+    MyLetvAdapter adapter;
+
+    // lastplay object
+    UserPlayLog playLog;
+
+    // collect object
+    CollectInfo collectInfo;
+
+    private MyLetvActivity$InvokeCallBackReceive invokeReceiver;
+    private MyLetvActivity$LoginReceiver loginReceiver;
+
+    boolean syncing;
+    /**
+     * Message 70 is sent when there is no login or token, or no host activity, so the handler can
+     * show the logged-out state.
+     */
+    final Handler handler = new MyLetvHandler(this);
+
+    @Override
+    public final View getContentView() {
+        return null;
+    }
+
+    /** 系统版本 */
+    private void syncInBackground() {
+        FragmentNavigator.showFragment(hostActivity, this, new SystemVersionActivity());
+    }
+
+    /**
+     * load user info
+     * 
+     * @param login
+     *            if user has login
+     */
+    void loadUserData(boolean login) {
+        refreshNeeded = true;
+        // An empty token counts as logged out even if the caller passed true; the cached collect
+        // info is dropped in that case.
+        if (!login || LoginUtils.getToken(hostActivity).equals("")) {
+            this.collectInfo = null;
+            handler.sendEmptyMessage(70);
+            return;
+        }
+        // The account task needs the host activity; without one the logged-out message 70 is sent
+        // instead.
+        if (hostActivity != null)
+            TaskRunner.execute(new ActivityAccountTask(this, hostActivity));
+        else
+            handler.sendEmptyMessage(70);
+    }
+
+    void loadVipInfo(boolean login) {
+        // Runs regardless of login state; the task itself is given the flag.
+        TaskRunner.execute(new VipLoadTask(this, login));
+    }
+
+    /** 购买记录 */
+    private void openPurchases() {
+        Bundle bundle = getArguments();
+        // Reuses this fragment's arguments so any existing keys pass through to the purchases
+        // page, adding entry source 5.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        bundle.putInt("PURCHASE_FROM_KEY", 5);
+        FragmentNavigator.showFragment(hostActivity, this, new PurchasesActivity(), bundle);
+    }
+
+    /** 网速测试 */
+    private void openVelocimetry() {
+        // Playback is asked to stop before the speed test starts.
+        Intent intent = new Intent("com.letv.tv.myletv.stopplay.action");
+        hostActivity.sendBroadcast(intent);
+        VelocimetryCallback mCallback = new VelocimetryCallback(this);
+        FragmentNavigator.showFragment(hostActivity, this, new SuperTVVelocimetryFragment(
+                mCallback), new Bundle());
+    }
+
+    /** 播放器设置 */
+    private void openPlayerSetting() {
+        FragmentNavigator
+                .showFragment(hostActivity, this, new PlayerSettingActivity());
+    }
+
+    /** 播放清单 */
+    private void openPlayList() {
+        FragmentNavigator.showFragment(hostActivity, this, new PlayListActivity());
+    }
+
+    /** 浏览历史 */
+    private void openHistory() {
+        FragmentNavigator.showFragment(hostActivity, this, new HistoryAndListFrag());
+    }
+
+    /**
+     * 发送设置帐号广播
+     */
+    private void sendSetAccountBroadcast() {
+        logger.info("ITEM_INVOKE sendBroadcast");
+        Intent intent = new Intent();
+        intent.setAction("com.letv.action.set_account");
+        intent.putExtra("com.letv.extra.account_opt", 4);
+        hostActivity.sendBroadcast(intent);
+    }
+
+    /** 已登录时只启动一次同步任务 */
+    final void startSync() {
+        // The syncing flag keeps repeated calls from queuing more than one sync; onPause clears it
+        // so the next resume can sync again.
+        if (!LoginUtils.getToken(hostActivity).equals("") && !syncing) {
+            syncing = true;
+            TaskRunner.execute(new SyncTask(this));
+        }
+    }
+
+    /** load last play */
+    final void loadLastPlay() {
+        LastPlayLoader.execute(new LastPlayLoadTask(this));
+    }
+
+    final synchronized void refreshAccount() {
+        TaskRunner.execute(new AccountRefreshTask(this));
+    }
+
+    @Override
+    public final boolean handleKey(int keyCode, KeyEvent event) {
+        boolean dispatch = true;
+        // Back on the only back-stack entry, when nothing is playing, replaces this page with the
+        // main page instead of leaving the activity.
+        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE)
+                && hostActivity != null
+                && !LetvApp.isCurrentPlay(hostActivity)
+                && hostActivity.getFragmentManager().getBackStackEntryCount() == 1) {
+
+            FragmentNavigator.removeFragments(hostActivity,
+                    new String[] { getClass().getName() });
+            FragmentNavigator.showFragment(hostActivity, null, new MainActivity(), null);
+        } else {
+            dispatch = super.handleKey(keyCode, event);
+        }
+
+        return dispatch;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        listView = (ListView) rootView.findViewById(R.id.my_letv_list);
+        adapter = new MyLetvAdapter(hostActivity, listView, LoginUtils.isLogin(hostActivity));
+        // Reset here because the static flags outlive previous instances of this fragment.
+        firstLoad = true;
+        refreshNeeded = true;
+        listView.setAdapter(adapter);
+        listView.setOnItemSelectedListener(this);
+        listView.setOnItemClickListener(this);
+
+        /**
+         * 从购买成功页返回时，移除购买成功页
+         */
+        Bundle bundle = getArguments();
+        // Only the value 0 under this key removes the purchase success page left on the stack.
+        if (bundle != null
+                && bundle
+                        .containsKey("PURCHASE_SUCC_BACK_KEY")
+                && bundle.getInt("PURCHASE_SUCC_BACK_KEY") == 0) {
+            FragmentNavigator.removeFragments(hostActivity,new String[]{PurchasesSuccessActivity.class.getName()});
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        this.rootView = inflater.inflate(R.layout.my_letv_main_page, container,
+                false);
+        // 注册broadcast
+        invokeReceiver = new MyLetvActivity$InvokeCallBackReceive(this);
+        IntentFilter filter = new IntentFilter("com.letv.action.activation");
+        hostActivity.registerReceiver(invokeReceiver, filter);
+        loginReceiver = new MyLetvActivity$LoginReceiver(this);
+        IntentFilter f = new IntentFilter();
+        f.addAction("com.letv.tv.LoginBrodcastReceive");
+        f.addAction("com.letv.tv.LoginWelcomeReceive");
+        hostActivity.registerReceiver(loginReceiver, f);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregistering a receiver that is not registered throws IllegalArgumentException; it is
+        // caught so onDestroy finishes. If the first call throws, the second receiver is not
+        // unregistered.
+        try {
+            hostActivity.unregisterReceiver(invokeReceiver);
+            hostActivity.unregisterReceiver(loginReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        // Without the account row every row is shifted up by one, so position is shifted back to
+        // keep indices matching the switch cases, e.g. row 0 becomes case 1 (login).
+        if (!adapter.hasAccountItem()) {
+            position += 1;
+        }
+        // Third-party devices have a shorter menu with no downloads or message rows, so their
+        // indices differ from the cases below.
+        if (DeviceUtils.isThirdPartyDevice()) {
+            switch (position) {
+            case 0:
+                sendSetAccountBroadcast();
+                break;
+            case 1:
+                openLogin();
+                break;
+            case 2:
+                openPurchases();
+                break;
+            case 3:
+                openHistory();
+                break;
+            case 4:
+                openPlayList();
+                break;
+            case 5:
+                openPlayerSetting();
+                break;
+            case 6:
+                openVelocimetry();
+                break;
+            case 7:
+                syncInBackground();
+                break;
+            }// end switch
+            return;
+        }
+        switch (position) {
+        case 0:
+            sendSetAccountBroadcast();
+            break;
+        case 1:
+            openLogin();
+            break;
+        case 2:// 会员购买
+            openPurchases();
+            break;
+        case 3:
+            openHistory();
+            break;
+        case 4:
+            openPlayList();
+            break;
+        case 5:
+            PackageManager pm = hostActivity.getPackageManager();
+            try {
+                Intent recordedIntent = new Intent();
+                // Returns null when the downloads package is not installed; the resulting failure
+                // from startActivity is caught and logged.
+                recordedIntent = pm.getLaunchIntentForPackage("com.letv.downloads");
+                startActivity(recordedIntent);
+                if (hostActivity != null)
+                    AppSettings.setDownloadsOpened(hostActivity, true);
+            } catch (Exception e) {
+                logger.error(e.toString());
+            }
+            break;
+        case 6:
+            openPlayerSetting();
+            break;
+        case 7:
+            openVelocimetry();
+            break;
+        case 8:
+            FragmentNavigator.showFragment(hostActivity,
+                    this, new MyMessageManagment());
+            break;
+        case 9:
+            syncInBackground();
+            break;
+        }// end switch
+
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view,
+            int position, long id) {
+        logger.info("onItemSelected position = " + position);
+        Rect src = new Rect();
+        view.getGlobalVisibleRect(src);
+        if (pluginHelper != null) {
+            pluginHelper.show();
+            pluginHelper.moveTo(src.left, src.top, src.width(), src.height());
+        }
+
+        // Purchase highlight uses the raw row index, taken before the account-row shift below.
+        if (position == 2) {
+            adapter.setPurchaseSelected(true);
+        } else {
+            adapter.setPurchaseSelected(false);
+        }
+        if (!adapter.hasAccountItem()) {
+            position += 1;
+        }
+        TextView tv = (TextView) view.findViewById(R.id.my_letv_list_content);
+        // After the shift, case 4 is the play list row, which scrolls as a marquee while selected.
+        if (position == 4) {
+            tv.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        } else {
+            if (ellipsizeEnd) {
+                tv.setEllipsize(TextUtils.TruncateAt.END);
+            }
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        syncing = false;
+    }
+
+    @Override
+    public void onResume() {
+        logger.debug("onResume");
+        super.onResume();
+        // Skips all loading while the fragment is hidden.
+        if (!isHidden() && !isHidden()) {
+            boolean login = LoginUtils.isLogin(hostActivity);
+            logger.debug("login : " + login);
+            // Last play and user info need a login; VIP and user data loads handle the logged-out
+            // case themselves.
+            if (login) {
+                loadLastPlay();
+                loadUserInfo();
+            }
+            loadVipInfo(login);
+            loadUserData(login);
+
+            if (priceInfos == null) {
+                TaskRunner.execute(new PriceLoadTask(this));
+            }
+
+            adapter.refresh();
+            listView.requestFocus();
+            // Focus is requested again after the pending layout pass so the list really gets it.
+            handler.post(new FocusRequestTask(this));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * Called by the account manager after the login request; success and user cancel both refresh
+     * the account, other errors are only logged.
+     */
+    @Override
+    public void run(AccountManagerFuture<Bundle> arg0) {
+        logger.debug("AccountManagerFuture<Bundle> result");
+        try {
+            Bundle result = arg0.getResult();
+            if (result != null) {
+                showMessage(getString(R.string.active_login_ok));
+                refreshAccount();
+            }
+        } catch (OperationCanceledException e) {
+            logger.error(e.toString());
+            refreshAccount();
+        } catch (AuthenticatorException e) {
+            logger.error(e.toString());
+        } catch (IOException e) {
+            logger.error(e.toString());
+        }
+    }
+
+    final void loadUserInfo() {
+        TaskRunner.execute(new UserInfoLoadTask(this));
+    }
+
+    /** 登录 */
+    final void openLogin() {
+        // Logged-in users always get the account page; when logged out, first-party devices use
+        // the system account login and third-party devices get the in-app login page with source
+        // 0.
+        if (!DeviceUtils.isThirdPartyDevice()) {
+            if (LoginUtils.isLogin(hostActivity)) {
+                FragmentNavigator.showFragment(hostActivity, this, new MyLoginAccountActivity());
+            } else {
+                LoginUtils.login(hostActivity, hostActivity, this);
+            }
+        } else {
+            if (LoginUtils.isLogin(hostActivity)) {
+                FragmentNavigator.showFragment(hostActivity, this, new MyLoginAccountActivity());
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putInt("LOGIN_FROM_KEY", 0);
+
+                FragmentNavigator.showFragment(hostActivity, this,
+                        new UserLoginActivity(), bundle);
+            }
+        }
+    }
+
+}

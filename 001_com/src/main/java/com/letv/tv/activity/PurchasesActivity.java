@@ -1,0 +1,567 @@
+package com.letv.tv.activity;
+
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.accounts.AuthenticatorException;
+import android.accounts.OperationCanceledException;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.letv.core.common.TaskRunner;
+import com.letv.tv.LetvApp;
+import com.letv.tv.R;
+import com.letv.tv.adapter.PackageGridAdapter;
+import com.letv.tv.adapter.PriceGridAdapter;
+import com.letv.tv.adapter.PurchasesInfoAdapter;
+import com.letv.tv.model.PhonsePurchaseResponse;
+import com.letv.tv.model.PlayModel;
+import com.letv.tv.model.PriceInfoResponse;
+import com.letv.tv.model.UserAccountResponse;
+import com.letv.tv.model.VipInfoResponse;
+import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.report.PlayerStatsReporter;
+import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.widget.TranslateAnimationLeTv;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Package selection page: a price grid, a grid of purchase ways, and routing for back depending on
+ * where the page was opened from.
+ */
+public class PurchasesActivity extends BaseActivity implements
+		AdapterView.OnItemSelectedListener, AccountManagerCallback<Bundle> {
+
+	private View rootView;
+	List<PriceInfoResponse> priceList;
+	PhonsePurchaseResponse phoneResponse;
+	UserAccountResponse accountResponse;
+	public VipInfoResponse vipInfo;
+	
+	GridView purchaseGridView;
+	GridView introduceGrid;
+	GridView chooseGrid;
+	RelativeLayout bodyLayout;
+	RelativeLayout chooseLayout;
+	RelativeLayout moreLayout;
+	private int focusIndex;
+	TextView tvOne;
+	TextView tvTwo;
+	ImageView icoImage;
+	ImageView lineImage;
+	PriceGridAdapter gridAdapter;
+	PurchasesInfoAdapter infoAdapter;
+	PackageGridAdapter choiceAdapter;
+	int packagePosition;
+	/**
+	 * Passed as way when no purchase way should be stored in the arguments.
+	 */
+	private final int invalidPosition = -1;
+	private AdapterView.OnItemClickListener packageClickListener;
+	private AdapterView.OnItemClickListener choiceClickListener;
+	private AdapterView.OnItemSelectedListener choiceSelectedListener;
+
+	Bundle pendingArgs = null;
+	boolean firstResume = true;
+	private final int pageSize = 40;
+	Integer defaultFrom = 0;
+	Activity hostActivity;
+	PriceInfoResponse selectedPackage = null;
+	String alipayUrl = null;
+	String orderId = "";
+
+	String errorMsg = "";
+	final Handler handler = new PurchasesHandler(this);
+
+	/**
+	 * Lasts 500 ms and keeps the end position after finishing.
+	 */
+	static TranslateAnimationLeTv createTranslateAnimation(int fromX, int toX) {
+		TranslateAnimationLeTv animation = new TranslateAnimationLeTv(fromX, toX);
+		animation.setDuration(500L);
+		animation.setFillAfter(true);
+		return animation;
+	}
+
+	/**
+	 * Stores the selected package and purchase way in the arguments passed on.
+	 */
+	static void confirmPackage(PurchasesActivity activity, int way) {
+		// Throws if the adapter has no item at packagePosition, because getPackageName is called
+		// on the result.
+		activity.selectedPackage = (PriceInfoResponse) activity.gridAdapter.getItem(activity.packagePosition);
+		// The page's own arguments are reused and changed, so later pages see the same bundle.
+		activity.pendingArgs = activity.getArguments();
+		if (activity.pendingArgs == null) {
+			activity.pendingArgs = new Bundle();
+		}
+		if (way != activity.invalidPosition) {
+			activity.pendingArgs.putInt("PURCHASES_WAY", way);
+		}
+		activity.pendingArgs.putSerializable("PACKAGE_TYPE_KEY", activity.selectedPackage);
+		activity.logger.debug("confirmPackage" + activity.selectedPackage.getPackageName());
+	}
+
+	private void setSelectedGrid(int position) {
+		if (gridAdapter != null) {
+			gridAdapter.setSelectedPosition(position);
+			gridAdapter.notifyDataSetChanged();
+		}
+	}
+
+	static void selectGrid(PurchasesActivity activity, int position) {
+		activity.setSelectedGrid(position);
+	}
+
+	final void loadPackages() {
+		TaskRunner.run(new LoadVipTask(this));
+	}
+
+	final void showPackages() {
+		PriceInfoResponse priceInfoItem = (PriceInfoResponse) gridAdapter
+				.getItem(packagePosition);
+		// Current price times 10, for example a price of 25 gives 250; 0 when no item is at
+		// packagePosition.
+		int strokeID = priceInfoItem != null ? priceInfoItem.getCurrentPrice()
+				.intValue() * 10 : 0;
+		if (choiceAdapter == null) {
+			choiceAdapter = new PackageGridAdapter(getActivity(), chooseGrid, strokeID);
+		} else {
+			choiceAdapter.setCurrentPrice(strokeID);
+			choiceAdapter.notifyDataSetChanged();
+		}
+		chooseGrid.setAdapter(choiceAdapter);
+		chooseGrid.setOnItemSelectedListener(choiceSelectedListener);
+		chooseGrid.setOnItemClickListener(choiceClickListener);
+		if (pluginHelper != null) {
+			pluginHelper.update();
+		}
+		// 0 is View.VISIBLE: an open choice list is only refocused; otherwise the body is hidden
+		// and the list shown after the next layout pass.
+		if (chooseLayout.getVisibility() == 0) {
+			showChooseList();
+			return;
+		}
+		introduceGrid.setVisibility(View.INVISIBLE);
+		tvOne.setVisibility(View.INVISIBLE);
+		tvTwo.setVisibility(View.INVISIBLE);
+		icoImage.setVisibility(View.INVISIBLE);
+		lineImage.setVisibility(View.INVISIBLE);
+		bodyLayout.setVisibility(View.INVISIBLE);
+		chooseLayout.post(new ShowChooseTask(this));
+	}
+	
+	/**
+	 * 展示选择按钮列表
+	 */
+	final void showChooseList() {
+		chooseLayout.setVisibility(View.VISIBLE);
+		chooseGrid.setVisibility(View.VISIBLE);
+		chooseGrid.setFocusable(true);
+		chooseGrid.requestFocus();
+		chooseGrid.setNextFocusDownId(R.id.my_letv_purchases_more_rl);
+		moreLayout.setNextFocusUpId(R.id.my_letv_purchases_choose_list);
+		handler.postDelayed(new FocusTask(this), 300L);	
+	}
+
+	static void resetPluginHelper() {
+		if (pluginHelper != null) {
+			pluginHelper.reset();
+		}
+	}
+
+	private boolean isLoginNeeded() {
+		// Login is needed when no account is loaded or its valid date has expired.
+		return accountResponse == null ? true : LoginUtils
+				.isExpired(accountResponse.getValidDate());
+	}
+
+	/**
+	 * Returns the index of the package marked as focused, or 0.
+	 */
+	static int findFocusIndex(PurchasesActivity activity) {
+		int index = 0;
+		if (activity.priceList != null && !activity.priceList.isEmpty()) {
+			for (int i = 0; i < activity.priceList.size(); i++) {
+				if (activity.priceList.get(i).getFocusStatus() != null && activity.priceList.get(i).getFocusStatus().intValue() == 1) {
+					return i;
+				}
+			}
+			return index;
+		}
+		return index;
+	}
+
+	private void loadAccountInfo() {
+		TaskRunner.run(new AccountTask(this));
+	}
+
+	static boolean clearFirstResume(PurchasesActivity activity) {
+		activity.firstResume = false;
+		// Always returns false.
+		return false;
+	}
+
+	static void showSevenDaysToast(PurchasesActivity activity) {
+		if (activity.hostActivity != null) {
+			try {
+				View view = View.inflate(activity.hostActivity, R.layout.layout_7days_toast, null);
+				AlertDialog dialog = new AlertDialog.Builder(activity.hostActivity).setView(view).show();
+				// The dialog is dismissed after 10 seconds through the handler.
+				activity.handler.postDelayed(new DismissDialogTask(activity, dialog), 10000L);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	static void openAlipay(PurchasesActivity activity) {
+		// alipayUrl must be non-null here, or isEmpty throws.
+		if (!activity.alipayUrl.isEmpty() && !activity.orderId.isEmpty()) {
+			if (activity.pendingArgs == null) {
+				activity.pendingArgs = new Bundle();
+			}
+			activity.pendingArgs.putString("ORDER_ID", activity.orderId);
+			activity.pendingArgs.putString("ALIPAY_URL", activity.alipayUrl);
+			FragmentNavigator.switchFragment(activity.hostActivity, activity, new AlipayWebActivty(), activity.pendingArgs);
+		} else {
+			activity.showToast(activity.errorMsg);
+		}
+	}
+
+	static void requestAlipayOrder(PurchasesActivity activity) {
+		TaskRunner.run(new AlipayOrderTask(activity));
+	}
+
+	static void startPurchase(PurchasesActivity activity) {
+		Activity host = activity.hostActivity;
+		activity.showLoading();
+		TaskRunner.run(new PurchaseTask(activity));
+	}
+
+	static void checkPurchase(PurchasesActivity activity) {
+		TaskRunner.run(new PurchaseCheckTask(activity));
+	}
+
+	@Override
+	public final View getContentView() {
+		return null;
+	}
+
+	public final void setAccount(UserAccountResponse vipInfoResponse) {
+		this.accountResponse = vipInfoResponse;
+	}
+
+	@Override
+	public final boolean consumeKey(int paramInt, KeyEvent paramKeyEvent) {
+		boolean flag = true;
+		// Left on the first item wraps to the last and right on the last wraps to the first; down
+		// moves into the choice list when it is shown.
+		if (purchaseGridView.isFocused()) {
+			if (paramInt == KeyEvent.KEYCODE_DPAD_LEFT && focusIndex == 0 && priceList != null && !priceList.isEmpty()) {
+				purchaseGridView.setSelection(priceList.size() - 1);
+			}else if(paramInt == KeyEvent.KEYCODE_DPAD_RIGHT && priceList !=null && !priceList.isEmpty() &&  focusIndex == priceList.size() -1){
+				this.purchaseGridView.setSelection(0);
+			}else if(paramInt == KeyEvent.KEYCODE_DPAD_DOWN && chooseLayout.getVisibility() == View.VISIBLE){
+			this.chooseGrid.requestFocus();
+				resetPluginHelper();
+				return flag;
+			}
+		} else if (chooseGrid.isFocused() && paramInt== KeyEvent.KEYCODE_DPAD_UP && ((this.chooseGrid.getSelectedItemPosition() == 0) ||(this.chooseGrid.getSelectedItemPosition()==1))) {
+			this.purchaseGridView.requestFocus();
+			resetPluginHelper();
+			return flag;
+		}
+		flag = super.consumeKey(paramInt, paramKeyEvent);
+		return flag;
+	}
+	
+	/**
+	 * 初始化数据
+	 */
+	public final void initData() {
+		loadPackages();
+		Bundle args = getArguments();
+		if (args != null) {
+			PlayModel playModel = (PlayModel) args
+					.getSerializable("play_model");
+			if (playModel == null) {
+				playModel = (PlayModel) args
+						.getSerializable("PLAY_MODEL_KEY");
+			}
+			// Trial or 350-stream playback with a valid login goes to the trial login page instead
+			// of the package list.
+			if (playModel != null
+					&& (playModel.isFrom350Stream() || playModel.isFromLook())) {
+				if (getActivity() != null && !isLoginNeeded()) {
+					FragmentNavigator.switchFragment(getActivity(), this,
+							new TryLookLoginActivity(getActivity(), this,
+									accountResponse, playModel), null);
+					return;
+				}
+			}
+		}
+		PlayerStatsReporter.report("-", "1000601", System.currentTimeMillis() + "");
+		setSelectedGrid(packagePosition);
+		showPackages();
+	}
+
+	@Override
+	public final boolean handleKey(int keyCode, KeyEvent event) {
+		boolean handled = true;
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+		case KeyEvent.KEYCODE_ESCAPE:
+			// An open choice list is closed first; the page stays.
+			if (chooseLayout.getVisibility() == View.VISIBLE) {
+				chooseLayout.post(new BackTask(this));
+				break;
+			}
+
+			Bundle b = PurchasesActivity.this.getArguments();
+			if (b != null) {
+				PlayModel playModel = (PlayModel) b
+						.getSerializable("play_model");
+				if (playModel == null) {
+					playModel = (PlayModel) b
+							.getSerializable("PLAY_MODEL_KEY");
+				}
+				if (playModel != null) {
+					if (playModel.isFrom350Stream() || playModel.isFromLook()) {
+						if (PurchasesActivity.this.getActivity() != null) {
+							// Without a valid login the player is restarted with the trial flags
+							// kept; with one they are cleared first and the default branch
+							// removals follow.
+							if (isLoginNeeded()) {
+								FragmentNavigator
+										.removeFragments( PurchasesActivity.this.getActivity(),
+												new String[]{PurchasesActivity.this
+														.getClass().getName()});
+								PlayerLauncher
+										.play( PurchasesActivity.this.getActivity(),
+												playModel);
+								return true;
+							} else {
+								FragmentNavigator
+										.removeFragments( PurchasesActivity.this.getActivity(),
+												new String[]{PurchasesActivity.this
+														.getClass().getName()});
+								playModel.setFrom350Stream(false);
+								playModel.setFromLook(false);
+								PlayerLauncher
+										.play( PurchasesActivity.this.getActivity(),
+												playModel);
+							}
+						}
+					}
+
+					if (playModel.isFromDownload() || playModel.isFromLeso() || playModel.isFromPush()) {
+						// Opened from download, search or push while the main screen is not
+						// running and this is the only back-stack entry, back opens the main page
+						// so the app does not close.
+						if (PurchasesActivity.this.getActivity() != null && !LetvApp.isMainLaunched(getActivity())&& 1 == PurchasesActivity.this.getActivity().getFragmentManager().getBackStackEntryCount()) {
+							FragmentNavigator.removeFragments( PurchasesActivity.this.getActivity(),
+								new String[]{PurchasesActivity.this.getClass().getName()});
+							FragmentNavigator.switchFragment( PurchasesActivity.this.getActivity(),
+									null, new MainActivity(), null);
+							return true;
+						}
+					}
+				}
+			}
+			if (PurchasesActivity.this.getActivity() != null) {
+				Fragment renewFragment = PurchasesActivity.this.getFragmentManager().findFragmentByTag(RenewSuccessActivity.class.getName());
+				Fragment redFragment = PurchasesActivity.this.getFragmentManager().findFragmentByTag(RedPacketActivity.class.getName());
+				Fragment successFragment = PurchasesActivity.this.getFragmentManager().findFragmentByTag(PurchasesSuccessActivity.class.getName());
+				// Renew and red-packet pages only cause this page to be removed, the same as the
+				// last step; a success page is removed too.
+				if (renewFragment != null) {
+					FragmentNavigator.removeFragments( PurchasesActivity.this.getActivity(),
+							new String[]{PurchasesActivity.class.getName()});
+				}
+				if (redFragment != null) {
+					FragmentNavigator.removeFragments( PurchasesActivity.this.getActivity(),
+							new String[]{PurchasesActivity.class.getName()});
+				}
+				if (successFragment != null) {
+					FragmentNavigator.removeFragments( PurchasesActivity.this.getActivity(), new String[]{PurchasesSuccessActivity.class.getName()});
+				}
+				FragmentNavigator.removeFragments( PurchasesActivity.this.getActivity(), new String[]{PurchasesActivity.class.getName()});
+				break;
+			}
+			break;
+		default:
+			handled = super.handleKey(keyCode, event);
+			break;
+		}
+		return handled;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// gridAdapter is created in onCreateView, which runs before this.
+		purchaseGridView.setAdapter(gridAdapter);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		// Set before super so code run during attach can use the host.
+		hostActivity = activity;
+		super.onAttach(activity);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		errorMsg = hostActivity.getResources().getString(
+				R.string.purchase_get_2code_error);
+		// Packages load early only when logged in; initData loads them again.
+		if (LoginUtils.isLoggedIn(hostActivity)) {
+			loadPackages();
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.my_letv_purchases_page, container,
+				false);
+		purchaseGridView = (GridView) rootView.findViewById(R.id.purchase_gridview);
+		introduceGrid = (GridView) rootView.findViewById(R.id.introduce_gridview);
+		bodyLayout = (RelativeLayout) rootView
+				.findViewById(R.id.my_letv_purchase_body);
+		lineImage = (ImageView) rootView.findViewById(R.id.iv_line);
+		gridAdapter = new PriceGridAdapter(getActivity(), purchaseGridView);
+		infoAdapter = new PurchasesInfoAdapter(getActivity());
+		chooseGrid = (GridView) rootView
+				.findViewById(R.id.my_letv_purchases_choose_list);
+		tvOne = (TextView) rootView.findViewById(R.id.tv1);
+		tvTwo = (TextView) rootView.findViewById(R.id.tv2);
+		icoImage = (ImageView) rootView.findViewById(R.id.iv_ico);
+		chooseLayout = (RelativeLayout) rootView
+				.findViewById(R.id.my_letv_purchases_choose_rl);
+		moreLayout = (RelativeLayout) rootView
+				.findViewById(R.id.my_letv_purchases_more_rl);
+		packageClickListener = new PackageClickListener(this);
+		choiceClickListener = new ChoiceClickListener(this);
+		choiceSelectedListener = new ChoiceSelectedListener(this);
+		purchaseGridView
+				.setOnFocusChangeListener(new PurchaseFocusListener(this));
+		chooseGrid.setOnFocusChangeListener(new ChooseFocusListener(this));
+		moreLayout.setOnClickListener(new MoreClickListener(this));
+		moreLayout.setOnFocusChangeListener(new MoreFocusListener(this));
+		purchaseGridView.setOnItemClickListener(packageClickListener);
+		purchaseGridView.setOnItemSelectedListener(this);
+		chooseGrid.setOnItemClickListener(choiceClickListener);
+		return rootView;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
+		if (pluginHelper != null) {
+			focusIndex = position;
+			final Rect rect = new Rect();
+			view.getGlobalVisibleRect(rect);
+			pluginHelper.moveTo(rect.left, rect.top, rect.width(), rect.height());
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (isHidden()) {
+			return;
+		}
+
+		// The delayed page task runs on every resume except the first.
+		if (!firstResume) {
+			handler.postDelayed(new DelayedPageTask(this), 200L);
+		}
+		TaskRunner.run(new RefreshVipTask(this));
+		String refer = "-";
+		Bundle b = getArguments();
+		if (b != null) {
+			Integer from = (Integer) b.getSerializable("PURCHASE_FROM_KEY");
+
+			if (from != null) {
+				// Each entry source maps to a statistics refer id and is stored app-wide; source 6
+				// is stored as 5.
+				switch (from) {
+				case 1:
+					refer = "1000103";
+					LetvApp.setPurchaseFrom(1);
+					break;
+				case 2:
+					LetvApp.setPurchaseFrom(2);
+					refer = "-";
+					break;
+				case 3:
+					refer = "1000614";
+					LetvApp.setPurchaseFrom(3);
+					break;
+				case 4:
+					refer = "1000201";
+					LetvApp.setPurchaseFrom(4);
+					break;
+				case 5:
+					refer = "1000501";
+					LetvApp.setPurchaseFrom(5);
+					break;
+				case 6:
+					refer = "1000620";
+					LetvApp.setPurchaseFrom(5);
+					break;
+				default:
+					refer = "-";
+					break;
+				}
+			}
+
+			// A return from login always reports refer "-".
+			if (b.getBoolean("isfromlogin", false)) {
+				refer = "-";
+			}
+
+		} else {
+			// Without arguments the stored source is read and reset to 0.
+			int from = LetvApp.getPurchaseFrom();
+			LetvApp.setPurchaseFrom(0);
+		}
+
+		PlayerStatsReporter.report(refer, "1000601", System.currentTimeMillis()
+				+ "");
+	}
+
+	@Override
+	public void run(AccountManagerFuture<Bundle> future) {
+		try {
+			if (future.getResult() != null)
+				loadAccountInfo();
+		} catch (OperationCanceledException e) {
+			loadAccountInfo();
+		} catch (AuthenticatorException e) {
+			logger.error(e.toString());
+		} catch (IOException e) {
+			logger.error(e.toString());
+		}
+	}
+}

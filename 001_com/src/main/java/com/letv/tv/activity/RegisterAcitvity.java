@@ -1,0 +1,331 @@
+package com.letv.tv.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.letv.core.exception.DataException;
+import com.letv.core.task.TaskRunner;
+import com.letv.core.utils.ResourceReleaser;
+import com.letv.core.utils.StringUtils;
+import com.letv.tv.R;
+import com.letv.tv.model.LetvUserCenterResponse;
+import com.letv.tv.model.UserAccountResponse;
+import com.letv.tv.plugin.callback.InputPageCallback;
+import com.letv.tv.plugin.widget.KeyBoardView;
+import com.letv.tv.utils.LoginUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.regex.Pattern;
+
+/**
+ * Registration screen for a TV: a flipper moves through three pages (phone number, password,
+ * verification code), and all text comes from the on-screen keyboard instead of the EditTexts' own
+ * input.
+ */
+public class RegisterAcitvity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener,
+		InputPageCallback {
+	EditText inputPassword;
+	EditText inputCode;
+
+	/**
+	 * Message -18 drives the resend countdown. Any path that leaves the code page must remove it,
+	 * or ticks keep arriving after the page is gone.
+	 */
+	final Handler handler = new RegisterHandler(this);
+
+	private View rootView;
+	UserAccountResponse accountResponse;
+	KeyBoardView keyBoard;
+	TextView headerTitle;
+	ViewFlipper flipper;
+	private Button nextPhoneButton;
+	private Button backToPasswordButton;
+	private Button backToPhoneButton;
+	private EditText inputPhone;
+	Button nextPasswordButton;
+	Button getCodeButton;
+	Button registButton;
+	int countdown;
+	private long recordId;
+	long vrsVideoInfoId;
+	String code;
+	boolean isSeries;
+	private TextView successTip;
+	String phoneNumber;
+	String password;
+	String verifyCode;
+
+	static void saveAccount(RegisterAcitvity activity, LetvUserCenterResponse response) throws DataException {
+		LoginUtils.saveLoginInfo(response.getUsername(), activity.phoneNumber, activity.password,
+				activity.getActivity());
+	}
+
+	/**
+	 * Returns true for an empty string, an unparseable string, or a date before now. Only a
+	 * well-formed date that is today or later gives false.
+	 */
+	static boolean checkDate(String strDate) {
+		return isDateInPast(strDate);
+	}
+
+	static void runFollowUpTask(RegisterAcitvity activity) {
+		TaskRunner.execute(new FollowUpRunnable(activity));
+	}
+
+	static void startAutoLogin(RegisterAcitvity activity) {
+		// The return value is discarded. This call has no visible effect here.
+		activity.getActivity();
+		activity.showLoading();
+		TaskRunner.execute(new AutoLoginRunnable(activity));
+	}
+
+	static void queryAccount(RegisterAcitvity activity) {
+		TaskRunner.execute(new AccountQueryRunnable(activity));
+	}
+
+	/**
+	 * Returns 0 so that callers can reset the counter and use the result in a single expression.
+	 */
+	static int resetCountdown(RegisterAcitvity activity) {
+		activity.countdown = 0;
+		return 0;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.rootView = inflater.inflate(R.layout.my_letv_register_page, container, false);
+		this.keyBoard = (KeyBoardView) this.rootView.findViewById(R.id.keyboard);
+		this.headerTitle = (TextView) this.rootView.findViewById(R.id.my_letv_header_title);
+		this.headerTitle.setText("注册 > 填写手机号码");
+
+		Bundle bundle = getArguments();
+		// getArguments() is used without a null check, so the fragment must always be shown with a
+		// Bundle or this throws.
+		this.recordId = bundle.getLong("ID");
+		this.vrsVideoInfoId = bundle.getLong("vrsVideoinfoId");
+		this.code = bundle.getString("code");
+		this.isSeries = bundle.getBoolean("is_series");
+
+		this.inputPhone = (EditText) this.rootView.findViewById(R.id.input_phone);
+		this.inputPassword = (EditText) this.rootView.findViewById(R.id.input_psw);
+		this.inputCode = (EditText) this.rootView.findViewById(R.id.input_code);
+
+		this.nextPhoneButton = (Button) this.rootView.findViewById(R.id.my_letv_register_next1);
+		this.nextPasswordButton = (Button) this.rootView.findViewById(R.id.my_letv_register_next2);
+		this.registButton = (Button) this.rootView.findViewById(R.id.my_letv_register_regist);
+		this.backToPhoneButton = (Button) this.rootView.findViewById(R.id.my_letv_register_pre2);
+		this.getCodeButton = (Button) this.rootView.findViewById(R.id.my_letv_register_get_code);
+		this.backToPasswordButton = (Button) this.rootView.findViewById(R.id.my_letv_register_pre3);
+
+		this.nextPhoneButton.setOnClickListener(this);
+		this.nextPasswordButton.setOnClickListener(this);
+		this.registButton.setOnClickListener(this);
+		this.backToPhoneButton.setOnClickListener(this);
+		this.getCodeButton.setOnClickListener(this);
+		this.backToPasswordButton.setOnClickListener(this);
+		this.successTip = (TextView) this.rootView.findViewById(R.id.success_tip);
+
+		this.flipper = (ViewFlipper) this.rootView.findViewById(R.id.my_letv_login_flipper);
+		Animation ani1 = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_in);
+		Animation ani2 = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_out);
+		ani1.setAnimationListener(new PushInAnimationListener(this));
+		ani2.setAnimationListener(new PushOutAnimationListener(this));
+		this.flipper.setInAnimation(ani1);
+		this.flipper.setOutAnimation(ani2);
+
+		return this.rootView;
+	}
+
+	public void onFocusChange(View v, boolean hasFocus) {
+	}
+
+	/**
+	 * 请求倒计时
+	 */
+	final void syncInBackground() {
+		// Disabling the button before the countdown starts blocks repeated resend taps while the
+		// countdown message is pending.
+		this.getCodeButton.setClickable(false);
+		this.handler.sendEmptyMessage(-18);
+	}
+
+	public void onResume() {
+		super.onResume();
+		requestFocusDelayed(this.nextPhoneButton);
+		watchFocus(getView());
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.my_letv_register_next1:
+			this.phoneNumber = this.inputPhone.getText().toString();
+			if (StringUtils.isEmpty(this.phoneNumber)) {
+				showMessage("手机号码不能为空");
+				break;
+			}
+
+			// matches() requires the whole string to fit: an 11-digit number starting with 1, for
+			// example 13800000000. Shorter or longer input is rejected.
+			if (Pattern.compile("1[0-9]{10}").matcher(this.phoneNumber).matches()) {
+				TaskRunner.execute(new CheckPhoneRunnable(this));
+			} else {
+				showMessage("手机号码格式不正确");
+			}
+
+			break;
+		case R.id.my_letv_register_next2:
+			this.password = this.inputPassword.getText().toString();
+			if (StringUtils.isEmpty(this.password)) {
+				showMessage("密码不能为空");
+				break;
+			}
+			this.password = this.inputPassword.getText().toString();
+			// The length bound is inclusive: 6 to 16 characters pass.
+			if ((this.password.length() < 6) || (this.password.length() > 16)) {
+				showMessage("密码格式错误");
+				break;
+			}
+			this.password = this.inputPassword.getText().toString();
+			// Only ASCII letters and digits are allowed. The anchors are redundant with matches()
+			// but do no harm.
+			if (!Pattern.compile("^[A-Za-z0-9]+$").matcher(this.password).matches()) {
+				showMessage("密码格式错误");
+				break;
+			}
+			this.verifyCode = this.inputCode.getText().toString();
+			// The code field is also checked here, before registration is requested. An empty code
+			// fails this pattern because it needs at least one character.
+			if (!Pattern.compile("^[A-Za-z0-9]+$").matcher(this.verifyCode).matches()) {
+				showMessage("密码不合法");
+				break;
+			}
+
+			requestRegister();
+			break;
+		case R.id.my_letv_register_regist:
+			this.verifyCode = this.inputCode.getText().toString();
+			if (StringUtils.isEmpty(this.verifyCode)) {
+				showMessage("激活码不能为空");
+				break;
+			}
+			this.verifyCode = this.inputCode.getText().toString();
+			// The upper bound is 10 characters. There is no lower bound beyond the non-empty check
+			// above.
+			if (this.verifyCode.length() > 10) {
+				showMessage("激活码格式错误");
+				break;
+			}
+			TaskRunner.execute(new SubmitCodeRunnable(this));
+			break;
+		case R.id.my_letv_register_pre2:
+			this.flipper.showPrevious();
+			// Clearing the keyboard buffer stops the old page's text from being typed into the
+			// newly shown field. The phone field is then restored from the saved value.
+			this.keyBoard.clear();
+			this.inputPhone.setText(this.phoneNumber);
+			this.headerTitle.setText("注册 > 填写手机号码");
+			requestFocusDelayed(this.nextPhoneButton);
+			break;
+		case R.id.my_letv_register_get_code:
+			showMessage("再次发送激活码");
+			TaskRunner.execute(new ResendCodeRunnable(this));
+			// Focus moves to the register button so the user is not left on the button that was
+			// just disabled.
+			this.registButton.requestFocus();
+			syncInBackground();
+			break;
+		case R.id.my_letv_register_pre3:
+			// 停止倒计时并返回密码页
+			this.handler.removeMessages(-18);
+			// The pending tick is removed first, so it cannot run again after countdown is reset.
+			this.countdown = 0;
+
+			this.flipper.showPrevious();
+			// The password is wiped when going back, so it has to be entered again.
+			this.inputPassword.setText("");
+			this.keyBoard.clear();
+
+			this.headerTitle.setText("注册 > 填写密码");
+			requestFocusDelayed(this.nextPasswordButton);
+			break;
+		case R.id.my_letv_register_next4:
+			this.flipper.showNext();
+			break;
+		}
+	}
+
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// This is set here rather than in onCreateView, after the keyboard view has been created.
+		this.keyBoard.setInputCallback(this);
+	}
+
+	private static boolean isDateInPast(String strDate) {
+		// equals() throws on null, so callers must pass a non-null string.
+		if (!strDate.equals("")) {
+			try {
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+
+				Date date = sdf.parse(strDate);
+
+				Calendar dateCalendar = Calendar.getInstance();
+				dateCalendar.setTime(date);
+
+				// Now is read from ResourceReleaser instead of the system clock, so the comparison
+				// follows whatever time source that returns.
+				long s = ResourceReleaser.getCurrentTime();
+
+				Calendar currentCalendar = Calendar.getInstance();
+				currentCalendar.setTimeInMillis(s);
+				return dateCalendar.before(currentCalendar);
+			} catch (ParseException e) {
+			}
+		}
+		// This is reached for an empty string and for parse failures alike.
+		return true;
+	}
+
+	@Override
+	public final void onKeyFocusChange(View view, boolean hasFocus) {
+	}
+
+	@Override
+	public final void setInputText(StringBuilder input) {
+		// 0 is View.VISIBLE. Keyboard text goes into every field that is currently visible on the
+		// flipper page.
+		if (this.inputPhone.getVisibility() == 0) {
+			this.inputPhone.setText(input);
+		}
+		if (this.inputPassword.getVisibility() == 0) {
+			this.inputPassword.setText(input);
+		}
+		if (this.inputCode.getVisibility() == 0) {
+			this.inputCode.setText(input);
+		}
+	}
+
+	/**
+	 * 请求注册
+	 */
+	final void requestRegister() {
+		TaskRunner.execute(new RegisterRunnable(this));
+	}
+
+	@Override
+	public final View getContentView() {
+		return null;
+	}
+
+}

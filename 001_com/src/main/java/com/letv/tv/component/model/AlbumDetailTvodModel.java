@@ -1,0 +1,62 @@
+package com.letv.tv.component.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.letv.core.model.ChargeInfoModel;
+
+import java.io.Serializable;
+
+/**
+ * Pay-per-view album info, Parcelable and Serializable.
+ */
+public class AlbumDetailTvodModel implements Parcelable, Serializable {
+
+    public int isBuy;
+    public String curPrice;
+    public String tvodTip;
+    public String iconType;
+    public String price;
+    public String memberPrice;
+    public int hasVipPrice;
+
+    private String specialTvodTip;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+
+        parcel.writeInt(isBuy);
+        parcel.writeString(curPrice);
+        parcel.writeString(tvodTip);
+        parcel.writeString(price);
+    }
+
+    /**
+     * The creator builds ChargeInfoModel objects, not this class, so reading this type back from a
+     * parcel gives a ChargeInfoModel.
+     */
+    public static final Parcelable.Creator<ChargeInfoModel> CREATOR = new Parcelable.Creator<ChargeInfoModel>() {
+        @Override
+        public ChargeInfoModel createFromParcel(Parcel source) {
+            return new ChargeInfoModel(source);
+        }
+
+        @Override
+        public ChargeInfoModel[] newArray(int size) {
+            return new ChargeInfoModel[size];
+        }
+    };
+
+    public String getSpecialTvodTip() {
+        return specialTvodTip;
+    }
+
+    public void setSpecialTvodTip(String specialTvodTip) {
+        this.specialTvodTip = specialTvodTip;
+    }
+}

@@ -1,0 +1,44 @@
+package com.letv.tv.detail.template.card;
+
+import android.content.Context;
+
+import com.letv.tv.home.data.model.PosterCard;
+import com.letv.tv.home.template.card.T010444CardView;
+import com.letv.tv.home.template.layout.BaseCardView;
+
+/**
+ * Card presenter that builds and binds T010444CardView; instances come only from newInstance
+ * because the constructor is private.
+ */
+public class T010444CardPresenter extends AbstractCardPresenter {
+    @Override
+    protected BaseCardView createView() {
+        return createCardView();
+    }
+
+    @Override
+    public void onBindViewHolder(PosterCard data, BaseCardView convertView, int position) {
+        // The cast holds because createView always returns a T010444CardView; a view from another
+        // presenter would throw ClassCastException.
+        onBindViewHolder(data, (T010444CardView) convertView, position);
+    }
+
+    private T010444CardPresenter(Context context) {
+        super(context);
+    }
+
+    public static T010444CardPresenter newInstance(Context context) {
+        return new T010444CardPresenter(context);
+    }
+
+    /**
+     * Overridable hook that createView delegates to.
+     */
+    protected T010444CardView createCardView() {
+        return new T010444CardView(getContext());
+    }
+
+    public void onBindViewHolder(PosterCard data, T010444CardView convertView, int position) {
+        convertView.updateUi(data, position);
+    }
+}

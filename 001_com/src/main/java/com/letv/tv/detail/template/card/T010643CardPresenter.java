@@ -1,0 +1,44 @@
+package com.letv.tv.detail.template.card;
+
+import android.content.Context;
+
+import com.letv.tv.home.data.model.PosterCard;
+import com.letv.tv.home.template.card.T010643CardView;
+import com.letv.tv.home.template.layout.BaseCardView;
+
+/**
+ * Card presenter that builds and binds T010643CardView; instances come only from newInstance
+ * because the constructor is private.
+ */
+public class T010643CardPresenter extends AbstractCardPresenter {
+    @Override
+    protected BaseCardView createView() {
+        return createCardView();
+    }
+
+    @Override
+    public void onBindViewHolder(PosterCard data, BaseCardView convertView, int position) {
+        // The cast holds because createView always returns a T010643CardView; a view from another
+        // presenter would throw ClassCastException.
+        onBindViewHolder(data, (T010643CardView) convertView, position);
+    }
+
+    private T010643CardPresenter(Context context) {
+        super(context);
+    }
+
+    public static T010643CardPresenter newInstance(Context context) {
+        return new T010643CardPresenter(context);
+    }
+
+    /**
+     * Overridable hook that createView delegates to.
+     */
+    protected T010643CardView createCardView() {
+        return new T010643CardView(getContext());
+    }
+
+    public void onBindViewHolder(PosterCard data, T010643CardView convertView, int position) {
+        convertView.updateUi(data, position);
+    }
+}

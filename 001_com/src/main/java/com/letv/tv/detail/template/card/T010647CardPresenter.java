@@ -1,0 +1,45 @@
+package com.letv.tv.detail.template.card;
+
+import android.content.Context;
+
+import com.letv.tv.home.data.model.PosterCard;
+import com.letv.tv.home.template.card.T010647CardView;
+import com.letv.tv.home.template.layout.BaseCardView;
+
+/**
+ * Card presenter that builds and binds T010647CardView; instances come only from newInstance
+ * because the constructor is private.
+ */
+public class T010647CardPresenter extends AbstractCardPresenter {
+    @Override
+    protected BaseCardView createView() {
+        return createCardView();
+    }
+
+    @Override
+    public void onBindViewHolder(PosterCard data, BaseCardView convertView, int position) {
+        // The cast holds because createView always returns a T010647CardView; a view from another
+        // presenter would throw ClassCastException.
+        onBindViewHolder(data, (T010647CardView) convertView, position);
+    }
+
+    private T010647CardPresenter(Context context) {
+        super(context);
+    }
+
+    public static T010647CardPresenter newInstance(Context context) {
+        return new T010647CardPresenter(context);
+    }
+
+    /**
+     * Overridable hook that createView delegates to.
+     */
+    protected T010647CardView createCardView() {
+        return new T010647CardView(getContext());
+    }
+
+    public void onBindViewHolder(PosterCard data, T010647CardView convertView, int position) {
+        convertView.updateUi(data, position);
+    }
+
+}

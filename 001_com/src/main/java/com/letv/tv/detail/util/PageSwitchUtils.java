@@ -1,0 +1,91 @@
+package com.letv.tv.detail.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.letv.core.log.Logger;
+import com.letv.core.model.BaseExternalPo;
+import com.letv.core.model.LeDetailPo;
+import com.letv.core.player.LePlaySettingManager;
+import com.letv.core.player.LeSmallPlayType;
+import com.letv.core.utils.ContextProvider;
+import com.letv.core.utils.DevicesUtils;
+import com.letv.tv.detail.activity.DetailHighActivity;
+import com.letv.tv.detail.activity.DetailLowActivity;
+
+public class PageSwitchUtils {
+    public static final String SWITCHPO = "switchpo";
+
+    /**
+     * page switch
+     * if context is null, the application context is used with the FLAG_ACTIVITY_NEW_TASK flag
+     * @param po
+     * @param context
+     * @param extra  can be null
+     */
+    private static void goToPageByPO(BaseExternalPo po, Context context,Intent ...extra) {
+        if (po == null) {
+            Logger.i("PageSwitchUtils", "po is null");
+            return;
+        }
+        Intent intent;
+        // Reuses the caller's first Intent when given, so extras already put on it travel with the
+        // page switch.
+        if(extra!=null&&extra.length>0) {
+            intent = extra[0];
+        }else{
+            intent = new Intent();
+        }
+        intent.putExtra(SWITCHPO, po);
+        // Without an Activity context, starting an Activity needs FLAG_ACTIVITY_NEW_TASK, so the
+        // application context is paired with that flag.
+        if(context==null){
+            context= ContextProvider.getApplication();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if(po instanceof LeDetailPo){
+            // The low activity is chosen when small play is not on and is either explicitly off or
+            // left at default on a low-cost device; every other case opens the high activity.
+            if(LePlaySettingManager.isSmallPlay() != LeSmallPlayType.SMALL_PLAY_ON
+                    &&(LePlaySettingManager.isSmallPlay() != LeSmallPlayType.SMALL_PLAY_DEFALUT||DevicesUtils.isLowCostDevice())){
+                intent.setClass(context, DetailLowActivity.class);
+            }else {
+                intent.setClass(context, DetailHighActivity.class);
+            }
+        }else{
+            // Any po other than LeDetailPo is dropped without starting anything.
+            return ;
+        }
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * Same as the overload below with no related stream, so the cid is set to null.
+     */
+    public static void goToDetailPage(String pid,Context context,Intent ...extra){
+        goToDetailPage(pid,null,context,extra);
+    }
+
+    /**
+     * go to detail page
+     * @param pid
+     * @param context
+     * @param extra
+     */
+    public static void goToDetailPage(String pid,String relateStream,Context context,Intent ...extra){
+        LeDetailPo leDetailPo = new LeDetailPo();
+        // Stream name and episode number are read only from the first extra Intent; missing keys
+        // give null values.
+        if(extra!=null&&extra.length>0) {
+            String streamName = extra[0].getStringExtra("stream_name");
+            leDetailPo.setLabelDefaultStreamCode(streamName);
+
+            String episodeNum = extra[0].getStringExtra("episode_num");
+            leDetailPo.setmEpisode(episodeNum);
+        }
+        leDetailPo.setId(pid);
+        leDetailPo.setCid(relateStream);
+        goToPageByPO(leDetailPo,context,extra);
+    }
+}

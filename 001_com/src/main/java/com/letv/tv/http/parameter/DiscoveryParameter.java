@@ -1,0 +1,20 @@
+package com.letv.tv.http.parameter;
+
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+
+/**
+ * Request parameters for discovery content under a fixed parent channel id.
+ */
+public class DiscoveryParameter extends HttpCommonParameter {
+
+    private static final long serialVersionUID = 226560484379050865L;
+    
+    private static final String PARENT_CHANNEL_ID = "parentChannelId";
+
+    @Override
+    public LetvBaseParameter combineParams() {
+        LetvBaseParameter params = super.combineParams();
+        params.put(PARENT_CHANNEL_ID, "1101");
+        return params;
+    }
+}

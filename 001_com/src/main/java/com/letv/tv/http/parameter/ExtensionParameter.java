@@ -1,0 +1,20 @@
+package com.letv.tv.http.parameter;
+
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+
+/**
+ * Marks the request as a static API through its parent class and adds a fixed channel id.
+ */
+public class ExtensionParameter extends HttpCommonStaticParameter {
+
+    private static final long serialVersionUID = -1725717957938210821L;
+
+    private static final String CHANNEL_ID = "channelId";
+
+    @Override
+    public LetvBaseParameter combineParams() {
+        LetvBaseParameter params = super.combineParams();
+        params.put(CHANNEL_ID, "882");
+        return params;
+    }
+}

@@ -1,0 +1,37 @@
+package com.letv.tv.http.parameter;
+
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+
+/**
+ * Request parameters for a user's VIP info, given the user name and the login time.
+ */
+public class GetVipInfoParameter extends HttpCommonParameter {
+
+    private static final long serialVersionUID = 1L;
+
+    private static final String USER_NAME = "username";
+    private static final String LOGIN_TIME = "loginTime";
+    
+    private final String username;
+    private final String loginTime;
+
+    /**
+     * 
+     * @param username 用户名
+     * @param loginTime 登录时间
+     */
+    public GetVipInfoParameter(final String username ,final String loginTime) {
+        this.username = username;
+        this.loginTime = loginTime;
+    }
+    
+    @Override
+    public LetvBaseParameter combineParams() {
+        LetvBaseParameter params = super.combineParams();
+        params.put(USER_NAME, username);
+        params.put(LOGIN_TIME, loginTime);
+        return params;
+    }
+
+    
+}

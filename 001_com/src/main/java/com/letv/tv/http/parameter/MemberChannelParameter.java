@@ -1,0 +1,27 @@
+package com.letv.tv.http.parameter;
+
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+
+
+/**
+ * Common static parameters plus a channelId that is fixed at construction.
+ */
+public class MemberChannelParameter extends HttpCommonStaticParameter {
+
+    private final String channelId;
+    private static final String CHANNEL_KEY = "channelId";
+    private static final long serialVersionUID = 894320556190689616L;
+
+    public MemberChannelParameter(String channelId) {
+        super();
+        this.channelId = channelId;
+    }
+
+    @Override
+    public LetvBaseParameter combineParams() {
+        LetvBaseParameter parameter = super.combineParams();
+        // The channel id is put as given, so a null id is passed on unchanged.
+        parameter.put(CHANNEL_KEY, channelId);
+        return parameter;
+    }
+}

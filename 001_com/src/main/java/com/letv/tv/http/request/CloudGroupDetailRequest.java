@@ -1,0 +1,48 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.tv.http.model.CloudGroupModel;
+
+/**
+ * Fetches the file list of one cloud group.
+ */
+public class CloudGroupDetailRequest extends LetvHttpCommonRequest<CloudGroupModel> {
+
+    public CloudGroupDetailRequest(Context context, TaskCallBack taskCallBack) {
+        super(context, taskCallBack);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+        return new CommonUrlBuilder("iptv/api/v2/cloud/groupFileList.json", parameter);
+    }
+
+    @Override
+    public LetvBaseBean<CloudGroupModel> parse(String s) throws Exception {
+        return JSON.parseObject(s, new TypeReference<CommonResponse<CloudGroupModel>>() {
+        });
+    }
+
+    @Override
+    protected boolean checkData(LetvBaseBean<CloudGroupModel> bean) {
+        CommonResponse<CloudGroupModel> t = (CommonResponse) bean;
+        if (t == null) {
+            return false;
+        }
+
+        if (t.getData() == null) {
+            return false;
+        }
+
+        return super.checkData(bean);
+    }
+}

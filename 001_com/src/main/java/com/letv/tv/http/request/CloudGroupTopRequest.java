@@ -1,0 +1,46 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.tv.http.model.CloudGroupListModel;
+
+/**
+ * Fetches the top cloud groups, with the same model as the full group list.
+ */
+public class CloudGroupTopRequest extends LetvHttpCommonRequest<CloudGroupListModel> {
+
+    public CloudGroupTopRequest(Context context, TaskCallBack taskCallBack) {
+        super(context, taskCallBack);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+        return new CommonUrlBuilder("iptv/api/v2/cloud/groupListTop5.json", parameter);
+    }
+
+    @Override
+    public LetvBaseBean<CloudGroupListModel> parse(String s) throws Exception {
+        return JSON.parseObject(s, new TypeReference<CommonResponse<CloudGroupListModel>>() {
+        });
+    }
+
+    @Override
+    protected boolean checkData(LetvBaseBean<CloudGroupListModel> bean) {
+        CommonResponse<CloudGroupListModel> t = (CommonResponse) bean;
+        if (t == null) {
+            return false;
+        }
+        if (t.getData() == null) {
+            return false;
+        }
+        return super.checkData(bean);
+    }
+}

@@ -1,0 +1,36 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.StaticUrlBuilder;
+import com.letv.tv.http.model.ExtensionModel;
+
+/**
+ * Static request for channel data entries, whose data is an array parsed as a CommonListResponse.
+ */
+public class ExtensionInfoRequst extends LetvHttpStaticRequest<ExtensionModel> {
+
+    public ExtensionInfoRequst(Context context, TaskCallBack callBack) {
+        super(context, callBack);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+        return new StaticUrlBuilder("iptv/api/new/channel/data/list.json", parameter);
+    }
+
+    @Override
+    public LetvBaseBean<ExtensionModel> parseData(String sourceData) throws Exception {
+        CommonListResponse<ExtensionModel> response = JSON.parseObject(sourceData,
+                new TypeReference<CommonListResponse<ExtensionModel>>(){});
+        return response;
+    }
+
+}

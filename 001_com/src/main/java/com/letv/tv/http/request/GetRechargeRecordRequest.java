@@ -1,0 +1,36 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.tv.http.model.RechargeRecordModel;
+
+/**
+ * Request for recharge records, whose data is an array parsed as a CommonListResponse.
+ */
+public class GetRechargeRecordRequest extends LetvHttpCommonRequest<RechargeRecordModel> {
+
+    public GetRechargeRecordRequest(Context context, TaskCallBack callBack) {
+        super(context, callBack);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+        return new CommonUrlBuilder("iptv/api/new/vip/recharge/getRechargeRecord.json", parameter);
+    }
+
+    @Override
+    public LetvBaseBean<RechargeRecordModel> parse(String json) throws Exception {
+        // Any parse exception reaches the caller unchanged.
+        return JSON.parseObject(json, new TypeReference<CommonListResponse<RechargeRecordModel>>() {
+        });
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.async.TaskCallBack;
+import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.bean.LetvBaseBean;
+import com.letv.core.http.builder.HttpDynamicUrlBuilder;
+import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.request.LetvHttpCommonRequest;
+import com.letv.tv.http.model.QRCodeModel;
+
+/**
+ * Fetches the notification event that carries the playback QR code data.
+ */
+public class PlayQrcodeRequest extends LetvHttpCommonRequest<QRCodeModel> {
+	public PlayQrcodeRequest(Context context, TaskCallBack callBack) {
+		super(context, callBack);
+	}
+
+	@Override
+	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter param) {
+		return new HttpDynamicUrlBuilder("iptv/api/new/notification/event/get.json", param);
+	}
+
+	@Override
+	protected LetvBaseBean<QRCodeModel> parse(String json) throws Exception {
+		return JSON.parseObject(json, new TypeReference<CommonResponse<QRCodeModel>>() {
+		});
+	}
+
+	@Override
+	protected boolean checkData(LetvBaseBean<QRCodeModel> commonBean) {
+		CommonResponse<QRCodeModel> commonResponse = (CommonResponse<QRCodeModel>) commonBean;
+		if (commonResponse == null) {
+			return false;
+		}
+		if (commonResponse.getData() == null) {
+			return false;
+		}
+		return super.checkData(commonBean);
+	}
+}

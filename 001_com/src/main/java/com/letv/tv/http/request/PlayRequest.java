@@ -1,0 +1,41 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.async.TaskCallBack;
+import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.bean.LetvBaseBean;
+import com.letv.core.http.builder.HttpDynamicUrlBuilder;
+import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.request.LetvHttpCommonRequest;
+import com.letv.core.log.Logger;
+import com.letv.sdk.component.model.VideoPlayResponse;
+
+/**
+ * Fetches the play information for a video; both the URL and the raw reply are written to the log.
+ */
+public class PlayRequest extends LetvHttpCommonRequest<VideoPlayResponse> {
+
+
+    public PlayRequest(Context context, TaskCallBack callBack) {
+        super(context, callBack);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
+        // The builder is created before logging so the logged URL is the one that is returned.
+        LetvHttpBaseUrlBuilder httpUrlBuilder = new HttpDynamicUrlBuilder("iptv/api/new/video/play/get.json", requestParameter);
+        Logger.write("PlayRequest","request play Url:" + httpUrlBuilder.buildUrl());
+        return httpUrlBuilder;
+    }
+
+    @Override
+    public LetvBaseBean<VideoPlayResponse> parse(String s) throws Exception {
+        // The full raw reply is logged before parsing, so it is recorded even when parsing throws.
+        Logger.write("PlayRequest","sourceData:" + s);
+        return JSON.parseObject(s, new TypeReference<CommonResponse<VideoPlayResponse>>() { });
+    }
+}

@@ -1,0 +1,35 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.tv.http.model.SpecialTopicDetailModel;
+
+/**
+ * Fetches the album list for a special topic, identified by a subject id passed in the request
+ * parameters.
+ */
+public class SpecialTopicDetailRequest extends LetvHttpCommonRequest<SpecialTopicDetailModel> {
+
+    public SpecialTopicDetailRequest(Context context, TaskCallBack callback){
+        super(context, callback);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+        // With no explicit domain, the path resolves against the builder's default common domain.
+        return new CommonUrlBuilder("iptv/api/v2/search/getAlbumListBySubjectId.json",builder);
+    }
+
+    @Override
+    public LetvBaseBean<SpecialTopicDetailModel> parse(String result) throws Exception {
+        return (CommonResponse<SpecialTopicDetailModel>) JSON.parseObject(result, new TypeReference<CommonResponse<SpecialTopicDetailModel>>() {});
+    }
+}

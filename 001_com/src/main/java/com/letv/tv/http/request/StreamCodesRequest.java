@@ -1,0 +1,35 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.tv.http.model.StreamCodesModel;
+
+/**
+ * Requests the stream codes available to the current user for a video.
+ */
+public class StreamCodesRequest extends LetvHttpCommonRequest<StreamCodesModel> {
+
+    public StreamCodesRequest(Context context, TaskCallBack callback){
+        super(context, callback);
+    }
+
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+        // The path is relative, so the builder's default common domain is used.
+        return new CommonUrlBuilder("iptv/api/new/video/user/streams/get.json",builder);
+    }
+
+    @Override
+    public LetvBaseBean<StreamCodesModel> parse(String result) throws Exception {
+        return (CommonResponse<StreamCodesModel>) JSON.parseObject(result, new TypeReference<CommonResponse<StreamCodesModel>>() {});
+    }
+}

@@ -1,0 +1,34 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.tv.http.model.SuperCinemaModel;
+
+/**
+ * Loads prelive subject data for the super cinema channel.
+ */
+public class SuperCinemaRequest extends LetvHttpCommonRequest<SuperCinemaModel> {
+
+    public SuperCinemaRequest(Context context, TaskCallBack callback){
+        super(context, callback);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+        // The path is relative, so the builder's default common domain is used.
+        return new CommonUrlBuilder("iptv/api/new/channel/data/subject/prelive/get.json",builder);
+    }
+
+    @Override
+    public LetvBaseBean<SuperCinemaModel> parseData(String result) throws Exception {
+        return (CommonResponse<SuperCinemaModel>) JSON.parseObject(result, new TypeReference<CommonResponse<SuperCinemaModel>>() {});
+    }
+}

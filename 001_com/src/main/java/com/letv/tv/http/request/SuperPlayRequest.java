@@ -1,0 +1,35 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.StaticUrlBuilder;
+import com.letv.tv.http.model.SuperPlayPackageModel;
+
+/**
+ * Loads channel container data for super play through the static request path, not the common one.
+ */
+public class SuperPlayRequest extends LetvHttpStaticRequest<SuperPlayPackageModel> {
+
+    public SuperPlayRequest(Context context, TaskCallBack callback) {
+        super(context, callback);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+        // StaticUrlBuilder resolves this leading-slash path against its own static host.
+        return new StaticUrlBuilder("/iptv/api/new/channel/data/container/get.json", builder);
+    }
+
+    @Override
+    public LetvBaseBean<SuperPlayPackageModel> parse(String result) {
+        return (CommonResponse<SuperPlayPackageModel>) JSON.parseObject(result, new TypeReference<CommonResponse<SuperPlayPackageModel>>() {
+        });
+    }
+}

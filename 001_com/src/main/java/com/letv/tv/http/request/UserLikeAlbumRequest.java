@@ -1,0 +1,35 @@
+package com.letv.tv.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.async.TaskCallBack;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.tv.http.model.UserLikeAlbumModel;
+
+/**
+ * Fetches recommended albums the user may like.
+ */
+public class UserLikeAlbumRequest extends LetvHttpCommonRequest<UserLikeAlbumModel> {
+
+    public UserLikeAlbumRequest(Context context, TaskCallBack callback) {
+        super(context, callback);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+        // The path is relative, so the builder's default common domain is used.
+        return new CommonUrlBuilder("iptv/api/v2/recommend/getUserLikeAlbums.json", builder);
+    }
+
+    @Override
+    public LetvBaseBean<UserLikeAlbumModel> parse(String result) throws Exception {
+        return JSON.parseObject(result, new TypeReference<CommonListResponse<UserLikeAlbumModel>>() {
+        });
+    }
+}

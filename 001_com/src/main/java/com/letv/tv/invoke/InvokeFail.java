@@ -1,0 +1,86 @@
+package com.letv.tv.invoke;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.letv.tv.player.BaseFrag;
+import com.letv.tv.player.LayoutIds;
+import com.letv.tv.player.ResString;
+import com.letv.tv.player.ViewIds;
+
+/**
+ * 激活失败界面
+ *
+ */
+public class InvokeFail extends BaseFrag implements View.OnFocusChangeListener {
+
+    Activity activity;
+
+    Button confirmButton;
+
+    @Override
+    public final boolean handleKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_ESCAPE == keyCode) {
+            return true;
+        }
+        return super.handleKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final boolean handleKeyLong(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_ESCAPE == keyCode) {
+            showToast(getString(ResString.back_key_disabled));
+            return true;
+        }
+        return super.handleKeyLong(keyCode, event);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        this.activity = activity;
+        super.onAttach(activity);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View frag = inflater.inflate(LayoutIds.invoke_fail, null);
+        confirmButton = (Button) frag.findViewById(ViewIds.exit_button);
+        confirmButton.setOnClickListener(new InvokeFailClickListener(this));
+        confirmButton.setOnFocusChangeListener(this);
+        return frag;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+        logger.d("onDestroy");
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (sharedPlayer != null) {
+            sharedPlayer.play();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        logger.d("onPause");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        logger.d("onResume");
+        togglePlayer();
+        confirmButton.requestFocus();
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.letv.tv.invoke;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.letv.tv.player.BaseFrag;
+import com.letv.tv.player.LayoutIds;
+import com.letv.tv.player.ResString;
+import com.letv.tv.player.ViewIds;
+import com.letv.tv.update.UpdateChecker;
+
+/**
+ * 激活界面
+ *
+ */
+public class InvokeFrag extends BaseFrag implements View.OnFocusChangeListener {
+
+    Button confirmButton;
+
+    Button exitButton;
+
+    private InvokeFrag$InvokeCallBackReceive callBackReceiver;
+
+    /** 第一次点击返回时间 **/
+    private long BACKPRESSTIME = 0;
+
+    /** 两次按返回键退出的最长间隔 **/
+    private static final long DELAYTIME = 3000L;
+
+    @Override
+    public final boolean handleKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_ESCAPE == keyCode) {
+            return true;
+        }
+        return super.handleKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final boolean handleKeyLong(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_ESCAPE == keyCode) {
+            if (System.currentTimeMillis() - BACKPRESSTIME > DELAYTIME) {
+                showToast(getString(ResString.press_again_to_exit));
+                BACKPRESSTIME = System.currentTimeMillis();
+            } else {
+                UpdateChecker.exitApp(getActivity());
+            }
+            return true;
+        }
+        return super.handleKeyLong(keyCode, event);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View frag = inflater.inflate(LayoutIds.invoke_frag, null);
+        confirmButton = (Button) frag.findViewById(ViewIds.invoke_button);
+        exitButton = (Button) frag.findViewById(ViewIds.exit_button);
+        confirmButton.setOnClickListener(new InvokeConfirmListener(this));
+        exitButton.setOnClickListener(new InvokeExitListener(this));
+        confirmButton.setOnFocusChangeListener(this);
+        exitButton.setOnFocusChangeListener(this);
+        callBackReceiver = new InvokeFrag$InvokeCallBackReceive(this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.letv.action.activation");
+        if (getActivity() != null) {
+            getActivity().registerReceiver(callBackReceiver, intentFilter);
+        }
+        return frag;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+        if (getActivity() != null) {
+            getActivity().unregisterReceiver(callBackReceiver);
+        }
+        logger.d("onDestroy");
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (sharedPlayer != null) {
+            sharedPlayer.play();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        logger.d("onPause");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        logger.d("onResume");
+        togglePlayer();
+        confirmButton.requestFocus();
+    }
+
+}

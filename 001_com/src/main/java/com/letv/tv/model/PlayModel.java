@@ -1,0 +1,237 @@
+package com.letv.tv.model;
+
+import android.text.Html;
+import android.text.TextUtils;
+
+public class PlayModel extends BasePlayModel implements Cloneable {
+
+    private static final long serialVersionUID = 1626095510859221517L;
+
+    private String streamName = "";
+
+    private String videoName = "";
+
+    /**
+     * Defaults to 1 when no type is set.
+     */
+    private int type = 1;
+
+    private String iptvAlbumId = "";
+
+    private int videoTypeId;
+
+    private int pageNum;
+
+    private String categoryId;
+
+    private String channelId;
+
+    private String audioId;
+
+    private String langType;
+
+    private String kbpsType;
+
+    private int operType;
+
+    private String topicId;
+
+    private String srcType;
+
+    private int lastPosition;
+
+    /**
+     * Defaults to false.
+     */
+    private boolean positive = false;
+
+    private boolean isPush;
+
+    public boolean isPositive() {
+        return positive;
+    }
+
+    public void setPositive(boolean positive) {
+        this.positive = positive;
+    }
+
+    public int getVideoTypeId() {
+        return videoTypeId;
+    }
+
+    public void setVideoTypeId(int videoTypeId) {
+        this.videoTypeId = videoTypeId;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public String getIptvAlbumId() {
+        return iptvAlbumId;
+    }
+
+    public void setIptvAlbumId(String iptvAlbumId) {
+        this.iptvAlbumId = iptvAlbumId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setLastPosition(int lastPosition) {
+        this.lastPosition = lastPosition;
+    }
+
+    public int getLastPosition() {
+        return this.lastPosition;
+    }
+
+    /**
+     * Decodes HTML entities and tags in place and stores the result back, so every call re-decodes
+     * the already-decoded text; a name whose plain text still contains entity-like sequences can
+     * change on a later call.
+     */
+    public String getVideoName() {
+        if (!TextUtils.isEmpty(videoName)) {
+            videoName = Html.fromHtml(videoName).toString();
+        }
+        return videoName;
+    }
+
+    public void setVideoName(String videoName) {
+        this.videoName = videoName;
+    }
+
+    /**
+     * Same in-place HTML decoding as getVideoName: the field is overwritten with its plain-text
+     * form on each call.
+     */
+    public String getStreamName() {
+        if (!TextUtils.isEmpty(streamName)) {
+            streamName = Html.fromHtml(streamName).toString();
+        }
+        return streamName;
+    }
+
+    public void setStreamName(String streamName) {
+        this.streamName = streamName;
+    }
+
+    @Override
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getAudioId() {
+        return audioId;
+    }
+
+    public void setAudioId(String audioId) {
+        this.audioId = audioId;
+    }
+
+    public String getLangType() {
+        return langType;
+    }
+
+    public void setLangType(String langType) {
+        this.langType = langType;
+    }
+
+    public String getKbpsType() {
+        return kbpsType;
+    }
+
+    public void setKbpsType(String kbpsType) {
+        this.kbpsType = kbpsType;
+    }
+
+    public int getOperType() {
+        return operType;
+    }
+
+    public void setOperType(int operType) {
+        this.operType = operType;
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+
+    public String getSrcType() {
+        return srcType;
+    }
+
+    public void setSrcType(String srcType) {
+        this.srcType = srcType;
+    }
+
+    @Override
+    public String toString() {
+        // Appends the raw fields, not the getters, so whether names show HTML-encoded or decoded
+        // depends on whether a getter has already run.
+        return new StringBuilder().append("PlayModel{").append("vid='").append(getVrsVideoInfoId()).append('\'').append(", streamName='")
+                .append(streamName).append('\'').append(", videoName='").append(videoName).append('\'').append(", lastPosition='")
+                .append(lastPosition).append('\'').append(", type=").append(type).append(", iptvAlbumId='").append(iptvAlbumId).append('\'')
+                .append(", categoryId='").append(categoryId).append('\'').append(", channelId='").append(channelId).append('\'')
+                .append(", audioId='").append(audioId).append('\'').append(", langType='").append(langType).append('\'').append(", kbpsType='")
+                .append(kbpsType).append('\'').append('}').toString();
+    }
+
+    /**
+     * Alias for the VRS video info id held by BasePlayModel, also printed as "vid" in toString.
+     */
+    public String getId() {
+        return getVrsVideoInfoId();
+    }
+
+    /**
+     * Shallow copy: the String fields are shared with the original, and the BasePlayModel state is
+     * copied as super.clone leaves it. Returns null if super.clone throws
+     * CloneNotSupportedException.
+     */
+    @Override
+    public PlayModel clone() {
+        PlayModel obj = null;
+        try {
+            obj = (PlayModel) super.clone();
+        } catch (CloneNotSupportedException e) {
+        }
+        return obj;
+    }
+
+    public boolean isPush() {
+        return isPush;
+    }
+
+    public void setPush(boolean pushed) {
+        this.isPush = pushed;
+    }
+
+}

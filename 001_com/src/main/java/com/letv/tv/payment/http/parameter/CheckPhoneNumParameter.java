@@ -1,0 +1,26 @@
+package com.letv.tv.payment.http.parameter;
+
+import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.tv.http.parameter.HttpCommonParameter;
+
+/**
+ * Request parameters for checking a phone number; the phone is passed through unchanged.
+ */
+public class CheckPhoneNumParameter extends HttpCommonParameter {
+
+    private static final long serialVersionUID = 7810017566605918737L;
+    private static final String PHONE = "phone";
+    private final String phone;
+
+    public CheckPhoneNumParameter(String phone) {
+        this.phone = phone;
+    }
+
+    @Override
+    public LetvBaseParameter combineParams() {
+        LetvBaseParameter parameter = super.combineParams();
+        parameter.put(PHONE, phone);
+
+        return parameter;
+    }
+}

@@ -1,0 +1,54 @@
+package com.letv.tv.player;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.letv.core.log.Logger;
+import com.letv.core.utils.SystemUtil;
+import com.letv.tv.R;
+import com.letv.tv.activity.LetvBackActvity;
+import com.letv.tv.activity.WelcomeActivity;
+import com.letv.tv.cibn.CIBNAuthorityActivity;
+import com.letv.tv.externalBurrow.ExternalParametersUtils;
+import com.letv.tv.view.LetvToast;
+
+public class PlayActivity extends LetvBackActvity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // finish() does not stop this method, so the launch below still runs without a network.
+        if (!SystemUtil.isNetworkAvailable(this)) {
+            LetvToast.makeText(this, this.getResources().getString(R.string.code_error_network_connect), 1).show();
+            finish();
+        }
+        // External parameters from a previous launch are cleared before routing.
+        ExternalParametersUtils.getInstance().clear();
+        int external = getIntent().getIntExtra("external", 0);
+        Intent intent = new Intent();
+        boolean isRomCibnVerified = CIBNAuthorityActivity.isRomCIBNVerified();
+        Logger.print("PlayActivity", "onCreate isRomCIBNVerified: " + isRomCibnVerified);
+        // Unverified devices go to the authority screen first. The "external" marker is forwarded
+        // only on this path.
+        if (!isRomCibnVerified) {
+            intent.setClass(PlayActivity.this, CIBNAuthorityActivity.class);
+            if (external == 1) {
+                intent.putExtra("external", 1);
+            }
+            startActivity(intent);
+        } else {
+            intent.setClass(this, WelcomeActivity.class);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,828 @@
+package com.letv.tv.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.letv.core.LetvCoreApp;
+import com.letv.core.task.TaskRunner;
+import com.letv.core.ui.ToastUtils;
+import com.letv.core.utils.DeviceUtils;
+import com.letv.core.utils.IdUtils;
+import com.letv.core.utils.NetworkUtils;
+import com.letv.tv.LetvApp;
+import com.letv.tv.model.AlbumSeries;
+import com.letv.tv.model.PlayModel;
+import com.letv.tv.player.core.mediaplayer.DisplayMode;
+import com.letv.tv.player.core.mediaplayer.PlayerCommand;
+import com.letv.tv.player.data.RecommendManager;
+import com.letv.tv.player.live.listener.RecommendActionListener;
+import com.letv.tv.player.live.listener.RecommendDataListener;
+import com.letv.tv.player.live.listener.RecommendUpdateListener;
+import com.letv.tv.player.report.ReportUtils;
+import com.letv.tv.player.utils.Base64Encoder;
+import com.letv.tv.player.utils.FragmentNavigator;
+import com.letv.tv.player.utils.PlayerLauncher;
+import com.letv.tv.utils.DelayedTaskScheduler;
+import com.letv.tv.utils.LoginUtils;
+
+import java.util.List;
+import java.util.Queue;
+import java.util.Timer;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * 推荐视频播放
+ * 
+ */
+public class PlayRecommendFrag extends BasePlayFrag implements
+        RecommendActionListener, RecommendDataListener, RecommendUpdateListener {
+
+    /** 上下文 */
+    private Context context;
+
+    /** 更新开关 */
+    boolean isSwitching = false;
+
+    /** 是否已开始播放 */
+    boolean playStarted;
+
+    /** 上次收藏 */
+    private long lastCollectAlbumId = -1L;
+
+    /** Queue<AlbumSeries> 列队 */
+    private Queue<AlbumSeries> seriesQueue;
+
+    /** 是否正在加载 */
+    private boolean isLoadingSeries;
+
+    /** 推荐列表ID */
+    String recommendId = "";
+
+    /** 当前推荐视频 */
+    AlbumSeries albumSeries;
+
+    /** 推荐数据管理 */
+    private RecommendManager recommendManager;
+
+    /** 菜单定时器 */
+    private Timer menuTimer = new Timer(true);
+
+    /** 准备超时消息 */
+    private final int prepareTimeMessage = 2;
+
+    final Handler messageHandler2 = new RecommendHandler(this);
+
+    @Override
+    protected final boolean handleBackKey() {
+        return true;
+    }
+
+    @Override
+    protected final void initExtraViews(LayoutInflater inflater, View view) {
+        super.initExtraViews(inflater, view);
+        View overlayView = inflater.inflate(LayoutIds.RECOMMEND_OVERLAY, null);
+        ((RelativeLayout) view).addView(overlayView);
+        dialogView = view.findViewById(ViewIds.DIALOG_VIEW);
+        tipView = (TextView) view.findViewById(ViewIds.TIP_TEXT);
+        tipView.setText(ResString.RECOMMEND_TIP);
+        ((LinearLayout) dialogView)
+                .setBackgroundResource(ResDrawable.OVERLAY_BACKGROUND);
+    }
+
+    long startPosition = 0;
+    long savedPosition = 0;
+
+    @Override
+    protected final boolean onSwipeUp() {
+        Bundle argBundle = new Bundle();
+        argBundle.putInt("PLAY_VIDEO_KEY", 19);
+        FunctionSportsFrag playPretendFrag = new FunctionSportsFrag();
+        playPretendFrag.setArguments(argBundle);
+        FragmentNavigator.showFragment(getActivity(), ViewIds.FRAGMENT_CONTAINER,
+                playPretendFrag, true);
+        return true;
+    }
+
+    @Override
+    protected final boolean onSwipeRight() {
+        applyStreamSelection(ResString.SWIPE_TIP);
+        return true;
+    }
+
+    @Override
+    protected final boolean onSwipeLeft() {
+        applyStreamSelection(ResString.SWIPE_TIP);
+        return true;
+    }
+
+    @Override
+    public final boolean onHoverEvent() {
+        super.onHoverEvent();
+        logger.d("**********dealUserKeyCenter_PlayrecommendFrag");
+        if (playView.isPlaying()) { // 正在播放
+            pausePlayback();
+            StringBuffer buffer = new StringBuffer();
+            // The duration is reported as "-" when it is unknown or not positive.
+            int lastTotal = playView != null && playView.getDuration() > 0 ? playView
+                    .getDuration() : 0;
+            if (lastTotal > 0) {
+                buffer.append(lastTotal);
+            } else {
+                buffer.append("-");
+            }
+            ReportUtils.reportPlay(appContext, vodModel, "pause", 0, 1,
+                    ReportUtils.getSession(LetvCoreApp.appContext),
+                    playRecordIdA, buffer.toString(), 0L, "-",
+                    "play=rec");
+            playing = false;
+            cartoonTab.setBackgroundDrawable(slideDistance);
+            logger.i("dealUserKeyCenter:pause" + playing);
+        } else { // 已经停止 重新播放
+            resumePlayback();
+            if(homePowerKey){
+                playView.seekTo(lastPosition);
+            }
+            homePowerKey = false;
+            playing = true;
+            cartoonTab.setBackgroundDrawable(topBarOffset);
+            if (isBufferShown()) {
+                dismissBuffer();
+            }
+            logger.i("dealUserKeyCenter:play" + playing + "lastPosition="
+                    + lastPosition);
+        }
+        return true;
+    }
+
+    /**
+     * Returns 0 when the player throws, so callers get a usable number.
+     */
+    private int getstartPos() {
+        int currentPosition;
+        try {
+            currentPosition = playView.getCurrentPosition();
+            logger.d("getCurrentPosition=" + currentPosition);
+        } catch (Exception e) {
+            e.printStackTrace();
+            logger.i("PlaySportsFrag getCurrentPosition:" + e.toString());
+            currentPosition = 0;
+        }
+
+        return currentPosition;
+
+    }
+
+    /**
+     * Returns 0 when the player throws, so the minute calculation falls back to the position
+     * alone.
+     */
+    private int getTotalTime() {
+        int totalTime;
+        try {
+            logger.d("duration=" + playView.getDuration());
+            totalTime = playView.getDuration();
+        } catch (Exception e) {
+            e.printStackTrace();
+            logger.i("PlaySportsFrag getDuration:" + e.toString());
+            totalTime = 0;
+        }
+
+        return totalTime;
+    }
+
+    @Override
+    protected final boolean onSwipeDown() {
+        if (rootView != null && isPlayControllerShown()) {
+            hidePlayControllerNow();
+        }
+        showFunctionFrag(false, false);
+        return true;
+
+    }
+
+    /**
+     * 显示推荐片库界面
+     * 
+     * @param isAuto
+     * @param isFirstPlay
+     *            是否首次播放，非首次时附带剩余分钟数
+     */
+    private void showFunctionFrag(boolean isAuto, boolean isFirstPlay) {
+        // Only one recommend menu is shown at a time; a second call while it is on screen does
+        // nothing.
+        if (FragmentNavigator.findFragment(getActivity(),
+                FunctionRecommendFrag.class.getName()) == null) {
+            // The menu opens only after playback has really started, or when it is requested as a
+            // first play, and only while the fragment is resumed.
+            if (playStarted || isFirstPlay) {
+                if (isResumed()) {
+                    logger.d("**********startFunctionFrag" + isAuto);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("pay_recommend_albumSeries_model",
+                            albumSeries);
+                    if (!isFirstPlay) {
+                        int playTime = getstartPos();
+                        int totalTime = getTotalTime();
+                        // Math.abs keeps the value positive when the position reads past the
+                        // duration, or when getDuration failed and returned 0.
+                        int timeDistance = Math.abs(totalTime - playTime);
+                        logger.d("playTime=" + playTime);
+                        logger.d("totalTime=" + totalTime);
+                        // Whole minutes left, rounded down and then raised to at least 1. Example:
+                        // total 600000 ms and position 530000 ms give 70000 ms, so 1 minute;
+                        // 130000 ms gives 2.
+                        int minute = timeDistance / minuteMillis;
+                        if (minute == 0) {
+                            minute = 1;
+                        }
+                        bundle.putInt("surplustime ", minute);
+                    }
+                    bundle.putBoolean("isauto", isAuto);
+                    bundle.putBoolean("isFirstPlay", isFirstPlay);
+                    bundle.putBoolean("PALY_RECOMMEND_FLAG", true);// 区别运动功能表
+                    bundle.putInt("PLAY_VIDEO_KEY", 20);// 区别运动功能表
+                    FunctionRecommendFrag playRecommendFrag = new FunctionRecommendFrag();
+                    playRecommendFrag.setRecommendListener(this);
+                    playRecommendFrag.setArguments(bundle);
+                    FragmentNavigator.showFragment(getActivity(),
+                            ViewIds.FRAGMENT_CONTAINER, playRecommendFrag, true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void addSecondMenuData() {
+        // isSwitching is set to true here and never cleared in this class, so only the first call
+        // switches videos.
+        if (!isSwitching) {
+            // The 95% menu timer belongs to the current video and is cancelled so it cannot fire
+            // for the next one.
+            if(menuTimer != null){
+                menuTimer.cancel();
+                menuTimer.purge();
+                menuTimer = null;
+            }
+            hidePausePicIfShown();
+            isSwitching = true;
+            isLoadingSeries = false;
+            AlbumSeries newSeries = seriesQueue.poll();
+            if (newSeries != null) {
+                logger.d("onPlayRecommendNext2");
+                requestPlayUrl(newSeries);
+            }
+            // The play state is reported when the queue is exhausted or the next series is not
+            // visible.
+            if (newSeries == null || !newSeries.isVisiable()) {
+                logger.d("onPlayRecommendNext3");
+                int playTime = playView.getCurrentPosition();
+                int totalTime = playView.getDuration();
+                recommendManager.reportPlayState(recommendId, playTime, totalTime,
+                        0);
+            }
+            FragmentNavigator.removeFragments(getActivity(),
+                    new String[]{FunctionRecommendFrag.class.getName()});
+        }
+    }
+
+    public final void addFirstMenuData() {
+        if (homePowerKey) {
+            logger.i("getSpeed:home_powerKey:" + homePowerKey);
+        } else {
+            playView.request(PlayerCommand.SPEED, true);
+        }
+    }
+
+    /** 一分钟的毫秒数 */
+    private static int minuteMillis = 60000;
+
+    /**
+     * 弹出提示
+     * 
+     * @param stringId
+     *            提示文字的 string id
+     */
+    private void applyStreamSelection(int stringId) {
+        if (getActivity() != null) {
+            ToastUtils.makeText(getActivity(), stringId, Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
+    @Override
+    protected final void hidePausePicIfShown() {
+        super.hidePausePicIfShown();
+        // The overlay is shown only if it is not already visible.
+        if (dialogView != null && !isLockedMode()) {
+            dialogView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected final void showPausePicIfShown() {
+        super.showPausePicIfShown();
+        if (dialogView != null && isLockedMode()) {
+            dialogView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected final boolean isLockedMode() {
+        // Locked mode means the overlay dialog is visible.
+        return dialogView.getVisibility() == View.VISIBLE ? true : false;
+    }
+
+    @Override
+    public final Dialog createDialog(int id) {
+        if (id == 10 && getActivity() != null) {
+            return new AlertDialog.Builder(getActivity())
+                    .setTitle(
+                            appResources.getString(ResString.DIALOG_TITLE))
+                    .setPositiveButton(
+                            appResources.getString(ResString.DIALOG_CONFIRM),
+                            new ActivationDialogListener(this)).setCancelable(false).show();
+        }
+        return super.createDialog(id);
+    }
+
+    /** 记录播放时间 */
+    private long prepareStartTime;
+
+    /**
+     * 上报推荐播放
+     * 
+     * @param action
+     * @param key
+     */
+    public final void reportRecommend(String action, String key) {
+        String session = ReportUtils.getSession(LetvCoreApp.appContext);
+        ReportUtils.reportRecommend(LetvCoreApp.appContext, action, typeFlagB, vodModel, session, key);
+    }
+
+    /** 播放地址 */
+    private String playUrl = "";
+
+    /** 原始视频地址 */
+    String videoPath;
+
+    @Override
+    public final boolean shouldConsumeBack() {
+        Log.i("play43", getClass().toString() + "=" + "onRestart");
+        super.shouldConsumeBack();
+        logger.d("playrecommendfrag onrestart");
+        if (!PlayerLauncher.isOtherPlayerFront((PlayActivity) getActivity())) {
+            onHoverEvent();
+            logger.d("onRestart front letv play:" + homePowerKey);
+        } else {
+            pausePlayback();
+            showPausePic();
+            logger.d("onRestart front player pause:" + homePowerKey);
+        }
+        return true;
+    }
+
+    /** 出错时是否还可以重试 */
+    private boolean retryOnError = true;
+
+    @Override
+    protected final void playWithUrl(String url) {
+        logger.d("setVideoPath path = "
+                + url);
+        videoPath = url;
+        if (url != null) {
+            // Each new url re-arms the single retry allowed by onError, so one retry is possible
+            // per played address rather than per fragment.
+            retryOnError = true;
+
+            DeviceUtils.checkDevice();
+
+            StringBuilder builder = new StringBuilder();
+            String base64Url = Base64Encoder.encode(url);
+            builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(base64Url);
+
+            playUrl = builder.toString();
+
+            logger.d("setVideoPath mCurPlayUrl = "
+                    + playUrl);
+            super.playWithUrl(playUrl);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        logger.d("PlayrecommendFrag_onActivityCreated");
+        super.onActivityCreated(savedInstanceState);
+        rootView.findViewById(ViewIds.CONTROL_A).setVisibility(View.GONE);
+        rootView.findViewById(ViewIds.CONTROL_B).setVisibility(View.GONE);
+        // seriesQueue is created here, after onCreateView has started loadData, so data that
+        // arrives earlier finds it null in appendSeries.
+        rootView.findViewById(ViewIds.CONTROL_C).setVisibility(View.GONE);
+        seriesQueue = new LinkedBlockingQueue<AlbumSeries>();
+    }
+
+    @Override
+    public void onAttach(Activity attachedActivity) {
+        super.onAttach(attachedActivity);
+        logger.d("PlayrecommendFrag_onAttach");
+
+        context = attachedActivity;
+
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        logger.d("onCompletion");
+        if (vodModel != null) {
+            int playDuration = (int) (System.currentTimeMillis() - prepareStartTime);
+            StringBuffer buffer = new StringBuffer();
+            int lastTotal = playView != null && playView.getDuration() > 0 ? playView
+                    .getDuration() : 0;
+            if (lastTotal > 0) {
+                buffer.append(lastTotal);
+            } else {
+                buffer.append("-");
+            }
+            ReportUtils.reportPlay(appContext, vodModel, "end", 0, playDuration,
+                    ReportUtils.getSession(LetvCoreApp.appContext),
+                    playRecordIdA, buffer.toString(), 0L, "-",
+                    "play=rec");
+        }
+        // The next queued series plays on completion; the recommend menu is removed in either
+        // case.
+        AlbumSeries newSeries = seriesQueue.poll();
+        isLoadingSeries = false;
+        hidePausePicIfShown();
+        if (newSeries == null) {
+            logger.d("onCompletion2");
+            int playTime = playView.getCurrentPosition();
+            int totalTime = playView.getDuration();
+            recommendManager.reportPlayState(recommendId,
+                    playTime, totalTime, 0);
+        } else {
+            isLoadingSeries = true;
+            requestPlayUrl(newSeries);
+            // The state is reported when this is the last queued item or it is not visible, so the
+            // manager can supply more data.
+            if (!newSeries.isVisiable() || seriesQueue.isEmpty()) {
+                logger.d("onCompletion3");
+                int playTime = playView.getCurrentPosition();
+                int totalTime = playView.getDuration();
+                recommendManager.reportPlayState(recommendId, playTime, totalTime,
+                        0);
+            }
+        }
+        FragmentNavigator.removeFragments(getActivity(),
+                new String[]{FunctionRecommendFrag.class.getName()});
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        logger.d("PlayrecommendFrag_onCreate");
+        hidePausePicIfShown();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View baseFrame = super.onCreateView(inflater, container,
+                savedInstanceState);
+        initExtraViews(inflater, baseFrame);
+
+        recommendManager = RecommendManager.getInstance(context);
+        // The casts choose which listener overload is registered, since this class implements both
+        // interfaces.
+        recommendManager.registerListener((RecommendDataListener) this);
+        recommendManager.registerListener((RecommendUpdateListener) this);
+        Bundle bundle = getArguments();
+        List<AlbumSeries> albumSeiesList = null;
+        if (bundle != null) {
+            albumSeiesList = (List<AlbumSeries>) bundle.getSerializable("albuminfos");
+        }
+        recommendManager.loadData(albumSeiesList);
+        return baseFrame;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        logger.d("onDestroy");
+        // Message 1000 and the prepare timeout message are removed; the manager and the menu timer
+        // are released before the base class is torn down.
+        if (messageHandler2 != null) {
+            messageHandler2.removeMessages(prepareTimeMessage);
+            messageHandler2.removeMessages(1000);
+        }
+        if (recommendManager != null) {
+            recommendManager.release();
+        }
+        if(menuTimer != null){
+            menuTimer.cancel();
+            menuTimer.purge();
+            menuTimer = null;
+        }
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        dialogView.setBackgroundDrawable(null);
+        ((RelativeLayout) rootView).removeView(extraView);
+        super.onDestroyView();
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        logger.i("PlayrecommendFrag_onError:" + what);
+        super.onError(mp, what, extra);
+        // With no network only a toast is shown: no retry is scheduled and no play error is
+        // reported.
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            this.showToast(appResources.getString(ResString.PLAY_ERROR_TIP));
+        } else {
+            // Only error code 100 gets a delayed retry, and only once because retryOnError is
+            // cleared first; a second error of any code falls through to the error report and the
+            // error runnable.
+            if (retryOnError && what == 100) {
+                retryOnError = false;
+                messageHandler2.postDelayed(new RetryPlayRunnable(this), 1000L);
+            } else {
+                Activity ac = getActivity();
+                if (ac != null) {
+                    StringBuffer buffer = new StringBuffer();
+                    int lastTotal = playView != null
+                            && playView.getDuration() > 0 ? playView
+                            .getDuration() : 0;
+                    if (lastTotal > 0) {
+                        buffer.append(lastTotal);
+                    } else {
+                        buffer.append("-");
+                    }
+                    ReportUtils.reportPlay(appContext, vodModel, "play", 4, 1,
+                            ReportUtils.getSession(LetvCoreApp.appContext),
+                            playRecordIdA, buffer.toString(), 0L, "-",
+                            "play=rec");
+                    messageHandler2.post(new PlayErrorRunnable(this, ac));
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The position is saved so a resume after a home or power key can seek back to it.
+        lastPosition = getstartPos();
+        logger.d("PlayrecommendFrag_onPause lastPosition=" + lastPosition);
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        logger.d("PlayrecommendFrag_onPreparedq11111:" + "home_powerKey:" + homePowerKey);
+        prepareStartTime = System.currentTimeMillis();
+        startPosition = playView.getCurrentPosition();
+        // The record id is the device id, or "-" when it is one character or shorter, followed by
+        // the current time and "_0".
+        playRecordIdA = new StringBuilder().append(NetworkUtils.getDeviceId().length() > 1 ? NetworkUtils.getDeviceId() : "-")
+                        .append(System.currentTimeMillis()).append("_0").toString();
+        if (playView != null) {
+            playView.setDisplayMode(DisplayMode.FRC_3DMODE_2D);
+        }
+
+        onBufferOver();
+        showPausePicIfShown();
+        showFunctionFrag(false, true);
+        // prepareStartTime was set at the top of this method, so this value is only the few
+        // milliseconds spent here, not the real loading time.
+        int playDuration = (int) (System.currentTimeMillis() - prepareStartTime);
+        if (vodModel != null) {
+            StringBuffer buffer = new StringBuffer();
+            int lastTotal = playView != null && playView.getDuration() > 0 ? playView
+                    .getDuration() : 0;
+            if (lastTotal > 0) {
+                buffer.append(lastTotal);
+            } else {
+                buffer.append("-");
+            }
+            ReportUtils.reportPlay(appContext, vodModel, "init", 0, playDuration,
+                    ReportUtils.getSession(LetvCoreApp.appContext),
+                    playRecordIdA, buffer.toString(), 0L, "-",
+                    "play=rec");
+            ReportUtils.reportStep(appContext, playRecordIdA, "pl");
+        }
+        if (playView != null) {
+            startPosition = playView.getCurrentPosition();
+        }
+        // The play time task runs 180000 ms, three minutes, after preparation.
+        DelayedTaskScheduler.getInstance().schedule(new PlayTimeReportTask(this), 180000, "PlayPragPlayTime");
+
+        hideUnitView();
+        logger.d("onPrepared22222");
+        messageHandler2.removeMessages(1000);
+        logger.d("onPrepared33333");
+        // When a target fragment is set, playback is handed over to it by marking it paused and
+        // clearing the link, and none of the play start steps below run, so playStarted stays
+        // unchanged on this path.
+        WelcomeActivity playback = (WelcomeActivity) getTargetFragment();
+        if (playback != null) {
+            logger.d("welcomecome return");
+            playback.paused = true;
+            setTargetFragment(null, 0);
+        } else {
+            // After a home or power key the video is prepared but held paused; onHoverEvent later
+            // seeks to lastPosition when it resumes.
+            if (homePowerKey) {
+                logger.d("pausePlay");
+                pausePlayback();
+                showPausePic();
+            } else {
+                if (vodModel != null) {
+                    int playDuration2 = (int) (System.currentTimeMillis() - prepareStartTime);
+                    StringBuffer buffer = new StringBuffer();
+                    int lastTotal = playView != null
+                            && playView.getDuration() > 0 ? playView
+                            .getDuration() : 0;
+                    if (lastTotal > 0) {
+                        buffer.append(lastTotal);
+                    } else {
+                        buffer.append("-");
+                    }
+                    ReportUtils.reportPlay(
+                            appContext,
+                            vodModel, "play", 0,
+                            playDuration2,
+                            ReportUtils.getSession(LetvCoreApp.appContext),
+                            playRecordIdA, buffer.toString(), 0L, "-",
+                            "play=rec");
+                }
+                long totalTime = playView.getDuration();
+                if (totalTime > 0) {
+                    // 播放到 95% 时弹出推荐菜单
+                    long time = (long) (totalTime * 0.95f);
+                    logger.d("startShowDownMenuTimer time =" + time);
+                    // The earlier timer was set to null by addSecondMenuData or onDestroy, so a
+                    // fresh daemon timer is created for each prepared video.
+                    menuTimer = new Timer(true);
+                    MenuTimerTask menuTimerTask = new MenuTimerTask(this);
+                    menuTimer.schedule(menuTimerTask, time);
+                }
+                hidePausePic();
+                playWithUrlDone();
+                logger.d("ready to play recommend");
+                super.onPrepared(mp);
+                logger.d("PlayrecommendFrag_onPrepared:" + "play");
+            }
+            logger.d("getLiveBuffer");
+            messageHandler2.removeMessages(204);
+            messageHandler2.sendEmptyMessageDelayed(204, 1000L);
+            // The recommend menu only opens after this flag is set, unless showFunctionFrag is
+            // called as a first play.
+            playStarted = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        logger.d("PlayrecommendFrag_onResume:" + homePowerKey);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        logger.d("PlayrecommendFrag_onStart:" + homePowerKey);
+        logger.d("onStart--showLoading");
+        hidePausePicIfShown();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        showPausePicIfShown();
+        // All pending messages and runnables are dropped, including a scheduled retry or error
+        // runnable.
+        messageHandler2.removeCallbacksAndMessages(null);
+        logger.d("PlayrecommendFrag_onStop");
+
+    }
+
+    private final String typeFlagA = "3";
+
+    private final String typeFlagB = "2";
+
+    private final int typeFlagC = 0;
+
+    /** LOG TAG */
+    private final String logTag = "PlayRecommendFrag";
+
+    /**
+     * 请求播放地址
+     * 
+     * @param series
+     *            视频信息
+     */
+    private void requestPlayUrl(AlbumSeries series) {
+        logger.d("getPlayUrl");
+        // Set before the asynchronous request so that appendSeries does not start a second
+        // playback meanwhile.
+        isLoadingSeries = true;
+        vodModel = new PlayModel();
+        vodModel.setPricePackageType(LetvApp
+                .getPricePackageType(getActivity()));
+        vodModel.setBroadcastId(IdUtils.getBroadcastId());
+        vodModel.setIptvAlbumId(series.getIptvAlbumId().toString());
+        vodModel.setVrsVideoInfoId(series.getVrsVideoinfoId().toString());
+        vodModel.setVideoName(series.getVideoName());// 视频的标题
+        vodModel.setVideoImage(series.getViewpic());
+        vodModel.setVideoImage_300x400(series.getViewpic());
+        vodModel.setAlbumName(series.getAlbumName());// 专辑的标题
+        vodModel.setCategoryId(series.getCategoryId());
+        vodModel.setNewCategoryId(series.getNewCategoryId());
+        vodModel.setSeriesNum(series.getSeriesNum());
+        // Any value other than 1 marks the model as temporary.
+        if (series.getPositive().intValue() != 1) {
+            vodModel.setTmpFlag(1);
+        }
+        if (getActivity() != null) {
+            vodModel.setUsername(LoginUtils.getUsername(getActivity()));
+        }
+        TaskRunner.execute(new PlayUrlRequestTask(this, series));
+    }
+
+    @Override
+    public final void onCollect(Long albumId) {
+        logger.d("onPlayRecommendCollect1");
+        // Only a collect event for the current recommend list counts, and the same album is not
+        // reported twice in a row.
+        if (recommendId.equals(albumId.toString())) {
+            if (albumSeries.getIptvAlbumId() == lastCollectAlbumId) {
+                return;
+            }
+            // Removing the message before sending it keeps at most one pending message 3.
+            messageHandler2.removeMessages(3);
+            messageHandler2.sendEmptyMessage(3);
+            logger.d("onPlayRecommendCollect2");
+            lastCollectAlbumId = albumSeries.getIptvAlbumId();
+            logger.d("onPlayRecommendCollect2");
+            int playTime = playView.getCurrentPosition();
+            int totalTime = playView.getDuration();
+            recommendManager.reportPlayState(recommendId,
+                    playTime, totalTime, 1);
+        }
+    }
+
+    @Override
+    public final void appendSeries(List<AlbumSeries> list) {
+        logger.d("updateDataOver");
+        if (seriesQueue != null && list != null && !list.isEmpty()) {
+            logger.d("updateDataOver2");
+            // Playback starts from the new list only when nothing is queued and no url request is
+            // running; otherwise the items wait in the queue.
+            boolean startPlay = seriesQueue.isEmpty() && !isLoadingSeries;
+            if (startPlay) {
+                logger.d("updateDataOver3");
+            }
+            for (AlbumSeries series : list) {
+                seriesQueue.offer(series);
+            }
+            if (startPlay) {
+                logger.d("updateDataOver4");
+                requestPlayUrl(seriesQueue.poll());
+            }
+        } else {
+            // The tip is shown only when the update brought nothing and there is nothing queued or
+            // loading.
+            if (seriesQueue.isEmpty() && !isLoadingSeries) {// 即没有之前的也没有第二页
+                applyStreamSelection(ResString.NO_SERIES_TIP);
+            }
+        }
+    }
+
+    @Override
+    public final void setSeriesQueue(Queue<AlbumSeries> queue) {
+        seriesQueue = queue;
+        if (!seriesQueue.isEmpty()) {
+            logger.d("initDataOver2");
+            requestPlayUrl(seriesQueue.poll());
+        } else {// 没有数据
+            applyStreamSelection(ResString.NO_SERIES_TIP);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.letv.tv.player.core.Interface;
+
+public interface OnStartPrepareListener {
+	
+	public void onStartPrepare();
+
+}

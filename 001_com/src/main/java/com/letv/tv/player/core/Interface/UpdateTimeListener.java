@@ -1,0 +1,9 @@
+package com.letv.tv.player.core.Interface;
+
+public interface UpdateTimeListener {
+	
+	public  void updatetime();
+	
+	public void nonethandler();
+
+}

@@ -1,0 +1,5 @@
+package com.letv.tv.player.core.mediaplayer;
+
+public interface BaseMediaPlayerInteface {
+	public int getBuffered() throws Exception;
+}

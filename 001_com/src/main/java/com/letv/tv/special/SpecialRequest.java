@@ -1,0 +1,37 @@
+package com.letv.tv.special;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.async.TaskCallBack;
+import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.bean.LetvBaseBean;
+import com.letv.core.http.builder.HttpDynamicUrlBuilder;
+import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.request.LetvHttpCommonRequest;
+import com.letv.tv.model.WFSubjectDto;
+
+/**
+ * Fetches the subject content as a WFSubjectDto.
+ */
+public class SpecialRequest extends LetvHttpCommonRequest<WFSubjectDto> {
+
+	public SpecialRequest(Context context, TaskCallBack taskCallBack) {
+		super(context, taskCallBack);
+	}
+
+	@Override
+	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+		return new HttpDynamicUrlBuilder("iptv/api/new/channel/v2/data/WFSubject/content/get.json", params);
+	}
+
+	@Override
+	protected LetvBaseBean<WFSubjectDto> parse(String responseStr) throws Exception {
+		// Parses CommonResponse<WFSubjectDto>; the presenter treats the nested package list as
+		// optional.
+		return JSON.parseObject(responseStr, new TypeReference<CommonResponse<WFSubjectDto>>(){});
+	}
+
+}

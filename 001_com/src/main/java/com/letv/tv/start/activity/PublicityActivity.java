@@ -1,0 +1,4 @@
+package com.letv.tv.start.activity;
+
+public class PublicityActivity extends AbstractStartActivty {
+}

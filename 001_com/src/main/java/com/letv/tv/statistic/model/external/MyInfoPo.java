@@ -1,0 +1,12 @@
+package com.letv.tv.statistic.model.external;
+
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
+
+/**
+ * Marker type with no fields of its own; carries only the BaseExternalPo data.
+ */
+public class MyInfoPo extends BaseExternalPo {
+
+    private static final long serialVersionUID = 3095968860195881144L;
+
+}

@@ -1,0 +1,151 @@
+package com.letv.tv.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.letv.core.jump.SingleVideoJumpParams;
+import com.letv.core.log.Logger;
+import com.letv.core.login.LeLoginCallbackImpl;
+import com.letv.core.login.LoginUtils;
+import com.letv.core.player.LePlaySettingManager;
+import com.letv.core.player.LeStreamCode;
+import com.letv.core.utils.LeJsonUtil;
+import com.letv.core.utils.StringUtils;
+import com.letv.tv.detail.activity.fullscreen.PlayFullScreenActivity;
+import com.letv.tv.externalBurrow.model.PlayPo;
+import com.letv.tv.model.PlayModel;
+
+/**
+ * Static helpers that turn a PlayPo or loose video fields into a PlayModel and open the
+ * full-screen player.
+ */
+public class PlayUtil {
+
+    private static final String TAG = "PlayUtil";
+    
+    public static int spliceADUrlTime;
+
+    public static int preparedPlayTime;
+
+    /**
+     * Returns without starting anything when context or intent is null; playModel is not checked,
+     * so a null one fails at the first getter.
+     */
+    private static void jumpToCommonPlay(Context context, PlayModel playModel, Intent intent) {
+        Logger.i(TAG, "PlayUtil,jumpToNormalPlay");
+        if (context == null || intent == null) {
+            return;
+        }
+        SingleVideoJumpParams param = new SingleVideoJumpParams();
+        param.setAlbumId(playModel.getIptvAlbumId());
+        param.setVideoId(playModel.getVrsVideoInfoId());
+        param.setVideoName(playModel.getVideoName());
+        param.setSrcType(playModel.getSrcType());
+        param.setStreamNameCode(playModel.getStreamCode());
+        param.setStreamName(playModel.getStreamName());
+        param.setStartPos(playModel.getLastPosition());
+
+        // Any component already set on the caller's intent is replaced, while its other extras are
+        // kept and sent on with the new bundle.
+        intent.setClass(context, PlayFullScreenActivity.class);
+        Bundle kbundle = new Bundle();
+        // The player receives the jump parameters as a JSON string under "playModel", not as the
+        // PlayModel itself, so only the fields copied above reach it.
+        kbundle.putString("playModel", LeJsonUtil.getJson(param));
+        intent.putExtras(kbundle);
+        Logger.i(TAG, "PlayUtil jumpToCommonPlay no BaseActivity");
+        context.startActivity(intent);
+    }
+
+    /**
+     * 跳转至播放页，未登录时先登录
+     */
+    public static void jumpToPlay(final Context context, final PlayPo playPo, final Intent intent) {
+        Logger.print(TAG, "jumpToPlay");
+        if (playPo != null) {
+            if (!LoginUtils.getInstance().isLogin()) {
+                Logger.print(TAG, "jumpToPlay,isNoDoLogin");
+                LoginUtils.getInstance().login(new LeLoginCallbackImpl() {
+                    @Override
+                    public void callBack() {
+                        Logger.print(TAG, "jumpToPlay,autoLogin");
+                        // If login still failed, the jump goes ahead with empty user name and
+                        // login time rather than being dropped.
+                        String userName = "";
+                        String loginTime = "";
+                        if (LoginUtils.getInstance().isLogin()) {
+                            userName = LoginUtils.getInstance().getUserName();
+                            loginTime = LoginUtils.getInstance().getLoginTime();
+                        }
+                        // Set only on the login path; the already-logged-in path leaves this extra
+                        // as the caller gave it.
+                        intent.putExtra("isNeedUpdataAccount", false);
+                        jump(context, playPo, intent, userName, loginTime);
+                    }
+                });
+            } else {
+                Logger.print(TAG, "jumpToPlay,jumpToPlay");
+                jump(context, playPo, intent, LoginUtils.getInstance().getUserName(), LoginUtils.getInstance().getLoginTime());
+            }
+        }
+    }
+
+    private static void jump(Context context, PlayPo playPo, Intent intent, String userName, String loginTime) {
+        Logger.print(TAG, "jump");
+        // Returns null when playPo has no model, which ends the jump with only a log line.
+        PlayModel playModel = buildPlayModel(playPo);
+        if (playModel == null) {
+            Logger.print(TAG, "playModel is null");
+            return;
+        }
+        playModel.setUserName(userName);
+        playModel.setLoginTime(loginTime);
+        jump(context, playModel, intent);
+    }
+
+    private static void jump(Context context, PlayModel playModel, Intent intent) {
+        jumpToCommonPlay(context, playModel, intent);
+    }
+
+    private static PlayModel buildPlayModel(PlayPo playPo) {
+        if (playPo == null) {
+            return null;
+        }
+        PlayModel playModel = playPo.getPlaymodel();
+        if (playModel != null) {
+            // Every model built from a PlayPo gets price package type 9, overwriting whatever it
+            // carried.
+            playModel.setPricePackageType(9);
+            // An empty stream code is filled from the default stream setting, code and name
+            // together so they stay paired.
+            if (StringUtils.isStringEmpty(playModel.getStreamCode())) {
+                LeStreamCode streamCode = LePlaySettingManager.getDefStreamCode();
+                playModel.setStreamCode(streamCode.getCode());
+                playModel.setStreamName(streamCode.getName());
+            }
+        }
+        return playModel;
+
+    }
+
+    public static PlayModel buildOptionModel(String videoName, String streamName, String lastPosition, int type, String iptvAlbumId,
+            String categoryId) {
+        return buildOptionModel(videoName, streamName, lastPosition, type, iptvAlbumId, categoryId, null);
+    }
+
+    public static PlayModel buildOptionModel(String videoName, String streamName, String lastPosition, int type, String iptvAlbumId,
+            String categoryId, String vrsVideoInfoId) {
+        PlayModel playModel = new PlayModel();
+        playModel.setVideoName(videoName);
+        playModel.setStreamName(streamName);
+        // lastPosition must be a decimal integer string; null or non-numeric text throws
+        // NumberFormatException.
+        playModel.setLastPosition(Integer.valueOf(lastPosition));
+        playModel.setType(type);
+        playModel.setVrsVideoInfoId(vrsVideoInfoId);
+        playModel.setIptvAlbumId(iptvAlbumId);
+        playModel.setCategoryId(categoryId);
+        return playModel;
+    }
+}

@@ -1,0 +1,7 @@
+package com.letv.tv.velocimetry.test;
+
+/**
+ * Empty class with no members.
+ */
+public class MainTest {
+}

@@ -1,0 +1,8 @@
+package com.letv.tv.verticaldetail.helper;
+
+/**
+ * Empty class with no members.
+ */
+public class UriHelper {
+
+}

@@ -1,0 +1,7 @@
+package com.letv.tv.verticaldetail.net;
+
+/**
+ * Empty class with no members.
+ */
+public class Recommend {
+}

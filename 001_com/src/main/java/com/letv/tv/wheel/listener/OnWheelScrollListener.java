@@ -1,0 +1,25 @@
+package com.letv.tv.wheel.listener;
+
+import com.letv.tv.wheel.widget.WheelView;
+
+/**
+ * Wheel scrolled listener interface.
+ * <p>The onScrollingFinished() method is called when the wheel have finished scrolling
+ */
+public interface OnWheelScrollListener {
+    /**
+     * Callback method to be invoked when scrolling started
+     * 
+     * @param wheel
+     *            the wheel view
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Callback method to be invoked when scrolling ended
+     * 
+     * @param wheel
+     *            the wheel view
+     */
+    void onScrollingFinished(WheelView wheel);
+}

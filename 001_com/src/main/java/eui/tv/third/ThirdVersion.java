@@ -1,0 +1,8 @@
+package eui.tv.third;
+
+/**
+ * Holds no members.
+ */
+public class ThirdVersion {
+	
+}

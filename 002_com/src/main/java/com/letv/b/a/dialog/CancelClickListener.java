@@ -1,0 +1,28 @@
+package com.letv.b.a.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the cancel button: closes both dialogs and the activity, with no callback.
+ */
+final class CancelClickListener
+  implements DialogInterface.OnClickListener
+{
+  final AlertPresenter owner;
+
+  CancelClickListener(AlertPresenter paramAlertPresenter)
+  {
+    owner = paramAlertPresenter;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    // dialog2 may be null here if another button already cleared it.
+    if (owner.dialog2 != null)
+      owner.dialog2.dismiss();
+    owner.dialog2 = null;
+    owner.activity.finish();
+  }
+}

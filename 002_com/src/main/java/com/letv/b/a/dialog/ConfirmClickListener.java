@@ -1,0 +1,29 @@
+package com.letv.b.a.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the confirm button: notifies the callback, then closes everything.
+ */
+final class ConfirmClickListener
+  implements DialogInterface.OnClickListener
+{
+  final AlertPresenter owner;
+
+  ConfirmClickListener(AlertPresenter paramAlertPresenter)
+  {
+    owner = paramAlertPresenter;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    owner.callback.onConfirmClick();
+    // Unlike the other listeners, there is no null check here, so dialog2 must be set when this
+    // button is pressed.
+    owner.dialog2.dismiss();
+    owner.dialog2 = null;
+    owner.activity.finish();
+  }
+}

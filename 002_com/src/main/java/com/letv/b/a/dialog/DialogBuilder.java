@@ -1,0 +1,54 @@
+package com.letv.b.a.dialog;
+
+import android.app.Activity;
+import com.letv.download.manager.DownloadActions;
+
+/**
+ * Collects the text and type values, then applies them to a new AlertPresenter in create.
+ */
+public final class DialogBuilder
+{
+  private int duration;
+  private String message;
+  private String tag;
+  private String title;
+
+  /**
+   * Tag, message and title go through static setters on AlertPresenter, so they are shared by
+   * every presenter, and the last create call wins.
+   */
+  public final AlertPresenter create(Activity paramActivity, DownloadActions paramDownloadActions)
+  {
+    AlertPresenter localAlertPresenter = new AlertPresenter(paramActivity, paramDownloadActions, (byte)0);
+    AlertPresenter.setTag(tag);
+    AlertPresenter.setMessage(message);
+    AlertPresenter.setTitle(title);
+    // The value stored by setDuration is passed on as the presenter's type.
+    localAlertPresenter.setType(duration);
+    return localAlertPresenter;
+  }
+
+  public final DialogBuilder setDuration(int paramInt)
+  {
+    duration = paramInt;
+    return this;
+  }
+
+  public final DialogBuilder setMessage(String paramString)
+  {
+    message = paramString;
+    return this;
+  }
+
+  public final DialogBuilder setTag(String paramString)
+  {
+    tag = paramString;
+    return this;
+  }
+
+  public final DialogBuilder setTitle(String paramString)
+  {
+    title = paramString;
+    return this;
+  }
+}

@@ -1,0 +1,22 @@
+package com.letv.b.a.dialog;
+
+/**
+ * Hides the progress dialog, then shows the cancel confirmation alert.
+ */
+final class DismissRunnable implements Runnable
+{
+	final CancelPostListener listener;
+
+	DismissRunnable(CancelPostListener listener)
+	{
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (null != listener.presenter.dialog)
+			listener.presenter.dialog.dismiss();
+		listener.presenter.showDialog(AlertType.CANCEL_CONFIRM);
+	}
+}

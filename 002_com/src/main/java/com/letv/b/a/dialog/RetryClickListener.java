@@ -1,0 +1,29 @@
+package com.letv.b.a.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the retry button: notifies the callback first, then closes everything.
+ */
+final class RetryClickListener
+  implements DialogInterface.OnClickListener
+{
+  final AlertPresenter owner;
+
+  RetryClickListener(AlertPresenter paramAlertPresenter)
+  {
+    owner = paramAlertPresenter;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    // Called before the activity finishes, so the callback still runs while the activity is alive.
+    owner.callback.onRetryClick();
+    if (owner.dialog2 != null)
+      owner.dialog2.dismiss();
+    owner.dialog2 = null;
+    owner.activity.finish();
+  }
+}

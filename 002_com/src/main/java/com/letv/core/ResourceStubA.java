@@ -1,0 +1,7 @@
+package com.letv.core;
+
+/**
+ * Holds no members.
+ */
+public final class ResourceStubA {
+}

@@ -1,0 +1,7 @@
+package com.letv.core.activity;
+
+/**
+ * Declares no methods.
+ */
+public interface ActivityListener {
+}

@@ -1,0 +1,10 @@
+package com.letv.core.util;
+
+/**
+ * A callback with no arguments and no result.
+ */
+public interface ActionCallback {
+    
+    void onAction();
+    
+}

@@ -1,0 +1,4 @@
+package com.letv.dynamicconfig;
+
+public final class R {
+}

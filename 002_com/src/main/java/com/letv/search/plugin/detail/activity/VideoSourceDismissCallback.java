@@ -1,0 +1,20 @@
+package com.letv.search.plugin.detail.activity;
+
+import com.letv.search.plugin.listener.CloseListener;
+
+/**
+ * Finishes the video source activity once the error dialog is closed.
+ */
+final class VideoSourceDismissCallback implements CloseListener {
+
+    final VideoSourceCallback parent;
+
+    VideoSourceDismissCallback(final VideoSourceCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onDialogClosed() {
+        this.parent.activity.finish();
+    }
+}

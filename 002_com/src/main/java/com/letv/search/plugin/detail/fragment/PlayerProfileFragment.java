@@ -1,0 +1,147 @@
+package com.letv.search.plugin.detail.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.letv.core.scaleview.ScreenAdapter;
+import com.letv.search.plugin.R;
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
+import com.letv.search.plugin.detail.view.StarWorkVideoView;
+import com.letv.search.plugin.ux.view.image.ControllableImageView;
+import com.letv.search.plugin.util2.ThumbSizeUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Player profile page: fixed text fields plus up to six work tiles laid out two per row.
+ */
+public class PlayerProfileFragment
+  extends PlayerDetailsBaseFragment
+  implements View.OnKeyListener
+{
+  private View rootView;
+  /**
+   * Tile order matters for key handling: 1, 3, 5 are the left column and 5, 6 the bottom row.
+   */
+  public int[] workIds = { R.id.star_profile_works_1, R.id.star_profile_works_2, R.id.star_profile_works_3, R.id.star_profile_works_4, R.id.star_profile_works_5, R.id.star_profile_works_6 };
+  
+  @Override
+  public final int getItemWidth(Context context)
+  {
+    ScreenAdapter.getInstance();
+    return ScreenAdapter.scalePixel(context.getResources().getDimensionPixelSize(R.dimen.dp_1200));
+  }
+  
+  @Override
+  public final void focusFirstItem()
+  {
+    if ((this.videosModel.getVideo_list() != null) && (this.videosModel.getVideo_list().size() > 0))
+    {
+      View localView = this.rootView.findViewById(this.workIds[0]);
+      if ((localView == null) || (localView.getVisibility() != View.VISIBLE)) {
+        return;
+      }
+      localView.requestFocus();
+    }
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    if (!hasContentView()) {
+      return null;
+    }
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_player_profile, null);
+    ScreenAdapter.getInstance();
+    ControllableImageView controllableImageView = (ControllableImageView)this.rootView.findViewById(R.id.star_profile_poster);
+    TextView englishnameView = (TextView)this.rootView.findViewById(R.id.star_profile_englishname);
+    TextView teamView = (TextView)this.rootView.findViewById(R.id.star_profile_team);
+    TextView countryView = (TextView)this.rootView.findViewById(R.id.star_profile_country);
+    TextView positionView = (TextView)this.rootView.findViewById(R.id.star_profile_position);
+    TextView numberView = (TextView)this.rootView.findViewById(R.id.star_profile_number);
+    TextView groupView = (TextView)this.rootView.findViewById(R.id.star_profile_group);
+    TextView heightView = (TextView)this.rootView.findViewById(R.id.star_profile_height);
+    TextView weightView = (TextView)this.rootView.findViewById(R.id.star_profile_weight);
+    TextView birthdayView = (TextView)this.rootView.findViewById(R.id.star_profile_birthday);
+    englishnameView.setText(this.getActivity().getString(R.string.star_profile_englishname, new Object[] { this.profileModel.getEnName() }));
+    birthdayView.setText(this.getActivity().getString(R.string.star_profile_birthday, new Object[] { this.profileModel.getBirthDate() }));
+    HashMap team = this.profileModel.getTeam();
+    if (team != null)
+    {
+      // Only the first team value shown; HashMap order decides which one when there are several.
+      Iterator localIterator = team.keySet().iterator();
+      if (localIterator.hasNext()) {
+        teamView.setText(this.getActivity().getString(R.string.belonging_team, new Object[] { team.get(localIterator.next()) }));
+      }
+    }
+    countryView.setText(this.getActivity().getString(R.string.belonging_country, new Object[] { this.profileModel.getNationality() }));
+    positionView.setText(this.getActivity().getString(R.string.player_position, new Object[] { this.profileModel.getPosition() }));
+    numberView.setText(this.getActivity().getString(R.string.player_number, new Object[] { this.profileModel.getPlayerNum() }));
+    groupView.setText(this.getActivity().getString(R.string.belonging_group, new Object[] { this.profileModel.getGroups() }));
+    heightView.setText(this.getActivity().getString(R.string.player_height, new Object[] { this.profileModel.getHeight() }));
+    weightView.setText(this.getActivity().getString(R.string.player_weight, new Object[] { this.profileModel.getWeight() }));
+    if (controllableImageView != null) {
+      controllableImageView.displayUrl(ThumbSizeUtils.getThumbUrl(this.profileModel.getImageUrl(), 1), (com.a.a.b.g.a)null);
+    }
+    if ((this.videosModel != null) && (this.videosModel.getVideo_list() != null) && (this.videosModel.getVideo_list().size() > 0)) {
+      // At most six works are shown, fewer if the list is shorter; tiles without a video keep
+      // their layout visibility.
+      for (int i = 0; i < 6; i++)
+      {
+        if (i >= this.videosModel.getVideo_list().size()) {
+          break;
+        }
+        View localObject = this.rootView.findViewById(this.workIds[i]);
+        if ((localObject instanceof StarWorkVideoView))
+        {
+          localObject.setVisibility(View.VISIBLE);
+          ((StarWorkVideoView)localObject).bindVideo((StarVideoInfoModel)this.videosModel.getVideo_list().get(i));
+          localObject.setTag(this.videosModel.getVideo_list().get(i));
+          if (i == 0) {
+            localObject.requestFocus();
+          }
+          localObject.setOnClickListener(this);
+        }
+      }
+    }
+    return this.rootView;
+  }
+  
+  /**
+   * Returning true eats the key so focus cannot leave the tile grid at its edges.
+   */
+  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    int i = paramView.getId();
+    switch (paramInt)
+    {
+    case 20: // down
+      if ((i != R.id.star_profile_works_5) && (i != R.id.star_profile_works_6)) {
+        break;
+      }
+      return true;
+    case 21: // left
+      if ((i != R.id.star_profile_works_1) && (i != R.id.star_profile_works_3) && (i != R.id.star_profile_works_5)) {
+        break;
+      }
+      return true;
+    case 22: // right
+      // Right is blocked on tile 1 when tile 2 is hidden, and on the right-column tiles when there
+      // are at most six videos.
+      if (((i == R.id.star_profile_works_1) && (this.rootView.findViewById(R.id.star_profile_works_2).getVisibility() == View.GONE)) || (((i == R.id.star_profile_works_2) || (i == R.id.star_profile_works_4) || (i == R.id.star_profile_works_6)) && (this.videosModel.getVideo_list().size() <= 6)))
+      {
+        return true;
+      }
+      break;
+    default:
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,38 @@
+package com.letv.search.plugin.detail.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.request.ResponseCallback;
+import com.letv.search.plugin.detail.model.PlayerProfileModel;
+import com.letv.search.plugin.http.builder.CommonUrlBuilder;
+import com.letv.search.plugin.http.request.LetvHttpCommonRequest;
+
+/**
+ * Request for a player profile looked up by id, parsed into PlayerProfileModel.
+ */
+public class PlayerProfileRequest extends LetvHttpCommonRequest<PlayerProfileModel> {
+
+    public PlayerProfileRequest(Context context, ResponseCallback responseCallback) {
+        super(context, responseCallback);
+    }
+
+    @Override
+    public HttpRequest getRequestUrl(RequestParams2 requestParams) {
+        // The path ends in "?" and is passed together with requestParams to CommonUrlBuilder.
+        return new CommonUrlBuilder("iptv/api/v2/search/getPlayerById.json?", requestParams);
+    }
+
+    @Override
+    public LetvBaseBean<PlayerProfileModel> parseData(String content) {
+        // The anonymous TypeReference subclass keeps the generic argument at runtime so the data
+        // binds to PlayerProfileModel.
+        return JSON.parseObject(content, new TypeReference<CommonResponse<PlayerProfileModel>>() {
+        });
+    }
+}

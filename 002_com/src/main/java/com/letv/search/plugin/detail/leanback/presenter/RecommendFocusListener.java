@@ -1,0 +1,45 @@
+package com.letv.search.plugin.detail.leanback.presenter;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+
+import com.letv.search.plugin.R;
+
+/**
+ * Focus styling for recommend cards. It follows the same steps as the people listener, applied to
+ * nameText.
+ */
+final class RecommendFocusListener implements
+        OnFocusChangeListener {
+	
+	final DetailCardPresenter presenter;
+	final OnFocusChangeListener listener;
+    final CardViewHolder holder;
+    final int focusedColor;
+    final int unfocusedColor;
+
+    RecommendFocusListener(DetailCardPresenter card, OnFocusChangeListener listener, CardViewHolder holder, int focusedColor, int unfocusedColor) {
+        this.presenter = card;
+        this.listener = listener;
+        this.holder = holder;
+        this.focusedColor = focusedColor;
+        this.unfocusedColor = unfocusedColor;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // The earlier listener is forwarded first and must not be null.
+        this.listener.onFocusChange(view, hasFocus);
+        if (hasFocus) {
+            this.holder.shadowView.setVisibility(View.INVISIBLE);
+            this.holder.nameText.setTextColor(this.focusedColor);
+            this.holder.nameText.setAlpha(1.0F);
+            this.holder.cardView.setBackgroundDrawable(view.getResources().getDrawable(R.drawable.detail_card_view_focus_bg));
+        } else {
+            this.holder.shadowView.setVisibility(View.VISIBLE);
+            this.holder.nameText.setTextColor(this.unfocusedColor);
+            this.holder.nameText.setAlpha(0.8F);
+            this.holder.cardView.setBackgroundDrawable(view.getResources().getDrawable(R.drawable.detail_card_view_bg));
+        }
+    }
+}

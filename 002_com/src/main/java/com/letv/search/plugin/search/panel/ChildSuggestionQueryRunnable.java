@@ -1,0 +1,35 @@
+package com.letv.search.plugin.search.panel;
+
+import com.letv.search.plugin.ux.bean.Suggestion;
+import com.letv.search.plugin.util2.SearchHighlighter;
+
+/**
+ * Pushes the prompted suggestion to the slide controller when its bracket-free keyword differs
+ * from the last one sent.
+ */
+final class ChildSuggestionQueryRunnable implements Runnable {
+    final ChildSearchSuggestionPanel panel;
+
+    ChildSuggestionQueryRunnable(ChildSearchSuggestionPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run() {
+        if (this.panel.promptSuggestion != null) {
+            String stripKeywordMarkers = SearchHighlighter.stripAngleBrackets(this.panel.promptSuggestion.getKeyword());
+            // Repeated runs with the same keyword do nothing, so the controller is not reset for
+            // duplicates.
+            if (!stripKeywordMarkers.equals(this.panel.lastKeyword)) {
+                // Stored before the controller is updated, so the same keyword passed to
+                // setKeyword is the one just compared.
+                this.panel.lastKeyword = stripKeywordMarkers;
+                // A clone is handed over so later changes to promptSuggestion do not reach the
+                // controller's copy.
+                Suggestion suggestionData = (Suggestion) this.panel.promptSuggestion.clone();
+                this.panel.slideController.setSuggestion(suggestionData, ChildSearchSuggestionPanel.resolvePosition(this.panel.focusedView, suggestionData.isSuggestData()));
+                this.panel.slideController.setKeyword(this.panel.lastKeyword);
+            }
+        }
+    }
+}

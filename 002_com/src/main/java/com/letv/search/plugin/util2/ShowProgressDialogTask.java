@@ -1,0 +1,21 @@
+package com.letv.search.plugin.util2;
+
+import android.app.Activity;
+
+import com.letv.search.core.view.LetvProgressDialog;
+
+final class ShowProgressDialogTask implements Runnable {
+    final Activity activity;
+    final String message;
+    ShowProgressDialogTask(Activity activity, String str) {
+        this.activity = activity;
+        this.message = str;
+    }
+    @Override
+    public final void run() {
+        // Publishes the new dialog through the helper's shared field, so dismissProgressDialog can
+        // close it.
+        ProgressDialogHelper.progressDialog = new LetvProgressDialog(activity, message);
+        ProgressDialogHelper.progressDialog.show();
+    }
+}

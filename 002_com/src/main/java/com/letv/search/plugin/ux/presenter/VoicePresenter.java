@@ -1,0 +1,374 @@
+package com.letv.search.plugin.ux.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.letv.core.log.Logger2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import letv.voice.LeleVoiceManager;
+import letv.voice.OnEnterSceneListener;
+import letv.voice.SceneType;
+import letv.voice.VoiceManager;
+
+/**
+ * Registers views and keywords with a voice scene and forwards recognised keywords and commands to
+ * KeywordListeners.
+ */
+public final class VoicePresenter
+    implements ViewExposureListener, OnEnterSceneListener
+{
+    private VoiceManager voiceManager;
+    private LeleVoiceManager leleManager;
+    private Map<String, View> commandViews = new HashMap<String, View>();
+    private Map<String, View> tipViews = new HashMap<String, View>();
+    private Map<String, View> hintViews = new HashMap<String, View>();
+    private Map<String, View> globalViews = new HashMap<String, View>();
+    // 0 uses VoiceManager, 1 uses LeleVoiceManager
+    private int sceneMode = 0;
+    Logger2 logger = new Logger2("VoicePresenterImpl");
+    private int sceneState = ViewType.DEFAULT;
+    private boolean enabled = true;
+    List<KeywordListener> listeners = new ArrayList<KeywordListener>();
+    List<String> customCommands;
+
+    /**
+     * With a null context no manager is created, and methods that dereference voiceManager without
+     * a check will then fail.
+     */
+    public VoicePresenter(Context context, boolean enabled)
+    {
+        this.enabled = enabled;
+        switch (sceneMode)
+        {
+        default:
+            initVoiceManager(context);
+            break;
+
+        case 0:
+            initVoiceManager(context);
+            break;
+
+        case 1:
+            if (leleManager == null && context != null)
+                leleManager = LeleVoiceManager.getInstance(context);
+            break;
+        }
+    }
+
+    static void dispatchCustomCommand(VoicePresenter presenter, String command)
+    {
+        // A command reaches listeners only if it was registered through setCustomCommands.
+        if (presenter.customCommands != null && presenter.customCommands.contains(command) && presenter.listeners != null && presenter.listeners.size() != 0)
+        {
+            for (KeywordListener listener : presenter.listeners)
+                listener.onCommand(command);
+        }
+    }
+
+    static void dispatchSceneCode(VoicePresenter presenter, String keyword, String extra)
+    {
+        if (presenter.listeners != null && presenter.listeners.size() != 0)
+        {
+            for (KeywordListener listener : presenter.listeners)
+                listener.matchesKeyword(keyword, extra);
+        }
+    }
+
+    @Override
+    public final void onEnterSceneSuccess()
+    {
+        logger.info("enter voice control successful..");
+    }
+
+    /**
+     * Only entries with a non-null view are added; updateScene runs even when the map is empty.
+     */
+    private void addMappedViews(Map<String, View> map)
+    {
+        if ((map != null) && (map.keySet().size() != 0))
+        {
+            Iterator<String> iterator = map.keySet().iterator();
+            do
+            {
+                if (!iterator.hasNext())
+                    break;
+                String s = iterator.next();
+                if (map.get(s) != null)
+                    voiceManager.addView((View)map.get(s), s);
+            } while (true);
+        }
+        voiceManager.updateScene();
+    }
+
+    private static void putView(Map<String, View> map, View view, String s)
+    {
+        map.put(s, view);
+    }
+
+    private void initVoiceManager(Context context)
+    {
+        if (voiceManager == null && context != null)
+        {
+            voiceManager = new VoiceManager(context);
+            voiceManager.addSceneType(SceneType.TYPE_SEARCH);
+            // When disabled the scene still exists but no scene code or enter-scene callbacks are
+            // registered.
+            if (enabled)
+            {
+                voiceManager.setOnSceneCodeListener(new VoiceSceneCodeListener(this));
+                voiceManager.setOnEnterSceneListener(this);
+            }
+        }
+    }
+
+    @Override
+    public final void onClear()
+    {
+        // Rebuilds the scene from the four maps in a fixed order: global, command, tip, hint.
+        if (enabled)
+        {
+            VoiceManager voicemanager = voiceManager;
+            voicemanager.removeAllViews();
+            addMappedViews(globalViews);
+            addMappedViews(commandViews);
+            addMappedViews(tipViews);
+            addMappedViews(hintViews);
+        }
+    }
+
+    public final void optimizeCommand(int i)
+    {
+        sceneState = i;
+        int j = sceneState;
+        logger.info("perform optimizeCommand");
+        // The value is used as a 1-based index into ViewTypeSwitch.MAP; 0 or out of range throws.
+        switch (ViewTypeSwitch.MAP[j - 1])
+        {
+        default:
+            break;
+
+        // Command, hint and tip views are taken out of the scene; their map entries remain, so
+        // onClear or enterScene add them back.
+        case 1:
+            java.util.Map.Entry<String, View> entry;
+            for (Iterator<Entry<String, View>> iterator = commandViews.entrySet().iterator(); iterator.hasNext(); )
+            {
+                entry = (java.util.Map.Entry<String, View>)iterator.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append((String)entry.getKey()).toString());
+                voiceManager.removeView((View)entry.getValue(), (String)entry.getKey());
+            }
+
+            for (Iterator<Entry<String, View>> iterator1 = hintViews.entrySet().iterator(); iterator1.hasNext(); )
+            {
+                java.util.Map.Entry<String, View> entry2 = (java.util.Map.Entry<String, View>)iterator1.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append((String)entry2.getKey()).toString());
+                voiceManager.removeView((View)entry2.getValue(), (String)entry2.getKey());
+            }
+
+            for (Iterator<Entry<String, View>> iterator2 = tipViews.entrySet().iterator(); iterator2.hasNext(); )
+            {
+                java.util.Map.Entry<String, View> entry1 = (java.util.Map.Entry<String, View>)iterator2.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append((String)entry1.getKey()).toString());
+                voiceManager.removeView((View)entry1.getValue(), (String)entry1.getKey());
+            }
+
+            break;
+        }
+        voiceManager.updateScene();
+    }
+
+    public final void setCustomCommands(String... commands) {
+        if (customCommands != null) {
+            customCommands.clear();
+        } else {
+            customCommands = new ArrayList<String>();
+        }
+        // only the first command is kept
+        for (int i = 0; i <= 0; i++) {
+            String string = commands[0];
+            customCommands.add(string);
+        }
+    }
+
+    public final boolean addListener(KeywordListener listener)
+    {
+        return listeners.add(listener);
+    }
+
+    @Override
+    public final void exposeView(int i, View view, String... scc)
+    {
+        // Views exposed before the manager exists are dropped, not queued.
+        if (voiceManager == null)
+            return;
+        if (enabled)
+        {
+            // The maps are updated under the lock, but the manager calls after it run outside it.
+            synchronized (this)
+            {
+                switch (ViewTypeSwitch.MAP[i - 1])
+                {
+                default:
+                    break;
+
+                case 1:
+                    String[] vv = scc;
+                    int v$ = vv.length;
+                    for(int v_ = 0;v_<v$;v_++) {
+                        String s = vv[v_];
+                        putView(globalViews, view, s);
+                    }
+                    break;
+
+                case 2:
+                    String[] cv = scc;
+                    int c$ = cv.length;
+                    for(int c_ = 0;c_<c$;c_++) {
+                        String s = cv[c_];
+                        putView(commandViews, view, s);
+                    }
+                    break;
+
+                case 3:
+                    String[] tv = scc;
+                    int t$ = tv.length;
+                    for(int t_ = 0;t_<t$;t_++) {
+                        String s = tv[t_];
+                        putView(tipViews, view, s);
+                    }
+
+
+                    break;
+
+                case 4:
+                    String[] hv = scc;
+                    int h$ = hv.length;
+                    for(int h_ = 0;h_<h$;h_++) {
+                        String s = hv[h_];
+                        putView(hintViews, view, s);
+                    }
+
+                    break;
+                }
+            }
+            // The view is added under every key at once, besides being recorded in the map for
+            // later scene rebuilds.
+            voiceManager.addView(view, scc);
+            voiceManager.updateScene();
+        }
+    }
+
+    @Override
+    public final void exposeViews(int i, Map<String, View> map)
+    {
+        // Replaces the whole map by reference, so later changes by the caller are seen here;
+        // nothing is added to the manager until the scene is rebuilt.
+        if (enabled)
+            switch (ViewTypeSwitch.MAP[i - 1])
+            {
+            case 1:
+                globalViews = map;
+                return;
+
+            case 2:
+                commandViews = map;
+                return;
+
+            case 3:
+                tipViews = map;
+                return;
+
+            case 4:
+                hintViews = map;
+                return;
+
+            default:
+                return;
+            }
+    }
+
+    public final void enterScene(Context context)
+    {
+        switch (sceneMode)
+        {
+        default:
+            break;
+
+        case 0:
+            if (voiceManager != null)
+            {
+                VoiceManager voicemanager = voiceManager;
+                // Custom commands and views are added after entering the scene.
+                voicemanager.enterScene();
+                if (enabled)
+                {
+                    VoiceManager voicemanager2 = voiceManager;
+                    if (customCommands != null && customCommands.size() != 0) {
+                        String s;
+                        for (Iterator<String> iterator = customCommands.iterator(); iterator
+                                .hasNext(); voicemanager2.addCustomCommands(s))
+                            s = (String) iterator.next();
+                    }
+                    addMappedViews(globalViews);
+                    addMappedViews(commandViews);
+                    addMappedViews(tipViews);
+                    addMappedViews(hintViews);
+                }
+            }
+            break;
+
+        case 1:
+            if (leleManager != null)
+                leleManager.onResumeScene(context, new SceneType[] {
+                    SceneType.TYPE_SEARCH
+                }, null, new VoiceEventListener(this));
+            break;
+        }
+    }
+
+    public final void exitScene()
+    {
+        switch (sceneMode)
+        {
+        default:
+            break;
+
+        case 0:
+            if (voiceManager != null)
+            {
+                VoiceManager voicemanager1;
+                // Views and commands are removed before exitScene; exitScene runs even when
+                // disabled.
+                if (enabled)
+                {
+                    VoiceManager voicemanager = voiceManager;
+                    voicemanager.removeAllViews();
+                    voicemanager1 = voiceManager;
+                    if (customCommands != null && customCommands.size() != 0)
+                        for (Iterator<String> iterator = customCommands.iterator(); iterator
+                                .hasNext();) {
+                            String s = (String) iterator.next();
+                            voicemanager1.removeCustomCommands(s);
+                        }
+                }
+                voicemanager1 = voiceManager;
+                voicemanager1.exitScene();
+            }
+            break;
+
+        case 1:
+            if (leleManager != null)
+                leleManager.onPauseScene();
+            break;
+        }
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.letv.search.plugin.ux.view;
+
+public interface MarkerTag {
+}

@@ -1,0 +1,31 @@
+package com.letv.tracker.msg.proto;
+
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.GeneratedMessage;
+
+public final class BaseMsgRequestProto {
+	private BaseMsgRequestProto() {
+	}
+
+	public static void registerAllExtensions(ExtensionRegistry registry) {
+	}
+
+	static Descriptor internal_static_msg_BaseMsgRequest_descriptor;
+	static GeneratedMessage.FieldAccessorTable internal_static_msg_BaseMsgRequest_fieldAccessorTable;
+
+	public static FileDescriptor getDescriptor() {
+		return descriptor;
+	}
+
+	static FileDescriptor descriptor;
+	static {
+		String[] descriptorData = { "" };
+		FileDescriptor.internalBuildGeneratedFileFrom(
+				descriptorData,
+				new FileDescriptor[] { CommonMsgProto.getDescriptor(), },
+				new BaseMsgRequestProto$1());
+	}
+
+}

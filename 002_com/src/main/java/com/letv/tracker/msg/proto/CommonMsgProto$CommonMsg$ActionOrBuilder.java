@@ -1,0 +1,35 @@
+package com.letv.tracker.msg.proto;
+
+import com.google.a.fi;
+import com.google.a.h;
+
+import java.util.List;
+
+public interface CommonMsgProto$CommonMsg$ActionOrBuilder extends fi {
+
+	boolean hasCurrentTime();
+
+	long getCurrentTime();
+
+	boolean hasActionName();
+
+	String getActionName();
+
+	h getActionNameBytes();
+
+	boolean hasActionDes();
+
+	String getActionDes();
+
+	h getActionDesBytes();
+
+	List<CommonMsgProto$CommonMsg$Property> getPropsList();
+
+	CommonMsgProto$CommonMsg$Property getProps(int index);
+
+	int getPropsCount();
+
+	List<? extends CommonMsgProto$CommonMsg$PropertyOrBuilder> getPropsOrBuilderList();
+
+	CommonMsgProto$CommonMsg$PropertyOrBuilder getPropsOrBuilder(int index);
+}

@@ -1,0 +1,4 @@
+package com.letv.tracker2;
+
+public final class R {
+}
