@@ -261,6 +261,13 @@ public class SettingUtil {
     	
     }
     /**
+     * The device name the user set in the system settings, or null when none is set.
+     */
+    public String getDeviceName(Context context) {
+        return Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
+    }
+
+    /**
      * Returns null if the platform call throws.
      */
     public String getUiType() {

@@ -21,7 +21,7 @@ public final class EventReporter {
 	 */
 	public final boolean report(String category, String action, String label, HashMap<String, String> params) {
 		if (PlatformCheck.isLetvDevice) {
-			return LetvReportManager.getInstance(context).reportEvent(category, action, label, params);
+			return LetvReportManager.getInstance(context).reportAgnes(category, action, label, params);
 		} else {
 			ThirdReportManager.getInstance(context).enqueue(category, action, label, params);
 			return true;

@@ -13,7 +13,7 @@ public final class ModelProvider {
      */
     public static String getModel() {
         if (PlatformCheck.isLetvDevice) {
-            return LetvTvManager.getLetvModel();
+            return LetvTvManager.getModel();
         } else {
             return TvModelProvider.getModel();
         }

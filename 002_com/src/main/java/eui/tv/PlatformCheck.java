@@ -16,7 +16,7 @@ public final class PlatformCheck {
 		// Either the brand property or a non-empty model from the Letv manager marks the device as
 		// Letv.
 		boolean isLetv = SystemProperties.get("ro.product.brand").equalsIgnoreCase("Letv");
-		isLetv = isLetv || !TextUtils.isEmpty(LetvTvManager.getLetvModel());
+		isLetv = isLetv || !TextUtils.isEmpty(LetvTvManager.getModel());
 		isLetvDevice = isLetv;
 	}
 

@@ -561,17 +561,17 @@ public class SceneController extends BaseSdk {
 	 */
 	static void transProtocol(SceneController controller, String data) {
 		SceneLog.log(TAG, "-transProtocal-" + data);
-		JSONObject jsonObject = JsonUtil.parse(data);
+		JSONObject jsonObject = JsonUtil.parseObject(data);
 		String speakerInfo = JsonUtil.getStringOrDefault(jsonObject,
 				"speaker_information", "");
-		if (!StringUtil.isEmpty(speakerInfo)) {
+		if (!StringUtil2.isBlank(speakerInfo)) {
 			controller.responseSpeakerInformation(speakerInfo);
 		}
 		String code = JsonUtil.getStringOrDefault(jsonObject, "code", "");
 		boolean handled;
-		if (VoiceProtocol.SCENE_COMMAND_CLICK.matches(code)
-				|| VoiceProtocol.SCENE_EPISODE_CHOOSE_EPISODE.matches(code)
-				|| VoiceProtocol.SCENE_MAP_CLICK.matches(code)) {
+		if (SceneCommand.SCENE_COMMAND_CLICK.matches(code)
+				|| SceneCommand.SCENE_EPISODE_CHOOSE_EPISODE.matches(code)
+				|| SceneCommand.SCENE_MAP_CLICK.matches(code)) {
 			SceneLog.log(TAG, "responseSceneCommandClick");
 			handled = controller.handleSceneCommand(jsonObject);
 			if (!handled) {
@@ -581,21 +581,21 @@ public class SceneController extends BaseSdk {
 			if (!handled) {
 				handled = controller.responseDefault(jsonObject, code);
 			}
-		} else if (VoiceProtocol.SCENE_GRID_ROW_COLUMN.matches(code)) {
+		} else if (SceneCommand.SCENE_GRID_ROW_COLUMN.matches(code)) {
 			SceneLog.log(TAG, "responseGridClick "
-					+ VoiceProtocol.SCENE_GRID_ROW_COLUMN);
+					+ SceneCommand.SCENE_GRID_ROW_COLUMN);
 			handled = controller.handleGridClick(jsonObject, false, false);
-		} else if (VoiceProtocol.SCENE_GRID_REVERSE_ROW_COLUMN.matches(code)) {
+		} else if (SceneCommand.SCENE_GRID_REVERSE_ROW_COLUMN.matches(code)) {
 			SceneLog.log(TAG, "responseGridClick "
-					+ VoiceProtocol.SCENE_GRID_REVERSE_ROW_COLUMN);
+					+ SceneCommand.SCENE_GRID_REVERSE_ROW_COLUMN);
 			handled = controller.handleGridClick(jsonObject, true, false);
-		} else if (VoiceProtocol.SCENE_GRID_ROW_REVERSE_COLUMN.matches(code)) {
+		} else if (SceneCommand.SCENE_GRID_ROW_REVERSE_COLUMN.matches(code)) {
 			SceneLog.log(TAG, "responseGridClick "
-					+ VoiceProtocol.SCENE_GRID_ROW_REVERSE_COLUMN);
+					+ SceneCommand.SCENE_GRID_ROW_REVERSE_COLUMN);
 			handled = controller.handleGridClick(jsonObject, false, true);
-		} else if (VoiceProtocol.SCENE_GRID_ROW_COLUMN_REVERSE.matches(code)) {
+		} else if (SceneCommand.SCENE_GRID_ROW_COLUMN_REVERSE.matches(code)) {
 			SceneLog.log(TAG, "responseGridClick "
-					+ VoiceProtocol.SCENE_GRID_ROW_COLUMN_REVERSE);
+					+ SceneCommand.SCENE_GRID_ROW_COLUMN_REVERSE);
 			handled = controller.handleGridClick(jsonObject, true, true);
 		} else {
 			handled = controller.responseDefault(jsonObject, code);
@@ -624,17 +624,17 @@ public class SceneController extends BaseSdk {
 	// empty strings.
 	private boolean responseDefault(JSONObject jsonObject, String code) {
 		SceneLog.log(TAG, "responseDefault");
-		VoiceProtocol protocol = VoiceProtocol.find(code);
+		SceneCommand protocol = SceneCommand.fromCode(code);
 		if (protocol == null) {
 			return false;
 		}
-		String firstValue = !StringUtil.isEmpty(protocol.firstParam)
+		String firstValue = !StringUtil2.isBlank(protocol.firstParam)
 				? JsonUtil.getStringOrDefault(jsonObject, protocol.firstParam, "")
 				: "";
-		String secondValue = !StringUtil.isEmpty(protocol.secondParam)
+		String secondValue = !StringUtil2.isBlank(protocol.secondParam)
 				? JsonUtil.getStringOrDefault(jsonObject, protocol.secondParam, "")
 				: "";
-		responstVoiceCode(protocol.voiceCode, firstValue, secondValue);
+		responstVoiceCode(protocol.code, firstValue, secondValue);
 		return true;
 	}
 

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  */
 public abstract interface SceneService extends IInterface
 {
-  public abstract void enterScene(String first, String second)
+  public abstract void onCommandUnhandled(String sessionId, String data)
     throws RemoteException;
 
   public abstract void exitScene(String value)
@@ -20,7 +20,7 @@ public abstract interface SceneService extends IInterface
   public abstract void registerCallback(String sessionId, SceneCallback callback)
     throws RemoteException;
 
-  public abstract void sendCommand(String first, String second)
+  public abstract void onCommandHandled(String sessionId, String data)
     throws RemoteException;
 
   public abstract void sendVoiceText(String first, String second)

@@ -57,12 +57,12 @@ public abstract class SceneServiceStub extends Binder
     }
     case 2:
       data.enforceInterface("com.quadatec.voice.ISceneService");
-      enterScene(data.readString(), data.readString());
+      onCommandUnhandled(data.readString(), data.readString());
       reply.writeNoException();
       break;
     case 3:
       data.enforceInterface("com.quadatec.voice.ISceneService");
-      sendCommand(data.readString(), data.readString());
+      onCommandHandled(data.readString(), data.readString());
       reply.writeNoException();
       break;
     case 4:

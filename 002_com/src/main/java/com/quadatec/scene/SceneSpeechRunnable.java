@@ -15,6 +15,6 @@ final class SceneSpeechRunnable
   @Override
   public final void run()
   {
-    SceneController.handleVoiceResult(this.callback.controller, this.text);
+    SceneController.transProtocol(this.callback.controller, this.text);
   }
 }

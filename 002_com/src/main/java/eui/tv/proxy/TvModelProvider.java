@@ -27,7 +27,7 @@ public final class TvModelProvider {
         // A remote failure skips the content provider and goes straight to the persisted property.
         if (tvManager != null) {
             try {
-                return tvManager.getFirmwareVersion();
+                return tvManager.getModel();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,100 @@
+package cn.gardario.voiceassistant.service.talk;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface of the voice assistant's talk service (package cn.gardario.voiceassistant),
+ * client side; transaction codes follow the declaration order from 1.
+ */
+public interface ITalkService extends IInterface {
+
+    void registerSceneVoiceCallback(String udid, ICallback callback) throws RemoteException;
+
+    void inSceneVoice(String udid, String message) throws RemoteException;
+
+    void setPrompt(String udid, String prompt) throws RemoteException;
+
+    void onUnknownMessage(String udid, String protocal) throws RemoteException;
+
+    void onConfirmMessage(String udid, String protocal) throws RemoteException;
+
+    void exitSceneVoice(String udid) throws RemoteException;
+
+    void setCallbackText(boolean isEdit) throws RemoteException;
+
+    void addSceneAnswer(String answer) throws RemoteException;
+
+    final class Stub {
+        private static final String DESCRIPTOR = "cn.gardario.voiceassistant.service.talk.ITalkService";
+
+        private Stub() {
+        }
+
+        /**
+         * Null for a null binder, the local object in the same process, else a proxy.
+         */
+        public static ITalkService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof ITalkService) {
+                return (ITalkService) local;
+            }
+            return new Proxy(binder);
+        }
+
+        private static final class Proxy implements ITalkService {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            // token, then the arguments: code 1 a string and a binder, code 7 an int, the others strings
+            private void call(int code, IBinder binder, String... args) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (code == 1) {
+                        data.writeString(args[0]);
+                        data.writeStrongBinder(binder);
+                    } else if (code == 7) {
+                        data.writeInt(Boolean.parseBoolean(args[0]) ? 1 : 0);
+                    } else {
+                        for (String arg : args) {
+                            data.writeString(arg);
+                        }
+                    }
+                    remote.transact(code, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void registerSceneVoiceCallback(String udid, ICallback callback) throws RemoteException {
+                call(1, callback != null ? callback.asBinder() : null, udid);
+            }
+
+            @Override public void inSceneVoice(String udid, String message) throws RemoteException { call(2, null, udid, message); }
+            @Override public void setPrompt(String udid, String prompt) throws RemoteException { call(3, null, udid, prompt); }
+            @Override public void onUnknownMessage(String udid, String protocal) throws RemoteException { call(4, null, udid, protocal); }
+            @Override public void onConfirmMessage(String udid, String protocal) throws RemoteException { call(5, null, udid, protocal); }
+            @Override public void exitSceneVoice(String udid) throws RemoteException { call(6, null, udid); }
+            @Override public void setCallbackText(boolean isEdit) throws RemoteException { call(7, null, String.valueOf(isEdit)); }
+            @Override public void addSceneAnswer(String answer) throws RemoteException { call(8, null, answer); }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.quadatec.scene;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client side of SceneService: writes each call in the order SceneServiceStub reads it.
+ */
+final class SceneServiceProxy
+  implements SceneService
+{
+  private IBinder remote;
+
+  SceneServiceProxy(IBinder remote)
+  {
+    this.remote = remote;
+  }
+
+  @Override
+  public IBinder asBinder()
+  {
+    return remote;
+  }
+
+  // Sends the interface token and the given strings under one transaction code.
+  private void call(int code, String... values)
+    throws RemoteException
+  {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.quadatec.voice.ISceneService");
+      for (String value : values)
+        data.writeString(value);
+      remote.transact(code, data, reply, 0);
+      reply.readException();
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+
+  @Override
+  public void registerCallback(String sessionId, SceneCallback callback)
+    throws RemoteException
+  {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.quadatec.voice.ISceneService");
+      data.writeString(sessionId);
+      data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+      remote.transact(1, data, reply, 0);
+      reply.readException();
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+
+  @Override
+  public void onCommandUnhandled(String sessionId, String data)
+    throws RemoteException
+  {
+    call(2, sessionId, data);
+  }
+
+  @Override
+  public void onCommandHandled(String sessionId, String data)
+    throws RemoteException
+  {
+    call(3, sessionId, data);
+  }
+
+  @Override
+  public void sendVoiceText(String first, String second)
+    throws RemoteException
+  {
+    call(4, first, second);
+  }
+
+  @Override
+  public void notifyScene(String first, String second)
+    throws RemoteException
+  {
+    call(5, first, second);
+  }
+
+  @Override
+  public void stopScene(String value)
+    throws RemoteException
+  {
+    call(6, value);
+  }
+
+  @Override
+  public void exitScene(String value)
+    throws RemoteException
+  {
+    call(7, value);
+  }
+
+  @Override
+  public void setListening(boolean listening)
+    throws RemoteException
+  {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.quadatec.voice.ISceneService");
+      data.writeInt(listening ? 1 : 0);
+      remote.transact(8, data, reply, 0);
+      reply.readException();
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+}
