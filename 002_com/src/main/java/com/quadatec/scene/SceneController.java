@@ -894,7 +894,7 @@ public class SceneController extends BaseSdk {
 				SceneLog.log(TAG, "-bindService-");
 				Context ct = context;
 				// The bind intent names the service interface and is limited to the voice package.
-				Intent service = new Intent(SceneService.class.getName());
+				Intent service = new Intent("com.quadatec.voice.ISceneService");
 				service.setPackage("com.quadatec.voice");
 				ct.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
 

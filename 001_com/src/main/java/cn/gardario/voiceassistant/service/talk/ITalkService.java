@@ -7,25 +7,26 @@ import android.os.RemoteException;
 
 /**
  * Binder interface of the voice assistant's talk service (package cn.gardario.voiceassistant),
- * client side; transaction codes follow the declaration order from 1.
+ * client side; transaction codes follow the declaration order from 1 (the order of the scene
+ * service in com.quadatec.scene).
  */
 public interface ITalkService extends IInterface {
 
     void registerSceneVoiceCallback(String udid, ICallback callback) throws RemoteException;
 
-    void inSceneVoice(String udid, String message) throws RemoteException;
-
-    void setPrompt(String udid, String prompt) throws RemoteException;
-
     void onUnknownMessage(String udid, String protocal) throws RemoteException;
 
     void onConfirmMessage(String udid, String protocal) throws RemoteException;
 
+    void inSceneVoice(String udid, String message) throws RemoteException;
+
+    void setPrompt(String udid, String prompt) throws RemoteException;
+
     void exitSceneVoice(String udid) throws RemoteException;
 
-    void setCallbackText(boolean isEdit) throws RemoteException;
-
     void addSceneAnswer(String answer) throws RemoteException;
+
+    void setCallbackText(boolean isEdit) throws RemoteException;
 
     final class Stub {
         private static final String DESCRIPTOR = "cn.gardario.voiceassistant.service.talk.ITalkService";
@@ -59,7 +60,7 @@ public interface ITalkService extends IInterface {
                 return remote;
             }
 
-            // token, then the arguments: code 1 a string and a binder, code 7 an int, the others strings
+            // token, then the arguments: code 1 a string and a binder, code 8 an int, the others strings
             private void call(int code, IBinder binder, String... args) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -68,7 +69,7 @@ public interface ITalkService extends IInterface {
                     if (code == 1) {
                         data.writeString(args[0]);
                         data.writeStrongBinder(binder);
-                    } else if (code == 7) {
+                    } else if (code == 8) {
                         data.writeInt(Boolean.parseBoolean(args[0]) ? 1 : 0);
                     } else {
                         for (String arg : args) {
@@ -88,13 +89,13 @@ public interface ITalkService extends IInterface {
                 call(1, callback != null ? callback.asBinder() : null, udid);
             }
 
-            @Override public void inSceneVoice(String udid, String message) throws RemoteException { call(2, null, udid, message); }
-            @Override public void setPrompt(String udid, String prompt) throws RemoteException { call(3, null, udid, prompt); }
-            @Override public void onUnknownMessage(String udid, String protocal) throws RemoteException { call(4, null, udid, protocal); }
-            @Override public void onConfirmMessage(String udid, String protocal) throws RemoteException { call(5, null, udid, protocal); }
+            @Override public void onUnknownMessage(String udid, String protocal) throws RemoteException { call(2, null, udid, protocal); }
+            @Override public void onConfirmMessage(String udid, String protocal) throws RemoteException { call(3, null, udid, protocal); }
+            @Override public void inSceneVoice(String udid, String message) throws RemoteException { call(4, null, udid, message); }
+            @Override public void setPrompt(String udid, String prompt) throws RemoteException { call(5, null, udid, prompt); }
             @Override public void exitSceneVoice(String udid) throws RemoteException { call(6, null, udid); }
-            @Override public void setCallbackText(boolean isEdit) throws RemoteException { call(7, null, String.valueOf(isEdit)); }
-            @Override public void addSceneAnswer(String answer) throws RemoteException { call(8, null, answer); }
+            @Override public void addSceneAnswer(String answer) throws RemoteException { call(7, null, answer); }
+            @Override public void setCallbackText(boolean isEdit) throws RemoteException { call(8, null, String.valueOf(isEdit)); }
         }
     }
 }

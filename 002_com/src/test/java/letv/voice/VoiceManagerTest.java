@@ -1,0 +1,101 @@
+package letv.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.quadatec.scene.SceneCallback;
+import com.quadatec.scene.SceneServiceStub;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceManagerTest {
+
+    /** The system voice service, reached over the binder wire of SceneServiceStub. */
+    static class VoiceService extends SceneServiceStub {
+        volatile SceneCallback callback;
+        volatile String sceneState;
+        volatile String handled;
+
+        @Override public android.os.IBinder asBinder() { return this; }
+        @Override public void registerCallback(String sessionId, SceneCallback callback) { this.callback = callback; }
+        @Override public void sendVoiceText(String sessionId, String text) { sceneState = text; }
+        @Override public void onCommandHandled(String sessionId, String data) { handled = data; }
+        @Override public void onCommandUnhandled(String sessionId, String data) { }
+        @Override public void notifyScene(String sessionId, String prompt) { }
+        @Override public void exitScene(String answer) { }
+        @Override public void stopScene(String sessionId) { }
+        @Override public void setListening(boolean listening) { }
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void onALeleDeviceTheSpokenTagClicksItsViewAndCodesReachTheListener() throws Exception {
+        ShadowSystemProperties.override("ro.letv.release_version", "V4.0.12");
+        ShadowSystemProperties.override("ro.letv.platform", "1");
+        ShadowSystemProperties.override("ro.letv.ui_type", "full");
+        Application app = RuntimeEnvironment.getApplication();
+        VoiceService service = new VoiceService();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.quadatec.voice.ISceneService").setPackage("com.quadatec.voice"),
+                new ComponentName("com.quadatec.voice", "SceneService"), service);
+
+        VoiceManager voiceManager = new VoiceManager(app);
+        final boolean[] clicked = {false};
+        Button play = new Button(app);
+        play.setText("播放 全部!");
+        play.setOnClickListener(v -> clicked[0] = true);
+        voiceManager.addView(play);
+        voiceManager.addSceneType(SceneType.TYPE_SEARCH);
+        final List<String> codes = new ArrayList<>();
+        voiceManager.setOnSceneCodeListener((code, p1, p2) -> codes.add(code + ":" + p1));
+        voiceManager.enterScene();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(voiceManager.isInScene());
+        JSONObject state = new JSONObject(service.sceneState);
+        assertEquals("播放全部", state.getJSONArray("sceneCommand").getString(0));
+        assertEquals("TYPE_SEARCH", state.getJSONArray("sceneType").getString(0));
+
+        service.callback.onResult("{\"code\":\"32\",\"tag\":\"播放全部\"}");
+        waitFor(() -> clicked[0]);
+        waitFor(() -> service.handled != null);
+
+        service.callback.onResult("{\"code\":\"22\",\"seconds\":\"30\"}");
+        waitFor(() -> !codes.isEmpty());
+        assertEquals("22:30", codes.get(0));
+        assertNotNull(service.callback);
+    }
+
+    @Test
+    public void olderReleasesUseTheFullVoiceSdk() {
+        ShadowSystemProperties.override("ro.letv.release_version", "V3.0.1");
+        ShadowSystemProperties.override("ro.letv.platform", "1");
+        ShadowSystemProperties.override("ro.letv.ui_type", "full");
+        assertTrue(!new VoiceManager(RuntimeEnvironment.getApplication()).isLeleVoice());
+    }
+}
