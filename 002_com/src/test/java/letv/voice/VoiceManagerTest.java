@@ -1,7 +1,7 @@
 package letv.voice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +32,12 @@ public class VoiceManagerTest {
     static class VoiceService extends SceneServiceStub {
         volatile SceneCallback callback;
         volatile String sceneState;
-        volatile String handled;
+        final List<String> handled = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         @Override public android.os.IBinder asBinder() { return this; }
         @Override public void registerCallback(String sessionId, SceneCallback callback) { this.callback = callback; }
         @Override public void sendVoiceText(String sessionId, String text) { sceneState = text; }
-        @Override public void onCommandHandled(String sessionId, String data) { handled = data; }
+        @Override public void onCommandHandled(String sessionId, String data) { handled.add(data); }
         @Override public void onCommandUnhandled(String sessionId, String data) { }
         @Override public void notifyScene(String sessionId, String prompt) { }
         @Override public void exitScene(String answer) { }
@@ -53,16 +53,21 @@ public class VoiceManagerTest {
         assertTrue(done.call());
     }
 
+    private static VoiceService bindVoiceService(Application app) {
+        VoiceService service = new VoiceService();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.quadatec.voice.ISceneService").setPackage("com.quadatec.voice"),
+                new ComponentName("com.quadatec.voice", "SceneService"), service);
+        return service;
+    }
+
     @Test
     public void onALeleDeviceTheSpokenTagClicksItsViewAndCodesReachTheListener() throws Exception {
         ShadowSystemProperties.override("ro.letv.release_version", "V4.0.12");
         ShadowSystemProperties.override("ro.letv.platform", "1");
         ShadowSystemProperties.override("ro.letv.ui_type", "full");
         Application app = RuntimeEnvironment.getApplication();
-        VoiceService service = new VoiceService();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.quadatec.voice.ISceneService").setPackage("com.quadatec.voice"),
-                new ComponentName("com.quadatec.voice", "SceneService"), service);
+        VoiceService service = bindVoiceService(app);
 
         VoiceManager voiceManager = new VoiceManager(app);
         final boolean[] clicked = {false};
@@ -83,12 +88,34 @@ public class VoiceManagerTest {
 
         service.callback.onResult("{\"code\":\"32\",\"tag\":\"播放全部\"}");
         waitFor(() -> clicked[0]);
-        waitFor(() -> service.handled != null);
+        waitFor(() -> service.handled.size() == 1);
 
         service.callback.onResult("{\"code\":\"22\",\"seconds\":\"30\"}");
         waitFor(() -> !codes.isEmpty());
         assertEquals("22:30", codes.get(0));
-        assertNotNull(service.callback);
+    }
+
+    @Test
+    public void leleScenesPassCodesOnlyToTheScreenThatIsResumed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VoiceService service = bindVoiceService(app);
+        final List<String> codes = new ArrayList<>();
+        LeleVoiceListener screen = new LeleVoiceListener() {
+            @Override public void onSceneCode(int code, String p1, String p2) { codes.add("screen " + code); }
+            @Override public void onSpeakerInformation(String info) { }
+        };
+        LeleVoiceManager manager = LeleVoiceManager.getInstance(app);
+        manager.onResumeScene(app, new SceneType[]{SceneType.TYPE_GRID}, new String[]{"下一页"}, screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[\"下一页\"]", new JSONObject(service.sceneState).getJSONArray("sceneCommand").toString());
+
+        service.callback.onResult("{\"code\":\"29\"}");
+        waitFor(() -> codes.size() == 1);
+        manager.onPauseScene();
+        service.callback.onResult("{\"code\":\"28\"}");
+        waitFor(() -> service.handled.size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[screen 29]", codes.toString());
     }
 
     @Test
@@ -96,6 +123,6 @@ public class VoiceManagerTest {
         ShadowSystemProperties.override("ro.letv.release_version", "V3.0.1");
         ShadowSystemProperties.override("ro.letv.platform", "1");
         ShadowSystemProperties.override("ro.letv.ui_type", "full");
-        assertTrue(!new VoiceManager(RuntimeEnvironment.getApplication()).isLeleVoice());
+        assertFalse(new VoiceManager(RuntimeEnvironment.getApplication()).isLeleVoice());
     }
 }
