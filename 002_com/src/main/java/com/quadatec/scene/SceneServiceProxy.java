@@ -10,6 +10,11 @@ import android.os.RemoteException;
 final class SceneServiceProxy
   implements SceneService
 {
+  private interface Arguments
+  {
+    void write(Parcel data);
+  }
+
   private IBinder remote;
 
   SceneServiceProxy(IBinder remote)
@@ -23,8 +28,7 @@ final class SceneServiceProxy
     return remote;
   }
 
-  // Sends the interface token and the given strings under one transaction code.
-  private void call(int code, String... values)
+  private void call(int code, Arguments arguments)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -32,8 +36,7 @@ final class SceneServiceProxy
     try
     {
       data.writeInterfaceToken("com.quadatec.voice.ISceneService");
-      for (String value : values)
-        data.writeString(value);
+      arguments.write(data);
       remote.transact(code, data, reply, 0);
       reply.readException();
     }
@@ -44,25 +47,23 @@ final class SceneServiceProxy
     }
   }
 
+  private void call(int code, String first, String second)
+    throws RemoteException
+  {
+    call(code, data -> {
+      data.writeString(first);
+      data.writeString(second);
+    });
+  }
+
   @Override
   public void registerCallback(String sessionId, SceneCallback callback)
     throws RemoteException
   {
-    Parcel data = Parcel.obtain();
-    Parcel reply = Parcel.obtain();
-    try
-    {
-      data.writeInterfaceToken("com.quadatec.voice.ISceneService");
+    call(1, data -> {
       data.writeString(sessionId);
       data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-      remote.transact(1, data, reply, 0);
-      reply.readException();
-    }
-    finally
-    {
-      reply.recycle();
-      data.recycle();
-    }
+    });
   }
 
   @Override
@@ -97,33 +98,20 @@ final class SceneServiceProxy
   public void stopScene(String value)
     throws RemoteException
   {
-    call(6, value);
+    call(6, data -> data.writeString(value));
   }
 
   @Override
   public void exitScene(String value)
     throws RemoteException
   {
-    call(7, value);
+    call(7, data -> data.writeString(value));
   }
 
   @Override
   public void setListening(boolean listening)
     throws RemoteException
   {
-    Parcel data = Parcel.obtain();
-    Parcel reply = Parcel.obtain();
-    try
-    {
-      data.writeInterfaceToken("com.quadatec.voice.ISceneService");
-      data.writeInt(listening ? 1 : 0);
-      remote.transact(8, data, reply, 0);
-      reply.readException();
-    }
-    finally
-    {
-      reply.recycle();
-      data.recycle();
-    }
+    call(8, data -> data.writeInt(listening ? 1 : 0));
   }
 }

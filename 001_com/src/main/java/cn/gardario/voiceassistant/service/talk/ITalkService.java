@@ -48,6 +48,10 @@ public interface ITalkService extends IInterface {
             return new Proxy(binder);
         }
 
+        private interface Arguments {
+            void write(Parcel data);
+        }
+
         private static final class Proxy implements ITalkService {
             private final IBinder remote;
 
@@ -60,22 +64,12 @@ public interface ITalkService extends IInterface {
                 return remote;
             }
 
-            // token, then the arguments: code 1 a string and a binder, code 8 an int, the others strings
-            private void call(int code, IBinder binder, String... args) throws RemoteException {
+            private void call(int code, Arguments arguments) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    if (code == 1) {
-                        data.writeString(args[0]);
-                        data.writeStrongBinder(binder);
-                    } else if (code == 8) {
-                        data.writeInt(Boolean.parseBoolean(args[0]) ? 1 : 0);
-                    } else {
-                        for (String arg : args) {
-                            data.writeString(arg);
-                        }
-                    }
+                    arguments.write(data);
                     remote.transact(code, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -84,18 +78,29 @@ public interface ITalkService extends IInterface {
                 }
             }
 
-            @Override
-            public void registerSceneVoiceCallback(String udid, ICallback callback) throws RemoteException {
-                call(1, callback != null ? callback.asBinder() : null, udid);
+            private void call(int code, String... values) throws RemoteException {
+                call(code, data -> {
+                    for (String value : values) {
+                        data.writeString(value);
+                    }
+                });
             }
 
-            @Override public void onUnknownMessage(String udid, String protocal) throws RemoteException { call(2, null, udid, protocal); }
-            @Override public void onConfirmMessage(String udid, String protocal) throws RemoteException { call(3, null, udid, protocal); }
-            @Override public void inSceneVoice(String udid, String message) throws RemoteException { call(4, null, udid, message); }
-            @Override public void setPrompt(String udid, String prompt) throws RemoteException { call(5, null, udid, prompt); }
-            @Override public void exitSceneVoice(String udid) throws RemoteException { call(6, null, udid); }
-            @Override public void addSceneAnswer(String answer) throws RemoteException { call(7, null, answer); }
-            @Override public void setCallbackText(boolean isEdit) throws RemoteException { call(8, null, String.valueOf(isEdit)); }
+            @Override
+            public void registerSceneVoiceCallback(String udid, ICallback callback) throws RemoteException {
+                call(1, data -> {
+                    data.writeString(udid);
+                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                });
+            }
+
+            @Override public void onUnknownMessage(String udid, String protocal) throws RemoteException { call(2, udid, protocal); }
+            @Override public void onConfirmMessage(String udid, String protocal) throws RemoteException { call(3, udid, protocal); }
+            @Override public void inSceneVoice(String udid, String message) throws RemoteException { call(4, udid, message); }
+            @Override public void setPrompt(String udid, String prompt) throws RemoteException { call(5, udid, prompt); }
+            @Override public void exitSceneVoice(String udid) throws RemoteException { call(6, udid); }
+            @Override public void addSceneAnswer(String answer) throws RemoteException { call(7, answer); }
+            @Override public void setCallbackText(boolean isEdit) throws RemoteException { call(8, data -> data.writeInt(isEdit ? 1 : 0)); }
         }
     }
 }
