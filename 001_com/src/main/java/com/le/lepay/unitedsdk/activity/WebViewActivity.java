@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseWebViewActivity implements AccountManag
                 String appVerName = DeviceInfo.getSdkVersion(context);
                 String packageName = getPackageName();
                 String isDebug = getIntent().getStringExtra("isLepay_Debug");
-                boolean debug = isDebug == null || isDebug.isEmpty() ? SharedPrefsHelper.getBoolean2("isDebug", false) : Boolean.valueOf(isDebug).booleanValue();
+                boolean debug = isDebug == null || isDebug.isEmpty() ? SharedPrefsHelper.getBoolean("isDebug", false) : Boolean.valueOf(isDebug).booleanValue();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("appVerCode", appVerCode);
                 params.put("appVerName", appVerName);

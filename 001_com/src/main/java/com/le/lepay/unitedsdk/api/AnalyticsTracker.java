@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.le.lepay.libs.ui.ContextHolder;
+import com.le.lepay.libs.ui.AppContextProvider;
 import com.le.lepay.unitedsdk.config.LePay;
 import com.le.lepay.unitedsdk.util.DeviceInfo;
 import com.letv.tracker2.agnes.Agnes;
@@ -30,12 +30,12 @@ public class AnalyticsTracker {
     private static AnalyticsTracker instance;
 
     /**
-     * The constructor initializes from the global ContextHolder; init returns early when that
+     * The constructor initializes from the global AppContextProvider; init returns early when that
      * context is null, leaving the tracker inert.
      */
     private AnalyticsTracker() {
         if (agnes == null || app == null) {
-            init(ContextHolder.getContext());
+            init(AppContextProvider.getApplicationContext());
         }
     }
 

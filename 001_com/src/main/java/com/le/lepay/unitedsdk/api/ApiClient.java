@@ -64,7 +64,7 @@ public class ApiClient implements NetworkService {
      * effect on the next request without building a new client.
      */
     private String prefixBaseUrl(String endpoint) {
-        return LocalServerOverride.readServerOverride(this.context, ServerSelector.ServerUrls.activeItvStaticUrl) + endpoint;
+        return LocalServerOverride.readServerOverride(this.context, ServerSelector.ActiveServerUrls.activeItvStaticUrl) + endpoint;
     }
 
     private void initCommonParams(Context context) {
@@ -113,15 +113,15 @@ public class ApiClient implements NetworkService {
     }
 
     private String prefixOrderUrl(String endpoint) {
-        return LocalServerOverride.readServerOverride(this.context, ServerSelector.ServerUrls.activeLegouUrl) + endpoint;
+        return LocalServerOverride.readServerOverride(this.context, ServerSelector.ActiveServerUrls.activeLegouUrl) + endpoint;
     }
 
     private String prefixIptvUrl(String endpoint) {
-        return LocalServerOverride.readServerOverride(this.context, ServerSelector.ServerUrls.activeItvApiUrl) + endpoint;
+        return LocalServerOverride.readServerOverride(this.context, ServerSelector.ActiveServerUrls.activeItvApiUrl) + endpoint;
     }
 
     private String prefixPayUrl(String endpoint) {
-        return LocalServerOverride.readServerOverride(this.context, ServerSelector.ServerUrls.activeLegouUrl) + endpoint;
+        return LocalServerOverride.readServerOverride(this.context, ServerSelector.ActiveServerUrls.activeLegouUrl) + endpoint;
     }
 
     /**

@@ -17,7 +17,7 @@ public class LePayInitUtils {
     public static void initLePaySdk(Application app, LePayConfig config) {
         DialogUtils.init(app);
         UiUtils.init(app);
-        SharedPrefsHelper.createInstance2(app);
+        SharedPrefsHelper.createInstance(app);
         LePayApi.initConfig(config);
     }
 }

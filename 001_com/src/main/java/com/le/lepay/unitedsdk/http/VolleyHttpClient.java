@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -158,8 +159,8 @@ public class VolleyHttpClient implements HttpClient{
         }) {
 
             @Override
-            protected Map<String, String> c() {
-                return super.c();
+            protected Map<String, String> getParams() throws AuthFailureError {
+                return super.getParams();
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.le.lepay.libs.ui.AppContextHolder;
+import com.le.lepay.libs.ui.AppContextProvider;
 import com.le.lepay.unitedsdk.log.LOG;
 import com.le.lepay.unitedsdk.userinfo.GetUserInfoManager;
 import com.le.lepay.unitedsdk.util.TaskExecutor;
@@ -27,7 +27,7 @@ public class AccountChangeReceiver extends BroadcastReceiver {
                 TaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        String token = userInfoManager.getUserInfo(AppContextHolder.getContext(), "token");
+                        String token = userInfoManager.getUserInfo(AppContextProvider.getApplicationContext(), "token");
                         // Observers are told only when a non-empty token differs from the last
                         // one, so repeated broadcasts for one account notify once.
                         if (!TextUtils.isEmpty(token) && !token.equals(mToken)) {

@@ -119,7 +119,7 @@ public class DeviceInfo {
         try {
             Context tempContext = context;
             if (tempContext == null) {
-                tempContext = AppContextProvider.getContext();
+                tempContext = AppContextProvider.getApplicationContext();
             }
             if (cachedDeviceId != null) {
                 return cachedDeviceId;

@@ -19,4 +19,16 @@ public class IdCodec {
         }
         return decoded;
     }
+
+    /**
+     * The inverse of decodeId: "3" gives Base64 of "12", "MTI=". A uid that is not a decimal long
+     * is returned unchanged.
+     */
+    public static String encodeId(String id) {
+        try {
+            return Base64.encodeToString(String.valueOf(Long.parseLong(id) << 2).getBytes(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return id;
+        }
+    }
 }

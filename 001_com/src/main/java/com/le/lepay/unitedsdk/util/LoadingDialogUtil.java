@@ -1,9 +1,9 @@
 package com.le.lepay.unitedsdk.util;
 
-import com.le.lepay.unitedsdk.view.CustomDialog;
+import com.le.lepay.unitedsdk.view.LoadingDialog;
 
 public class LoadingDialogUtil {
-    private static CustomDialog dialog = null;
+    private static LoadingDialog dialog = null;
 
     /**
      * Safe to call repeatedly: the field is cleared after the dialog is cancelled.

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.le.lepay.libs.ui.AbsFocusView;
-import com.le.lepay.libs.ui.DpUtil;
 import com.le.lepay.unitedsdk.R;
 import com.le.lepay.unitedsdk.ServerSelector;
 import com.le.lepay.unitedsdk.api.ApiClient;
@@ -622,9 +621,9 @@ public class UnifyPayInfoView extends RelativeLayout implements View.OnClickList
         ViewGroup.LayoutParams params = agreementButton.getLayoutParams();
         if (yunPayImage.getVisibility() == View.VISIBLE) {
             // The button is narrower when the channel 4 recommend area shares the row.
-            params.width = DpUtil.dpToPx(context, 120f);
+            params.width = DeviceInfo.dpToPx(context, 120f);
         } else {
-            params.width = DpUtil.dpToPx(context, 186.67f);
+            params.width = DeviceInfo.dpToPx(context, 186.67f);
         }
         agreementButton.setLayoutParams(params);
         updateAgreementText(false);

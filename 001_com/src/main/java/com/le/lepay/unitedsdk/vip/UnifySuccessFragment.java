@@ -204,7 +204,7 @@ public class UnifySuccessFragment extends CashierFragment implements View.OnClic
                 String memberName = "";
                 if (VendorMatcher.hasVendorIdA(skuInfo)) {
                     memberName = getResources().getString(R.string.lepay_homevip);
-                    vipInfo = VendorMatcher.findMatchingVip(ServerSelector.VipAppIds.activeVipAppIdA, vipInfos);
+                    vipInfo = VendorMatcher.findMatchingVip(ServerSelector.ActiveServerUrls.activeVipAppIdA, vipInfos);
                 } else if (skuInfo.getVendorNos().size() == 1) {
                     memberName = VendorMatcher.extractMemberName(skuInfo.getVendorNos().get(0), cashierInfo.getVendorVipNames());
                     // The vendor number is treated as "appId:..." and the part before ':' is the
@@ -247,7 +247,7 @@ public class UnifySuccessFragment extends CashierFragment implements View.OnClic
         boolean add = false;
 
         for (String id : skuInfo.getVendorNos()) {
-            if (!id.contains(ServerSelector.VipAppIds.activeVipAppIdC) && !id.contains(ServerSelector.VipAppIds.activeVipAppIdA)) {
+            if (!id.contains(ServerSelector.ActiveServerUrls.activeVipAppIdC) && !id.contains(ServerSelector.ActiveServerUrls.activeVipAppIdA)) {
                 for (Map.Entry<String, String> entry : cashierInfo.getVendorVipNames().entrySet()) {
                     if (id.contains(entry.getKey())) {
                         String name = entry.getValue();

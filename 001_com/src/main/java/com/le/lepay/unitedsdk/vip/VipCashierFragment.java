@@ -1149,7 +1149,7 @@ public class VipCashierFragment extends CashierFragment {
         boolean result = true;
         if (spuDetail != null && !TextUtils.isEmpty(spuDetail.obtainUnifyImgUrl5())) {
             if (agreementLayout == null || agreementLayout.getVisibility() != View.VISIBLE) {
-                long lastTime = SharedPrefsHelper.getLong2(spuDetail.getSpuNo(), 0L);
+                long lastTime = SharedPrefsHelper.getLong(spuDetail.getSpuNo(), 0L);
                 boolean show = lastTime != 0 && DistanceTimer.isRecent(lastTime);
                 LOG.logD("hasShow:" + show);
                 if (skuExitLayout.getVisibility() != View.VISIBLE && !show) {
@@ -1158,7 +1158,7 @@ public class VipCashierFragment extends CashierFragment {
                     returnButton.requestFocus();
                     // The timestamp is saved when the prompt is shown, so DistanceTimer.isRecent
                     // suppresses it on the next back presses.
-                    SharedPrefsHelper.putLong2(spuDetail.getSpuNo(), System.currentTimeMillis());
+                    SharedPrefsHelper.putLong(spuDetail.getSpuNo(), System.currentTimeMillis());
                     return result;
                 }
             }
