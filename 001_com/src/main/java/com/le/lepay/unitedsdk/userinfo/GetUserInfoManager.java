@@ -56,6 +56,26 @@ public class GetUserInfoManager extends Observable {
     }
 
     /**
+     * The avatar URL: the "avatar" or "picture" of the account bean (a JSON object) when it names
+     * one, else the stored user's picture; of a comma-separated list, the first.
+     */
+    public String getUserInfoAvatar(String bean) {
+        String avatar = null;
+        try {
+            JSONObject json = TextUtils.isEmpty(bean) ? null : JSON.parseObject(bean);
+            if (json != null) {
+                avatar = !TextUtils.isEmpty(json.getString("avatar")) ? json.getString("avatar") : json.getString("picture");
+            }
+        } catch (Exception e) {
+            avatar = null;
+        }
+        if (TextUtils.isEmpty(avatar) && appContext != null) {
+            avatar = getUserInfo(appContext, "picture");
+        }
+        return TextUtils.isEmpty(avatar) ? avatar : avatar.split(",")[0];
+    }
+
+    /**
      * True while a user with a token is logged in.
      */
     public boolean isAccountManagerLogin() {
