@@ -14,10 +14,10 @@ import com.le.lepay.libs.ui.dp.ScaleImageView;
 import com.le.lepay.libs.ui.dp.ScaleLinearLayout;
 import com.le.lepay.libs.ui.dp.ScaleTextView;
 import com.le.lepay.unitedsdk.R;
-import com.le.lepay.unitedsdk.net.callback.RequestCallback;
+import com.le.lepay.unitedsdk.http.HttpClient.RequestCallback;
 import com.le.lepay.unitedsdk.navigation.PayNavigator;
-import com.le.lepay.unitedsdk.helper.ImageLoader2;
-import com.le.lepay.unitedsdk.helper.TrackerHelper;
+import com.le.lepay.unitedsdk.api.ApiClient;
+import com.le.lepay.unitedsdk.api.AnalyticsTracker;
 import com.le.lepay.unitedsdk.util.SystemUtils;
 import com.le.lepay.unitedsdk.log.LOG;
 import com.le.lepay.unitedsdk.model.CommonResponse;
@@ -176,7 +176,7 @@ public class NonSuperMvSuccessActivity extends SuperMvBaseActivity {
 
         // The avatar is skipped when the URL is empty, so the layout's default icon stays.
         if (!isEmpty(avatarUrl)) {
-            ImageLoader2.getInstance(this, codeNo).loadImage(userIcon, avatarUrl, 0);
+            ApiClient.getInstance(this, codeNo).loadImage(userIcon, avatarUrl, 0);
         }
 
         if (!isEmpty(orderNo)) {
@@ -208,7 +208,7 @@ public class NonSuperMvSuccessActivity extends SuperMvBaseActivity {
         requestQrUrl(new UrlCallback() {
             @Override
             public void onUrlReady(String url) {
-                ImageLoader2.getInstance(NonSuperMvSuccessActivity.this, codeNo)
+                ApiClient.getInstance(NonSuperMvSuccessActivity.this, codeNo)
                         .loadImage(autoPayShareImage, url, 0);
             }
         });
@@ -223,7 +223,7 @@ public class NonSuperMvSuccessActivity extends SuperMvBaseActivity {
 
         final LoadingDialog dialog = new LoadingDialog(activity);
 
-        ImageLoader2.getInstance(this, codeNo).requestShareQr(new RequestCallback() {
+        ApiClient.getInstance(this, codeNo).requestWithFallback(new RequestCallback() {
             @Override
             public void onStart() {
                 if (!activity.isFinishing()) {
@@ -288,16 +288,16 @@ public class NonSuperMvSuccessActivity extends SuperMvBaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         // `safeValue` wraps each field, so missing intent extras still produce an entry in the
         // tracked map.
-        params.put("cashierid", TrackerHelper.safeValue(codeNo));
-        params.put("cpsId", TrackerHelper.safeValue(cpsNo));
-        params.put("order", TrackerHelper.safeValue(orderNo));
+        params.put("cashierid", AnalyticsTracker.safeValue(codeNo));
+        params.put("cpsId", AnalyticsTracker.safeValue(cpsNo));
+        params.put("order", AnalyticsTracker.safeValue(orderNo));
         // The "productid" tracker key carries `skuNo`, while the decoded `productId` is passed
         // separately as the event argument.
-        params.put("productid", TrackerHelper.safeValue(skuNo));
-        params.put(Key.From.name(), TrackerHelper.safeValue(from));
-        params.put("pull_from", TrackerHelper.safeValue(PayNavigator.getPullFrom(from, getExtraParams())));
-        params.put("fromExt", TrackerHelper.safeValue(fromExt));
-        TrackerHelper.getInstance().track(EventType.Expose, "17.0", productId, params);
+        params.put("productid", AnalyticsTracker.safeValue(skuNo));
+        params.put(Key.From.name(), AnalyticsTracker.safeValue(from));
+        params.put("pull_from", AnalyticsTracker.safeValue(PayNavigator.getPullFrom(from, getExtraParams())));
+        params.put("fromExt", AnalyticsTracker.safeValue(fromExt));
+        AnalyticsTracker.getInstance().track(EventType.Expose, "17.0", productId, params);
 
     }
 

@@ -15,8 +15,8 @@ import com.le.lepay.libs.ui.dp.ScaleRelativeLayout;
 import com.le.lepay.unitedsdk.R;
 import com.le.lepay.unitedsdk.launch.AppChecker;
 import com.le.lepay.unitedsdk.navigation.PayNavigator;
-import com.le.lepay.unitedsdk.helper.ImageLoader2;
-import com.le.lepay.unitedsdk.helper.TrackerHelper;
+import com.le.lepay.unitedsdk.api.ApiClient;
+import com.le.lepay.unitedsdk.api.AnalyticsTracker;
 import com.le.lepay.unitedsdk.util.SystemUtils;
 import com.le.lepay.unitedsdk.log.LOG;
 import com.letv.tracker2.enums.EventType;
@@ -188,7 +188,7 @@ public class SuperMvSuccessActivity extends SuperMvBaseActivity {
 
         userIcon = (ImageView) findViewById(R.id.icon_userIcon);
         if (!isEmpty(avatarUrl)) {
-            ImageLoader2.getInstance(this, codeNo).loadImage(userIcon, avatarUrl, 0);
+            ApiClient.getInstance(this, codeNo).loadImage(userIcon, avatarUrl, 0);
         }
 
         // The Tencent variant swaps the background and texts and reveals the second tip line,
@@ -244,14 +244,14 @@ public class SuperMvSuccessActivity extends SuperMvBaseActivity {
     private void trackExpose() {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("cashierid", TrackerHelper.safeValue(codeNo));
-        params.put("cpsId", TrackerHelper.safeValue(cpsNo));
-        params.put("order", TrackerHelper.safeValue(orderNo));
-        params.put("productid", TrackerHelper.safeValue(skuNo));
-        params.put(Key.From.name(), TrackerHelper.safeValue(from));
-        params.put("pull_from", TrackerHelper.safeValue(PayNavigator.getPullFrom(from, getExtraParams())));
-        params.put("fromExt", TrackerHelper.safeValue(fromExt));
-        TrackerHelper.getInstance().track(EventType.Expose, "17.0", productId, params);
+        params.put("cashierid", AnalyticsTracker.safeValue(codeNo));
+        params.put("cpsId", AnalyticsTracker.safeValue(cpsNo));
+        params.put("order", AnalyticsTracker.safeValue(orderNo));
+        params.put("productid", AnalyticsTracker.safeValue(skuNo));
+        params.put(Key.From.name(), AnalyticsTracker.safeValue(from));
+        params.put("pull_from", AnalyticsTracker.safeValue(PayNavigator.getPullFrom(from, getExtraParams())));
+        params.put("fromExt", AnalyticsTracker.safeValue(fromExt));
+        AnalyticsTracker.getInstance().track(EventType.Expose, "17.0", productId, params);
     }
 
     /**

@@ -14,11 +14,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.le.lepay.libs.ui.dp.ScaleRelativeLayout;
 import com.le.lepay.unitedsdk.R;
-import com.le.lepay.unitedsdk.checker.AppChecker;
+import com.le.lepay.unitedsdk.launch.AppChecker;
 import com.le.lepay.unitedsdk.navigation.PayNavigator;
-import com.le.lepay.unitedsdk.helper.ImageLoader2;
-import com.le.lepay.unitedsdk.helper.TrackerHelper;
-import com.le.lepay.unitedsdk.utils.SystemUtils;
+import com.le.lepay.unitedsdk.api.ApiClient;
+import com.le.lepay.unitedsdk.api.AnalyticsTracker;
+import com.le.lepay.unitedsdk.util.SystemUtils;
 import com.le.lepay.unitedsdk.log.LOG;
 import com.letv.tracker2.enums.EventType;
 import com.letv.tracker2.enums.Key;
@@ -171,9 +171,9 @@ public class SuperMvSuccessActivity_DownLoad extends SuperMvBaseActivity {
      */
     private void parseIntentData() {
 
-        // finish() does not return from this method, so parsing goes on with an empty resultJson
+        // finish() does not return from this method, so parsing goes on with an empty payContent
         // and fails in the try block below.
-        if (isEmpty(resultJson)) {
+        if (isEmpty(payContent)) {
             finish();
         }
 
@@ -187,7 +187,7 @@ public class SuperMvSuccessActivity_DownLoad extends SuperMvBaseActivity {
             // -1 means the extra was absent. hasVideoDetail treats -1 the same as 1.
             tencentFlag = getIntent().getIntExtra("isToTencent", -1);
 
-            JSONObject jsonObject = JSON.parseObject(resultJson);
+            JSONObject jsonObject = JSON.parseObject(payContent);
             codeNo = jsonObject.getString("code_no");
             productKey = jsonObject.getString("product_key");
 
@@ -251,7 +251,7 @@ public class SuperMvSuccessActivity_DownLoad extends SuperMvBaseActivity {
 
         userIconView = (ImageView) findViewById(R.id.icon_userIcon);
         if (!isEmpty(avatarUrl)) {
-            ImageLoader2.with(this, codeNo).load(userIconView, avatarUrl, 0);
+            ApiClient.getInstance(this, codeNo).loadImage(userIconView, avatarUrl, 0);
         }
 
         if (isTencent) {
@@ -283,19 +283,19 @@ public class SuperMvSuccessActivity_DownLoad extends SuperMvBaseActivity {
 
     private void reportExposure() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("cashierid", TrackerHelper.safeValue(codeNo));
-        params.put("cpsId", TrackerHelper.safeValue(cpsNo));
-        params.put("order", TrackerHelper.safeValue(orderNo));
-        params.put("productid", TrackerHelper.safeValue(skuNo));
-        params.put(Key.From.name(), TrackerHelper.safeValue(fromApp));
+        params.put("cashierid", AnalyticsTracker.safeValue(codeNo));
+        params.put("cpsId", AnalyticsTracker.safeValue(cpsNo));
+        params.put("order", AnalyticsTracker.safeValue(orderNo));
+        params.put("productid", AnalyticsTracker.safeValue(skuNo));
+        params.put(Key.From.name(), AnalyticsTracker.safeValue(from));
 
-        String pullFrom = PayNavigator.getPullFrom(fromApp, getExtraParams());
-        params.put("pull_from", TrackerHelper.safeValue(pullFrom));
-        params.put("fromExt", TrackerHelper.safeValue(fromExt));
+        String pullFrom = PayNavigator.getPullFrom(from, getExtraParams());
+        params.put("pull_from", AnalyticsTracker.safeValue(pullFrom));
+        params.put("fromExt", AnalyticsTracker.safeValue(fromExt));
 
-        // productId is passed separately from params, so a null productId reaches report()
+        // productId is passed separately from params, so a null productId reaches track()
         // unwrapped by safeValue.
-        TrackerHelper.getInstance().report(EventType.Expose, "17.0", productId, params);
+        AnalyticsTracker.getInstance().track(EventType.Expose, "17.0", productId, params);
     }
 
     /**
@@ -306,11 +306,11 @@ public class SuperMvSuccessActivity_DownLoad extends SuperMvBaseActivity {
         switch (action) {
             case 1:
                 finishWithStatus(RESULT_OK, "OK");
-                PayNavigator.openVideoDetail(this, videoId);
+                PayNavigator.goDetail(this, videoId);
                 break;
             case 4:
                 finishWithStatus(RESULT_OK, "OK");
-                PayNavigator.openHomePage(this);
+                PayNavigator.goHomePage(this);
                 break;
             default:
                 break;
@@ -327,7 +327,7 @@ public class SuperMvSuccessActivity_DownLoad extends SuperMvBaseActivity {
     }
 
     protected boolean isTencentSource() {
-        return PayNavigator.isTencentApp(fromApp);
+        return PayNavigator.isTencentSource(from);
     }
 
     @Override
@@ -367,21 +367,21 @@ public class SuperMvSuccessActivity_DownLoad extends SuperMvBaseActivity {
 
     /**
      * The checks run in priority order, and the first match wins. Non-Tencent callers, launchers
-     * that support a direct back, and a live Tencent app all simply finish with resultJson.
+     * that support a direct back, and a live Tencent app all simply finish with payContent.
      * Otherwise the page opens the video detail if there is one, or else the home page.
      */
     protected void gotoBack() {
-        String curDefaultLauncher = SystemUtils.getDefaultLauncher(getApplicationContext());
+        String curDefaultLauncher = SystemUtils.getTopActivity(getApplicationContext());
 
         if (!isTencentSource()) {
-            LOG.logD("lepay gotoBack: " + "directly back for app: " + fromApp);
-            finishWithResult(RESULT_OK, "OK", resultJson);
-        } else if (SystemUtils.isDirectBackLauncher()) {
+            LOG.logD("lepay gotoBack: " + "directly back for app: " + from);
+            finishWithResult(RESULT_OK, "OK", payContent);
+        } else if (SystemUtils.shouldBackDirectly()) {
             LOG.logD("lepay gotoBack: " + "directly back for" + curDefaultLauncher);
-            finishWithResult(RESULT_OK, "OK", resultJson);
+            finishWithResult(RESULT_OK, "OK", payContent);
         } else if (PayNavigator.isTencentAlive()) {
             LOG.logD("lepay gotoBack: " + "directly back for tx is alive");
-            finishWithResult(RESULT_OK, "OK", resultJson);
+            finishWithResult(RESULT_OK, "OK", payContent);
         } else if (hasVideoDetail()) {
             LOG.logD("lepay gotoBack: " + "tx not alive, and go to detail: " + videoId);
             handleJumpAction(1);

@@ -171,4 +171,11 @@ public class AnalyticsTracker {
     public void shutdown() {
         Agnes.getInstance().exit();
     }
+
+    /**
+     * Report values may not be null: a null value is sent as "".
+     */
+    public static String safeValue(String value) {
+        return value == null ? "" : value;
+    }
 }
