@@ -29,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -40,14 +44,20 @@ public class LePayCashierFlowTest {
 
     private final CashierInfo[] loaded = new CashierInfo[1];
     private final int[] error = new int[1];
+    private final String[] errorKind = new String[1];
     private final CashierLoader.CashierCallback callback = new CashierLoader.CashierCallback() {
         public void onSuccess(CashierInfo info) { loaded[0] = info; }
-        public void onNetworkError(int code) { error[0] = code; }
-        public void onParseError(int code) { error[0] = code; }
-        public void onServerError(int code) { error[0] = code; }
-        public void onNoTemplate(int code) { error[0] = code; }
-        public void onInvalidResponse(int code) { error[0] = code; }
+        public void onNetworkError(int code) { fail("network", code); }
+        public void onParseError(int code) { fail("parse", code); }
+        public void onServerError(int code) { fail("server", code); }
+        public void onNoTemplate(int code) { fail("template", code); }
+        public void onInvalidResponse(int code) { fail("invalid", code); }
     };
+
+    private void fail(String kind, int code) {
+        errorKind[0] = kind;
+        error[0] = code;
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +87,7 @@ public class LePayCashierFlowTest {
 
     private CashierInfo load(String spuNo) throws Exception {
         CashierLoader.getInstance().loadCashier(activity, burrow(spuNo), callback);
-        waitFor(() -> loaded[0] != null || error[0] != 0);
+        waitFor(() -> loaded[0] != null || errorKind[0] != null);
         return loaded[0];
     }
 
@@ -98,7 +108,35 @@ public class LePayCashierFlowTest {
     @Test
     public void unknownProductIsAServerError() throws Exception {
         assertNull(load("no-such-spu"));
+        assertEquals("server", errorKind[0]);
         assertEquals(7004, error[0]);
+    }
+
+    /** A server that is not the stand-in answers each request with the next of the given bodies. */
+    private static HttpServer answering(final String... bodies) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final int[] next = new int[1];
+        server.createContext("/", exchange -> {
+            byte[] body = bodies[next[0]++].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void badAnswersAreReportedByKind() throws Exception {
+        HttpServer server = answering("", "{not json", "{\"code\":0,\"data\":{\"spuDetails\":{}}}");
+        pointSdkAt(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.getAddress().getPort() + "/x");
+        String[] expected = {"invalid", "parse", "template"};
+        for (String kind : expected) {
+            errorKind[0] = null;
+            load("spu1");
+            assertEquals(kind, errorKind[0]);
+        }
+        server.stop(0);
     }
 
     @Test
