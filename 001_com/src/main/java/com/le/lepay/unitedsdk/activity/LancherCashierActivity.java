@@ -19,14 +19,16 @@ import com.le.lepay.unitedsdk.vip.VipCashierFragment;
 import java.util.HashMap;
 
 /**
- * The cashier. Started by the actions com.lepay.unitedcashierinfo / singlepaycashierinfo with
- * the extras "value" (the jump's value JSON: code_no, CPS_no, receiver_action, ...), "from" and
+ * The cashier. Started by the actions com.lepay.unitedcashierinfo (all pay ways, with the
+ * promotions of the checkout slot) or com.lepay.singlepaycashierinfo (the plain cashier) with the
+ * extras "value" (the jump's value JSON: code_no, CPS_no, receiver_action, ...), "from" and
  * "fromExt". It loads the cashier of code_no for the user the host logged in, shows
  * VipCashierFragment, and answers with ePayStatus, as its result and as a broadcast to
  * receiver_action.
  */
 public class LancherCashierActivity extends FragmentActivity implements CashierLoader.CashierCallback {
     private static final int REQUEST_SUCCESS_PAGE = 210;
+    private static final String ACTION_SINGLE_PAY = "com.lepay.singlepaycashierinfo";
     private BurrowInfo burrowInfo;
     private CashierFragment fragment;
 
@@ -38,7 +40,11 @@ public class LancherCashierActivity extends FragmentActivity implements CashierL
             sendResultAndFinish(0, "FAILT", "传递参数异常");
             return;
         }
-        CashierLoader.getInstance().loadPromotionCashier(this, burrowInfo, this);
+        if (ACTION_SINGLE_PAY.equals(getIntent().getAction())) {
+            CashierLoader.getInstance().loadCashier(this, burrowInfo, this);
+        } else {
+            CashierLoader.getInstance().loadPromotionCashier(this, burrowInfo, this);
+        }
     }
 
     private BurrowInfo buildBurrowInfo(Intent intent) {
