@@ -1,0 +1,41 @@
+package com.letv.core.log;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.letv.core.utils.ContextProvider;
+import com.letv.core.utils.FileUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoggerTest {
+
+    @Test
+    public void aFullBufferIsAppendedToTheLogFile() throws Exception {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        StringBuilder line = new StringBuilder();
+        while (line.length() < 5000) {
+            line.append("player started ");
+        }
+        Logger.write("PlayTag", line.toString());
+
+        File log = new File(LogConfig.getLogPath(), LogManager.LOG_NAME);
+        for (int i = 0; i < 50 && !log.exists(); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(100);
+        String text = FileUtils.readFile(log);
+        assertTrue(text, text.contains(" > PlayTag > player started"));
+    }
+}
