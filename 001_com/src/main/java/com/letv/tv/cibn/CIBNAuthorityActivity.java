@@ -24,7 +24,7 @@ import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.start.listener.OnStartProcessFinishedListener;
 import com.letv.tv.utils.CommonUpdate;
 import com.letv.tv.view.LetvDialog;
-import com.letv.tv.view.LetvProgressDialog;
+import com.letv.core.view.LetvProgressDialog;
 
 /**
  * 每次开机时检查广播证书是否认证通过。

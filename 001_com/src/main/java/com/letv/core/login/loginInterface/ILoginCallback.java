@@ -1,7 +1,7 @@
 package com.letv.core.login.loginInterface;
 
-import com.letv.core.http.bean.TokenLoginInfo;
-import com.letv.core.http.bean.UserAccountInfo;
+import com.letv.core.model.TokenLoginInfo;
+import com.letv.core.model.UserAccountInfo;
 
 /**
  * 一次登录中令牌和用户信息分两次回调，顺序不固定

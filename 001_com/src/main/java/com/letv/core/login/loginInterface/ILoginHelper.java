@@ -1,6 +1,6 @@
 package com.letv.core.login.loginInterface;
 
-import com.letv.core.http.bean.LocalAccountInfo;
+import com.letv.core.model.LocalAccountInfo;
 
 public interface ILoginHelper {
 

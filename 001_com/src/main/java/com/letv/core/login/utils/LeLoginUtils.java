@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.letv.core.http.bean.LeVipInfo;
-import com.letv.core.http.bean.LocalAccountInfo;
-import com.letv.core.http.bean.TokenLoginInfo;
-import com.letv.core.http.bean.UserAccountInfo;
+import com.letv.core.model.LeVipInfo;
+import com.letv.core.model.LocalAccountInfo;
+import com.letv.core.model.TokenLoginInfo;
+import com.letv.core.model.UserAccountInfo;
 import com.letv.core.log.Logger;
 import com.letv.core.login.AccountChangeReceiver;
 import com.letv.core.login.LoginOtherHelper;

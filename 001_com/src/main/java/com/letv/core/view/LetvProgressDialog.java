@@ -1,11 +1,11 @@
-package com.letv.tv.view;
+package com.letv.core.view;
 
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.letv.tv.R;
+import com.letv.core.R;
 
 public class LetvProgressDialog extends ProgressDialog {
 
