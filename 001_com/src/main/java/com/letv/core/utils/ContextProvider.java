@@ -1,5 +1,6 @@
 package com.letv.core.utils;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -32,8 +33,8 @@ public final class ContextProvider {
         return getApplicationContext();
     }
 
-    public static Context getApplication() {
-        return getApplicationContext();
+    public static Application getApplication() {
+        return (Application) getApplicationContext().getApplicationContext();
     }
 
     public static Context getContext() {
