@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.letv.core.http.bean.LeVipInfo;
-import com.letv.core.http.bean.LocalAccountInfo;
-import com.letv.core.http.bean.TokenLoginInfo;
-import com.letv.core.http.bean.UserAccountInfo;
+import com.letv.core.model.LeVipInfo;
+import com.letv.core.model.LocalAccountInfo;
+import com.letv.core.model.TokenLoginInfo;
+import com.letv.core.model.UserAccountInfo;
 import com.letv.core.log.Logger;
 import com.letv.core.login.AccountChangeReceiver;
 import com.letv.core.login.LoginOtherHelper;
@@ -16,7 +16,7 @@ import com.letv.core.login.loginInterface.ILoginHelper;
 import com.letv.core.network.NetworkChangeReceiver;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.HandlerUtils;
-import com.letv.core.utils.TimeUtils;
+import com.letv.core.utils.LeTimeUtils;
 
 import java.util.List;
 import java.util.Observable;
@@ -267,7 +267,7 @@ public class LeLoginUtils extends Observable {
 			return Integer.MIN_VALUE;
 		}
 
-		long currentTime = TimeUtils.getCurrentTime();
+		long currentTime = LeTimeUtils.getCurrentTime();
 		// Integer division truncates toward zero; a future end adds one, so 1.5 days left gives 2
 		// and 10 minutes left gives 1, while 1.5 days past gives -1.
 		int days = (int) ((vipEndTime - currentTime) / (24 * 60 * 60 * 1000));
