@@ -1,5 +1,7 @@
 package com.letv.core;
 
+import com.letv.search.plugin.R;
+
 public final class StyleableAttrs {
   /**
    * Each int[] lists attribute ids in the order a styled attribute lookup returns them; the
@@ -126,4 +128,27 @@ public final class StyleableAttrs {
   public final static int[] attrSetAb = new int[] {
     0x7f0101e7, 0x7f0101e8,
   };
+
+  /** Attributes of the views in com.letv.core, declared in attrs_s2.xml. */
+  public final static int[] TypefaceView = R.styleable.TypefaceView;
+  public final static int TypefaceView_typeface = R.styleable.TypefaceView_typeface;
+  public final static int[] typefaceAttrs = TypefaceView;
+  public final static int typefaceAttrsFontName = TypefaceView_typeface;
+  public final static int[] animationImageView = R.styleable.AnimationImageView;
+  public final static int animationImageViewAutoStart = R.styleable.AnimationImageView_animationAutoStart;
+  public final static int[] RoundAngle = R.styleable.RoundAngle;
+  public final static int RoundAngle_radius = R.styleable.RoundAngle_roundRadius;
+  public final static int RoundAngle_usePadding = R.styleable.RoundAngle_usePadding;
+  public final static int[] focusViewAttrs = R.styleable.FocusViewAttrs;
+  public final static int focusTypeIndex = R.styleable.FocusViewAttrs_focusType;
+  public final static int focusDrawableIndex = R.styleable.FocusViewAttrs_focusDrawable;
+  public final static int[] pickerView = R.styleable.PickerView;
+  public final static int pickerViewPaddingLeft = R.styleable.PickerView_pickerPaddingLeft;
+  public final static int pickerViewPaddingTop = R.styleable.PickerView_pickerPaddingTop;
+  public final static int pickerViewItemWidth = R.styleable.PickerView_pickerItemWidth;
+  public final static int pickerViewItemHeight = R.styleable.PickerView_pickerItemHeight;
+  public final static int pickerViewItemSpacing = R.styleable.PickerView_pickerItemSpacing;
+  public final static int pickerViewScrollSpeed = R.styleable.PickerView_pickerScrollSpeed;
+  public final static int pickerViewSelectorBackground = R.styleable.PickerView_pickerSelectorBackground;
+  public final static int pickerViewGravity = R.styleable.PickerView_pickerGravity;
 }

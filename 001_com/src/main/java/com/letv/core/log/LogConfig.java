@@ -16,6 +16,11 @@ public final class LogConfig {
 	public static final String LETV_ERROR_PATH = "/Log/";
 
 	/**
+	 * Printed once by Logger2 before its first line; the time is that of class loading.
+	 */
+	public static final String banner = "**********LETV_SUPER_TV" + DateFormatter.format2("yyyy-MM-dd HH:mm:ss") + "**********";
+
+	/**
 	 * app名称：作为日志目录的上级目录名。
 	 */
 	private static String sAppName = "letv";

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 public class CachedTaskExecutor {
 	/**
-	 * Created when the class loads and never used by the methods shown.
+	 * Created when the class loads; execute3 runs tasks on it, one thread per task when all are busy.
 	 */
 	private static ExecutorService cachedPool = Executors.newCachedThreadPool();
 	private static ThreadPoolExecutor pool;
@@ -21,6 +21,10 @@ public class CachedTaskExecutor {
 			pool.shutdown();
 			pool = null;
 		}
+	}
+
+	public static void execute3(Runnable r) {
+		cachedPool.execute(r);
 	}
 
 	public static void execute(Runnable r) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.letv.core.config.AppInfo;
 import com.letv.core.executor.CachedTaskExecutor;
 
-public final class Logger2 implements LogConfig {
+public final class Logger2 {
 	private String tag = "LETV";
 	private boolean enabled = true;
 
@@ -28,7 +28,7 @@ public final class Logger2 implements LogConfig {
 	 */
 	private void log(int priority, String text) {
 		if (!warned) {
-			Log.e("LETV_SUPER_TV", banner);
+			Log.e("LETV_SUPER_TV", LogConfig.banner);
 			warned = true;
 		}
 		printLog(priority, this.tag == null ? "LETV_SUPER_TV" : this.tag, text);

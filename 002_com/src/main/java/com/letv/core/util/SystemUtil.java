@@ -186,17 +186,22 @@ public class SystemUtil {
     }
 
     /**
+     * The getprop line of the property, "[name]: [value]"; null when there is none.
+     */
+    public static String getSystemProperty(String name) {
+        return execAndFindLine("getprop", "[" + name + "]");
+    }
+
+    /**
      * @return 本机的认证级别 1:CIBN 2 :mangguo 0：默认
      */
     public static int getCertificationLevel() {
         String licence = "1";
         String fromSysten = SystemProperties.get("persist.letv.certification", "");
-        // The value is parsed only when the property is non-numeric; a numeric value leaves the
-        // default "1" in place.
-        if (!StringUtils2.isNumeric(fromSysten)) {
+        // Only a numeric property value replaces the default "1".
+        if (StringUtils2.isNumeric(fromSysten)) {
             licence = fromSysten;
         }
-        // Throws NumberFormatException if a non-numeric property value reaches this line.
         int license = Integer.valueOf(licence);
         Log.i("dev", ">>>>>>>>>>0：默认 >>>>>1：CIBN>>>2: MangGuo>>>>>>> license is " + license);
         return license;

@@ -12,9 +12,9 @@ final class AdapterDataObserver2 extends DataSetObserver {
 
 	@Override
 	public final void onChanged() {
-		// Layout values are recalculated before message 102 steps the scroll, and then a layout
+		// Layout values are recalculated (onDataChanged) before message 102 steps the scroll, and then a layout
 		// pass is requested.
-		pickerView.recalcLayout();
+		PickerView.onDataChanged(pickerView);
 		pickerView.scrollHandler.sendEmptyMessage(102);
 		pickerView.requestLayout();
 	}

@@ -308,7 +308,7 @@ public class PickerView extends AdapterView {
         // Moves the scroll one animation frame forward; the selector follows currX so it stays at
         // the same spot on screen.
         if (view.scroller.computeScrollOffset()) {
-            view.scrollController.tick();
+            view.scrollController.increment();
             int currX = view.scroller.getCurrX();
             if (currX != view.lastScrollX) {
                 view.lastScrollX = currX;
@@ -319,7 +319,7 @@ public class PickerView extends AdapterView {
         if (view.scroller.isFinished()) {
             // When the scroll ends, message 101 is sent and scrolling is reset from the
             // controller.
-            view.scrolling = view.scrollController.isScrolling();
+            view.scrolling = view.scrollController.canRetry();
             view.scrollHandler.sendEmptyMessage(101);
         } else {
             view.scrollHandler.sendEmptyMessage(100);

@@ -15,7 +15,7 @@ final class ScrollHandler2 extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 100:
-            PickerView.updateScroll(pickerView);
+            PickerView.stepScroll(pickerView);
             break;
 
         case 101:

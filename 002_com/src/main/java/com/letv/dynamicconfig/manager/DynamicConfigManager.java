@@ -22,6 +22,7 @@ import com.letv.dynamicconfig.http.GetConfigResponse;
 import com.letv.dynamicconfig.http.HttpCommonParameter;
 import com.letv.dynamicconfig.httplib.async.TaskCallBack;
 import com.letv.dynamicconfig.httplib.http.bean.CommonResponse;
+import com.letv.dynamicconfig.httplib.http.parameter.LetvBaseParameter;
 import com.letv.dynamicconfig.model.AppParameters;
 
 import java.io.ByteArrayOutputStream;
@@ -418,7 +419,7 @@ public class DynamicConfigManager {
 
         // request params
         HttpCommonParameter commonParameters = new HttpCommonParameter(appId);
-        final String params = commonParameters.combineParams();
+        final LetvBaseParameter params = commonParameters.combineParams();
 
         // The cache time is in minutes and converted to milliseconds, e.g. 5 becomes 300000; a
         // value of zero or less disables the cache key.

@@ -5,8 +5,6 @@ import com.letv.coresdk.http.BaseHttpClient;
 import com.letv.coresdk.http.HttpLog;
 import com.letv.coresdk.http.HttpResponse;
 import com.letv.coresdk.http.bean.LetvDataHull;
-import com.letv.coresdk.http.bean.LetvDataHull$DataSource;
-import com.letv.coresdk.http.bean.LetvDataHull$DataType;
 import com.letv.coresdk.http.bean.RespondCodeException;
 
 import java.io.IOException;
@@ -37,13 +35,13 @@ public final class HttpRequestExecutor extends BaseHttpClient {
             // Only the GET path records requestUrl; a hull from doPost leaves it null.
             hull.requestUrl = url;
             if (response.isCached()) {
-                hull.dataSource = LetvDataHull$DataSource.NETWORK_SD_CACHE;
+                hull.dataSource = LetvDataHull.DataSource.NETWORK_SD_CACHE;
             } else {
-                hull.dataSource = LetvDataHull$DataSource.NETWORK;
+                hull.dataSource = LetvDataHull.DataSource.NETWORK;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            hull.dataType = LetvDataHull$DataType.CONNECTION_FAIL;
+            hull.dataType = LetvDataHull.DataType.CONNECTION_FAIL;
             if (e instanceof RespondCodeException) {
                 hull.respondCode = ((RespondCodeException) e).getRespondCode();
             }
@@ -72,13 +70,13 @@ public final class HttpRequestExecutor extends BaseHttpClient {
             hull.sourceData = response.getSourceData();
             hull.lastModified = response.getLastModified();
             if (response.isCached()) {
-                hull.dataSource = LetvDataHull$DataSource.NETWORK_SD_CACHE;
+                hull.dataSource = LetvDataHull.DataSource.NETWORK_SD_CACHE;
             } else {
-                hull.dataSource = LetvDataHull$DataSource.NETWORK;
+                hull.dataSource = LetvDataHull.DataSource.NETWORK;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            hull.dataType = LetvDataHull$DataType.CONNECTION_FAIL;
+            hull.dataType = LetvDataHull.DataType.CONNECTION_FAIL;
             if (e instanceof RespondCodeException) {
                 hull.respondCode = ((RespondCodeException) e).getRespondCode();
             }
@@ -98,7 +96,7 @@ public final class HttpRequestExecutor extends BaseHttpClient {
         // A null request returns at once with PARAMS_IS_NULL, and requestType stays 0.
         if (pLetvHttpRequest == null) {
             hull = new LetvDataHull();
-            hull.dataType = LetvDataHull$DataType.PARAMS_IS_NULL;
+            hull.dataType = LetvDataHull.DataType.PARAMS_IS_NULL;
             HttpLog.logError("Parameter is null");
             return hull;
         } else if (pLetvHttpRequest.type == 8194) {
@@ -107,7 +105,7 @@ public final class HttpRequestExecutor extends BaseHttpClient {
             hull = doPost(pLetvHttpRequest, pProxy, connectedTimeout, readTimeout, isLocalCache, headMap, userAgentType, pContentType, pContentTypeIndex, pEncode);
         } else {
             hull = new LetvDataHull();
-            hull.dataType = LetvDataHull$DataType.REQUESTMETHOD_IS_ERR;
+            hull.dataType = LetvDataHull.DataType.REQUESTMETHOD_IS_ERR;
             HttpLog.logError("RequestMethod is error");
             return hull;
         }

@@ -27,7 +27,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class HttpRequest {
+public class BaseHttpClient {
     /**
      * Defaults to 0. Without setMaxRedirects, every 301/302 counts as exceeding the limit and ends
      * in RespondCodeException.

@@ -8,22 +8,22 @@ import com.letv.core.util.CommonUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-final class ActivityStack {
-	private static final ActivityStack INSTANCE = new ActivityStack();
+final class ActivityManager {
+	private static final ActivityManager INSTANCE = new ActivityManager();
 	private static final String BACKGROUND_FLAG = "aplication_in_background_flag";
 	private static final List<Activity> activities = new LinkedList<Activity>();
 	private static Activity currentActivity = null;
 
-	private ActivityStack() {
+	private ActivityManager() {
 	}
 
-	public static ActivityStack getInstance() {
+	public static ActivityManager getInstance() {
 		return INSTANCE;
 	}
 
-	public static void finishOthers(Activity activity) {
+	public static void finishAllActivitiesBesides(Activity activity) {
 		if (activity == null) {
-			finishAll();
+			finishAllActivities();
 			return;
 		}
 		// Walks from the end so that finishing an activity, which may remove it from the list
@@ -45,12 +45,12 @@ final class ActivityStack {
 	 * Get the current Activity.
 	 * null if no Activity is visible.
 	 */
-	public static Activity getCurrentActivity() {
+	public static Activity getTopActivity() {
 		return currentActivity;
 	}
 
-	public static void onActivityPaused(Activity activity) {
-		// Cleared on every pause; it is set again by setCurrentActivity.
+	public static void onPause(Activity activity) {
+		// Cleared on every pause; it is set again by onResume.
 		currentActivity = null;
 		if (activity != null && !CommonUtils.isAppInForeground(activity)) {
 			// The broadcast action is the package name followed by BACKGROUND_FLAG, so every app
@@ -64,7 +64,7 @@ final class ActivityStack {
 		return activities;
 	}
 
-	public static void pushActivity(Activity activity) {
+	public static void onCreate(Activity activity) {
 		// Assertions are usually off on Android, so a null can still be added to the list.
 		assert activity != null;
 		activities.add(activity);
@@ -73,19 +73,19 @@ final class ActivityStack {
 	/**
 	 * If the apk is in background,broadcast with this flag auto.
 	 */
-	public static String getBackgroundFlag() {
+	public static String getAplicationInBackgroundFlag() {
 		return BACKGROUND_FLAG;
 	}
 
 	/**
 	 * activity 不能为空
 	 */
-	public static void setCurrentActivity(Activity activity) {
+	public static void onResume(Activity activity) {
 		assert activity != null;
 		currentActivity = activity;
 	}
 
-	public static void finishAll() {
+	public static void finishAllActivities() {
 		for (int i = activities.size() - 1; i >= 0; i--) {
 			Activity a = activities.get(i);
 			if (a.getParent() != null) {
@@ -95,8 +95,16 @@ final class ActivityStack {
 		}
 	}
 
-	public static void removeActivity(Activity activity) {
+	public static void onDestroy(Activity activity) {
 		assert activity != null;
 		activities.remove(activity);
+	}
+
+	/**
+	 * Class name of the activity opened before the newest one; null when fewer than two are open.
+	 */
+	public static String getPreActivity() {
+		int size = activities.size();
+		return size > 1 ? activities.get(size - 2).getClass().getName() : null;
 	}
 }
