@@ -151,4 +151,18 @@ public final class StyleableAttrs {
   public final static int pickerViewScrollSpeed = R.styleable.PickerView_pickerScrollSpeed;
   public final static int pickerViewSelectorBackground = R.styleable.PickerView_pickerSelectorBackground;
   public final static int pickerViewGravity = R.styleable.PickerView_pickerGravity;
+  public final static int[] roundedImageView = R.styleable.RoundedImageView;
+  public final static int scaleType = R.styleable.RoundedImageView_android_scaleType;
+  public final static int cornerRadius = R.styleable.RoundedImageView_roundedCornerRadius;
+  public final static int cornerRadius0 = R.styleable.RoundedImageView_roundedCornerRadius0;
+  public final static int cornerRadius1 = R.styleable.RoundedImageView_roundedCornerRadius1;
+  public final static int cornerRadius2 = R.styleable.RoundedImageView_roundedCornerRadius2;
+  public final static int cornerRadius3 = R.styleable.RoundedImageView_roundedCornerRadius3;
+  public final static int borderWidth = R.styleable.RoundedImageView_roundedBorderWidth;
+  public final static int borderColor = R.styleable.RoundedImageView_roundedBorderColor;
+  public final static int mutateBackground = R.styleable.RoundedImageView_roundedMutateBackground;
+  public final static int oval = R.styleable.RoundedImageView_roundedOval;
+  public final static int tileMode = R.styleable.RoundedImageView_roundedTileMode;
+  public final static int tileModeX = R.styleable.RoundedImageView_roundedTileModeX;
+  public final static int tileModeY = R.styleable.RoundedImageView_roundedTileModeY;
 }

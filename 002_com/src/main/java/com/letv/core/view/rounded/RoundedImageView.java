@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.letv.core.StyleableAttrs;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 /**
  * An ImageView that wraps each image in a RoundedDrawable, and wraps the background too when
@@ -200,7 +201,7 @@ public class RoundedImageView extends ImageView {
                 // cornerRadii is still null when the ImageView constructor calls the overridden
                 // setters before this class's constructor body runs.
                 if (cornerRadii != null) {
-                    ((RoundedDrawable) drawable).setCornerRadii(cornerRadii[0], cornerRadii[1], cornerRadii[2],
+                    ((RoundedDrawable) drawable).setCornerRadius(cornerRadii[0], cornerRadii[1], cornerRadii[2],
                             cornerRadii[3]);
                 }
                 // Always acts on imageDrawable, even when reached for the background or for a
