@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,15 +29,8 @@ public final class NetworkUtils {
         return instance;
     }
 
-    @SuppressWarnings("deprecation")
     public boolean isConnected() {
-        Context context = ContextHolder.getContext();
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return SystemUtil.isNetworkAvailable(ContextHolder.getContext());
     }
 
     /**
@@ -50,9 +42,8 @@ public final class NetworkUtils {
             return;
         }
         callbacks.add(callback);
-        Context context = ContextHolder.getContext();
-        if (!receiverRegistered && context != null) {
-            context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+        if (!receiverRegistered) {
+            ContextHolder.getContext().getApplicationContext().registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
                     for (ActionCallback action : callbacks) {

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.core.log.Logger2;
+import com.letv.coresdk.domain.FileUtils2;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -54,31 +53,15 @@ public final class PreferenceHelper {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static Map<String, Object> readBackup() {
         File file = new File(backupPath);
-        if (!file.isFile()) {
-            return new HashMap<String, Object>();
-        }
-        InputStream in = null;
+        String text = file.isFile() ? FileUtils2.readFileToString(file) : null;
         try {
-            in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            Map<String, Object> map = JSON.parseObject(new String(data, 0, read));
+            Map<String, Object> map = text == null ? null : JSON.parseObject(text);
             return map == null ? new HashMap<String, Object>() : map;
         } catch (Exception e) {
             logger.info("backup unreadable: " + e);
             return new HashMap<String, Object>();
-        } finally {
-            IoUtils.closeQuietly(in);
         }
     }
 

@@ -2,7 +2,7 @@ package com.letv.coresdk.http;
 
 import com.letv.core.util.IoUtils;
 import com.letv.coresdk.domain.IpUtils;
-import com.letv.coresdk.http.bean.RespondCodeException;
+import com.letv.core.http.bean.RespondCodeException;
 
 import java.io.IOException;
 import java.io.InputStream;

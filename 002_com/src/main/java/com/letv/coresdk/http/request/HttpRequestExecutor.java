@@ -5,7 +5,7 @@ import com.letv.coresdk.http.BaseHttpClient;
 import com.letv.coresdk.http.HttpLog;
 import com.letv.coresdk.http.HttpResponse;
 import com.letv.coresdk.http.bean.LetvDataHull;
-import com.letv.coresdk.http.bean.RespondCodeException;
+import com.letv.core.http.bean.RespondCodeException;
 
 import java.io.IOException;
 import java.net.Proxy;

@@ -1,11 +1,12 @@
 package com.letv.dynamicconfig.core.utils;
 
-import java.io.ByteArrayOutputStream;
+import com.letv.core.util.FileDeleter;
+import com.letv.core.util.IoUtils;
+import com.letv.coresdk.domain.FileUtils2;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class FileUtils {
@@ -17,18 +18,9 @@ public final class FileUtils {
      * Deletes a file, or a directory with everything in it.
      */
     public static void deleteFile(File file) {
-        if (file == null || !file.exists()) {
-            return;
+        if (file != null && file.exists()) {
+            FileDeleter.deleteRecursively(file);
         }
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
-                }
-            }
-        }
-        file.delete();
     }
 
     /**
@@ -61,37 +53,14 @@ public final class FileUtils {
             e.printStackTrace();
             return false;
         } finally {
-            close(out);
+            IoUtils.closeQuietly(out);
         }
     }
 
     /**
-     * Reads a UTF-8 file; null when it cannot be read.
+     * Reads a UTF-8 text file; null when it cannot be read.
      */
     public static String read(String path) {
-        InputStream in = null;
-        try {
-            in = new FileInputStream(path);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
-            }
-            return bos.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
-        } finally {
-            close(in);
-        }
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
+        return FileUtils2.readFileToString(new File(path));
     }
 }

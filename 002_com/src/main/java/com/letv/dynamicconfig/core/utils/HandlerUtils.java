@@ -1,19 +1,15 @@
 package com.letv.dynamicconfig.core.utils;
 
 import android.os.Handler;
-import android.os.Looper;
+
+import com.letv.core.util.HandlerUtils2;
 
 public final class HandlerUtils {
-
-    private static Handler sUiHandler;
 
     private HandlerUtils() {
     }
 
-    public static synchronized Handler getUiThreadHandler() {
-        if (sUiHandler == null) {
-            sUiHandler = new Handler(Looper.getMainLooper());
-        }
-        return sUiHandler;
+    public static Handler getUiThreadHandler() {
+        return HandlerUtils2.getMainHandler();
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.letv.core.util.SystemUtil;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,15 +49,9 @@ public final class NetworkUtil {
         sInit = true;
     }
 
-    @SuppressWarnings("deprecation")
     public static boolean isNetAvailable() {
         Context context = ContextProvider.getApplicationContext();
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return context != null && SystemUtil.isNetworkAvailable(context);
     }
 
     public static void registerNetworkChangeListener(OnNetworkChangeListener listener) {

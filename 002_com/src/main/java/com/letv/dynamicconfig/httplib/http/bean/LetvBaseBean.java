@@ -1,54 +1,9 @@
 package com.letv.dynamicconfig.httplib.http.bean;
 
-import com.alibaba.fastjson.annotation.JSONField;
-
-import java.io.Serializable;
-
 /**
- * Common head of every server answer: resultStatus (1 = success), errorCode and message.
+ * The library's answer head: the plugin's common one (resultStatus, errorCode, message).
  */
-public class LetvBaseBean<T> implements Serializable {
+public class LetvBaseBean<T> extends com.letv.coresdk.http.bean.LetvBaseBean<T> {
 
     private static final long serialVersionUID = 1L;
-
-    private Integer resultStatus;
-    private String errorCode;
-    private String message;
-
-    public Integer getResultStatus() {
-        return resultStatus;
-    }
-
-    public void setResultStatus(Integer resultStatus) {
-        this.resultStatus = resultStatus;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    @JSONField(serialize = false)
-    public boolean isSuccess() {
-        return resultStatus != null && resultStatus.intValue() == 1;
-    }
-
-    /**
-     * Whether a successful answer carries usable data; subclasses with data narrow this.
-     */
-    @JSONField(serialize = false)
-    public boolean isDataValid() {
-        return true;
-    }
 }
