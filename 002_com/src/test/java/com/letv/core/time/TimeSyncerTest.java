@@ -2,6 +2,9 @@ package com.letv.core.time;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.letv.coresdk.request.LocalServer;
 
@@ -15,13 +18,27 @@ import java.net.ServerSocket;
 public class TimeSyncerTest {
 
     @Test
-    public void clockTakesTheServerDateAndStaysUnsyncedWithoutAnswer() throws Exception {
+    public void providerTakesTheServerDateAndNoAnswerLeavesAClockUnsynced() throws Exception {
         LocalServer server = new LocalServer("");
         try {
-            TimeSyncer syncer = new TimeSyncer(server.url() + " ");
-            syncer.doSync();
-            assertTrue(syncer.getClock().isSynced());
-            assertTrue(Math.abs(syncer.getClock().currentTime() - System.currentTimeMillis()) < 5000);
+            final boolean[] synced = new boolean[1];
+            TimeProvider.setListener(new TimeSyncListener() {
+                @Override
+                public void onSynced() {
+                    synced[0] = true;
+                }
+
+                @Override
+                public void onOffsetChanged(long offset) {
+                }
+            });
+            new TimeSyncer(server.url() + " ").fetchTime(new TimeSyncCallback());
+            for (int i = 0; i < 250 && !synced[0]; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(TimeProvider.clock.isSynced());
+            assertTrue(Math.abs(TimeProvider.getCurrentTime() - System.currentTimeMillis()) < 5000);
         } finally {
             server.stop();
         }

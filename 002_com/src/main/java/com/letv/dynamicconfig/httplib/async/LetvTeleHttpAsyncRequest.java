@@ -60,10 +60,6 @@ public abstract class LetvTeleHttpAsyncRequest extends LetvAsyncTask<Void, LetvD
         return LetvHttpConstant.CONNECT_TIMEOUT;
     }
 
-    public final void execute(LetvBaseParameter params) {
-        execute(params, false, 0);
-    }
-
     /**
      * @param useCache answer a GET from the file cache while it is younger than cacheTime ms, and
      *                 cache a successful answer
