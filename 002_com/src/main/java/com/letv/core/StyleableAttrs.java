@@ -1,5 +1,7 @@
 package com.letv.core;
 
+import com.letv.search.plugin.R;
+
 public final class StyleableAttrs {
   /**
    * Each int[] lists attribute ids in the order a styled attribute lookup returns them; the
@@ -126,4 +128,41 @@ public final class StyleableAttrs {
   public final static int[] attrSetAb = new int[] {
     0x7f0101e7, 0x7f0101e8,
   };
+
+  /** Attributes of the views in com.letv.core, declared in attrs_s2.xml. */
+  public final static int[] TypefaceView = R.styleable.TypefaceView;
+  public final static int TypefaceView_typeface = R.styleable.TypefaceView_typeface;
+  public final static int[] typefaceAttrs = TypefaceView;
+  public final static int typefaceAttrsFontName = TypefaceView_typeface;
+  public final static int[] animationImageView = R.styleable.AnimationImageView;
+  public final static int animationImageViewAutoStart = R.styleable.AnimationImageView_animationAutoStart;
+  public final static int[] RoundAngle = R.styleable.RoundAngle;
+  public final static int RoundAngle_radius = R.styleable.RoundAngle_roundRadius;
+  public final static int RoundAngle_usePadding = R.styleable.RoundAngle_usePadding;
+  public final static int[] focusViewAttrs = R.styleable.FocusViewAttrs;
+  public final static int focusTypeIndex = R.styleable.FocusViewAttrs_focusType;
+  public final static int focusDrawableIndex = R.styleable.FocusViewAttrs_focusDrawable;
+  public final static int[] pickerView = R.styleable.PickerView;
+  public final static int pickerViewPaddingLeft = R.styleable.PickerView_pickerPaddingLeft;
+  public final static int pickerViewPaddingTop = R.styleable.PickerView_pickerPaddingTop;
+  public final static int pickerViewItemWidth = R.styleable.PickerView_pickerItemWidth;
+  public final static int pickerViewItemHeight = R.styleable.PickerView_pickerItemHeight;
+  public final static int pickerViewItemSpacing = R.styleable.PickerView_pickerItemSpacing;
+  public final static int pickerViewScrollSpeed = R.styleable.PickerView_pickerScrollSpeed;
+  public final static int pickerViewSelectorBackground = R.styleable.PickerView_pickerSelectorBackground;
+  public final static int pickerViewGravity = R.styleable.PickerView_pickerGravity;
+  public final static int[] roundedImageView = R.styleable.RoundedImageView;
+  public final static int scaleType = R.styleable.RoundedImageView_android_scaleType;
+  public final static int cornerRadius = R.styleable.RoundedImageView_roundedCornerRadius;
+  public final static int cornerRadius0 = R.styleable.RoundedImageView_roundedCornerRadius0;
+  public final static int cornerRadius1 = R.styleable.RoundedImageView_roundedCornerRadius1;
+  public final static int cornerRadius2 = R.styleable.RoundedImageView_roundedCornerRadius2;
+  public final static int cornerRadius3 = R.styleable.RoundedImageView_roundedCornerRadius3;
+  public final static int borderWidth = R.styleable.RoundedImageView_roundedBorderWidth;
+  public final static int borderColor = R.styleable.RoundedImageView_roundedBorderColor;
+  public final static int mutateBackground = R.styleable.RoundedImageView_roundedMutateBackground;
+  public final static int oval = R.styleable.RoundedImageView_roundedOval;
+  public final static int tileMode = R.styleable.RoundedImageView_roundedTileMode;
+  public final static int tileModeX = R.styleable.RoundedImageView_roundedTileModeX;
+  public final static int tileModeY = R.styleable.RoundedImageView_roundedTileModeY;
 }

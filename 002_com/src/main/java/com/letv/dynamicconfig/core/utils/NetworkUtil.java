@@ -6,60 +6,61 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.letv.core.network.NetworkChangeReceiver;
-import com.letv.core.utils.ContextProvider;
+import com.letv.core.util.SystemUtil;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Network state for the dynamic-config SDK: init registers for connectivity broadcasts, and each
- * broadcast is passed to the registered listeners.
+ * Network state of the application context, with listeners told on each connectivity broadcast.
  */
-public class NetworkUtil {
+public final class NetworkUtil {
 
     public interface OnNetworkChangeListener {
         void onNetworkChanged();
     }
 
-    private static final List<OnNetworkChangeListener> sListeners = new ArrayList<OnNetworkChangeListener>();
-    private static BroadcastReceiver sReceiver;
+    private static final List<OnNetworkChangeListener> sListeners = new CopyOnWriteArrayList<OnNetworkChangeListener>();
+    private static boolean sInit;
 
+    private NetworkUtil() {
+    }
+
+    /**
+     * Registers the connectivity receiver once.
+     */
+    @SuppressWarnings("deprecation")
     public static synchronized void init() {
-        if (sReceiver != null) {
+        if (sInit) {
             return;
         }
-        sReceiver = new BroadcastReceiver() {
+        Context context = ContextProvider.getApplicationContext();
+        if (context == null) {
+            return;
+        }
+        context.registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(Context context, Intent intent) {
-                List<OnNetworkChangeListener> listeners;
-                synchronized (sListeners) {
-                    listeners = new ArrayList<OnNetworkChangeListener>(sListeners);
-                }
-                for (OnNetworkChangeListener listener : listeners) {
+            public void onReceive(Context c, Intent intent) {
+                for (OnNetworkChangeListener listener : sListeners) {
                     listener.onNetworkChanged();
                 }
             }
-        };
-        ContextProvider.getApplicationContext().registerReceiver(sReceiver,
-                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        sInit = true;
     }
 
     public static boolean isNetAvailable() {
-        return NetworkChangeReceiver.isNetAvailable();
+        Context context = ContextProvider.getApplicationContext();
+        return context != null && SystemUtil.isNetworkAvailable(context);
     }
 
     public static void registerNetworkChangeListener(OnNetworkChangeListener listener) {
-        synchronized (sListeners) {
-            if (!sListeners.contains(listener)) {
-                sListeners.add(listener);
-            }
+        if (listener != null && !sListeners.contains(listener)) {
+            sListeners.add(listener);
         }
     }
 
     public static void unregisterNetworkChangeListener(OnNetworkChangeListener listener) {
-        synchronized (sListeners) {
-            sListeners.remove(listener);
-        }
+        sListeners.remove(listener);
     }
 }

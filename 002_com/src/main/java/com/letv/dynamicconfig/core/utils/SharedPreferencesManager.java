@@ -1,28 +1,26 @@
 package com.letv.dynamicconfig.core.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * Named preference files of the dynamic-config SDK; createInstance must run before the getters.
+ * Named SharedPreferences files, read and written by file name and key.
  */
-public class SharedPreferencesManager {
+public final class SharedPreferencesManager {
 
     private static Context sContext;
 
-    public static void createInstance(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private SharedPreferencesManager() {
     }
 
-    private static SharedPreferences get(String name) {
-        return sContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+    public static void createInstance(Context context) {
+        sContext = context.getApplicationContext();
     }
 
     public static String getString(String name, String key, String defValue) {
-        return get(name).getString(key, defValue);
+        return sContext.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static void putString(String name, String key, String value) {
-        get(name).edit().putString(key, value).apply();
+        sContext.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

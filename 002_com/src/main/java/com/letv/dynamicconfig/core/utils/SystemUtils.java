@@ -4,10 +4,20 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-/**
- * Version of the app that hosts the dynamic-config SDK.
- */
-public class SystemUtils {
+public final class SystemUtils {
+
+    private SystemUtils() {
+    }
+
+    public static String getVersionName(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
 
     private static PackageInfo getPackageInfo(Context context) {
         try {
@@ -15,17 +25,5 @@ public class SystemUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-    }
-
-    /** Empty when the package can't be read. */
-    public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null || info.versionName == null ? "" : info.versionName;
-    }
-
-    /** 0 when the package can't be read. */
-    public static int getVersionCode(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null ? 0 : info.versionCode;
     }
 }
