@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import cn.braletor.terminalsdk.base.CibnBase;
+import cn.braletor.terminalsdk.image.MD5FileUtil;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.shell.utdid3.device.UTDeviceS;

@@ -1,0 +1,8 @@
+package cn.braletor.terminalsdk.base.lib.secret;
+
+/**
+ * Told when a hot jar has been loaded.
+ */
+public interface HotJarMsgInterface {
+    void onHotJarLoaded(Class<?> entry);
+}

@@ -1,0 +1,11 @@
+package com.google.devtools.build.android.desugar.runtime;
+
+/**
+ * Stand-in for the desugar runtime's ThrowableExtension (added by the Android build tools).
+ */
+public final class ThrowableExtension {
+
+    public static void printStackTrace(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}
