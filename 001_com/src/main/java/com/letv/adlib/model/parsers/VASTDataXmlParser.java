@@ -367,7 +367,7 @@ public class VASTDataXmlParser {
                                                 } else if (eventType == XmlPullParser.END_TAG) {
                                                     if (parser.getName().equalsIgnoreCase("InLine")) {
                                                         inline.impressions = impressions;
-                                                        com.letv.adlib.model.ad.vast.InLine = inline;
+                                                        adData.InLine = inline;
                                                         break;
                                                     }
                                                 }

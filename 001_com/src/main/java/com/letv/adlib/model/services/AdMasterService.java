@@ -2,8 +2,8 @@ package com.letv.adlib.model.services;
 
 import android.content.Context;
 
-import cn.a.a.a.a.a.a;
-import cn.a.a.a.a.b.b;
+import cn.com.mma.mobile.tracking.api.Countly;
+import cn.com.mma.mobile.tracking.bean.TrackingModel;
 
 import com.letv.adlib.managers.debugger.ARKDebugManager;
 import com.letv.adlib.model.utils.ConfigurationUtil;
@@ -42,26 +42,26 @@ public class AdMasterService {
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    a.a().a(context, configUrl);
-                    a.a().a(ARKDebugManager.isShowDebugInfo.booleanValue());
+                    Countly.sharedInstance().init(context, configUrl);
+                    Countly.sharedInstance().setLogState(ARKDebugManager.isShowDebugInfo.booleanValue());
                 }
             });
             t.start();
         }
     }
 
-    public String getClickThrough(String url, b arkModel) {
-        return a.a().c(url, arkModel);
+    public String getClickThrough(String url, TrackingModel arkModel) {
+        return Countly.sharedInstance().getClickThroughUrl(url, arkModel);
 
     }
 
-    public void sendClickTracking(String url, b arkModel) {
-        a.a().b(url, arkModel);
+    public void sendClickTracking(String url, TrackingModel arkModel) {
+        Countly.sharedInstance().onClick(url, arkModel);
 
     }
 
-    public void sendTracking(String url, b arkModel) {
-        a.a().a(url, arkModel);
+    public void sendTracking(String url, TrackingModel arkModel) {
+        Countly.sharedInstance().onExpose(url, arkModel);
 
     }
 
@@ -82,6 +82,6 @@ public class AdMasterService {
     public void setLastCSTimeSpan(String websiteId, Long lastCSTimeSpan) {
         // websiteId must be a numeric string, or NumberFormatException is thrown; a null
         // lastCSTimeSpan throws NullPointerException.
-        a.a().a(Long.parseLong(websiteId), lastCSTimeSpan.longValue());
+        Countly.sharedInstance().setLastCSTime(Long.parseLong(websiteId), lastCSTimeSpan.longValue());
     }
 }

@@ -2,7 +2,7 @@ package com.letv.adlib.model.services;
 
 import android.text.TextUtils;
 
-import cn.a.a.a.a.b.b;
+import cn.com.mma.mobile.tracking.bean.TrackingModel;
 
 import com.letv.adlib.managers.debugger.ARKDebugManager;
 import com.letv.adlib.model.ad.types.TrackingType;
@@ -44,20 +44,20 @@ public class AdTrackingService {
      * Needs adData and clientInfo set, since it reads them without null checks; the default
      * constructor leaves both null.
      */
-    private b buildArkModel(String type) {
-        b arkModel = new b();
+    private TrackingModel buildArkModel(String type) {
+        TrackingModel arkModel = new TrackingModel();
 
         AdData adData = this.adData;
 
-        arkModel.d = type;
-        arkModel.b.put("LE_RT", type);
-        arkModel.b.put("ADID", adData.order_item_id);
-        arkModel.b.put("LE_IM", "1");
-        arkModel.b.put("MUID", clientInfo.getUserUniqueId());
-        arkModel.b.put("LE_UID", clientInfo.getUserUniqueId());
-        arkModel.b.put("LE_TS", getTrackingTimeStamp(0));
-        arkModel.b.put("LE_AREA", adData.vastInfo.area_id);
-        arkModel.b.put("LE_PID", isInline?adData.InLine.Creatives.get(0).Linear.adzone_id:adData.InLine.Creatives.get(0).NonLinearAds.items.get(0).adzone_id);
+        arkModel.type = type;
+        arkModel.params.put("LE_RT", type);
+        arkModel.params.put("ADID", adData.order_item_id);
+        arkModel.params.put("LE_IM", "1");
+        arkModel.params.put("MUID", clientInfo.getUserUniqueId());
+        arkModel.params.put("LE_UID", clientInfo.getUserUniqueId());
+        arkModel.params.put("LE_TS", getTrackingTimeStamp(0));
+        arkModel.params.put("LE_AREA", adData.vastInfo.area_id);
+        arkModel.params.put("LE_PID", isInline?adData.InLine.Creatives.get(0).Linear.adzone_id:adData.InLine.Creatives.get(0).NonLinearAds.items.get(0).adzone_id);
         String pcode = "";
         if (clientInfo instanceof CommonClientInfo) {
             pcode = ((CommonClientInfo) clientInfo).getValue("pcode");
@@ -66,28 +66,28 @@ public class AdTrackingService {
         }
 
 
-        arkModel.b.put("LE_UUID", clientInfo.getUserPlayVideoId());
-        arkModel.b.put("MUDS", adData.order_id);
-        arkModel.b.put("LE_ARK", adData.vastInfo.arkId);
-        arkModel.b.put("LE_VID", clientInfo.vid);
-        arkModel.b.put("LE_AID", clientInfo.pid);
-        arkModel.b.put("LE_CID", clientInfo.cid);
-        arkModel.b.put("CID", pcode);
-        arkModel.b.put("LE_RT", type);
-        arkModel.b.put("LE_LC", adData.lc);
-        arkModel.b.put("LE_CT", adData.cuepoint_type);
-        arkModel.b.put("LE_SID", AdReqUrlUtil.getStreamId(clientInfo));
-        arkModel.b.put("IP", adData.vastInfo.ip);
+        arkModel.params.put("LE_UUID", clientInfo.getUserPlayVideoId());
+        arkModel.params.put("MUDS", adData.order_id);
+        arkModel.params.put("LE_ARK", adData.vastInfo.arkId);
+        arkModel.params.put("LE_VID", clientInfo.vid);
+        arkModel.params.put("LE_AID", clientInfo.pid);
+        arkModel.params.put("LE_CID", clientInfo.cid);
+        arkModel.params.put("CID", pcode);
+        arkModel.params.put("LE_RT", type);
+        arkModel.params.put("LE_LC", adData.lc);
+        arkModel.params.put("LE_CT", adData.cuepoint_type);
+        arkModel.params.put("LE_SID", AdReqUrlUtil.getStreamId(clientInfo));
+        arkModel.params.put("IP", adData.vastInfo.ip);
 
         // A creative id is optional; if it cannot be read, CRID is simply left out.
         try {
-            arkModel.b.put("CRID", adData.InLine.Creatives.get(0).id);
+            arkModel.params.put("CRID", adData.InLine.Creatives.get(0).id);
         } catch (Exception ex) {
 
         }
 
-        arkModel.e = adData;
-        arkModel.f = clientInfo;
+        arkModel.adData = adData;
+        arkModel.clientInfo = clientInfo;
 
 
         return arkModel;
@@ -95,7 +95,7 @@ public class AdTrackingService {
     }
 
     public String getSendUrlString(String url, String type) {
-        b arkModel = buildArkModel(type);
+        TrackingModel arkModel = buildArkModel(type);
         AdMasterService.Instance().sendTracking(url, arkModel);
 
         return url;
@@ -122,7 +122,7 @@ public class AdTrackingService {
                 }
             }
 
-            b arkModel = buildArkModel(TrackingType.ClickThrough.getValueString());
+            TrackingModel arkModel = buildArkModel(TrackingType.ClickThrough.getValueString());
 
             return AdMasterService.Instance().getClickThrough(clickUrl, arkModel);
         } catch (Exception ex) {
@@ -139,7 +139,7 @@ public class AdTrackingService {
         }
     }
 
-    public static String combineUrl(String url, b arkInfo) {
+    public static String combineUrl(String url, TrackingModel arkInfo) {
         String uri = url;
 
         if (arkInfo != null) {
@@ -148,29 +148,29 @@ public class AdTrackingService {
 
             TrackingReqArkInfo lastArk = new TrackingReqArkInfo();
 
-            lastArk.rt = arkInfo.a("LE_RT");
-            lastArk.oid = arkInfo.a("ADID");
-            lastArk.im = arkInfo.a("LE_IM");
-            lastArk.cuid = arkInfo.a("MUID");
-            // The time is in seconds, counted from the reference b.a; e.g. 5000 ms after it gives
+            lastArk.rt = arkInfo.get("LE_RT");
+            lastArk.oid = arkInfo.get("ADID");
+            lastArk.im = arkInfo.get("LE_IM");
+            lastArk.cuid = arkInfo.get("MUID");
+            // The time is in seconds, counted from the reference TrackingModel.startTime; e.g. 5000 ms after it gives
             // "5".
-            lastArk.t = String.valueOf((System.currentTimeMillis() - b.a) / 1000);
+            lastArk.t = String.valueOf((System.currentTimeMillis() - TrackingModel.startTime) / 1000);
 
-            String websiteId = arkInfo.a("LE_AREA");
-            String adzoneId = arkInfo.a("LE_PID");
-            String playVideoId = arkInfo.a("LE_UUID");
-            String arkid = arkInfo.a("LE_ARK");
-            String muds = arkInfo.a("MUDS");
-            String vid = arkInfo.a("LE_VID");
-            String aid = arkInfo.a("LE_AID");
-            String cid = arkInfo.a("LE_CID");
-            String lc = arkInfo.a("LE_LC");
-            String ct = arkInfo.a("LE_CT");
-            String pcode = arkInfo.a("CID");
-            String sid = arkInfo.a("LE_SID");
+            String websiteId = arkInfo.get("LE_AREA");
+            String adzoneId = arkInfo.get("LE_PID");
+            String playVideoId = arkInfo.get("LE_UUID");
+            String arkid = arkInfo.get("LE_ARK");
+            String muds = arkInfo.get("MUDS");
+            String vid = arkInfo.get("LE_VID");
+            String aid = arkInfo.get("LE_AID");
+            String cid = arkInfo.get("LE_CID");
+            String lc = arkInfo.get("LE_LC");
+            String ct = arkInfo.get("LE_CT");
+            String pcode = arkInfo.get("CID");
+            String sid = arkInfo.get("LE_SID");
 
             // The order of these twelve comma-separated fields defines the data format. A missing
-            // key appears as whatever arkInfo.a returns for it.
+            // key appears as whatever arkInfo.get returns for it.
             lastArk.data = adzoneId + "," + websiteId + "," + arkid + "," + playVideoId + "," + muds + "," + vid + "," + aid + "," + cid + "," + lc + "," + ct + "," + pcode + "," + sid;
             // The checksum is computed over the data before URL encoding, so encoding must come
             // after this line.

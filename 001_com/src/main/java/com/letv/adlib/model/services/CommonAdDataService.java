@@ -161,7 +161,7 @@ public class CommonAdDataService{
 			String url = AdReqUrlUtil.generateReqUrl(thirdPartyUrl, ver, clientInfo.appContext);
 			ARKDebugManager.showArkDebugInfo("第三方数据请求地址为："+url);
 			
-			AppAdDataService<VASTInfo> ss = new AppAdDataService<VASTInfo>();
+			AppAdDataService<CommonAdItem> ss = new AppAdDataService<CommonAdItem>();
 			vastInfo = ss.getThirdPartyAdData(url, xmlKey, new AdDataXmlService());
 		}catch(Exception e){
 			ARKDebugManager.showArkErrorInfo("获取第三方数据出错：",e);

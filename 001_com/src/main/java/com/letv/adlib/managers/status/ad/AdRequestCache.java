@@ -116,7 +116,7 @@ public class AdRequestCache {
 	public void setVastCode(String vastCode) {
 		// The flag is recomputed on every call, so any other code, including null or empty, resets
 		// it to false.
-		if (!TextUtils.isEmpty(vastCode) && vastCode.equals(ConfigurationUtil.getInstance().VastCodeNoAdNew)) {
+		if (!TextUtils.isEmpty(vastCode) && vastCode.equals(ConfigurationUtil.getInstance().newUser24hNoAdCode)) {
 			isNewUser = true;
 		} else {
 			isNewUser = false;

@@ -14,6 +14,7 @@ import com.letv.adlib.model.ad.types.SimpleAdMediaType;
 import com.letv.adlib.model.ad.types.ThirdPartyDspType;
 import com.letv.adlib.model.ad.vast.AdData;
 import com.letv.adlib.model.ad.vast.Creative;
+import com.letv.adlib.model.ad.vast.Impression;
 import com.letv.adlib.model.ad.vast.InLine;
 import com.letv.adlib.model.ad.vast.LinearAd;
 import com.letv.adlib.model.ad.vast.MediaFile;
@@ -46,7 +47,7 @@ public class CommonAdDataConverter {
 	 */
 	private static CommonAdItem GetCommonAd(AdData adData,VASTInfo vastInfo,BaseClientInfo clientInfo) throws RequestArkException{
 
-		InLine inLine = com.letv.adlib.model.ad.vast.InLine;
+		InLine inLine = adData.InLine;
 		Creative creative = inLine.Creatives.get(0);
 
 		CommonAdItem item = new CommonAdItem();
@@ -106,7 +107,7 @@ public class CommonAdDataConverter {
 								item.extraInfo.vastAdData.InLine.Creatives.get(0).Linear.VideoClicks.clickTrackings.addAll(mLinearAd.VideoClicks.clickTrackings);
 
 								if (item.extraInfo.vastAdData.InLine.impressions == null) {
-									item.extraInfo.vastAdData.InLine.impressions = new ArrayList<String>();
+									item.extraInfo.vastAdData.InLine.impressions = new ArrayList<Impression>();
 								}
 								item.extraInfo.vastAdData.InLine.impressions.addAll(mInLine.impressions);
 							}
@@ -136,7 +137,7 @@ public class CommonAdDataConverter {
 					int duration = getSpecialDuration(item,item.AdParameters);
 					if (duration != 0) {
 						item.duration = duration;
-						com.letv.adlib.model.ad.vast.InLine.Creatives.get(0).Linear.Duration = String.valueOf(item.duration);
+						adData.InLine.Creatives.get(0).Linear.Duration = String.valueOf(item.duration);
 					}
 				} catch (JSONException e) {
 					throw new RequestArkException(e,adData.cuepoint_type);
@@ -197,7 +198,7 @@ public class CommonAdDataConverter {
 
 		for (int i = 0; i < size; i++) {
 			AdData adData = vastInfo.adDatas.get(i);
-			if (com.letv.adlib.model.ad.vast.InLine == null) {
+			if (adData.InLine == null) {
 				ARKDebugManager.setNativeLog("没有可用广告数据 ");
 				indexsToRemove.add(i);
 			}
@@ -313,7 +314,7 @@ public class CommonAdDataConverter {
 
 			for (int i = 0; i < size; i++) {
 				AdData adData = vastInfo.adDatas.get(i); 
-				if (com.letv.adlib.model.ad.vast.InLine == null) {
+				if (adData.InLine == null) {
 					ARKDebugManager.setNativeLog("没有可用广告数据 ");
 					indexsToRemove.add(i);
 				}

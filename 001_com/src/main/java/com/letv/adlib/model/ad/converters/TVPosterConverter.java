@@ -26,7 +26,7 @@ public class TVPosterConverter {
 			AdData adData = vastInfo.adDatas.get(i);
 			PosterAdItem adItem = new PosterAdItem();
 			
-			NonLinearAd nonLinearAd = com.letv.adlib.model.ad.vast.InLine.Creatives.get(0).NonLinearAds.items.get(0);
+			NonLinearAd nonLinearAd = adData.InLine.Creatives.get(0).NonLinearAds.items.get(0);
 			
 			adItem.posterJsonStr = nonLinearAd.adParameters.content;
 			adItem.adzone_id = nonLinearAd.adzone_id;
