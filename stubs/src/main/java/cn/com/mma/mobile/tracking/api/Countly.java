@@ -1,7 +1,6 @@
 package cn.com.mma.mobile.tracking.api;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.Log;
 
 import java.net.HttpURLConnection;
@@ -12,11 +11,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import cn.com.mma.mobile.tracking.bean.TrackingModel;
+import com.letv.adlib.model.services.AdTrackingService;
 
 /**
  * Stand-in for the AdMaster (MMA) tracking SDK, an outside ad tracking service: exposure and click
- * events are sent as a GET of the tracking address with the model's values added, in the
- * background; a click-through address is handed back unchanged.
+ * events are sent in the background as a GET of the tracking address signed with the model's ARK
+ * values (the ad library's AdTrackingService.combineUrl); a click-through address is handed back
+ * unchanged.
  */
 public class Countly {
     private static final String TAG = "Countly";
@@ -56,18 +57,6 @@ public class Countly {
         lastCSTimes.put(websiteId, timeSpan);
     }
 
-    static String withParams(String url, TrackingModel model) {
-        Uri.Builder b = Uri.parse(url).buildUpon();
-        if (model != null) {
-            for (Map.Entry<String, String> e : model.params.entrySet()) {
-                if (e.getValue() != null) {
-                    b.appendQueryParameter(e.getKey(), e.getValue());
-                }
-            }
-        }
-        return b.build().toString();
-    }
-
     private void send(final String url, final TrackingModel model) {
         if (url == null || url.length() == 0) {
             return;
@@ -75,7 +64,7 @@ public class Countly {
         sender.execute(new Runnable() {
             @Override
             public void run() {
-                String target = withParams(url, model);
+                String target = AdTrackingService.combineUrl(url, model);
                 HttpURLConnection conn = null;
                 try {
                     conn = (HttpURLConnection) new URL(target).openConnection();
