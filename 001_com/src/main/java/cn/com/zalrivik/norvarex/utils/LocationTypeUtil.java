@@ -39,7 +39,7 @@ import cn.com.norvarex.common.utils.NorvarexColorUtil;
 import cn.com.norvarex.common.utils.NorvarexLog;
 import cn.com.norvarex.common.utils.NorvarexPreferenceHelper;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import cn.com.zalrivik.norvarex.base.TagView;
 import cn.com.zalrivik.norvarex.constuct.Attribute;
 import cn.com.zalrivik.norvarex.constuct.Gradient;

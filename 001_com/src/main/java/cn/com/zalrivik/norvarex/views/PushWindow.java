@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.NorvarexColorUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
-import cn.com.norvarex.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import cn.com.zalrivik.norvarex.base.TagView;
 import cn.com.zalrivik.norvarex.constuct.Attribute;
 import cn.com.zalrivik.norvarex.constuct.Pushe;

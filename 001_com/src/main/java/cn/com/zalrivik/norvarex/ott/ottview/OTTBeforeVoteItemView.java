@@ -8,8 +8,8 @@ import android.view.animation.DecelerateInterpolator;
 
 import cn.com.norvarex.common.utils.NorvarexLog;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import cn.com.zalrivik.norvarex.widgets.VoteContentItemView;
 
 /**

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class EffectUtils {
     /**

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.utils.NorvarexResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Composite view: a centered icon pops in, two ripple rings expand behind it, then a WaveLine
