@@ -1,0 +1,7 @@
+package cn.com.norvarex.common.priority.base;
+
+import cn.com.norvarex.common.priority.Priority;
+
+public interface PriorityTask {
+    Priority getPriority();
+}
