@@ -1,0 +1,5 @@
+package cn.com.zalrivik.norvarex.listener;
+
+public interface OnCloudWindowShowListener {
+    void onCloudWindowShow();
+}
