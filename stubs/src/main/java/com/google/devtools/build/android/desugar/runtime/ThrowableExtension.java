@@ -1,8 +1,7 @@
 package com.google.devtools.build.android.desugar.runtime;
 
 /**
- * Stand-in for the desugar runtime's ThrowableExtension (Android build tooling, not served):
- * on the JVM a Throwable prints itself.
+ * Stand-in for the desugar runtime's ThrowableExtension (added by the Android build tools).
  */
 public final class ThrowableExtension {
 
@@ -10,5 +9,7 @@ public final class ThrowableExtension {
         throwable.printStackTrace();
     }
 
-    private ThrowableExtension() {}
+    public static void printStackTrace(Throwable throwable, java.io.PrintWriter writer) {
+        throwable.printStackTrace(writer);
+    }
 }
