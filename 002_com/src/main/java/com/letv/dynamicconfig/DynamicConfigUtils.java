@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.letv.dynamicconfig.common.OnConfigChangeListener;
 import com.letv.dynamicconfig.common.OnConfigSyncCompleteListener;
-import com.letv.dynamicconfig.core.log.Logger;
+import com.letv.core.log.Logger;
 import com.letv.dynamicconfig.httplib.http.HttpGlobalConfig;
 import com.letv.dynamicconfig.manager.DynamicConfigManager;
 import com.letv.dynamicconfig.model.AppParameters;

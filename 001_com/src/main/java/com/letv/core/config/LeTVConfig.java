@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Environment;
 
 import com.letv.core.utils.ContextProvider;
-import com.letv.core.utils.Utils;
+import com.letv.core.utils.StringUtils;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public final class LeTVConfig
     public static void init(String appName)
     {
         // A null or empty name keeps the default "letv" and skips directory creation.
-        if (!Utils.isStringEmpty(appName))
+        if (!StringUtils.isStringEmpty(appName))
         {
             sAppName = appName;
             initAllDir();

@@ -24,6 +24,25 @@ public class Logger implements LogManager {
 
 	private static boolean canWriteLog = true;
 
+	/** Tag of a Logger instance, for classes that keep one. */
+	private final String mTag;
+
+	public Logger(String tag) {
+		mTag = tag;
+	}
+
+	public void debug(String content) {
+		Log.d(mTag, content);
+	}
+
+	public void info(String content) {
+		Log.i(mTag, content);
+	}
+
+	public void error(String content) {
+		Log.e(mTag, content);
+	}
+
 	public static void write(String tag, String content) {
 		d(tag, content);
 		// At this image scale the line still goes to d() but is not buffered or written to a file.

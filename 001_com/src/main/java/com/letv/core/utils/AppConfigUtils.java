@@ -38,6 +38,24 @@ public class AppConfigUtils extends AppConfigImpl {
         return appPackageName;
     }
 
+    public static int getAppVersionCode() {
+        return getVersionCode();
+    }
+
+    public static String getAppVersionName() {
+        return getVersionName();
+    }
+
+    public static String getAppPackageName() {
+        return getPackageName();
+    }
+
+    /** The application's label. */
+    public static String getAppName() {
+        Context context = ContextProvider.getApplication();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
     /**
      * 判断指定的Activity是否正在运行
      *

@@ -291,6 +291,14 @@ public class SystemUtil {
     }
 
     /**
+     * Broadcast licence holder of the device, from the certification property; 0 when unset.
+     */
+    public static int getLicensePlate() {
+        String vendor = getSystemProperty("persist.letv.certification");
+        return vendor.trim().isEmpty() ? 0 : Integer.parseInt(vendor.trim());
+    }
+
+    /**
      * 执行命令行，获取参数
      *
      * @param cmd

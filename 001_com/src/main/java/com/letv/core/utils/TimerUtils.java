@@ -22,7 +22,7 @@ public class TimerUtils {
      * @return 返回当前时间
      */
     public static long getCurrentTimer(){
-        return TimeUtils.getCurrentTime();
+        return LeTimeUtils.getCurrentTime();
     }
 
 }

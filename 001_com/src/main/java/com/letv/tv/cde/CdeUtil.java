@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.letv.core.log.Logger;
 import com.letv.coresdk.async.HttpAsyncThreadPool;
-import com.letv.lib.core.base.LeContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.letv.lib.core.utils.AppConfigUtils;
 import com.letv.lib.core.utils.LeCommonUtils;
 import com.letv.pp.func.CdeHelper;
@@ -243,7 +243,7 @@ public class CdeUtil {
         }
         // The service is only started in the main process; other processes leave the state at NONE
         // and never create mCdeHelper, so later calls there see a null helper.
-        if (!LeCommonUtils.isMainProcess(LeContextProvider.getAppContext())) {
+        if (!LeCommonUtils.isMainProcess(ContextProvider.getAppContext())) {
             setCdeState(CdeState.CDE_STATE_NONE);
             showLog("do not start cde service out of com.letv.tv");
             return;
@@ -253,7 +253,7 @@ public class CdeUtil {
         // The helper is created once and reused across stop/start cycles; start parameters from
         // buildStartCdeParams are therefore fixed at the first start.
         if (mCdeHelper == null) {
-            mCdeHelper = CdeHelper.getInstance(LeContextProvider.getApplicationContext(), buildStartCdeParams());
+            mCdeHelper = CdeHelper.getInstance(ContextProvider.getApplicationContext(), buildStartCdeParams());
             showLog("get cdeHelper");
         }
         // The listener is set again on every start because stopCde clears it to null.

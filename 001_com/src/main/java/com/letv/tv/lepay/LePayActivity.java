@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.letv.core.log.Logger;
 import com.letv.lib.core.login.LeLoginUtils;
-import com.letv.lib.core.utils.LeHandlerUtils;
+import com.letv.core.utils.HandlerUtils;
 import com.letv.lib.core.utils.LeJsonUtil;
 import com.letv.tv.R;
 import com.letv.tv.activity.ManageAccountCenterActivity;
@@ -157,7 +157,7 @@ public class LePayActivity extends BaseAppCompatActivity {
             LeLoginUtils.deleteLoginObserver(mDeviceBindLoginOberserver);
             mDeviceBindLoginOberserver = null;
         }
-        LeHandlerUtils.getUiThreadHandler().removeCallbacks(delayExitTask);
+        HandlerUtils.getUiThreadHandler().removeCallbacks(delayExitTask);
     }
 
 }

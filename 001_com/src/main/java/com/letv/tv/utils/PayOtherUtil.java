@@ -2,7 +2,7 @@ package com.letv.tv.utils;
 
 import android.content.Context;
 
-import com.letv.lib.core.utils.LeHandlerUtils;
+import com.letv.core.utils.HandlerUtils;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -51,7 +51,7 @@ public class PayOtherUtil extends Observable{
      * because notifyObservers does nothing without it.
      */
     public void notifyPayObservers() {
-        LeHandlerUtils.getUiThreadHandler().post(new Runnable() {
+        HandlerUtils.getUiThreadHandler().post(new Runnable() {
             @Override
             public void run() {
                 setChanged();

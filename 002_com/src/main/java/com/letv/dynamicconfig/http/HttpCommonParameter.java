@@ -1,6 +1,6 @@
 package com.letv.dynamicconfig.http;
 
-import com.letv.dynamicconfig.core.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.letv.dynamicconfig.core.utils.SystemUtils;
 import com.letv.dynamicconfig.httplib.http.parameter.LetvBaseParameter;
 import com.letv.dynamicconfig.manager.DynamicConfigManager;

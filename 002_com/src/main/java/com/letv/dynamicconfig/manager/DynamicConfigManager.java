@@ -8,20 +8,21 @@ import com.letv.dynamicconfig.DynamicConfigUtils;
 import com.letv.dynamicconfig.common.OnConfigChangeListener;
 import com.letv.dynamicconfig.common.OnConfigSyncCompleteListener;
 import com.letv.dynamicconfig.core.config.LeTVConfig;
-import com.letv.dynamicconfig.core.log.Logger;
-import com.letv.dynamicconfig.core.utils.ContextProvider;
-import com.letv.dynamicconfig.core.utils.FileUtils;
-import com.letv.dynamicconfig.core.utils.HandlerUtils;
+import com.letv.core.log.Logger;
+import com.letv.core.utils.ContextProvider;
+import com.letv.core.utils.FileUtils;
+import com.letv.core.utils.HandlerUtils;
 import com.letv.dynamicconfig.core.utils.NetworkUtil;
 import com.letv.dynamicconfig.core.utils.SharedPreferencesManager;
-import com.letv.dynamicconfig.core.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.dynamicconfig.core.utils.SystemUtils;
-import com.letv.dynamicconfig.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.dynamicconfig.http.GetConfigRequest;
 import com.letv.dynamicconfig.http.GetConfigResponse;
 import com.letv.dynamicconfig.http.HttpCommonParameter;
 import com.letv.dynamicconfig.httplib.async.TaskCallBack;
 import com.letv.dynamicconfig.httplib.http.bean.CommonResponse;
+import com.letv.dynamicconfig.httplib.http.parameter.LetvBaseParameter;
 import com.letv.dynamicconfig.model.AppParameters;
 
 import java.io.ByteArrayOutputStream;
@@ -418,7 +419,7 @@ public class DynamicConfigManager {
 
         // request params
         HttpCommonParameter commonParameters = new HttpCommonParameter(appId);
-        final String params = commonParameters.combineParams();
+        final LetvBaseParameter params = commonParameters.combineParams();
 
         // The cache time is in minutes and converted to milliseconds, e.g. 5 becomes 300000; a
         // value of zero or less disables the cache key.

@@ -3,13 +3,13 @@ package com.letv.lib.core.config;
 import android.content.Context;
 
 import com.letv.core.log.Logger;
-import com.letv.lib.core.base.LeContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.letv.lib.core.config.model.AppConfigBean;
 import com.letv.lib.core.config.model.DeviceConfigBean;
 import com.letv.lib.core.config.model.HttpConfigBean;
 import com.letv.lib.core.utils.EuiUtils;
 import com.letv.lib.core.utils.LeCommonUtils;
-import com.letv.lib.core.utils.LeHandlerUtils;
+import com.letv.core.utils.HandlerUtils;
 
 /**
  * Holds local and server copies of app and device config; the server copy wins when present, then
@@ -25,7 +25,7 @@ public class AppConfigHelper {
 
     void initAppConfig() {
         Logger.print(TAG, "initAppConfig");
-        Context context = LeContextProvider.getAppContext();
+        Context context = ContextProvider.getAppContext();
         loadLocalConfigs(context);
         // Local configs load synchronously first, so values are usable before the server reply
         // arrives.
@@ -63,7 +63,7 @@ public class AppConfigHelper {
         // The network fetch must not run on the UI thread, so it reposts itself to the worker
         // handler and runs the else branch there.
         if (LeCommonUtils.isUiThread()) {
-            LeHandlerUtils.getWorkingThreadHandler().post(new Runnable() {
+            HandlerUtils.getWorkingThreadHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     fetchServerConfigs(context);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.letv.core.log.Logger;
-import com.letv.lib.core.utils.LeHandlerUtils;
+import com.letv.core.utils.HandlerUtils;
 
 /**
  * 描述：帐号变化的广播
@@ -25,8 +25,8 @@ public class AccountChangeReceiver extends BroadcastReceiver {
             // Removing before posting debounces the broadcast. A burst of account-change
             // broadcasts inside 1 second triggers the callback only once, 1 second after the last
             // one.
-            LeHandlerUtils.getWorkingThreadHandler().removeCallbacks(mAccountChangedTask);
-            LeHandlerUtils.getWorkingThreadHandler().postDelayed(mAccountChangedTask, 1 * 1000L);
+            HandlerUtils.getWorkingThreadHandler().removeCallbacks(mAccountChangedTask);
+            HandlerUtils.getWorkingThreadHandler().postDelayed(mAccountChangedTask, 1 * 1000L);
         }
     }
 

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.TimerUtils;
-import com.letv.lib.core.base.LeContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.letv.lib.core.login.model.LeVipInfo;
 import com.letv.lib.core.login.model.LocalAccountInfo;
 import com.letv.lib.core.login.model.TokenLoginInfo;
 import com.letv.lib.core.login.model.UserAccountInfo;
 import com.letv.lib.core.login.model.VipTypeEnum;
 import com.letv.lib.core.network.NetworkChangeReceiver;
-import com.letv.lib.core.utils.LeHandlerUtils;
+import com.letv.core.utils.HandlerUtils;
 
 import java.util.List;
 import java.util.Observable;
@@ -554,7 +554,7 @@ public class LeLoginUtils extends Observable {
         Logger.print(TAG, "doRegisterReceiver");
         mAccountChangeReceiver = new AccountChangeReceiver();
         IntentFilter filter = new IntentFilter(AccountChangeReceiver.ACTION_ACCOUNTS_CHANGED);
-        LeContextProvider.getApplicationContext().registerReceiver(mAccountChangeReceiver, filter);
+        ContextProvider.getApplicationContext().registerReceiver(mAccountChangeReceiver, filter);
 
         // 添加网络变化的监测
         NetworkChangeReceiver.addListener(mNetworkChangeListener);
@@ -570,7 +570,7 @@ public class LeLoginUtils extends Observable {
         Logger.print(TAG, "doUnRegisterReceiver");
         if (mAccountChangeReceiver != null) {
             // Nulled after unregistering, so calling onRelease again does not unregister twice.
-            LeContextProvider.getApplicationContext().unregisterReceiver(mAccountChangeReceiver);
+            ContextProvider.getApplicationContext().unregisterReceiver(mAccountChangeReceiver);
             mAccountChangeReceiver = null;
         }
 
@@ -602,7 +602,7 @@ public class LeLoginUtils extends Observable {
         Logger.print(TAG, "doNotifyObservers  count :" + countObservers());
         // Observers are always notified on the UI thread. setChanged runs in the same posted task,
         // because notifyObservers does nothing unless the changed flag is set.
-        LeHandlerUtils.getUiThreadHandler().post(new Runnable() {
+        HandlerUtils.getUiThreadHandler().post(new Runnable() {
 
             @Override
             public void run() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.letv.lib.core.utils.LeHandlerUtils;
+import com.letv.core.utils.HandlerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +78,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (delay) {
             // Removing the pending task first restarts the one-second window, so fast flapping
             // produces a single notification carrying the latest state.
-            LeHandlerUtils.getUiThreadHandler().removeCallbacks(notifyTask);
-            LeHandlerUtils.getUiThreadHandler().postDelayed(notifyTask, 1000);
+            HandlerUtils.getUiThreadHandler().removeCallbacks(notifyTask);
+            HandlerUtils.getUiThreadHandler().postDelayed(notifyTask, 1000);
         } else {
             // Listeners are called while the lock is held, so a callback that adds or removes a
             // listener on another thread will block until the loop ends.

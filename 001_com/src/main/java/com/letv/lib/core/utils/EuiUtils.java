@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.letv.core.log.Logger;
-import com.letv.lib.core.base.LeContextProvider;
+import com.letv.core.utils.ContextProvider;
 
 import eui.tv.PictureManager;
 import eui.tv.TvManager;
@@ -267,7 +267,7 @@ public class EuiUtils {
 	}
 
 	public static String getDeviceKey() {
-		String deviceKey = TvManager.getDeviceKey(LeContextProvider.getAppContext());
+		String deviceKey = TvManager.getDeviceKey(ContextProvider.getAppContext());
 		return deviceKey;
 	}
 
@@ -280,7 +280,7 @@ public class EuiUtils {
 		// onResult arrives, can return null; callers must handle a null Boolean.
 		if (supportDolbyVision == null) {
 			PictureManager
-					.isSupportDolbyVision(LeContextProvider.getApplicationContext(), new PictureManager.PictureCallback() {
+					.isSupportDolbyVision(ContextProvider.getApplicationContext(), new PictureManager.PictureCallback() {
 						@Override
 						public void onResult(boolean supported) {
 							supportDolbyVision = Boolean.valueOf(supported);
@@ -291,7 +291,7 @@ public class EuiUtils {
 	}
 
 	public static int getCarrierState() {
-		return TvManager.getCarrierState(LeContextProvider.getAppContext());
+		return TvManager.getCarrierState(ContextProvider.getAppContext());
 	}
 
 	public static String getSystemProperty(String prop) {

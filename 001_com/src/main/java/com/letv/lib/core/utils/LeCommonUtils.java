@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.letv.core.log.Logger;
-import com.letv.lib.core.base.LeContextProvider;
+import com.letv.core.utils.ContextProvider;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class LeCommonUtils {
 		// Cached after the first lookup; a failed lookup throws instead of caching false.
 		if (isDebugModel == null) {
 			isDebugModel = false;
-			Context context = LeContextProvider.getApplicationContext();
+			Context context = ContextProvider.getApplicationContext();
 			try {
 				PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
 						context.getPackageName(), 0);
@@ -69,7 +69,7 @@ public class LeCommonUtils {
 	public static int getAppVersionCode() {
 		if (appVersionCode == null) {
 			// A lookup failure yields 0, which is then cached and never retried.
-			appVersionCode = getVersionCode(LeContextProvider.getApplicationContext());
+			appVersionCode = getVersionCode(ContextProvider.getApplicationContext());
 			Logger.print(TAG, "getAppVersionCode :" + appVersionCode);
 		}
 		return appVersionCode.intValue();
@@ -95,7 +95,7 @@ public class LeCommonUtils {
 		if (appVersionName == null) {
 			// May cache null if package info is unavailable, in which case the lookup repeats on
 			// the next call.
-			appVersionName = getVersionName(LeContextProvider.getApplicationContext());
+			appVersionName = getVersionName(ContextProvider.getApplicationContext());
 			Logger.print(TAG, "getAppVersionName :" + appVersionName);
 		}
 		return appVersionName;
@@ -119,7 +119,7 @@ public class LeCommonUtils {
 	/** 应用包名 */
 	public static String getAppPackageName() {
 		if (appPackageName == null) {
-			appPackageName = LeContextProvider.getApplicationContext().getPackageName();
+			appPackageName = ContextProvider.getApplicationContext().getPackageName();
 			Logger.print(TAG, "getAppPackageName :" + appPackageName);
 		}
 		return appPackageName;
@@ -194,7 +194,7 @@ public class LeCommonUtils {
 	 * @return
 	 */
 	public static boolean isAppExists(String packageName) {
-		PackageManager packageManager = LeContextProvider.getApplicationContext().getPackageManager();
+		PackageManager packageManager = ContextProvider.getApplicationContext().getPackageManager();
 		boolean isInstalled;
 		try {
 			// Only NameNotFoundException maps to false; other exceptions propagate.
@@ -211,7 +211,7 @@ public class LeCommonUtils {
 	 * 
 	 */
 	public static boolean isActionSupport(String action) {
-		PackageManager packageManager = LeContextProvider.getApplicationContext().getPackageManager();
+		PackageManager packageManager = ContextProvider.getApplicationContext().getPackageManager();
 		Intent intent = new Intent(action);
 		return packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	}

@@ -165,7 +165,7 @@ public final class BatchRequestProto {
                 }
 
                 this.unknownFields = unknownFields.build();
-                this.c();
+                this.makeExtensionsImmutable();
             }
 
         }
@@ -439,7 +439,7 @@ public final class BatchRequestProto {
 
         // field accessor table of this message
         @Override
-        protected GeneratedMessage.FieldAccessorTable b() {
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
             return BatchRequestProto.internal_static_msg_BatchRequest_fieldAccessorTable.ensureFieldAccessorsInitialized(BatchRequest.class, BatchRequest.Builder.class);
         }
 
@@ -466,7 +466,7 @@ public final class BatchRequestProto {
             }
 
             private void maybeForceBuilderInitialization() {
-                if (BatchRequest.a) {
+                if (BatchRequest.alwaysUseFieldBuilders) {
                     this.getEventsFieldBuilder();
                     this.getPropsFieldBuilder();
                 }
@@ -562,7 +562,7 @@ public final class BatchRequestProto {
                 }
 
                 result.bitField0_ = to_bitField0_;
-                this.d();
+                this.onBuilt();
                 return result;
             }
 
@@ -586,7 +586,7 @@ public final class BatchRequestProto {
                     if (other.hasStartId()) {
                         this.bitField0_ |= 2;
                         this.startId_ = other.startId_;
-                        this.h();
+                        this.onChanged();
                     }
 
                     if (this.eventsBuilder_ == null) {
@@ -599,7 +599,7 @@ public final class BatchRequestProto {
                                 this.events_.addAll(other.events_);
                             }
 
-                            this.h();
+                            this.onChanged();
                         }
                     } else if (!other.events_.isEmpty()) {
                         if (this.eventsBuilder_.isEmpty()) {
@@ -607,7 +607,7 @@ public final class BatchRequestProto {
                             this.eventsBuilder_ = null;
                             this.events_ = other.events_;
                             this.bitField0_ &= -5;
-                            this.eventsBuilder_ = BatchRequest.a ? this.getEventsFieldBuilder() : null;
+                            this.eventsBuilder_ = BatchRequest.alwaysUseFieldBuilders ? this.getEventsFieldBuilder() : null;
                         } else {
                             this.eventsBuilder_.addAllMessages(other.events_);
                         }
@@ -623,7 +623,7 @@ public final class BatchRequestProto {
                                 this.props_.addAll(other.props_);
                             }
 
-                            this.h();
+                            this.onChanged();
                         }
                     } else if (!other.props_.isEmpty()) {
                         if (this.propsBuilder_.isEmpty()) {
@@ -631,7 +631,7 @@ public final class BatchRequestProto {
                             this.propsBuilder_ = null;
                             this.props_ = other.props_;
                             this.bitField0_ &= -9;
-                            this.propsBuilder_ = BatchRequest.a ? this.getPropsFieldBuilder() : null;
+                            this.propsBuilder_ = BatchRequest.alwaysUseFieldBuilders ? this.getPropsFieldBuilder() : null;
                         } else {
                             this.propsBuilder_.addAllMessages(other.props_);
                         }
@@ -693,14 +693,14 @@ public final class BatchRequestProto {
             public BatchRequest.Builder setCurrentTime(long value) {
                 this.bitField0_ |= 1;
                 this.currentTime_ = value;
-                this.h();
+                this.onChanged();
                 return this;
             }
 
             public BatchRequest.Builder clearCurrentTime() {
                 this.bitField0_ &= -2;
                 this.currentTime_ = 0L;
-                this.h();
+                this.onChanged();
                 return this;
             }
 
@@ -736,7 +736,7 @@ public final class BatchRequestProto {
                 } else {
                     this.bitField0_ |= 2;
                     this.startId_ = value;
-                    this.h();
+                    this.onChanged();
                     return this;
                 }
             }
@@ -747,7 +747,7 @@ public final class BatchRequestProto {
                 } else {
                     this.bitField0_ |= 2;
                     this.startId_ = value;
-                    this.h();
+                    this.onChanged();
                     return this;
                 }
             }
@@ -755,7 +755,7 @@ public final class BatchRequestProto {
             public BatchRequest.Builder clearStartId() {
                 this.bitField0_ &= -3;
                 this.startId_ = BatchRequest.getDefaultInstance().getStartId();
-                this.h();
+                this.onChanged();
                 return this;
             }
 
@@ -787,7 +787,7 @@ public final class BatchRequestProto {
 
                     this.ensureEventsIsMutable();
                     this.events_.set(index, value);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.setMessage(index, value);
                 }
@@ -799,7 +799,7 @@ public final class BatchRequestProto {
                 if (this.eventsBuilder_ == null) {
                     this.ensureEventsIsMutable();
                     this.events_.set(index, builderForValue.build());
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.setMessage(index, builderForValue.build());
                 }
@@ -815,7 +815,7 @@ public final class BatchRequestProto {
 
                     this.ensureEventsIsMutable();
                     this.events_.add(value);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.addMessage(value);
                 }
@@ -831,7 +831,7 @@ public final class BatchRequestProto {
 
                     this.ensureEventsIsMutable();
                     this.events_.add(index, value);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.addMessage(index, value);
                 }
@@ -843,7 +843,7 @@ public final class BatchRequestProto {
                 if (this.eventsBuilder_ == null) {
                     this.ensureEventsIsMutable();
                     this.events_.add(builderForValue.build());
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.addMessage(builderForValue.build());
                 }
@@ -855,7 +855,7 @@ public final class BatchRequestProto {
                 if (this.eventsBuilder_ == null) {
                     this.ensureEventsIsMutable();
                     this.events_.add(index, builderForValue.build());
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.addMessage(index, builderForValue.build());
                 }
@@ -867,7 +867,7 @@ public final class BatchRequestProto {
                 if (this.eventsBuilder_ == null) {
                     this.ensureEventsIsMutable();
                     GeneratedMessage.Builder.addAll(values, this.events_);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.addAllMessages(values);
                 }
@@ -879,7 +879,7 @@ public final class BatchRequestProto {
                 if (this.eventsBuilder_ == null) {
                     this.events_ = Collections.emptyList();
                     this.bitField0_ &= -5;
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.clear();
                 }
@@ -891,7 +891,7 @@ public final class BatchRequestProto {
                 if (this.eventsBuilder_ == null) {
                     this.ensureEventsIsMutable();
                     this.events_.remove(index);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.eventsBuilder_.remove(index);
                 }
@@ -925,7 +925,7 @@ public final class BatchRequestProto {
 
             private RepeatedFieldBuilder<EventRequestProto.EventRequest, EventRequestProto.EventRequest.Builder, EventRequestProto.EventRequestOrBuilder> getEventsFieldBuilder() {
                 if (this.eventsBuilder_ == null) {
-                    this.eventsBuilder_ = new RepeatedFieldBuilder<>(this.events_, (this.bitField0_ & 4) == 4, this.g(), this.f());
+                    this.eventsBuilder_ = new RepeatedFieldBuilder<>(this.events_, (this.bitField0_ & 4) == 4, this.getParentForChildren(), this.isClean());
                     this.events_ = null;
                 }
 
@@ -960,7 +960,7 @@ public final class BatchRequestProto {
 
                     this.ensurePropsIsMutable();
                     this.props_.set(index, value);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.setMessage(index, value);
                 }
@@ -972,7 +972,7 @@ public final class BatchRequestProto {
                 if (this.propsBuilder_ == null) {
                     this.ensurePropsIsMutable();
                     this.props_.set(index, builderForValue.build());
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.setMessage(index, builderForValue.build());
                 }
@@ -988,7 +988,7 @@ public final class BatchRequestProto {
 
                     this.ensurePropsIsMutable();
                     this.props_.add(value);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.addMessage(value);
                 }
@@ -1004,7 +1004,7 @@ public final class BatchRequestProto {
 
                     this.ensurePropsIsMutable();
                     this.props_.add(index, value);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.addMessage(index, value);
                 }
@@ -1016,7 +1016,7 @@ public final class BatchRequestProto {
                 if (this.propsBuilder_ == null) {
                     this.ensurePropsIsMutable();
                     this.props_.add(builderForValue.build());
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.addMessage(builderForValue.build());
                 }
@@ -1028,7 +1028,7 @@ public final class BatchRequestProto {
                 if (this.propsBuilder_ == null) {
                     this.ensurePropsIsMutable();
                     this.props_.add(index, builderForValue.build());
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.addMessage(index, builderForValue.build());
                 }
@@ -1040,7 +1040,7 @@ public final class BatchRequestProto {
                 if (this.propsBuilder_ == null) {
                     this.ensurePropsIsMutable();
                     GeneratedMessage.Builder.addAll(values, this.props_);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.addAllMessages(values);
                 }
@@ -1052,7 +1052,7 @@ public final class BatchRequestProto {
                 if (this.propsBuilder_ == null) {
                     this.props_ = Collections.emptyList();
                     this.bitField0_ &= -9;
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.clear();
                 }
@@ -1064,7 +1064,7 @@ public final class BatchRequestProto {
                 if (this.propsBuilder_ == null) {
                     this.ensurePropsIsMutable();
                     this.props_.remove(index);
-                    this.h();
+                    this.onChanged();
                 } else {
                     this.propsBuilder_.remove(index);
                 }
@@ -1098,7 +1098,7 @@ public final class BatchRequestProto {
 
             private RepeatedFieldBuilder<CommonMsgProto.CommonMsg.Property, CommonMsgProto.CommonMsg.Property.Builder, CommonMsgProto.CommonMsg.PropertyOrBuilder> getPropsFieldBuilder() {
                 if (this.propsBuilder_ == null) {
-                    this.propsBuilder_ = new RepeatedFieldBuilder<>(this.props_, (this.bitField0_ & 8) == 8, this.g(), this.f());
+                    this.propsBuilder_ = new RepeatedFieldBuilder<>(this.props_, (this.bitField0_ & 8) == 8, this.getParentForChildren(), this.isClean());
                     this.props_ = null;
                 }
 
@@ -1107,7 +1107,7 @@ public final class BatchRequestProto {
 
             // field accessor table of this builder
             @Override
-            protected GeneratedMessage.FieldAccessorTable a() {
+            protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
                 return BatchRequestProto.internal_static_msg_BatchRequest_fieldAccessorTable.ensureFieldAccessorsInitialized(BatchRequest.class, BatchRequest.Builder.class);
             }
         }

@@ -33,7 +33,7 @@ abstract class Server {
     private static String sServerIp = "tracker.example";
     public static boolean sUseHttp=false;
     private static int sServerPort = 80;
-    protected byte ext;
+    protected byte mExt;
 
     Server() {
         CrOpr copr = Agnes.getInstance().getCopr();
@@ -72,7 +72,7 @@ abstract class Server {
 
         os.write(msgType);
         os.write(getHwtype2());
-        os.write(ext);
+        os.write(mExt);
         writeInt(os, size);
 
         StringBuffer sb = new StringBuffer();
@@ -83,7 +83,7 @@ abstract class Server {
                 .append("FFFF")
                 .append(msgType)
                 .append(getHwtype2())
-                .append(ext)
+                .append(mExt)
                 .append(size).toString();
         return s;
     }

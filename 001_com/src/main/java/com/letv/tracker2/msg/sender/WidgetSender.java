@@ -23,14 +23,14 @@ public final class WidgetSender extends Server {
     }
 
     public void send(byte ext, WidgetRequestProto.WidgetRequest msg) {
-        this.ext = ext;
+        this.mExt = ext;
         mMsg = RequestBuilder.addAgnesFields(msg, true);
         sendMessage();
     }
 
     @Override
     public int getExt() {
-        return ext;
+        return mExt;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.letv.dynamicconfig.core.config;
 
-import com.letv.dynamicconfig.core.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 
 public class LeTVConfig {
 

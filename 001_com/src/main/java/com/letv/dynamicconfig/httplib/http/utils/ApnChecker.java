@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.letv.dynamicconfig.core.utils.NetworkUtils;
-import com.letv.dynamicconfig.core.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 
 import java.net.Proxy;
 

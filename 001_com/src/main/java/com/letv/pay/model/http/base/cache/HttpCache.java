@@ -3,7 +3,7 @@ package com.letv.pay.model.http.base.cache;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.letv.pay.model.utils.FileUtils;
+import com.letv.core.utils.FileUtils;
 import com.letv.pay.utils.MD5;
 
 import java.io.File;

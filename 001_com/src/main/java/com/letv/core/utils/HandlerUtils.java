@@ -1,10 +1,10 @@
-package com.letv.lib.core.utils;
+package com.letv.core.utils;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-public class LeHandlerUtils {
+public class HandlerUtils {
 	/** ui线程的handler */
 	private static final Handler sUiHandler;
 	/**  工作线程的handler */
@@ -20,7 +20,7 @@ public class LeHandlerUtils {
 		sWorkingHandler = new Handler(handlerThread.getLooper());
 	}
 
-	private LeHandlerUtils() {
+	private HandlerUtils() {
 
 	}
 
@@ -37,6 +37,22 @@ public class LeHandlerUtils {
 	/** 获取主线程的handler */
 	public static Handler getUiThreadHandler() {
 		return sUiHandler;
+	}
+
+	public static Handler getMainHandler() {
+		return sUiHandler;
+	}
+
+	public static boolean isMainThread() {
+		return isUiThread();
+	}
+
+	public static boolean isSubThread() {
+		return isWorkingThread();
+	}
+
+	public static Handler getSubHandler() {
+		return sWorkingHandler;
 	}
 
 	/** 获取工作线程的handler */

@@ -1,4 +1,4 @@
-package com.letv.lib.core.base;
+package com.letv.core.utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,10 +7,10 @@ import android.os.Build;
 /**
  * Holds the single application context set by init. Every getter throws until init has run.
  */
-public final class LeContextProvider {
+public final class ContextProvider {
     private static Context sContext = null;
 
-    private LeContextProvider() {
+    private ContextProvider() {
     }
 
     public static void init(Context context) {
@@ -32,6 +32,14 @@ public final class LeContextProvider {
         return getApplicationContext();
     }
 
+    public static Context getApplication() {
+        return getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return getApplicationContext();
+    }
+
     public static Object getSystemService(final String resId) {
         return getApplicationContext().getSystemService(resId);
     }
@@ -44,6 +52,6 @@ public final class LeContextProvider {
         if (Build.VERSION.SDK_INT >= 12) {
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
-        LeContextProvider.getApplicationContext().sendBroadcast(intent);
+        ContextProvider.getApplicationContext().sendBroadcast(intent);
     }
 }

@@ -1,0 +1,170 @@
+package com.letv.core.utils;
+
+import android.os.Environment;
+import android.os.StatFs;
+
+import com.letv.core.thread.ThreadUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class FileUtils {
+    /** Free space below this on external storage counts as full (30 MB). */
+    private static final long MIN_EXTERNAL_FREE = 30L * 1024 * 1024;
+
+    /** True while deleteFileInThread is running; image caches skip reads and writes meanwhile. */
+    public static volatile boolean isDeleteing = false;
+
+    public static boolean externalMemoryAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static boolean externalMemoryFull() {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return stat.getAvailableBytes() < MIN_EXTERNAL_FREE;
+    }
+
+    public static boolean canRead() {
+        return externalMemoryAvailable() && Environment.getExternalStorageDirectory().canRead();
+    }
+
+    /** Deletes a file, or a folder with everything in it. */
+    public static void deleteFile(File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
+    }
+
+    public static void deleteFileInThread(final File file) {
+        isDeleteing = true;
+        ThreadUtils.startRunInSingleThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    deleteFile(file);
+                } finally {
+                    isDeleteing = false;
+                }
+            }
+        });
+    }
+
+    /** Size in bytes of a file, or of all files under a folder. */
+    public static long getFileSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += getFileSize(child);
+        }
+        return size;
+    }
+
+    public static String readFile(String path) {
+        return readFile(new File(path));
+    }
+
+    public static String read(String path) {
+        return readFile(new File(path));
+    }
+
+    /** Writes the text as UTF-8, replacing the file and creating its folders; false on failure. */
+    public static boolean write(String content, String path) {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            out.write(content.getBytes("UTF-8"));
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            IOUtils.closeStream(out);
+        }
+    }
+
+    /** Deletes everything inside the folder and keeps the folder itself. */
+    public static void deleteFilesInDir(String dir) {
+        File[] children = new File(dir).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+    }
+
+    /**
+     * Returns null if the file cannot be opened or read; otherwise every line ends with "\n",
+     * including the last one.
+     */
+    public static String readFile(File file) {
+        FileInputStream fis = null;
+        InputStreamReader isr = null;
+        BufferedReader br = null;
+        String text = null;
+        try {
+            fis = new FileInputStream(file);
+            // Decodes the file as UTF-8 whatever the platform default charset is.
+            isr = new InputStreamReader(fis, "UTF-8");
+            br = new BufferedReader(isr);
+            StringBuilder builder = new StringBuilder();
+            String line = br.readLine();
+            while (line != null) {
+                builder.append(line).append("\n");
+                line = br.readLine();
+            }
+            text = builder.toString();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            // Readers are closed outermost first; each close is guarded separately so one failure
+            // does not skip the rest.
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (isr != null) {
+                try {
+                    isr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return text;
+    }
+}

@@ -1,0 +1,22 @@
+package com.letv.core.utils;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class IOUtils {
+
+    private IOUtils() {
+    }
+
+    /** Closes the stream if there is one; a failure to close is ignored. */
+    public static void closeStream(Closeable stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
