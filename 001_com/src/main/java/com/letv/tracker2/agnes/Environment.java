@@ -869,7 +869,7 @@ public final class Environment extends RptMsg {
 		// The Android id is fetched once and then kept in preferences, so later runs reuse the
 		// cached value.
 		if (mContext != null && fuuid.isEmpty()) {
-			fuuid = Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+			fuuid = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 			mPrefEditor.putString("fuuid", fuuid);
 			mPrefEditor.apply();
 		}
