@@ -20,6 +20,10 @@ import java.io.ObjectStreamException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+/**
+ * Container for the EnvironmentRequest message, its Builder and its read-only view interface.
+ */
 public final class EnvironmentRequestProto {
   private static Descriptors.FileDescriptor descriptor;
   private static Descriptors.Descriptor internal_static_msg_EnvironmentRequest_descriptor;
