@@ -12,10 +12,12 @@ import android.provider.Settings;
 import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto;
 import com.letv.tracker.msg.proto.EventRequestProto;
+import com.letv.tracker.msg.proto.EvtMsgRequestProto;
 import com.letv.tracker.msg.proto.PlayRequestProto;
 import com.letv.tracker2.agnes.Agnes;
 import com.letv.tracker2.agnes.App;
 import com.letv.tracker2.agnes.Event;
+import com.letv.tracker2.agnes.EvtMsg;
 import com.letv.tracker2.agnes.VideoPlay;
 import com.letv.tracker2.enums.CrOpr;
 import com.letv.tracker2.enums.EventType;
@@ -100,6 +102,19 @@ public class TrackerReportTest {
         assertEquals("1.2.3", prop(request.getPropsList(), "app_version"));
         // nothing changed since: no second message
         assertNull(play.bldMsg());
+    }
+
+    @Test
+    public void evtMsgCarriesItsFieldsInTheAgnesPart() throws Exception {
+        EvtMsg msg = offlineApp().createEvtMsg(EventType.Click);
+        msg.setRoute_id("r7");
+
+        EvtMsgRequestProto.EvtMsgRequest request = EvtMsgRequestProto.EvtMsgRequest.parseFrom(
+                ((EvtMsgRequestProto.EvtMsgRequest) msg.bldMsg()).toByteArray());
+        assertEquals("Agnes", request.getAgnes().getKey());
+        assertEquals("click", prop(request.getAgnes().getFieldList(), "e_name"));
+        assertEquals("r7", prop(request.getAgnes().getFieldList(), "route_id"));
+        assertNull(msg.bldMsg());
     }
 
     private static String prop(List<CommonMsgProto.CommonMsg.Property> props, String key) {
