@@ -16,7 +16,7 @@ import com.letv.core.login.loginInterface.ILoginHelper;
 import com.letv.core.network.NetworkChangeReceiver;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.HandlerUtils;
-import com.letv.core.utils.LeTimeUtils;
+import com.letv.core.utils.TimeUtils;
 
 import java.util.List;
 import java.util.Observable;
@@ -267,7 +267,7 @@ public class LeLoginUtils extends Observable {
 			return Integer.MIN_VALUE;
 		}
 
-		long currentTime = LeTimeUtils.getCurrentTime();
+		long currentTime = TimeUtils.getCurrentTime();
 		// Integer division truncates toward zero; a future end adds one, so 1.5 days left gives 2
 		// and 10 minutes left gives 1, while 1.5 days past gives -1.
 		int days = (int) ((vipEndTime - currentTime) / (24 * 60 * 60 * 1000));
