@@ -94,7 +94,7 @@ public class TrackerReportTest {
         play.setVideoLength(600);
         play.launch();
 
-        PlayRequestProto.PlayRequest request = PlayRequestProto.PlayRequest.parseFrom(
+        PlayRequestProto.PlayRequest request = PlayRequestProto.PlayRequest.PARSER.parseFrom(
                 ((PlayRequestProto.PlayRequest) play.bldMsg()).toByteArray());
         assertEquals("v42", request.getVid());
         assertEquals(600, request.getLength());
@@ -109,7 +109,7 @@ public class TrackerReportTest {
         EvtMsg msg = offlineApp().createEvtMsg(EventType.Click);
         msg.setRoute_id("r7");
 
-        EvtMsgRequestProto.EvtMsgRequest request = EvtMsgRequestProto.EvtMsgRequest.parseFrom(
+        EvtMsgRequestProto.EvtMsgRequest request = EvtMsgRequestProto.EvtMsgRequest.PARSER.parseFrom(
                 ((EvtMsgRequestProto.EvtMsgRequest) msg.bldMsg()).toByteArray());
         assertEquals("Agnes", request.getAgnes().getKey());
         assertEquals("click", prop(request.getAgnes().getFieldList(), "e_name"));

@@ -15,7 +15,6 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -161,14 +160,6 @@ public final class BaseMsgRequestProto {
     @Override
     public int getFieldCount() {
       return field_.size();
-    }
-
-    public static BaseMsgRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-
-    public static BaseMsgRequest parseFrom(InputStream input) throws IOException {
-      return PARSER.parseFrom(input);
     }
 
     public static Builder newBuilder() {

@@ -15,7 +15,6 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -247,14 +246,6 @@ public final class CommonMsgProto {
       @Override
       public int getPropsCount() {
         return props_.size();
-      }
-
-      public static SimCard parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(data);
-      }
-
-      public static SimCard parseFrom(InputStream input) throws IOException {
-        return PARSER.parseFrom(input);
       }
 
       public static Builder newBuilder() {
@@ -597,14 +588,6 @@ public final class CommonMsgProto {
         return version_;
       }
 
-      public static Version parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(data);
-      }
-
-      public static Version parseFrom(InputStream input) throws IOException {
-        return PARSER.parseFrom(input);
-      }
-
       public static Builder newBuilder() {
         return new Builder(null);
       }
@@ -899,14 +882,6 @@ public final class CommonMsgProto {
         return values_.size();
       }
 
-      public static Summary parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(data);
-      }
-
-      public static Summary parseFrom(InputStream input) throws IOException {
-        return PARSER.parseFrom(input);
-      }
-
       public static Builder newBuilder() {
         return new Builder(null);
       }
@@ -1151,14 +1126,6 @@ public final class CommonMsgProto {
       @Override
       public float getFloatValue() {
         return floatValue_;
-      }
-
-      public static Property parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(data);
-      }
-
-      public static Property parseFrom(InputStream input) throws IOException {
-        return PARSER.parseFrom(input);
       }
 
       public static Builder newBuilder() {
@@ -1452,14 +1419,6 @@ public final class CommonMsgProto {
       @Override
       public int getPropsCount() {
         return props_.size();
-      }
-
-      public static Action parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(data);
-      }
-
-      public static Action parseFrom(InputStream input) throws IOException {
-        return PARSER.parseFrom(input);
       }
 
       public static Builder newBuilder() {

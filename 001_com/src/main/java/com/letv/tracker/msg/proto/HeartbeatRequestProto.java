@@ -338,10 +338,6 @@ public final class HeartbeatRequestProto {
       return hardwareType_;
     }
 
-    public static HeartbeatRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-
     public static HeartbeatRequest parseFrom(InputStream input) throws IOException {
       return PARSER.parseFrom(input);
     }

@@ -379,10 +379,6 @@ public final class PlayRequestProto {
       return hardwareType_;
     }
 
-    public static PlayRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-
     public static PlayRequest parseFrom(InputStream input) throws IOException {
       return PARSER.parseFrom(input);
     }
