@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 
+import com.letv.tracker.msg.proto.BatchRequestProto;
 import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto;
 import com.letv.tracker.msg.proto.EventRequestProto;
@@ -19,10 +20,13 @@ import com.letv.tracker2.agnes.App;
 import com.letv.tracker2.agnes.Event;
 import com.letv.tracker2.agnes.EvtMsg;
 import com.letv.tracker2.agnes.VideoPlay;
+import com.letv.tracker2.enums.Area;
 import com.letv.tracker2.enums.CrOpr;
 import com.letv.tracker2.enums.EventType;
 import com.letv.tracker2.enums.HwType;
 import com.letv.tracker2.util.MessageUtil;
+
+import eui.agnes.EuiAgnes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -115,6 +121,29 @@ public class TrackerReportTest {
         assertEquals("click", prop(request.getAgnes().getFieldList(), "e_name"));
         assertEquals("r7", prop(request.getAgnes().getFieldList(), "route_id"));
         assertNull(msg.bldMsg());
+    }
+
+    @Test
+    public void euiBatchIsQueuedWithDeviceWideCounters() throws Exception {
+        offlineApp();
+        EuiAgnes.initSdk(RuntimeEnvironment.getApplication(), HwType.TV_COMMON, Area.CN);
+        HashMap<String, String> props = new HashMap<String, String>();
+        props.put("tab", "home");
+        EuiAgnes.reportBatch("tracker_test", Arrays.asList("w1"), Arrays.asList("click"),
+                Arrays.asList(props));
+
+        BatchRequestProto.BatchRequest batch;
+        FileInputStream in = new FileInputStream(waitForFile("Batch_"));
+        try {
+            batch = BatchRequestProto.BatchRequest.parseFrom(in);
+        } finally {
+            in.close();
+        }
+        assertEquals(1, batch.getEventsCount());
+        EventRequestProto.EventRequest event = batch.getEvents(0);
+        assertEquals("click", event.getEventId());
+        assertEquals("home", prop(event.getPropsList(), "tab"));
+        assertEquals("true", prop(event.getPropsList(), "dvc_seq_valid"));
     }
 
     private static String prop(List<CommonMsgProto.CommonMsg.Property> props, String key) {
