@@ -16,21 +16,9 @@ public final class AdvertisingIdClient {
         throw new IllegalStateException("no advertising-ID service on this device");
     }
 
-    public static final class AdInfo {
-        private final String mId;
-        private final boolean mLimitAdTracking;
+    public interface AdInfo {
+        String getId();
 
-        AdInfo(String id, boolean limitAdTracking) {
-            mId = id;
-            mLimitAdTracking = limitAdTracking;
-        }
-
-        public String getId() {
-            return mId;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return mLimitAdTracking;
-        }
+        boolean isLimitAdTrackingEnabled();
     }
 }
