@@ -37,7 +37,7 @@ public class TvMasterManager {
      */
     public static void unListenActivityChanged(ITvMasterListener listener) {
         if (DeviceUtil.isLetvDevice) {
-            LetvTvMasterManager.listenActivityChanged(listener);
+            LetvTvMasterManager.unListenActivityChanged(listener);
         }
     }
 

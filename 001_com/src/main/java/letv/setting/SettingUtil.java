@@ -271,5 +271,92 @@ public class SettingUtil {
             e.printStackTrace();
         }
         return uitype;
-    }    
+    }
+
+    /**
+     * The name the user gave this device in the system settings; null when none is set.
+     */
+    public String getDeviceName(Context context) {
+        return Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
+    }
+
+    /** Answer of the settings service, given once it is bound. */
+    public interface SettingCallback {
+        void onResult(boolean isSupport);
+    }
+
+    private interface SettingCall {
+        void call(ISettingService service) throws Exception;
+    }
+
+    /**
+     * Binds the settings service and makes one call once the binder arrives, like the start
+     * methods above.
+     */
+    private void callService(Context context, final String name, final SettingCall settingCall) {
+        bindService(context, new ServiceConnection() {
+            @Override
+            public void onServiceDisconnected(ComponentName componentName) {
+                Log.i(TAG, name + " onServiceDisconnected");
+            }
+
+            @Override
+            public void onServiceConnected(ComponentName componentName, IBinder service) {
+                try {
+                    settingCall.call(ISettingService.Stub.asInterface(service));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Log.i(TAG, name);
+            }
+        });
+    }
+
+    public void isSupportScreenOff(Context context, final SettingCallback callback) {
+        callService(context, "isSupportScreenOff", new SettingCall() {
+            public void call(ISettingService service) throws Exception {
+                callback.onResult(service.isSupportScreenOff());
+            }
+        });
+    }
+
+    public void isSupportHDR10(Context context, final SettingCallback callback) {
+        callService(context, "isSupportHDR10", new SettingCall() {
+            public void call(ISettingService service) throws Exception {
+                callback.onResult(service.isSupportHDR10());
+            }
+        });
+    }
+
+    public void isSupportDolbyVision(Context context, final SettingCallback callback) {
+        callService(context, "isSupportDolbyVision", new SettingCall() {
+            public void call(ISettingService service) throws Exception {
+                callback.onResult(service.isSupportDolbyVision());
+            }
+        });
+    }
+
+    public void set3dOn(Context context, final int mode) {
+        callService(context, "set3dOn", new SettingCall() {
+            public void call(ISettingService service) throws Exception {
+                service.set3dOn(mode);
+            }
+        });
+    }
+
+    public void set3dOff(Context context) {
+        callService(context, "set3dOff", new SettingCall() {
+            public void call(ISettingService service) throws Exception {
+                service.set3dOff();
+            }
+        });
+    }
+
+    public void setEyeProtectionMode(Context context, final int mode) {
+        callService(context, "setEyeProtectionMode", new SettingCall() {
+            public void call(ISettingService service) throws Exception {
+                service.setEyeProtectionMode(mode);
+            }
+        });
+    }
 }

@@ -86,7 +86,14 @@ public class LetvThreeDimensionManager {
 		// mode3D == 8, left/right half, mode3D == 16, top/bottom half
 		DisplaySetting.setDisplay2Stereoscopic(mode3D);
 		// The empty open/close transaction pair makes SurfaceControl apply the new stereo flag.
-		SurfaceControl.setDisplay2Stereoscopic(0, expWrapperFlag);
+		// setDisplay2Stereoscopic is an Amlogic firmware addition to SurfaceControl, absent from
+		// the SDK's class, so it is reached by name.
+		try {
+			SurfaceControl.class.getMethod("setDisplay2Stereoscopic", int.class, int.class)
+					.invoke(null, 0, expWrapperFlag);
+		} catch (ReflectiveOperationException e) {
+			logD("[change3D], no setDisplay2Stereoscopic: " + e);
+		}
 		SurfaceControl.openTransaction();
 		SurfaceControl.closeTransaction();
 		logD("[change3D], Change Mode to " + input3Dmode);
