@@ -432,7 +432,7 @@ public class SpoPlayer extends MediaPlayerEx implements ExoPlayer.EventListener,
             // report because the player had not been started yet.
             if (isShouldNotifyFirstFrame) {
                 Log.i(TAG, "[" + mConnId + "] render start, first frame cost time " + (SystemClock.elapsedRealtime() - mSetDataSourceTime) + " ms");
-                notifyOnInfo(MediaPlayer.MEDIA_INFO_RENDERING_START, 0);
+                notifyOnInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
                 isFirstFrameNotified = true;
                 isShouldNotifyFirstFrame = false;
                 mState = MEDIA_PLAYER_PLAYING;
@@ -692,7 +692,7 @@ public class SpoPlayer extends MediaPlayerEx implements ExoPlayer.EventListener,
                 // instead, and a READY after a seek finishes the seek.
                 if (mState == MEDIA_PLAYER_STARTED && !isFirstFrameNotified) {
                     Log.i(TAG, "[" + mConnId + "] render start, first frame cost time " + (SystemClock.elapsedRealtime() - mSetDataSourceTime) + " ms");
-                    notifyOnInfo(MediaPlayer.MEDIA_INFO_RENDERING_START, 0);
+                    notifyOnInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
                     isFirstFrameNotified = true;
                     mState = MEDIA_PLAYER_PLAYING;
                 } else if (!hasVideo && mState == MEDIA_PLAYER_PREPARING) {

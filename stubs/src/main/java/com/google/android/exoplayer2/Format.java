@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the vendor-modified ExoPlayer 2 (about r2.5; not served): Format.
+ * Called members only. No media is decoded or rendered here; see SimpleExoPlayer.
+ */
+package com.google.android.exoplayer2;
+
+public final class Format {
+    public static String toLogString(Format format) {
+        return format == null ? "null" : format.toString();
+    }
+}

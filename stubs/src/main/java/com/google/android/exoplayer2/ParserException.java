@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the vendor-modified ExoPlayer 2 (about r2.5; not served): ParserException.
+ * Called members only. No media is decoded or rendered here; see SimpleExoPlayer.
+ */
+package com.google.android.exoplayer2;
+
+import java.io.IOException;
+
+public class ParserException extends IOException {
+    public ParserException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the vendor-modified ExoPlayer 2 (about r2.5; not served): MetadataRenderer.
+ * Called members only. No media is decoded or rendered here; see SimpleExoPlayer.
+ */
+package com.google.android.exoplayer2.metadata;
+
+public final class MetadataRenderer {
+    public interface Output {
+        void onMetadata(Metadata metadata);
+    }
+
+    private MetadataRenderer() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the vendor-modified ExoPlayer 2 (about r2.5; not served): HttpDataSource.
+ * Called members only. No media is decoded or rendered here; see SimpleExoPlayer.
+ */
+package com.google.android.exoplayer2.upstream;
+
+public interface HttpDataSource extends DataSource {
+    interface Factory extends DataSource.Factory {
+        @Override
+        HttpDataSource createDataSource();
+    }
+}
