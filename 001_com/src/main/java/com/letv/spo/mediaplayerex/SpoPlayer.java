@@ -1352,9 +1352,13 @@ public class SpoPlayer extends MediaPlayerEx implements ExoPlayer.EventListener,
         throw new UnsupportedOperationException();
     }
 
+    /**
+     * MediaPlayer's own constructor asks for the session id from API 31 on (to register the
+     * player), so this gives the base player's id instead of refusing.
+     */
     @Override
     public int getAudioSessionId() {
-        throw new UnsupportedOperationException();
+        return super.getAudioSessionId();
     }
 
     @Override

@@ -116,7 +116,15 @@ public class SimpleExoPlayer implements ExoPlayer {
         mClockBaseMs = SystemClock.elapsedRealtime();
         if (mState == STATE_READY || mState == STATE_BUFFERING) {
             setState(STATE_BUFFERING);
-            setState(STATE_READY);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mState == STATE_BUFFERING && !mReleased) {
+                        mClockBaseMs = SystemClock.elapsedRealtime();
+                        setState(STATE_READY);
+                    }
+                }
+            });
         }
     }
 
