@@ -89,7 +89,7 @@ public class ThirdDesktopManager {
         getThirdDesktopManager();
         if (thirdDesktopManager != null) {
             try {
-                return thirdDesktopManager.getEnabledDesktopNames();
+                return thirdDesktopManager.getAllDesktopNames();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
