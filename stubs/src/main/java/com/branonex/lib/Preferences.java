@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the SDK's preferences.
+ */
+package com.branonex.lib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+final class Preferences {
+	private static SharedPreferences sPreferences;
+
+	static void initialize(Context context) {
+		sPreferences = context.getSharedPreferences("branonex_sdk", Context.MODE_PRIVATE);
+	}
+
+	static SharedPreferences get() {
+		return sPreferences;
+	}
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): why a program could not start.
+ */
+package com.branonex.lib.branonexEvent;
+
+public class StartProgramErrorState {
+	private int status;
+	private String msg;
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+}
