@@ -34,6 +34,11 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import cn.gardario.voiceassistant.service.talk.FullVoiceElement;
+import cn.gardario.voiceassistant.service.talk.ICallback;
+import cn.gardario.voiceassistant.service.talk.JsonTool;
+import cn.gardario.voiceassistant.service.talk.LogUtil;
+
 import letv.voice.BaseSdk;
 import letv.voice.SceneType;
 
