@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the TvOS firmware API (com.tvos.common, not served). This machine has no TV
+ * hardware, so every hardware call throws TvCommonException.
+ */
+package com.tvos.common;
+
+public final class TvManager {
+    private static final PictureManager sPictureManager = new PictureManager();
+
+    public static PictureManager getPictureManager() {
+        return sPictureManager;
+    }
+}
