@@ -1,9 +1,8 @@
 package letv.voice;
 
 /**
- * Scene types a screen announces to the voice service; the name (toString) is what is sent in the
- * "sceneType" list.
+ * The kinds of screen a voice scene can hold; the name goes to the voice service.
  */
 public enum SceneType {
-    TYPE_GRID, TYPE_LIST, TYPE_SEARCH, TYPE_EPISODE
+    TYPE_GRID, TYPE_LIST, TYPE_EPISODE, TYPE_SEARCH, TYPE_VIDEO, TYPE_PAGE
 }

@@ -3,38 +3,29 @@ package cn.gardario.voiceassistant.service.talk;
 import org.json.JSONObject;
 
 /**
- * Null-safe reads of the voice service's JSON protocol strings.
+ * Reads the voice service's JSON without throwing: bad text or a missing key give the fallback.
  */
-final class JsonTool {
-    private JsonTool() {
-    }
-
-    /**
-     * An empty object for null or bad JSON, so the getters below can always be called.
-     */
-    static JSONObject parseToJSONObject(String json) {
+public class JsonTool {
+    /** Null when the text is no JSON object. */
+    public static JSONObject parseToJSONObject(String json) {
         try {
-            return new JSONObject(json);
+            return json == null ? null : new JSONObject(json);
         } catch (Exception e) {
-            return new JSONObject();
+            return null;
         }
     }
 
-    static String getJsonValue(JSONObject object, String key) {
-        return getJsonValue(object, key, "");
+    /** Null when the key is missing. */
+    public static String getJsonValue(JSONObject json, String key) {
+        return getJsonValue(json, key, null);
     }
 
-    /**
-     * The value as a string, or defaultValue when the object is null or lacks the key.
-     */
-    static String getJsonValue(JSONObject object, String key, String defaultValue) {
-        if (object == null || !object.has(key) || object.isNull(key)) {
-            return defaultValue;
-        }
-        return object.optString(key, defaultValue);
+    public static String getJsonValue(JSONObject json, String key, String defaultValue) {
+        return json == null ? defaultValue : json.optString(key, defaultValue);
     }
 
-    static JSONObject getJSONObject(JSONObject object, String key) {
-        return object == null ? null : object.optJSONObject(key);
+    /** Null when there is no object under the key. */
+    public static JSONObject getJSONObject(JSONObject json, String key) {
+        return json == null ? null : json.optJSONObject(key);
     }
 }

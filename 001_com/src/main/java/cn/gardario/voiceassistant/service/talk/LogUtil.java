@@ -3,13 +3,10 @@ package cn.gardario.voiceassistant.service.talk;
 import android.util.Log;
 
 /**
- * Debug log of the full-voice SDK.
+ * Debug log of the voice SDK.
  */
-final class LogUtil {
-    private LogUtil() {
-    }
-
-    static void d(String tag, String msg) {
+public class LogUtil {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 }
