@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the request for a program's sound code.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the request for a program's sound code.
  */
 package com.branonex.lib;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the SDK's preferences.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the SDK's preferences.
  */
 package com.branonex.lib;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the start listener.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the start listener.
  */
 package com.branonex.lib.branonexEvent;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the one-time registration of the device.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the one-time registration of the device.
  */
 package com.branonex.lib;
 

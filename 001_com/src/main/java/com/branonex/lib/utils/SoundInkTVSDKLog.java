@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the SDK log.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the SDK log.
  */
 package com.branonex.lib.utils;
 

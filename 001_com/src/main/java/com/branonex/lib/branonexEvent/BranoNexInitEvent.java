@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the events and replies that BranoNexAgentHelper handles.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the events and replies that BranoNexAgentHelper handles.
  */
 package com.branonex.lib.branonexEvent;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): why a program could not start.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: why a program could not start.
  */
 package com.branonex.lib.branonexEvent;
 

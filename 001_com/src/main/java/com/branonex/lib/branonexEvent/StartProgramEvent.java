@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the program (video) to mark with sound.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the program (video) to mark with sound.
  */
 package com.branonex.lib.branonexEvent;
 

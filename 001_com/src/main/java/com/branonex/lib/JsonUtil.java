@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): JSON answers of the SDK server.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: JSON answers of the SDK server.
  */
 package com.branonex.lib;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): a request error.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: a request error.
  */
 package com.branonex.lib.error;
 

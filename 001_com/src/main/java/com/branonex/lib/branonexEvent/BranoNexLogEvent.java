@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the log-level event.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the log-level event.
  */
 package com.branonex.lib.branonexEvent;
 

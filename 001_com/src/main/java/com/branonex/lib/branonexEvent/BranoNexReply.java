@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the reply to a started or paused program.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the reply to a started or paused program.
  */
 package com.branonex.lib.branonexEvent;
 

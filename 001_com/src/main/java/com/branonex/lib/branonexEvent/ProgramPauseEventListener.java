@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the pause listener.
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the pause listener.
  */
 package com.branonex.lib.branonexEvent;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): the sound that carries a code (a WAV image as 16-bit words).
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: the sound that carries a code (a WAV image as 16-bit words).
  */
 package com.branonex.lib;
 

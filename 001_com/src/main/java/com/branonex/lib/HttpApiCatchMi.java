@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SoundInk audio-watermark TV SDK (com.branonex.lib, not served): its HTTP client on Apache HttpClient; the SDK server is a setting (sServerUrl).
+ * Audio-watermark TV SDK (com.branonex.lib), written from its callers: its HTTP client on Apache HttpClient; the SDK server is a setting (sServerUrl).
  */
 package com.branonex.lib;
 
