@@ -1,0 +1,34 @@
+package com.letv.component.feedback.model;
+
+/**
+ * One speed-test node read from the node XML by NodeXmlParser.
+ */
+public class SpeedInfo {
+	private String name;
+	private String host;
+	private String url;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getHost() {
+		return host;
+	}
+
+	public void setHost(String host) {
+		this.host = host;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}
