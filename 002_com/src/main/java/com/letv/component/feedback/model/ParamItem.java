@@ -1,0 +1,12 @@
+package com.letv.component.feedback.model;
+
+/**
+ * One url line of an m3u8 reply, read by SpeedResultParser.
+ */
+public class ParamItem {
+	private String name;
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
