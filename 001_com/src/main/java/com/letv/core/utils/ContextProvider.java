@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.letv.core.util.ContextHolder;
+
 /**
  * Holds the single application context set by init. Every getter throws until init has run.
  */
@@ -20,6 +22,8 @@ public final class ContextProvider {
         }
 
         sContext = context;
+        // The core views built from the plugin's tree read the application through ContextHolder.
+        ContextHolder.init(context);
     }
 
     public static Context getApplicationContext() {

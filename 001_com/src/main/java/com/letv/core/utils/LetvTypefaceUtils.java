@@ -1,6 +1,7 @@
 package com.letv.core.utils;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Typeface;
 
 import com.letv.core.log.Logger;
@@ -14,6 +15,10 @@ public class LetvTypefaceUtils {
 	public static final int FONT_ROBOTO_REGULAR = 6;
 	public static final int FONT_ROBOTO_THIN = 7;
 	public static final int FONT_ROBOTO_THINITALY = 8;
+
+	public static Typeface getFontsTypeface(Context context, int typeface) {
+		return getFontsTypeface(typeface);
+	}
 
 	@SuppressLint("NewApi")
 	public static Typeface getFontsTypeface(final int typeface) {

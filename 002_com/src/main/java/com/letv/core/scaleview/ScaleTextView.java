@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.letv.core.StyleableAttrs;
@@ -97,4 +99,24 @@ public class ScaleTextView extends TextView{
 		super.setTextSize(unit, size);
 	}
 	
+
+	/**
+	 * 获取焦点且文字显示不全时左对齐，失去焦点时居中
+	 */
+	public void setGravityOnFocusChange(boolean focus) {
+		if (focus) {
+			if (isOverSize()) {
+				setGravity(Gravity.LEFT);
+			}
+		} else {
+			setGravity(Gravity.CENTER);
+		}
+	}
+
+	/**
+	 * Whether the text on one line is wider than the measured width.
+	 */
+	public boolean isOverSize() {
+		return Layout.getDesiredWidth(getText(), getPaint()) > getMeasuredWidth();
+	}
 }

@@ -8,15 +8,18 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.letv.core.R;
 import com.letv.core.ViewTags;
 import com.letv.core.roundangleview.RoundAngleTarget;
 import com.letv.core.util.FocusHelper;
@@ -26,22 +29,66 @@ import java.lang.ref.WeakReference;
 
 /**
  * 焦点抽象类，自定义焦点布局需继承此类
+ *
+ * <p>Built once for the host (001) and the plugin (002). The host's views tag themselves under the
+ * keys of the host's table (com.letv.core.R.id.focus_*), the plugin's under ViewTags; a tag is read
+ * under the plugin's key first and then under the host's.
  */
 public abstract class AbsFocusView extends RelativeLayout implements
         ViewTreeObserver.OnGlobalFocusChangeListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     /* View 可以通过 setTag 设置焦点类型（优先于默认设置类型 defaultType） */
 
-    public static final String posterType = FocusType.POSTER.value;
-    public static final String normalType = FocusType.NORMAL.value;
-    public static final String textType = FocusType.TEXT.value;
-    public static final String iconType = FocusType.ICON.value;
-    public static final String tabViewType = FocusType.TAB_VIEW.value;
+    public static final String posterType = FocusType.POSTER.getViewTag();
+    public static final String normalType = FocusType.NORMAL.getViewTag();
+    public static final String textType = FocusType.TEXT.getViewTag();
+    public static final String iconType = FocusType.ICON.getViewTag();
+    public static final String tabViewType = FocusType.TAB_VIEW.getViewTag();
     /**
      * 无焦点类型
      */
-    public static final String noneType = FocusType.NONE.value;
-    public static final String customType = FocusType.CUSTOME.value;
+    public static final String noneType = FocusType.NONE.getViewTag();
+    public static final String customType = FocusType.CUSTOME.getViewTag();
+
+    public static final String TAG_FOCUS_CONTAINER = "focus_container";
+    public static final String TAG_FOCUS_POSTER = posterType;
+    public static final String TAG_FOCUS_NORMAL = normalType;
+    public static final String TAG_FOCUS_TEXT = textType;
+    public static final String TAG_FOCUS_ICON = iconType;
+    public static final String TAG_FOCUS_TAB_VIEW = tabViewType;
+    public static final String TAG_FOCUS_NONE = noneType;
+    public static final String TAG_FOCUS_CUSTOM = customType;
+
+    public enum FocusType {
+        POSTER("focus_poster"), NORMAL("focus_normal"), TEXT("focus_text"), ICON("focus_icon"),
+        TAB_VIEW("focus_tab_view"), NONE("focus_none"), CUSTOME("focus_custom");
+
+        private final String viewTag;
+
+        FocusType(String viewTag) {
+            this.viewTag = viewTag;
+        }
+
+        public String getViewTag() {
+            return viewTag;
+        }
+
+        /**
+         * Returns the first constant, in declaration order, whose tag begins the given tag's
+         * string, so "focus_text_title" gives TEXT. A null tag or no match returns defaultType.
+         */
+        public static FocusType getFocusTypeByViewTag(Object viewTag, FocusType defaultType) {
+            if (viewTag != null) {
+                String tag = viewTag.toString();
+                for (FocusType type : values()) {
+                    if (tag.startsWith(type.viewTag)) {
+                        return type;
+                    }
+                }
+            }
+            return defaultType;
+        }
+    }
 
     /**
      * Held weakly so the overlay never keeps a detached view, and its activity, alive; a cleared
@@ -158,8 +205,8 @@ public abstract class AbsFocusView extends RelativeLayout implements
 
                 // The typed tag wins over the plain tag; if neither maps to a type, defaultType is
                 // used.
-                Object tag = focusedView.getTag(ViewTags.FOCUS_TYPE);
-                FocusType type = FocusType.fromTag(
+                Object tag = tagOf(focusedView, ViewTags.FOCUS_TYPE, R.id.focus_type);
+                FocusType type = FocusType.getFocusTypeByViewTag(
                         tag == null ? focusedView.getTag() : tag, defaultType);
                 int offset = 0;
                 // For rounded targets the corner radius goes to setFocusRect as the offset.
@@ -168,17 +215,12 @@ public abstract class AbsFocusView extends RelativeLayout implements
                 }
 
                 // Offsets set by tags take precedence over nine-patch background padding
-                if (focusedView.getTag(ViewTags.OFFSET_ENABLED) != null
-                        && (Boolean) focusedView
-                                .getTag(ViewTags.OFFSET_ENABLED)) {
-                    Integer left = (Integer) focusedView
-                            .getTag(ViewTags.LEFT_OFFSET);
-                    Integer top = (Integer) focusedView
-                            .getTag(ViewTags.TOP_OFFSET);
-                    Integer right = (Integer) focusedView
-                            .getTag(ViewTags.RIGHT_OFFSET);
-                    Integer bottom = (Integer) focusedView
-                            .getTag(ViewTags.BOTTOM_OFFSET);
+                Object offsetEnabled = tagOf(focusedView, ViewTags.OFFSET_ENABLED, R.id.focus_padding_used);
+                if (offsetEnabled != null && (Boolean) offsetEnabled) {
+                    Integer left = (Integer) tagOf(focusedView, ViewTags.LEFT_OFFSET, R.id.focus_padding_left);
+                    Integer top = (Integer) tagOf(focusedView, ViewTags.TOP_OFFSET, R.id.focus_padding_top);
+                    Integer right = (Integer) tagOf(focusedView, ViewTags.RIGHT_OFFSET, R.id.focus_padding_right);
+                    Integer bottom = (Integer) tagOf(focusedView, ViewTags.BOTTOM_OFFSET, R.id.focus_padding_bottom);
                     if (left != null) {
                         rect.left += left;
                     }
@@ -207,8 +249,7 @@ public abstract class AbsFocusView extends RelativeLayout implements
 
                 int customType = 0;
                 if (type == FocusType.CUSTOME) {
-                    Integer value = (Integer) focusedView
-                            .getTag(ViewTags.CUSTOM_TYPE);
+                    Integer value = (Integer) tagOf(focusedView, ViewTags.CUSTOM_TYPE, R.id.focus_resource);
                     // An Integer tag wins; otherwise customPadding is used, which applyFocus in
                     // FocusView treats as a drawable resource id.
                     customType = value != null ? value : customPadding;
@@ -343,6 +384,54 @@ public abstract class AbsFocusView extends RelativeLayout implements
             View view = ((View) parent).findFocus();
             onGlobalFocusChanged(getFocusedView(), view);
         }
+    }
+
+    private static Object tagOf(View view, int key, int hostKey) {
+        Object tag = view.getTag(key);
+        return tag != null ? tag : view.getTag(hostKey);
+    }
+
+    public void bindActivity(Activity activity) {
+        attachToActivity(activity);
+    }
+
+    /**
+     * Lays this frame over the given group and marks the group as its focus container. Only a
+     * RelativeLayout or a FrameLayout can hold it.
+     */
+    public void bindViewGroup(ViewGroup viewGroup) {
+        if (!(viewGroup instanceof RelativeLayout) && !(viewGroup instanceof FrameLayout)) {
+            throw new RuntimeException("containerView must be RelativeLayout or FrameLayout");
+        }
+        contentView = viewGroup;
+        registerListeners();
+        viewGroup.setTag(TAG_FOCUS_CONTAINER);
+        viewGroup.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public boolean isFocusView(View view) {
+        return isFocused(view);
+    }
+
+    public void updateFocus() {
+        updateFocusRect();
+    }
+
+    public void setFocusAutoMove(boolean focusAutoMove) {
+        enabled = focusAutoMove;
+    }
+
+    public void unbindListener() {
+        unregisterFocusListener();
+    }
+
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(View.INVISIBLE);
     }
 
     @Override

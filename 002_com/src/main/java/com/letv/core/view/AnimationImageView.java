@@ -65,4 +65,25 @@ public class AnimationImageView extends ScaleImageView {
             ((AnimationDrawable) getBackground()).stop();
         }
     }
+
+    /**
+     * Starts the AnimationDrawable background now if attached, otherwise on attach.
+     */
+    public void start() {
+        if (!started) {
+            started = true;
+            if (attached && getBackground() instanceof AnimationDrawable) {
+                ((AnimationDrawable) getBackground()).start();
+            }
+        }
+    }
+
+    public void stop() {
+        if (started) {
+            started = false;
+            if (getBackground() instanceof AnimationDrawable) {
+                ((AnimationDrawable) getBackground()).stop();
+            }
+        }
+    }
 }

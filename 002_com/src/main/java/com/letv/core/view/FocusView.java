@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.letv.core.DimenRes;
 import com.letv.core.DrawableResources;
+import com.letv.core.R;
 import com.letv.core.scaleview.ScreenAdapter;
 
 /**
@@ -39,16 +40,19 @@ public class FocusView extends AbsFocusView {
     }
 
     private void loadResources() {
-        posterBackground = DrawableResources.focusPoster;
-        defaultBackground = DrawableResources.focusNormal;
-
         Resources res = getResources();
+        // This class is built once for the host and the plugin, each with its own resource
+        // table: the ids come from the table this view's resources are read from.
+        boolean plugin = isPluginTable(res);
+        posterBackground = plugin ? DrawableResources.focusPoster : R.drawable.focus_poster_highlight_icon;
+        defaultBackground = plugin ? DrawableResources.focusNormal : R.drawable.focus_other_highlight_icon;
+
         // Called only for its effect of creating the singleton before the static scalePixel and
         // keepPixel calls.
         ScreenAdapter.getInstance();
-        int textPaddingV = res.getDimensionPixelSize(DimenRes.focusTextPaddingVertical);
-        int iconPadding = res.getDimensionPixelSize(DimenRes.focusIconPadding);
-        int textPaddingH = res.getDimensionPixelSize(DimenRes.focusTextPaddingHorizontal);
+        int textPaddingV = res.getDimensionPixelSize(plugin ? DimenRes.focusTextPaddingVertical : R.dimen.dimen_6_7dp);
+        int iconPadding = res.getDimensionPixelSize(plugin ? DimenRes.focusIconPadding : R.dimen.dimen_10dp);
+        int textPaddingH = res.getDimensionPixelSize(plugin ? DimenRes.focusTextPaddingHorizontal : R.dimen.dimen_12_7dp);
 
         // Horizontal insets go through scalePixel; vertical ones are kept as they are by
         // keepPixel.
@@ -65,7 +69,15 @@ public class FocusView extends AbsFocusView {
         // Tabs copy the text insets, with the bottom reduced by the tab bottom inset.
         this.tabPadding = new Rect(textPadding);
         tabPadding.bottom -= ScreenAdapter.keepPixel(res
-                .getDimensionPixelSize(DimenRes.focusTabBottomInset));
+                .getDimensionPixelSize(plugin ? DimenRes.focusTabBottomInset : R.dimen.dimen_6_33dp));
+    }
+
+    private static boolean isPluginTable(Resources res) {
+        try {
+            return "core_focus_poster".equals(res.getResourceEntryName(DrawableResources.focusPoster));
+        } catch (Resources.NotFoundException e) {
+            return false;
+        }
     }
 
     @Override
