@@ -19,6 +19,13 @@ public class StringUtils {
     }
 
     /**
+     * Null or zero length; unlike isStringEmpty, blanks count as text.
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    /**
      * 检测字符串是否空格
      *
      * @param str

@@ -72,7 +72,7 @@ public class AccountGetter {
 
     private boolean isListening = false;
 
-    private AccountGetter$UpdateListener readAccountSuccessListener;
+    private UpdateListener readAccountSuccessListener;
 
     private AccountGetter() {
     }
@@ -179,7 +179,7 @@ public class AccountGetter {
     /**
      * Holds one listener only. A new registration replaces the previous one.
      */
-    public static void registerUpdateListener(AccountGetter$UpdateListener readAccountSuccessListener) {
+    public static void registerUpdateListener(UpdateListener readAccountSuccessListener) {
         getInstance().readAccountSuccessListener = readAccountSuccessListener;
     }
 
@@ -215,5 +215,12 @@ public class AccountGetter {
             mHostContext.unregisterReceiver(mAccountChangedReceiver);
             isListening = false;
         }
+    }
+
+    /**
+     * Called after each account read attempt, whether or not it succeeded.
+     */
+    public interface UpdateListener {
+        void onAccountUpdated();
     }
 }

@@ -2,6 +2,8 @@ package com.letv.search.core.bean;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.letv.core.log.Logger2;
+import com.letv.core.util.StringUtils2;
 
 import java.io.Serializable;
 
@@ -26,20 +28,20 @@ public class JumpBean implements Serializable {
     /** 跳转信息 */
     private String                      value;
     /** 扩展TAG */
-    private JumpBean$Extension                extend;
+    private Extension                extend;
     /** 参数对象 */
     private IntentExtras                extras;
 
     /**
      * 交换应用包名与市场包名
      */
-    private void exchangePackageName(JumpBean$Extension extBean) {
+    private void exchangePackageName(Extension extBean) {
         String tempPackageName = extBean.getAppPackageName();
         extBean.setAppPackageName(extBean.getStorePackageName());
         extBean.setStorePackageName(tempPackageName);
     }
 
-    public JumpBean$Extension getExtend() {
+    public Extension getExtend() {
         return extend;
     }
 
@@ -91,7 +93,7 @@ public class JumpBean implements Serializable {
 
     }
 
-    public void setExtend(JumpBean$Extension extend) {
+    public void setExtend(Extension extend) {
         this.extend = extend;
     }
 
@@ -107,4 +109,73 @@ public class JumpBean implements Serializable {
         this.value = value;
     }
 
+    /**
+     * Subclass fields come on top of the IntentParams fields, so one JSON "extend" object fills both
+     * sets of setters.
+     */
+    public static class Extension extends IntentParams implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private int               isParse;
+        private int               model;
+        private String            fromPackageName;
+        private int               dataType;
+        private Serializable      resource;
+
+        public int getDataType() {
+            return dataType;
+        }
+
+        /**
+         * Only the value 1 makes JumpBean.parseExtras parse value as JSON.
+         */
+        public int getIsParse() {
+            return isParse;
+        }
+
+        /**
+         * 获取跳转类型<br/>
+         * jumpType: 2表示跨应用 ，1表示应用内 fromPackage包名 添加该字段是为了区分应用内跳转还是跨应用跳转
+         */
+        public int getJumpType() {
+        	// Logs on each call, so callers in a loop produce one log line each time.
+        	Logger2.info("Burrow", "fromPackageName:"+fromPackageName+",AppPackageName:"+getAppPackageName());
+            if (!StringUtils2.isEmpty(fromPackageName) && fromPackageName.equals(getAppPackageName())) {
+                return 1;
+            }
+            return 2;
+        }
+
+        /**
+         * 获取跳转模式..
+         */
+        public int getModel() {
+            return model;
+        }
+
+        public Serializable getResource() {
+            return resource;
+        }
+
+        public void setDataType(int dataType) {
+            this.dataType = dataType;
+        }
+
+        public void setFromPackageName(String fromPackageName) {
+            this.fromPackageName = fromPackageName;
+        }
+
+        public void setIsParse(int isParse) {
+            this.isParse = isParse;
+        }
+
+        public void setModel(int model) {
+            this.model = model;
+        }
+
+        public void setResource(Serializable resource) {
+            this.resource = resource;
+        }
+
+    }
 }

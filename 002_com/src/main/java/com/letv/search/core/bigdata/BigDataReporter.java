@@ -1,7 +1,7 @@
 package com.letv.search.core.bigdata;
 
-import com.letv.core.utils.AppInfoUtils;
-import com.letv.core.utils.ContextHolder;
+import com.letv.core.util.ContextHolder;
+import com.letv.core.util.SystemUtil;
 import com.letv.core.utils.StringUtils;
 import com.letv.search.core.bigdata.model.DetailShowModel;
 import com.letv.search.core.bigdata.model.ExternalClickAreaModel;
@@ -58,10 +58,9 @@ import com.letv.tracker2.enums.Key;
 public class BigDataReporter {
 
     /**
-     * Shared by every instance. The constructor reads it once, so it must be set before the first
-     * getInstance() call for any event to be built.
+     * The tracker that builds and sends the events; the constructor gives it the context.
      */
-    private static Agnes mAgnes;
+    private static Agnes mAgnes = Agnes.getInstance();
     private static App mApp;
     private static Version mAppVersion;
     /**
@@ -87,8 +86,6 @@ public class BigDataReporter {
      * Private; obtain the singleton through getInstance().
      */
     private BigDataReporter() {
-        // Setup happens only when mAgnes is already non-null. Otherwise mApp stays null,
-        // getAppEvent() and getWidgetEvent() return null, and every report method does nothing.
         if (mAgnes != null) {
             mAgnes.setContext(ContextHolder.getContext());
             mApp = mAgnes.getApp("PanoSearch_TV");
@@ -98,13 +95,11 @@ public class BigDataReporter {
                 mAppVersion = mApp.getVersion();
             }
         }
-        // This runs even when mAgnes is null, because it goes through Agnes.getInstance() rather
-        // than the field.
         Agnes.getInstance().getConfig().enableLog();
     }
 
     private void addAppVersion(Event event) {
-        event.addProp("app_version", AppInfoUtils.getVersionName(ContextHolder.getContext()));
+        event.addProp("app_version", SystemUtil.getVersionName(ContextHolder.getContext()));
     }
 
     private void addCommonParam(Event event) {
@@ -117,7 +112,7 @@ public class BigDataReporter {
      */
     private void addPlugVersion(Event event) {
         if (!ContextHolder.getContext().getPackageName().equals(hostPackageName)) {
-            event.addProp("plug_version", AppInfoUtils.getVersionName(ContextHolder.getContext()));
+            event.addProp("plug_version", SystemUtil.getVersionName(ContextHolder.getContext()));
         }
     }
 
@@ -162,8 +157,13 @@ public class BigDataReporter {
         return null;
     }
 
-    // Events are built but not sent.
+    // Every event carries the common "from", the app version and, inside a host, the plugin
+    // version.
     private void reportEvent(Event event) {
+        addCommonParam(event);
+        addAppVersion(event);
+        addPlugVersion(event);
+        mAgnes.report(event);
     }
 
     /**

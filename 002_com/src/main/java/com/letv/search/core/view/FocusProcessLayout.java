@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.support.v7.widget.CardView;
 import android.view.View;
 
 import com.letv.core.scaleview.ScreenAdapter;
