@@ -56,7 +56,7 @@ public class DynamicParamProvider {
         // area, the CN code is returned but not cached.
         if (StringUtils2.isEmpty(salesArea)) {
             ContextHolder.getContext();
-            salesArea = DeviceUtils.getSalesArea();
+            salesArea = DeviceUtils.getSaleArea();
         }
 
         if (StringUtils2.isEmpty(salesArea)) {

@@ -1,6 +1,6 @@
 package com.letv.search.plugin.util2;
 
-import com.letv.core.utils.StringUtils;
+import com.letv.core.util.StringUtils2;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class ThumbSizeUtils {
         }
         if (sizes != null) {
             for (int i = 0; i < sizes.length; i++) {
-                if (StringUtils.isEmpty(thumbnail.get(sizes[i]))) {
+                if (StringUtils2.isEmpty(thumbnail.get(sizes[i]))) {
                     continue;
                 }
 

@@ -3,7 +3,7 @@ package com.letv.search.plugin.config.manager;
 import com.letv.core.log.TagLogger;
 import com.letv.core.util.DeviceUtil;
 import com.letv.core.util.PreferenceUtil;
-import com.letv.core.util.StringUtil;
+import com.letv.core.util.StringUtils2;
 import com.letv.search.core.jump.BurrowHandler;
 import com.letv.search.core.tools.AppUtils;
 import com.letv.search.plugin.util2.InputType;
@@ -85,7 +85,7 @@ public class FeatureManager {
         sLogger.debug("non support onekey install machine = " + exceptOneKeyInstall + ", current machine = " + machine);
         // The flag is only pushed when a non-empty exclusion list and a model name both exist;
         // otherwise BurrowHandler keeps whatever it had.
-        if (!StringUtil.isEmpty(exceptOneKeyInstall) && machine != null) {
+        if (!StringUtils2.isEmpty(exceptOneKeyInstall) && machine != null) {
             // Exact, case-sensitive match on comma-split entries with no trimming, so "A, B" does
             // not exclude model "B".
             boolean isSupportOnekeyInstall = !Arrays.asList(exceptOneKeyInstall.split(",")).contains(machine);
@@ -211,11 +211,11 @@ public class FeatureManager {
 
         // Example: order "1,2,3,4" supports stroke only if InputType.INPUT_TYPE_STROKE's value is
         // one of those tokens; tokens are not trimmed.
-        if (!StringUtil.isEmpty(sFeatureConfig.getInputMethodOrder())) {
+        if (!StringUtils2.isEmpty(sFeatureConfig.getInputMethodOrder())) {
             String[] inputOrderStr = sFeatureConfig.getInputMethodOrder().split(SPLIT_COMMA);
             isSupportStrokeInput = false;
             for (int i = 0; i < inputOrderStr.length; i++) {
-                if (InputType.INPUT_TYPE_STROKE.getValue().equals(inputOrderStr[i])) {
+                if (InputType.INPUT_TYPE_STROKE.getCode().equals(inputOrderStr[i])) {
                     isSupportStrokeInput = true;
                     break;
                 }

@@ -1,7 +1,7 @@
 package com.letv.search.plugin.config.manager;
 
 import com.letv.core.log.TagLogger;
-import com.letv.core.util.StringUtil;
+import com.letv.core.util.StringUtils2;
 import com.letv.search.core.config.HostConfig;
 
 /**
@@ -40,9 +40,9 @@ public class HostConfigManager {
      * 获取bsChannel
      */
     public static String getHostBsChannel() {
-        // Only the channel value is passed through StringUtil.normalize; other getters return the
+        // Only the channel value is passed through StringUtils2.normalize; other getters return the
         // raw config values.
-        return StringUtil.normalize(sHostConfig.getBsChannel());
+        return StringUtils2.normalize(sHostConfig.getBsChannel());
     }
 
     /**
