@@ -22,7 +22,7 @@ final class AccountUpdateForwarder
   public final void onAccountUpdated()
   {
     // The event is posted before the uid is logged, so subscribers run first.
-    EventBus.getDefault().d(new AccountChangedEvent());
+    EventBus.getDefault().post(new AccountChangedEvent());
     application.logger.info("account info changed " + AccountGetter.getUid());
   }
 }

@@ -116,7 +116,7 @@ public class PluginBridge implements PluginCallable {
 			mLogger.info("-------HOST_CMD_ITEM_BUY------o=" + o + ",o1=" + o1);
 			if (o instanceof String) {
 				TextHolder holder = new TextHolder((String)o);
-				EventBus.getDefault().d(holder);
+				EventBus.getDefault().post(holder);
 			}
 			break;
 		default:

@@ -8,7 +8,7 @@ import com.letv.core.log.Logger2;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.detail.leanback.data.IndexHolder;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports the index of a newly focused item. Focus loss is ignored.
@@ -32,18 +32,18 @@ public final class ItemFocusManager {
 		if (hasFocus) {
 			logger.info("view -> right id = " + v.getNextFocusRightId());
 			ViewParent parent = v.getParent();
-			// Inside a RecyclerView, the position comes from RecyclerView.d. Elsewhere it comes
+			// Inside a RecyclerView, the position comes from getChildAdapterPosition. Elsewhere it comes
 			// from an Integer stored under R.id.position, and nothing is sent when that tag is
 			// missing.
 			if (null != parent && (parent instanceof RecyclerView)) {
-				logger.info("send position = " + RecyclerView.d(v));
-				c.a().d(new IndexHolder(RecyclerView.d(v)));
+				logger.info("send position = " + ((RecyclerView) parent).getChildAdapterPosition(v));
+				EventBus.getDefault().post(new IndexHolder(((RecyclerView) parent).getChildAdapterPosition(v)));
 			} else {
 				Object positionObject = v.getTag(R.id.position);
 				if (null != positionObject && positionObject instanceof Integer) {
 					int position = (Integer) positionObject;
 					logger.info("send position = " + position);
-					c.a().d(new IndexHolder(position));
+					EventBus.getDefault().post(new IndexHolder(position));
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import com.letv.coresdk.request.ResponseCallback;
 import com.letv.search.plugin.detail.leanback.data.EmptyHolderP;
 import com.letv.search.plugin.detail.leanback.model.VipResultBean;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,9 +63,9 @@ final class VipResultCallback implements ResponseCallback {
 					PreferenceHelper.putString("title", "");
 					PreferenceHelper.putString("hasImg", "");
 				}
-				// EmptyHolderP is passed to c.a().d after any non-null result, including when the
+				// EmptyHolderP is posted to the EventBus after any non-null result, including when the
 				// JSON edit failed.
-				c.a().d(new EmptyHolderP());
+				EventBus.getDefault().post(new EmptyHolderP());
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.letv.search.plugin.config.manager;
 
 import com.letv.core.log.TagLogger;
 import com.letv.core.util.DeviceUtil;
-import com.letv.core.util.PreferenceUtil;
+import com.letv.core.util.PreferenceHelper;
 import com.letv.core.util.StringUtils2;
 import com.letv.search.core.jump.BurrowHandler;
 import com.letv.search.core.tools.AppUtils;
@@ -122,7 +122,7 @@ public class FeatureManager {
     public static boolean isNeedIpLooping() {
         // Turning the preference off writes false into the shared config, so looping stays off for
         // that config even if the preference turns back on.
-        if (!PreferenceUtil.getBoolean("lesoipLoopOpen", true)) {
+        if (!PreferenceHelper.getBoolean("lesoipLoopOpen", true)) {
             sFeatureConfig.setIsNeedIpLooping(false);
         }
 
