@@ -1,6 +1,6 @@
 package com.letv.core.http;
 
-import com.letv.core.async.HttpAsyncThreadPool;
+import com.letv.coresdk.async.HttpAsyncThreadPool;
 import com.letv.core.http.cache.CacheThreadPool;
 import com.letv.core.utils.DomainManagerController;
 

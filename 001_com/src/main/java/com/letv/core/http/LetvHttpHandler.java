@@ -265,7 +265,7 @@ public class LetvHttpHandler {
             // Only in debug builds is the error body read and logged. The exception thrown is the
             // same either way.
             if (bFailed) {
-                if (HttpConstants.isDebug) {
+                if (LetvHttpConstant.isDebug) {
                     try {
                         inputStream = httpConnection.getErrorStream();
                         LetvHttpLog.Err(read(inputStream));
@@ -283,7 +283,7 @@ public class LetvHttpHandler {
                 returnValue = read(inputStream);
             }
 
-            if (HttpConstants.showSuccessLog) {
+            if (LetvHttpConstant.showSuccessLog) {
                 LetvHttpLog.Log(returnValue);
             }
 
@@ -467,7 +467,7 @@ public class LetvHttpHandler {
             }
 
             if (bFailed) {
-                if (HttpConstants.isDebug) {
+                if (LetvHttpConstant.isDebug) {
                     try {
                         inputStream = httpConnection.getErrorStream();
                         LetvHttpLog.Err(read(inputStream));
@@ -485,7 +485,7 @@ public class LetvHttpHandler {
                 returnValue = read(inputStream);
             }
 
-            if (HttpConstants.showSuccessLog) {
+            if (LetvHttpConstant.showSuccessLog) {
                 LetvHttpLog.Log(returnValue);
             }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 public final class LetvHttpLog {
 
     /**
-     * Prints only when HttpConstants.isDebug is set; a null message is logged as "null".
+     * Prints only when LetvHttpConstant.isDebug is set; a null message is logged as "null".
      */
     public static void Log(String msg) {
-        if (HttpConstants.isDebug) {
+        if (LetvHttpConstant.isDebug) {
             if (msg == null) {
                 msg = "null";
             }
@@ -21,7 +21,7 @@ public final class LetvHttpLog {
     }
 
     public static void w(String msg) {
-        if (HttpConstants.isDebug) {
+        if (LetvHttpConstant.isDebug) {
             if (msg == null) {
                 msg = "null";
             }
@@ -30,7 +30,7 @@ public final class LetvHttpLog {
     }
 
     public static void Err(String msg) {
-        if (HttpConstants.isDebug) {
+        if (LetvHttpConstant.isDebug) {
             if (msg == null) {
                 msg = "null";
             }

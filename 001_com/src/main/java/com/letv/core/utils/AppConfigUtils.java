@@ -50,6 +50,15 @@ public class AppConfigUtils extends AppConfigImpl {
         return getPackageName();
     }
 
+    /** The device model, sent as terminalSeries. */
+    public static String getTerminalSeries() {
+        return DevicesUtils.getDeviceModel();
+    }
+
+    public static String getDeviceSign() {
+        return DevicesUtils.getDeviceSign();
+    }
+
     /** The application's label. */
     public static String getAppName() {
         Context context = ContextProvider.getApplication();

@@ -3,7 +3,7 @@ package com.letv.core.account.task;
 import android.os.AsyncTask;
 
 import com.letv.core.account.manager.AccountDomains;
-import com.letv.core.account.util.AccountUtils;
+import com.quadatec.t2.account.util.AccountUtils;
 
 /**
  * Posts a device bind body and reports the server's "errno" to the callback on the UI thread.

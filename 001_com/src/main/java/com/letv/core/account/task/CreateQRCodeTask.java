@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.letv.core.account.manager.AccountDomains;
-import com.letv.core.account.util.AccountUtils;
+import com.quadatec.t2.account.util.AccountUtils;
 import com.letv.core.log.Logger;
 
 import org.json.JSONException;

@@ -2,7 +2,7 @@ package com.letv.core.account.task;
 
 import android.text.TextUtils;
 
-import com.letv.core.account.util.AccountUtils;
+import com.quadatec.t2.account.util.AccountUtils;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.MD5Util;
 import com.letv.core.utils.ResUtils;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.MD5Util;
-import com.letv.core.utils.Utils;
+import com.letv.core.utils.StringUtils;
 
 import java.io.File;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class HttpLastModifyTimes {
             // Keeps only entries whose key equals an existing file name, that is the hashed
             // request key.
             for (int i = keys.length - 1; i >= 0; i--) {
-                if (Utils.isStringEquals(entry.getKey(), keys[i])) {
+                if (StringUtils.isStringEquals(entry.getKey(), keys[i])) {
                     found = true;
                     break;
                 }

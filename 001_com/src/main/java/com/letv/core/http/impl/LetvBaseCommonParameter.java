@@ -37,7 +37,7 @@ public class LetvBaseCommonParameter extends LetvBaseParameter {
             params.put("userId", LeLoginUtils.getUid());
             params.put("token", LeLoginUtils.getToken());
             params.put("salesArea", AppConfigUtils.getSalesArea());
-            params.put("supportStream", DevicesUtils.getDeviceProperty(ContextProvider.getApplicationContext()));
+            params.put("supportStream", DevicesUtils.getDeviceProperty());
             params.put("terminalBrand", AppConfigUtils.getTerminalBrand());
             params.put("client", AppConfigUtils.getClient());
             params.put("terminalSeries", AppConfigUtils.getTerminalSeries());

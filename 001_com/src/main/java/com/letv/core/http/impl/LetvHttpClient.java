@@ -3,7 +3,7 @@ package com.letv.core.http.impl;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.letv.core.http.LetvHttpHandler;
 import com.letv.core.http.LetvHttpLog;
-import com.letv.core.http.bean.LetvDataHull;
+import com.letv.core.http.core.LetvDataHull;
 import com.letv.core.http.bean.RespondCodeException;
 import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
 import com.letv.core.utils.DomainManagerController;
