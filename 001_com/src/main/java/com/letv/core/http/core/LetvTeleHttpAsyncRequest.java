@@ -32,7 +32,7 @@ public abstract class LetvTeleHttpAsyncRequest extends LetvHttpAsyncRequest {
 
     @Override
     protected LetvDataHull retryRequest(LetvDataHull hull, Map<String, List<String>> headers, BaseUrlBuilder builder) {
-        HttpDomainManager manager = getDomainManager(builder);
+        HttpDomainManager manager = builder == null ? null : getDomainManager(builder);
         if (manager != null) {
             if (builder.isChangeDomainRequest()) {
                 manager.pointNextDomain(builder.domain);
