@@ -1,54 +1,12 @@
 package com.letv.core.http.simple;
 
-import com.alibaba.fastjson.annotation.JSONField;
-
-import java.io.Serializable;
+import com.letv.coresdk.http.bean.LetvBaseBean;
 
 /**
- * Common head of every server answer: resultStatus (1 = success), errorCode and message.
+ * Common head of a server answer (resultStatus, errorCode, message). It is the same envelope the
+ * plugin's coresdk engine reads, so one answer class serves both engines.
  */
-public class BaseBean<T> implements Serializable {
+public class BaseBean<T> extends LetvBaseBean<T> {
 
     private static final long serialVersionUID = 1L;
-
-    private Integer resultStatus;
-    private String errorCode;
-    private String message;
-
-    public Integer getResultStatus() {
-        return resultStatus;
-    }
-
-    public void setResultStatus(Integer resultStatus) {
-        this.resultStatus = resultStatus;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    @JSONField(serialize = false)
-    public boolean isSuccess() {
-        return resultStatus != null && resultStatus.intValue() == 1;
-    }
-
-    /**
-     * Whether a successful answer carries usable data; the answers with data narrow this.
-     */
-    @JSONField(serialize = false)
-    public boolean isDataValid() {
-        return true;
-    }
 }
