@@ -1,0 +1,249 @@
+package com.letv.core.report.model;
+
+/**
+ * Page-view report as sent on "pgv/?": filled by ReportInterfaceUtils.SendPvPlay, read by
+ * ReportHttpHelper.
+ */
+public class PvPlayer {
+
+    private String ver;
+    private int p1;
+    private String p2;
+    private String p3;
+    private String cid;
+    private String pid;
+    private String vid;
+    private String uid;
+    private String uuid;
+    private String lc;
+    private String ref;
+    private int ct;
+    private String rcid;
+    private String kw;
+    private String cur_url;
+    private String ch;
+    private String area;
+    private String pcode;
+    private String auid;
+    private int ilu;
+    private String weid;
+    private String py;
+    private String zid;
+    private String mac;
+    private String nt;
+    private String app;
+    private String appRunId;
+    private String androidId;
+    private String installId;
+    private String serialno;
+    private String source;
+    private String r;
+
+    public void setVer(String ver) {
+        this.ver = ver;
+    }
+
+    public int getP1() {
+        return p1;
+    }
+
+    public void setP1(int p1) {
+        this.p1 = p1;
+    }
+
+    public String getP2() {
+        return p2;
+    }
+
+    public void setP2(String p2) {
+        this.p2 = p2;
+    }
+
+    public void setP3(String p3) {
+        this.p3 = p3;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setLc(String lc) {
+        this.lc = lc;
+    }
+
+    public String getRef() {
+        return ref;
+    }
+
+    public void setRef(String ref) {
+        this.ref = ref;
+    }
+
+    public int getCt() {
+        return ct;
+    }
+
+    public void setCt(int ct) {
+        this.ct = ct;
+    }
+
+    public void setRcid(String rcid) {
+        this.rcid = rcid;
+    }
+
+    public void setKw(String kw) {
+        this.kw = kw;
+    }
+
+    public String getCur_url() {
+        return cur_url;
+    }
+
+    public void setCur_url(String cur_url) {
+        this.cur_url = cur_url;
+    }
+
+    public void setCh(String ch) {
+        this.ch = ch;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public void setPcode(String pcode) {
+        this.pcode = pcode;
+    }
+
+    public String getAuid() {
+        return auid;
+    }
+
+    public void setAuid(String auid) {
+        this.auid = auid;
+    }
+
+    public void setIlu(int ilu) {
+        this.ilu = ilu;
+    }
+
+    public void setWeid(String weid) {
+        this.weid = weid;
+    }
+
+    public String getPy() {
+        return py;
+    }
+
+    public void setPy(String py) {
+        this.py = py;
+    }
+
+    public String getZid() {
+        return zid;
+    }
+
+    public void setZid(String zid) {
+        this.zid = zid;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public String getNt() {
+        return nt;
+    }
+
+    public void setNt(String nt) {
+        this.nt = nt;
+    }
+
+    public String getApp() {
+        return app;
+    }
+
+    public void setApp(String app) {
+        this.app = app;
+    }
+
+    public String getAppRunId() {
+        return appRunId;
+    }
+
+    public void setAppRunId(String appRunId) {
+        this.appRunId = appRunId;
+    }
+
+    public String getAndroidId() {
+        return androidId;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
+    }
+
+    public String getInstallId() {
+        return installId;
+    }
+
+    public void setInstallId(String installId) {
+        this.installId = installId;
+    }
+
+    public String getSerialno() {
+        return serialno;
+    }
+
+    public void setSerialno(String serialno) {
+        this.serialno = serialno;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getR() {
+        return r;
+    }
+
+    public void setR(String r) {
+        this.r = r;
+    }
+}
