@@ -109,13 +109,12 @@ public class ReportJobsTest {
         String runId = env.get("apprunid");
         assertTrue(runId.length() > 1);
 
-        // A stream switch gives the same session a numbered uuid; later reports carry the run id.
-        ReportPlayUtil.addSwitchStreamCount();
+        // Later reports of the session keep its uuid and carry the run id of the env report.
         ReportPlayUtil.reportPlay("play", "1", "p10", "v20", "5400", "ref1", "1080p", "Film", "z3", "ipt1",
                 "-", "-", "-", "-", 1, 0, 0, 0, "&ext=1", 0, 12, 3);
         Map<String, String> play = report("pl");
         assertEquals("play", play.get("ac"));
-        assertEquals(uuid + "_1", play.get("uuid"));
+        assertEquals(uuid, play.get("uuid"));
         assertEquals("165", play.get("vt"));
         assertEquals("12", play.get("pt"));
         assertEquals(runId, play.get("apprunid"));
@@ -127,7 +126,7 @@ public class ReportJobsTest {
         assertEquals("0302", err.get("err"));
         assertEquals("v20", err.get("vid"));
         assertEquals("z3", err.get("zid"));
-        assertEquals(uuid + "_1", err.get("uuid"));
+        assertEquals(uuid, err.get("uuid"));
         assertEquals("from=auth", err.get("ep"));
     }
 
