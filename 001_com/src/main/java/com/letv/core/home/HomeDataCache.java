@@ -10,6 +10,7 @@ import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.model.HomeTabCodeIdResult;
 import com.letv.core.model.HomeTabResult;
+import com.letv.core.model.TemplateContentResult;
 import com.letv.core.thread.ThreadUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.FileUtils;
@@ -36,7 +37,7 @@ public class HomeDataCache {
     /**
      * Results without a plus part are not cached, since its contentId is the key.
      */
-    public void cacheChannelData(CommonListWithPlusResult<Object, HomeTabCodeIdResult> result) {
+    public void cacheChannelData(CommonListWithPlusResult<TemplateContentResult, HomeTabCodeIdResult> result) {
         if (result == null || result.getPlus() == null) {
             return;
         }
@@ -50,8 +51,8 @@ public class HomeDataCache {
     /**
      * Null both when no entry exists and when the soft reference has already been cleared.
      */
-    public CommonListWithPlusResult<Object, HomeTabCodeIdResult> getChannelCacheData(String dataRequestId) {
-        CommonListWithPlusResult<Object, HomeTabCodeIdResult> listObjectHomeTabCodeIdResultCommonListWithPlusResult = null;
+    public CommonListWithPlusResult<TemplateContentResult, HomeTabCodeIdResult> getChannelCacheData(String dataRequestId) {
+        CommonListWithPlusResult<TemplateContentResult, HomeTabCodeIdResult> listObjectHomeTabCodeIdResultCommonListWithPlusResult = null;
         String cacheKey = buildChannelCacheKey(dataRequestId);
         HomeChannelCacheData cacheData = mChannelDataMap.get(cacheKey);
         if (cacheData == null) {
@@ -73,14 +74,14 @@ public class HomeDataCache {
      * The soft reference lets memory pressure reclaim channel data without removing the map entry.
      */
     private static class HomeChannelCacheData {
-        SoftReference<CommonListWithPlusResult<Object, HomeTabCodeIdResult>> dataRef;
+        SoftReference<CommonListWithPlusResult<TemplateContentResult, HomeTabCodeIdResult>> dataRef;
 
-        HomeChannelCacheData(CommonListWithPlusResult<Object, HomeTabCodeIdResult> data) {
+        HomeChannelCacheData(CommonListWithPlusResult<TemplateContentResult, HomeTabCodeIdResult> data) {
             dataRef = new SoftReference<>(data);
         }
 
-        public CommonListWithPlusResult<Object, HomeTabCodeIdResult> getCache(String cacheKey) {
-            CommonListWithPlusResult<Object, HomeTabCodeIdResult> objectHomeTabCodeIdResultCommonListWithPlusResult = dataRef.get();
+        public CommonListWithPlusResult<TemplateContentResult, HomeTabCodeIdResult> getCache(String cacheKey) {
+            CommonListWithPlusResult<TemplateContentResult, HomeTabCodeIdResult> objectHomeTabCodeIdResultCommonListWithPlusResult = dataRef.get();
             if (objectHomeTabCodeIdResultCommonListWithPlusResult == null) {
                 Logger.i(TAG, "data already be recycled :" + cacheKey);
             }

@@ -102,7 +102,7 @@ public class HomeDataProvider {
         Logger.i(TAG, "fetchHomeChannelData " + catId + " , " + channelId);
         callback.onStart();
         if (!ignoreCache) {
-            CommonListWithPlusResult<Object, HomeTabCodeIdResult> cacheData = mHomeDataCache.getChannelCacheData(catId);
+            CommonListWithPlusResult<TemplateContentResult, HomeTabCodeIdResult> cacheData = mHomeDataCache.getChannelCacheData(catId);
             if (cacheData != null) {
                 Logger.i(TAG, "fetchHomeChannelData use cache data " + catId + " , " + channelId);
                 callback.onSuccess(cacheData.getData(), cacheData.getPlus());

@@ -18,6 +18,9 @@ object RouterJump {
         // A failed init is reported with a toast instead of crashing startup, so later navigation
         // calls may run without a working router.
         try {
+            if (!RouteTables.hasDexFiles()) {
+                RouteTables.registerFromClassPath(RouterJump::class.java.classLoader)
+            }
             ARouter.init(application)
         } catch (e: Exception) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.letv.core.utils;
 
+import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -11,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class FileUtils {
@@ -166,5 +168,20 @@ public class FileUtils {
             }
         }
         return text;
+    }
+
+    /** The whole asset as UTF-8 text, or null when it can't be read. */
+    public static String getLocalAssetsConfigStr(Context context, String assetsFileName) {
+        try (InputStream is = context.getAssets().open(assetsFileName)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = is.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

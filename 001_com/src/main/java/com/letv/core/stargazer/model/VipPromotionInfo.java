@@ -1,8 +1,8 @@
-package com.letv.tv.common.stargazer.model;
+package com.letv.core.stargazer.model;
 
 import android.text.TextUtils;
 
-import com.letv.tv.common.stargazer.StargazerManager;
+import com.letv.core.stargazer.StargazerManager;
 
 import java.util.HashMap;
 import java.util.List;
