@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.letv.core.jump.LePageJump;
+import com.letv.core.player.LePlaySettingManager;
+import com.letv.core.player.LeSmallPlayType;
 import com.letv.core.utils.ContextProvider;
 
 import org.junit.Before;
@@ -87,8 +89,12 @@ public class RouterJumpTest {
         assertTrue(routeOf("{\"type\":3,\"value\":{\"subjectId\":\"s1\"}}").startsWith("/topic/video "));
         assertTrue(routeOf("{\"type\":70,\"value\":{}}").startsWith("/app/account"));
 
+        // The small-window setting picks the full or the low-end detail page.
+        LePlaySettingManager.setSmallPlay(LeSmallPlayType.SMALL_PLAY_OFF);
         String detail = routeOf("{\"type\":1,\"value\":{\"albumId\":\"a5\",\"dataType\":\"2\"}}");
-        assertTrue(detail, detail.startsWith("/detail/newactivity"));
+        assertEquals("/detail/newactivityforlow", detail.split(" ")[0]);
+        LePlaySettingManager.setSmallPlay(LeSmallPlayType.SMALL_PLAY_ON);
+        assertEquals("/detail/newactivity", routeOf("{\"type\":2,\"value\":{\"videoId\":\"v1\"}}").split(" ")[0]);
         assertTrue(detail, detail.contains("\"albumId\":\"a5\"") && detail.contains("\"categoryId\":\"2\"")
                 && detail.contains("\"prePageId\":\"page1\"") && detail.contains("\"resource\":\"" + app.getPackageName() + "\""));
     }
