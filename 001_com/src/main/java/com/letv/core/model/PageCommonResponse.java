@@ -1,0 +1,48 @@
+package com.letv.core.model;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.letv.core.http.simple.BaseBean;
+
+import java.util.List;
+
+/**
+ * Server answer of one page of a paged list: the page's items, its number and the number of pages.
+ */
+public class PageCommonResponse<T> extends BaseBean<T> {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer currentPage;
+    private int pageCount;
+    private List<T> items;
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void setItems(List<T> items) {
+        this.items = items;
+    }
+
+    @JSONField(serialize = false)
+    @Override
+    public boolean isDataValid() {
+        return items != null;
+    }
+}

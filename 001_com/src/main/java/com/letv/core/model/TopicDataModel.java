@@ -1,0 +1,28 @@
+package com.letv.core.model;
+
+import java.util.List;
+
+/**
+ * A topic with its packages of items.
+ */
+public class TopicDataModel {
+
+    private String id;
+    private List<TopicDataPackage> packageList;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public List<TopicDataPackage> getPackageList() {
+        return packageList;
+    }
+
+    public void setPackageList(List<TopicDataPackage> packageList) {
+        this.packageList = packageList;
+    }
+}
