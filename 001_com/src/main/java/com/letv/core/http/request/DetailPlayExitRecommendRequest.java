@@ -26,7 +26,7 @@ public class DetailPlayExitRecommendRequest extends LetvDynamicRequest<DetailPla
     }
 
     @Override
-    public BaseBean parseData(String json) throws Exception {
+    public BaseBean<DetailPlayExitRecommendModel> parse(String json) throws Exception {
         CommonListResponse<DetailPlayExitRecommendModel> response = JSON.parseObject(json, new TypeReference<CommonListResponse<DetailPlayExitRecommendModel>>() {});
         return response;
     }

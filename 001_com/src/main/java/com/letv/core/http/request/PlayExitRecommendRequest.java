@@ -25,7 +25,7 @@ public class PlayExitRecommendRequest extends LetvDynamicRequest<PlayExitRecomme
     }
 
     @Override
-    public BaseBean<PlayExitRecommendModel> parseData(String sourceData) throws Exception {
+    public BaseBean<PlayExitRecommendModel> parse(String sourceData) throws Exception {
         return JSON.parseObject(sourceData, new TypeReference<CommonListResponse<PlayExitRecommendModel>>() {
         });
     }
