@@ -11,7 +11,7 @@ import com.letv.coresdk.http.impl.LetvBaseParameter;
 import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
 import com.letv.lib.core.http.HttpDynamicRequest;
 import com.letv.lib.core.http.HttpDynamicUrlBuilder;
-import com.letv.tv.module.filter.sort.http.model.RecommendMenuModel;
+import com.letv.core.model.RecommendMenuModel;
 
 /**
  * Fetches the secondary page menu; the reply is read as a list response of RecommendMenuModel.
