@@ -40,9 +40,12 @@ public class PageCommonResponse<T> extends BaseBean<T> {
         this.items = items;
     }
 
+    /**
+     * A page is valid when it says which page it is; its items may be missing (callers check them).
+     */
     @JSONField(serialize = false)
     @Override
     public boolean isDataValid() {
-        return items != null;
+        return currentPage != null;
     }
 }

@@ -133,7 +133,7 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void historyPageIsParsedAndAPageWithoutItemsIsBadData() throws Exception {
+    public void historyPageIsParsedAndAnAnswerWithoutPageIsBadData() throws Exception {
         LetvBaseParameter params = new GetPlayHistoryParameter("2", "20", "ann", "t0", "0", "1").combineParams();
         Object[] r = run(new GetPlayHistoryRequest(RuntimeEnvironment.getApplication(), callBack), params,
                 "{\"resultStatus\":1,\"currentPage\":2,\"pageCount\":3,"
@@ -150,7 +150,7 @@ public class ApiRequestsTest {
         assertTrue(sent, sent.contains("page=2") && sent.contains("pageSize=20") && sent.contains("roleid=0"));
 
         assertRefused(run(new GetPlayHistoryRequest(RuntimeEnvironment.getApplication(), callBack), params,
-                "{\"resultStatus\":1,\"currentPage\":1,\"pageCount\":1}"));
+                "{\"resultStatus\":1,\"items\":[]}"));
     }
 
     @Test
