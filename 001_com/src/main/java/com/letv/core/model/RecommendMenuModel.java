@@ -1,4 +1,4 @@
-package com.letv.tv.module.filter.sort.http.model;
+package com.letv.core.model;
 
 /**
  * Recommended search entry: the search content paired with a title to display.
