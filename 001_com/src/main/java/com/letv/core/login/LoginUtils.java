@@ -199,6 +199,12 @@ public class LoginUtils extends Observable {
         return false;
     }
 
+    /** End of the membership in milliseconds, 0 without one. */
+    public long getVipTimeInMillis() {
+        LeVipInfo info = getLetvVipInfo();
+        return info == null ? 0 : info.getEndTime();
+    }
+
     /**
      * Days left of the membership, a started day counting as one; Integer.MIN_VALUE without a
      * membership or end time.

@@ -1,5 +1,9 @@
 package com.letv.core.model;
 
+import com.letv.core.stargazer.model.VipPromotionButtonInfo;
+
+import java.util.List;
+
 /**
  * A VIP promotion shown at one position of the app; jump is the JSON of its target.
  */
@@ -7,6 +11,7 @@ public class StargazerPromotionModel {
 
     private String position;
     private String jump;
+    private List<VipPromotionButtonInfo> buttons;
 
     public String getPosition() {
         return position;
@@ -22,6 +27,14 @@ public class StargazerPromotionModel {
 
     public void setJump(String jump) {
         this.jump = jump;
+    }
+
+    public List<VipPromotionButtonInfo> getButtons() {
+        return buttons;
+    }
+
+    public void setButtons(List<VipPromotionButtonInfo> buttons) {
+        this.buttons = buttons;
     }
 
     @Override

@@ -53,7 +53,7 @@ object LeHistoryHelper {
                 showLog("TaskCallBack  code:$returnCode,errorCode:$method,msg:$message")
                 // Failures and unexpected result types never call the callback, and the previous
                 // cached list is kept.
-                if (returnCode == 0 && result is PageCommonResponse) {
+                if (returnCode == 0 && result is PageCommonResponse<*>) {
 
                     val resultList: MutableList<LeHistoryShowModel> = mutableListOf()
 
@@ -66,7 +66,7 @@ object LeHistoryHelper {
                             if (index >= count) {
                                 break
                             }
-                            resultList.add(reBuildLeHistoryModel(data))
+                            resultList.add(reBuildLeHistoryModel(data as PlayHistoryModel))
                         }
                     }
 
@@ -131,7 +131,7 @@ object LeHistoryHelper {
             this.episodes = entity.episodes
             this.nowEpisodes = entity.nowEpisodes
             this.nowIssue = entity.nowIssue
-            this.endUpd = entity.isEndUpd
+            this.isEndUpd = entity.isEndUpd
         }
     }
 

@@ -3,6 +3,7 @@ package com.letv.core.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.letv.core.http.parameter.base.LetvBaseParameter;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.http.task.TaskCallBack;
 import com.letv.core.log.Logger;
@@ -182,7 +183,7 @@ public class StargazerPromotionCheckUtils {
                     }
                 }
             });
-            String requestParma = new PromotionLogParameter(log).combineParams();
+            LetvBaseParameter requestParma = new PromotionLogParameter(log).combineParams();
             request.execute(requestParma);
         }
     }
