@@ -16,6 +16,16 @@ import com.letv.search.plugin.R;
  */
 public class BurrowHandler {
 
+    /**
+     * Whether this machine may install a missing app in one step; the feature config turns it off
+     * for the machines it lists.
+     */
+    private static boolean sSupportOnekeyInstall = true;
+
+    public static void setSupportOnekeyInstall(boolean supportOnekeyInstall) {
+        sSupportOnekeyInstall = supportOnekeyInstall;
+    }
+
     public static void handleNoApp(JumpBean.Extension extension, int installState, Intent intent) {
         Context context = ContextHolder.getContext();
         int text = installState == BaseBuilder.INSTALL_STATE_LOWVERSION

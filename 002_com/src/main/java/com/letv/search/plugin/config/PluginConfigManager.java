@@ -63,7 +63,7 @@ public class PluginConfigManager {
         // The sales area is used for both salesArea and countryArea.
         AppParameters appParameters = new AppParameters.Builder("DYNAMIC_CONFIG_APP_ID_PLACEHOLDER")
                             .bsChannel(HostConfigManager.getHostBsChannel()).devId(SystemUtil.getMacAddress())
-                            .salesArea(DynamicParamProvider.getSalesArea()).temrinalUiVersion(DeviceUtils.getUiVersion().getVersionName())
+                            .salesArea(DynamicParamProvider.getSalesArea()).temrinalUiVersion(DeviceUtils.getUiVersion().getVersion())
                             .terminalBrand(TerminalUtils.getBrand()).terminalSeries(DeviceUtils.getTerminalSeries())
                             .countryArea(DynamicParamProvider.getSalesArea()).broadcastId(TerminalUtils.getBroadcastId())
                             .addCondition("area").addCondition("terminalApplication")

@@ -3,7 +3,7 @@ package com.letv.search.plugin.report;
 import android.text.TextUtils;
 
 import com.letv.core.util.StringUtils2;
-import com.letv.search.plugin.utils.InputMethodType;
+import com.letv.search.plugin.util2.InputType;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class ReportUtils {
      * Returns null for an enum constant not listed below. A null type throws NullPointerException
      * when the switch reads it.
      */
-    public static String convertInputMethodType(InputMethodType type) {
+    public static String convertInputMethodType(InputType type) {
         String typename = null;
         switch (type) {
         case INPUT_TYPE_CHINESE:
