@@ -22,7 +22,7 @@ final class PluginActivityLifecycleCallbacks implements Application.ActivityLife
         application.logger.info("onActivityCreated() needReload = " + DetailFragment.needReload);
         // Fetches once per needReload; the flag is cleared here and set again only by other code.
         if (DetailFragment.needReload) {
-            VipResultManager.getInstance().fetchVipResult();
+            VipResultManager.getInstance().doTask();
             DetailFragment.needReload = false;
         }
     }
