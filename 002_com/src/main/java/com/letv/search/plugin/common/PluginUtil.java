@@ -1,7 +1,7 @@
 package com.letv.search.plugin.common;
 
 /**
- * Facts about the plug-in as it runs.
+ * Plugin-wide switches read by the feature manager.
  */
 public final class PluginUtil {
 
@@ -9,8 +9,8 @@ public final class PluginUtil {
     }
 
     /**
-     * The plug-in searches the server only and lists no apps installed on the device, so they are
-     * always hidden (FeatureManager.isShowLocalApp).
+     * The installed-apps column is hidden in this version of the search board (see
+     * FeatureManager.isShowLocalApp).
      */
     public static boolean isLocalAppHidden() {
         return true;
