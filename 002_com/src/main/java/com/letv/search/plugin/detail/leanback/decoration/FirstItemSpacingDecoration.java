@@ -2,8 +2,6 @@ package com.letv.search.plugin.detail.leanback.decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.el;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -11,7 +9,7 @@ import android.view.View;
  * Adds bottom spacing under the first two items of a RecyclerView; every other item keeps the
  * outRect it was given.
  */
-public final class FirstItemSpacingDecoration extends dz {
+public final class FirstItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * When set, the item at position 0 gets no bottom spacing.
@@ -27,9 +25,9 @@ public final class FirstItemSpacingDecoration extends dz {
      * int.
      */
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent, el state) {
-        super.a(outRect, view, parent, state);
-        int pos = RecyclerView.d(view);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        int pos = parent.getChildAdapterPosition(view);
         float space = 20;
         int spacingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, space, parent.getContext().getResources().getDisplayMetrics());
         switch (pos) {

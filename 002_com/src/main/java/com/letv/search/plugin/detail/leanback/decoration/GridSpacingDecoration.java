@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.el;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -13,7 +11,7 @@ import android.view.View;
  * Horizontal spacing for a RecyclerView row, with wider gaps at the two ends and zero vertical
  * spacing.
  */
-public final class GridSpacingDecoration extends dz {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Scales a value by density divided by 1.5, so on a 1.5-density screen it comes back
@@ -31,14 +29,14 @@ public final class GridSpacingDecoration extends dz {
     }
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent, el state) {
-        super.a(outRect, view, parent, state);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
-        int pos = RecyclerView.d(view);
+        int pos = parent.getChildAdapterPosition(view);
         // Wider leading gap before the first item and wider trailing gap after the last one
         if (pos == 0) {
             outRect.set(dpToPx(119, view), 0, dpToPx(15, view), 0);
-        } else if (pos == parent.g().c() - 1) {
+        } else if (pos == parent.getAdapter().getItemCount() - 1) {
             outRect.set(dpToPx(15, view), 0, dpToPx(40, view), 0);
         } else {
             outRect.set(dpToPx(15, view), 0, dpToPx(15, view), 0);

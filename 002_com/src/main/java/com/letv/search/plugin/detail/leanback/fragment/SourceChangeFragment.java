@@ -71,9 +71,7 @@ public class SourceChangeFragment extends BaseFragment {
         final HorizontalGridView sourceGridView = (HorizontalGridView) rootView.findViewById(R.id.source_change_grid_view);
         SourceChangePresenter presenter = new SourceChangePresenter();
         ArrayObjectAdapter rowSeListAdapter = new ArrayObjectAdapter(presenter);
-        // The whole website list is added as a single adapter item, so the presenter receives the
-        // list rather than one website per item.
-        rowSeListAdapter.add(detailBean.getWebsiteList());
+        rowSeListAdapter.addAll(0, detailBean.getWebsiteList());
         ItemBridgeAdapter rowSeListRowAdapter = new ItemBridgeAdapter(rowSeListAdapter);
         // Focus highlight zoom level 3 on browse items, with dimming enabled.
         FocusHighlightHelper.setupBrowseItemFocusHighlight(rowSeListRowAdapter, 3, true);

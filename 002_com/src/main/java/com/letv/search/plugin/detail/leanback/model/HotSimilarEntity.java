@@ -1,5 +1,7 @@
 package com.letv.search.plugin.detail.leanback.model;
 
+import com.letv.search.plugin.http.model.search.DataReport;
+
 import java.util.List;
 
 //横屏同类热播新闻
@@ -19,7 +21,7 @@ public class HotSimilarEntity {
     /**
      * data_report
      */
-    private DataReportEntity dataReport;
+    private DataReport dataReport;
 
     /**
      * 直接跳转至视频详细页
@@ -81,7 +83,7 @@ public class HotSimilarEntity {
      * @return the dataReport
      */
 
-    public DataReportEntity getDataReport() {
+    public DataReport getDataReport() {
         return dataReport;
     }
 
@@ -178,7 +180,7 @@ public class HotSimilarEntity {
      *            the data_report to set
      */
 
-    public void setDataReport(DataReportEntity data_report) {
+    public void setDataReport(DataReport data_report) {
         this.dataReport = data_report;
     }
 

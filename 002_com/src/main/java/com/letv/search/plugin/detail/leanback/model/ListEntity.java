@@ -181,7 +181,7 @@ public class ListEntity {
     /**
      * 专辑内的视频列表.
      */
-    private List<VideoListEntity> videoList;
+    private List<DetailBeanAllInOne.VideoListBean> videoList;
 
 
     /**
@@ -561,7 +561,7 @@ public class ListEntity {
      * @return the videoList
      */
 
-    public List<VideoListEntity> getVideoList() {
+    public List<DetailBeanAllInOne.VideoListBean> getVideoList() {
         // May be null; it returns the same list instance given to setVideoList.
         return videoList;
     }
@@ -980,7 +980,7 @@ public class ListEntity {
      *            the videoList to set
      */
 
-    public void setVideoList(List<VideoListEntity> videoList) {
+    public void setVideoList(List<DetailBeanAllInOne.VideoListBean> videoList) {
         // Stores the caller's list as given, with no copy and no null check.
         this.videoList = videoList;
     }

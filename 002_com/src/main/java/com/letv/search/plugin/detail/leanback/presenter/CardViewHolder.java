@@ -1,6 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.fa;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.letv.search.plugin.ux.view.image.ControllableImageView;
  * Holds the views for every card layout at once. Lookups whose id is absent from the inflated
  * layout leave that field null, so only the fields matching the bound item type may be used.
  */
-final class CardViewHolder extends fa {
+final class CardViewHolder extends Presenter.ViewHolder {
 
     final DetailCardPresenter presenter;
     View itemView;

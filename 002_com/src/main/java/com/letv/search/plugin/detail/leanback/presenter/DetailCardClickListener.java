@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.letv.search.plugin.detail.leanback.data.ItemHolder;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On click it posts the bound item, wrapped in an ItemHolder, to the default event bus.
@@ -23,6 +23,6 @@ final class DetailCardClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.a().d(new ItemHolder(data));
+        EventBus.getDefault().post(new ItemHolder(data));
     }
 }

@@ -1,7 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.el;
-import android.support.v17.leanback.widget.em;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
@@ -14,17 +13,14 @@ import com.letv.search.plugin.detail.leanback.item.CastSection;
 import com.letv.search.plugin.detail.leanback.item.HotFilmSection;
 import com.letv.search.plugin.detail.leanback.item.ListSection;
 import com.letv.search.plugin.detail.leanback.item.RecommendSection;
-import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne$BlooperBean;
-import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne$CastBean;
-import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne$HotFilmEntity$DataListEntity;
-import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne$RecommendBean;
+import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne;
 import com.letv.search.plugin.detail.leanback.model.ListEntity;
 
 /**
  * 演员，导演，花絮，精彩片段, 热点电影 等 presenter
  */
 
-public final class DetailCardPresenter extends el {
+public final class DetailCardPresenter extends Presenter {
 
     /**
      * The section object decides which card layout every row of this presenter inflates; it is
@@ -41,7 +37,7 @@ public final class DetailCardPresenter extends el {
      * ListSection share the same layout.
      */
     @Override
-    public final em a(ViewGroup parent) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         CardViewHolder cardViewHolder = null;
         if (this.data != null) {
             if (this.data instanceof CastSection) {
@@ -64,7 +60,7 @@ public final class DetailCardPresenter extends el {
      * two resource lookups.
      */
     @Override
-    public final void a(em viewHolder, Object item) {
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         CardViewHolder vh = (CardViewHolder) viewHolder;
         int mFocusTexColor = vh.itemView.getResources().getColor(R.color.color_000000);
         int mUnFocusTexColor = vh.itemView.getResources().getColor(R.color.white);
@@ -74,8 +70,8 @@ public final class DetailCardPresenter extends el {
             // throw on the first focus change.
             final OnFocusChangeListener mListener = vh.itemView.getOnFocusChangeListener();
             OnFocusChangeListener focusListener;
-            if (item instanceof DetailBeanAllInOne$CastBean) {
-                final DetailBeanAllInOne$CastBean cast = (DetailBeanAllInOne$CastBean) item;
+            if (item instanceof DetailBeanAllInOne.CastBean) {
+                final DetailBeanAllInOne.CastBean cast = (DetailBeanAllInOne.CastBean) item;
                 vh.peopleIcon.displayUrl(cast.getPoster());
                 if (!StringUtils2.isEmpty(cast.getRoleName())) {
                     // The role name is shown only for role values 1 and 7; any other role, or an
@@ -92,8 +88,8 @@ public final class DetailCardPresenter extends el {
                 vh.peopleName.setText("" + cast.getName());
                 focusListener = new PeopleFocusListener(this, mListener, vh, mFocusTexColor, mUnFocusTexColor);
                 vh.itemView.setOnFocusChangeListener(focusListener);
-            } else if (item instanceof DetailBeanAllInOne$RecommendBean) {
-                final DetailBeanAllInOne$RecommendBean recommend = (DetailBeanAllInOne$RecommendBean) item;
+            } else if (item instanceof DetailBeanAllInOne.RecommendBean) {
+                final DetailBeanAllInOne.RecommendBean recommend = (DetailBeanAllInOne.RecommendBean) item;
                 vh.recommendIcon.displayUrl(recommend.getPoster());
                 vh.nameText.setText("" + recommend.getName());
                 // Visibility is reset to VISIBLE first because recycled holders may still carry
@@ -116,8 +112,8 @@ public final class DetailCardPresenter extends el {
                 }
                 focusListener = new RecommendFocusListener(this, mListener, vh, mFocusTexColor, mUnFocusTexColor);
                 vh.itemView.setOnFocusChangeListener(focusListener);
-            } else if (item instanceof DetailBeanAllInOne$BlooperBean) {
-                final DetailBeanAllInOne$BlooperBean blooper = (DetailBeanAllInOne$BlooperBean) item;
+            } else if (item instanceof DetailBeanAllInOne.BlooperBean) {
+                final DetailBeanAllInOne.BlooperBean blooper = (DetailBeanAllInOne.BlooperBean) item;
                 vh.videoIcon.displayUrl(blooper.getPoster());
                 vh.videoName.setText("" + blooper.getName());
                 if (!StringUtils2.isEmpty(blooper.getDuration())) {
@@ -134,8 +130,8 @@ public final class DetailCardPresenter extends el {
                 }
                 focusListener = new BlooperFocusListener(this, mListener, vh, mFocusTexColor, mUnFocusTexColor);
                 vh.itemView.setOnFocusChangeListener(focusListener);
-            } else if (item instanceof DetailBeanAllInOne$HotFilmEntity$DataListEntity) {
-                final DetailBeanAllInOne$HotFilmEntity$DataListEntity hotFilm = (DetailBeanAllInOne$HotFilmEntity$DataListEntity) item;
+            } else if (item instanceof DetailBeanAllInOne.HotFilmEntity.DataListEntity) {
+                final DetailBeanAllInOne.HotFilmEntity.DataListEntity hotFilm = (DetailBeanAllInOne.HotFilmEntity.DataListEntity) item;
                 vh.recommendIcon.displayUrl(hotFilm.getPoster());
                 vh.nameText.setText("" + hotFilm.getName());
                 focusListener = new HotFilmFocusListener(this, mListener, vh, mFocusTexColor, mUnFocusTexColor);
@@ -170,6 +166,6 @@ public final class DetailCardPresenter extends el {
     }
 
     @Override
-    public final void a(em viewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 }

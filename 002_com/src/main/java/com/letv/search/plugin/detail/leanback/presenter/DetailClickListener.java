@@ -4,16 +4,16 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.letv.search.plugin.detail.leanback.data.ItemHolder;
-import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne$DetailBean;
+import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 final class DetailClickListener implements OnClickListener {
 
     final DetailHeaderPresenter presenter;
-    final DetailBeanAllInOne$DetailBean detail;
+    final DetailBeanAllInOne.DetailBean detail;
 
-    DetailClickListener(DetailHeaderPresenter smallerPresenter, DetailBeanAllInOne$DetailBean detailBean) {
+    DetailClickListener(DetailHeaderPresenter smallerPresenter, DetailBeanAllInOne.DetailBean detailBean) {
         this.presenter = smallerPresenter;
         this.detail = detailBean;
     }
@@ -24,6 +24,6 @@ final class DetailClickListener implements OnClickListener {
         // clicks, which leave the position unset.
         ItemHolder holder = new ItemHolder(this.detail);
         holder.setPosition(1);
-        c.a().d(holder);
+        EventBus.getDefault().post(holder);
     }
 }

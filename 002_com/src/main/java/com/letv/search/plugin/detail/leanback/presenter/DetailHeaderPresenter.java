@@ -16,10 +16,8 @@ import com.letv.search.plugin.detail.leanback.data.LepayShownEvent;
 import com.letv.search.plugin.detail.leanback.data.PositionHolder;
 import com.letv.search.plugin.detail.leanback.data.UnregisterHeaderEvent;
 import com.letv.search.plugin.detail.leanback.item.DetailSection;
-import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne$DetailBean;
+import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne;
 import com.letv.search.plugin.detail.leanback.model.VipResultBean;
-import com.letv.search.plugin.detail.leanback.model.VipResultBean$Stargazer;
-import com.letv.search.plugin.detail.leanback.model.VipResultBean$User;
 import com.letv.search.plugin.ux.view.image.ControllableImageView;
 import com.letv.search.plugin.util.VipIdChecker;
 import com.letv.search.plugin.util2.VipResultManager;
@@ -72,8 +70,8 @@ public final class DetailHeaderPresenter extends Presenter {
             VipResultBean vipResultBean = VipResultManager.loadLocalVipResult();
             // Stargazer and user are dereferenced without a null check, so the stored result must
             // provide both.
-            VipResultBean$Stargazer lepayStargazer = vipResultBean.getStargazer();
-            VipResultBean$User lepayUser = vipResultBean.getUser();
+            VipResultBean.Stargazer lepayStargazer = vipResultBean.getStargazer();
+            VipResultBean.User lepayUser = vipResultBean.getUser();
             stargazerImg = lepayStargazer.getImg();
             stargazerTitle = lepayStargazer.getTitle();
             stargazerHasImg = lepayStargazer.getHasImg();
@@ -188,7 +186,7 @@ public final class DetailHeaderPresenter extends Presenter {
         if (item != null) {
             HeaderViewHolder myViewHolder = (HeaderViewHolder) holder;
             DetailSection section = (DetailSection) item;
-            DetailBeanAllInOne$DetailBean detail = section.getDetail();
+            DetailBeanAllInOne.DetailBean detail = section.getDetail();
             // true while no earlier info field is shown, so no separator icon is needed yet
             boolean isEmpty;
             // The superscript text decides the CIBN and 南瓜电影 flags, which initLepayData reads

@@ -10,10 +10,10 @@ import com.letv.search.plugin.detail.leanback.item.SectionType;
  * Returns one shared presenter per section type, creating each on first request.
  */
 public final class DetailPresenterSelector extends PresenterSelector {
-    android.support.v4.d.a<SectionType, Presenter> mPresenterMap;
+    android.support.v4.util.ArrayMap<SectionType, Presenter> mPresenterMap;
 
     public DetailPresenterSelector() {
-        this.mPresenterMap = new android.support.v4.d.a<>();
+        this.mPresenterMap = new android.support.v4.util.ArrayMap<>();
     }
 
     @Override

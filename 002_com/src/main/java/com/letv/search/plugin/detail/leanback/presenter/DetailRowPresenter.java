@@ -4,7 +4,7 @@ import android.support.v17.leanback.widget.FocusHighlightHelper;
 import android.support.v17.leanback.widget.HorizontalGridView;
 import android.support.v17.leanback.widget.ItemBridgeAdapter;
 import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.b;
+import android.support.v17.leanback.widget.ArrayObjectAdapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -69,24 +69,24 @@ public final class DetailRowPresenter extends Presenter {
         // A new card presenter, object adapter and bridge adapter are built on every bind, so
         // rebinding replaces the grid's adapter rather than updating it.
         DetailCardPresenter horizontalRowPresenter = new DetailCardPresenter(item);
-        b sectionObjectAdapter = new b(horizontalRowPresenter);
+        ArrayObjectAdapter sectionObjectAdapter = new ArrayObjectAdapter(horizontalRowPresenter);
         // The branch order differs from onCreateViewHolder but the types are disjoint checks on
         // the same data, so the match is the same.
         if (sectionViewHolder.owner.data instanceof CastSection) {
-            sectionObjectAdapter.a(((CastSection) sectionViewHolder.owner.data).getCasts());
+            sectionObjectAdapter.addAll(0, ((CastSection) sectionViewHolder.owner.data).getCasts());
         } else if (sectionViewHolder.owner.data instanceof RecommendSection) {
-            sectionObjectAdapter.a(((RecommendSection) sectionViewHolder.owner.data).getRecommends());
+            sectionObjectAdapter.addAll(0, ((RecommendSection) sectionViewHolder.owner.data).getRecommends());
         } else if (sectionViewHolder.owner.data instanceof BlooperSection) {
-            sectionObjectAdapter.a(((BlooperSection) sectionViewHolder.owner.data).getBloopers());
+            sectionObjectAdapter.addAll(0, ((BlooperSection) sectionViewHolder.owner.data).getBloopers());
         } else if (sectionViewHolder.owner.data instanceof ListSection) {
-            sectionObjectAdapter.a(((ListSection) sectionViewHolder.owner.data).getList());
+            sectionObjectAdapter.addAll(0, ((ListSection) sectionViewHolder.owner.data).getList());
         } else if (sectionViewHolder.owner.data instanceof HotFilmSection) {
-            sectionObjectAdapter.a(((HotFilmSection) sectionViewHolder.owner.data).getHotFilms());
+            sectionObjectAdapter.addAll(0, ((HotFilmSection) sectionViewHolder.owner.data).getHotFilms());
         }
         ItemBridgeAdapter mRowsAdapter = new ItemBridgeAdapter(sectionObjectAdapter);
         // Zoom factor 3 with dimming for focused cards in the section row.
         FocusHighlightHelper.setupBrowseItemFocusHighlight(mRowsAdapter, 3, true);
-        sectionList.a(mRowsAdapter);
+        sectionList.setAdapter(mRowsAdapter);
 
     }
 }

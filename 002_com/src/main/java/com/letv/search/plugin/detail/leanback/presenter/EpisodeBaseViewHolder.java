@@ -1,7 +1,7 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
 import android.support.v17.leanback.widget.HorizontalGridView;
-import android.support.v17.leanback.widget.fa;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.letv.search.plugin.ux.view.image.ControllableImageView;
  * Shared episode holder. videoIcon, shadowView and episodesGridView are set only by
  * EpisodeImageViewHolder, so they are null in text mode.
  */
-class EpisodeBaseViewHolder extends fa {
+class EpisodeBaseViewHolder extends Presenter.ViewHolder {
 
     final EpisodePresenter presenter;
     View itemView;

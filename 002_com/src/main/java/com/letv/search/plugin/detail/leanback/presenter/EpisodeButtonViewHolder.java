@@ -1,6 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.fa;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.letv.search.plugin.R;
 /**
  * Holds the views of one episode button: its outer frame, name text and underline.
  */
-final class EpisodeButtonViewHolder extends fa {
+final class EpisodeButtonViewHolder extends Presenter.ViewHolder {
     final EpisodesPresenter2 presenter;
     View itemView;
     View outsideButton;

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.letv.search.plugin.detail.leanback.data.ItemHolder;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On click it posts the bound episode item to the default event bus without a position.
@@ -22,6 +22,6 @@ final class EpisodeClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        c.a().d(new ItemHolder(data));
+        EventBus.getDefault().post(new ItemHolder(data));
     }
 }

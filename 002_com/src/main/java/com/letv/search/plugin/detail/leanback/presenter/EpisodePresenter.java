@@ -1,7 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.el;
-import android.support.v17.leanback.widget.em;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
@@ -9,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.letv.core.util.StringUtils2;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne$VideoListBean;
+import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne;
 
-public final class EpisodePresenter extends el {
+public final class EpisodePresenter extends Presenter {
 
     /**
      * When true, the text layout is used and the image, shadow and poster handling are skipped.
@@ -23,7 +22,7 @@ public final class EpisodePresenter extends el {
     }
 
     @Override
-    public final em a(ViewGroup parent) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Text mode builds a base holder whose videoIcon and shadowView stay null, so every use of
         // them must be guarded by !textMode.
         if (this.textMode) {
@@ -33,15 +32,15 @@ public final class EpisodePresenter extends el {
     }
 
     @Override
-    public final void a(em viewHolder, Object item) {
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         EpisodeBaseViewHolder vh = (EpisodeBaseViewHolder) viewHolder;
         int mFocusTexColor = vh.itemView.getResources().getColor(R.color.color_000000);
         int mUnFocusTexColor = vh.itemView.getResources().getColor(R.color.white);
         if (item != null) {
             final OnFocusChangeListener mFocusChangeListener = vh.itemView.getOnFocusChangeListener();
             OnFocusChangeListener focusListener;
-            if (item instanceof DetailBeanAllInOne$VideoListBean) {
-                final DetailBeanAllInOne$VideoListBean video = (DetailBeanAllInOne$VideoListBean) item;
+            if (item instanceof DetailBeanAllInOne.VideoListBean) {
+                final DetailBeanAllInOne.VideoListBean video = (DetailBeanAllInOne.VideoListBean) item;
                 if (!textMode) {
                     vh.videoIcon.setPlaceholderResource(R.drawable.variety_episodes_bg);
                     vh.videoIcon.displayUrl(video.getImage());
@@ -74,6 +73,6 @@ public final class EpisodePresenter extends el {
     }
 
     @Override
-    public final void a(em viewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 }

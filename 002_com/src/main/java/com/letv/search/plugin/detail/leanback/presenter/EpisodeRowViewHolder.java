@@ -1,13 +1,13 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
 import android.support.v17.leanback.widget.HorizontalGridView;
-import android.support.v17.leanback.widget.fa;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.detail.leanback.decoration.GridSpacingDecoration;
 
-final class EpisodeRowViewHolder extends fa {
+final class EpisodeRowViewHolder extends Presenter.ViewHolder {
 
     final EpisodeRowPresenter presenter;
     HorizontalGridView episodesGridView;
@@ -20,6 +20,6 @@ final class EpisodeRowViewHolder extends fa {
         super(parent);
         this.presenter = presenter;
         this.episodesGridView = (HorizontalGridView) parent.findViewById(R.id.episodes_horizontal_grid_view);
-        this.episodesGridView.a(new GridSpacingDecoration());
+        this.episodesGridView.addItemDecoration(new GridSpacingDecoration());
     }
 }

@@ -1,6 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.fa;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.letv.search.plugin.R;
 /**
  * Holds the views of one episode button; each lookup is null if the inflated layout lacks that id.
  */
-final class EpisodeViewHolder extends fa {
+final class EpisodeViewHolder extends Presenter.ViewHolder {
 	public EpisodeViewHolder(HorizontalOneGridPresenter owner, View view) {
 		super(view);
 		this.owner = owner;

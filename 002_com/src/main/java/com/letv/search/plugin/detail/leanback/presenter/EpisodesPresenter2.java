@@ -1,7 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.el;
-import android.support.v17.leanback.widget.em;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import com.letv.search.plugin.R;
 /**
  * Presenter for the episode number buttons.
  */
-public final class EpisodesPresenter2 extends el
+public final class EpisodesPresenter2 extends Presenter
 {
     private EpisodeButtonViewHolder holder;
     private Logger2 logger;
@@ -24,7 +23,7 @@ public final class EpisodesPresenter2 extends el
     }
 
     @Override
-    public final void a(em viewHolder, Object item)
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item)
     {
         // A null item leaves the recycled view unbound.
         if (item != null)
@@ -45,7 +44,7 @@ public final class EpisodesPresenter2 extends el
     }
     
     @Override
-    public final em a(ViewGroup parent)
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         int layoutId = R.layout.presenter_episodes_ten;
@@ -54,7 +53,7 @@ public final class EpisodesPresenter2 extends el
     }
 
     @Override
-    public final void a(em viewHolder)
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder)
     {
     }
 }

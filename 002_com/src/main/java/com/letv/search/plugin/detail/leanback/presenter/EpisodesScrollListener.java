@@ -23,18 +23,18 @@ final class EpisodesScrollListener extends OnChildViewHolderSelectedListener {
         if (holder.owner.scrollPosition > position) {
             // Moving left: at index 19 (episode 20), (19+1)/10-1 = 1 selects range 11-20.
             if (((position + 1) % 10) == 0 && position > 0) {
-                holder.tenStepGrid.e(((position + 1) / 10) - 1);
+                holder.tenStepGrid.setSelectedPosition(((position + 1) / 10) - 1);
             }
         } else {
             // Moving right: at index 20, 20/10 = 2 selects range 21-30; index 0 is handled below.
             if ((position % 10) == 0 && position > 0) {
-                holder.tenStepGrid.e((position / 10));
+                holder.tenStepGrid.setSelectedPosition((position / 10));
             }
         }
 
         // Any selection in the first ten snaps the ranges back to the first one.
-        if (position < 10 && holder.tenStepGrid.a() > 0) {
-            holder.tenStepGrid.e(0);
+        if (position < 10 && holder.tenStepGrid.getSelectedPosition() > 0) {
+            holder.tenStepGrid.setSelectedPosition(0);
         }
 
         holder.owner.scrollPosition = position;

@@ -4,8 +4,8 @@ import android.support.v17.leanback.widget.BaseGridView;
 import android.support.v17.leanback.widget.FocusHighlightHelper;
 import android.support.v17.leanback.widget.HorizontalGridView;
 import android.support.v17.leanback.widget.ItemBridgeAdapter;
-import android.support.v17.leanback.widget.b;
-import android.support.v17.leanback.widget.fa;
+import android.support.v17.leanback.widget.ArrayObjectAdapter;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,7 +16,7 @@ import com.letv.search.plugin.detail.leanback.item.EpisodeSection;
 /**
  * Holds the two episode grids and the bubble container shared by the one-step presenter.
  */
-final class EpisodesViewHolder extends fa {
+final class EpisodesViewHolder extends Presenter.ViewHolder {
 
     final EpisodesPresenter owner;
 
@@ -31,8 +31,8 @@ final class EpisodesViewHolder extends fa {
         tenStepGrid = (HorizontalGridView) view.findViewById(R.id.episodes_ten_step);
         bubbleRoot = (LinearLayout) view.findViewById(R.id.bubble_root_view);
 
-        oneStepGrid.a(new GridSpacingDecoration());
-        tenStepGrid.a(new GridSpacingDecoration());
+        oneStepGrid.addItemDecoration(new GridSpacingDecoration());
+        tenStepGrid.addItemDecoration(new GridSpacingDecoration());
 
         // Only the ten-step grid gets this listener, which points its up focus at the one-step
         // grid.
@@ -47,30 +47,30 @@ final class EpisodesViewHolder extends fa {
     public void bindGrid(HorizontalGridView grid, EpisodeSection episodes, boolean type) {
         HorizontalOneGridPresenter presenter = null;
         EpisodesPresenter2 presenter2 = null;
-        b gridAdapter = null;
+        ArrayObjectAdapter gridAdapter = null;
         if (type) {
             presenter = new HorizontalOneGridPresenter(bubbleRoot);
-            gridAdapter = new b(presenter);
-            gridAdapter.a(episodes.getEpisodes2());
+            gridAdapter = new ArrayObjectAdapter(presenter);
+            gridAdapter.addAll(0, episodes.getEpisodes2());
         } else {
             presenter2 = new EpisodesPresenter2();
-            gridAdapter = new b(presenter2);
-            gridAdapter.a(episodes.getEpisodeRanges());
+            gridAdapter = new ArrayObjectAdapter(presenter2);
+            gridAdapter.addAll(0, episodes.getEpisodeRanges());
         }
         ItemBridgeAdapter mRowsAdapter = new ItemBridgeAdapter(gridAdapter);
         FocusHighlightHelper.setupBrowseItemFocusHighlight(mRowsAdapter, 1, true);
-        grid.a(mRowsAdapter);
+        grid.setAdapter(mRowsAdapter);
 
         if (type) {
             BaseGridView basegridview = grid;
             // Listeners are added on every bind, so repeated binds of the same holder add more
             // listeners.
-            basegridview.a(new EpisodesScrollListener(this));
-            grid.b(new BubbleScrollStateListener(this, presenter));
+            basegridview.addOnChildViewHolderSelectedListener(new EpisodesScrollListener(this));
+            grid.addOnScrollListener(new BubbleScrollStateListener(this, presenter));
 
         } else {
             BaseGridView basegridview = grid;
-            basegridview.a(new UnderLineScrollListener(this, grid));
+            basegridview.addOnChildViewHolderSelectedListener(new UnderLineScrollListener(this, grid));
 
         }
     }

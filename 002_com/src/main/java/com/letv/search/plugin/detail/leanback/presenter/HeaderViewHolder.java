@@ -1,6 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.fa;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.letv.search.plugin.ux.view.image.ControllableImageView;
 /**
  * Holds the header row's views, looked up once at construction from the inflated layout.
  */
-final class HeaderViewHolder extends fa {
+final class HeaderViewHolder extends Presenter.ViewHolder {
 
     final DetailHeaderPresenter owner;
     ControllableImageView headerBigBg;

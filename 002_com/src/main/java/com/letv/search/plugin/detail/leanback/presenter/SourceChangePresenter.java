@@ -1,7 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.el;
-import android.support.v17.leanback.widget.em;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import com.letv.search.plugin.detail.leanback.model.DetailBeanAllInOne;
 /**
  * Presenter for source buttons; only WebsiteBean items get bound.
  */
-public final class SourceChangePresenter extends el {
+public final class SourceChangePresenter extends Presenter {
 
     /**
      * Keeps only the most recently created holder.
@@ -20,19 +19,19 @@ public final class SourceChangePresenter extends el {
     private SourceViewHolder holder;
 
     @Override
-    public final em a(ViewGroup parent) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         holder = new SourceViewHolder(this, LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.presenter_source_change, parent, false));
         return holder;
     }
 
     @Override
-    public final void a(em holder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder holder) {
 
     }
 
     @Override
-    public final void a(em itemViewHolder, Object item) {
+    public final void onBindViewHolder(Presenter.ViewHolder itemViewHolder, Object item) {
         // Other item types leave the recycled view as it was, with its old text and listener.
         if (null != item && item instanceof DetailBeanAllInOne.WebsiteBean) {
             DetailBeanAllInOne.WebsiteBean bean = (DetailBeanAllInOne.WebsiteBean) item;

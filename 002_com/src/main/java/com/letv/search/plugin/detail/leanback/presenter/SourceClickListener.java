@@ -1,5 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.letv.search.plugin.detail.leanback.data.ItemHolder;
@@ -22,6 +23,6 @@ final class SourceClickListener implements View.OnClickListener {
         ItemHolder ih = new ItemHolder(item);
         // Subscribers tell source clicks apart by this position value.
         ih.setPosition(9);
-        org.greenrobot.eventbus.c.a().d(ih);
+        EventBus.getDefault().post(ih);
     }
 }

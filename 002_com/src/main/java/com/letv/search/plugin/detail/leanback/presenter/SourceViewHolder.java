@@ -1,6 +1,6 @@
 package com.letv.search.plugin.detail.leanback.presenter;
 
-import android.support.v17.leanback.widget.fa;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import com.letv.search.plugin.ux.view.image.ControllableImageView;
  * types.
  */
 final class SourceViewHolder
-  extends fa
+  extends Presenter.ViewHolder
 {
   final SourceChangePresenter owner;
   /**

@@ -28,9 +28,9 @@ final class UnderLineScrollListener extends OnChildViewHolderSelectedListener {
         if (grid.hasFocus()) {
             if (position > 0) {
                 // Range 2 selects index 25, the middle of episodes 21-30; range 0 goes to index 0.
-                holder.oneStepGrid.e((position * 10) + 5);
+                holder.oneStepGrid.setSelectedPosition((position * 10) + 5);
             } else {
-                holder.oneStepGrid.e(0);
+                holder.oneStepGrid.setSelectedPosition(0);
             }
         }
 
