@@ -31,7 +31,6 @@ import com.letv.search.plugin.detail.adapter.StarWorkAdapter;
 import com.letv.search.plugin.detail.model.StarCategoryListModel;
 import com.letv.search.plugin.detail.model.StarCategoryModel;
 import com.letv.search.plugin.detail.model.StarProfileModel;
-import com.letv.search.plugin.detail.view.OnStarTabSelectedListener;
 import com.letv.search.plugin.detail.view.PickerView;
 import com.letv.search.plugin.detail.view.StarTabRecycleView;
 import com.letv.search.plugin.http.model.search.AlbumResult;
@@ -50,7 +49,7 @@ import java.util.HashSet;
 /**
  * 明星详情
  */
-public class StarDetailActivity extends LesoBaseActivity implements OnResultSelectedListener, OnPageLoadListener, StarDetailView, OnStarTabSelectedListener {
+public class StarDetailActivity extends LesoBaseActivity implements OnResultSelectedListener, OnPageLoadListener, StarDetailView, com.letv.search.plugin.detail.view.StarCategoryListener {
     /**
      * Star detail screen. It shows the profile first, then the category tabs, then a paged grid of
      * works for the selected tab; the presenter drives each step through the StarDetailView

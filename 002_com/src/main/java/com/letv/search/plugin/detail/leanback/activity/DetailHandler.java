@@ -17,8 +17,8 @@ final class DetailHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.logger.log("msg.what: " + msg.what);
+        activity.logger.info("msg.what: " + msg.what);
         // Only msg.what reaches the activity; arg fields and obj are ignored.
-        activity.handleMessageWhat(msg.what);
+        activity.reportDetailShow(msg.what);
     }
 }

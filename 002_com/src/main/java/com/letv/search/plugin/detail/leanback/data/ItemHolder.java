@@ -6,7 +6,7 @@ import android.view.View;
  * Pairs a data object with the view and position set later; view is null and position is 0 until
  * the setters run.
  */
-public final class ItemHolder {
+public final class ItemHolder<T> {
 
     private Object data;
     private View view;

@@ -287,7 +287,7 @@ public class DetailBeanAllInOne implements Serializable {
 
             private String jump;
             private int playRecordEpisode;
-            private long playRecordDuration;
+            private int playRecordDuration;
 
             public String getJump() {
                 return jump;
@@ -305,11 +305,11 @@ public class DetailBeanAllInOne implements Serializable {
                 this.playRecordEpisode = playRecordEpisode;
             }
 
-            public long getPlayRecordDuration() {
+            public int getPlayRecordDuration() {
                 return playRecordDuration;
             }
 
-            public void setPlayRecordDuration(long playRecordDuration) {
+            public void setPlayRecordDuration(int playRecordDuration) {
                 this.playRecordDuration = playRecordDuration;
             }
         }

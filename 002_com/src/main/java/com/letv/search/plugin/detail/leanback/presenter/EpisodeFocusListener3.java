@@ -44,7 +44,7 @@ final class EpisodeFocusListener3 implements View.OnFocusChangeListener
             } else
             {
                 // The view's tag is turned into the bubble text; a null tag shows as "null".
-                owner.showBubble(view.getX(), (new StringBuilder()).append("").append(view.getTag()).toString());
+                HorizontalOneGridPresenter.showBubbleAt(owner, view.getX(), (new StringBuilder()).append("").append(view.getTag()).toString());
                 return;
             }
         } else
@@ -54,7 +54,7 @@ final class EpisodeFocusListener3 implements View.OnFocusChangeListener
             holder.nameView.setAlpha(0.8F);
             // Losing focus always hides the bubble and clears the remembered view, whatever the
             // position.
-            owner.hideBubble();
+            HorizontalOneGridPresenter.hideBubble(owner);
             owner.selectedView = null;
             if (holder.iconView.getVisibility() == 0)
             {
