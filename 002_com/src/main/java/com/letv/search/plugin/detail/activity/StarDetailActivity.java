@@ -190,9 +190,9 @@ public class StarDetailActivity extends LesoBaseActivity implements OnResultSele
         briefView.setFocusableInTouchMode(true);
         logger.info("showStarWorkTab " + models.getCategoryList().size());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        workTabView.setTabLayoutManager(linearLayoutManager);
+        workTabView.setLayoutManager(linearLayoutManager);
         StarCategoryTabAdapter starTabAdapter = new StarCategoryTabAdapter(this, models.getCategoryList());
-        workTabView.setTabAdapter(starTabAdapter);
+        workTabView.setAdapter(starTabAdapter);
         workTabView.setTabListener(this);
         starTabAdapter.setTabClickListener(workTabView);
     }

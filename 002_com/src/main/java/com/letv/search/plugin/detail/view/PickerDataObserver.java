@@ -24,7 +24,7 @@ final class PickerDataObserver extends DataSetObserver {
     @Override
     public final void onChanged() {
         final PickerView pickerView = this.pickerView;
-        pickerView.requestOnPageScrollSelected();
+        pickerView.markNeedsRelayout();
         pickerView.scrollHandler.sendEmptyMessage(102);
         pickerView.requestLayout();
     }

@@ -19,20 +19,20 @@ final class PickerHandler extends Handler {
     }
 
     /**
-     * 100 means scrolling went idle, 101 asks for a view refresh, 102 asks for the selection to be
-     * updated.
+     * 100 runs the next scroll step, 101 (scroll finished) refreshes the views, 102 applies a data
+     * change.
      */
     @Override
     public final void handleMessage(final Message msg) {
         switch (msg.what) {
             case 100:
-                pickerView.onScrollStateIdle();
+                pickerView.computeScrollStep();
                 break;
             case 101:
                 pickerView.refreshViews();
                 break;
             case 102:
-                pickerView.updateSelected();
+                pickerView.applyDataChange();
             // Case 102 falls through to the base handler after updating.
             default:
                 super.handleMessage(msg);

@@ -131,7 +131,7 @@ public class PickerView extends AdapterView {
         this.updateItemStride();
 
         this.scroller = new Scroller(context, new AccelerateDecelerateInterpolator());
-        this.scrollHelper = new PickerRetryCounter(this);
+        this.scrollHelper = new PickerRetryCounter(this, (byte) 0);
     }
 
     /** 回收view**/
@@ -295,7 +295,7 @@ public class PickerView extends AdapterView {
         if (this.scroller.isFinished()) {
             // Marks the view as still scrolling only when the retry counter went past its limit,
             // which switches the next key move to immediate jumps.
-            this.scrolling = this.scrollHelper.isOverLimit();
+            this.scrolling = !this.scrollHelper.canRetry();
             this.scrollHandler.sendEmptyMessage(PickerView.SCROLL_FINISHED);
         } else {
             this.scrollHandler.sendEmptyMessage(PickerView.SCROLL_START);
