@@ -31,7 +31,7 @@ public final class AlbumInfoBinder {
      * When the short description is empty, falls back to the sub name; the view is made visible
      * even if that is empty too.
      */
-    public static void g(final TextView filmTextView, final AlbumResult resultModule) {
+    public static void setShortDescription(final TextView filmTextView, final AlbumResult resultModule) {
         if (null == filmTextView || null == resultModule) {
             return;
         }
@@ -48,7 +48,7 @@ public final class AlbumInfoBinder {
      * Shows the first video's name after a line break, and a second video's name when one exists;
      * both views are hidden when the first name is empty.
      */
-    public final void a(final TextView textView, final TextView textView2,
+    public final void setLatestVideos(final TextView textView, final TextView textView2,
             final AlbumResult resultModule) {
         final List<VideoInfo> lastVideoList = resultModule.getVideoList();
 
@@ -79,7 +79,7 @@ public final class AlbumInfoBinder {
      * Shows the episode summary only for video type "180001" with a positive episode count;
      * otherwise the view is made invisible but keeps its space.
      */
-    public final void a(final TextView tv, final AlbumResult resultModule) {
+    public final void setEpisodeCount(final TextView tv, final AlbumResult resultModule) {
 
         if (null == tv || null == resultModule) {
             return;
@@ -133,7 +133,7 @@ public final class AlbumInfoBinder {
      * A play count of 0 hides the view; other counts are formatted by CountUtil and followed by a
      * suffix.
      */
-    public final void b(final TextView playCount, final AlbumResult resultModule) {
+    public final void setPlayCount(final TextView playCount, final AlbumResult resultModule) {
 
         final long count = resultModule.getPlayCount();
         if (0 == count) {
@@ -150,7 +150,7 @@ public final class AlbumInfoBinder {
      * Lists at most the first five comma-separated actors, each followed by a space; for example,
      * "a,b,c,d,e,f" shows "a b c d e ".
      */
-    public final void c(final TextView actor, final AlbumResult resultModule) {
+    public final void setActors(final TextView actor, final AlbumResult resultModule) {
         if (null == actor || null == resultModule) {
             return;
         }
@@ -174,7 +174,7 @@ public final class AlbumInfoBinder {
      * Shows the first two directors and first five actors together, and hides the view unless both
      * are present.
      */
-    public final void d(final TextView directorActor, final AlbumResult resultModule) {
+    public final void setDirectorAndActors(final TextView directorActor, final AlbumResult resultModule) {
         String directorStr = null;
         final String directorContent = resultModule.getDirector();
         final String actorContent = resultModule.getActor();
@@ -213,7 +213,7 @@ public final class AlbumInfoBinder {
      * Shows the first video's sub name, falls back to its name, and hides the view when both are
      * empty.
      */
-    public final void e(final TextView textView, final AlbumResult resultModule) {
+    public final void setHighlight(final TextView textView, final AlbumResult resultModule) {
         if (null == textView || null == resultModule) {
             return;
         }
@@ -245,7 +245,7 @@ public final class AlbumInfoBinder {
      * Shows the newest episode string as it is; when it is empty the view is made invisible but
      * keeps its layout space.
      */
-    public final void f(final TextView newstTextView, final AlbumResult resultModule) {
+    public final void setNewestEpisode(final TextView newstTextView, final AlbumResult resultModule) {
         if (null == newstTextView || null == resultModule) {
             return;
         }

@@ -107,7 +107,7 @@ public final class DetailPartAdapter extends BaseAdapter {
 			String tag = video.getTag();
 			videoHolder.nameView.setText(name);
 			if (video.getImage() != null && videoHolder.imageView != null) {
-				videoHolder.imageView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(video.getImage(), 0), (com.a.a.b.g.a) null);
+				videoHolder.imageView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(video.getImage(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
 			}
 			if (!StringUtils2.isEmpty(video.getDuration())) {
 				String str = DurationFormatter.format(Integer.parseInt(video.getDuration()));

@@ -87,7 +87,7 @@ public final class DetailVideoAdapter extends BaseAdapter {
 		String tag = video.getTag();
 		holder.nameView.setText(name);
 		if (video.getImage() != null && holder.imageView != null) {
-			holder.imageView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(video.getImage(), 0), (com.a.a.b.g.a) null);
+			holder.imageView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(video.getImage(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
 		}
 		// The duration is parsed as an integer, so a non-numeric value throws
 		// NumberFormatException. An empty or unformattable duration leaves the text empty, which

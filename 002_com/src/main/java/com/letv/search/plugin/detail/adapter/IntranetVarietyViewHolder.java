@@ -55,7 +55,7 @@ final class IntranetVarietyViewHolder
     }
     // The poster view may be absent from the layout, so it is checked before loading.
     if ((info.getImage() != null) && (this.posterView != null)) {
-      this.posterView.displayUrl(ThumbSizeUtils.getThumbUrl(info.getImage(), 0), (com.a.a.b.g.a) null);
+      this.posterView.displayUrl(ThumbSizeUtils.getThumbUrl(info.getImage(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
     }
     if (!StringUtils2.isEmpty(info.getActorName())) {
       // Commas in the actor list become spaces, so "A,B" is shown as "A B" inside the guest

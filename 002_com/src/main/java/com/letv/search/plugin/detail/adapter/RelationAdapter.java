@@ -109,7 +109,7 @@ public final class RelationAdapter extends BaseAdapter {
 		}
 
 		if (holder.imageView != null) {
-			holder.imageView.displayUrl(resource.getImg400x300(), (com.a.a.b.g.a) null);
+			holder.imageView.displayUrl(resource.getImg400x300(), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
 		}
 		// Stored on the holder because the focus listener decides play badge visibility from it,
 		// long after binding.

@@ -109,7 +109,7 @@ public final class RelationPartAdapter extends BaseAdapter {
 				imageUrl = resource.getImg929x466();
 			}
 			if (videoHolder.imageView != null) {
-				videoHolder.imageView.displayUrl(imageUrl, (com.a.a.b.g.a) null);
+				videoHolder.imageView.displayUrl(imageUrl, (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
 			}
 			// Stored on the holder because the focus listener uses it later to suppress the play
 			// badge for albums.

@@ -62,12 +62,12 @@ public final class SportProgramAdapter
             if (!StringUtils2.isEmpty(sportProgram.getHomeImgUrl()))
             {
               holder.posterView.setVisibility(0);
-              holder.posterView.displayUrl(sportProgram.getHomeImgUrl(), (com.a.a.b.g.a) null);
+              holder.posterView.displayUrl(sportProgram.getHomeImgUrl(), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
             }
             if (!StringUtils2.isEmpty(sportProgram.getGuestImgUrl()))
             {
               holder.backgroundView.setVisibility(0);
-              holder.backgroundView.displayUrl(sportProgram.getGuestImgUrl(), (com.a.a.b.g.a) null);
+              holder.backgroundView.displayUrl(sportProgram.getGuestImgUrl(), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
             }
           }
           else

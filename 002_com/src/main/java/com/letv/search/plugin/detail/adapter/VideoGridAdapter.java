@@ -84,7 +84,7 @@ public final class VideoGridAdapter
     // The big image is preferred; the small one is used when it is empty.
     String imageUrl = StringUtils2.isEmpty(video.getBigImage()) ? video.getSmallImage() : video.getBigImage();
     if (holder.imageView != null) {
-      holder.imageView.displayUrl(imageUrl, (com.a.a.b.g.a) null);
+      holder.imageView.displayUrl(imageUrl, (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
     }
     // An empty name leaves the old title and gives no voice command, so a recycled row can keep
     // stale text.

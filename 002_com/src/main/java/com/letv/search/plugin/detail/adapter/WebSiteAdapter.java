@@ -81,7 +81,7 @@ public final class WebSiteAdapter
     }
     DetailWebSiteModel site = this.sites.get(position);
     if (holder.iconView != null) {
-      holder.iconView.displayUrl(site.getIcon(), (com.a.a.b.g.a) null);
+      holder.iconView.displayUrl(site.getIcon(), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
     }
     // An empty name leaves the old text, so a recycled row can keep the previous site's name.
     if (!StringUtils2.isEmpty(site.getSiteName())) {

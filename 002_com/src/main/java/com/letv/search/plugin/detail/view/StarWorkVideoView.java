@@ -28,7 +28,7 @@ public class StarWorkVideoView extends ScaleFrameLayout {
 	 */
 	public final void bindVideo(StarVideoInfoModel model) {
 		if (posterView != null)
-			posterView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(model.getImages(), 0), (com.a.a.b.g.a)null);
+			posterView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(model.getImages(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
 		titleView.setText(model.getName());
 		String duration = model.getDuration();
 		if (!StringUtils2.isEmpty(duration)) {
