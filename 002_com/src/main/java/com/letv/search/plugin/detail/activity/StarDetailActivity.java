@@ -212,6 +212,24 @@ public class StarDetailActivity extends LesoBaseActivity implements OnResultSele
         this.onFollowChanged(false);
     }
 
+    /**
+     * Asks for the star's profile and work categories again (the retry button).
+     */
+    final void loadCategories() {
+        presenter.onCategoryChanged(starId);
+    }
+
+    /**
+     * Asks for the first page of the current tab's works again (the retry button).
+     */
+    final void loadWorks() {
+        if (category != null && category.getDt() != null) {
+            loadingWorks = false;
+            presenter.onCategoryLoaded(starId, category, 1, 30);
+            this.onFollowChanged(true);
+        }
+    }
+
     @Override
     public final void onPageNeeded(int page) {
         // Pages after the first ask for 20 items. The first page of a tab asks for 30.
@@ -399,7 +417,7 @@ public class StarDetailActivity extends LesoBaseActivity implements OnResultSele
             if (serverExt != null) {
                 workAdapter.setEventId(serverExt.getEid());
             }
-            workAdapter.setTabView(workTabView);
+            workAdapter.setFocusListener(workTabView);
             workAdapter.setSelectListener(this);
             workAdapter.setPageLoadListener(this);
             workPicker.setListAdapter(workAdapter);
