@@ -18,6 +18,7 @@ public abstract class BaseGridView extends RecyclerView {
 
     private final List<OnChildViewHolderSelectedListener> listeners = new ArrayList<OnChildViewHolderSelectedListener>();
     private int selectedPosition = NO_POSITION;
+    private boolean selectionPending;
 
     BaseGridView(Context context, AttributeSet attrs, int defStyle, int orientation) {
         super(context, attrs, defStyle);
@@ -65,14 +66,34 @@ public abstract class BaseGridView extends RecyclerView {
         return super.requestFocus(direction, previouslyFocusedRect);
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (selectionPending) {
+            dispatchSelected(false);
+        }
+    }
+
     private void select(int position) {
         if (position == selectedPosition) {
             return;
         }
         selectedPosition = position;
-        ViewHolder holder = findViewHolderForAdapterPosition(position);
+        dispatchSelected(true);
+    }
+
+    /** Listeners hear of a selection once its child is laid out, as with the real grid. */
+    private void dispatchSelected(boolean relayout) {
+        ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);
+        selectionPending = holder == null;
+        if (selectionPending) {
+            if (relayout) {
+                requestLayout();
+            }
+            return;
+        }
         for (OnChildViewHolderSelectedListener listener : new ArrayList<OnChildViewHolderSelectedListener>(listeners)) {
-            listener.onChildViewHolderSelected(this, holder, position, 0);
+            listener.onChildViewHolderSelected(this, holder, selectedPosition, 0);
         }
     }
 }
