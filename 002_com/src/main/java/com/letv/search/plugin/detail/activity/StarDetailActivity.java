@@ -31,7 +31,6 @@ import com.letv.search.plugin.detail.adapter.StarWorkAdapter;
 import com.letv.search.plugin.detail.model.StarCategoryListModel;
 import com.letv.search.plugin.detail.model.StarCategoryModel;
 import com.letv.search.plugin.detail.model.StarProfileModel;
-import com.letv.search.plugin.detail.view.OnStarTabSelectedListener;
 import com.letv.search.plugin.detail.view.PickerView;
 import com.letv.search.plugin.detail.view.StarTabRecycleView;
 import com.letv.search.plugin.http.model.search.AlbumResult;
@@ -50,7 +49,7 @@ import java.util.HashSet;
 /**
  * 明星详情
  */
-public class StarDetailActivity extends LesoBaseActivity implements OnResultSelectedListener, OnPageLoadListener, StarDetailView, OnStarTabSelectedListener {
+public class StarDetailActivity extends LesoBaseActivity implements OnResultSelectedListener, OnPageLoadListener, StarDetailView, com.letv.search.plugin.detail.view.StarCategoryListener {
     /**
      * Star detail screen. It shows the profile first, then the category tabs, then a paged grid of
      * works for the selected tab; the presenter drives each step through the StarDetailView
@@ -191,9 +190,9 @@ public class StarDetailActivity extends LesoBaseActivity implements OnResultSele
         briefView.setFocusableInTouchMode(true);
         logger.info("showStarWorkTab " + models.getCategoryList().size());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        workTabView.setTabLayoutManager(linearLayoutManager);
+        workTabView.setLayoutManager(linearLayoutManager);
         StarCategoryTabAdapter starTabAdapter = new StarCategoryTabAdapter(this, models.getCategoryList());
-        workTabView.setTabAdapter(starTabAdapter);
+        workTabView.setAdapter(starTabAdapter);
         workTabView.setTabListener(this);
         starTabAdapter.setTabClickListener(workTabView);
     }
@@ -211,6 +210,24 @@ public class StarDetailActivity extends LesoBaseActivity implements OnResultSele
         briefView.requestFocus();
         // Closes the progress dialog that was opened when the profile request started.
         this.onFollowChanged(false);
+    }
+
+    /**
+     * Asks for the star's profile and work categories again (the retry button).
+     */
+    final void loadCategories() {
+        presenter.onCategoryChanged(starId);
+    }
+
+    /**
+     * Asks for the first page of the current tab's works again (the retry button).
+     */
+    final void loadWorks() {
+        if (category != null && category.getDt() != null) {
+            loadingWorks = false;
+            presenter.onCategoryLoaded(starId, category, 1, 30);
+            this.onFollowChanged(true);
+        }
     }
 
     @Override
@@ -400,7 +417,7 @@ public class StarDetailActivity extends LesoBaseActivity implements OnResultSele
             if (serverExt != null) {
                 workAdapter.setEventId(serverExt.getEid());
             }
-            workAdapter.setTabView(workTabView);
+            workAdapter.setFocusListener(workTabView);
             workAdapter.setSelectListener(this);
             workAdapter.setPageLoadListener(this);
             workPicker.setListAdapter(workAdapter);
