@@ -1,8 +1,7 @@
 package com.letv.search.plugin.search.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ import java.util.List;
  * RecyclerView adapter for the category list; it tracks one selected position and the view that
  * shows it.
  */
-public final class CategoryAdapter extends dr<eo> implements View.OnClickListener, View.OnFocusChangeListener {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, View.OnFocusChangeListener {
 
     private static Logger2 logger = new Logger2("CategoryListAdapter");
 
@@ -47,7 +46,7 @@ public final class CategoryAdapter extends dr<eo> implements View.OnClickListene
     }
 
     @Override
-    public eo a(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder a(final ViewGroup parent, final int viewType) {
         // Every item's name view sends its click here, and the tag set in binding tells the
         // handler which item it was.
         View view = inflater.inflate(PanoResourceProvider.getCategoryListItemLayout(), parent, false);
@@ -66,11 +65,11 @@ public final class CategoryAdapter extends dr<eo> implements View.OnClickListene
         }
         selectedPosition = 0;
         selectedView = null;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(final eo holder, final int position) {
+    public void a(final RecyclerView.ViewHolder holder, final int position) {
         ((CategoryViewHolder) holder).nameView.setTag(R.id.category_list_item_value, categories.get(position));
         ((CategoryViewHolder) holder).nameView.setTag(R.id.position_index, position);
         ((CategoryViewHolder) holder).bind(categories.get(position));
@@ -103,7 +102,7 @@ public final class CategoryAdapter extends dr<eo> implements View.OnClickListene
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return categories != null && categories.size() > 0 ? categories.size() : 0;
     }
 

@@ -1,6 +1,6 @@
 package com.letv.search.plugin.search.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.letv.search.plugin.http.model.search.CategoryModel;
 /**
  * Holds the name view of one category row.
  */
-final class CategoryViewHolder extends eo {
+final class CategoryViewHolder extends RecyclerView.ViewHolder {
     final CategoryAdapter adapter;
     TextView nameView;
 

@@ -2,8 +2,7 @@ package com.letv.search.plugin.search.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Adapter to provide search suggestion data
  */
-public final class SuggestionAdapter extends dr<eo> {
+public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     View.OnClickListener clickListener;
 
@@ -47,8 +46,8 @@ public final class SuggestionAdapter extends dr<eo> {
     }
 
     @Override
-    public eo a(ViewGroup viewGroup, int type) {
-        eo holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+        RecyclerView.ViewHolder holder = null;
         View view;
         // Type 1 is the title row and type 2 is a card; any other type is shown as a plain word
         // row.
@@ -69,15 +68,15 @@ public final class SuggestionAdapter extends dr<eo> {
     }
 
     @Override
-    public void a(eo holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SuggestionTitleHolder) {
             suggestions.get(position);
             ((SuggestionTitleHolder) holder).bindLabel();
             // Title and word rows are both left and right edges, since each one fills a row alone.
-            holder.g.setTag(R.id.tag_suggest_left_edge, true); // init all on the left
-            holder.g.setTag(R.id.tag_suggest_right_edge, true); // init all on the right
-            holder.g.setOnFocusChangeListener(focusListener);
-            holder.g.setOnClickListener(clickListener);
+            holder.itemView.setTag(R.id.tag_suggest_left_edge, true); // init all on the left
+            holder.itemView.setTag(R.id.tag_suggest_right_edge, true); // init all on the right
+            holder.itemView.setOnFocusChangeListener(focusListener);
+            holder.itemView.setOnClickListener(clickListener);
 
         } else if (holder instanceof SuggestionCardChildHolder) {
             ((SuggestionCardChildHolder) holder).bind(suggestions.get(position));
@@ -85,23 +84,23 @@ public final class SuggestionAdapter extends dr<eo> {
             // distance to the end. Example: with 5 cards among 10 items, position 5 gives (5-4)%3
             // = 1, a left edge, and position 7 gives 3%3 = 0, a right edge.
             if ((position == suggestionCount - 1) || (((cardCount - (suggestionCount - 1 - position)) % 3) == 0)) {
-                holder.g.setTag(R.id.tag_suggest_right_edge, true);
+                holder.itemView.setTag(R.id.tag_suggest_right_edge, true);
             } else {
-                holder.g.setTag(R.id.tag_suggest_right_edge, false);
+                holder.itemView.setTag(R.id.tag_suggest_right_edge, false);
             }
             // A result of 1 marks the first card of a row of three.
             if (((cardCount - (suggestionCount - 1 - position)) % 3) == 1) {
-                holder.g.setTag(R.id.tag_suggest_left_edge, true);
+                holder.itemView.setTag(R.id.tag_suggest_left_edge, true);
             } else {
-                holder.g.setTag(R.id.tag_suggest_left_edge, false);
+                holder.itemView.setTag(R.id.tag_suggest_left_edge, false);
             }
         } else {
-            holder.g.setTag(R.id.tag_suggest_left_edge, true);
-            holder.g.setTag(R.id.tag_suggest_right_edge, true);
+            holder.itemView.setTag(R.id.tag_suggest_left_edge, true);
+            holder.itemView.setTag(R.id.tag_suggest_right_edge, true);
             ((SuggestionFocusHolder) holder).bind(suggestions.get(position));
         }
-        holder.g.setTag(suggestions.get(position));
-        holder.g.setTag(R.id.tag_suggest_position, position);
+        holder.itemView.setTag(suggestions.get(position));
+        holder.itemView.setTag(R.id.tag_suggest_position, position);
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
@@ -137,13 +136,13 @@ public final class SuggestionAdapter extends dr<eo> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Positions past the end and null entries report type 0, which is shown as a word row.
         return position < suggestions.size() && suggestions.get(position) != null ? suggestions.get(position).getType() : 0;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return suggestions == null ? 0 : suggestions.size();
     }
 }

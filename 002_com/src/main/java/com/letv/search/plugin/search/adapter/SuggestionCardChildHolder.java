@@ -2,8 +2,8 @@ package com.letv.search.plugin.search.adapter;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.support.v4.view.bs;
-import android.support.v7.widget.eo;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.letv.search.plugin.ux.view.image.ControllableImageView;
 /**
  * Card row with a rounded poster and a title that grows when the card is focused.
  */
-final class SuggestionCardChildHolder extends eo {
+final class SuggestionCardChildHolder extends RecyclerView.ViewHolder {
     final SuggestionAdapter adapter;
 
     protected ControllableImageView poster;
@@ -28,7 +28,7 @@ final class SuggestionCardChildHolder extends eo {
 
     private FrameLayout posterContainer;
 
-    protected com.a.a.b.c.a imageOptions;
+    protected com.nostra13.universalimageloader.core.display.BitmapDisplayer imageOptions;
     
     protected Resources resources;
 
@@ -44,7 +44,7 @@ final class SuggestionCardChildHolder extends eo {
         
         // The image options and the placeholder use the same 8dp rounding, so the placeholder and
         // the loaded poster have matching corners.
-        imageOptions = new com.a.a.b.c.b((int) resources.getDimension(R.dimen.dp_8));
+        imageOptions = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer((int) resources.getDimension(R.dimen.dp_8));
         poster.setRoundedPlaceholder(R.drawable.default_album_child,
                 (int) resources.getDimension(R.dimen.dp_8));
         v.setOnFocusChangeListener(new SuggestionFocusListener(this, adapter));
@@ -76,8 +76,8 @@ final class SuggestionCardChildHolder extends eo {
             titleView.setLayoutParams(layoutParams);
             // Raises the elevation of the poster and the title so the focused card is drawn above
             // its neighbours.
-            bs.f(posterContainer, (float) resources.getDimension(R.dimen.dp_20));
-            bs.f(titleView, (float) resources.getDimension(R.dimen.dp_20));
+            ViewCompat.setElevation(posterContainer, (float) resources.getDimension(R.dimen.dp_20));
+            ViewCompat.setElevation(titleView, (float) resources.getDimension(R.dimen.dp_20));
         } else {
             posterContainer.setBackgroundResource(0);
             layoutParams.height = (int) resources.getDimension(R.dimen.dp_32);
@@ -89,8 +89,8 @@ final class SuggestionCardChildHolder extends eo {
             titleView.setSingleLine(true);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             titleView.setBackgroundResource(R.drawable.result_title_bg_gradient);
-            bs.f(posterContainer, 0);
-            bs.f(titleView, 0);
+            ViewCompat.setElevation(posterContainer, 0);
+            ViewCompat.setElevation(titleView, 0);
         }
         // Needs focusListener to be set on the adapter before focus changes, or this throws.
         adapter.focusListener.onFocusChange(view, hasFocus);
@@ -99,7 +99,7 @@ final class SuggestionCardChildHolder extends eo {
     public void bind(Suggestion suggestion) {
         // The raw keyword is kept on the view, because the displayed text is HTML with markup
         // added.
-        g.setTag(R.id.tag_suggest_mark_string, suggestion.getKeyword());
+        itemView.setTag(R.id.tag_suggest_mark_string, suggestion.getKeyword());
         titleView.setText(Html.fromHtml(SearchHighlighter.applyMarkPrefix(suggestion.getKeyword())));
 
         poster.displayUrl(suggestion.getImg(), imageOptions);

@@ -1,6 +1,6 @@
 package com.letv.search.plugin.search.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.letv.search.plugin.util2.PanoResourceProvider;
 /**
  * Header row; its text is a fixed resource string, not taken from the suggestion.
  */
-final class SuggestionTitleHolder extends eo {
+final class SuggestionTitleHolder extends RecyclerView.ViewHolder {
     final SuggestionAdapter adapter;
 
     private TextView titleView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import com.letv.dynamicconfig.core.log.Logger;
+import com.letv.core.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,13 +21,13 @@ public final class StarVoicePresenter {
     private static StarVoicePresenter instance;
 
     private final int sceneCode = 0;
-    Logger logger;
+    Logger2 logger;
     private Map<Integer, Map<String, View>> viewBuffer;
     VoiceManager voiceManager;
     private Handler handler;
 
     private StarVoicePresenter() {
-        logger = new Logger("StarVoicePresenter");
+        logger = new Logger2("StarVoicePresenter");
         handler = new Handler(new VoiceHandlerCallback(this));
         viewBuffer = new HashMap<>();
     }
@@ -57,7 +57,7 @@ public final class StarVoicePresenter {
     }
 
     public final void enterScene(Context context) {
-        logger.i("enter scene");
+        logger.info("enter scene");
         if (context == null) {
             // Fails fast on a null context, because VoiceManager needs one.
             throw new IllegalArgumentException("must call enterScene method when use voice function");
@@ -86,7 +86,7 @@ public final class StarVoicePresenter {
     }
 
     public final void exitScene() {
-        logger.i("exit scene");
+        logger.info("exit scene");
         if (voiceManager != null) {
             // 将view从语音浮窗中移除
             voiceManager.removeAllViews();
@@ -99,7 +99,7 @@ public final class StarVoicePresenter {
      * After release, enterScene creates a new manager. This method does not exit the scene itself.
      */
     public final void release() {
-        logger.i("releaseResource");
+        logger.info("releaseResource");
         if (viewBuffer != null) {
             viewBuffer.clear();
         }

@@ -22,7 +22,7 @@ final class VoiceHandlerCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         // msg.what selects the buffer. bufferView always uses 1.
         Map<String, View> bufferMap = presenter.getViewBuffer(msg.what);
-        presenter.logger.i("bufferMap = " + bufferMap.size());
+        presenter.logger.info("bufferMap = " + bufferMap.size());
         // 将缓存的view添加到语音浮窗
         for (Map.Entry<String, View> keywordViewEntry : bufferMap.entrySet()) {
 

@@ -15,6 +15,6 @@ final class VoiceLogListener implements OnSceneCodeListener {
 
 	@Override
 	public final void onSceneCode(int sceneCode, String s, String s1) {
-		presenter.logger.i("s = " + s + ", s1 = " + s1);
+		presenter.logger.info("s = " + s + ", s1 = " + s1);
 	}
 }

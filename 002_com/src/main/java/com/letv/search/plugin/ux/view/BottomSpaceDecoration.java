@@ -17,7 +17,7 @@ public final class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		outRect.bottom = bottomSpace;
-		if (RecyclerView.e(view) % 5 == 0) {
+		if (parent.getChildLayoutPosition(view) % 5 == 0) {
 			outRect.left = 0;
 		}
 	}

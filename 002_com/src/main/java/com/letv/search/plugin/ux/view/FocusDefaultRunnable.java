@@ -17,7 +17,7 @@ final class FocusDefaultRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		View child = fragment.layoutManager.b(position);
+		View child = fragment.layoutManager.findViewByPosition(position);
 		Log.i("InputFullFragment", "-----requestFocusDefault-----position=" + position + ",child=" + child);
 		if (child != null) {
 			child.requestFocus();

@@ -28,7 +28,7 @@ public class InputFullFragment extends BaseInputFragment implements FocusClickLi
         if (keyAdapter != null) {
             // The starting key is half the key count minus 4. Example: 36 keys give index 14.
             int itemIndex = keyAdapter.getCount() / 2 - 4;
-            View itemView = layoutManager.b(itemIndex);
+            View itemView = layoutManager.findViewByPosition(itemIndex);
             if (itemView != null) {
                 itemView.requestFocus();
             } else {
@@ -67,7 +67,7 @@ public class InputFullFragment extends BaseInputFragment implements FocusClickLi
             layoutManager = new GridLayoutManager(getActivity(), 6);
             keyboardGrid.setLayoutManager(layoutManager);
             keyAdapter = new FullKeyAdapter(getActivity(), this);
-            keyboardGrid.a(keyAdapter);
+            keyboardGrid.setAdapter(keyAdapter);
         }
         ScreenAdapter.getInstance();
         return rootView;

@@ -35,7 +35,7 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
         if (keyAdapter != null) {
             // The default focus is the middle key, for example 12 keys give index 6.
             int itemIndex = keyAdapter.getCount() / 2;
-            View itemView = layoutManager.b(itemIndex);
+            View itemView = layoutManager.findViewByPosition(itemIndex);
             if (itemView != null) {
                 itemView.requestFocus();
             }
@@ -46,7 +46,7 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
     public final void onViewReady(View view) {
         // Below KITKAT a KeyboardShownEvent is posted each time the layer changes.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-            EventBus.getDefault().d(new KeyboardShownEvent());
+            EventBus.getDefault().post(new KeyboardShownEvent());
         // The popup is hidden again and the key it covered is shown.
         popupLayer.setVisibility(View.INVISIBLE);
         if (view != null) {
@@ -139,7 +139,7 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
 
                 popupLayer.setLayoutParams(lp);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-                    EventBus.getDefault().d(new KeyboardShownEvent());
+                    EventBus.getDefault().post(new KeyboardShownEvent());
             }
 
         }
@@ -154,9 +154,9 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
             // The T9 pad has 3 columns; the right-column test for popup placement depends on this.
             layoutManager = new GridLayoutManager(getActivity(), 3);
             keyboardGrid.setLayoutManager(layoutManager);
-            keyboardGrid.a(new MarginDecoration((int) this.getResources().getDimension(PanoResourceProvider.getGridSpacing())));
+            keyboardGrid.addItemDecoration(new MarginDecoration((int) this.getResources().getDimension(PanoResourceProvider.getGridSpacing())));
             keyAdapter = new KeypadAdapter(getActivity(), this);
-            keyboardGrid.a(keyAdapter);
+            keyboardGrid.setAdapter(keyAdapter);
             popupLayer = new T9Layer(getActivity());
             popupLayer.setListeners(this, this);
             // Clipping is off so the scaled keys in the layer are not cut at its bounds.

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cu;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.el;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -28,10 +25,10 @@ public class PanoGridLayoutManager
      * Smooth scrolling to a position always starts a PanoSmoothScroller aimed at that position.
      */
     @Override
-    public final void a(RecyclerView recyclerView, int position) {
-        cu scroller = new PanoSmoothScroller(this, recyclerView.getContext());
-        scroller.d(position);
-        a(scroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller scroller = new PanoSmoothScroller(this, recyclerView.getContext());
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
     /**
@@ -39,20 +36,20 @@ public class PanoGridLayoutManager
      * instead of crashing.
      */
     @Override
-    public final void a(ef recycler, el state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.a(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
     @Override
-    public final boolean a(RecyclerView recyclerView, View child, Rect rect, boolean immediate) {
+    public final boolean requestChildRectangleOnScreen(RecyclerView recyclerView, View child, Rect rect, boolean immediate) {
         boolean requestScroll = false;
 
-        int parentTop = this.r();
-        int parentBottom = this.p() - this.t();
+        int parentTop = this.getPaddingTop();
+        int parentBottom = this.getHeight() - this.getPaddingBottom();
 
         int childTop = child.getTop();
         int offsetTop = childTop + rect.top;
@@ -82,7 +79,7 @@ public class PanoGridLayoutManager
             if (immediate) {
                 recyclerView.scrollBy(0, dScroll);
             } else {
-                recyclerView.a(0, dScroll);
+                recyclerView.smoothScrollBy(0, dScroll);
             }
             requestScroll = true;
         }

@@ -32,7 +32,7 @@ public class PanoRecyclerView extends ScaledRecyclerView {
 
     public PanoRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        b(new PanoScrollListener(PanoRecyclerView.this));
+        addOnScrollListener(new PanoScrollListener(PanoRecyclerView.this));
         // Before API 21 the custom drawing order is switched on, so the focused child draws on
         // top.
         if (Build.VERSION.SDK_INT < 21) {
@@ -133,7 +133,7 @@ public class PanoRecyclerView extends ScaledRecyclerView {
             }
             // A key down counts as handled when focus moved, or when j() is nonzero. Key ups
             // always go to the base class.
-            handle = (!requestFocusedFail) && (0 == j()) ? false : true;
+            handle = (!requestFocusedFail) && (0 == getScrollState()) ? false : true;
         }
         return (handle) || (super.dispatchKeyEvent(event));
     }
@@ -142,8 +142,8 @@ public class PanoRecyclerView extends ScaledRecyclerView {
      * The remembered view is dropped once it lies inside the child passed here.
      */
     @Override
-    public final void f(View child) {
-        super.f(child);
+    public final void onChildDetachedFromWindow(View child) {
+        super.onChildDetachedFromWindow(child);
         if (isDescendantOf(child, preFocusedView)) {
             preFocusedView = null;
         }
@@ -172,9 +172,9 @@ public class PanoRecyclerView extends ScaledRecyclerView {
     }
 
     @Override
-    public final void p(int state) {
+    public final void onScrollStateChanged(int state) {
         LOG.info("onScrollStateChanged=" + state);
-        super.p(state);
+        super.onScrollStateChanged(state);
     }
 
     /**

@@ -17,27 +17,27 @@ final class RatingClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (ratingBar.clickable) {
-			if (ratingBar.halfStarEnabled) {
-				if (ratingBar.clickCount % 2 == 0) {
+			if (ratingBar.partialEnabled) {
+				if (ratingBar.ratingStep % 2 == 0) {
 					ratingBar.setRating(ratingBar.indexOfChild(v) + 1.0F);
 				} else {
 					ratingBar.setRating(ratingBar.indexOfChild(v) + 0.5F);
 				}
 				// clickCount changes only while a rating listener is set, so without one every
 				// click gives a full star.
-				if (ratingBar.ratingListener != null) {
-					if (ratingBar.clickCount % 2 == 0) {
+				if (ratingBar.listener != null) {
+					if (ratingBar.ratingStep % 2 == 0) {
 						ratingBar.indexOfChild(v);
-						ratingBar.clickCount++;
+						ratingBar.ratingStep++;
 					} else {
 						ratingBar.indexOfChild(v);
-						ratingBar.clickCount++;
+						ratingBar.ratingStep++;
 					}
 				}
 				return;
 			}
 			ratingBar.setRating(ratingBar.indexOfChild(v) + 1.0F);
-			if (ratingBar.ratingListener != null) {
+			if (ratingBar.listener != null) {
 				ratingBar.indexOfChild(v);
 			}
 		}

@@ -44,12 +44,12 @@ public class ResultListView extends ScaleGridLayout {
 
         this.adapter = adapter;
 
-        int itemCount = this.adapter.getItemCount();
-        int row = this.adapter.getRow();
-        int column = this.adapter.getColumn();
-        int itemWidth = this.adapter.getItemWidth();
-        int itemHeight = this.adapter.getItemHeight();
-        int divider = this.adapter.getDivider();
+        int itemCount = this.adapter.getCount();
+        int row = this.adapter.getRowSpan();
+        int column = this.adapter.getColumnSpan();
+        int itemWidth = this.adapter.getWidth();
+        int itemHeight = this.adapter.getHeight();
+        int divider = this.adapter.getPadding();
 
         log.info("itemCount:" + itemCount + ",row:" + row + ",column:" + column + ",itemWidth:" + itemWidth + ",itemHeight:" + itemHeight + ",divider:" + divider);
 
@@ -77,7 +77,7 @@ public class ResultListView extends ScaleGridLayout {
             layoutParams.height = height;
         }
         for (int i = 0; i < itemCount; i++) {
-            View child = this.adapter.getItemView(i);
+            View child = this.adapter.createView(i);
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(itemWidth, itemHeight);
             GridLayout.LayoutParams childLayoutParams = new GridLayout.LayoutParams(
                     (ViewGroup.MarginLayoutParams) p);
@@ -88,11 +88,11 @@ public class ResultListView extends ScaleGridLayout {
             if ((i + 1) % column == 0) {
                 childLayoutParams.rightMargin = 0;
             } else {
-                childLayoutParams.rightMargin = this.adapter.getDivider();
+                childLayoutParams.rightMargin = this.adapter.getPadding();
             }
 
             if (i >= column) {
-                childLayoutParams.topMargin = this.adapter.getDivider();
+                childLayoutParams.topMargin = this.adapter.getPadding();
             } else {
                 childLayoutParams.topMargin = 0;
             }

@@ -31,7 +31,7 @@ public class SuggestionRecyclerView extends ScaledRecyclerView {
 
 	public SuggestionRecyclerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		b(new SuggestionScrollListener(this));
+		addOnScrollListener(new SuggestionScrollListener(this));
 		// Before Lollipop there is no elevation, so the focused child is drawn last through the
 		// custom drawing order below.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -53,11 +53,11 @@ public class SuggestionRecyclerView extends ScaledRecyclerView {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// The layout manager and adapter are cached on first key event, since either may be set
 		// after construction.
-		if (layoutManager == null && h() instanceof LinearLayoutManager) {
-			layoutManager = (LinearLayoutManager) h();
+		if (layoutManager == null && getLayoutManager() instanceof LinearLayoutManager) {
+			layoutManager = (LinearLayoutManager) getLayoutManager();
 		}
-		if (suggestionAdapter == null && g() instanceof SuggestionAdapter2) {
-			suggestionAdapter = (SuggestionAdapter2) g();
+		if (suggestionAdapter == null && getAdapter() instanceof SuggestionAdapter2) {
+			suggestionAdapter = (SuggestionAdapter2) getAdapter();
 		}
 		View focus = findFocus();
 		boolean handled = false;
@@ -71,19 +71,19 @@ public class SuggestionRecyclerView extends ScaledRecyclerView {
 					// On the last position the key is consumed, so focus stays in the list; when
 					// no view lies below, the list scrolls one position down.
 					if (layoutManager != null && ViewUtils.isDescendant(this, focus)) {
-						int position = LinearLayoutManager.j(focus);
-						if (position == layoutManager.v() - 1) {
+						int position = layoutManager.getPosition(focus);
+						if (position == layoutManager.getItemCount() - 1) {
 							handled = true;
 						} else if (next == null) {
-							int pos = LinearLayoutManager.j(focus) + 1;
-							layoutManager.c(pos);
+							int pos = layoutManager.getPosition(focus) + 1;
+							layoutManager.scrollToPosition(pos);
 						}
 					}
 					break;
 
 				case KeyEvent.KEYCODE_DPAD_UP: // Header
 					if (layoutManager != null && ViewUtils.isDescendant(this, focus)) {
-						int position = LinearLayoutManager.j(focus);
+						int position = layoutManager.getPosition(focus);
 						// Row 0 keeps focus only when there is no header to move up to; with a
 						// header the event passes through.
 						if (position == 0 && suggestionAdapter != null && suggestionAdapter.getHeaderView() == null) {

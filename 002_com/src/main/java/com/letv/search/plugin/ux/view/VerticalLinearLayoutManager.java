@@ -39,7 +39,7 @@ public class VerticalLinearLayoutManager extends LinearLayoutManager {
 
 	@Override
 	public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate) {
-		int parentTop = r(), parentBottom = p() - t(), childTop = child.getTop(), rectTop = childTop + rect.top, rectBottom = rectTop + rect.height();
+		int parentTop = getPaddingTop(), parentBottom = getHeight() - getPaddingBottom(), childTop = child.getTop(), rectTop = childTop + rect.top, rectBottom = rectTop + rect.height();
 		int topDelta = Math.min(0, rectTop - parentTop), bottomDelta = Math.max(0, rectBottom - parentBottom);
 		// Top overflow wins over bottom. Example: a rect 30 px below the bottom edge with offset
 		// 100 scrolls by 130.
@@ -53,7 +53,7 @@ public class VerticalLinearLayoutManager extends LinearLayoutManager {
 			if (immediate) {
 				parent.scrollBy(0, vertScroll);
 			} else {
-				parent.a(0, vertScroll);
+				parent.smoothScrollBy(0, vertScroll);
 			}
 			return true;
 		}

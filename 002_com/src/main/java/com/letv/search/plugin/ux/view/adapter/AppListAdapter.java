@@ -1,7 +1,7 @@
 package com.letv.search.plugin.ux.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +24,7 @@ public final class AppListAdapter extends BaseResultAdapter<AppResult> {
      * Every item uses the single app layout, so the view type passed in is ignored.
      */
     @Override
-    public final eo a(ViewGroup parents, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parents, int type) {
         View view = inflater.inflate(R.layout.item_app, parents, false);
         ScreenAdapter.getInstance();
         return new AppItemViewHolder(view);
@@ -35,13 +35,13 @@ public final class AppListAdapter extends BaseResultAdapter<AppResult> {
      * trigger the next-page request.
      */
     @Override
-    public final void a(eo holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AppItemViewHolder) {
             ((AppItemViewHolder) holder).setListener(actionListener);
             if (items.get(position) instanceof AppResult) {
                 ((AppItemViewHolder) holder).bindApp(items.get(position), position);
             }
         }
-        super.a(holder, position);
+        super.onBindViewHolder(holder, position);
     }
 }

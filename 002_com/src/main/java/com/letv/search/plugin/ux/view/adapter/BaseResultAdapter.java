@@ -1,8 +1,7 @@
 package com.letv.search.plugin.ux.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
 import com.letv.search.plugin.ux.presenter.ViewTracker;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * 搜索和应用汇聚搜索结果适配器基类
  */
-public abstract class BaseResultAdapter<T> extends dr {
+public abstract class BaseResultAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * maxCount is the upper bound on items; paging stops once the count reaches it.
@@ -49,7 +48,7 @@ public abstract class BaseResultAdapter<T> extends dr {
             items.clear();
             page = 0;
             maxCount = 0;
-            e();
+            notifyDataSetChanged();
         }
     }
 
@@ -67,9 +66,9 @@ public abstract class BaseResultAdapter<T> extends dr {
      * or resetLoading clears it.
      */
     @Override
-    public void a(eo holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // 接近列表末尾时请求下一页
-        if (i + 20 >= c() && c() < maxCount && !loading && callback != null) {
+        if (i + 20 >= getItemCount() && getItemCount() < maxCount && !loading && callback != null) {
             loading = true;
             callback.onIndexChanged(page + 1);
         }
@@ -93,8 +92,8 @@ public abstract class BaseResultAdapter<T> extends dr {
     }
 
     @Override
-    public final void b(eo holder) {
-        super.b(holder);
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (actionListener != null && holder == null) {
         }
     }
@@ -119,19 +118,19 @@ public abstract class BaseResultAdapter<T> extends dr {
             if (size != 0) {
                 a(size, results.size());
             } else {
-                e();
+                notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items == null || items.size() <= 0 ? 0 : items.size();
     }
 
     @Override
-    public final void c(eo holder) {
-        super.c(holder);
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (actionListener != null && holder == null) {
         }
     }

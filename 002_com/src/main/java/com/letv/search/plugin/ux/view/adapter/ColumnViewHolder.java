@@ -35,7 +35,7 @@ public abstract class ColumnViewHolder extends RecyclerView.ViewHolder {
      * Each bind installs a new provider, replacing whatever this recycled holder showed before.
      */
     public void setAdapter(ResultProvider adapter) {
-        recyclerView.setProvider(adapter);
+        recyclerView.bindAdapter(adapter);
     }
 
     public abstract void bindData(List results);

@@ -1,6 +1,6 @@
 package com.letv.search.plugin.ux.view.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import com.letv.search.plugin.ux.view.ResultListView;
 /**
  * 起步推荐的卡片的ViewHolder的基类
  */
-public abstract class HorizontalCardHolder extends eo {
+public abstract class HorizontalCardHolder extends RecyclerView.ViewHolder {
 
     TextView titleView;
     ResultListView listView;

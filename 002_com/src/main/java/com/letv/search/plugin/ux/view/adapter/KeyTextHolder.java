@@ -1,6 +1,6 @@
 package com.letv.search.plugin.ux.view.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.letv.search.plugin.ux.view.FocusClickListener;
 
 import java.util.regex.Pattern;
 
-public final class KeyTextHolder extends eo {
+public final class KeyTextHolder extends RecyclerView.ViewHolder {
 
     final FullKeyAdapter owner;
     private TextView label;

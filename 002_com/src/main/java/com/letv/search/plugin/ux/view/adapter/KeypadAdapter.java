@@ -1,8 +1,7 @@
 package com.letv.search.plugin.ux.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import com.letv.search.plugin.ux.view.FocusClickListener;
 /**
  * 小键盘适配器
  */
-public final class KeypadAdapter extends dr {
+public final class KeypadAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private FocusClickListener listener;
@@ -33,7 +32,7 @@ public final class KeypadAdapter extends dr {
      * Position 0 is the number key and every other position is a letter key.
      */
     @Override
-    public final int b(int i) {
+    public final int getItemViewType(int i) {
         return i == 0 ? 1 : 2;
     }
 
@@ -42,8 +41,8 @@ public final class KeypadAdapter extends dr {
      * null.
      */
     @Override
-    public final eo a(ViewGroup parents, int type) {
-        eo holder = null;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parents, int type) {
+        RecyclerView.ViewHolder holder = null;
         switch (type) {
             case 1:
                 View view = inflater.inflate(PanoResourceProvider.getT9KeyNumLayout(), parents, false);
@@ -66,15 +65,15 @@ public final class KeypadAdapter extends dr {
      * "2"/"ABC" and position 8 gives "9"/"WXYZ".
      */
     @Override
-    public final void a(eo holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof KeypadLetterHolder) {
             ((KeypadLetterHolder) holder).setKeys(NUMBERS[i - 1], LETTERS[i - 1]);
         }
         // The position tag lets the shared listener tell which key was used.
-        holder.g.setTag(i);
+        holder.itemView.setTag(i);
         // Positions 2, 5 and 8 close a row of three and are tagged as the right edge.
         if ((i + 1) % 3 == 0) {
-            holder.g.setTag(R.id.tag_input_right_edge, true);
+            holder.itemView.setTag(R.id.tag_input_right_edge, true);
         }
     }
 
@@ -83,7 +82,7 @@ public final class KeypadAdapter extends dr {
      * arrays.
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return 9;
     }
 }

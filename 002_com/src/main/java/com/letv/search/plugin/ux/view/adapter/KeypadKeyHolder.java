@@ -1,6 +1,6 @@
 package com.letv.search.plugin.ux.view.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.letv.search.plugin.ux.view.FocusClickListener;
@@ -8,7 +8,7 @@ import com.letv.search.plugin.ux.view.FocusClickListener;
 /**
  * 小键盘的数字键对应ViewHolder
  */
-public final class KeypadKeyHolder extends eo {
+public final class KeypadKeyHolder extends RecyclerView.ViewHolder {
 
     final KeypadAdapter owner;
 

@@ -1,6 +1,6 @@
 package com.letv.search.plugin.ux.view.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.letv.search.plugin.ux.view.FocusClickListener;
 /**
  * Holder for a key that shows a digit and its letters. Clicks and focus go to the shared listener.
  */
-public final class KeypadLetterHolder extends eo {
+public final class KeypadLetterHolder extends RecyclerView.ViewHolder {
 
     final KeypadAdapter owner;
     private TextView numberView;

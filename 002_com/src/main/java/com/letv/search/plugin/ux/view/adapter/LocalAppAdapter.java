@@ -1,7 +1,7 @@
 package com.letv.search.plugin.ux.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +21,7 @@ public final class LocalAppAdapter extends BaseResultAdapter<LocalAppInfo> {
     }
 
     @Override
-    public final eo a(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = inflater.inflate(R.layout.item_local_app, parent, false);
         ScreenAdapter.getInstance();
         return new LocalAppHolder(view);
@@ -32,7 +32,7 @@ public final class LocalAppAdapter extends BaseResultAdapter<LocalAppInfo> {
      * pages.
      */
     @Override
-    public final void a(eo holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LocalAppHolder) {
             ((LocalAppHolder) holder).setListener(actionListener);
             if ((items.get(position) instanceof LocalAppInfo)) {

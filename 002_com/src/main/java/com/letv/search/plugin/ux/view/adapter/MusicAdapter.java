@@ -1,7 +1,7 @@
 package com.letv.search.plugin.ux.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +21,7 @@ public final class MusicAdapter extends BaseResultAdapter<MusicResult> {
     }
 
     @Override
-    public final eo a(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = inflater.inflate(R.layout.item_music, parent, false);
         ScreenAdapter.getInstance();
         return new MusicHolder(view);
@@ -31,10 +31,10 @@ public final class MusicAdapter extends BaseResultAdapter<MusicResult> {
      * Super is called so that paging runs.
      */
     @Override
-    public final void a(eo holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MusicHolder && items.get(position) instanceof MusicResult) {
             ((MusicHolder) holder).bind(items.get(position), position);
         }
-        super.a(holder, position);
+        super.onBindViewHolder(holder, position);
     }
 }

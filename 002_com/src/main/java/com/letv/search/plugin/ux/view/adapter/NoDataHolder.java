@@ -1,6 +1,6 @@
 package com.letv.search.plugin.ux.view.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.letv.search.plugin.R;
 /**
  * 无数据
  */
-public final class NoDataHolder extends eo {
+public final class NoDataHolder extends RecyclerView.ViewHolder {
 
     final RecommendListAdapter owner;
     private TextView textView;

@@ -2,8 +2,7 @@ package com.letv.search.plugin.ux.view.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.lang.ref.WeakReference;
 /**
  * 起步推荐列表适配器
  */
-public final class RecommendListAdapter extends dr {
+public final class RecommendListAdapter extends RecyclerView.Adapter {
 
     private Logger2 logger = new Logger2("RecommendListAdapter");
 
@@ -55,9 +54,9 @@ public final class RecommendListAdapter extends dr {
     }
 
     @Override
-    public final eo a(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = inflater.inflate(R.layout.horizontal_view, parent, false);
-        eo holder = null;
+        RecyclerView.ViewHolder holder = null;
         // Only types 1 and 201 come from b(). Anything else yields null.
         switch (i) {
             case 1:
@@ -83,12 +82,12 @@ public final class RecommendListAdapter extends dr {
             if (model.getDataList() != null) {
                 model.getDataList().clear();
             }
-            e();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void a(eo holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof HorizontalCardHolder) {
             ((HorizontalCardHolder) holder).bind(model);
         } else if (holder instanceof NoDataHolder) {
@@ -109,7 +108,7 @@ public final class RecommendListAdapter extends dr {
     }
 
     @Override
-    public final int b(int i) {
+    public final int getItemViewType(int i) {
         return i == 0 ? 1 : 201;
     }
 
@@ -117,7 +116,7 @@ public final class RecommendListAdapter extends dr {
      * There is always the no-data row, plus one card row when data exists.
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         boolean hasData = this.model != null && this.model.getDataList() != null && this.model.getDataList().size() > 0;
         int count = 1;
         if (hasData) {

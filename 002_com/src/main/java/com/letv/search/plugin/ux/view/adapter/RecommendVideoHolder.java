@@ -25,6 +25,6 @@ public final class RecommendVideoHolder extends HorizontalCardHolder {
         RecommendCardProvider itemProvider = new RecommendVideoProvider(this,model);
         itemProvider.setPadding(owner2.leftPadding);
         itemProvider.setModel(model);
-        listView.setItemProvider(itemProvider);
+        listView.bindAdapter(itemProvider);
     }
 }

@@ -1,7 +1,7 @@
 package com.letv.search.plugin.ux.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,7 +36,7 @@ public final class SearchResultAdapter extends BaseResultAdapter<BaseResult> {
      * The type comes from b(). Type 0, an unmatched result, yields a null holder.
      */
     @Override
-    public final eo a(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = inflater.inflate(R.layout.search_result_video_view, parent, false);
         ScreenAdapter.getInstance();
         ResultHolder videoItemViewHolder = null;
@@ -69,14 +69,14 @@ public final class SearchResultAdapter extends BaseResultAdapter<BaseResult> {
      * The first two positions make up the top row, so moving focus up from them is not redirected.
      */
     @Override
-    public final void a(eo holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position < 2) {
-            holder.g.setNextFocusUpId(-1);
+            holder.itemView.setNextFocusUpId(-1);
         }
         ((ResultHolder) holder).setListener(actionListener);
         ((ResultHolder) holder).bind((BaseResult) items.get(position), position);
         // Super runs last so that it can request the next page.
-        super.a(holder, position);
+        super.onBindViewHolder(holder, position);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class SearchResultAdapter extends BaseResultAdapter<BaseResult> {
      * items get type 0.
      */
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         int type = 0;
         if (items != null && position < items.size() && items.get(position) instanceof BaseResult) {
             BaseResult baseResult = (BaseResult) items.get(position);

@@ -132,7 +132,7 @@ public abstract class ResultHolder extends RecyclerView.ViewHolder {
         // The click reports read this back as a zero-based position.
         itemView.setTag(R.id.position_index, position);// 保存位置信息
         // The null cast picks the displayUrl overload that takes no postprocessor.
-        poster.displayUrl(result.getPoster(), (com.a.a.b.g.a) null);
+        poster.displayUrl(result.getPoster(), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
         titleView.setText(result.getName());
         itemView.setTag(R.id.tag_search_result_bean, result.getName());
         if (listener != null) {

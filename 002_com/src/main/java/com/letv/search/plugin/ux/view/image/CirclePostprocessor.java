@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 /**
  * Crops an image to a circle that fits the shorter of the given width and height.
  */
-public final class CirclePostprocessor implements com.a.a.b.g.a {
+public final class CirclePostprocessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 	private int width, height;
 
 	public CirclePostprocessor(int width, int height) {
@@ -19,7 +19,7 @@ public final class CirclePostprocessor implements com.a.a.b.g.a {
 	}
 
 	@Override
-	public final Bitmap a(Bitmap original) {
+	public final Bitmap process(Bitmap original) {
 		int min = Math.min(width, height);
 		// A zero or negative size cannot make a bitmap, so the original is returned.
 		if (min <= 0) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a.t;
-import android.support.v4.b.a.v;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import com.letv.core.log.Logger2;
 import com.letv.core.util.HandlerUtils2;
 import com.letv.search.plugin.PluginStyleables;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
  * Image view that loads an image from a given url. Loading starts only after
@@ -51,8 +54,8 @@ public class ControllableImageView extends ImageView {
 	 * Always resets to the placeholder first; an empty url leaves only the placeholder. A newer
 	 * call replaces any pending task, so only the last url before layout is loaded.
 	 */
-	private void loadImage(String url, com.a.a.b.g.a postprocessor,
-			com.a.a.b.c.a bitmapDisplayer) {
+	private void loadImage(String url, BitmapProcessor postprocessor,
+			BitmapDisplayer bitmapDisplayer) {
 		setImageDrawable(drawable);
 		if (!TextUtils.isEmpty(url)) {
 			pendingTask = new ImageLoadTask(this, url, postprocessor,
@@ -82,11 +85,11 @@ public class ControllableImageView extends ImageView {
 	 * on the next load.
 	 */
 	public final void setRoundedPlaceholder(int resId, int radius) {
-		t placeHolder = v.a(
+		RoundedBitmapDrawable placeHolder = RoundedBitmapDrawableFactory.create(
 				getResources(), BitmapFactory.decodeResource(getResources(), resId));
-		placeHolder.c();
-		placeHolder.a();
-		placeHolder.a(radius);
+		placeHolder.getPaint();
+		placeHolder.getBitmap();
+		placeHolder.setCornerRadius(radius);
 		drawable = placeHolder;
 	}
 
@@ -100,12 +103,12 @@ public class ControllableImageView extends ImageView {
 	/**
 	 * Display image from specified url with the given postprocessor.
 	 */
-	public final void displayUrl(String url, com.a.a.b.g.a listener) {
+	public final void displayUrl(String url, BitmapProcessor listener) {
 		loadImage(url, listener, null);
 	}
 
 	public final void displayUrl(String url,
-			com.a.a.b.c.a bitmapDisplayer) {
+			BitmapDisplayer bitmapDisplayer) {
 		loadImage(url, null, bitmapDisplayer);
 	}
 
@@ -128,7 +131,7 @@ public class ControllableImageView extends ImageView {
 	/**
 	 * Shared by every load task that has no listener of its own.
 	 */
-	static com.a.a.b.f.c defaultLoadListener = new LoadFailureLogger();
+	static SimpleImageLoadingListener defaultLoadListener = new LoadFailureLogger();
 
 	private Logger2 logger = new Logger2("ControllableImageView");
 }

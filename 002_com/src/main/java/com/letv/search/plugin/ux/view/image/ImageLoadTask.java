@@ -1,8 +1,12 @@
 package com.letv.search.plugin.ux.view.image;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.letv.core.util.CdnUrlConverter;
 import com.letv.core.util.TerminalUtils;
 
@@ -12,13 +16,13 @@ import com.letv.core.util.TerminalUtils;
 final class ImageLoadTask implements Runnable {
 	final ControllableImageView view;
 	final String url;
-	final com.a.a.b.g.a postprocessor;
-	final com.a.a.b.c.a displayer;
-	final com.a.a.b.f.a loadListener;
+	final BitmapProcessor postprocessor;
+	final BitmapDisplayer displayer;
+	final ImageLoadingListener loadListener;
 
 	ImageLoadTask(ControllableImageView view, String url,
-			com.a.a.b.g.a postprocessor,
-			com.a.a.b.c.a displayer) {
+			BitmapProcessor postprocessor,
+			BitmapDisplayer displayer) {
 		super();
 		this.view = view;
 		this.url = url;
@@ -36,12 +40,12 @@ final class ImageLoadTask implements Runnable {
 			newUrl = CdnUrlConverter.convertUrl(url);
 		}
 		// The view's current placeholder is used for both the loading and the failure image.
-		e_2 builder = new e_2().a(com.a.a.b.a.e.EXACTLY).a(postprocessor).a(view.drawable).b(view.drawable).d().c();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.EXACTLY).postProcessor(postprocessor).showImageOnLoading(view.drawable).showImageOnFail(view.drawable).cacheInMemory(true).cacheOnDisk(true);
 		if (displayer != null) {
-			builder.a(displayer);
+			builder.displayer(displayer);
 		}
-		d_2 options = builder.e();
-		f_2.a().a(newUrl, new com.a.a.b.e.b(view), options,
+		DisplayImageOptions options = builder.build();
+		ImageLoader.getInstance().displayImage(newUrl, new ImageViewAware(view), options,
 				loadListener == null ? ControllableImageView.defaultLoadListener : loadListener);
 	}
 }

@@ -11,7 +11,7 @@ import com.letv.core.log.Logger2;
 /**
  * Crops an image into two concentric rings by masking it with stroked circles.
  */
-public final class RingPostprocessor implements com.a.a.b.g.a {
+public final class RingPostprocessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 
 	private int width, height;
 
@@ -25,7 +25,7 @@ public final class RingPostprocessor implements com.a.a.b.g.a {
 	 * Any failure, including out of memory, returns the original bitmap unchanged.
 	 */
 	@Override
-	public final Bitmap a(Bitmap original) {
+	public final Bitmap process(Bitmap original) {
 		Bitmap bitmap = original;
 		LOG.info("start process");
 		try {

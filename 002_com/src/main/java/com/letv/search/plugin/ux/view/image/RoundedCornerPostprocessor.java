@@ -10,7 +10,7 @@ import android.graphics.RectF;
 /**
  * Rounds the corners of an image scaled to the given width and height.
  */
-public final class RoundedCornerPostprocessor implements com.a.a.b.g.a {
+public final class RoundedCornerPostprocessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 
 	protected int radius;
 	private int width;
@@ -24,7 +24,7 @@ public final class RoundedCornerPostprocessor implements com.a.a.b.g.a {
 	}
 
 	@Override
-	public final Bitmap a(Bitmap original) {
+	public final Bitmap process(Bitmap original) {
 		Bitmap src;
 		Bitmap output;
 		Bitmap bitmap = original;
