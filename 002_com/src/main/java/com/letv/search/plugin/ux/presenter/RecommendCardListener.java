@@ -5,7 +5,7 @@ import com.letv.search.plugin.http.model.recommend.RecommendCardModel;
 /**
  * Maps card loader callbacks to the view. An empty result ends with onFinished and no model.
  */
-final class RecommendCardListener implements com.letv.search.plugin.ux.suggest.CardsCallback {
+final class RecommendCardListener implements com.letv.search.plugin.ux.suggest.ResultCallback {
 
     final RecommendCardPresenter presenter;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Builds the list for a non-empty keyword: a "search directly" row, then server suggestions.
  */
 final class SuggestListener implements
-		com.letv.search.plugin.ux.suggest.OnSuggestListener {
+		com.letv.search.plugin.ux.suggest.SuggestListener {
 	final SuggestPresenterImpl presenter;
 
 	SuggestListener(SuggestPresenterImpl presenter) {

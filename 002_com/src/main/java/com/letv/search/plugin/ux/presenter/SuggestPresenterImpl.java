@@ -17,7 +17,7 @@ public final class SuggestPresenterImpl implements SuggestPresenter {
 	 * Each loader reports back through its own listener class, which writes into this presenter's
 	 * package-level fields.
 	 */
-	private com.letv.search.plugin.ux.suggest.SuggestLoader suggestLoader;
+	private com.letv.search.plugin.ux.suggest.SuggestPresenter suggestLoader;
 
 	TagLogger logger = new TagLogger(
 			"SuggestPresenterImpl");
@@ -39,7 +39,7 @@ public final class SuggestPresenterImpl implements SuggestPresenter {
 	public SuggestPresenterImpl(SuggestionsCallback view) {
 		history = new ArrayList<Suggestion>();
 		suggestCache = new com.letv.search.plugin.ux.suggest.SearchHistory();
-		suggestLoader = new com.letv.search.plugin.ux.suggest.SuggestLoaderImpl();
+		suggestLoader = new com.letv.search.plugin.ux.suggest.SuggestPresenterImpl();
 		topWordsLoader = new com.letv.search.plugin.ux.suggest.TopWordsPresenterImpl();
 
 		this.view = view;

@@ -13,7 +13,7 @@ import java.util.List;
  * Appends top words after the history items and sends the merged list to the view.
  */
 final class TopWordsListener implements
-		com.letv.search.plugin.ux.suggest.OnTopWordsListener {
+		com.letv.search.plugin.ux.suggest.TopWordsListener {
 
 	final SuggestPresenterImpl presenter;
 
