@@ -18,7 +18,7 @@ final class RatingClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (ratingBar.clickable) {
 			if (ratingBar.partialEnabled) {
-				if (ratingBar.ratingStep % 2 == 0) {
+				if (ratingBar.clickCount % 2 == 0) {
 					ratingBar.setRating(ratingBar.indexOfChild(v) + 1.0F);
 				} else {
 					ratingBar.setRating(ratingBar.indexOfChild(v) + 0.5F);
@@ -26,12 +26,12 @@ final class RatingClickListener implements View.OnClickListener {
 				// clickCount changes only while a rating listener is set, so without one every
 				// click gives a full star.
 				if (ratingBar.listener != null) {
-					if (ratingBar.ratingStep % 2 == 0) {
+					if (ratingBar.clickCount % 2 == 0) {
 						ratingBar.indexOfChild(v);
-						ratingBar.ratingStep++;
+						ratingBar.clickCount++;
 					} else {
 						ratingBar.indexOfChild(v);
-						ratingBar.ratingStep++;
+						ratingBar.clickCount++;
 					}
 				}
 				return;

@@ -29,6 +29,8 @@ public class SearchRatingBar extends ScaleLinearLayout {
     private int paddingStarCount;
     boolean partialEnabled;
     int ratingStep = 1;
+    /** Clicks counted by RatingClickListener; its parity picks a full or a half star. */
+    int clickCount;
     MarkerTag listener;
     boolean clickable;
     private boolean filled = true;
