@@ -20,7 +20,7 @@ import com.letv.core.util.PreferenceHelper;
 import com.letv.core.util.StringUtils2;
 import com.letv.search.core.bigdata.BigDataReporter;
 import com.letv.search.core.bigdata.utils.IDCreator;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.config.manager.FeatureManager;
 import com.letv.search.plugin.report.searchpage.DeleteAllBtnModel;

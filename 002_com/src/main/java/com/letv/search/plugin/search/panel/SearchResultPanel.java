@@ -29,7 +29,7 @@ import com.letv.search.core.bigdata.model.SearchRstCategoryTabModel;
 import com.letv.search.core.bigdata.model.SearchRstShowModel;
 import com.letv.search.core.bigdata.utils.IDCreator;
 import com.letv.search.core.listener.FocusListener;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.core.view.LetvErrorView;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.config.manager.FeatureManager;

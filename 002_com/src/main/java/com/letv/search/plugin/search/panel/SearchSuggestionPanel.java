@@ -19,7 +19,7 @@ import com.letv.search.core.bigdata.model.SearchSugItemClickModel;
 import com.letv.search.core.bigdata.model.SearchSuggestShowModel;
 import com.letv.search.core.bigdata.utils.IDCreator;
 import com.letv.search.core.tools.DimensionUtils;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.config.manager.FeatureManager;
 import com.letv.search.plugin.report.BaseSearchModel;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.letv.core.scaleview.ScreenAdapter;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.util2.PanoResourceProvider;
 import com.letv.search.plugin.ux.view.adapter.FullKeyAdapter;

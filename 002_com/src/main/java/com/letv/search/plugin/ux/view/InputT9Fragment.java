@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.letv.core.log.Logger2;
 import com.letv.core.scaleview.ScreenAdapter;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.search.event.KeyboardShownEvent;
 import com.letv.search.plugin.util2.PanoResourceProvider;
