@@ -22,7 +22,7 @@ final class GridChangeListener implements VisibleItemsListener {
     final PageGridVoiceBinder binder;
 
     @Override
-    public final void onGridChanged(Set<View> primary, Set<View> secondary) {
+    public final void onViewsChanged(Set<View> primary, Set<View> secondary) {
         if (binder.voiceController != null) {
             // All previous commands are removed first so views that scrolled out keep no stale
             // commands.
