@@ -2,7 +2,7 @@ package com.letv.search.plugin.voice;
 
 import android.view.View;
 
-import com.letv.core.app.ContextProvider;
+import com.letv.core.util.ContextHolder;
 import com.letv.core.log.Logger;
 
 import letv.voice.VoiceManager;
@@ -12,7 +12,7 @@ public final class KidsVoiceManager
 
     private KidsVoiceManager()
     {
-        voiceManager = new VoiceManager(ContextProvider.getContext());
+        voiceManager = new VoiceManager(ContextHolder.getContext());
         // The listener gets this instance, so it is wired up before getInstance() returns it.
         voiceManager.setOnSceneCodeListener(new KidsSceneCodeListener(this));
     }
