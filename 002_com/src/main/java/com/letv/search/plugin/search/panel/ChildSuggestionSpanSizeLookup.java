@@ -17,6 +17,6 @@ final class ChildSuggestionSpanSizeLookup extends GridLayoutManager.SpanSizeLook
     public final int getSpanSize(int position) {
         // With a six-span grid this puts three type-2 items in a row, every other item in a full
         // row.
-        return this.panel.suggestionAdapter.getItemType(position) != 2 ? 6 : 2;
+        return this.panel.suggestionAdapter.getItemViewType(position) != 2 ? 6 : 2;
     }
 }

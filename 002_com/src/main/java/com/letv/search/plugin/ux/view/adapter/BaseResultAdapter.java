@@ -116,7 +116,7 @@ public abstract class BaseResultAdapter<T> extends RecyclerView.Adapter {
             // Only the appended range is announced when items already existed; a first page
             // refreshes the whole list.
             if (size != 0) {
-                a(size, results.size());
+                notifyItemRangeInserted(size, results.size());
             } else {
                 notifyDataSetChanged();
             }
