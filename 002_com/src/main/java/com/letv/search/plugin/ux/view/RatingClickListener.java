@@ -17,7 +17,7 @@ final class RatingClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (ratingBar.clickable) {
-			if (ratingBar.halfStarEnabled) {
+			if (ratingBar.partialEnabled) {
 				if (ratingBar.clickCount % 2 == 0) {
 					ratingBar.setRating(ratingBar.indexOfChild(v) + 1.0F);
 				} else {
@@ -25,7 +25,7 @@ final class RatingClickListener implements View.OnClickListener {
 				}
 				// clickCount changes only while a rating listener is set, so without one every
 				// click gives a full star.
-				if (ratingBar.ratingListener != null) {
+				if (ratingBar.listener != null) {
 					if (ratingBar.clickCount % 2 == 0) {
 						ratingBar.indexOfChild(v);
 						ratingBar.clickCount++;
@@ -37,7 +37,7 @@ final class RatingClickListener implements View.OnClickListener {
 				return;
 			}
 			ratingBar.setRating(ratingBar.indexOfChild(v) + 1.0F);
-			if (ratingBar.ratingListener != null) {
+			if (ratingBar.listener != null) {
 				ratingBar.indexOfChild(v);
 			}
 		}
