@@ -37,6 +37,13 @@ public class ScreenUtils {
         return mMetrics.heightPixels;
     }
 
+    /**
+     * Scales a width laid out for a 1920-pixel-wide screen to this screen's width.
+     */
+    public int scaleWidth(int width) {
+        return Math.round(width * mMetrics.widthPixels / 1920f);
+    }
+
     public int dp2px(float dp) {
         return (int) (dp * mMetrics.density + 0.5f);
     }

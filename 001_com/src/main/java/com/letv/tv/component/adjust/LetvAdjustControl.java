@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ResUtils;
 import com.letv.core.utils.ScreenUtils;
-import com.letv.tv.player.R;
+import com.letv.tv.R;
 
 /**
  * Sizes the video surface for a display style; subclasses supply the player, surface holder and

@@ -16,7 +16,7 @@ import com.letv.tv.component.ad.utils.LetvAdUtil;
 import com.letv.tv.component.cde.UrlFetcher;
 import com.letv.tv.component.model.LetvVideoInfoBean;
 import com.letv.tv.component.model.VideoPlayResponse;
-import com.letv.tv.player.R;
+import com.letv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.letv.tv.component.http.parameter.PlayParameter;
 import com.letv.tv.component.http.request.PlayAuthRequest;
 import com.letv.tv.component.model.PlayModel;
 import com.letv.tv.component.model.VideoPlayResponse;
-import com.letv.tv.player.R;
+import com.letv.tv.R;
 
 /**
  * Prefetches the play URL for one video and stream. The flow is: server auth, then CDE URL, then

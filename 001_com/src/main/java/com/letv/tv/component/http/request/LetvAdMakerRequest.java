@@ -27,7 +27,7 @@ public class LetvAdMakerRequest extends LetvTeleHttpAsyncRequest {
     }
 
     /**
-     * When set, isSync reports true, so the base class runs the request synchronously.
+     * When set, shouldRunSync reports true, so the base class runs the request synchronously.
      */
     public void setSyncRequest(boolean isSyncRequest) {
         this.isSyncRequest = isSyncRequest;
@@ -54,17 +54,17 @@ public class LetvAdMakerRequest extends LetvTeleHttpAsyncRequest {
     }
 
     @Override
-    protected LetvDataHull requestData(BaseUrlBuilder baseUrlBuilder) {
+    protected LetvDataHull sendRequest(BaseUrlBuilder baseUrlBuilder) {
         Logger.i(TAG, "requestData.......");
         LetvHttpClient client = new LetvHttpClient();
         client.setRedirectCount(getRedirectCount());
         LetvDataHull dataHull = client.requestData(baseUrlBuilder,
                 null,
-                getRequestMethod(),
                 getConnectTimeout(),
                 getReadTimeout(),
-                getRequestHeaders(),
-                getRequestBody(),
+                isCacheEnabled(),
+                getHeaders(),
+                getRequestTag(),
                 null,
                 0, AppConfigUtils.getUserAgent());
         // any returned body counts as success
@@ -75,7 +75,7 @@ public class LetvAdMakerRequest extends LetvTeleHttpAsyncRequest {
         if (dataHull.dataType != 259) {
 
             // The error path runs only when there is no body.
-            return handleErrorResponse(dataHull, client.getResponseHeader(), baseUrlBuilder);
+            return retryRequest(dataHull, client.getResponseHeader(), baseUrlBuilder);
         }
         return dataHull;
     }
@@ -94,7 +94,7 @@ public class LetvAdMakerRequest extends LetvTeleHttpAsyncRequest {
     }
 
     @Override
-    protected boolean isSync() {
+    protected boolean shouldRunSync() {
         return isSyncRequest;
     }
 }
