@@ -1,0 +1,244 @@
+package com.letv.tv.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Pair;
+
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.core.utils.ContextProvider;
+import com.letv.tv.LetvShellTool;
+import com.letv.tv.component.ad.ILetvAdApi;
+import com.letv.tv.component.cde.CdeUtil;
+import com.letv.tv.component.cde.UrlUtil;
+import com.letv.tv.component.model.LetvVideoInfoBean;
+import com.letv.tv.control.ILetvVVCallback;
+import com.letv.tv.videoview.view.VideoViewTV;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The player core as the player screens drive it: the local P2P proxy (CDE) started and handing play
+ * URLs on, and the video view that asks the play-auth API for a video, gets its URL through the CDE
+ * and prepares and plays it on the media player; the play-auth refusals reach the view's callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerCoreTest {
+
+    private HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private volatile String answer;
+    private String streamUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        AppConfigUtils.getHttpConfig().setCommonDomain(base);
+        streamUrl = base + "vod/v1.m3u8?tss=ios";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void waitFor(List<String> events, String event) throws InterruptedException {
+        for (int i = 0; i < 500 && !events.contains(event); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(event + " not in " + events, events.contains(event));
+    }
+
+    @Test
+    public void cdeStartsOnceAndHandsPlayUrlsOn() throws Exception {
+        final List<String> events = new ArrayList<>();
+        CdeUtil.getInstance().stopCde();
+        LetvShellTool.init(new LetvShellTool.LetvInitListener() {
+            @Override
+            public void onFailed(int code, String error) {
+                events.add("failed " + code);
+            }
+
+            @Override
+            public void onSuccess() {
+                events.add("ready");
+            }
+        });
+        waitFor(events, "ready");
+        assertTrue(CdeUtil.getInstance().isCdeReady());
+        assertEquals(6991, CdeUtil.getInstance().getCdePort());
+
+        // A second start while connected starts nothing and keeps the service.
+        CdeUtil.getInstance().startCde();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("ready"), events);
+
+        Pair<String, String> urls = UrlUtil.constructTrailerPlayUrlForOverload(streamUrl, "1", "720p", "u1");
+        assertEquals(streamUrl + "&uuid=u1", urls.first);
+        assertEquals(streamUrl + "&uuid=u1", urls.second);
+
+        // Once stopped, the proxy hands out no URL until it is started again.
+        CdeUtil.getInstance().stopCde();
+        assertFalse(CdeUtil.getInstance().isCdeReady());
+        assertNull(UrlUtil.constructTrailerPlayUrlForOverload(streamUrl, "1", "720p", "u1").first);
+    }
+
+    /** Records what the video view reports to the player screen. */
+    private static class Recorder implements ILetvVVCallback {
+        final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+        LetvVideoInfoBean info;
+
+        @Override
+        public void onGetAdInfo(ILetvAdApi api) {
+            events.add("ad");
+        }
+
+        @Override
+        public void onMediaPlayerVideoSizeChanged(int width, int height) {
+        }
+
+        @Override
+        public void onMediaPlayerPrepared(int type, long duration) {
+            events.add("prepared " + type + " " + duration);
+        }
+
+        @Override
+        public void onMediaPlayerSeekComplete() {
+        }
+
+        @Override
+        public void onMediaPlayerCompletion(int type) {
+        }
+
+        @Override
+        public void onMediaPlayerStart(int type) {
+            events.add("start " + type);
+        }
+
+        @Override
+        public void onMediaPlayerInfo(int what, int extra) {
+        }
+
+        @Override
+        public void onMediaPlayerError(int what, int extra) {
+            events.add("error " + what);
+        }
+
+        @Override
+        public void onReadyPlay(boolean isPlayAd) {
+            events.add("ready " + isPlayAd);
+        }
+
+        @Override
+        public void onAuthError(String code, String reason) {
+            events.add("auth " + code + " " + reason);
+        }
+
+        @Override
+        public void onGetVideoInfo(LetvVideoInfoBean videoInfo) {
+            info = videoInfo;
+            events.add("info");
+        }
+
+        @Override
+        public void onSetVideoPath(int type) {
+            events.add("path " + type);
+        }
+
+        @Override
+        public void onBufferStart(int percent) {
+        }
+
+        @Override
+        public void onBufferUpdate(int percent) {
+        }
+
+        @Override
+        public void onBufferEnd() {
+        }
+    }
+
+    @Test
+    public void videoViewGetsThePlayUrlAndPlaysIt() throws Exception {
+        answer = "{\"resultStatus\":1,\"data\":{\"videoId\":\"v1\",\"albumId\":\"a1\",\"duration\":\"5400\","
+                + "\"currentStream\":\"720p\",\"playMediaFormat\":\"1\",\"playUrl\":\"" + streamUrl + "\","
+                + "\"streams\":[{\"code\":\"720p\",\"canPlay\":\"1\"},{\"code\":\"4k\",\"canPlay\":\"1\"},"
+                + "{\"code\":\"1080p\",\"canPlay\":\"0\"}]}}";
+        VideoViewTV view = new VideoViewTV(RuntimeEnvironment.getApplication());
+        Recorder recorder = new Recorder();
+        view.setVideoViewCallback(recorder);
+
+        view.setDataSource("v1", "a1", 0, "720p");
+        waitFor(recorder.events, "ready false");
+
+        String sent = requests.get(0);
+        assertTrue(sent, sent.startsWith("/iptv/api/new/video/play/get.json?"));
+        assertTrue(sent, sent.contains("videoid=v1") && sent.contains("albumid=a1") && sent.contains("stream=720p"));
+        assertTrue(sent, sent.contains("sig="));
+        // The play URL came back through the local proxy; only the playable, allowed streams stay.
+        assertTrue(recorder.info.getPlayUrl(), recorder.info.getPlayUrl().startsWith(streamUrl + "&uuid="));
+        assertEquals(1, recorder.info.getStreams().size());
+        assertEquals("720p", recorder.info.getStreams().get(0).getCode());
+        assertFalse("no ad without ads from the ad service", recorder.events.contains("ad"));
+
+        view.doStartPlayVideo();
+        assertTrue(recorder.events.contains("path 0"));
+        waitFor(recorder.events, "prepared 0 5400");
+        view.start();
+        assertTrue(view.isPlaying());
+        assertTrue(recorder.events.contains("start 0"));
+        view.pause();
+        assertFalse(view.isPlaying());
+        view.stopPlayback();
+    }
+
+    @Test
+    public void playAuthRefusalsReachTheViewCallback() throws Exception {
+        VideoViewTV view = new VideoViewTV(RuntimeEnvironment.getApplication());
+        Recorder recorder = new Recorder();
+        view.setVideoViewCallback(recorder);
+
+        answer = "{\"resultStatus\":0,\"errorCode\":\"E0012\",\"message\":\"no copyright\"}";
+        view.setDataSource("v2", "a2", 0, "720p");
+        waitFor(recorder.events, "auth E0012 no copyright");
+
+        // A member-only video for a user who may not watch it is refused with the tips message.
+        answer = "{\"resultStatus\":1,\"data\":{\"videoId\":\"v3\",\"playUrl\":\"" + streamUrl + "\","
+                + "\"userIsForbidden\":1,\"tipsMessage\":\"members only\"}}";
+        view.setDataSource("v3", "a3", 0, "720p");
+        waitFor(recorder.events, "auth -10005 members only");
+        assertFalse(recorder.events.contains("info"));
+        assertNotNull(view.getView());
+    }
+}
