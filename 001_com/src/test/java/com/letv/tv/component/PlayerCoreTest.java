@@ -13,9 +13,12 @@ import android.util.Pair;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.LetvShellTool;
+import com.letv.ads.bean.AdElementMime;
 import com.letv.tv.component.ad.ILetvAdApi;
+import com.letv.tv.component.ad.utils.LetvAdJointPlayUrlUtil;
 import com.letv.tv.component.cde.CdeUtil;
 import com.letv.tv.component.cde.UrlUtil;
+import com.letv.tv.component.model.LetvAdItemPack;
 import com.letv.tv.component.model.LetvVideoInfoBean;
 import com.letv.tv.control.ILetvVVCallback;
 import com.letv.tv.videoview.view.VideoViewTV;
@@ -240,5 +243,35 @@ public class PlayerCoreTest {
         waitFor(recorder.events, "auth -10005 members only");
         assertFalse(recorder.events.contains("info"));
         assertNotNull(view.getView());
+    }
+
+    private static LetvAdItemPack ad(String url, int duration) {
+        AdElementMime item = new AdElementMime();
+        item.mediaFileUrl = url;
+        item.duration = duration;
+        return new LetvAdItemPack(item);
+    }
+
+    @Test
+    public void preRollAdsAreJointIntoOnePlayUrl() {
+        AppConfigUtils.getHttpConfig().setAdMarkUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/joint");
+        List<LetvAdItemPack> ads = new ArrayList<>();
+        ads.add(ad("http://ads/a.m3u8", 15));
+        ads.add(ad("http://ads/b.m3u8", 10));
+        // The joint server made the first ad (15.5 s long) and failed the second.
+        answer = "{\"muri\":\"http://ads/joint.m3u8\",\"ahs\":\"1,0\",\"aht\":\"15.5,10\"}";
+
+        String url = new LetvAdJointPlayUrlUtil().jointAdPlayUrl(ads, true, 0);
+
+        assertEquals("http://ads/joint.m3u8", url);
+        assertTrue(requests.get(0), requests.get(0).startsWith("/joint"));
+        assertEquals(1, ads.size());
+        assertEquals("http://ads/a.m3u8", ads.get(0).getAdItem().mediaFileUrl);
+        assertEquals(15.5f, ads.get(0).getRealDuration(), 0.001f);
+
+        // When every ad failed to be joint, there is nothing to play.
+        answer = "{\"muri\":\"http://ads/joint.m3u8\",\"ahs\":\"0\"}";
+        assertEquals("", new LetvAdJointPlayUrlUtil().jointAdPlayUrl(ads, true, 0));
+        assertTrue(ads.isEmpty());
     }
 }
