@@ -12,6 +12,7 @@ import android.util.Pair;
 
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
+import com.letv.core.utils.ScreenUtils;
 import com.letv.tv.LetvShellTool;
 import com.letv.ads.bean.AdElementMime;
 import com.letv.tv.component.ad.ILetvAdApi;
@@ -273,5 +274,19 @@ public class PlayerCoreTest {
         answer = "{\"muri\":\"http://ads/joint.m3u8\",\"ahs\":\"0\"}";
         assertEquals("", new LetvAdJointPlayUrlUtil().jointAdPlayUrl(ads, true, 0));
         assertTrue(ads.isEmpty());
+    }
+
+    @Test
+    public void screenRatioSizesTheVideoInsideTheView() {
+        VideoViewTV view = new VideoViewTV(RuntimeEnvironment.getApplication());
+        int height = ScreenUtils.getInstance().getScreenHeight();
+
+        assertTrue(view.adjust(1));
+        assertEquals(height * 4 / 3, view.getSurfaceView().getLayoutParams().width);
+        assertTrue(view.adjust(2));
+        assertEquals(height * 16 / 9, view.getSurfaceView().getLayoutParams().width);
+        assertEquals(height, view.getSurfaceView().getLayoutParams().height);
+        // The video's own size needs a player; before one exists nothing changes.
+        assertFalse(view.adjust(0));
     }
 }
