@@ -1,0 +1,9 @@
+package letv.plugin.framework.constants;
+
+/**
+ * Intent extras the framework adds to intents it rewrites for plugins.
+ */
+public class IntentExtraConstants {
+    /** id of the widget an intent belongs to */
+    public static final String PLUGIN_WIDGET_ID = "letv.plugin.framework.PLUGIN_WIDGET_ID";
+}

@@ -1,0 +1,7 @@
+package letv.plugin.framework.listener;
+
+import letv.plugin.framework.event.WidgetEvent;
+
+public interface WidgetEventListener {
+    void onWidgetEvent(WidgetEvent widgetEvent);
+}
