@@ -25,6 +25,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import letv.plugin.framework.base.WidgetContext;
+import letv.plugin.framework.reflect_utils.MethodUtils;
 
 /**
  * Instrumentation wrapper that forwards every call to the wrapped base instance. The only change
@@ -143,7 +144,7 @@ public class WidgetInstrumentation extends Instrumentation {
 
 
     public void enableMouseInput(int enabled) {
-        mBase.enableMouseInput(enabled);
+        invokeBase("enableMouseInput", enabled);
     }
 
     @Override
@@ -330,7 +331,7 @@ public class WidgetInstrumentation extends Instrumentation {
     }
 
     public void switchMouseInput(int enabled) {
-        mBase.switchMouseInput(enabled);
+        invokeBase("switchMouseInput", enabled);
     }
 
     @Override
@@ -385,12 +386,12 @@ public class WidgetInstrumentation extends Instrumentation {
     }
 
     public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options, UserHandle user) {
-        return mBase.execStartActivity(who, contextThread, token, target, getModifiedIntent(intent), requestCode, options, user);
+        return (ActivityResult) invokeBase("execStartActivity", who, contextThread, token, target, getModifiedIntent(intent), requestCode, options, user);
     }
 
 
     public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Fragment target, Intent intent, int requestCode, Bundle options) {
-        return mBase.execStartActivity(who, contextThread, token, target, getModifiedIntent(intent), requestCode, options);
+        return (ActivityResult) invokeBase("execStartActivity", who, contextThread, token, target, getModifiedIntent(intent), requestCode, options);
     }
 
 
@@ -474,6 +475,21 @@ public class WidgetInstrumentation extends Instrumentation {
     }
 
 
+
+    /**
+     * Calls a base Instrumentation method that only some platforms have (older execStartActivity
+     * forms, the device's mouse-input switches); null where the platform lacks it.
+     */
+    private Object invokeBase(String name, Object... args) {
+        try {
+            return MethodUtils.invokeMethod(mBase, name, args);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getTargetException());
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+            return null;
+        }
+    }
 
     /**
      * Returns the original intent when intentTool finds no widget activity for it. Otherwise it

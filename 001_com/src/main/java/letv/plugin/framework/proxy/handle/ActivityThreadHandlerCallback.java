@@ -3,6 +3,7 @@ package letv.plugin.framework.proxy.handle;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Handler.Callback;
 import android.os.Message;
 
 import java.util.Map;
