@@ -29,6 +29,12 @@ public class FileUtils {
         return stat.getAvailableBytes() < MIN_EXTERNAL_FREE;
     }
 
+    /** Free space, in MB, of the internal data storage (where plugins are installed). */
+    public static long getAvailaleSize() {
+        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+        return stat.getAvailableBytes() / (1024 * 1024);
+    }
+
     public static boolean canRead() {
         return externalMemoryAvailable() && Environment.getExternalStorageDirectory().canRead();
     }
