@@ -1,9 +1,20 @@
 package com.letv.sdk.upgrade.httpentity;
 
+import com.letv.httpcoresdk.http.bean.LetvHttpBaseBean;
+
 /**
- * The upgrade server's answer envelope (code, cost, data, errors, msg): the same envelope the
- * united pay SDK reads, so its class is reused.
+ * The upgrade server's answer: the HTTP engine's envelope with the answer's data.
  */
-public class CommonResponse<T> extends com.le.lepay.unitedsdk.model.CommonResponse<T> {
+public class CommonResponse<T> extends LetvHttpBaseBean {
     private static final long serialVersionUID = 1L;
+
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }

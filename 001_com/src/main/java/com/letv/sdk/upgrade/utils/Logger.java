@@ -30,7 +30,19 @@ public class Logger {
         Log.e(mTag, msg);
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(SDK_TAG + "-" + tag, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(SDK_TAG + "-" + tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(SDK_TAG + "-" + tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(SDK_TAG + "-" + tag, msg);
     }
 }
