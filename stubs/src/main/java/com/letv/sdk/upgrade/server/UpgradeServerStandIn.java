@@ -24,7 +24,8 @@ import java.util.Map;
  * envelope the upgrade SDK parses (CommonResponse of UpgradeModel): status "6" (or "5" when the
  * package is published as forced) when a newer version than the asked versionCode exists, else
  * "7"; it serves the package files under packages/ (with "Range: bytes=N-" for resumed
- * downloads) and acknowledges mobile/app/upgradeCount.json.
+ * downloads; asked with format=1 it answers as the download scheduler, with the node list to fetch
+ * the file from) and acknowledges mobile/app/upgradeCount.json.
  */
 public final class UpgradeServerStandIn {
 
@@ -106,6 +107,16 @@ public final class UpgradeServerStandIn {
         }
         if (p == null || !p.file.isFile()) {
             send(exchange, 404, new byte[0]);
+            return;
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null && ("&" + query + "&").contains("&format=1&")) {
+            // the download scheduler's answer: the nodes the package is fetched from (this server)
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put("location", "http://" + getAddress() + "/packages/" + name);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("nodelist", java.util.Collections.singletonList(node));
+            send(exchange, 200, JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
             return;
         }
         long from = 0;
