@@ -77,6 +77,8 @@ public class WidgetManagerTest {
 
     @Test
     public void downloadedPluginIsInstalledAsWidget111AndUpgradedUnderTheHostName() throws Exception {
+        // a framework another test started is left behind
+        WidgetManager.getInstance().exit();
         final WidgetManager manager = WidgetManager.getInstance();
         final List<FrameworkEvent> events = new ArrayList<>();
         manager.addFrameworkEventListener(new FrameworkEventListener() {
