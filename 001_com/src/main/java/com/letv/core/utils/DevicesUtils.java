@@ -90,6 +90,10 @@ public class DevicesUtils {
         return false;
     }
 
+    public static boolean isSupport4K(Context context) {
+        return isSupport4K();
+    }
+
     private static boolean screenGte4K() {
         boolean is4K = false;
         int screenWidth = ScreenUtils.getInstance().getScreenWidth();
