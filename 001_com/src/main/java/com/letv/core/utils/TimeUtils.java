@@ -1,0 +1,35 @@
+package com.letv.core.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date-time text of the form "yyyy-MM-dd HH:mm:ss" to and from milliseconds, for the live schedule
+ * (TVChannelProgram) and the play timers (tv.utils.TimerUtils, BackPlayTimerUtils).
+ */
+public class TimeUtils {
+
+    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    public static String longToStr(long time) {
+        return new SimpleDateFormat(DATE_TIME_PATTERN, Locale.getDefault()).format(new Date(time));
+    }
+
+    /** Returns 0 when the text is not a date-time. */
+    public static long strToLong(String text) {
+        if (text == null) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat(DATE_TIME_PATTERN, Locale.getDefault()).parse(text).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    public static long parseDateTime(String dateTime) {
+        return strToLong(dateTime);
+    }
+}
