@@ -94,4 +94,11 @@ public class CommonDialogsTest {
         assertEquals("1.2" + activity.getString(R.string.ten_thousand), CountUtil.getOneDotString(activity, 12345));
         assertEquals("2.5" + activity.getString(R.string.one_hundred_million), CountUtil.getOneDotString(activity, 250000000L));
     }
+
+    @Test
+    public void tabViewTakesItsLabelFromTheLayoutAttributes() {
+        TabView tab = new TabView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.text, "Movies").build());
+        assertEquals("Movies", tab.getName().getText().toString());
+    }
 }
