@@ -1,6 +1,8 @@
 package com.letv.core.utils;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -39,5 +41,50 @@ public class ScreenUtils {
 
     public int dp2px(float dp) {
         return (int) (dp * mMetrics.density + 0.5f);
+    }
+
+    /**
+     * A height of the 1080-line design, scaled to this screen's height.
+     */
+    public int scaleHeight(int height) {
+        return Math.round(height * mMetrics.heightPixels / 1080f);
+    }
+
+    /**
+     * A text size of the 1080-line design, scaled to this screen's height.
+     */
+    public int scaleTextSize(int size) {
+        return scaleHeight(size);
+    }
+
+    /**
+     * Scales the padding of a group laid out for the 1080-line design, and the sizes and margins
+     * of its children, to this screen.
+     */
+    public void scaleViewGroup(ViewGroup group) {
+        scaleView(group);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            scaleView(group.getChildAt(i));
+        }
+    }
+
+    private void scaleView(View view) {
+        view.setPadding(scaleHeight(view.getPaddingLeft()), scaleHeight(view.getPaddingTop()),
+                scaleHeight(view.getPaddingRight()), scaleHeight(view.getPaddingBottom()));
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) {
+            return;
+        }
+        if (lp.width > 0) {
+            lp.width = scaleHeight(lp.width);
+        }
+        if (lp.height > 0) {
+            lp.height = scaleHeight(lp.height);
+        }
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
+            mlp.setMargins(scaleHeight(mlp.leftMargin), scaleHeight(mlp.topMargin),
+                    scaleHeight(mlp.rightMargin), scaleHeight(mlp.bottomMargin));
+        }
     }
 }

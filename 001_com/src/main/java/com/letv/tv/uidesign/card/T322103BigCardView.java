@@ -154,7 +154,7 @@ public class T322103BigCardView extends BaseCardView {
     private String getSeriseText(PosterCard item) {
         String subTitleSerise = "";
         if (item != null) {
-            int categoryId = item.categoryId;
+            String categoryId = item.categoryId;
             Category r = Category.getCategoryById(String.valueOf(categoryId));
             switch (r) {
                 case TV_SERIES:

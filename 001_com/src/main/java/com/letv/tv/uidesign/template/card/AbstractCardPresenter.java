@@ -26,8 +26,7 @@ public abstract class AbstractCardPresenter<T extends BaseCardView> extends Card
 
     @Override
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        T cardView = newCardView();
-        return new Presenter.ViewHolder(cardView);
+        return new Presenter.ViewHolder(createCardView());
     }
 
     @Override
@@ -50,6 +49,10 @@ public abstract class AbstractCardPresenter<T extends BaseCardView> extends Card
     }
 
     protected abstract T newCardView();
+
+    protected T createCardView() {
+        return newCardView();
+    }
 
     public abstract void onBindViewHolder(PosterCard posterCard, T cardView, int position);
 }

@@ -38,9 +38,9 @@ public class CommonListRowLayoutPresenter extends ListRowLayoutPresenter {
         // The report info is read once when the holder is set up, and every later click on this
         // holder uses that same object.
         final LeReportInfo reportInfo = rowHolder.getListRowPresenter().getReportInfo();
-        rowHolder.setItemViewClickListener(new ItemViewClickListener() {
+        rowHolder.setItemViewClickListener(new OnListRowItemViewClickListener() {
             @Override
-            public void onItemClick(View itemView, ViewHolder vh, ListRowViewHolder rowVH, Object item, int position) {
+            public void onItemClicked(View itemView, ListRowViewHolder rowVH, ViewHolder vh, Object item, int position) {
                 PosterCard posterCard = (PosterCard) item;
                 // Row and item positions are reported one-based: the third row and first item give
                 // rowPosition 3 and rank "1".
