@@ -17,4 +17,8 @@ public class LeFrescoImageView extends SimpleDraweeView {
     public LeFrescoImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public LeFrescoImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
 }
