@@ -1,5 +1,6 @@
 package com.letv.core.fresco;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -45,5 +46,20 @@ public class FrescoUtils {
         }
         view.setController(null);
         loadImageUrl(url, view, autoPlayAnimations, false);
+    }
+
+    /**
+     * From TRIM_MEMORY_RUNNING_LOW up, the decoded images held in memory are dropped.
+     */
+    public static void onTrimMemory(int level) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW && Fresco.hasBeenInitialized()) {
+            Fresco.getImagePipeline().clearMemoryCaches();
+        }
+    }
+
+    public static void onLowMemory() {
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.getImagePipeline().clearMemoryCaches();
+        }
     }
 }
