@@ -205,6 +205,13 @@ public class LoginUtils extends Observable {
         return info == null ? 0 : info.getEndTime();
     }
 
+    /** Last day of the membership as yyyy-MM-dd, "" without one (the account's valid date). */
+    public String getValidDate() {
+        long end = getVipTimeInMillis();
+        return end == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+                .format(new java.util.Date(end));
+    }
+
     /**
      * Days left of the membership, a started day counting as one; Integer.MIN_VALUE without a
      * membership or end time.

@@ -23,4 +23,50 @@ public class SubjectCollectItem {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    private String subTitle;
+    private String pic;
+    private String img_400X300;
+    private String favoriteId;
+    private Integer subjectType;
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public String getImg_400X300() {
+        return img_400X300;
+    }
+
+    public void setImg_400X300(String img_400X300) {
+        this.img_400X300 = img_400X300;
+    }
+
+    public String getFavoriteId() {
+        return favoriteId;
+    }
+
+    public void setFavoriteId(String favoriteId) {
+        this.favoriteId = favoriteId;
+    }
+
+    public Integer getSubjectType() {
+        return subjectType;
+    }
+
+    public void setSubjectType(Integer subjectType) {
+        this.subjectType = subjectType;
+    }
 }

@@ -2,6 +2,7 @@ package com.letv.tv.history
 
 import com.letv.core.module.ModuleService
 import com.letv.core.module.history.IHistoryService
+import com.letv.core.module.history.IHistoryService.NotifyType
 import com.letv.core.module.history.LeCollectCallback
 import com.letv.core.module.history.LeHistoryCallback
 import com.letv.core.utils.LeHistoryHelper
