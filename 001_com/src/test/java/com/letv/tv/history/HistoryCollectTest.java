@@ -1,0 +1,190 @@
+package com.letv.tv.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.letv.core.config.model.HttpConfigBean;
+import com.letv.core.module.ModuleService;
+import com.letv.core.module.history.IHistoryService;
+import com.letv.core.module.history.LeCollectShowModel;
+import com.letv.core.module.history.LeHistoryCallback;
+import com.letv.core.module.history.LeHistoryShowModel;
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.core.utils.CollectOperationUtils;
+import com.letv.core.utils.ContextProvider;
+import com.letv.tv.db.PlayHistoryProvider;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Play history and favourites through the history service the app registers (HistoryServiceProvide),
+ * against a local API server; removing a favourite; the local history provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryCollectTest {
+    private HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final List<Object> notified = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void setUp() throws Exception {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path + "?" + exchange.getRequestURI().getRawQuery());
+            String body;
+            if (path.endsWith("getPlaylog.json")) {
+                body = "{\"resultStatus\":1,\"currentPage\":1,\"pageCount\":1,\"items\":[{\"iptvAlbumId\":\"a1\","
+                        + "\"videoName\":\"Ep 4\",\"playTime\":95},{\"iptvAlbumId\":\"a2\",\"videoName\":\"Ep 1\"}]}";
+            } else if (path.endsWith("getTagAndAlbum.json")) {
+                body = "{\"resultStatus\":1,\"data\":[{\"items\":[{\"id\":7,\"title\":\"Sea\",\"pid\":70,\"vid\":71,"
+                        + "\"cid\":\"2\",\"pic\":\"p.jpg\"}]}]}";
+            } else if (path.endsWith("checkPlaylist.json")) {
+                body = "{\"resultStatus\":1,\"data\":{\"id\":501,\"fromtype\":2}}";
+            } else {
+                body = "{\"resultStatus\":1,\"data\":true}";
+            }
+            byte[] answer = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        HttpConfigBean config = AppConfigUtils.getHttpConfig();
+        config.setCommonDomain(host);
+        config.setCommonIps(host);
+        // What the app does at start: the history service is registered and history sync begins.
+        HistoryServiceProvide.doPlayHistoryInit();
+        ModuleService.getModuleService().addObserver((o, arg) -> notified.add(arg));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private long count(String path) {
+        return requests.stream().filter(r -> r.contains(path)).count();
+    }
+
+    @Test
+    public void historyAndFavouritesLoadAndFavouritesAreCachedUntilTheyMayChange() throws Exception {
+        IHistoryService service = ModuleService.getModuleService();
+        final List<List<? extends LeHistoryShowModel>> history = new ArrayList<>();
+        service.getFrontHistory(1, new LeHistoryCallback() {
+            @Override
+            public void onSucceed(List<? extends LeHistoryShowModel> list) {
+                history.add(list);
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMsg) {
+            }
+        });
+        await(() -> !history.isEmpty());
+        // At most the asked number of entries is kept.
+        assertEquals(1, history.get(0).size());
+        assertEquals("Ep 4", history.get(0).get(0).getVideoName());
+
+        final List<List<? extends LeCollectShowModel>> videos = new ArrayList<>();
+        service.getCollectVideo((videoList, subjectList) -> videos.add(videoList));
+        await(() -> videos.size() == 1);
+        LeCollectShowModel sea = videos.get(0).get(0);
+        assertEquals("Sea", sea.getTitle());
+        assertEquals("7", sea.getCollectId());
+        assertEquals("70", sea.getAlbumId());
+        assertEquals("71", sea.getVideoId());
+        assertEquals("2", sea.getCategoryId());
+        assertEquals(1, count("getTagAndAlbum.json"));
+
+        // The second read comes from the cache; a possible change sends the next one to the server.
+        service.getCollectVideo((videoList, subjectList) -> videos.add(videoList));
+        await(() -> videos.size() == 2);
+        assertEquals(1, count("getTagAndAlbum.json"));
+        service.notifyVideoCollectMayChange();
+        assertTrue(notified.contains(IHistoryService.NotifyType.VideoCollect));
+        service.getCollectVideo((videoList, subjectList) -> videos.add(videoList));
+        await(() -> videos.size() == 3);
+        assertEquals(2, count("getTagAndAlbum.json"));
+    }
+
+    @Test
+    public void removingAFavouriteCancelsItsRecordAndAddingNeedsALogin() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        final List<Boolean> done = new ArrayList<>();
+        CollectOperationUtils.setCollectType(CollectOperationUtils.ALREADY_COLLECT_TYPE);
+        CollectOperationUtils.cancelCollectAction(context, "70", done::add);
+        await(() -> count("delPlaylist.json") == 1);
+        assertEquals(Collections.singletonList(true), done);
+        // A record with its own id and source is cancelled by that id, and topic favourites may change.
+        String cancel = requests.stream().filter(r -> r.contains("delPlaylist.json")).findFirst().get();
+        assertTrue(cancel, cancel.contains("501"));
+        assertTrue(notified.contains(IHistoryService.NotifyType.SubjectCollect));
+        await(() -> CollectOperationUtils.getCollectType() == CollectOperationUtils.COLLECT_TYPE);
+
+        // Signed out, adding sends no request and opens the login page instead.
+        CollectOperationUtils.addCollect("70", context, done::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count("addPlaylist.json"));
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void localHistoryIsReadThroughTheProvider() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = context.openOrCreateDatabase("letv.sqlite", Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists history (iptvAlbumId text, userName text, videoName text)");
+        ContentValues row = new ContentValues();
+        row.put("iptvAlbumId", "a1");
+        row.put("userName", "ann");
+        row.put("videoName", "Ep 4");
+        db.insert("history", null, row);
+        row.put("userName", "bob");
+        db.insert("history", null, row);
+        db.close();
+
+        Robolectric.setupContentProvider(PlayHistoryProvider.class, "com.letv.tv.db.PlayHistoryProvider");
+        Cursor cursor = context.getContentResolver().query(Uri.parse("content://com.letv.tv.db.PlayHistoryProvider"),
+                new String[]{"videoName"}, "userName=?", new String[]{"ann"}, null);
+        assertEquals(1, cursor.getCount());
+        assertTrue(cursor.moveToFirst());
+        assertEquals("Ep 4", cursor.getString(0));
+        cursor.close();
+    }
+}
