@@ -1,5 +1,7 @@
 package com.letv.core.model;
 
+import java.util.List;
+
 /**
  * One favourite (collect) record; id and fromtype are positive for a record that can be cancelled by its own id.
  */
@@ -86,5 +88,42 @@ public class CollectInfo {
 
     public void setSrcType(String srcType) {
         this.srcType = srcType;
+    }
+
+    private String videoStatus;
+    private int episodes;
+    private String img_400X225;
+    private List<ChargeInfoModel> chargeInfo;
+
+    public String getVideoStatus() {
+        return videoStatus;
+    }
+
+    public void setVideoStatus(String videoStatus) {
+        this.videoStatus = videoStatus;
+    }
+
+    public int getEpisodes() {
+        return episodes;
+    }
+
+    public void setEpisodes(int episodes) {
+        this.episodes = episodes;
+    }
+
+    public String getImg_400X225() {
+        return img_400X225;
+    }
+
+    public void setImg_400X225(String img_400X225) {
+        this.img_400X225 = img_400X225;
+    }
+
+    public List<ChargeInfoModel> getChargeInfo() {
+        return chargeInfo;
+    }
+
+    public void setChargeInfo(List<ChargeInfoModel> chargeInfo) {
+        this.chargeInfo = chargeInfo;
     }
 }

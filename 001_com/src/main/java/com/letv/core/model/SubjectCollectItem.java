@@ -69,4 +69,23 @@ public class SubjectCollectItem {
     public void setSubjectType(Integer subjectType) {
         this.subjectType = subjectType;
     }
+
+    private String favoriteType;
+    private String globalid;
+
+    public String getFavoriteType() {
+        return favoriteType;
+    }
+
+    public void setFavoriteType(String favoriteType) {
+        this.favoriteType = favoriteType;
+    }
+
+    public String getGlobalid() {
+        return globalid;
+    }
+
+    public void setGlobalid(String globalid) {
+        this.globalid = globalid;
+    }
 }
