@@ -86,4 +86,14 @@ public final class SearchConfig {
         }
         return paramForType;
     }
+
+    /** Search type 9 hides every corner label (see CornerLabelUtils.applyLabel). */
+    public static boolean isVipTagHidden() {
+        return isSearchType9();
+    }
+
+    /** Search type 15 is the CIBN build: only the CIBN VIP label shows (see CornerLabelUtils). */
+    public static boolean isCibnVersion() {
+        return isSearchType15();
+    }
 }

@@ -23,7 +23,7 @@ public class RotateTextView extends ScaleTextView {
     public RotateTextView(final Context context, final AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
         this.context = context;
-        final TypedArray a = context.obtainStyledAttributes(attrs, PluginStyleables.attrSlot7N);
+        final TypedArray a = context.obtainStyledAttributes(attrs, PluginStyleables.RotateTextView);
 
         a.recycle();
         this.paint.setColor(this.getResources().getColor(R.color.leso_detail_rotate_icon_vip));

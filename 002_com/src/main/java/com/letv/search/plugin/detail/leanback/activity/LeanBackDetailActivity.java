@@ -162,7 +162,7 @@ public class LeanBackDetailActivity extends SceneVoiceActivity implements Detail
         focusButtonBackground = getResources().getDrawable(R.drawable.detail_video_button_focus_bg);
 
         // Registers the localized "play" word as a voice command; it is handled in onCommand.
-        voiceController.registerCommand(this, getResources().getString(R.string.play));
+        voiceController.addCustomCommands(this, getResources().getString(R.string.play));
 
     }
 
@@ -184,8 +184,9 @@ public class LeanBackDetailActivity extends SceneVoiceActivity implements Detail
     @Override
     protected void onPause() {
         super.onPause();
-        // Calls into the leanback support library on every pause.
-        android.support.v17.leanback.a.c.a().b();
+        // The first commit called an obfuscated class of a modified leanback library here
+        // (android.support.v17.leanback.a.c); the served leanback has no such class and what it
+        // did can't be identified, so the call is left out.
     }
 
     @Override
@@ -404,7 +405,7 @@ public class LeanBackDetailActivity extends SceneVoiceActivity implements Detail
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAccountUpdateEvent(AccountUpdateEvent accountEvent) {
         logger.info("getAccountUpdateEvent");
-        VipResultManager.getInstance().fetchVipResult();//更新个人信息
+        VipResultManager.getInstance().doTask();//更新个人信息
     }
 
     /**

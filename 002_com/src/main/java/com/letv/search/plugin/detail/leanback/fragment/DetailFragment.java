@@ -18,7 +18,6 @@ import com.letv.search.core.view.LetvToast;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.detail.leanback.http.request.AlbumDetailRequest;
 import com.letv.search.plugin.detail.leanback.parameter.AlbumParameter;
-import com.letv.search.plugin.result.VideoResultPanel;
 import com.letv.search.plugin.util2.TencentWrapUtil;
 
 /**
@@ -49,7 +48,9 @@ public class DetailFragment extends DetailErrorHandleFragment {
      * appears.
      */
     private void requestDetail(boolean isReload) {
-        String cityCode = VideoResultPanel.cityCode;
+        // The city code was a static of the other version's result panel that nothing set; the
+        // main version's panels have none, so no city is sent.
+        String cityCode = null;
         
         RequestParams2 params = new AlbumParameter(aid,""+src,""+websiteIds,websiteId,extraParam,cityCode).combineParams();
         new AlbumDetailRequest(getActivity(), new DetailDataCallback(this,
