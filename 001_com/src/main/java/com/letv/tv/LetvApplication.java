@@ -1,5 +1,6 @@
 package com.letv.tv;
 
+import com.letv.tv.history.HistoryServiceProvide;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -47,6 +48,7 @@ public class LetvApplication extends Application {
         ContextProvider.init(this);
         CrashManager.getInstance().init(this);
         RouterJump.initRouter(LetvApplication.this);
+        HistoryServiceProvide.doPlayHistoryInit();
         DevicesUtils.initImageScale();
         // Login state is initialised before the report observer is added, so the observer is
         // attached to a ready login instance.
