@@ -14,6 +14,7 @@ import java.util.Map;
 public class VipPromotionInfo {
     private String position;
     private String title;
+    private String subTitle;
     private String img;// 图片地址
     private String jump;
     private List<VipPromotionButtonInfo> buttons;
@@ -51,6 +52,14 @@ public class VipPromotionInfo {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public String getImg() {
