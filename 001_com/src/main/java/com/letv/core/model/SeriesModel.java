@@ -10,6 +10,7 @@ public class SeriesModel {
     private String name;
     private String categoryId;
     private String iconType;
+    private String episode;
 
     public String getVideoId() {
         return videoId;
@@ -49,5 +50,13 @@ public class SeriesModel {
 
     public void setIconType(String iconType) {
         this.iconType = iconType;
+    }
+
+    public String getEpisode() {
+        return episode;
+    }
+
+    public void setEpisode(String episode) {
+        this.episode = episode;
     }
 }

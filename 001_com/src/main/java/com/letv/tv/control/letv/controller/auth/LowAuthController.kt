@@ -38,10 +38,10 @@ open class LowAuthController : BasePlayerController(), IVideoAuthControl {
     private val tvodBuyListChangeObserver = object : Observer {
         override fun update(observable: Observable?, o: Any?) {
             log("tvodBuyListChangeObserver start observer step 1.")
-            if (isExitPlayer) {
+            if (controllerManager.isExitPlayer) {
                 return
             }
-            val authInfo = videoAuthInfo
+            val authInfo = videoAuthInfo2
             log("tvodBuyListChangeObserver start observer step2.>" + authInfo.getAlbumId())
             dealUserAccountChanged()
         }
@@ -143,7 +143,7 @@ open class LowAuthController : BasePlayerController(), IVideoAuthControl {
         if (start < 0) {
             start = 0
         }
-        playerControl.setDataSource(curPlayingVideoId, item.getAlbumId(), start.toInt(), INTERCEPT_PLAY)
+        playerControl2.setDataSource(curPlayingVideoId, item.getAlbumId(), start.toInt(), INTERCEPT_PLAY)
     }
 
     override fun startVideoAuthByReplay(authType: PlayerEnum.VideoAuthType) {

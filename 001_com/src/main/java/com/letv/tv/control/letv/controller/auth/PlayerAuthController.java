@@ -35,12 +35,12 @@ public class PlayerAuthController extends BasePlayerController implements IVideo
         }
         // A negative position while an ad plays means no main-video position exists yet, so the
         // stored seek position is left as it was.
-        if (getPlayerControl().isPlayingAD() && getPlayerControl().getCurPosition() < 0) {
+        if (getPlayerControl2().isPlayingAD() && getPlayerControl2().getCurPosition() < 0) {
             log("updateCurVideoPosition  not in PlayingAD");
             return;
         }
 
-        updateVideoSeekPos(videoAuthInfo.getVideoId(),getPlayerControl().getCurPosition());
+        updateVideoSeekPos(videoAuthInfo.getVideoId(),getPlayerControl2().getCurPosition());
     }
 
     private boolean updateVideoSeekPos(String vid, long pos) {
@@ -251,7 +251,7 @@ public class PlayerAuthController extends BasePlayerController implements IVideo
         getPlayerInfoHelper().setVideoItemInfo(itemModel);
         // Stream switch changes definition in place without a new auth call, so position is not
         // looked up here.
-        getPlayerControl().switchDefinition(streamCode.getCode());
+        getPlayerControl2().switchDefinition(streamCode.getCode());
     }
 
     @Override

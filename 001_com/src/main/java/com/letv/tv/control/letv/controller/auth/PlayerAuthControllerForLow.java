@@ -41,12 +41,12 @@ public class PlayerAuthControllerForLow extends BasePlayerController implements 
             log("updateCurVideoPosition  authInfo is null");
             return;
         }
-        if (getPlayerControl().isPlayingAD() && getPlayerControl().getCurPosition() < 0) {
+        if (getPlayerControl2().isPlayingAD() && getPlayerControl2().getCurPosition() < 0) {
             log("updateCurVideoPosition  not in PlayingAD");
             return;
         }
-        Logger.d("PlayerAuthController","updateCurVideoPosition---pos:"+getPlayerControl().getCurPosition());
-        updateVideoSeekPos(videoAuthInfo.getVideoId(),getPlayerControl().getCurPosition());
+        Logger.d("PlayerAuthController","updateCurVideoPosition---pos:"+getPlayerControl2().getCurPosition());
+        updateVideoSeekPos(videoAuthInfo.getVideoId(),getPlayerControl2().getCurPosition());
     }
 
     private boolean updateVideoSeekPos(String vid, long pos) {
@@ -236,7 +236,7 @@ public class PlayerAuthControllerForLow extends BasePlayerController implements 
         getPlayerInfoHelper().setVideoAuthType(VideoAuthType.STREAM_SWITCH);
         VideoPlayListItemModel itemModel = getCurPlayItem();
         getPlayerInfoHelper().setVideoItemInfo(itemModel);
-        getPlayerControl().switchDefinition(streamCode.getCode());
+        getPlayerControl2().switchDefinition(streamCode.getCode());
     }
 
     /**

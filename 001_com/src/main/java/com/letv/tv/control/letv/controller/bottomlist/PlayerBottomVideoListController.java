@@ -11,7 +11,7 @@ import com.letv.tv.control.letv.controller.auth.IVideoAuthControl;
 import com.letv.tv.control.letv.manager.IPlayerVideoListListener;
 import com.letv.tv.control.letv.manager.PlayerVideoListListenerImpl;
 import com.letv.tv.control.letv.model.VideoAuthInfo;
-import com.letv.tv.control.letv.model.VideoPlayListItemModel;
+import com.letv.core.model.VideoPlayListItemModel;
 import com.letv.tv.control.letv.view.IPlayerControllerView;
 
 /**

@@ -419,7 +419,7 @@ public class ReportPlayStatusController extends BasePlayerController implements 
     private void reportPlayAction(String action) {
         VideoAuthInfo videoAuthInfo = getPlayerInfoHelper().getVideoAuthInfo();
         if (videoAuthInfo != null) {
-            final int currentPosition = getPlayerControl().getCurPosition();
+            final int currentPosition = getPlayerControl2().getCurPosition();
             ReportPlayUtil.reportPlay(action, String.valueOf(videoAuthInfo.getCategoryId()),
                     videoAuthInfo.getAlbumId(), videoAuthInfo.getVideoId(),
                     String.valueOf(videoAuthInfo.getVideoDuration()), "", streamCode, videoAuthInfo.getAlbumName(), "",

@@ -298,13 +298,13 @@ public class PlayerTopTipController extends BasePlayerFloatingController {
     }
 
     @Override
-    public void onViewCanBeDisplay(Class<? extends IPlayerControllerView> cls) {
+    public void onViewCanBeDisplay(Class cls) {
         super.onViewCanBeDisplay(cls);
         tryShowTopTip(true);
     }
 
     @Override
-    public void onViewDisplayed(Class<? extends IPlayerControllerView> cls, PlayerControllerViewType type) {
+    public void onViewDisplayed(Class cls, PlayerControllerViewType type) {
         super.onViewDisplayed(cls, type);
         // Reports the promotion as displayed unless the player is exiting.
         if (isExitPlayer2()) {

@@ -55,7 +55,7 @@ public class PlayerTopTipView extends RelativeLayout {
             // Only the first button's text is used; a null or empty list falls back to the default
             // label.
             if (promotionInfo.getButtons() != null && !promotionInfo.getButtons().isEmpty()) {
-                btnText = promotionInfo.getButtons().get(0).getButtonText();
+                btnText = promotionInfo.getButtons().get(0).getTitle();
             }
             if (TextUtils.isEmpty(btnText)) {
                 btnText = "立即购买";

@@ -56,7 +56,7 @@ public class TryLookController extends BasePlayerFloatingController implements I
     @Override
     public void onControllerPreRelease() {
         super.onControllerPreRelease();
-        getPlayerControllerViewManager().getRootView().unsetOnFocusChangeListener(mOnFocusChangeListener);
+        getPlayerControllerViewManager2().getRootView().unsetOnFocusChangeListener(mOnFocusChangeListener);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TryLookController extends BasePlayerFloatingController implements I
         // If the intercept view is already showing when playback starts, play is paused again so
         // the try-look end is not bypassed.
         if (isFloatingViewShown()) {
-            getPlayerControl().pausePlay(false);
+            getPlayerControl2().pausePlay(false);
         }
     }
 
@@ -106,7 +106,7 @@ public class TryLookController extends BasePlayerFloatingController implements I
         }
         // In full window, the pay jump starts at once and the player drops to small screen one
         // second later, posted to the main handler.
-        if (isFullWindow()) {
+        if (isFullWindow2()) {
             onclickTryLookEnd();
             HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
@@ -134,12 +134,12 @@ public class TryLookController extends BasePlayerFloatingController implements I
      * and when showing the view.
      */
     private void tryUpdateLayout(final boolean focusChanged) {
-        boolean hasSmallWindowFocus = getPlayerControllerViewManager().getRootView().isSmallWindowHasFocus();
+        boolean hasSmallWindowFocus = getPlayerControllerViewManager2().getRootView().isSmallWindowHasFocus();
         // The OK hint is shown only when the small window holds focus or the player is full
         // window.
-        getInterceptView().setOkTextVisible(hasSmallWindowFocus || isFullWindow());
+        getInterceptView().setOkTextVisible(hasSmallWindowFocus || isFullWindow2());
         if (!focusChanged) {
-            getInterceptView().setLayoutParams(isSmallWindow(), isSuspendWindow());
+            getInterceptView().setLayoutParams(isSmallWindow2(), isSuspendWindow2());
         }
     }
 
@@ -210,7 +210,7 @@ public class TryLookController extends BasePlayerFloatingController implements I
             };
             // This listener is removed in onControllerPreRelease; if the view was never built, the
             // listener is still null at that point.
-            getPlayerControllerViewManager().getRootView().setOnFocusChangeListener(mOnFocusChangeListener);
+            getPlayerControllerViewManager2().getRootView().setOnFocusChangeListener(mOnFocusChangeListener);
         }
         return mInterceptView;
     }
@@ -233,7 +233,7 @@ public class TryLookController extends BasePlayerFloatingController implements I
             // In small window the view lets every key pass through; otherwise ENTER and
             // DPAD_CENTER are consumed and the jump fires only on ACTION_UP, so one press jumps
             // once.
-            if (isSmallWindow()) {
+            if (isSmallWindow2()) {
                 keyEventHandlerType = PlayerEnum.KeyEventHandlerType.NONE;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -291,7 +291,7 @@ public class TryLookController extends BasePlayerFloatingController implements I
         // "value.value" is filled with this video's ids.
         if (getPlayerInfoHelper().isTVOD()) {
             // 根据详情页的跳转生成tvod对应
-            String sourceJson = getVideoAuthInfo().getTvodInfo().getJump();
+            String sourceJson = getVideoAuthInfo2().getTvodInfo().getJump();
             // 重置appId
             String rebuildJump = LePayJumpUtils.reBuildJump(sourceJson, appId);
             /**

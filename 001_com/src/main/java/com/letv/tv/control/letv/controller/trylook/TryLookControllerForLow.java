@@ -75,7 +75,7 @@ public class TryLookControllerForLow extends BasePlayerFloatingController implem
     @Override
     public void onControllerPreRelease() {
         super.onControllerPreRelease();
-        PlayerRootOrderedView rootView = getPlayerControllerViewManager().getRootView();
+        PlayerRootOrderedView rootView = getPlayerControllerViewManager2().getRootView();
         // The root view may already be gone at pre-release, so it is null-checked here, unlike in
         // TryLookController.
         if (rootView != null) {
@@ -100,7 +100,7 @@ public class TryLookControllerForLow extends BasePlayerFloatingController implem
             tryHideTrylookIntercept();
         } else {
             Integer tryLookTime = mVideoAuthInfo.getTryPlayTime();
-            TvodInfo tvodInfo = getVideoAuthInfo().getTvodInfo();
+            TvodInfo tvodInfo = getVideoAuthInfo2().getTvodInfo();
             // TVOD here means a tvod info exists, it is not bought and the try play time is 0;
             // only in that case does resume keep the intercept.
             boolean isTVOD = tvodInfo != null && tvodInfo.getIsBuy() == 0
@@ -148,7 +148,7 @@ public class TryLookControllerForLow extends BasePlayerFloatingController implem
     }
 
     private void tryUpdateLayout(final boolean focusChanged) {
-        boolean hasSmallWindowFocus = getPlayerControllerViewManager().getRootView()
+        boolean hasSmallWindowFocus = getPlayerControllerViewManager2().getRootView()
                 .isSmallWindowHasFocus();
         getInterceptView().setOkTextVisible(hasSmallWindowFocus);
         if (!focusChanged) {
@@ -208,7 +208,7 @@ public class TryLookControllerForLow extends BasePlayerFloatingController implem
                     tryUpdateLayout(true);
                 }
             };
-            getPlayerControllerViewManager().getRootView().setOnFocusChangeListener(
+            getPlayerControllerViewManager2().getRootView().setOnFocusChangeListener(
                     mOnFocusChangeListener);
         }
         return mInterceptView;
@@ -280,7 +280,7 @@ public class TryLookControllerForLow extends BasePlayerFloatingController implem
         VipPromotionInfo promotionInfo;
         if (getPlayerInfoHelper().isTVOD()) {
             // 根据详情页的跳转生成tvod对应
-            String sourceJson = getVideoAuthInfo().getTvodInfo().getJump();
+            String sourceJson = getVideoAuthInfo2().getTvodInfo().getJump();
             // 重置appId
             String rebuildJump = LePayJumpUtils.reBuildJump(sourceJson, appId);
             /**
@@ -353,16 +353,16 @@ public class TryLookControllerForLow extends BasePlayerFloatingController implem
     private void doTryLookLogic() {
         // The interceptor is cleared first, so content with no auth info or no limit gets free
         // seeking.
-        getPlayerControl().setSeekInterceptor(null);
-        if (getVideoAuthInfo() == null) {
+        getPlayerControl2().setSeekInterceptor(null);
+        if (getVideoAuthInfo2() == null) {
             return;
         }
-        int playType = getVideoAuthInfo().getPlayType();
+        int playType = getVideoAuthInfo2().getPlayType();
         if (!needLimitPlayTime(playType)) {
             Logger.d("TryLookControllerForLow", "doTryLookLogic  not need try look");
             return;
         }
-        mTryLookTime = getVideoAuthInfo().getTryPlayTime();
+        mTryLookTime = getVideoAuthInfo2().getTryPlayTime();
         Logger.d("TryLookControllerForLow", "doTryLookLogic  need try look , time :" + mTryLookTime);
         try {
             // The warning is scheduled only if try-look exceeds 10 s; a shorter try-look would
@@ -378,7 +378,7 @@ public class TryLookControllerForLow extends BasePlayerFloatingController implem
             mVideoTimeLine.addCallback(mTryLookTime - 100, mTryLookEnded);
         } catch (AlreadyExistedException e) {
         }
-        getPlayerControl().setSeekInterceptor(mSeekInterceptor);
+        getPlayerControl2().setSeekInterceptor(mSeekInterceptor);
     }
 
     private boolean needLimitPlayTime(int playType) {

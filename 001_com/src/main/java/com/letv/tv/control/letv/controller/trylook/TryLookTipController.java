@@ -42,7 +42,7 @@ public class TryLookTipController extends BasePlayerFloatingController {
     public void onControllerPreRelease() {
         super.onControllerPreRelease();
         // remove listener
-        getPlayerControllerViewManager().getRootView().unsetOnFocusChangeListener(mOnFocusChangeListener);
+        getPlayerControllerViewManager2().getRootView().unsetOnFocusChangeListener(mOnFocusChangeListener);
         // remove timer
         HandlerUtils.getMainHandler().removeCallbacks(delayHideTipRunnable);
     }
@@ -145,7 +145,7 @@ public class TryLookTipController extends BasePlayerFloatingController {
         } else {
             // The tip is shown only while the small window has focus; otherwise it is hidden, but
             // the timer is still restarted.
-            if (getPlayerControllerViewManager().getRootView().isSmallWindowHasFocus()) {
+            if (getPlayerControllerViewManager2().getRootView().isSmallWindowHasFocus()) {
                 showFloatingView();
             } else {
                 tryHideTryLookTip();
@@ -183,14 +183,14 @@ public class TryLookTipController extends BasePlayerFloatingController {
             mOnFocusChangeListener = (view, hasFocus) -> {
                 tryShowTryLookTip(false);
             };
-            getPlayerControllerViewManager().getRootView().setOnFocusChangeListener(mOnFocusChangeListener);
+            getPlayerControllerViewManager2().getRootView().setOnFocusChangeListener(mOnFocusChangeListener);
         }
         return mTipView;
     }
 
     @Override
     public void onViewDismissed(boolean dismissedByTimer,
-            Class<? extends IPlayerControllerView> currentDisplayController) {
+            Class currentDisplayController) {
         super.onViewDismissed(dismissedByTimer, currentDisplayController);
         tryHideTryLookTip();
     }

@@ -101,7 +101,7 @@ public class PlayerVideoWindowController extends BasePlayerFloatingController
                 + getPlayerControl2().getVideoView() + ", activity = "
                 + getActivity());
         mPlayerWindowView.setPlayerRootView(
-                getPlayerControllerViewManager().getRootView());
+                getPlayerControllerViewManager2().getRootView());
         mPlayerWindowView.setSmallRootViewLayoutParams(
                 getPlayerInfoHelper().getPlayerConfigInfo()
                         .getSmallWindowLayoutParams());

@@ -107,12 +107,12 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
         mPlayerWindowView = new PlayerWindowView(getContext());
         // The player's video view is moved into this window view, detaching it from any earlier
         // parent.
-        mPlayerWindowView.addSurfaceView(getPlayerControl().getVideoView());
-        mPlayerWindowView.setPlayerRootView(getPlayerControllerViewManager().getRootView());
+        mPlayerWindowView.addSurfaceView(getPlayerControl2().getVideoView());
+        mPlayerWindowView.setPlayerRootView(getPlayerControllerViewManager2().getRootView());
         // The small-window bounds must be set before updateToSmallWindow, since updateWindow
         // ignores a null array and leaves the layout unchanged.
         mPlayerWindowView.setSmallRootViewLayoutParams(getPlayerInfoHelper().getPlayerConfigInfo().getSmallWindowLayoutParams());
-        if (isSmallWindow()) {
+        if (isSmallWindow2()) {
             mPlayerWindowView.updateToSmallWindow();
         } else {
             mPlayerWindowView.updateToFullWindow();
@@ -176,7 +176,7 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
     @Override
     public void doSmallScreenPlay() {
         log("doSmallScreenPlay");
-        if (!isSmallWindow()) {
+        if (!isSmallWindow2()) {
             PlayerEnum.PlayerScreenType oldPlayerScreenType = getPlayerInfoHelper().getPlayerScreenType();
             // Defaults to SMALL_TOPIC and is overridden for topic types 6 and 5.
             PlayerEnum.PlayerScreenType playerScreenType = PlayerEnum.PlayerScreenType.SMALL_TOPIC;
@@ -195,11 +195,11 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
             // Only types 0, 6 and 5 call adjust; for any other topic type the screen type is still
             // set but the player is not adjusted.
             if(mTypeTopic == 0){
-                getPlayerControl().adjust(PlayerEnum.PlayerScreenType.SMALL_TOPIC);
+                getPlayerControl2().adjust(PlayerEnum.PlayerScreenType.SMALL_TOPIC);
             }else if(mTypeTopic == 6){
-                getPlayerControl().adjust(PlayerEnum.PlayerScreenType.SMALL_HOT_TOPIC);
+                getPlayerControl2().adjust(PlayerEnum.PlayerScreenType.SMALL_HOT_TOPIC);
             }else if(mTypeTopic == 5){
-                getPlayerControl().adjust(PlayerEnum.PlayerScreenType.SMALL_TIME_LINE_TOPIC);
+                getPlayerControl2().adjust(PlayerEnum.PlayerScreenType.SMALL_TIME_LINE_TOPIC);
             }
         }
     }
@@ -207,7 +207,7 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
     @Override
     public void doFullScreenPlay() {
         log("doFullScreenPlay");
-        if (!isFullWindow()) {
+        if (!isFullWindow2()) {
             PlayerEnum.PlayerScreenType oldPlayerScreenType = getPlayerInfoHelper().getPlayerScreenType();
             PlayerEnum.PlayerScreenType playerScreenType = PlayerEnum.PlayerScreenType.FULL;
             getPlayerInfoHelper().setPlayerScreenType(playerScreenType);
@@ -218,14 +218,14 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
             // Full screen uses the user's default adjust type rather than a screen-type-specific
             // adjust.
             LeAdjustType defAdjustType = LePlaySettingManager.getDefAdjustType();
-            getPlayerControl().adjust(defAdjustType);
+            getPlayerControl2().adjust(defAdjustType);
         }
     }
 
     @Override
     public void doFloatScreenPlay() {
         log("doFloatScreenPlay");
-        if (!isSuspendWindow()) {
+        if (!isSuspendWindow2()) {
             final PlayerEnum.PlayerScreenType oldPlayerScreenType = getPlayerInfoHelper().getPlayerScreenType();
             final PlayerEnum.PlayerScreenType playerScreenType = PlayerEnum.PlayerScreenType.SUSPEND;
             // The target screen type is captured now, but it is applied only if the view exists
@@ -239,7 +239,7 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
                             getPlayerInfoHelper().setPlayerScreenType(playerScreenType);
                             getProcessStateCallback().onVideoScreenChanged(oldPlayerScreenType, playerScreenType);
                             mPlayerWindowView.updateToFloatWindow();
-                            getPlayerControl().adjust(PlayerEnum.PlayerScreenType.SUSPEND);
+                            getPlayerControl2().adjust(PlayerEnum.PlayerScreenType.SUSPEND);
                         }
                     }
                 }, DELAY_INIT_PLAYVIEW_REJUST_MS);
@@ -247,7 +247,7 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
                 getPlayerInfoHelper().setPlayerScreenType(playerScreenType);
                 getProcessStateCallback().onVideoScreenChanged(oldPlayerScreenType, playerScreenType);
                 mPlayerWindowView.updateToFloatWindow();
-                getPlayerControl().adjust(PlayerEnum.PlayerScreenType.SUSPEND);
+                getPlayerControl2().adjust(PlayerEnum.PlayerScreenType.SUSPEND);
             }
         }
     }
@@ -303,7 +303,7 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
         @Override
         public PlayerEnum.KeyEventHandlerType handlerKeyEvent(final KeyEvent event) {
             PlayerEnum.KeyEventHandlerType keyEventHandlerType = PlayerEnum.KeyEventHandlerType.NONE;
-            if (isSmallWindow()) {
+            if (isSmallWindow2()) {
                 keyEventHandlerType = PlayerEnum.KeyEventHandlerType.NONE;
             } else {
                 switch (event.getKeyCode()) {
@@ -317,8 +317,8 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
                         // Key presses are forwarded only during content playback, never while an
                         // ad plays; they are posted to the main handler rather than called
                         // directly.
-                        if (getPlayerControl().isInPlaybackState()) {
-                            if (!getPlayerControl().isPlayingAD()) {
+                        if (getPlayerControl2().isInPlaybackState()) {
+                            if (!getPlayerControl2().isPlayingAD()) {
                                 if (event.getAction() == KeyEvent.ACTION_UP) {
                                     HandlerUtils.getMainHandler().post(new Runnable() {
                                         @Override
@@ -342,7 +342,7 @@ public class PlayerWindowControllerForTopic extends BasePlayerFloatingController
                         // Back returns to the small window only when this player has one;
                         // otherwise it is left to other handlers. The switch happens on key up,
                         // while key down is still claimed.
-                        if (isContainSmallWindow()) {
+                        if (isContainSmallWindow2()) {
                             if (event.getAction() == KeyEvent.ACTION_UP) {
                                 doSmallScreenPlay();
                             }

@@ -1,0 +1,49 @@
+package com.letv.core.fresco;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Starts Fresco and loads image URLs into drawee views such as {@link LeFrescoImageView}.
+ */
+public class FrescoUtils {
+
+    public static void init(Context context) {
+        Fresco.initialize(context);
+    }
+
+    public static void loadImageUrl(String url, SimpleDraweeView view, boolean autoPlayAnimations) {
+        loadImageUrl(url, view, autoPlayAnimations, false);
+    }
+
+    /**
+     * @param retainImage with true, the image shown now stays until the new one is there.
+     */
+    public static void loadImageUrl(String url, SimpleDraweeView view, boolean autoPlayAnimations, boolean retainImage) {
+        if (view == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(url))
+                .setOldController(retainImage ? view.getController() : null)
+                .setAutoPlayAnimations(autoPlayAnimations)
+                .build();
+        view.setController(controller);
+    }
+
+    /**
+     * Clears what the view shows, then loads the URL (an empty URL leaves the view empty).
+     */
+    public static void resetImageURI(String url, SimpleDraweeView view, boolean autoPlayAnimations) {
+        if (view == null) {
+            return;
+        }
+        view.setController(null);
+        loadImageUrl(url, view, autoPlayAnimations, false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.letv.core.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's default preferences (player menu choices), read through the application context.
+ */
+public class SharedPreferencesManager {
+    private static final String PREFS_NAME = "letv_tv_settings";
+
+    private static SharedPreferences getPreferences() {
+        return ContextProvider.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static int getInt(String key, int defValue) {
+        return getPreferences().getInt(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        getPreferences().edit().putInt(key, value).apply();
+    }
+
+    public static String getString(String key, String defValue) {
+        return getPreferences().getString(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        getPreferences().edit().putString(key, value).apply();
+    }
+}
