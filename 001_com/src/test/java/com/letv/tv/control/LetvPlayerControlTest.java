@@ -1,0 +1,120 @@
+package com.letv.tv.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.core.utils.ContextProvider;
+import com.letv.tv.control.common.ICommonPlayControl;
+import com.letv.tv.control.letv.callback.IPlayerMediaPlayerCallback;
+import com.letv.tv.control.letv.callback.IPlayerProcessCallback;
+import com.letv.tv.control.letv.manager.PlayerInfoHelper;
+import com.letv.tv.control.letv.model.VideoAuthInfo;
+import com.letv.tv.control.letv.sdk.IPlayerSdkManager;
+import com.letv.tv.control.letv.sdk.LeSdkManager;
+import com.letv.tv.control.letvsdk.LetvSdkManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The player control as the player screens get it from the SDK manager: it refuses to start before
+ * the SDK is up, then asks the play-auth API (a local server) for the video, hands the auth info on
+ * and plays the video on the video view from the given start position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LetvPlayerControlTest {
+
+    private HttpServer server;
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+    private VideoAuthInfo authInfo;
+
+    @Before
+    public void setUp() throws Exception {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String streamUrl = base + "vod/v1.m3u8?tss=ios";
+        final String answer = "{\"resultStatus\":1,\"data\":{\"videoId\":\"v1\",\"albumId\":\"a1\",\"duration\":\"5400\","
+                + "\"currentStream\":\"720p\",\"playMediaFormat\":\"1\",\"playUrl\":\"" + streamUrl + "\","
+                + "\"albumDetailTvodDto\":{\"iconType\":\"0\"},"
+                + "\"streams\":[{\"code\":\"720p\",\"canPlay\":\"1\"}]}}";
+        server.createContext("/", exchange -> {
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        AppConfigUtils.getHttpConfig().setCommonDomain(base);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** A callback that records each call by its method name (and the exit reason). */
+    @SuppressWarnings("unchecked")
+    private <T> T recorder(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+            if (method.getName().equals("onGetVideoAuthInfo")) {
+                authInfo = (VideoAuthInfo) args[0];
+            }
+            events.add(method.getName() + (method.getName().equals("onExitPlayer") ? " " + args[0] : ""));
+            return null;
+        });
+    }
+
+    private void waitFor(String event) throws InterruptedException {
+        for (int i = 0; i < 500 && !events.contains(event); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(event + " not in " + events, events.contains(event));
+    }
+
+    @Test
+    public void playsTheVideoFromThePlayAuthAnswer() throws Exception {
+        LeSdkManager.setSdkManagerClass(LetvSdkManager.class);
+        ICommonPlayControl control = LeSdkManager.get().getPlayControl();
+        IPlayerProcessCallback process = recorder(IPlayerProcessCallback.class);
+        IPlayerMediaPlayerCallback media = recorder(IPlayerMediaPlayerCallback.class);
+
+        // Before the SDK is up the player exits instead of starting.
+        assertFalse(control.init(process, media, new PlayerInfoHelper()));
+        assertEquals(Collections.singletonList("onExitPlayer SDK_NOT_INIT"), events);
+
+        LeSdkManager.get().doSdkInit(recorder(IPlayerSdkManager.SdkInitCallback.class));
+        waitFor("onInitSucceed");
+        assertTrue(control.init(process, media, new PlayerInfoHelper()));
+
+        control.setDataSource("v1", "a1", 120000, "720p");
+        waitFor("onGetVideoAuthInfo");
+        assertEquals("v1", authInfo.getVideoId());
+        waitFor("onMediaPlayerPrepared");
+        assertTrue(events.contains("onMediaPlayerSetVideoPath"));
+        assertTrue(control.isPlaying());
+        // The start position is applied once, on the first prepare of the new source.
+        assertEquals(120000, control.getCurPosition());
+    }
+}
