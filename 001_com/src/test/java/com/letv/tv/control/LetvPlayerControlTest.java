@@ -46,6 +46,7 @@ public class LetvPlayerControlTest {
     private HttpServer server;
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private VideoAuthInfo authInfo;
+    private volatile String answer;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +54,7 @@ public class LetvPlayerControlTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         String streamUrl = base + "vod/v1.m3u8?tss=ios";
-        final String answer = "{\"resultStatus\":1,\"data\":{\"videoId\":\"v1\",\"albumId\":\"a1\",\"duration\":\"5400\","
+        answer = "{\"resultStatus\":1,\"data\":{\"videoId\":\"v1\",\"albumId\":\"a1\",\"duration\":\"5400\","
                 + "\"currentStream\":\"720p\",\"playMediaFormat\":\"1\",\"playUrl\":\"" + streamUrl + "\","
                 + "\"albumDetailTvodDto\":{\"iconType\":\"0\"},"
                 + "\"streams\":[{\"code\":\"720p\",\"canPlay\":\"1\"}]}}";
@@ -66,6 +67,9 @@ public class LetvPlayerControlTest {
         });
         server.start();
         AppConfigUtils.getHttpConfig().setCommonDomain(base);
+        // Another manager class drops the current manager, so each test starts with an SDK not yet up.
+        LeSdkManager.setSdkManagerClass(IPlayerSdkManager.class);
+        LeSdkManager.setSdkManagerClass(LetvSdkManager.class);
     }
 
     @After
@@ -80,7 +84,8 @@ public class LetvPlayerControlTest {
             if (method.getName().equals("onGetVideoAuthInfo")) {
                 authInfo = (VideoAuthInfo) args[0];
             }
-            events.add(method.getName() + (method.getName().equals("onExitPlayer") ? " " + args[0] : ""));
+            String name = method.getName();
+            events.add(name + (name.equals("onExitPlayer") ? " " + args[0] : name.equals("onError") ? " " + args[0] + " " + args[1] : ""));
             return null;
         });
     }
@@ -95,7 +100,6 @@ public class LetvPlayerControlTest {
 
     @Test
     public void playsTheVideoFromThePlayAuthAnswer() throws Exception {
-        LeSdkManager.setSdkManagerClass(LetvSdkManager.class);
         ICommonPlayControl control = LeSdkManager.get().getPlayControl();
         IPlayerProcessCallback process = recorder(IPlayerProcessCallback.class);
         IPlayerMediaPlayerCallback media = recorder(IPlayerMediaPlayerCallback.class);
@@ -116,5 +120,20 @@ public class LetvPlayerControlTest {
         assertTrue(control.isPlaying());
         // The start position is applied once, on the first prepare of the new source.
         assertEquals(120000, control.getCurPosition());
+    }
+
+    @Test
+    public void playAuthRefusalIsReportedAsAnAuthError() throws Exception {
+        LeSdkManager.get().doSdkInit(recorder(IPlayerSdkManager.SdkInitCallback.class));
+        waitFor("onInitSucceed");
+        ICommonPlayControl control = LeSdkManager.get().getPlayControl();
+        assertTrue(control.init(recorder(IPlayerProcessCallback.class), recorder(IPlayerMediaPlayerCallback.class),
+                new PlayerInfoHelper()));
+
+        answer = "{\"resultStatus\":0,\"errorCode\":\"E0012\",\"message\":\"no copyright\"}";
+        control.setDataSource("v2", "a2", 0, "720p");
+        waitFor("onError AUTH E0012");
+        assertFalse(events.contains("onGetVideoAuthInfo"));
+        assertFalse(control.isPlaying());
     }
 }
