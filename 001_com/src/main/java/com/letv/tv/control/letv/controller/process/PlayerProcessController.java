@@ -56,7 +56,7 @@ public class PlayerProcessController extends BasePlayerController {
         super.onActivityResume();
         isActResume = true;
         // Resumes only a video that was paused, and only while the player is in a playback state.
-        if (getMediaPlayerControl().isVideoPause()) {
+        if (getPlayerControl2().isVideoPause()) {
             resumeVideoPlay(false);
         }
     }
@@ -76,14 +76,14 @@ public class PlayerProcessController extends BasePlayerController {
         super.onMediaPlayerStartPlay(afterSeek);
         // A start that arrives while the activity is paused is paused at once, so no sound plays
         // in the background.
-        if (!isActResume) getMediaPlayerControl().pausePlay(false);
+        if (!isActResume) getPlayerControl2().pausePlay(false);
     }
 
     @Override
     public void onVideoScreenChanged(PlayerEnum.PlayerScreenType oldScreenType, PlayerEnum.PlayerScreenType updateScreenType) {
         super.onVideoScreenChanged(oldScreenType, updateScreenType);
         // Changing screen size may leave the video paused, so playback resumes if it can.
-        if (getMediaPlayerControl().isVideoPause()) resumeVideoPlay(false);
+        if (getPlayerControl2().isVideoPause()) resumeVideoPlay(false);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -94,8 +94,8 @@ public class PlayerProcessController extends BasePlayerController {
      * 恢复播放器播放，某些时候会被暂停
      */
     protected void resumeVideoPlay(boolean afterSeek) {
-        if (getMediaPlayerControl().isInPlaybackState()) {
-            getMediaPlayerControl().startPlay(afterSeek);
+        if (getPlayerControl2().isInPlaybackState()) {
+            getPlayerControl2().startPlay(afterSeek);
         }
     }
 

@@ -100,8 +100,8 @@ public class TryLookController extends BasePlayerFloatingController implements I
      * 试看结束显示试看结束拦截页面
      */
     private void tryShowTryLookIntercept() {
-        if (isExitPlayer() || !isControllerStart()) {
-            log("tryShowTryLookIntercept return  isExitPlayer = " + isExitPlayer() + ", isControllerStart = " + isControllerStart());
+        if (getControllerManager().isExitPlayer() || !isControllerStart()) {
+            log("tryShowTryLookIntercept return  isExitPlayer = " + getControllerManager().isExitPlayer() + ", isControllerStart = " + isControllerStart());
             return;
         }
         // In full window, the pay jump starts at once and the player drops to small screen one
@@ -180,7 +180,7 @@ public class TryLookController extends BasePlayerFloatingController implements I
         // The flag is set before the exit check, so it stays true even when no promotion report is
         // sent.
         mIsShowInterceptView = true;
-        if (isExitPlayer()) {
+        if (getControllerManager().isExitPlayer()) {
             log("onViewDisplayed  when isExitPlayer");
             return;
         }
@@ -277,7 +277,7 @@ public class TryLookController extends BasePlayerFloatingController implements I
      * 执行乐视付的跳转
      */
     private void doLePayJump(PlayerEnum.PromotionType type, String appId) {
-        if (isExitPlayer()) {
+        if (getControllerManager().isExitPlayer()) {
             log("doLePayJumpFromPlayer  when isExitPlayer");
             return;
         }
