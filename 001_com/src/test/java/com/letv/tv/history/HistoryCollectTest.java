@@ -13,6 +13,19 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.letv.core.config.model.HttpConfigBean;
+import com.letv.core.http.parameter.AddPlayCollectParameter;
+import com.letv.core.http.parameter.GetCollectListParameter;
+import com.letv.core.http.parameter.GetPlayHistoryParameter;
+import com.letv.core.http.parameter.UpdatePlayHistoryParameter;
+import com.letv.core.http.request.AddDetailCollectRequest;
+import com.letv.core.http.request.GetCollectListsRequest;
+import com.letv.core.http.request.GetPlayHistoryRequest;
+import com.letv.core.http.request.UpdatePlayHistoryRequest;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.model.CollectInfo;
+import com.letv.core.model.PageCommonResponse;
+import com.letv.core.model.PlayCollectResponse;
+import com.letv.core.model.PlayHistoryModel;
 import com.letv.core.module.ModuleService;
 import com.letv.core.module.history.IHistoryService;
 import com.letv.core.module.history.LeCollectShowModel;
@@ -21,6 +34,7 @@ import com.letv.core.module.history.LeHistoryShowModel;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.CollectOperationUtils;
 import com.letv.core.utils.ContextProvider;
+import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.db.PlayHistoryProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,6 +51,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -163,6 +178,43 @@ public class HistoryCollectTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, count("addPlaylist.json"));
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** What the player reports and the favourites added are kept by the API (its stand-in) and listed back. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reportedProgressAndAddedFavouritesAreListedBack() throws Exception {
+        ApiServerStandIn.pointHostAt(ApiServerStandIn.start());
+        Context context = RuntimeEnvironment.getApplication();
+        String user = "sync-" + System.nanoTime();
+        final List<Integer> codes = new ArrayList<>();
+        // As the player's history controller reports, one video after the other.
+        new UpdatePlayHistoryRequest(context, (code, msg, url, result) -> codes.add(code)).execute(
+                new UpdatePlayHistoryParameter("2001", "200102", user, "", "2", "720p", 2650, 95, 0).combineParams());
+        await(() -> codes.size() == 1);
+        new UpdatePlayHistoryRequest(context, (code, msg, url, result) -> codes.add(code)).execute(
+                new UpdatePlayHistoryParameter("1001", "100101", user, "", "1", "720p", 5400, 300, 0).combineParams());
+        new AddDetailCollectRequest(context, (code, msg, url, result) -> codes.add(code)).execute(
+                new AddPlayCollectParameter("5001", user, "2", "1", "").combineParams());
+        await(() -> codes.size() == 3);
+        assertEquals(Arrays.asList(0, 0, 0), codes);
+
+        final List<PageCommonResponse<PlayHistoryModel>> pages = new ArrayList<>();
+        new GetPlayHistoryRequest(context, (code, msg, url, result) -> pages.add((PageCommonResponse<PlayHistoryModel>) result))
+                .execute(new GetPlayHistoryParameter("1", "20", user, "", "0", "").combineParams());
+        await(() -> pages.size() == 1);
+        // The latest first.
+        assertEquals("Sea Road", pages.get(0).getItems().get(0).getVideoName());
+        assertEquals("Harbour Lights 2", pages.get(0).getItems().get(1).getVideoName());
+        assertEquals(95, pages.get(0).getItems().get(1).getPlayTime());
+
+        final List<CommonListResponse<PlayCollectResponse>> favourites = new ArrayList<>();
+        new GetCollectListsRequest(context, (code, msg, url, result) -> favourites.add((CommonListResponse<PlayCollectResponse>) result))
+                .execute(new GetCollectListParameter("1", "20", user, "1", "").combineParams());
+        await(() -> favourites.size() == 1);
+        CollectInfo otter = favourites.get(0).getData().get(0).getItems().get(0);
+        assertEquals("Little Sea Otter", otter.getTitle());
+        assertEquals(Long.valueOf(5001), otter.getPid());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.letv.core.http.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,6 +27,7 @@ import com.letv.core.model.PageCommonResponse;
 import com.letv.core.model.PlayHistoryModel;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
+import com.letv.standin.api.ApiServerStandIn;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -114,22 +114,24 @@ public class ApiRequestsTest {
     private final TaskCallBack callBack = (code, msg, pageJson, object) -> result = new Object[]{code, msg, pageJson, object};
 
     @Test
-    public void detailSendsTheAlbumAndParsesItsSeries() throws Exception {
+    public void detailGivesTheAskedAlbumWithItsSeriesOrTheServersRefusal() throws Exception {
+        ApiServerStandIn.pointHostAt(ApiServerStandIn.start());
         Object[] r = run(new DetailRequest(RuntimeEnvironment.getApplication(), callBack),
-                new DetailParameter("a7", "").combineParams(),
-                "{\"resultStatus\":1,\"data\":{\"albumId\":\"a7\",\"name\":\"Sea\",\"categoryId\":\"2\",\"iconType\":\"18\","
-                        + "\"positiveSeries\":[{\"videoId\":\"v1\"},{\"videoId\":\"v2\"}],"
-                        + "\"actorInfo\":[{\"name\":\"Lee\",\"role\":\"0\"}]}}");
+                new DetailParameter("2001", "").combineParams(), null);
 
         assertEquals(TaskCallBack.CODE_OK, r[0]);
         DetailModel detail = ((CommonResponse<DetailModel>) r[3]).getData();
-        assertEquals("Sea", detail.getName());
-        assertEquals("v2", detail.getPositiveSeries().get(1).getVideoId());
-        assertEquals("Lee", detail.getActorInfo().get(0).getName());
-        String sent = requests.get(0);
-        assertTrue(sent, sent.startsWith("/iptv/api/new/video/album/detailandseries/get.json?"));
-        assertTrue(sent, sent.contains("albumid=a7") && sent.contains("supportDV=false"));
-        assertFalse("an empty channel is left out: " + sent, sent.contains("channelid"));
+        assertEquals("Harbour Lights", detail.getName());
+        assertEquals(3, detail.getPositiveSeries().size());
+        assertEquals("200102", detail.getPositiveSeries().get(1).getVideoId());
+        assertEquals("Mira Stone", detail.getActorInfo().get(0).getName());
+
+        // The server's refusal reaches the caller with its code and message.
+        r = run(new DetailRequest(RuntimeEnvironment.getApplication(), callBack),
+                new DetailParameter("404", "").combineParams(), null);
+        assertEquals(1, r[0]);
+        assertEquals("no such album", r[1]);
+        assertEquals("E404", r[2]);
     }
 
     @Test

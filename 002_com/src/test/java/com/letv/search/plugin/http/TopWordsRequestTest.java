@@ -2,6 +2,7 @@ package com.letv.search.plugin.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -19,10 +20,14 @@ import com.letv.search.plugin.config.manager.FeatureManager;
 import com.letv.search.plugin.config.manager.HostConfigManager;
 import com.letv.search.plugin.config.manager.HttpManager;
 import com.letv.search.plugin.config.model.HttpConfig;
+import com.letv.search.plugin.http.model.search.SearchData;
 import com.letv.search.plugin.http.model.suggest.TopWordsModel;
 import com.letv.search.plugin.http.parameter.LesoBaseParameter;
+import com.letv.search.plugin.http.parameter.SearchParameter;
 import com.letv.search.plugin.http.parameter.TopWordsParameter;
+import com.letv.search.plugin.http.request.SearchRequest;
 import com.letv.search.plugin.http.request.TopWordsRequest;
+import com.letv.standin.api.ApiServerStandIn;
 import com.letv.search.plugin.util2.InputTypeManager;
 
 import org.junit.After;
@@ -33,12 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The host's cmd 1 set-up (host config, plugin config, request parameters), then a search request.
+ * The host's cmd 1 set-up (host config, plugin config, request parameters), then the hot words and a
+ * search (against the search API's stand-in).
  * The set-up fixes the device of DeviceManager for the process, so this class runs in a sandbox of
  * its own (the extra instrumented package only sets it apart).
  */
@@ -68,7 +75,9 @@ public class TopWordsRequestTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         configServer.stop();
         AccountGetter.destroy();
     }
@@ -102,6 +111,33 @@ public class TopWordsRequestTest {
         assertEquals("tvhost_搜索", uri.getQueryParameter("terminalApplication"));
         assertEquals("10", uri.getQueryParameter("num"));
         assertEquals("6.0", uri.getQueryParameter("appVersion"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchFindsTheStarsAndAlbumsOfAWordPageByPage() throws Exception {
+        ApiServerStandIn.pointPluginAt(ApiServerStandIn.start());
+        for (int page = 1; page <= 2; page++) {
+            HashMap<String, Serializable> query = new HashMap<String, Serializable>();
+            query.put(SearchParameter.KEY_WORD, "MIRA");
+            query.put(SearchParameter.KEY_PAGE, page);
+            new SearchRequest(RuntimeEnvironment.getApplication(),
+                    (type, msg, code, result) -> answers.add(new Object[] {type, result}))
+                    .execute(new SearchParameter(query).combineParams(), false);
+            for (int i = 0; i < 250 && answers.size() < page; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        }
+        SearchData first = ((CommonResponse<SearchData>) answers.get(0)[1]).getData();
+        // The star, then the albums she plays in; 40 a page.
+        assertEquals(3, first.getCount());
+        assertEquals(3, first.getList().size());
+        assertTrue(first.getList().get(0), first.getList().get(0).contains("Mira Stone"));
+        assertTrue(first.getList().get(1), first.getList().get(1).contains("Sea Road"));
+        SearchData second = ((CommonResponse<SearchData>) answers.get(1)[1]).getData();
+        assertEquals(2, second.getCurrentPage());
+        assertTrue(second.getList().isEmpty());
     }
 
     @Test

@@ -1,0 +1,464 @@
+package com.letv.standin.api;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.letv.core.config.model.HttpConfigBean;
+import com.letv.core.http.DomainManagerController;
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.dynamicconfig.httplib.http.HttpGlobalConfig;
+import com.letv.search.plugin.config.manager.HttpManager;
+import com.letv.search.plugin.config.model.HttpConfig;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
+ * channel pages), album detail, play auth and stream address, play history and favourites, account
+ * and VIP info, and the search plugin's search and suggestion API. A small HTTP server on 127.0.0.1
+ * that computes its answers from a made-up catalogue (catalog.json beside this class) and keeps
+ * each user's history and favourites in memory. Token login is the sign-in service, not rebuilt: it
+ * accepts any token of a user of the catalogue.
+ * <p>
+ * {@link #start()} starts it once a process and gives its base URL; {@link #pointAppsAt} points the
+ * host's API domains ({@link #pointHostAt}) and the plugin's ({@link #pointPluginAt}) at it.
+ */
+public final class ApiServerStandIn {
+    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+    private static String sBase;
+
+    private final JSONObject catalog;
+    private final String base;
+    /** username -> play logs, the latest first */
+    private final Map<String, List<JSONObject>> history = new HashMap<>();
+    /** username -> favourite records, the latest first */
+    private final Map<String, List<JSONObject>> favourites = new HashMap<>();
+    private long nextRecordId = 1;
+
+    private ApiServerStandIn(String base) throws IOException {
+        this.base = base;
+        try (InputStream in = ApiServerStandIn.class.getResourceAsStream("catalog.json")) {
+            catalog = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Starts the server (once a process) and returns its base URL, "http://127.0.0.1:port/". */
+    public static synchronized String start() throws IOException {
+        if (sBase == null) {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            ApiServerStandIn api = new ApiServerStandIn(base);
+            server.createContext("/", api::handle);
+            server.start();
+            sBase = base;
+        }
+        return sBase;
+    }
+
+    public static void pointAppsAt(String base) {
+        pointHostAt(base);
+        pointPluginAt(base);
+    }
+
+    /**
+     * The host's engine: the common (dynamic) and static domains and their looping IPs in its
+     * HttpConfigBean; and the dynamic config library's domain, which the app config sync uses.
+     * The bean keeps the IPs of its first read, which may have come before this call: the IP loop
+     * of this domain is switched off for its period (DomainManagerController), so that no retry
+     * goes to the IPs that the code names.
+     */
+    public static void pointHostAt(String base) {
+        HttpGlobalConfig.setDynamicDomain(base);
+        HttpConfigBean config = AppConfigUtils.getHttpConfig();
+        config.setCommonDomain(base);
+        config.setCommonStaticDomain(base);
+        config.setCommonIps(base);
+        config.setCommonStaticIps(base);
+        DomainManagerController.getInstance().disableIpLoopForAPeriod(base);
+    }
+
+    /** The plugin: its dynamic config domain and the HTTP config of its search requests. */
+    public static void pointPluginAt(String base) {
+        HttpGlobalConfig.setDynamicDomain(base);
+        HttpConfig config = new HttpConfig();
+        config.setCommonDomain(base);
+        config.setCommonIps(base);
+        HttpManager.init(config);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), q);
+        if ("POST".equals(exchange.getRequestMethod())) {
+            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
+        }
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        String body;
+        String type = "application/json; charset=utf-8";
+        synchronized (this) {
+            if (path.startsWith("/vod/") && path.endsWith(".m3u8")) {
+                body = playlist(path.substring(5, path.length() - 5));
+                type = "application/vnd.apple.mpegurl";
+            } else {
+                Object answer = route(path, q);
+                body = answer == null ? null : JSON.toJSONString(answer);
+            }
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object route(String path, Map<String, String> q) {
+        switch (path) {
+            case "/iptv/api/new/media/cibn/tab/get":
+                return ok(tabs());
+            case "/iptv/api/new/media/cibn/channel/get":
+                return channel(q.get("channelId"));
+            case "/proxy/api/pano/search/result/list/get.json":
+                return ok(search(q.get("word"), num(q.get("page"), 1), num(q.get("pageSize"), 40)));
+            case "/iptv/api/v2/search/getSuggestList.json":
+                return suggest(q.get("q"), num(q.get("num"), 10));
+            case "/iptv/api/new/user/playlog/getPlaylog.json":
+                JSONObject logs = page(list(history, q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20));
+                logs.put("resultStatus", 1);
+                return logs;
+            case "/iptv/api/new/user/playlog/updatePlaytime.json":
+                return updateHistory(q) ? ok(true) : error("E404", "no such video");
+            case "/iptv/api/new/user/playlog/delPlaylog.json":
+                return ok(list(history, q.get("username")).removeIf(h -> h.getString("iptvAlbumId").equals(q.get("albumid"))));
+            case "/iptv/api/new/user/playlog/delAllPlaylog.json":
+                list(history, q.get("username")).clear();
+                return ok(true);
+            case "/iptv/api/new/user/fav/getTagAndAlbum.json":
+                return ok(List.of(page(list(favourites, q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20))));
+            case "/iptv/api/new/user/fav/checkPlaylist.json":
+                return ok(findFavourite(q.get("username"), q.get("albumid")));
+            case "/iptv/api/new/user/fav/addPlaylist.json":
+                return addFavourite(q.get("username"), q.get("albumid"), num(q.get("fromtype"), 1))
+                        ? ok(true) : error("E404", "no such album");
+            case "/iptv/api/new/user/fav/delPlaylist.json":
+                return ok(list(favourites, q.get("username")).removeIf(f -> f.getString("id").equals(q.get("id"))
+                        || f.getString("pid").equals(q.get("id"))));
+            case "/iptv/api/new/video/album/detailandseries/get.json":
+                return detail(q.get("albumid"));
+            case "/iptv/api/new/video/play/get.json":
+                return play(q.get("videoid"), q.get("stream"), q.get("userId"));
+            case "/iptv/api/new/user/tokenLogin.json":
+                return tokenLogin(q.get("uid"));
+            case "/iptv/api/new/user/v2/account/getUserAccount.json":
+                return account(q.get("username"));
+            default:
+                return null;
+        }
+    }
+
+    // ---- home: tabs and channel pages
+
+    private JSONArray tabs() {
+        JSONArray tabs = new JSONArray();
+        for (JSONObject channel : each("channels")) {
+            tabs.add(obj("blockName", channel.get("name"), "channelId", channel.get("id"), "dataPageId", channel.get("page")));
+        }
+        return tabs;
+    }
+
+    private JSONObject channel(String channelId) {
+        JSONObject channel = find("channels", "id", channelId);
+        if (channel == null) {
+            return error("E404", "no such channel");
+        }
+        JSONArray cards = new JSONArray();
+        for (JSONObject album : each("albums")) {
+            if (album.getString("channel").equals(channelId)) {
+                cards.add(obj("albumId", album.get("id"), "iptvAlbumId", album.get("id"), "name", album.get("name"),
+                        "categoryId", channelId, "score", album.get("score"), "img", image(album),
+                        "episodes", String.valueOf(videos(album).size()), "ifCharge", album.getBooleanValue("vip") ? "1" : "0"));
+            }
+        }
+        JSONObject block = obj("contentStyle", channel.get("style"), "contentTitle", channel.get("name"), "dataList", cards);
+        JSONObject answer = ok(List.of(block));
+        answer.put("plus", obj("channelId", channelId));
+        return answer;
+    }
+
+    // ---- search plugin: results and suggestions
+
+    private JSONObject search(String word, int page, int pageSize) {
+        List<String> results = new ArrayList<>();
+        for (JSONObject star : each("stars")) {
+            if (matches(star.getString("name"), word)) {
+                results.add(JSON.toJSONString(obj("dataType", 3, "starId", star.get("id"), "name", star.get("name"),
+                        "areaName", star.get("area"), "birthday", star.get("birthday"))));
+            }
+        }
+        for (JSONObject album : each("albums")) {
+            if (matches(album.getString("name"), word) || matches(starNames(album), word)
+                    || matches(album.getString("director"), word)) {
+                JSONObject channel = find("channels", "id", album.getString("channel"));
+                results.add(JSON.toJSONString(obj("dataType", 1, "albumId", album.get("id"), "name", album.get("name"),
+                        "categoryId", num(album.getString("channel"), 0), "categoryName", channel.get("name"),
+                        "episodes", String.valueOf(videos(album).size()), "actor", starNames(album),
+                        "director", album.get("director"), "rating", album.get("score"), "poster", image(album),
+                        "isPay", album.getBooleanValue("vip") ? 1 : 0)));
+            }
+        }
+        int from = Math.min(results.size(), Math.max(0, (page - 1) * pageSize));
+        return obj("count", results.size(), "currentPage", page,
+                "list", results.subList(from, Math.min(results.size(), from + pageSize)));
+    }
+
+    private JSONObject suggest(String word, int num) {
+        JSONArray names = new JSONArray();
+        for (JSONObject album : each("albums")) {
+            if (names.size() < num && word != null && album.getString("name").toLowerCase(Locale.ROOT)
+                    .startsWith(word.toLowerCase(Locale.ROOT))) {
+                names.add(obj("name", album.get("name"), "globalId", album.get("id"), "category", album.get("channel")));
+            }
+        }
+        return obj("resultStatus", 1, "totalCount", names.size(), "data", names);
+    }
+
+    // ---- play history and favourites
+
+    private boolean updateHistory(Map<String, String> q) {
+        JSONObject album = find("albums", "id", q.get("albumid"));
+        JSONObject video = album == null ? null : video(album, q.get("videoid"));
+        if (video == null) {
+            return false;
+        }
+        List<JSONObject> logs = list(history, q.get("username"));
+        logs.removeIf(h -> h.getString("iptvAlbumId").equals(album.getString("id")));
+        logs.add(0, obj("iptvAlbumId", album.get("id"), "videoInfoId", video.get("id"), "albumName", album.get("name"),
+                "videoName", video.get("name"), "seriesNum", q.get("seriesNum"), "playTime", num(q.get("playTime"), 0),
+                "duration", video.get("duration"), "imgPic", image(album), "newCategoryId", album.get("channel"),
+                "streamCode", q.get("stream"), "lastTime", String.valueOf(System.currentTimeMillis()),
+                "episodes", videos(album).size()));
+        return true;
+    }
+
+    private JSONObject findFavourite(String username, String albumId) {
+        for (JSONObject record : list(favourites, username)) {
+            if (record.getString("pid").equals(albumId)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private boolean addFavourite(String username, String albumId, int fromType) {
+        JSONObject album = find("albums", "id", albumId);
+        if (album == null) {
+            return false;
+        }
+        if (findFavourite(username, albumId) == null) {
+            list(favourites, username).add(0, obj("id", nextRecordId++, "fromtype", fromType, "pid", num(albumId, 0),
+                    "vid", num(videos(album).get(0).getString("id"), 0), "cid", album.get("channel"),
+                    "title", album.get("name"), "pic", image(album), "episodes", videos(album).size()));
+        }
+        return true;
+    }
+
+    // ---- detail, play auth and stream
+
+    private JSONObject detail(String albumId) {
+        JSONObject album = find("albums", "id", albumId);
+        if (album == null) {
+            return error("E404", "no such album");
+        }
+        JSONArray series = new JSONArray();
+        List<JSONObject> videos = videos(album);
+        for (int i = 0; i < videos.size(); i++) {
+            series.add(obj("videoId", videos.get(i).get("id"), "albumId", albumId, "name", videos.get(i).get("name"),
+                    "categoryId", album.get("channel"), "episode", String.valueOf(i + 1)));
+        }
+        JSONArray actors = new JSONArray();
+        for (Object id : album.getJSONArray("stars")) {
+            actors.add(obj("name", find("stars", "id", (String) id).get("name"), "role", "0"));
+        }
+        actors.add(obj("name", album.get("director"), "role", "1"));
+        return ok(obj("albumId", albumId, "name", album.get("name"), "categoryId", album.get("channel"),
+                "episodes", String.valueOf(videos.size()), "nowEpisode", String.valueOf(videos.size()), "end", true,
+                "positive", true, "positiveSeries", series, "actorInfo", actors));
+    }
+
+    private JSONObject play(String videoId, String stream, String uid) {
+        for (JSONObject album : each("albums")) {
+            JSONObject video = video(album, videoId);
+            if (video == null) {
+                continue;
+            }
+            JSONObject user = find("users", "uid", uid);
+            if (album.getBooleanValue("vip") && (user == null || vipEnd(user) < System.currentTimeMillis())) {
+                return ok(obj("videoId", videoId, "albumId", album.get("id"), "userIsForbidden", 1,
+                        "tipsMessage", "members only"));
+            }
+            JSONArray streams = new JSONArray();
+            String current = null;
+            for (JSONObject s : each("streams")) {
+                streams.add(obj("code", s.get("code"), "name", s.get("name"), "canPlay", "1"));
+                if (current == null || s.getString("code").equals(stream)) {
+                    current = s.getString("code");
+                }
+            }
+            return ok(obj("videoId", videoId, "albumId", album.get("id"), "albumName", album.get("name"),
+                    "categoryId", num(album.getString("channel"), 0), "duration", video.getString("duration"),
+                    "currentStream", current, "playUrl", base + "vod/" + videoId + ".m3u8?stream=" + current,
+                    "streams", streams, "positive", true, "playMediaFormat", "1"));
+        }
+        return error("E0012", "no such video");
+    }
+
+    /** A one-segment HLS playlist of the video's length. */
+    private String playlist(String videoId) {
+        for (JSONObject album : each("albums")) {
+            JSONObject video = video(album, videoId);
+            if (video != null) {
+                int seconds = video.getIntValue("duration");
+                return "#EXTM3U\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXTINF:" + seconds + ",\n" + videoId
+                        + ".ts\n#EXT-X-ENDLIST\n";
+            }
+        }
+        return null;
+    }
+
+    // ---- account and VIP
+
+    private JSONObject tokenLogin(String uid) {
+        JSONObject user = find("users", "uid", uid);
+        if (user == null) {
+            return error("E401", "unknown user");
+        }
+        return ok(obj("uid", uid, "username", user.get("username"), "nickname", user.get("displayName"),
+                "token", "tk-" + uid, "loginTime", String.valueOf(System.currentTimeMillis())));
+    }
+
+    private JSONObject account(String username) {
+        JSONObject user = find("users", "username", username);
+        if (user == null) {
+            return error("E401", "unknown user");
+        }
+        long end = vipEnd(user);
+        JSONObject vip = obj("vipId", 3, "status", end > System.currentTimeMillis() ? 1 : 0, "endTime", end);
+        return ok(obj("displayName", user.get("displayName"), "picture", base + "img/" + user.get("uid") + ".png",
+                "vipList", List.of(vip)));
+    }
+
+    private static long vipEnd(JSONObject user) {
+        return System.currentTimeMillis() + user.getIntValue("vipDays") * DAY_MS;
+    }
+
+    // ---- the catalogue
+
+    private List<JSONObject> each(String kind) {
+        return catalog.getJSONArray(kind).toJavaList(JSONObject.class);
+    }
+
+    private JSONObject find(String kind, String key, String value) {
+        for (JSONObject item : each(kind)) {
+            if (item.getString(key).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static List<JSONObject> videos(JSONObject album) {
+        return album.getJSONArray("videos").toJavaList(JSONObject.class);
+    }
+
+    private static JSONObject video(JSONObject album, String videoId) {
+        for (JSONObject video : videos(album)) {
+            if (video.getString("id").equals(videoId)) {
+                return video;
+            }
+        }
+        return null;
+    }
+
+    private String starNames(JSONObject album) {
+        StringBuilder names = new StringBuilder();
+        for (Object id : album.getJSONArray("stars")) {
+            names.append(names.length() == 0 ? "" : ",").append(find("stars", "id", (String) id).getString("name"));
+        }
+        return names.toString();
+    }
+
+    private String image(JSONObject album) {
+        return base + "img/" + album.getString("id") + ".jpg";
+    }
+
+    private static boolean matches(String text, String word) {
+        return word != null && !word.isEmpty() && text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
+    }
+
+    private static List<JSONObject> list(Map<String, List<JSONObject>> byUser, String username) {
+        return byUser.computeIfAbsent(username == null ? "" : username, k -> new ArrayList<>());
+    }
+
+    // ---- JSON builders
+
+    private static JSONObject obj(Object... keysAndValues) {
+        JSONObject object = new JSONObject(true);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return object;
+    }
+
+    private static JSONObject ok(Object data) {
+        return obj("resultStatus", 1, "data", data);
+    }
+
+    private static JSONObject error(String code, String message) {
+        return obj("resultStatus", 0, "errorCode", code, "message", message);
+    }
+
+    /** A page of a list: the page number (from 1), the page count and the items of that page. */
+    private static JSONObject page(List<JSONObject> items, int page, int pageSize) {
+        int from = Math.min(items.size(), Math.max(0, (page - 1) * pageSize));
+        return obj("currentPage", page, "pageCount", (items.size() + pageSize - 1) / Math.max(1, pageSize),
+                "items", new ArrayList<>(items.subList(from, Math.min(items.size(), from + pageSize))));
+    }
+
+    private static int num(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static void parse(String raw, Map<String, String> into) {
+        if (raw == null) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(pair.substring(0, eq).replaceFirst("^\\?", ""),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+}
