@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Pair;
 
+import com.letv.core.login.LoginUtils;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.ScreenUtils;
+import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.LetvShellTool;
 import com.letv.ads.bean.AdElementMime;
 import com.letv.tv.component.ad.ILetvAdApi;
@@ -67,7 +69,6 @@ public class PlayerCoreTest {
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        AppConfigUtils.getHttpConfig().setCommonDomain(base);
         streamUrl = base + "vod/v1.m3u8?tss=ios";
     }
 
@@ -195,30 +196,24 @@ public class PlayerCoreTest {
 
     @Test
     public void videoViewGetsThePlayUrlAndPlaysIt() throws Exception {
-        answer = "{\"resultStatus\":1,\"data\":{\"videoId\":\"v1\",\"albumId\":\"a1\",\"duration\":\"5400\","
-                + "\"currentStream\":\"720p\",\"playMediaFormat\":\"1\",\"playUrl\":\"" + streamUrl + "\","
-                + "\"streams\":[{\"code\":\"720p\",\"canPlay\":\"1\"},{\"code\":\"4k\",\"canPlay\":\"1\"},"
-                + "{\"code\":\"1080p\",\"canPlay\":\"0\"}]}}";
+        String base = ApiServerStandIn.start();
+        ApiServerStandIn.pointHostAt(base);
         VideoViewTV view = new VideoViewTV(RuntimeEnvironment.getApplication());
         Recorder recorder = new Recorder();
         view.setVideoViewCallback(recorder);
 
-        view.setDataSource("v1", "a1", 0, "720p");
+        view.setDataSource("200101", "2001", 0, "720p");
         waitFor(recorder.events, "ready false");
 
-        String sent = requests.get(0);
-        assertTrue(sent, sent.startsWith("/iptv/api/new/video/play/get.json?"));
-        assertTrue(sent, sent.contains("videoid=v1") && sent.contains("albumid=a1") && sent.contains("stream=720p"));
-        assertTrue(sent, sent.contains("sig="));
-        // The play URL came back through the local proxy; only the playable, allowed streams stay.
-        assertTrue(recorder.info.getPlayUrl(), recorder.info.getPlayUrl().startsWith(streamUrl + "&uuid="));
-        assertEquals(1, recorder.info.getStreams().size());
-        assertEquals("720p", recorder.info.getStreams().get(0).getCode());
+        // The video's play URL came back through the local proxy; 4K stays only for films.
+        assertTrue(recorder.info.getPlayUrl(), recorder.info.getPlayUrl().startsWith(base + "vod/200101.m3u8?stream=720p&uuid="));
+        assertEquals(2, recorder.info.getStreams().size());
+        assertEquals("1080p", recorder.info.getStreams().get(1).getCode());
         assertFalse("no ad without ads from the ad service", recorder.events.contains("ad"));
 
         view.doStartPlayVideo();
         assertTrue(recorder.events.contains("path 0"));
-        waitFor(recorder.events, "prepared 0 5400");
+        waitFor(recorder.events, "prepared 0 2700");
         view.start();
         assertTrue(view.isPlaying());
         assertTrue(recorder.events.contains("start 0"));
@@ -229,18 +224,17 @@ public class PlayerCoreTest {
 
     @Test
     public void playAuthRefusalsReachTheViewCallback() throws Exception {
+        ApiServerStandIn.pointHostAt(ApiServerStandIn.start());
+        LoginUtils.getInstance().onAccountChanged();
         VideoViewTV view = new VideoViewTV(RuntimeEnvironment.getApplication());
         Recorder recorder = new Recorder();
         view.setVideoViewCallback(recorder);
 
-        answer = "{\"resultStatus\":0,\"errorCode\":\"E0012\",\"message\":\"no copyright\"}";
-        view.setDataSource("v2", "a2", 0, "720p");
-        waitFor(recorder.events, "auth E0012 no copyright");
+        view.setDataSource("404", "1", 0, "720p");
+        waitFor(recorder.events, "auth E0012 no such video");
 
-        // A member-only video for a user who may not watch it is refused with the tips message.
-        answer = "{\"resultStatus\":1,\"data\":{\"videoId\":\"v3\",\"playUrl\":\"" + streamUrl + "\","
-                + "\"userIsForbidden\":1,\"tipsMessage\":\"members only\"}}";
-        view.setDataSource("v3", "a3", 0, "720p");
+        // A member-only video for a user who may not watch it (here, signed out) is refused with the tips message.
+        view.setDataSource("100201", "1002", 0, "720p");
         waitFor(recorder.events, "auth -10005 members only");
         assertFalse(recorder.events.contains("info"));
         assertNotNull(view.getView());

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
+import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.control.common.ICommonPlayControl;
 import com.letv.tv.control.letv.callback.IPlayerMediaPlayerCallback;
 import com.letv.tv.control.letv.callback.IPlayerProcessCallback;
@@ -17,64 +17,36 @@ import com.letv.tv.control.letv.model.VideoAuthInfo;
 import com.letv.tv.control.letv.sdk.IPlayerSdkManager;
 import com.letv.tv.control.letv.sdk.LeSdkManager;
 import com.letv.tv.control.letvsdk.LetvSdkManager;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The player control as the player screens get it from the SDK manager: it refuses to start before
- * the SDK is up, then asks the play-auth API (a local server) for the video, hands the auth info on
+ * the SDK is up, then asks the play-auth API (its stand-in) for the video, hands the auth info on
  * and plays the video on the video view from the given start position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LetvPlayerControlTest {
 
-    private HttpServer server;
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private VideoAuthInfo authInfo;
-    private volatile String answer;
 
     @Before
     public void setUp() throws Exception {
         ContextProvider.init(RuntimeEnvironment.getApplication());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        String streamUrl = base + "vod/v1.m3u8?tss=ios";
-        answer = "{\"resultStatus\":1,\"data\":{\"videoId\":\"v1\",\"albumId\":\"a1\",\"duration\":\"5400\","
-                + "\"currentStream\":\"720p\",\"playMediaFormat\":\"1\",\"playUrl\":\"" + streamUrl + "\","
-                + "\"albumDetailTvodDto\":{\"iconType\":\"0\"},"
-                + "\"streams\":[{\"code\":\"720p\",\"canPlay\":\"1\"}]}}";
-        server.createContext("/", exchange -> {
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        AppConfigUtils.getHttpConfig().setCommonDomain(base);
+        ApiServerStandIn.pointHostAt(ApiServerStandIn.start());
         // Another manager class drops the current manager, so each test starts with an SDK not yet up.
         LeSdkManager.setSdkManagerClass(IPlayerSdkManager.class);
         LeSdkManager.setSdkManagerClass(LetvSdkManager.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
     }
 
     /** A callback that records each call by its method name (and the exit reason). */
@@ -112,9 +84,9 @@ public class LetvPlayerControlTest {
         waitFor("onInitSucceed");
         assertTrue(control.init(process, media, new PlayerInfoHelper()));
 
-        control.setDataSource("v1", "a1", 120000, "720p");
+        control.setDataSource("100101", "1001", 120000, "720p");
         waitFor("onGetVideoAuthInfo");
-        assertEquals("v1", authInfo.getVideoId());
+        assertEquals("100101", authInfo.getVideoId());
         waitFor("onMediaPlayerPrepared");
         assertTrue(events.contains("onMediaPlayerSetVideoPath"));
         assertTrue(control.isPlaying());
@@ -130,8 +102,7 @@ public class LetvPlayerControlTest {
         assertTrue(control.init(recorder(IPlayerProcessCallback.class), recorder(IPlayerMediaPlayerCallback.class),
                 new PlayerInfoHelper()));
 
-        answer = "{\"resultStatus\":0,\"errorCode\":\"E0012\",\"message\":\"no copyright\"}";
-        control.setDataSource("v2", "a2", 0, "720p");
+        control.setDataSource("404", "1", 0, "720p");
         waitFor("onError AUTH E0012");
         assertFalse(events.contains("onGetVideoAuthInfo"));
         assertFalse(control.isPlaying());

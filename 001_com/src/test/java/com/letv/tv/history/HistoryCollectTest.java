@@ -26,6 +26,7 @@ import com.letv.core.model.CollectInfo;
 import com.letv.core.model.PageCommonResponse;
 import com.letv.core.model.PlayCollectResponse;
 import com.letv.core.model.PlayHistoryModel;
+import com.letv.core.login.LoginUtils;
 import com.letv.core.module.ModuleService;
 import com.letv.core.module.history.IHistoryService;
 import com.letv.core.module.history.LeCollectShowModel;
@@ -186,7 +187,7 @@ public class HistoryCollectTest {
     public void reportedProgressAndAddedFavouritesAreListedBack() throws Exception {
         ApiServerStandIn.pointHostAt(ApiServerStandIn.start());
         Context context = RuntimeEnvironment.getApplication();
-        String user = "sync-" + System.nanoTime();
+        String user = LoginUtils.getInstance().getUserName();
         final List<Integer> codes = new ArrayList<>();
         // As the player's history controller reports, one video after the other.
         new UpdatePlayHistoryRequest(context, (code, msg, url, result) -> codes.add(code)).execute(
@@ -215,6 +216,15 @@ public class HistoryCollectTest {
         CollectInfo otter = favourites.get(0).getData().get(0).getItems().get(0);
         assertEquals("Little Sea Otter", otter.getTitle());
         assertEquals(Long.valueOf(5001), otter.getPid());
+
+        // Removed from the detail page: its record is found and cancelled.
+        CollectOperationUtils.setCollectType(CollectOperationUtils.ALREADY_COLLECT_TYPE);
+        CollectOperationUtils.cancelCollectAction(context, "5001", null);
+        await(() -> CollectOperationUtils.getCollectType() == CollectOperationUtils.COLLECT_TYPE);
+        new GetCollectListsRequest(context, (code, msg, url, result) -> favourites.add((CommonListResponse<PlayCollectResponse>) result))
+                .execute(new GetCollectListParameter("1", "20", user, "1", "").combineParams());
+        await(() -> favourites.size() == 2);
+        assertTrue(favourites.get(1).getData().get(0).getItems().isEmpty());
     }
 
     @Test

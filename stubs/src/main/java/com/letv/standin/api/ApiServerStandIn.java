@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
  * channel pages), album detail, play auth and stream address, play history and favourites, account
- * and VIP info, and the search plugin's search and suggestion API. A small HTTP server on 127.0.0.1
+ * and VIP info, and the search plugin's search API. A small HTTP server on 127.0.0.1
  * that computes its answers from a made-up catalogue (catalog.json beside this class) and keeps
  * each user's history and favourites in memory. Token login is the sign-in service, not rebuilt: it
  * accepts any token of a user of the catalogue.
@@ -137,8 +137,6 @@ public final class ApiServerStandIn {
                 return channel(q.get("channelId"));
             case "/proxy/api/pano/search/result/list/get.json":
                 return ok(search(q.get("word"), num(q.get("page"), 1), num(q.get("pageSize"), 40)));
-            case "/iptv/api/v2/search/getSuggestList.json":
-                return suggest(q.get("q"), num(q.get("num"), 10));
             case "/iptv/api/new/user/playlog/getPlaylog.json":
                 JSONObject logs = page(list(history, q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20));
                 logs.put("resultStatus", 1);
@@ -202,7 +200,7 @@ public final class ApiServerStandIn {
         return answer;
     }
 
-    // ---- search plugin: results and suggestions
+    // ---- search plugin: results
 
     private JSONObject search(String word, int page, int pageSize) {
         List<String> results = new ArrayList<>();
@@ -226,17 +224,6 @@ public final class ApiServerStandIn {
         int from = Math.min(results.size(), Math.max(0, (page - 1) * pageSize));
         return obj("count", results.size(), "currentPage", page,
                 "list", results.subList(from, Math.min(results.size(), from + pageSize)));
-    }
-
-    private JSONObject suggest(String word, int num) {
-        JSONArray names = new JSONArray();
-        for (JSONObject album : each("albums")) {
-            if (names.size() < num && word != null && album.getString("name").toLowerCase(Locale.ROOT)
-                    .startsWith(word.toLowerCase(Locale.ROOT))) {
-                names.add(obj("name", album.get("name"), "globalId", album.get("id"), "category", album.get("channel")));
-            }
-        }
-        return obj("resultStatus", 1, "totalCount", names.size(), "data", names);
     }
 
     // ---- play history and favourites
@@ -324,7 +311,8 @@ public final class ApiServerStandIn {
             return ok(obj("videoId", videoId, "albumId", album.get("id"), "albumName", album.get("name"),
                     "categoryId", num(album.getString("channel"), 0), "duration", video.getString("duration"),
                     "currentStream", current, "playUrl", base + "vod/" + videoId + ".m3u8?stream=" + current,
-                    "streams", streams, "positive", true, "playMediaFormat", "1"));
+                    "streams", streams, "positive", true, "playMediaFormat", "1",
+                    "albumDetailTvodDto", obj("iconType", "0")));
         }
         return error("E0012", "no such video");
     }
