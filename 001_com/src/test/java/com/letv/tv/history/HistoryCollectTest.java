@@ -15,13 +15,12 @@ import android.os.Looper;
 import com.letv.core.config.model.HttpConfigBean;
 import com.letv.core.http.parameter.AddPlayCollectParameter;
 import com.letv.core.http.parameter.GetCollectListParameter;
-import com.letv.core.http.parameter.GetPlayHistoryParameter;
 import com.letv.core.http.parameter.UpdatePlayHistoryParameter;
 import com.letv.core.http.request.AddDetailCollectRequest;
 import com.letv.core.http.request.GetCollectListsRequest;
-import com.letv.core.http.request.GetPlayHistoryRequest;
 import com.letv.core.http.request.UpdatePlayHistoryRequest;
 import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.http.task.TaskCallBack;
 import com.letv.core.model.CollectInfo;
 import com.letv.core.model.PageCommonResponse;
 import com.letv.core.model.PlayCollectResponse;
@@ -201,13 +200,19 @@ public class HistoryCollectTest {
         assertEquals(Arrays.asList(0, 0, 0), codes);
 
         final List<PageCommonResponse<PlayHistoryModel>> pages = new ArrayList<>();
-        new GetPlayHistoryRequest(context, (code, msg, url, result) -> pages.add((PageCommonResponse<PlayHistoryModel>) result))
-                .execute(new GetPlayHistoryParameter("1", "20", user, "", "0", "").combineParams());
+        TaskCallBack pageBack = (code, msg, url, result) -> pages.add((PageCommonResponse<PlayHistoryModel>) result);
+        PlayHistoryDao.getPlayHistoryByPageRequest(context, pageBack, "1");
         await(() -> pages.size() == 1);
         // The latest first.
         assertEquals("Sea Road", pages.get(0).getItems().get(0).getVideoName());
         assertEquals("Harbour Lights 2", pages.get(0).getItems().get(1).getVideoName());
         assertEquals(95, pages.get(0).getItems().get(1).getPlayTime());
+        // Deleted from the history page, it is gone from the next read.
+        PlayHistoryDao.deleteOnePlayHistory(context, (code, msg, url, result) -> codes.add(code), "2001", "200102", null, null);
+        await(() -> codes.size() == 4);
+        PlayHistoryDao.getPlayHistoryByPageRequest(context, pageBack, "1");
+        await(() -> pages.size() == 2);
+        assertEquals(1, pages.get(1).getItems().size());
 
         final List<CommonListResponse<PlayCollectResponse>> favourites = new ArrayList<>();
         new GetCollectListsRequest(context, (code, msg, url, result) -> favourites.add((CommonListResponse<PlayCollectResponse>) result))

@@ -26,11 +26,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
- * channel pages), album detail, play auth and stream address, play history and favourites, account
- * and VIP info, and the search plugin's search API. A small HTTP server on 127.0.0.1
- * that computes its answers from a made-up catalogue (catalog.json beside this class) and keeps
- * each user's history and favourites in memory. Token login is the sign-in service, not rebuilt: it
- * accepts any token of a user of the catalogue.
+ * channel pages), album detail, play auth and stream address (a URL on this server, which the
+ * player stand-ins never fetch), play history and favourites, account and VIP info, and the search
+ * plugin's search API. A small HTTP server on 127.0.0.1 that computes its answers from a made-up
+ * catalogue (catalog.json beside this class) and keeps each user's history and favourites in
+ * memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
+ * catalogue.
  * <p>
  * {@link #start()} starts it once a process and gives its base URL; {@link #pointAppsAt} points the
  * host's API domains ({@link #pointHostAt}) and the plugin's ({@link #pointPluginAt}) at it.
@@ -105,24 +106,17 @@ public final class ApiServerStandIn {
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
         }
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-        String body;
-        String type = "application/json; charset=utf-8";
+        Object answer;
         synchronized (this) {
-            if (path.startsWith("/vod/") && path.endsWith(".m3u8")) {
-                body = playlist(path.substring(5, path.length() - 5));
-                type = "application/vnd.apple.mpegurl";
-            } else {
-                Object answer = route(path, q);
-                body = answer == null ? null : JSON.toJSONString(answer);
-            }
+            answer = route(path, q);
         }
-        if (body == null) {
+        if (answer == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
+        byte[] bytes = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -145,9 +139,6 @@ public final class ApiServerStandIn {
                 return updateHistory(q) ? ok(true) : error("E404", "no such video");
             case "/iptv/api/new/user/playlog/delPlaylog.json":
                 return ok(list(history, q.get("username")).removeIf(h -> h.getString("iptvAlbumId").equals(q.get("albumid"))));
-            case "/iptv/api/new/user/playlog/delAllPlaylog.json":
-                list(history, q.get("username")).clear();
-                return ok(true);
             case "/iptv/api/new/user/fav/getTagAndAlbum.json":
                 return ok(List.of(page(list(favourites, q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20))));
             case "/iptv/api/new/user/fav/checkPlaylist.json":
@@ -315,19 +306,6 @@ public final class ApiServerStandIn {
                     "albumDetailTvodDto", obj("iconType", "0")));
         }
         return error("E0012", "no such video");
-    }
-
-    /** A one-segment HLS playlist of the video's length. */
-    private String playlist(String videoId) {
-        for (JSONObject album : each("albums")) {
-            JSONObject video = video(album, videoId);
-            if (video != null) {
-                int seconds = video.getIntValue("duration");
-                return "#EXTM3U\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXTINF:" + seconds + ",\n" + videoId
-                        + ".ts\n#EXT-X-ENDLIST\n";
-            }
-        }
-        return null;
     }
 
     // ---- account and VIP
