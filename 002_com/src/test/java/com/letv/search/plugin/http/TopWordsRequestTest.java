@@ -27,8 +27,8 @@ import com.letv.search.plugin.http.parameter.SearchParameter;
 import com.letv.search.plugin.http.parameter.TopWordsParameter;
 import com.letv.search.plugin.http.request.SearchRequest;
 import com.letv.search.plugin.http.request.TopWordsRequest;
-import com.letv.standin.api.ApiServerStandIn;
 import com.letv.search.plugin.util2.InputTypeManager;
+import com.letv.standin.api.ApiServerStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,7 +130,7 @@ public class TopWordsRequestTest {
             }
         }
         SearchData first = ((CommonResponse<SearchData>) answers.get(0)[1]).getData();
-        // The star, then the albums she plays in; 40 a page.
+        // The star, then the albums she plays in, all on the first page.
         assertEquals(3, first.getCount());
         assertEquals(3, first.getList().size());
         assertTrue(first.getList().get(0), first.getList().get(0).contains("Mira Stone"));
