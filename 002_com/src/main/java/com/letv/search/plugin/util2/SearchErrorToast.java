@@ -7,7 +7,7 @@ import com.letv.core.util.ContextHolder;
 import com.letv.core.util.StringUtils2;
 import com.letv.search.core.view.LetvToast;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.listener.CloseListener;
+import com.letv.search.plugin.callback.CloseListener;
 
 public final class SearchErrorToast {
 	/**

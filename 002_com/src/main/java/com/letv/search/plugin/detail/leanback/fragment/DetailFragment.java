@@ -29,7 +29,8 @@ public class DetailFragment extends DetailErrorHandleFragment {
 
     private DetailFragmentListener listener;
     private View rootView;
-    public static boolean initialized = false;
+    /** Set at start and after a VIP click: the next activity created fetches the VIP result again. */
+    public static boolean needReload = false;
 
     private boolean errorViewInflated;
 

@@ -10,7 +10,7 @@ import com.letv.search.plugin.util2.VipResultManager;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts the locally stored VIP result with the clicked view, then sets DetailFragment.initialized
+ * Posts the locally stored VIP result with the clicked view, then sets DetailFragment.needReload
  * to true after posting.
  */
 final class VipClickListener implements View.OnClickListener {
@@ -29,6 +29,6 @@ final class VipClickListener implements View.OnClickListener {
         ItemHolder itemHolder = new ItemHolder(vipResultBean);
         itemHolder.setView(v);
         EventBus.getDefault().post(itemHolder);
-        DetailFragment.initialized = true;
+        DetailFragment.needReload = true;
     }
 }
