@@ -32,6 +32,40 @@ public class LargeFocusUtil {
     }
 
     /**
+     * The scale overload, animated over duration ms.
+     */
+    public static void playAnimationFocusIn(View view, float scale, float duration) {
+        view.animate().scaleX(scale).scaleY(scale).setDuration((long) duration).start();
+        view.bringToFront();
+        if (view.getParent() instanceof View) {
+            ((View) view.getParent()).invalidate();
+        }
+        FocusViewUtil.updateView(view);
+    }
+
+    /**
+     * The fixed 1.16 factor; with moveFocusView false the focus highlight stays where it is.
+     */
+    public static void playAnimationFocusIn(View view, boolean moveFocusView) {
+        playAnimationFocusIn(view, moveFocusView, 0f);
+    }
+
+    /**
+     * The fixed 1.16 factor animated over duration ms; with moveFocusView false the focus
+     * highlight stays where it is.
+     */
+    public static void playAnimationFocusIn(View view, boolean moveFocusView, float duration) {
+        view.animate().scaleX(1.16f).scaleY(1.16f).setDuration((long) duration).start();
+        view.bringToFront();
+        if (view.getParent() instanceof View) {
+            ((View) view.getParent()).invalidate();
+        }
+        if (moveFocusView) {
+            FocusViewUtil.updateView(view);
+        }
+    }
+
+    /**
      * Only restores the scale; z-order and the highlight are left unchanged.
      */
     public static void playAnimationFocusOut(View view) {

@@ -6,7 +6,7 @@ import com.letv.coresdk.request.ResponseCallback;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.search.plugin.http.model.search.BaseResult;
 import com.letv.search.plugin.http.model.search.SearchData;
-import com.letv.search.plugin.result.VideoResultPanel;
+import com.letv.search.plugin.search.panel.SearchResultPanel;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ final class SearchResponseCallback implements ResponseCallback {
                     owner.notifyResult(owner.word, null, 0, null, 1, null, null);
                     return;
                 } else {
-                    VideoResultPanel.currentPage = data.getCurrentPage();
+                    SearchResultPanel.currentPage = data.getCurrentPage();
                     // On page 1 the cartoon filter is put at index 1, which requires the list to
                     // already hold at least one entry; the size check above ensures that.
-                    if (VideoResultPanel.currentPage == 1 && data.getCartoonFilter() != null) {
+                    if (SearchResultPanel.currentPage == 1 && data.getCartoonFilter() != null) {
                         Log.i("TAG>>", "CartoonFilter = " + data.getCartoonFilter());
                         list.add(1, data.getCartoonFilter());
                     }

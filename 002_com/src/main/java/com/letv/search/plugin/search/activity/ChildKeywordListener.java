@@ -40,8 +40,8 @@ final class ChildKeywordListener implements KeywordListener {
         suggestion.setKeyword(globalKeyword);
         suggestion.setTextType(4);
         activity.resultPanel.setSuggestion(suggestion, "0");
-        activity.suggestionPanel.setQueryText(globalKeyword, true);
-        activity.resultPanel.searchKeyword(globalKeyword, fulltext);
+        activity.suggestionPanel.updateQuery(globalKeyword, true);
+        activity.resultPanel.startSearch(globalKeyword, fulltext);
         if (activity.resultPanel.hasChildren()) {
             activity.slideToPanel(activity.resultPanel);
         }

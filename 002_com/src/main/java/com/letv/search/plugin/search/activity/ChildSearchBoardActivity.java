@@ -21,10 +21,11 @@ import com.letv.search.core.activity.LesoBaseActivity;
 import com.letv.search.core.bigdata.BigDataReporter;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.config.manager.FeatureManager;
-import com.letv.search.plugin.result.ChildVideoResultPanel;
 import com.letv.search.plugin.search.panel.ChildSearchInputPanel;
 import com.letv.search.plugin.search.panel.ChildSearchSuggestionPanel;
 import com.letv.search.plugin.search.panel.FocusCallback;
+import com.letv.search.plugin.search.panel.PanelListener;
+import com.letv.search.plugin.search.panel.SearchPanelHost;
 import com.letv.search.plugin.search.panel.SearchResultPanel;
 import com.letv.search.plugin.search.panel.SlideController;
 import com.letv.search.plugin.search.panel.SlidePanelListener;
@@ -43,7 +44,7 @@ import java.util.List;
  * Three side-by-side panels (input, suggestion, result) in one horizontal scroll view.
  * currentPanel tracks which one holds the keys, and slideToPanel moves between them.
  */
-public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideController {
+public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideController, SearchPanelHost, PanelListener {
 
     ChildSearchSuggestionPanel suggestionPanel;
     private LinearLayout container;
@@ -68,22 +69,22 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
     boolean slidingInProgress = false;
 
     private boolean firstLaunch = true;
-    private FocusCallback panelCallback = new PanelFocusCallback(this);
+    private FocusCallback panelCallback = new ChildClickListener(this);
 
     private final Handler handler = new Handler();
-    private final Runnable resetSlidingTask = new ResetSlidingTask(this);
+    private final Runnable resetSlidingTask = new ChildSlideRunnable(this);
 
     Logger2 logger = new Logger2("ChildSearchBoardActivity");
 
-    private void notifyPanels(int index) {
-        inputPanel.setIndex(index);
-        suggestionPanel.setIndex(index);
-        resultPanel.setIndex(index);
+    void notifyPanels(int index) {
+        inputPanel.setPanelState(index);
+        suggestionPanel.setPanelState(index);
+        resultPanel.setPanelState(index);
     }
 
     void updateVoiceState(int state) {
         if (voiceInput != null) {
-            voiceInput.setState(state);
+            voiceInput.optimizeCommand(state);
         }
     }
 
@@ -91,7 +92,7 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
      * The old panel is told it is hidden before currentPanel changes, so it cleans up while it is
      * still the active panel.
      */
-    private void slideToPanel(SlidePanelListener panel)
+    void slideToPanel(SlidePanelListener panel)
     {
         slidingInProgress = true;
         currentPanel.onPanelHide();
@@ -103,17 +104,17 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
             // Scroll offsets follow panel order: 0, the input width, then input plus suggestion
             // width. They are set in onWindowFocusChanged, so a slide before the first layout
             // scrolls to 0.
-            scrollView.scrollToOffset(zeroOffset);
+            scrollView.animateScrollTo(zeroOffset);
         }
         else if (panel == suggestionPanel)
         {
             logger.info("---slideToSuggestionPanel---");
-            scrollView.scrollToOffset(inputPanelWidth);
+            scrollView.animateScrollTo(inputPanelWidth);
         }
         else
         {
             logger.info("---slideToResultPanel---");
-            scrollView.scrollToOffset(resultPanelOffset);
+            scrollView.animateScrollTo(resultPanelOffset);
         }
         handler.postDelayed(resetSlidingTask, 500L);
     }
@@ -132,12 +133,12 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
         if (StringUtils2.isEmpty(keyword))
         {
             suggestionPanel.onQueryChanged(keyword);
-            resultPanel.onQueryChanged(keyword);
+            resultPanel.search(keyword);
         }
         else if (currentPanel == inputPanel) {
             suggestionPanel.onQueryChanged(keyword);
         } else if (currentPanel == suggestionPanel) {
-            resultPanel.onQueryChanged(keyword);
+            resultPanel.search(keyword);
         }
     }
 
@@ -167,6 +168,34 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
     }
 
     @Override
+    public boolean isPanelShowing(SlidePanelListener panel) {
+        return requestPanel(panel);
+    }
+
+    /**
+     * Left from the result panel goes back to the keyboard.
+     */
+    @Override
+    public boolean backToKeyboard() {
+        if (slidingInProgress || currentPanel == inputPanel) {
+            return false;
+        }
+        slideToPanel(inputPanel);
+        return true;
+    }
+
+    @Override
+    public void reportSearchStart(String keyword) {
+        SearchReporter.getInstance().setQuery(keyword);
+        BigDataReporter.getInstance().setQuery(keyword);
+    }
+
+    @Override
+    public void setSearchWord(String word) {
+        inputPanel.setKeyword(word);
+    }
+
+    @Override
     public boolean requestPanel(SlidePanelListener panel) {
         // A panel may handle a request only while it is the current one.
         return panel == currentPanel;
@@ -182,7 +211,7 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
     @Override
     public void onKeywordCleared(String keyword) {
         if ((!StringUtils2.isEmpty(keyword)) && (resultPanel != null)) {
-            resultPanel.onQueryChanged(keyword);
+            resultPanel.search(keyword);
         }
     }
 
@@ -239,7 +268,7 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
             suggestionPanel.onQueryChanged(finalResult);
         }
         if (resultPanel != null) {
-            resultPanel.onQueryChanged(finalResult);
+            resultPanel.search(finalResult);
         }
         // Text commands refresh both later panels, then follow the same keyword and reporting path
         // as a voice result.
@@ -334,6 +363,10 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
         
         resultPanel = ((SearchResultPanel)inflater.inflate(R.layout.video_new_right_result_panel_child, null));
         resultPanel.setSlideController(this);
+        resultPanel.setListener(this);
+        resultPanel.setFocusCallback(panelCallback);
+        inputPanel.setFocusCallback(panelCallback);
+        suggestionPanel.setFocusCallback(panelCallback);
         resultPanel.setLayoutParams(params);
         container.addView(resultPanel);
         currentPanel = inputPanel;
@@ -341,7 +374,7 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
         
         voiceInput = new VoicePresenter(this, FeatureManager.isSupportVoiceInput());
         voiceInput.setCustomCommands(new String[] { getResources().getString(R.string.pre_command_exit) });
-        voiceInput.addListener(new VoiceCommandListener(this));
+        voiceInput.addListener(new ChildKeywordListener(this));
         inputPanel.setVoicePresenter(voiceInput);
         suggestionPanel.setVoicePresenter(voiceInput);
         resultPanel.setVoicePresenter(voiceInput);
@@ -350,11 +383,11 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
         // hidden key sequences typed on the remote's number keys
         int[] VERSION_KEY = { android.view.KeyEvent.KEYCODE_9, android.view.KeyEvent.KEYCODE_9, android.view.KeyEvent.KEYCODE_0,
                 android.view.KeyEvent.KEYCODE_0 };
-        versionKeyTask = new KeySequenceDetector("show versionCode key task", VERSION_KEY, new VersionKeyCallback(this));
+        versionKeyTask = new KeySequenceDetector("show versionCode key task", VERSION_KEY, new ChildVersionToast(this));
 
         int[] LEOSO_IPLOOPCONFIG_KEY = { android.view.KeyEvent.KEYCODE_9, android.view.KeyEvent.KEYCODE_9, android.view.KeyEvent.KEYCODE_9,
                 android.view.KeyEvent.KEYCODE_9, android.view.KeyEvent.KEYCODE_9 };
-        loopKeyTask = new KeySequenceDetector("leso IpLoopConfig key task", LEOSO_IPLOOPCONFIG_KEY, new IpLoopConfigKeyCallback(this));
+        loopKeyTask = new KeySequenceDetector("leso IpLoopConfig key task", LEOSO_IPLOOPCONFIG_KEY, new ChildIpLoopToggle(this));
 
      
 
@@ -404,11 +437,6 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
         handler.removeCallbacksAndMessages(null);
         // This throws if the bind in onCreate never succeeded.
         unbindService(serviceConnection);
-        if ((resultPanel instanceof ChildVideoResultPanel)) {
-            if (EventBus.getDefault().isRegistered(resultPanel)) {
-                EventBus.getDefault().unregister(resultPanel);
-            }
-        }
         if (EventBus.getDefault().isRegistered(inputPanel)) {
             EventBus.getDefault().unregister(inputPanel);
         }
@@ -436,11 +464,6 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
         }
 
         // Registration matches onDestroy and is checked first, since onResume runs many times.
-        if ((resultPanel instanceof ChildVideoResultPanel)) {
-            if (!EventBus.getDefault().isRegistered(resultPanel)) {
-                EventBus.getDefault().register(resultPanel);
-            }
-        }
         if (!EventBus.getDefault().isRegistered(inputPanel)) {
             EventBus.getDefault().register(inputPanel);
         }
@@ -497,6 +520,6 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
     }
 
 
-    private ServiceConnection serviceConnection = new HostServiceConnection(this);
+    private ServiceConnection serviceConnection = new ChildServiceConnection(this);
     Messenger serviceMessenger;
 }

@@ -27,9 +27,10 @@ import com.letv.search.core.activity.LesoBaseActivity;
 import com.letv.search.core.bigdata.BigDataReporter;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.config.manager.FeatureManager;
-import com.letv.search.plugin.result.VideoResultPanel;
 import com.letv.search.plugin.search.panel.FocusCallback;
+import com.letv.search.plugin.search.panel.PanelListener;
 import com.letv.search.plugin.search.panel.SearchInputPanel;
+import com.letv.search.plugin.search.panel.SearchPanelHost;
 import com.letv.search.plugin.search.panel.SearchResultPanel;
 import com.letv.search.plugin.search.panel.SearchSuggestionPanel;
 import com.letv.search.plugin.search.panel.SlideController;
@@ -44,14 +45,12 @@ import com.letv.search.plugin.util2.PanoResourceProvider;
 import com.letv.search.plugin.util2.SearchConfig;
 import com.letv.search.report.reporter.SearchReporter;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Hosts the input, suggestion and result panels side by side in one horizontal scroll view and
  * moves between them by scrolling. Exactly one panel is current at a time, and no new move starts
  * while a slide is still running.
  */
-public class SearchBoardActivity extends LesoBaseActivity implements SlideController {
+public class SearchBoardActivity extends LesoBaseActivity implements SlideController, SearchPanelHost, PanelListener {
 
     Logger2 logger = new Logger2("SearchBoardActivity");
 
@@ -229,7 +228,7 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
             suggestion.setTextType(4);
             resultPanel.setSuggestion(suggestion, "0");
             suggestionPanel.setQueryText(globalKeyword, true);
-            resultPanel.searchKeyword(globalKeyword, fulltext);
+            resultPanel.startSearch(globalKeyword, fulltext);
             if (resultPanel.hasChildren()) {
                 slideToPanel(resultPanel);
             }
@@ -250,18 +249,18 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
     public final void onKeywordChanged(String keyword) {
         if (StringUtils2.isEmpty(keyword)) {
             suggestionPanel.onSubmitQuery(keyword);
-            resultPanel.updateKeyword(keyword);
+            resultPanel.search(keyword);
         } else if (currentPanel == inputPanel) {
             suggestionPanel.onSubmitQuery(keyword);
         } else if (currentPanel == suggestionPanel) {
-            resultPanel.updateKeyword(keyword);
+            resultPanel.search(keyword);
         }
     }
 
     @Override
     public final void onKeywordCleared(String keyword) {
         if (!StringUtils2.isEmpty(keyword) && resultPanel != null) {
-            resultPanel.updateKeyword(keyword);
+            resultPanel.search(keyword);
         }
     }
 
@@ -285,6 +284,34 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean isPanelShowing(SlidePanelListener panel) {
+        return requestPanel(panel);
+    }
+
+    /**
+     * Left from the result panel goes back to the keyboard.
+     */
+    @Override
+    public final boolean backToKeyboard() {
+        if (panelSliding || currentPanel == inputPanel) {
+            return false;
+        }
+        slideToPanel(inputPanel);
+        return true;
+    }
+
+    @Override
+    public final void reportSearchStart(String keyword) {
+        SearchReporter.getInstance().setQuery(keyword);
+        BigDataReporter.getInstance().setQuery(keyword);
+    }
+
+    @Override
+    public final void setSearchWord(String word) {
+        inputPanel.setSearchText(word);
     }
 
     /**
@@ -358,7 +385,7 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
             suggestionPanel.onSubmitQuery(text);
         }
         if (resultPanel != null) {
-            resultPanel.updateKeyword(text);
+            resultPanel.search(text);
         }
         onVoiceCommand(text);
     }
@@ -455,6 +482,10 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
         Log.d("=================>", "isVideoAppSearch");
         resultPanel = (SearchResultPanel) inflater.inflate(R.layout.video_new_right_result_panel, null);
         resultPanel.setSlideController(this);
+        resultPanel.setListener(this);
+        resultPanel.setFocusCallback(clickListener);
+        inputPanel.setFocusCallback(clickListener);
+        suggestionPanel.setFocusCallback(clickListener);
         resultPanel.setLayoutParams(params);
         containerLayout.addView(resultPanel);
 
@@ -477,12 +508,6 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
 
         // Drops any pending slideRunnable so it cannot run after destroy.
         handler.removeCallbacksAndMessages(null);
-        // Registration happens in onResume and onPause leaves it in place, so the result panel
-        // stays registered until here.
-        if (resultPanel != null && resultPanel instanceof VideoResultPanel
-                && EventBus.getDefault().isRegistered(resultPanel)) {
-            EventBus.getDefault().unregister(resultPanel);
-        }
     }
 
     @Override
@@ -506,11 +531,6 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
         BigDataReporter.getInstance().reportActivityStart("02000000");
         if (voiceInput != null) {
             voiceInput.enterScene(this);
-        }
-        // The isRegistered check keeps repeated resumes from registering the panel twice.
-        if (resultPanel != null && resultPanel instanceof VideoResultPanel
-                && !EventBus.getDefault().isRegistered(resultPanel)) {
-            EventBus.getDefault().register(resultPanel);
         }
     }
 
@@ -553,7 +573,7 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
             }
 
             suggestionPanel.setQueryText(keyword, true);
-            resultPanel.searchKeyword(keyword, fulltext);
+            resultPanel.startSearch(keyword, fulltext);
             if (resultPanel.hasChildren()) {
                 slideToPanel(resultPanel);
             }

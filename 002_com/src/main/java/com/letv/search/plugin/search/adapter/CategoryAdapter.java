@@ -11,7 +11,8 @@ import com.letv.core.log.Logger2;
 import com.letv.core.scaleview.ScreenAdapter;
 import com.letv.core.util.ContextHolder;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.callback.OnItemClickListener;
+import com.letv.search.plugin.ux.view.listener.OnItemClickListener;
+import com.letv.search.plugin.search.panel.ICategoryAdapter;
 import com.letv.search.plugin.util2.PanoResourceProvider;
 import com.letv.search.plugin.http.model.search.CategoryModel;
 import com.letv.search.plugin.ux.presenter.ViewTracker;
@@ -36,6 +37,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     ViewTracker textListener;
 
+    private ICategoryAdapter itemBinder;
+
     private int selectedPosition;
 
     View selectedView;
@@ -46,7 +49,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder a(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // Every item's name view sends its click here, and the tag set in binding tells the
         // handler which item it was.
         View view = inflater.inflate(PanoResourceProvider.getCategoryListItemLayout(), parent, false);
@@ -69,7 +72,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ((CategoryViewHolder) holder).nameView.setTag(R.id.category_list_item_value, categories.get(position));
         ((CategoryViewHolder) holder).nameView.setTag(R.id.position_index, position);
         ((CategoryViewHolder) holder).bind(categories.get(position));
@@ -82,6 +85,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         ((CategoryViewHolder) holder).nameView.setOnFocusChangeListener(this);
+        if (itemBinder != null) {
+            itemBinder.bindViewHolder(holder, position);
+        }
+    }
+
+    public void setItemBinder(ICategoryAdapter binder) {
+        itemBinder = binder;
     }
 
     public void setOnItemClickListener(OnItemClickListener<CategoryModel> listener) {

@@ -13,7 +13,7 @@ final class ChildInputClearRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.panel.currentFragment != null) {
-            this.panel.currentFragment.clear();
+            this.panel.currentFragment.restoreLayerView();
         }
     }
 }

@@ -150,7 +150,7 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
     }
 
     private void syncKeyword(String curContent) {
-        this.slideController.updateKeyword(curContent);
+        this.slideController.onKeywordChanged(curContent);
     }
 
     private void setSearchKeyText(String text) {
@@ -475,7 +475,7 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
     public boolean onGenericMotionEvent(MotionEvent event) {
         boolean r;
 
-        if (!this.slideController.isCurrentPanel(this)) {
+        if (!this.slideController.requestPanel(this)) {
             r = false;
         } else {
             // Only pointer wheel scrolling moves focus; other sources go to the superclass.
@@ -559,17 +559,17 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
                         // and restores the T9 layer view.
                         if ((Boolean) right) {
                             // 如果焦点在键盘右边缘
-                            if (this.slideController.moveFocusRight()) {
+                            if (this.slideController.canMoveRight()) {
                                 this.currentFragment.restoreLayerView();
                                 r = true;
                             }
                         }
                     } else if (this.focusedView == this.deleteBtn) {
-                        if (this.slideController.moveFocusRight()) {
+                        if (this.slideController.canMoveRight()) {
                             r = true;
                         }
                     } else if (this.focusedView == this.t9SwitchBtn) {
-                        if (this.slideController.moveFocusRight()) {
+                        if (this.slideController.canMoveRight()) {
                             r = true;
                         }
                     }
@@ -615,7 +615,7 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
         // The soft keyboard is hidden before the panel hides and the slide controller resets.
         InputHelper.hideSoftInput(activity);
         super.onPanelHide();
-        this.slideController.reset();
+        this.slideController.onPanelHidden();
     }
 
     /***
@@ -650,7 +650,7 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
     public void onClick(View v) {
         // A click on a panel that is not current brings the panel forward instead of pressing the
         // key.
-        if (slideController.isCurrentPanel(this)) {
+        if (slideController.requestPanel(this)) {
             v.requestFocus();
 
             // Confirms only when the clicked view already had focus, so the first click merely
@@ -659,7 +659,7 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
                 onKeyConfirm();
             }
         } else {
-            slideController.showPanel(this);
+            slideController.releasePanel(this);
         }
     }
 }

@@ -62,8 +62,8 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
     private TextView             suggestHintView;
     SuggestionRecyclerView suggestionList;
     private PanoGridLayoutManager layoutManager;
-    private Runnable              focusRunnable = new FocusDelayRunnable(this);
-    private Runnable promptRunnable = new PromptRunnable(this);
+    private Runnable              focusRunnable = new ChildSuggestionRefreshRunnable(this);
+    private Runnable promptRunnable = new ChildSuggestionQueryRunnable(this);
 
     @Override
     public final void onSuggestions(List<Suggestion> list, boolean containsHistory, boolean isSuggest) {
@@ -72,8 +72,8 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
         if (containsHistory) {
             clearHistoryButton.setVisibility(View.VISIBLE);
             if (this.voiceController != null) {
-                this.voiceController.registerCommand(clearHistoryButton, clearHistoryButton.getText().toString());
-                this.voiceController.applyCommands();
+                this.voiceController.addViewCommands(clearHistoryButton, clearHistoryButton.getText().toString());
+                this.voiceController.updateScene();
             }
             suggestionList.setPadding(suggestionList.getPaddingLeft(), (int) getResources()
                             .getDimension(R.dimen.dp_10), suggestionList.getPaddingRight(),
@@ -81,8 +81,8 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
             suggestHintView.setText(R.string.search_history);
         } else {
             if (this.voiceController != null) {
-                this.voiceController.unregisterCommand(clearHistoryButton, clearHistoryButton.getText().toString());
-                this.voiceController.applyCommands();
+                this.voiceController.removeViewCommands(clearHistoryButton, clearHistoryButton.getText().toString());
+                this.voiceController.updateScene();
             }
             clearHistoryButton.setVisibility(View.GONE);
             if (isSuggest) {
@@ -103,7 +103,7 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
         // The list is copied before it reaches the adapter, so a null list fails here before the
         // null checks further down are reached.
         suggestionAdapter.setSuggestions(new ArrayList(list));
-        suggestionAdapter.notifyDataChanged();
+        suggestionAdapter.notifyDataSetChanged();
         // Only the second entry is reported as shown, so a list with fewer than two items sends no
         // show report at all.
         if (list != null && list.size() >= 2) {
@@ -122,7 +122,7 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
         if (!slideController.requestPanel(this)) {
             focusedView = null;
         } else if (suggestionList.getChildCount() > 0) {
-            handler.postDelayed(new ShowSuggestionRunnable(this), 200L);
+            handler.postDelayed(new ChildSuggestionFocusRunnable(this), 200L);
         }
         this.suggestMode = isSuggest;
         this.suggestions = list;
@@ -148,7 +148,7 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
      * other rows give a 1-based position counted from index i. For example, tag 5 with i 3 gives
      * "3". With no view or no Integer tag the result is "".
      */
-    private static String getPositionText(View view, boolean isSuggestionData, int i) {
+    static String getPositionText(View view, boolean isSuggestionData, int i) {
         Integer tagPosition;
         String posText = "";
         if (view != null) {
@@ -360,7 +360,7 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
         this.skipPrompt = skipPrompt;
         if (TextUtils.isEmpty(str)) {
             logger.info("------scrollToPosition--");
-            this.suggestionList.scrollToTop();
+            this.suggestionList.scrollToPosition(0);
             this.focusedView = null;
         }
         this.historyController.onKeywordInput(str);
@@ -529,8 +529,7 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
         // Child focus is blocked at the panel level, so rows get focus only through explicit
         // requestFocus calls.
         this.layoutManager = new PanoGridLayoutManager(getContext(), 40);
-        this.layoutManager.setRowCount(6);
-        this.layoutManager.setScrollListener(new LayoutScrollListener(this));
+        this.layoutManager.setSpanSizeLookup(new ChildSuggestionSpanSizeLookup(this));
         this.suggestionList.setLayoutManager(this.layoutManager);
         this.suggestionList.addItemDecoration(new BottomSpaceDecoration((int) DimensionUtils.getDimensionByResId(getContext(), R.dimen.dp_2)));
         this.clearHistoryButton.setOnFocusChangeListener(this);

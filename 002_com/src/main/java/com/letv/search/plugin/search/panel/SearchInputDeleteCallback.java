@@ -16,7 +16,7 @@ final class SearchInputDeleteCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         // Message 2 repeats the delete while the delete key is held.
-        if (msg.what == 2 && this.panel.longPressActive) {
+        if (msg.what == 2 && this.panel.longDeleteActive) {
             this.panel.logger.debug("----handleMessage--executeDelete---");
             this.panel.deleteLastCharacter();
         }

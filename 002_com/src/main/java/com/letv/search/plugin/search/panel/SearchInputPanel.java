@@ -359,7 +359,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
             } else if (this.focusedView.getId() == R.id.input_bottom_ad_iv_layout && this.adData != null) {
                 Bundle bd = new Bundle();
                 bd.putInt("type", 1);
-                JumpLauncher.launch(ContextHolder.getContext(), this.adData.getJump(), "", bd);
+                JumpLauncher.jump(ContextHolder.getContext(), this.adData.getJump(), "", bd);
                 BigDataReporter.getInstance().reportSearchAdExpose(EventType.Click, this.adData.getIsOwn() + "", IDCreator.createPanoSessionId());
             }
         }
@@ -396,14 +396,14 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
                         if (obj instanceof Boolean) {
                             // The fragment's slide-out hook runs only when the slide actually
                             // happened.
-                            if (((Boolean) obj).booleanValue() && this.slideController.slideRight()) {
-                                this.currentFragment.onSlideOut();
+                            if (((Boolean) obj).booleanValue() && this.slideController.canMoveRight()) {
+                                this.currentFragment.restoreLayerView();
                                 flag = true;
                             }
                         } else {
-                            if ((this.focusedView == this.deleteButton) && this.slideController.slideRight()) {
+                            if ((this.focusedView == this.deleteButton) && this.slideController.canMoveRight()) {
                                 flag = true;
-                            } else if ((this.focusedView == this.switchT9Button) && this.slideController.slideRight()) {
+                            } else if ((this.focusedView == this.switchT9Button) && this.slideController.canMoveRight()) {
                                 flag = true;
                             }
                         }
@@ -482,13 +482,13 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
     public void onClick(View view) {
         // The first click on an inactive panel only switches to it. Inside the active panel, a
         // confirm runs only if the click's focus request succeeded.
-        if (this.slideController.isCurrentPanel(this)) {
+        if (this.slideController.requestPanel(this)) {
             view.requestFocus();
             if (view == this.focusedView) {
                 onKeyConfirm();
             }
         } else {
-            this.slideController.switchToPanel(this);
+            this.slideController.releasePanel(this);
         }
     }
 
@@ -598,7 +598,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        boolean bool = this.slideController.isCurrentPanel(this);
+        boolean bool = this.slideController.requestPanel(this);
         boolean flag = false;
         // Generic motion is ignored while another panel is current.
         if (!bool) {

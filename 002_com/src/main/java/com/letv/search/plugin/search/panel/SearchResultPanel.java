@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.core.log.Logger;
-import com.letv.core.util.StringUtils;
+import com.letv.core.util.StringUtils2;
 import com.letv.search.core.bigdata.BigDataReporter;
 import com.letv.search.core.bigdata.model.SearchCorrectKeyClickModel;
 import com.letv.search.core.bigdata.model.SearchNoRstShowModel;
@@ -53,29 +53,28 @@ import com.letv.search.plugin.report.searchpage.SearchRstExposureModel;
 import com.letv.search.plugin.report.searchpage.SearchStraightModel;
 import com.letv.search.plugin.report.searchpage.SuggestResultModel;
 import com.letv.search.plugin.report.searchpage.VoiceSearchTextModel;
-import com.letv.search.plugin.result.VideoResultPanel;
 import com.letv.search.plugin.search.activity.ChildSearchBoardActivity;
 import com.letv.search.plugin.search.activity.SearchBoardActivity;
 import com.letv.search.plugin.search.adapter.CategoryAdapter;
-import com.letv.search.plugin.util.KeywordUtils;
-import com.letv.search.plugin.util.PluginUtils;
-import com.letv.search.plugin.util.SearchParamsUtils;
-import com.letv.search.plugin.util.ToastUtils;
+import com.letv.search.plugin.util2.PanoResourceProvider;
+import com.letv.search.plugin.util2.SearchParams;
+import com.letv.search.plugin.util2.ToastUtils;
 import com.letv.search.plugin.ux.bean.ResultColumnBean;
 import com.letv.search.plugin.ux.bean.Suggestion;
-import com.letv.search.plugin.ux.presenter.RecommendPresenter;
+import com.letv.search.plugin.ux.presenter.RecommendCardPresenter;
 import com.letv.search.plugin.ux.presenter.SearchPresenter;
 import com.letv.search.plugin.ux.presenter.SearchPresenterImpl;
-import com.letv.search.plugin.ux.view.InputTipBuilder;
 import com.letv.search.plugin.ux.view.PageLoadListener;
 import com.letv.search.plugin.ux.view.PanoGridLayoutManager;
 import com.letv.search.plugin.ux.view.PanoRecyclerView;
+import com.letv.search.plugin.ux.view.ResultCallback;
 import com.letv.search.plugin.ux.view.ResultListListener;
+import com.letv.search.plugin.ux.view.TipConfig;
 import com.letv.search.plugin.ux.view.VerticalLinearLayoutManager;
 import com.letv.search.plugin.ux.view.adapter.BaseResultAdapter;
-import com.letv.search.plugin.ux.view.adapter.RecommendCardAdapter;
-import com.letv.search.plugin.ux.view.adapter.ResultAdapter;
-import com.letv.search.plugin.ux.view.adapter.ResultSpanHelper;
+import com.letv.search.plugin.ux.view.adapter.AdapterFactory;
+import com.letv.search.plugin.ux.view.adapter.RecommendListAdapter;
+import com.letv.search.plugin.ux.view.adapter.ResultListAdapter;
 import com.letv.search.plugin.ux.view.image.ControllableImageView;
 import com.letv.search.plugin.ux.view.listener.OnItemClickListener;
 import com.letv.search.report.model.ServerExtModel;
@@ -105,7 +104,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
 
     protected CategoryAdapter categoryAdapter;
 
-    protected ResultAdapter resultAdapter; // 描述：首页搜索结果adapter
+    protected ResultListAdapter resultAdapter; // 描述：首页搜索结果adapter
 
     public PanoRecyclerView resultRecyclerView;
 
@@ -124,7 +123,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
 
     protected String languageId = "";
 
-    private RecommendCardAdapter recommendAdapter;
+    private RecommendListAdapter recommendAdapter;
 
     protected VerticalLinearLayoutManager verticalLayoutManager;
 
@@ -200,11 +199,11 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         super.onFinishInflate();
         resources = getContext().getResources();
         defaultMargin = (int) resources.getDimension(R.dimen.dp_20);
-        resultAdapter = new ResultAdapter(getContext());
+        resultAdapter = new ResultListAdapter(getContext());
         categoryAdapter = new CategoryAdapter();
 
         categoryAdapter.setOnItemClickListener(this);
-        recommendAdapter = new RecommendCardAdapter(getContext());
+        recommendAdapter = new RecommendListAdapter(getContext());
         if (FeatureManager.isSupportVoiceInput()) {
             categoryAdapter.setItemBinder(new ICategoryAdapter() {
                 @Override
@@ -226,7 +225,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         // 筛选分类的content元素
         categoryLayoutManager = new VerticalLinearLayoutManager(getContext());
         gridLayoutManager = new PanoGridLayoutManager(getContext(),
-                ResultSpanHelper.getSpanCount(0));
+                AdapterFactory.spanFor(0));
         loadingBar = (ProgressBar) findViewById(R.id.search_loading);
 
         resultContainer = findViewById(R.id.result_rl);
@@ -252,7 +251,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
 
         View inputTipView;
         Context context = getContext();
-        switch (PluginUtils.getAppPackageName()) {
+        switch (PanoResourceProvider.getPanoPackageName()) {
         case "com.letv.lekids":
             // Handle child
             if (FeatureManager.isHideVoiceMode()) {
@@ -279,10 +278,9 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
             break;
 
         default:
-            InputTipBuilder inputTip = new InputTipBuilder();
-            inputTip.setVoiceSupported(FeatureManager.isSupportVoiceInput())
-                    .setStrokeSupported(FeatureManager.isSupportStrokeInput())
-                    .setFirstLetterSupported(FeatureManager.isSupportFirstLetterInput()).build();
+            TipConfig inputTip = new TipConfig();
+            inputTip.setShowVoiceTip(FeatureManager.isSupportVoiceInput())
+                    .setInitialTip(true);
             inputTipView = inputTip.createView(context);
             break;
         }
@@ -294,7 +292,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         if (FeatureManager.isHideVoiceMode()) {
             View gameView;
             Context gameContext = getContext();
-            switch (PluginUtils.getAppPackageName()) {
+            switch (PanoResourceProvider.getPanoPackageName()) {
             case "com.letv.lekids":
                 gameView = null;
                 break;
@@ -310,7 +308,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                             null);
                     ControllableImageView img = (ControllableImageView) gameView
                             .findViewById(R.id.result_spread_tip_iv);
-                    img.loadImage(url);
+                    img.displayUrl(url);
                 }
                 break;
             }
@@ -322,23 +320,23 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
 
         errorView = (LetvErrorView) findViewById(R.id.search_result_error_view);
         errorView.setFocusListener(this);
-        errorView.setOnLeftClickListener(new View.OnClickListener() {
+        errorView.setOnLeftClickListener(new LetvErrorView.OnRetryClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onBtnClick(int errorCode) {
                 reloadFirstPage();
             }
         });
-        errorView.setOnRightClickListener(new View.OnClickListener() {
+        errorView.setOnRightClickListener(new LetvErrorView.OnRetryClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onBtnClick(int errorCode) {
                 if (listener != null) {
                     listener.backToKeyboard();
                 }
             }
         });
         categoryRecyclerView = (PanoRecyclerView) findViewById(R.id.search_result_category_recycler_view);
-        categoryRecyclerView.setPanoLayoutManager(categoryLayoutManager);
-        categoryRecyclerView.setPanoAdapter(categoryAdapter);
+        categoryRecyclerView.setLayoutManager(categoryLayoutManager);
+        categoryRecyclerView.setAdapter(categoryAdapter);
         categoryRecyclerView.setFocusListener((FocusListener) this);
         resultRecyclerView = (PanoRecyclerView) findViewById(R.id.search_result_recycler_view);
         resultRecyclerView.setFocusListener((FocusListener) this);
@@ -374,9 +372,9 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     }
 
     protected final String getDt() {
-        return (selectedCategory != null && !StringUtils
-                .isEmpty(selectedCategory.getDt())) ? selectedCategory.getDt() : SearchParamsUtils
-                .getDefaultDt();
+        return (selectedCategory != null && !StringUtils2
+                .isEmpty(selectedCategory.getDt())) ? selectedCategory.getDt() : SearchParams
+                .getDtParam();
     }
 
     @Override
@@ -401,7 +399,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         this.sourceTag = sourceTag;
         searchBean = new SearchBean();
         searchBean.setInput(keyword);
-        VideoResultPanel.searchKeyword = keyword;
+        searchKeyword = keyword;
         isSearchReported = false;
         loadData(keyword, false);
     }
@@ -419,7 +417,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         logger2.debug("onLoadData keyword:" + query);
         // An empty keyword puts the panel back into input-tip mode with a fresh SearchBean and
         // sends no request.
-        if (StringUtils.isEmpty(query)) {
+        if (StringUtils2.isEmpty(query)) {
             // if no keyword, return to input view
             searchBean = new SearchBean();
             clearAdapters();
@@ -434,11 +432,11 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
             // 首页搜索结果整个界面清空
             clearAdapters();
             // Resetting these means the next first page rebuilds the category list and picks its
-            // first entry again; the filter flag is static on VideoResultPanel, so it is shared by
+            // first entry again; the filter flag is static, so it is shared by
             // every panel.
             categoryLoaded = false;
             selectedCategory = null;
-            VideoResultPanel.isDoingFilter = false;
+            isDoingFilter = false;
             suggestReported = false;
             // Cleared so that a server ext model from the previous keyword cannot be attached to
             // reports for the new one.
@@ -502,12 +500,12 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     public final HashMap<String, Serializable> buildFilterParams(int page,
             boolean isInevitableSearch, String categoryId, String languageId,
             int bigcardDataType, String bigcardId) {
-        return isInevitableSearch ? SearchParamsUtils
-                .buildParams(searchBean.getRealKey(), page, getDt(),
+        return isInevitableSearch ? SearchParams
+                .buildSearchParams(searchBean.getRealKey(), page, getDt(),
                         getCategoryId(), sourceTag,
                         2, categoryId,
                         languageId, bigcardDataType, bigcardId)
-                : SearchParamsUtils.buildParams(searchBean.getRealKey(), page,
+                : SearchParams.buildSearchParams(searchBean.getRealKey(), page,
                         getDt(), getCategoryId(), sourceTag,
                         0, categoryId,
                         languageId, bigcardDataType, bigcardId);
@@ -543,7 +541,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     }
 
     protected final String getCategoryId() {
-        return (selectedCategory != null && !StringUtils
+        return (selectedCategory != null && !StringUtils2
                 .isEmpty(selectedCategory.getCategoryId())) ? selectedCategory
                 .getCategoryId() : "";
     }
@@ -553,17 +551,23 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         scrollY = 0;
     }
 
+    // The result adapter asks for its next page.
+    @Override
+    public final void onIndexChanged(int page) {
+        loadPage(page);
+    }
+
     @Override
     public final void loadPage(int page) {
         logger2.debug("loadPage page = " + page + " isDoingFilter = "
-                + VideoResultPanel.isDoingFilter + " categoryId = "
+                + isDoingFilter + " categoryId = "
                 + categoryId + " languageId = " + languageId
                 + " bigcardDataType = " + bigCardDataType + " bigcardId = "
                 + bigCardId);
 
         // While a big card filter is active, later pages must keep the same filter values, or page
         // 2 onwards would come back unfiltered.
-        if (VideoResultPanel.isDoingFilter) {
+        if (isDoingFilter) {
             presenter.search(buildFilterParams(page,
                     searchBean.isInevitableSearch(), categoryId, languageId,
                     bigCardDataType, bigCardId));
@@ -607,10 +611,10 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         logger2.debug("showResults");
         // 过滤非当前结果
         if (searchBean != null
-                && !StringUtils.isEmpty(searchBean
+                && !StringUtils2.isEmpty(searchBean
                         .getRealKey())
                 && (TextUtils.equals(keyword, searchBean.getRealKey()) || TextUtils
-                        .equals(keyword, KeywordUtils.normalize(searchBean.getRealKey())))) {
+                        .equals(keyword, StringUtils2.normalize(searchBean.getRealKey())))) {
             // handle pending results while slide out
             // if panel not slide in(full focusable), store data and
             // wait for slide in
@@ -663,14 +667,14 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                                     resources.getString(R.string.correction_force));
                             correctKeyView.setText(searchBean.getInput());
                             ToastUtils
-                                    .show(resources
+                                    .showToast(resources
                                             .getString(R.string.correction_toast,
                                                     correctedKey));
                         }
                     }
                     initServerExtModel(columns);
 
-                    List models = PluginUtils
+                    List models = PanoResourceProvider
                             .filterCategories(categories);
                     logger2.debug("showCategoryList isLoadCategory = "
                             + categoryLoaded);
@@ -680,8 +684,8 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                         // clicks keep the list, and the first category becomes the selection by
                         // default.
                         if (!categoryLoaded) {
-                            categoryAdapter.setData(models);
-                            categoryAdapter.notifyDataChanged();
+                            categoryAdapter.setCategories(models);
+                            categoryAdapter.notifyDataSetChanged();
                             categoryRecyclerView.setVisibility(VISIBLE);
                             categoryLoaded = true;
                             selectedCategory = (CategoryModel) models.get(0);
@@ -812,8 +816,8 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
 
             recommendAdapter.setData(recommendCardModel, searchBean.getRealKey());
             resultLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            resultRecyclerView.setPanoLayoutManager(suggestLayoutManager);
-            resultRecyclerView.setPanoAdapter(recommendAdapter);
+            resultRecyclerView.setLayoutManager(suggestLayoutManager);
+            resultRecyclerView.setAdapter(recommendAdapter);
             postDelayedSlideCheck();
         } else {
             // 描述：头部推荐没内容的处理
@@ -826,7 +830,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
             String realKey = searchBean.getRealKey();
             // The keyword is cut to 25 characters before it goes into the no-data title; for
             // example a 30-character key shows its first 25.
-            if (!StringUtils.isEmpty(realKey)
+            if (!StringUtils2.isEmpty(realKey)
                     && realKey.length() > 25) {
                 realKey = realKey.substring(0, 25);
             }
@@ -856,7 +860,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         searchNoRstShowModel.nonResult = nonResult;
         searchNoRstShowModel.panoSessionId = IDCreator.createPanoSessionId();
 
-        List<Integer> pos = new ArrayList<>();
+        List<String> pos = new ArrayList<>();
         List<String> subSrc = new ArrayList<>();
         int size;
         if (recommendCardModel != null &&
@@ -867,7 +871,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                 if(tempItem != null){
                     // Positions start at 1 and null items are skipped without closing the gap, so
                     // items 1 and 3 of [a, null, c] give "1-3".
-                    pos.add(i+1);
+                    pos.add(String.valueOf(i+1));
                     subSrc.add(tempItem.getSource());
                 }
             }
@@ -883,13 +887,23 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         logger2.debug("end isHaveBigCard = " + isHaveBigCard);
         // A filtered request that comes from a big card only tells the callback it has finished
         // and clears the flag; every other search ends by loading recommend cards.
-        if (VideoResultPanel.isDoingFilter && isHaveBigCard) {
+        if (isDoingFilter && isHaveBigCard) {
             callback.onFilterFinished();
             isHaveBigCard = false;
         } else {
 
-            recommendPresenter = new RecommendPresenter(this);
-            recommendPresenter.loadRecommendCards();
+            recommendPresenter = new RecommendCardPresenter(new ResultCallback() {
+                @Override
+                public void onResult(Object response) {
+                    showRecommendCards(response);
+                }
+
+                @Override
+                public void onFinished() {
+                    showRecommendCards(null);
+                }
+            });
+            recommendPresenter.loadRecommend();
             currentKeyword = keyword;
 
         }
@@ -900,7 +914,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         // getContext() is cast straight to SearchPanelHost, so this panel must be hosted in a
         // context that implements it.
         if (((SearchPanelHost) getContext()).isPanelShowing(this) && !isSearchReported
-                && !StringUtils
+                && !StringUtils2
                 .isEmpty(searchBean.getRealKey())) {
             listener.reportSearchStart(searchBean.getRealKey());
             isSearchReported = true;
@@ -948,7 +962,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     private void reportSearchExposure() {
         if (((SearchPanelHost) getContext()).isPanelShowing(this)) {
             String gids = SearchResultExposure.getInstance().getGids();
-            if (!StringUtils.isEmpty(gids)) {
+            if (!StringUtils2.isEmpty(gids)) {
                 SearchRstExposureModel searchRstExposureModel = new SearchRstExposureModel(
                         lastEid);
                 searchRstExposureModel.setQuery(searchBean.getRealKey());
@@ -980,8 +994,8 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         if (show) {
             if (resultCounter != null) {
                 String titleString = null;
-                int count = resultCounter.getTotalCount();
-                switch (resultCounter.getResultType()) {
+                int count = resultCounter.getMaxCount();
+                switch (resultCounter.getTotal()) {
                 case 0:
                     // Counts of 500 or more are shown as "500+"; for example 742 shows "500+" and
                     // 499 shows 499.
@@ -1014,7 +1028,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                     break;
 
                 }
-                if (!StringUtils.isEmpty(titleString)) {
+                if (!StringUtils2.isEmpty(titleString)) {
                     pageTextView.setText(Html.fromHtml(titleString));
                     pageTextView.setVisibility(VISIBLE);
                 } else {
@@ -1037,9 +1051,9 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     @SuppressWarnings("unchecked")
     private HashMap<String, Serializable> buildParams(int page,
             boolean isInevitableSearch) {
-        return isInevitableSearch ? SearchParamsUtils.buildParams(searchBean.getRealKey(),
+        return isInevitableSearch ? SearchParams.buildSearchParams(searchBean.getRealKey(),
                 page, getDt(), getCategoryId(), sourceTag,
-                2) : SearchParamsUtils.buildParams(
+                2) : SearchParams.buildSearchParams(
                 searchBean.getRealKey(), page, getDt(), getCategoryId(),
                 sourceTag, 0);
     }
@@ -1167,7 +1181,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                         offsetY = 400;
                     }
                     // Focus search fail
-                    resultRecyclerView.scrollByDistance(0, -offsetY);
+                    resultRecyclerView.scrollBy(0, -offsetY);
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1184,7 +1198,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                 break;
             case View.FOCUS_DOWN:
                 int height = 400;
-                resultRecyclerView.scrollByDistance(0, height);
+                resultRecyclerView.scrollBy(0, height);
                 // Focus search fail
                 postDelayed(new Runnable() {
                     @Override
@@ -1255,7 +1269,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     @Override
     public final void onPageLoadFinished() {
         // resultCounter must have been set before a page finishes loading, or this throws.
-        resultCounter.finishLoading();
+        resultCounter.resetLoading();
     }
 
     @Override
@@ -1275,7 +1289,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         reportSearchStart();
     }
 
-    private RecommendPresenter recommendPresenter;
+    private RecommendCardPresenter recommendPresenter;
 
     public final void reportCorrectClick() {
         // Nothing is reported until a server ext model exists; the result count falls back to 0
@@ -1283,7 +1297,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         if(serverExt != null){
             int resultNum = 0;
             if(resultCounter != null){
-                resultNum = resultCounter.getTotalCount();
+                resultNum = resultCounter.getMaxCount();
             }
             SearchResultCorrectModel correctReportModel = new SearchResultCorrectModel(
                     searchBean.getEc(),searchBean.getCorrectedKey(),String.valueOf(resultNum));
@@ -1308,5 +1322,14 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     protected SearchPresenter presenter;
 
     private String currentKeyword;
+
+    // Shared by every result panel: the keyword of the last search, and whether the pages that
+    // load now keep a big card's filter.
+    static String searchKeyword;
+
+    static boolean isDoingFilter;
+
+    // The page of the last search answer.
+    public static int currentPage;
 
 }

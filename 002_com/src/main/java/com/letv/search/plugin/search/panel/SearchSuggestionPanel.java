@@ -93,7 +93,7 @@ public class SearchSuggestionPanel extends SlideableSearchPanel implements Sugge
      * Returns "" when the view is null or has no Integer tag. For suggest data the tag is used as
      * is. Otherwise it becomes tag + 1 - num, so with tag 5 and num 3 the result is "3".
      */
-    private static String getSuggestPosition(View view,boolean isSuggest, int num) {
+    static String getSuggestPosition(View view,boolean isSuggest, int num) {
         String index = "";
         if (view == null) {
             return index;

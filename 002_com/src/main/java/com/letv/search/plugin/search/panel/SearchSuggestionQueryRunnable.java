@@ -25,8 +25,8 @@ final class SearchSuggestionQueryRunnable implements Runnable {
                 // A clone is handed over so later changes to promptSuggestion do not reach the
                 // controller's copy.
                 Suggestion suggestionData = (Suggestion) this.panel.promptSuggestion.clone();
-                this.panel.slideController.setSuggestion(suggestionData, SearchSuggestionPanel.resolvePosition(this.panel.focusedView, suggestionData.isSuggestData()));
-                this.panel.slideController.setKeyword(this.panel.lastKeyword);
+                this.panel.slideController.onSuggestionSelected(suggestionData, SearchSuggestionPanel.getSuggestPosition(this.panel.focusedView, suggestionData.isSuggestData(), 0));
+                this.panel.slideController.onKeywordChanged(this.panel.lastKeyword);
             }
         }
     }

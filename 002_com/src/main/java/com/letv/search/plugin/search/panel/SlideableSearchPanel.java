@@ -8,16 +8,17 @@ import android.view.View;
 import com.letv.core.log.Logger;
 import com.letv.core.scaleview.ScaleRelativeLayout;
 import com.letv.search.plugin.ux.helper.UxHelper;
-import com.letv.search.plugin.voice.VoiceController;
-import com.letv.search.plugin.voice.VoiceListener;
+import com.letv.search.plugin.ux.presenter.VoicePresenter;
+import com.letv.search.plugin.voice.VoiceManagerProxy;
+import com.letv.search.plugin.voice.VoicePanelListener;
 
 import java.util.Map;
 
 /**
- * Base for slideable search panels. activate() and deactivate() toggle whether children may take
+ * Base for slideable search panels. restoreFocusDelayed() and blockFocus() toggle whether children may take
  * focus, and the last child to gain focus is remembered so it can be cleared on deactivation.
  */
-public abstract class SlideableSearchPanel extends ScaleRelativeLayout implements android.view.View.OnClickListener, android.view.View.OnFocusChangeListener, Slideable
+public abstract class SlideableSearchPanel extends ScaleRelativeLayout implements android.view.View.OnClickListener, android.view.View.OnFocusChangeListener, Slideable, SlidePanelListener
 {
 
     public SlideableSearchPanel(Context context, AttributeSet attributeset)
@@ -32,12 +33,12 @@ public abstract class SlideableSearchPanel extends ScaleRelativeLayout implement
     }
 
     @Override
-    public void activate()
+    public void restoreFocusDelayed()
     {
         focusBlocked = false;
         // FOCUS_AFTER_DESCENDANTS
         setDescendantFocusability(0x40000);
-        // Focus is refreshed two seconds after activation rather than at once. If deactivate()
+        // Focus is refreshed two seconds after activation rather than at once. If blockFocus()
         // runs first, the task still runs and passes focusBlocked as true.
         handler.postDelayed(resumeTask, 2000L);
     }
@@ -47,10 +48,60 @@ public abstract class SlideableSearchPanel extends ScaleRelativeLayout implement
         panelState = i;
     }
 
-    protected final void handleView(View view)
+    protected final void dispatchFocus(View view)
     {
         if(focusHandler != null)
-            focusHandler.handle(view);
+            focusHandler.onFocusRequested(view);
+    }
+
+    public void setFocusCallback(FocusCallback callback)
+    {
+        focusHandler = callback;
+    }
+
+    public void setSlideController(SlideController controller)
+    {
+        slideController = controller;
+    }
+
+    public void setVoicePresenter(VoicePresenter presenter)
+    {
+        voicePresenter = presenter;
+    }
+
+    /**
+     * A panel that slides in lets its children take focus again; one that slides out blocks them.
+     */
+    @Override
+    public void onPanelShow()
+    {
+        isHidden = false;
+        restoreFocusDelayed();
+    }
+
+    @Override
+    public void onPanelHide()
+    {
+        isHidden = true;
+        blockFocus();
+    }
+
+    public void onPanelVisibility(boolean hidden)
+    {
+    }
+
+    // The confirm key (centre, enter, A) on the focused view.
+    protected void onKeyConfirm()
+    {
+    }
+
+    public boolean hasChildren()
+    {
+        return getChildCount() != 0;
+    }
+
+    public void onDataChanged()
+    {
     }
 
     public void setListener(PanelListener panelListener)
@@ -62,21 +113,24 @@ public abstract class SlideableSearchPanel extends ScaleRelativeLayout implement
     {
     }
 
-    public abstract void refreshFocus(boolean flag);
-
-    protected abstract void initViews();
+    // The view that last had focus takes it again, unless focus is blocked.
+    public void refreshFocus(boolean flag)
+    {
+        if(!flag && focusedView != null)
+            focusedView.requestFocus();
+    }
 
     public boolean handleBackPressed()
     {
         return false;
     }
 
-    public void refresh()
+    protected void refreshContent()
     {
     }
 
     @Override
-    public void deactivate()
+    public void blockFocus()
     {
         focusBlocked = true;
         // FOCUS_BLOCK_DESCENDANTS
@@ -109,14 +163,17 @@ public abstract class SlideableSearchPanel extends ScaleRelativeLayout implement
 
     protected Logger logger;
     protected PanelListener listener;
-    protected VoiceController voice;
-    Map<String, View> childViews;
-    private FocusHandler focusHandler;
+    protected VoiceManagerProxy voiceController;
+    protected SlideController slideController;
+    protected VoicePresenter voicePresenter;
+    boolean isHidden;
+    Map<String, View> viewsByName;
+    private FocusCallback focusHandler;
     protected UxHelper uxHelper;
     protected final Handler handler;
     boolean focusBlocked;
     protected int panelState;
     private final Runnable resumeTask;
-    public VoiceListener voiceListener;
+    public VoicePanelListener voiceListener;
     protected View focusedView;
 }

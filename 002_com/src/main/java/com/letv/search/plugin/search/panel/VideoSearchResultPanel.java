@@ -19,48 +19,50 @@ public class VideoSearchResultPanel extends SearchResultPanel {
     }
 
     @Override
-    protected final void showColumnResults(List<ResultColumnBean> columns, int maxCount) {
-        super.showColumnResults(columns, maxCount);
+    protected final void showResultList(List<ResultColumnBean> columns, int maxCount) {
+        super.showResultList(columns, maxCount);
         if (columns != null && columns.size() > 0) {
             ResultColumnBean column = columns.get(0);
             logger.info("VideoSearch:show result list for special type" + "\n" + "dataType:"
-                    + getDataType() + "\n" + "categoryId:"
+                    + getDt() + "\n" + "categoryId:"
                     + getCategoryId() + "\n" + "mCurrentDataType:"
                     + currentDataType + "\n" + "mCurrentCategoryId:"
                     + currentCategoryId);
             // Results are appended as a further page only when the current adapter matches the
             // same real key, data type and category. Any change rebuilds the adapter and layout
             // from scratch.
-            if (resultListView.getAdapter() instanceof BaseResultAdapter
-                    && resultAdapter != null
-                    && resultAdapter.getPageSource().equals(searchKey.getRealKey())
-                    && getDataType().equals(currentDataType)
+            if (resultRecyclerView.getAdapter() instanceof BaseResultAdapter
+                    && resultCounter != null
+                    && resultCounter.getPageSource().equals(searchBean.getRealKey())
+                    && getDt().equals(currentDataType)
                     && getCategoryId().equals(currentCategoryId)) {
-                resultAdapter.setMaxCount(maxCount);
-                resultAdapter.addPage(column.getResultList());       
+                resultCounter.setMaxCount(maxCount);
+                resultCounter.addPage(column.getResultList());       
             } else {
-                currentDataType = getDataType();
+                currentDataType = getDt();
                 currentCategoryId = getCategoryId();
-                resultAdapter = AdapterFactory.createAdapter(
+                resultCounter = AdapterFactory.createAdapter(
                         getContext(), this, maxCount, column.getColumnType());
-                resultAdapter.setTag(getDataType());
-                resultAdapter.setSource(getCategoryId());
-                resultAdapter.setPageSource(searchKey.getRealKey());
+                resultCounter.setTag(getDt());
+                resultCounter.setSource(getCategoryId());
+                resultCounter.setPageSource(searchBean.getRealKey());
                 // The span count follows the first column's type, and the top padding is reset for
                 // each new adapter.
-                resultLayoutManager.setSpanCount(AdapterFactory.spanFor(column.getColumnType()));
-                resultListView.setPadding(resultListView.getPaddingLeft(), resultTopPadding, resultListView.getPaddingRight(), resultListView.getPaddingBottom());
-                resultListView.setLayoutManager(resultLayoutManager);
-                resultAdapter.setItems(column.getResultList());
-                resultListView.setAdapter(resultAdapter);
-                updateResultLayout();
-                showResultList(true);
-                updateHeader();
-                updateFooter();
-                updateFocus();
+                gridLayoutManager.setSpanCount(AdapterFactory.spanFor(column.getColumnType()));
+                resultRecyclerView.setPadding(resultRecyclerView.getPaddingLeft(), defaultMargin, resultRecyclerView.getPaddingRight(), resultRecyclerView.getPaddingBottom());
+                resultRecyclerView.setLayoutManager(gridLayoutManager);
+                resultCounter.setItems(column.getResultList());
+                resultRecyclerView.setAdapter(resultCounter);
+                showResultView(true);
+                postDelayedSlideCheck();
             }
         } else {
             logger.info("VideoSearch:show result list" + "\n" + "results is null");
         }
     }
+
+    // The data type and category of the adapter on screen.
+    private String currentDataType;
+
+    private String currentCategoryId;
 }

@@ -45,6 +45,6 @@ public class ResultPresenterImpl implements ResultPresenter {
         String dType = (String) params.get("dt");
         // Matching local apps runs off the main thread. The result is then posted back through
         // mainHandler.
-        TaskExecutor.execute2(new ResultLoadTask(this, dType, key, params));
+        TaskExecutor.execute(new ResultLoadTask(this, dType, key, params));
     }
 }

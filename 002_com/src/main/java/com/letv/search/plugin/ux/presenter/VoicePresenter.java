@@ -68,7 +68,7 @@ public final class VoicePresenter
         if (presenter.customCommands != null && presenter.customCommands.contains(command) && presenter.listeners != null && presenter.listeners.size() != 0)
         {
             for (KeywordListener listener : presenter.listeners)
-                listener.onCommand(command);
+                listener.onKeywordChanged(command);
         }
     }
 
@@ -148,8 +148,8 @@ public final class VoicePresenter
         sceneState = i;
         int j = sceneState;
         logger.info("perform optimizeCommand");
-        // The value is used as a 1-based index into ViewTypeSwitch.MAP; 0 or out of range throws.
-        switch (ViewTypeSwitch.MAP[j - 1])
+        // The value is used as a 1-based index into EnumIndexMapping.switchMap; 0 or out of range throws.
+        switch (EnumIndexMapping.switchMap[j - 1])
         {
         default:
             break;
@@ -213,7 +213,7 @@ public final class VoicePresenter
             // The maps are updated under the lock, but the manager calls after it run outside it.
             synchronized (this)
             {
-                switch (ViewTypeSwitch.MAP[i - 1])
+                switch (EnumIndexMapping.switchMap[i - 1])
                 {
                 default:
                     break;
@@ -271,7 +271,7 @@ public final class VoicePresenter
         // Replaces the whole map by reference, so later changes by the caller are seen here;
         // nothing is added to the manager until the scene is rebuilt.
         if (enabled)
-            switch (ViewTypeSwitch.MAP[i - 1])
+            switch (EnumIndexMapping.switchMap[i - 1])
             {
             case 1:
                 globalViews = map;

@@ -22,7 +22,7 @@ final class VoiceSceneCodeListener implements OnSceneCodeListener {
 			presenter.setCustomCommands(s);
 			break;
 		case 34:
-			presenter.handleSceneText(s, s1);
+			VoicePresenter.dispatchSceneCode(presenter, s, s1);
 			break;
 		}
 	}

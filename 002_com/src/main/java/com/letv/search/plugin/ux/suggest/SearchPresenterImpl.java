@@ -28,7 +28,7 @@ public final class SearchPresenterImpl implements ResultListener, SearchListener
 	}
 	
 	@Override
-	public final void onResult(String keyword, Object result,
+	public final void notifyResult(String keyword, Object result,
 			int totalPage, List relatedSearch, int responseCode,
 			String suggestion, final String or) {
 		List data = null;

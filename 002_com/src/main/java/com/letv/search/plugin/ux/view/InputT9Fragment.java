@@ -34,7 +34,7 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
     public final void requestDefaultFocus() {
         if (keyAdapter != null) {
             // The default focus is the middle key, for example 12 keys give index 6.
-            int itemIndex = keyAdapter.getCount() / 2;
+            int itemIndex = keyAdapter.getItemCount() / 2;
             View itemView = layoutManager.findViewByPosition(itemIndex);
             if (itemView != null) {
                 itemView.requestFocus();
@@ -60,7 +60,7 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
 
     @Override
     public final void restoreLayerView() {
-        View view = popupLayer.getBoundView();
+        View view = popupLayer.getFocusedView();
         // 重置Layer状态
         popupLayer.setVisibility(View.INVISIBLE);
         if (view != null) {
@@ -74,7 +74,7 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
     public final boolean hideLayerIfShown() {
         boolean res = false;
         if (popupLayer != null && popupLayer.getVisibility() == View.VISIBLE) {
-            View lastFocusedView = popupLayer.getBoundView();
+            View lastFocusedView = popupLayer.getFocusedView();
             if (lastFocusedView != null) {
                 onViewReady(lastFocusedView);
                 res = true;
@@ -147,7 +147,7 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(PanoResourceProvider.getInputT9Layout(), container, false);
+        rootView = inflater.inflate(PanoResourceProvider.getT9InputLayout(), container, false);
         View view = rootView;
         if (getActivity() != null) {//空引用问题
             keyboardGrid = (RecyclerView) view.findViewById(R.id.t9_keyboard_gridview);

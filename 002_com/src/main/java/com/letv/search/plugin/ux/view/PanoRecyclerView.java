@@ -12,6 +12,7 @@ import android.view.ViewParent;
 
 import com.letv.core.log.Logger2;
 import com.letv.search.core.listener.FocusListener;
+import com.letv.search.plugin.search.panel.LoadMoreListener;
 
 /**
  * Moves D-pad focus among its own descendants and remembers the last child it focused, handing
@@ -21,6 +22,8 @@ public class PanoRecyclerView extends ScaledRecyclerView {
     private static final Logger2 LOG = new Logger2("PanoRecyclerView");
     private FocusListener focusListener;
     private View preFocusedView;
+    // Pages themselves are asked for by the result adapters (BaseResultAdapter's IndexListener).
+    private LoadMoreListener loadMoreListener;
 
     public PanoRecyclerView(Context context) {
         this(context, null);
@@ -75,6 +78,24 @@ public class PanoRecyclerView extends ScaledRecyclerView {
             return focused;
         }
         return focused;
+    }
+
+    public final void setLoadMoreListener(LoadMoreListener listener) {
+        this.loadMoreListener = listener;
+    }
+
+    /**
+     * Moves one step to the given offset; true while the list is not there yet, so the caller
+     * tries again.
+     */
+    public final boolean actualScrollTo(int x, int y) {
+        int dx = x - computeHorizontalScrollOffset();
+        int dy = y - computeVerticalScrollOffset();
+        if (dx == 0 && dy == 0) {
+            return false;
+        }
+        scrollBy(dx, dy);
+        return x != computeHorizontalScrollOffset() || y != computeVerticalScrollOffset();
     }
 
     public final void setFocusListener(FocusListener listener) {

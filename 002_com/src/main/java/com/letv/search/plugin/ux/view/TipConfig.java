@@ -38,7 +38,7 @@ public final class TipConfig {
 		resultViewBuilder.tipConfig = this;
 		// Strings are loaded again on every call, so a change in CIBN mode or highlight takes
 		// effect on the next createView.
-		isCibn = SearchConfig.isCibn();
+		isCibn = SearchConfig.isCibnVersion();
 		if (isCibn) {
 			voiceText = loadString(R.string.cibn_voice_text);
 			title = loadString(R.string.leso_initial_text_new);

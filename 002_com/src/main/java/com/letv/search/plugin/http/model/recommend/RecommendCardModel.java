@@ -61,6 +61,16 @@ public class RecommendCardModel {
         private String tagBgColor;
         private String tagFontColor;
         private String jump;
+        // category text shown on the card
+        private String iconText2Category;
+
+        public String getIconText2Category() {
+            return iconText2Category;
+        }
+
+        public void setIconText2Category(String iconText2Category) {
+            this.iconText2Category = iconText2Category;
+        }
 
         public String getGlobalId() {
             return globalId;

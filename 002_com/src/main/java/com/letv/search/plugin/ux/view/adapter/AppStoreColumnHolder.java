@@ -30,7 +30,7 @@ public final class AppStoreColumnHolder extends ColumnViewHolder {
         ResultProvider provider = new AppStoreItemProvider(this, results);
         // The same list is passed to the constructor and also set on dataList, so both copies must
         // stay the same list.
-        provider.dataList = results;
+        provider.results = results;
         setAdapter(provider);
         SearchRstModuleModel model = new SearchRstModuleModel();
         model.query = BigDataReporter.getInstance().getQuery();

@@ -31,7 +31,7 @@ public final class GameCenterColumnHolder extends ColumnViewHolder {
         ResultProvider provider = new GameCenterItemProvider(this, results);
         // The provider receives the list both through its constructor and through dataList, and
         // the two must refer to the same list.
-        provider.dataList = results;
+        provider.results = results;
         setAdapter(provider);
         SearchRstModuleModel model = new SearchRstModuleModel();
         model.query = BigDataReporter.getInstance().getQuery();

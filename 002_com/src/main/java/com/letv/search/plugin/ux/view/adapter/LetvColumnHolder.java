@@ -28,9 +28,9 @@ public final class LetvColumnHolder extends ColumnViewHolder {
     @Override
     public void bindData(List results) {
         ResultProvider provider = new VideoResultProvider(this, results);
-        // The list is handed over twice, through the constructor and through dataList, and both
+        // The list is handed over twice, through the constructor and through results, and both
         // must be the same list.
-        provider.dataList = results;
+        provider.results = results;
         setAdapter(provider);
         SearchRstModuleModel model = new SearchRstModuleModel();
         model.query = BigDataReporter.getInstance().getQuery();

@@ -28,7 +28,7 @@ public final class LocalAppColumnHolder extends ColumnViewHolder {
     @Override
     public void bindData(List results) {
         ResultProvider provider = new LocalAppItemProvider(this, results);
-        provider.dataList = results;
+        provider.results = results;
         setAdapter(provider);
         SearchRstModuleModel model = new SearchRstModuleModel();
         model.query = BigDataReporter.getInstance().getQuery();

@@ -29,7 +29,7 @@ public final class MusicColumnHolder extends ColumnViewHolder {
     public void bindData(List results) {
         ResultProvider provider = new MusicItemProvider(this, results);
         // The list goes to the provider both through the constructor and through dataList.
-        provider.dataList = results;
+        provider.results = results;
         setAdapter(provider);
         SearchRstModuleModel model = new SearchRstModuleModel();
         model.query = BigDataReporter.getInstance().getQuery();

@@ -24,14 +24,14 @@ import java.util.List;
  * 视频结果绑定者
  */
 final class VideoResultProvider extends ResultProvider {
-    final ResultColumnHolder listener;
+    final LetvColumnHolder listener;
     final List results2;
 
     /**
      * Each item spans three columns and two rows. results2 must hold BaseResult elements, because
      * createView casts them.
      */
-    VideoResultProvider(ResultColumnHolder listener, List results2) {
+    VideoResultProvider(LetvColumnHolder listener, List results2) {
         super(3, 2);
         this.listener = listener;
         this.results2 = results2;
@@ -43,7 +43,7 @@ final class VideoResultProvider extends ResultProvider {
      */
     @Override
     public final View createView(int i) {
-        View inflate = listener.owner.inflater.inflate(R.layout.search_result_video_view,
+        View inflate = listener.parent.inflater.inflate(R.layout.search_result_video_view,
                 null);
         ResultHolder holder = null;
         BaseResult baseResult = (BaseResult) results2.get(i);
@@ -59,7 +59,7 @@ final class VideoResultProvider extends ResultProvider {
             holder = new LiveProgramHolder(inflate);
         }
         if (holder != null) {
-            holder.setListener(listener.owner.callback);
+            holder.setListener(listener.parent.itemListener);
             holder.bind(baseResult, i);
         }
         return inflate;
@@ -67,11 +67,11 @@ final class VideoResultProvider extends ResultProvider {
 
     @Override
     public final int getWidth() {
-        return (int) listener.owner.resources.getDimension(R.dimen.dp_180);
+        return (int) listener.parent.resources.getDimension(R.dimen.dp_180);
     }
 
     @Override
     public final int getHeight() {
-        return (int) listener.owner.resources.getDimension(R.dimen.dp_490);
+        return (int) listener.parent.resources.getDimension(R.dimen.dp_490);
     }
 }
