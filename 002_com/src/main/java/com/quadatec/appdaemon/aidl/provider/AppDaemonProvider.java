@@ -11,8 +11,6 @@ import java.util.List;
  */
 public final class AppDaemonProvider {
 
-    private static volatile AppDaemonProvider instance;
-
     private final Context context;
 
     private AppDaemonProvider(Context context) {
@@ -20,17 +18,10 @@ public final class AppDaemonProvider {
     }
 
     /**
-     * One provider a process, for the first context passed in.
+     * The provider for the app of the given context; it keeps no state but that context.
      */
     public static AppDaemonProvider getInstance(Context context) {
-        if (instance == null) {
-            synchronized (AppDaemonProvider.class) {
-                if (instance == null) {
-                    instance = new AppDaemonProvider(context);
-                }
-            }
-        }
-        return instance;
+        return new AppDaemonProvider(context);
     }
 
     /**

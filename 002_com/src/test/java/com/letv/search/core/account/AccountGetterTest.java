@@ -48,6 +48,8 @@ public class AccountGetterTest {
     @Test
     public void accountIsReadAtInitAndAgainWhenAccountsChange() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // SearchPluginApplication already started the getter: start over with this test's listener
+        tearDown();
         ContextHolder.setContext(app);
         UserInfoProvider provider = Robolectric.setupContentProvider(UserInfoProvider.class, UserInfoProvider.AUTHORITY);
         ContentValues account = new ContentValues();
