@@ -6,8 +6,9 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * What the app daemon tells an app about the apps around it: the name of the app it was made for
- * (the plugin reads it as its channel) and the package of the task on top of the screen.
+ * Facts about the apps around the caller: the name of the app a context belongs to (the plugin
+ * reads it as its channel) and the package of the task on top of the screen, both read from the
+ * system.
  */
 public final class AppDaemonProvider {
 

@@ -15,6 +15,7 @@ import android.content.Intent;
 import com.letv.leso.plugin.bridge.PluginCallable;
 import com.letv.search.core.jump.model.AlbumJumpModel;
 import com.letv.search.plugin.bridge.PluginBridge;
+import com.letv.search.plugin.detail.activity.StarDetailActivity;
 import com.letv.search.plugin.detail.leanback.activity.LeanBackDetailActivity;
 import com.letv.search.plugin.search.activity.ChildSearchBoardActivity;
 import com.letv.search.plugin.util2.PanoResourceProvider;
@@ -71,6 +72,14 @@ public class PluginJumpRouterTest {
         assertEquals(LeanBackDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("aid"));
         assertEquals("1", detail.getStringExtra("src"));
+    }
+
+    @Test
+    public void starJumpsOpenTheStarDetail() {
+        new PluginBridge().call(3, jump(4, "{\"starId\":\"s1\"}"), null);
+        Intent star = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StarDetailActivity.class.getName(), star.getComponent().getClassName());
+        assertEquals("s1", star.getStringExtra("starId"));
     }
 
     @Test
