@@ -15,8 +15,9 @@ import com.letv.search.plugin.voice.VoicePanelListener;
 import java.util.Map;
 
 /**
- * Base for slideable search panels. restoreFocusDelayed() and blockFocus() toggle whether children may take
- * focus, and the last child to gain focus is remembered so it can be cleared on deactivation.
+ * Base for slideable search panels. restoreFocusDelayed() and blockFocus() toggle whether children
+ * may take focus, and the last child to gain focus is remembered so it can be cleared on
+ * deactivation.
  */
 public abstract class SlideableSearchPanel extends ScaleRelativeLayout implements android.view.View.OnClickListener, android.view.View.OnFocusChangeListener, Slideable, SlidePanelListener
 {
