@@ -60,11 +60,11 @@ public class SlideHorizontalScrollView extends ScaleHorizontalScrollView {
         // focus view is looked up only while none has been found yet.
         super.onScrollChanged(x, y, oldx, oldy);
         if (null != focusView) {
-            focusView.refreshFocus();
+            focusView.updateFocus();
         } else {
             focusView = FocusViewUtils.findFocusView(this);
             if (null != focusView) {
-                focusView.refreshFocus();
+                focusView.updateFocus();
             }
         }
     }
