@@ -18,6 +18,17 @@ public class DetailModel {
     private boolean positive;
     private List<DetailActorModel> actorInfo;
     private List<SeriesModel> positiveSeries;
+    private String subName;
+    private String description;
+    private String img;
+    private String bigImg;
+    private String loadingPic;
+    private String varietyShow;
+    private String srcType;
+    private List<StreamCode> streams;
+    private List<SeriesModel> preSeries;
+    private List<SeriesModel> positiveAddSeries;
+    private List<SeriesModel> huaXus;
 
     public String getAlbumId() {
         return albumId;
@@ -105,5 +116,93 @@ public class DetailModel {
 
     public void setPositiveSeries(List<SeriesModel> positiveSeries) {
         this.positiveSeries = positiveSeries;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public void setSubName(String subName) {
+        this.subName = subName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getBigImg() {
+        return bigImg;
+    }
+
+    public void setBigImg(String bigImg) {
+        this.bigImg = bigImg;
+    }
+
+    public String getLoadingPic() {
+        return loadingPic;
+    }
+
+    public void setLoadingPic(String loadingPic) {
+        this.loadingPic = loadingPic;
+    }
+
+    public String getVarietyShow() {
+        return varietyShow;
+    }
+
+    public void setVarietyShow(String varietyShow) {
+        this.varietyShow = varietyShow;
+    }
+
+    public String getSrcType() {
+        return srcType;
+    }
+
+    public void setSrcType(String srcType) {
+        this.srcType = srcType;
+    }
+
+    public List<StreamCode> getStreams() {
+        return streams;
+    }
+
+    public void setStreams(List<StreamCode> streams) {
+        this.streams = streams;
+    }
+
+    public List<SeriesModel> getPreSeries() {
+        return preSeries;
+    }
+
+    public void setPreSeries(List<SeriesModel> preSeries) {
+        this.preSeries = preSeries;
+    }
+
+    public List<SeriesModel> getPositiveAddSeries() {
+        return positiveAddSeries;
+    }
+
+    public void setPositiveAddSeries(List<SeriesModel> positiveAddSeries) {
+        this.positiveAddSeries = positiveAddSeries;
+    }
+
+    public List<SeriesModel> getHuaXus() {
+        return huaXus;
+    }
+
+    public void setHuaXus(List<SeriesModel> huaXus) {
+        this.huaXus = huaXus;
     }
 }

@@ -8,6 +8,11 @@ public class PlayExitRecommendModel {
     private String albumId;
     private String videoId;
     private String name;
+    private String subName;
+    private String categoryId;
+    private String iconType;
+    private String img;
+    private String jump;
 
     public String getAlbumId() {
         return albumId;
@@ -31,5 +36,45 @@ public class PlayExitRecommendModel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public void setSubName(String subName) {
+        this.subName = subName;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getIconType() {
+        return iconType;
+    }
+
+    public void setIconType(String iconType) {
+        this.iconType = iconType;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getJump() {
+        return jump;
+    }
+
+    public void setJump(String jump) {
+        this.jump = jump;
     }
 }

@@ -1,5 +1,7 @@
 package com.letv.core.model;
 
+import java.util.List;
+
 /**
  * One video (episode) of an album, as the detail and series lists carry it.
  */
@@ -11,6 +13,9 @@ public class SeriesModel {
     private String categoryId;
     private String iconType;
     private String episode;
+    private String img;
+    private long duration;
+    private List<ChargeInfoModel> chargeInfos;
 
     public String getVideoId() {
         return videoId;
@@ -58,5 +63,29 @@ public class SeriesModel {
 
     public void setEpisode(String episode) {
         this.episode = episode;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public List<ChargeInfoModel> getChargeInfos() {
+        return chargeInfos;
+    }
+
+    public void setChargeInfos(List<ChargeInfoModel> chargeInfos) {
+        this.chargeInfos = chargeInfos;
     }
 }

@@ -118,6 +118,8 @@ public class SystemUtil {
             // cannot be read, the name ends with "_".
             String installIdStorePath = Environment.getExternalStoragePublicDirectory("Android") + File.separator + ".agnes_installid_" + packageName + "_" + appVersionCode;
             installId = FileUtils.readFile(installIdStorePath);
+            // readFile ends each line with a newline, which the id (sent in report URLs) must not carry.
+            installId = installId == null ? null : installId.trim();
             if (TextUtils.isEmpty(installId)) {
                 // 32 hex chars. It is still returned and cached if the file write fails, so it
                 // then lasts only until preferences are cleared.

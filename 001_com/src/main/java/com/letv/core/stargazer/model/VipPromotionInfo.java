@@ -15,6 +15,13 @@ public class VipPromotionInfo {
     private String position;
     private String title;
     private String subTitle;
+    // Promotion texts by login state: title1 signed out or not VIP, title2 to title4 VIP by days
+    // left, title5 lately expired.
+    private String title1;
+    private String title2;
+    private String title3;
+    private String title4;
+    private String title5;
     private String img;// 图片地址
     private String jump;
     private List<VipPromotionButtonInfo> buttons;
@@ -60,6 +67,46 @@ public class VipPromotionInfo {
 
     public void setSubTitle(String subTitle) {
         this.subTitle = subTitle;
+    }
+
+    public String getTitle1() {
+        return title1;
+    }
+
+    public void setTitle1(String title1) {
+        this.title1 = title1;
+    }
+
+    public String getTitle2() {
+        return title2;
+    }
+
+    public void setTitle2(String title2) {
+        this.title2 = title2;
+    }
+
+    public String getTitle3() {
+        return title3;
+    }
+
+    public void setTitle3(String title3) {
+        this.title3 = title3;
+    }
+
+    public String getTitle4() {
+        return title4;
+    }
+
+    public void setTitle4(String title4) {
+        this.title4 = title4;
+    }
+
+    public String getTitle5() {
+        return title5;
+    }
+
+    public void setTitle5(String title5) {
+        this.title5 = title5;
     }
 
     public String getImg() {

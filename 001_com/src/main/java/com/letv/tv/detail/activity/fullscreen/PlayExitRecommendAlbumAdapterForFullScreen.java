@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.letv.core.base.BaseViewHolder;
+import com.letv.tv.adapter.holder.BaseViewHolder;
 import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.core.log.Logger;

@@ -42,7 +42,6 @@ public class HorizontalTVSeriesHolder extends HorizontalListBaseHolder<ItemVideo
         image_play = (LeImageView) itemView.findViewById(R.id.iv_vertical_detail_tv_series_play_icon);
         mNumberTextView = (LeTextView) itemView.findViewById(R.id.tv_vertical_detail_tv_series_number_text);
         mImageLabel = (LeImageView) itemView.findViewById(R.id.iv_vertical_detail_tv_series_label_icon);
-        this.itemView = itemView;
         this.mSeriesItemClickListener = onRecycleItemClickListener;
     }
 
