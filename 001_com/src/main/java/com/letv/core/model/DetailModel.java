@@ -205,4 +205,8 @@ public class DetailModel {
     public void setHuaXus(List<SeriesModel> huaXus) {
         this.huaXus = huaXus;
     }
+
+    public void setHuaXuSeries(List<SeriesModel> huaXus) {
+        this.huaXus = huaXus;
+    }
 }

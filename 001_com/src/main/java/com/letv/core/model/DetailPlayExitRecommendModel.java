@@ -7,6 +7,9 @@ public class DetailPlayExitRecommendModel {
 
     private String albumId;
     private String name;
+    private String subName;
+    private String categoryId;
+    private String img;
 
     public String getAlbumId() {
         return albumId;
@@ -22,5 +25,29 @@ public class DetailPlayExitRecommendModel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public void setSubName(String subName) {
+        this.subName = subName;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
     }
 }

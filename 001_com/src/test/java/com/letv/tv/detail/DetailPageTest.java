@@ -13,16 +13,22 @@ import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.http.task.HomeTaskCallBack;
 import com.letv.core.model.DetailModel;
 import com.letv.core.model.ItemHeaderModel;
+import com.letv.core.model.PosterCard;
+import com.letv.core.model.TemplateContentResult;
 import com.letv.core.model.VerticalDetailRecommendResult;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.detail.activity.DetailSelectionPresenterSelector;
 import com.letv.tv.detail.data.DetailDataProvider;
+import com.letv.tv.detail.template.RowFactory;
 import com.letv.tv.detail.template.row.DetailHeadRow;
 import com.letv.tv.detail.util.DataUtils;
 import com.letv.tv.detail.verticaldetail.DetailVerticalRecyclerView;
 import com.letv.tv.uidesign.adapter.ArrayListDataAdapter;
 import com.letv.tv.uidesign.adapter.RowTemplateRVAdapter;
+import com.letv.tv.uidesign.row.ListRow;
+import com.letv.tv.uidesign.row.Row;
+import com.letv.tv.uidesign.template.row.EmptyRow;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -137,6 +143,41 @@ public class DetailPageTest {
                 .contains("Two brothers cross the river."));
         // The album has a description, so its "more" button shows.
         assertEquals(View.VISIBLE, head.findViewById(com.letv.tv.R.id.rl_more).getVisibility());
+    }
+
+    @Test
+    public void refusedAlbumReachesTheCallerAsAnError() throws Exception {
+        detailAnswer = "{\"resultStatus\":0,\"errorCode\":\"STV001\",\"message\":\"offline\"}";
+        final List<String> errors = new ArrayList<>();
+        DetailDataProvider.get().getDetailHeadData(RuntimeEnvironment.getApplication(), "78", null,
+                new HomeTaskCallBack<DetailModel>() {
+                    @Override
+                    public void onSuccess(DetailModel response) {
+                        errors.add("success");
+                    }
+
+                    @Override
+                    public void onError(String msg, String errorCode) {
+                        errors.add("error");
+                    }
+                });
+        await(errors);
+        assertEquals("[error]", errors.toString());
+    }
+
+    @Test
+    public void recommendationRowsKeepTheirTemplateCardCount() {
+        // Style 31 (item type 20831) takes exactly eight cards: nine are cut to eight, three give no row.
+        TemplateContentResult nine = new TemplateContentResult();
+        nine.templateId = 31;
+        nine.mPosterCards = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            nine.mPosterCards.add(new PosterCard());
+        }
+        Row row = RowFactory.buildTemplateRow(RuntimeEnvironment.getApplication(), nine);
+        assertEquals(8, ((ListRow) row).getAdapter().size());
+        nine.mPosterCards = nine.mPosterCards.subList(0, 3);
+        assertTrue(RowFactory.buildTemplateRow(RuntimeEnvironment.getApplication(), nine) instanceof EmptyRow);
     }
 
     private static String texts(View view) {

@@ -63,6 +63,10 @@ public abstract class DetailCompatActivity extends BaseAppCompatActivity {
         finish();
     }
 
+    protected void exitPlayerActivity() {
+        exitDetailPage();
+    }
+
     /**
      * Tells the selection rows which episode of the positive series now plays.
      */
