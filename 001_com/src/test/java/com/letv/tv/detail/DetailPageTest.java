@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +20,12 @@ import com.letv.core.model.TemplateContentResult;
 import com.letv.core.model.VerticalDetailRecommendResult;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
+import com.letv.tv.detail.activity.DetailCompatActivity;
 import com.letv.tv.detail.activity.DetailSelectionPresenterSelector;
 import com.letv.tv.detail.data.DetailDataProvider;
 import com.letv.tv.detail.template.RowFactory;
 import com.letv.tv.detail.template.row.DetailHeadRow;
+import com.letv.tv.detail.template.row.DetailSelectionListRow;
 import com.letv.tv.detail.util.DataUtils;
 import com.letv.tv.detail.verticaldetail.DetailVerticalRecyclerView;
 import com.letv.tv.uidesign.adapter.ArrayListDataAdapter;
@@ -124,8 +128,10 @@ public class DetailPageTest {
 
         // The page's head row, as the detail page builds it.
         ArrayListDataAdapter rows = new ArrayListDataAdapter(new DetailSelectionPresenterSelector());
-        rows.add(new DetailHeadRow((ItemHeaderModel) DataUtils.convertHeader(detail.get(0), more.get(0)), null));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemHeaderModel header = (ItemHeaderModel) DataUtils.convertHeader(detail.get(0), more.get(0));
+        rows.add(new DetailHeadRow(header, null));
+        rows.add(new DetailSelectionListRow(header, null));
+        Activity activity = Robolectric.buildActivity(Page.class).setup().get();
         DetailVerticalRecyclerView list = new DetailVerticalRecyclerView(activity);
         activity.setContentView(list);
         RowTemplateRVAdapter adapter = new RowTemplateRVAdapter();
@@ -143,6 +149,27 @@ public class DetailPageTest {
                 .contains("Two brothers cross the river."));
         // The album has a description, so its "more" button shows.
         assertEquals(View.VISIBLE, head.findViewById(com.letv.tv.R.id.rl_more).getVisibility());
+        // The selection row under it lists the series' two episodes.
+        RecyclerView episodes = list.getChildAt(1).findViewById(com.letv.tv.R.id.rv_tops);
+        assertEquals(2, episodes.getAdapter().getItemCount());
+    }
+
+    /** The detail page's shared part, as the rows find it around them. */
+    public static class Page extends DetailCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public DetailModel getDetailModel() {
+            return mDetailModel;
+        }
+
+        @Override
+        public void startPlayer() {
+        }
     }
 
     @Test
