@@ -3,24 +3,27 @@ package com.letv.core.fresco;
 import android.text.TextUtils;
 
 /**
- * The album's own loading picture: the detail page keeps it when the album arrives, and the
- * player's loading view shows it while a video loads (it shows none when the album has none).
+ * The picture that the player's loading screen shows: the detail screen hands on the album's
+ * loading picture, the loading view shows it while one is set.
  */
 public class LoadingImageUtils {
+    private static String sLoading;
 
-    private static String sLoadingPic;
+    private LoadingImageUtils() {
+    }
 
-    public static void getPictures(String loadingPic) {
-        sLoadingPic = TextUtils.isEmpty(loadingPic) ? null : loadingPic;
+    /**
+     * Takes the loading picture of the album now opened; an empty address clears it.
+     */
+    public static void getPictures(String url) {
+        sLoading = TextUtils.isEmpty(url) ? null : url;
     }
 
     public static String getLoading() {
-        return sLoadingPic;
+        return sLoading;
     }
 
     public static void setPic(LeFrescoImageView view) {
-        if (view != null && sLoadingPic != null) {
-            FrescoUtils.loadImageUrl(sLoadingPic, view, true, true);
-        }
+        FrescoUtils.loadImageUrl(sLoading, view, true);
     }
 }

@@ -8,16 +8,6 @@ import java.util.List;
 public class DetailModel {
 
     private String albumId;
-    private String name;
-    private String categoryId;
-    private String iconType;
-    private String episodes;
-    private String nowEpisode;
-    private String nowIssue;
-    private boolean end;
-    private boolean positive;
-    private List<DetailActorModel> actorInfo;
-    private List<SeriesModel> positiveSeries;
     private String subName;
     private String description;
     private String img;
@@ -28,6 +18,16 @@ public class DetailModel {
     private List<StreamCode> streams;
     private List<SeriesModel> preSeries;
     private List<SeriesModel> positiveAddSeries;
+    private String name;
+    private String categoryId;
+    private String iconType;
+    private String episodes;
+    private String nowEpisode;
+    private String nowIssue;
+    private boolean end;
+    private boolean positive;
+    private List<DetailActorModel> actorInfo;
+    private List<SeriesModel> positiveSeries;
     private List<SeriesModel> huaXus;
 
     public String getAlbumId() {
@@ -36,86 +36,6 @@ public class DetailModel {
 
     public void setAlbumId(String albumId) {
         this.albumId = albumId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getCategoryId() {
-        return categoryId;
-    }
-
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
-    public String getIconType() {
-        return iconType;
-    }
-
-    public void setIconType(String iconType) {
-        this.iconType = iconType;
-    }
-
-    public String getEpisodes() {
-        return episodes;
-    }
-
-    public void setEpisodes(String episodes) {
-        this.episodes = episodes;
-    }
-
-    public String getNowEpisode() {
-        return nowEpisode;
-    }
-
-    public void setNowEpisode(String nowEpisode) {
-        this.nowEpisode = nowEpisode;
-    }
-
-    public String getNowIssue() {
-        return nowIssue;
-    }
-
-    public void setNowIssue(String nowIssue) {
-        this.nowIssue = nowIssue;
-    }
-
-    public boolean isEnd() {
-        return end;
-    }
-
-    public void setEnd(boolean end) {
-        this.end = end;
-    }
-
-    public boolean isPositive() {
-        return positive;
-    }
-
-    public void setPositive(boolean positive) {
-        this.positive = positive;
-    }
-
-    public List<DetailActorModel> getActorInfo() {
-        return actorInfo;
-    }
-
-    public void setActorInfo(List<DetailActorModel> actorInfo) {
-        this.actorInfo = actorInfo;
-    }
-
-    public List<SeriesModel> getPositiveSeries() {
-        return positiveSeries;
-    }
-
-    public void setPositiveSeries(List<SeriesModel> positiveSeries) {
-        this.positiveSeries = positiveSeries;
     }
 
     public String getSubName() {
@@ -198,15 +118,95 @@ public class DetailModel {
         this.positiveAddSeries = positiveAddSeries;
     }
 
+    public void setHuaXuSeries(List<SeriesModel> huaXus) {
+        this.huaXus = huaXus;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getIconType() {
+        return iconType;
+    }
+
+    public void setIconType(String iconType) {
+        this.iconType = iconType;
+    }
+
+    public String getEpisodes() {
+        return episodes;
+    }
+
+    public void setEpisodes(String episodes) {
+        this.episodes = episodes;
+    }
+
+    public String getNowEpisode() {
+        return nowEpisode;
+    }
+
+    public void setNowEpisode(String nowEpisode) {
+        this.nowEpisode = nowEpisode;
+    }
+
+    public String getNowIssue() {
+        return nowIssue;
+    }
+
+    public void setNowIssue(String nowIssue) {
+        this.nowIssue = nowIssue;
+    }
+
+    public boolean isEnd() {
+        return end;
+    }
+
+    public void setEnd(boolean end) {
+        this.end = end;
+    }
+
+    public boolean isPositive() {
+        return positive;
+    }
+
+    public void setPositive(boolean positive) {
+        this.positive = positive;
+    }
+
+    public List<DetailActorModel> getActorInfo() {
+        return actorInfo;
+    }
+
+    public void setActorInfo(List<DetailActorModel> actorInfo) {
+        this.actorInfo = actorInfo;
+    }
+
+    public List<SeriesModel> getPositiveSeries() {
+        return positiveSeries;
+    }
+
+    public void setPositiveSeries(List<SeriesModel> positiveSeries) {
+        this.positiveSeries = positiveSeries;
+    }
+
     public List<SeriesModel> getHuaXus() {
         return huaXus;
     }
 
     public void setHuaXus(List<SeriesModel> huaXus) {
-        this.huaXus = huaXus;
-    }
-
-    public void setHuaXuSeries(List<SeriesModel> huaXus) {
         this.huaXus = huaXus;
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 public class SeriesModel {
 
     private String videoId;
+    private List<ChargeInfoModel> chargeInfos;
     private String albumId;
     private String name;
     private String categoryId;
@@ -15,7 +16,12 @@ public class SeriesModel {
     private String episode;
     private String img;
     private long duration;
-    private List<ChargeInfoModel> chargeInfos;
+    private String posterType;
+    /** Place of the item in the variety list of the player menu (set by that list): 1 an episode, 2 a month tab. */
+    private int varietyTopBottom;
+    private int topStartPostion;
+    private int topEndPostion;
+    private int bottomPostion;
 
     public String getVideoId() {
         return videoId;
@@ -23,6 +29,14 @@ public class SeriesModel {
 
     public void setVideoId(String videoId) {
         this.videoId = videoId;
+    }
+
+    public List<ChargeInfoModel> getChargeInfos() {
+        return chargeInfos;
+    }
+
+    public void setChargeInfos(List<ChargeInfoModel> chargeInfos) {
+        this.chargeInfos = chargeInfos;
     }
 
     public String getAlbumId() {
@@ -73,6 +87,7 @@ public class SeriesModel {
         this.img = img;
     }
 
+    /** Length in seconds. */
     public long getDuration() {
         return duration;
     }
@@ -81,11 +96,39 @@ public class SeriesModel {
         this.duration = duration;
     }
 
-    public List<ChargeInfoModel> getChargeInfos() {
-        return chargeInfos;
+    public void setPosterType(String posterType) {
+        this.posterType = posterType;
     }
 
-    public void setChargeInfos(List<ChargeInfoModel> chargeInfos) {
-        this.chargeInfos = chargeInfos;
+    public int getVarietyTopBottom() {
+        return varietyTopBottom;
+    }
+
+    public void setVarietyTopBottom(int varietyTopBottom) {
+        this.varietyTopBottom = varietyTopBottom;
+    }
+
+    public int getTopStartPostion() {
+        return topStartPostion;
+    }
+
+    public void setTopStartPostion(int topStartPostion) {
+        this.topStartPostion = topStartPostion;
+    }
+
+    public int getTopEndPostion() {
+        return topEndPostion;
+    }
+
+    public void setTopEndPostion(int topEndPostion) {
+        this.topEndPostion = topEndPostion;
+    }
+
+    public int getBottomPostion() {
+        return bottomPostion;
+    }
+
+    public void setBottomPostion(int bottomPostion) {
+        this.bottomPostion = bottomPostion;
     }
 }
