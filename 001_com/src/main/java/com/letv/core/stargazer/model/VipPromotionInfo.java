@@ -15,13 +15,6 @@ public class VipPromotionInfo {
     private String position;
     private String title;
     private String subTitle;
-    // Promotion texts by login state: title1 signed out or not VIP, title2 to title4 VIP by days
-    // left, title5 lately expired.
-    private String title1;
-    private String title2;
-    private String title3;
-    private String title4;
-    private String title5;
     private String img;// 图片地址
     private String jump;
     private List<VipPromotionButtonInfo> buttons;
@@ -34,6 +27,12 @@ public class VipPromotionInfo {
      */
     private Map<String, String> reportExtraMap = null;
     private VipPromotionReport report;
+    /** The navigation bar's tip texts by user state (title2 to title5 fill in "name" and "date"). */
+    private String title1;
+    private String title2;
+    private String title3;
+    private String title4;
+    private String title5;
 
     /**
      * Built on first call and cached; later changes to position or data do not refresh it.
@@ -51,22 +50,6 @@ public class VipPromotionInfo {
 
     public void setPosition(String position) {
         this.position = position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSubTitle() {
-        return subTitle;
-    }
-
-    public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
     }
 
     public String getTitle1() {
@@ -107,6 +90,22 @@ public class VipPromotionInfo {
 
     public void setTitle5(String title5) {
         this.title5 = title5;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public String getImg() {
