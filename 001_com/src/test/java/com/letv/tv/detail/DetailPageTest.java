@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.tv.detail.activity.DetailCompatActivity;
 import com.letv.tv.detail.activity.DetailSelectionPresenterSelector;
 import com.letv.tv.detail.data.DetailDataProvider;
+import com.letv.tv.detail.fragment.DetailPlayBriefFragment;
 import com.letv.tv.detail.template.RowFactory;
 import com.letv.tv.detail.template.row.DetailHeadRow;
 import com.letv.tv.detail.template.row.DetailSelectionListRow;
@@ -126,7 +128,7 @@ public class DetailPageTest {
         assertEquals(2, detail.get(0).getPositiveSeries().size());
         assertEquals(1, more.size());
 
-        // The page's head row, as the detail page builds it.
+        // The page's head and selection rows, as the detail page builds them.
         ArrayListDataAdapter rows = new ArrayListDataAdapter(new DetailSelectionPresenterSelector());
         ItemHeaderModel header = (ItemHeaderModel) DataUtils.convertHeader(detail.get(0), more.get(0));
         rows.add(new DetailHeadRow(header, null));
@@ -152,10 +154,21 @@ public class DetailPageTest {
         // The selection row under it lists the series' two episodes.
         RecyclerView episodes = list.getChildAt(1).findViewById(com.letv.tv.R.id.rv_tops);
         assertEquals(2, episodes.getAdapter().getItemCount());
+
+        // "More" opens the album's brief.
+        Page.shown = detail.get(0);
+        new DetailPlayBriefFragment().show(activity.getFragmentManager(), "dialog_fragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        View brief = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("dialog_fragment")).getView();
+        assertEquals("Long River", ((TextView) brief.findViewById(com.letv.tv.R.id.brief_main_name)).getText().toString());
+        assertTrue(((TextView) brief.findViewById(com.letv.tv.R.id.brief_content)).getText().toString()
+                .contains("Two brothers cross the river."));
     }
 
     /** The detail page's shared part, as the rows find it around them. */
     public static class Page extends DetailCompatActivity {
+        static DetailModel shown;
+
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_NoActionBar);
@@ -164,7 +177,7 @@ public class DetailPageTest {
 
         @Override
         public DetailModel getDetailModel() {
-            return mDetailModel;
+            return shown;
         }
 
         @Override
