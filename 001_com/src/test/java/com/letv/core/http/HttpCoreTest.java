@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -96,6 +97,8 @@ public class HttpCoreTest {
         HttpConfigBean config = AppConfigUtils.getHttpConfig();
         config.setCommonDomain(domain);
         config.setCommonIps("http://127.0.0.1:" + port + "/");
+        // the bean keeps the IPs of its first read, which an earlier test in this sandbox may have made
+        ReflectionHelpers.setField(config, "mDynamicDomainIps", null);
         return domain;
     }
 

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -81,6 +82,9 @@ public class ApiRequestsTest {
         config.setCommonStaticDomain(host);
         config.setCommonIps(host);
         config.setCommonStaticIps(host);
+        // the bean keeps the IPs of its first read, which an earlier test in this sandbox may have made
+        ReflectionHelpers.setField(config, "mDynamicDomainIps", null);
+        ReflectionHelpers.setField(config, "mStaticDomainIps", null);
     }
 
     @AfterClass
