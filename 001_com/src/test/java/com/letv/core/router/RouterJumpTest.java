@@ -34,10 +34,10 @@ public class RouterJumpTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
-        RouterJump.initRouter(app);
+        RouterTestSupport.initRouter(app);
         LostRoutes.lost.clear();
     }
 

@@ -1,0 +1,144 @@
+package com.letv.tv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.letv.core.config.model.HttpConfigBean;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.home.HomeDataProvider;
+import com.letv.core.router.RouterJump;
+import com.letv.core.router.RouterTestSupport;
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.core.utils.ContextProvider;
+import com.letv.tv.R;
+import com.letv.tv.uidesign.card.ExitCardView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The app shell's screens as the program opens them: by route, or by their intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellScreensTest {
+    private static HttpServer server;
+    /** The answer of the local API server, by request path. */
+    private static final Map<String, String> answers = new ConcurrentHashMap<>();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        FrescoUtils.init(app);
+        RouterTestSupport.initRouter(app);
+        answers.clear();
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                String answer = answers.get(exchange.getRequestURI().getPath().replace("//", "/"));
+                byte[] body = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+        }
+        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        HttpConfigBean config = AppConfigUtils.getHttpConfig();
+        config.setCommonDomain(host);
+        config.setCommonStaticDomain(host);
+        config.setCommonIps(host);
+        config.setCommonStaticIps(host);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+        server = null;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on worker threads). */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static String text(android.app.Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The activity that the route opened, created from the intent the router sent. */
+    private <T extends android.app.Activity> T open(String route, Class<T> type) {
+        RouterJump.navigation(route);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    @Test
+    public void accountRouteShowsTheSignedOutAccount() {
+        AccountCenterActivity page = open("/app/account", AccountCenterActivity.class);
+        assertEquals(app.getString(R.string.login_no_open),
+                ((TextView) page.findViewById(R.id.text_service_deadline)).getText().toString());
+        assertEquals(app.getString(R.string.payguide_open_vip),
+                ((TextView) page.findViewById(R.id.bind_text)).getText().toString());
+    }
+
+    @Test
+    public void aboutUsShowsTheFirstEntryOfItsContent() throws Exception {
+        answers.put("/iptv/api/new/channel/data/block/content/get.json", "{\"resultStatus\":1,\"data\":{\"dataList\":["
+                + "{\"name\":\"Us\",\"shortDesc\":\"About the app\",\"img\":\"\"},{\"name\":\"Other\"}]}}");
+        AboutUsActivity page = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        waitFor(() -> text(page, R.id.pic_left_name).length() > 0);
+        assertEquals("Us", text(page, R.id.pic_left_name));
+        assertEquals("About the app", text(page, R.id.tv_content));
+    }
+
+    private ExitAppActivity exitPageAfter(String recommendation) throws Exception {
+        answers.put("/iptv/api/new/leVideo/exit/getContent.json", "{\"resultStatus\":1,\"data\":" + recommendation + "}");
+        HomeDataProvider.get().initExitRecommendModel();
+        waitFor(() -> HomeDataProvider.get().getExitRecommendModel() != null
+                && recommendation.contains(HomeDataProvider.get().getExitRecommendModel().title));
+        return Robolectric.buildActivity(ExitAppActivity.class).setup().get();
+    }
+
+    @Test
+    public void exitPageShowsThreeRecommendationsOrElseTheDefaultButtons() throws Exception {
+        ExitAppActivity page = exitPageAfter("{\"title\":\"Stay\",\"dataList\":[{\"name\":\"A\"},{\"name\":\"B\"},{\"name\":\"C\"}]}");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_root).getVisibility());
+        assertEquals("Stay", text(page, R.id.tv_title));
+        assertEquals("C", ((TextView) page.findViewById(R.id.card3).findViewById(R.id.tv_title)).getText().toString());
+
+        // Two cards and no promotion cannot fill the three places.
+        page = exitPageAfter("{\"title\":\"Two\",\"dataList\":[{\"name\":\"A\"},{\"name\":\"B\"}]}");
+        assertEquals(View.GONE, page.findViewById(R.id.layout_root).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_default).getVisibility());
+        page.findViewById(R.id.btn_default_keep_watch).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
