@@ -74,9 +74,15 @@ public class ShellScreensTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.stop(0);
         server = null;
+        // The config keeps the IP lists of its first read; later tests point them elsewhere.
+        for (String cache : new String[]{"mDynamicDomainIps", "mStaticDomainIps"}) {
+            java.lang.reflect.Field field = HttpConfigBean.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            field.set(AppConfigUtils.getHttpConfig(), null);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on worker threads). */
@@ -140,5 +146,30 @@ public class ShellScreensTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_default).getVisibility());
         page.findViewById(R.id.btn_default_keep_watch).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void sortRouteLoadsTheChannelsMenusAndFilterRows() throws Exception {
+        answers.put("/iptv/api/new/media/cibn/firstLevel/get", "{\"resultStatus\":1,\"data\":["
+                + "{\"blockName\":\"Films\",\"channelId\":\"1\"},{\"blockName\":\"Series\",\"channelId\":\"2\"}]}");
+        answers.put("/iptv/api/new/media/cibn/secondary/page.json", "{\"resultStatus\":1,\"data\":["
+                + "{\"contentTitle\":\"Hot\",\"searchContent\":\"or=1\"}]}");
+        answers.put("/iptv/api/new/search/condition/list.json", "{\"resultStatus\":1,\"data\":["
+                + "{\"scType\":1,\"scName\":\"Year\",\"status\":1,\"items\":[{\"scName\":\"2020\",\"scType\":1,\"scValue\":\"2020\"}]},"
+                + "{\"scType\":2,\"scName\":\"Area\",\"status\":1,\"items\":[{\"scName\":\"All\",\"scType\":2,\"scValue\":\"0\"}]},"
+                + "{\"scType\":3,\"scName\":\"Fixed\",\"status\":2,\"items\":[{\"scName\":\"x\",\"scType\":3,\"scValue\":\"9\"}]}]}");
+        RouterJump.navigation("/app/sort", "{\"channelId\":\"1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), started.getComponent().getClassName());
+        FilterActivity page = Robolectric.buildActivity(FilterActivity.class, started).setup().get();
+        android.view.ViewGroup channels = page.findViewById(R.id.type_recommend_layout);
+        android.view.ViewGroup menus = page.findViewById(R.id.label_recommend_layout);
+        android.view.ViewGroup rows = page.findViewById(R.id.choose_label_wrap);
+        waitFor(() -> channels.getChildCount() > 0 && menus.getChildCount() > 0 && rows.getChildCount() > 0);
+        assertEquals(2, channels.getChildCount());
+        assertEquals(1, menus.getChildCount());
+        // A row of status 2 is a fixed condition: it gets no view.
+        assertEquals(2, rows.getChildCount());
     }
 }

@@ -27,6 +27,12 @@ public class VipPromotionInfo {
      */
     private Map<String, String> reportExtraMap = null;
     private VipPromotionReport report;
+    /** The navigation bar's tip texts by user state (title2 to title5 fill in "name" and "date"). */
+    private String title1;
+    private String title2;
+    private String title3;
+    private String title4;
+    private String title5;
 
     /**
      * Built on first call and cached; later changes to position or data do not refresh it.
@@ -44,6 +50,46 @@ public class VipPromotionInfo {
 
     public void setPosition(String position) {
         this.position = position;
+    }
+
+    public String getTitle1() {
+        return title1;
+    }
+
+    public void setTitle1(String title1) {
+        this.title1 = title1;
+    }
+
+    public String getTitle2() {
+        return title2;
+    }
+
+    public void setTitle2(String title2) {
+        this.title2 = title2;
+    }
+
+    public String getTitle3() {
+        return title3;
+    }
+
+    public void setTitle3(String title3) {
+        this.title3 = title3;
+    }
+
+    public String getTitle4() {
+        return title4;
+    }
+
+    public void setTitle4(String title4) {
+        this.title4 = title4;
+    }
+
+    public String getTitle5() {
+        return title5;
+    }
+
+    public void setTitle5(String title5) {
+        this.title5 = title5;
     }
 
     public String getTitle() {
