@@ -10,7 +10,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.ApplicationUtils;
 import com.letv.tv.aidl.ICdeBinder;
 import com.letv.tv.aidl.ICdeCallback;
-import com.letv.tv.cde.CdeUtil;
+import com.letv.tv.component.cde.CdeUtil;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -435,6 +435,17 @@ public class CdeUtil {
         return url;
     }
 
+    public String getLivePlayUrlFromP2p(String linkShellUrl) {
+        if (mCdeHelper == null) {
+            showLog("getLivePlayUrlFromP2p RuntimeException");
+            throw new RuntimeException("CDE is not started when getLivePlayUrlFromP2p()");
+        }
+        // Live playback passes an empty task id and always requests m3u8.
+        String url = mCdeHelper.getPlayUrl(linkShellUrl, "", "ext=m3u8");
+        showLog("getLivePlayUrlFromP2p path :" + linkShellUrl + " url :" + url);
+        return url;
+    }
+
     public String getLiveUrlSync(String linkshellUrl) {
         if (mCdeHelper == null) {
             showLog("getLiveUrlSync RuntimeException");
