@@ -3,6 +3,7 @@ package com.letv.core.base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.letv.core.utils.FocusViewUtil;
 import com.letv.core.view.AbsFocusView;
@@ -20,6 +21,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFullscreenMode()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         isDestroyed = false;
         ActivityLifeManager.onCreate(this);
     }
@@ -71,6 +75,11 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     public void setContentView(View view) {
         super.setContentView(view);
         initFocusView();
+    }
+
+    /** Pages that cover the status bar too answer true. */
+    protected boolean isFullscreenMode() {
+        return false;
     }
 
     /**
