@@ -113,6 +113,15 @@ public class ShellScreensTest {
                 ((TextView) page.findViewById(R.id.text_service_deadline)).getText().toString());
         assertEquals(app.getString(R.string.payguide_open_vip),
                 ((TextView) page.findViewById(R.id.bind_text)).getText().toString());
+
+        // Logging out asks first: cancel keeps the page, confirm signs out and closes it.
+        page.findViewById(R.id.logout).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.exit_dialog_btn_right).performClick();
+        assertTrue(!dialog.isShowing() && !page.isFinishing());
+        page.findViewById(R.id.logout).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_btn_left).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
