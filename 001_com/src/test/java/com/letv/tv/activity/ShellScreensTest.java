@@ -14,7 +14,6 @@ import com.letv.core.config.model.HttpConfigBean;
 import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.home.HomeDataProvider;
 import com.letv.core.router.RouterJump;
-import com.letv.core.router.RouterTestSupport;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.R;
@@ -51,7 +50,11 @@ public class ShellScreensTest {
         app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
         FrescoUtils.init(app);
-        RouterTestSupport.initRouter(app);
+        // ARouter keeps the context of its first init in the process; each test has its own Application
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        RouterJump.initRouter(app);
         answers.clear();
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -74,15 +77,9 @@ public class ShellScreensTest {
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
+    public static void stopServer() {
         server.stop(0);
         server = null;
-        // The config keeps the IP lists of its first read; later tests point them elsewhere.
-        for (String cache : new String[]{"mDynamicDomainIps", "mStaticDomainIps"}) {
-            java.lang.reflect.Field field = HttpConfigBean.class.getDeclaredField(cache);
-            field.setAccessible(true);
-            field.set(AppConfigUtils.getHttpConfig(), null);
-        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on worker threads). */
