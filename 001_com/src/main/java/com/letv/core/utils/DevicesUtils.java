@@ -150,6 +150,32 @@ public class DevicesUtils {
     }
 
     /**
+     * 设备型号文本，即系统给出的机型名（如 "U4C"）
+     */
+    public static String getDeviceTypeText() {
+        return getDeviceModel();
+    }
+
+    public static Device getDevice() {
+        return new Device(getDeviceTypeText());
+    }
+
+    /**
+     * 当前设备；type 为小写的机型名（如 "x60"、"max70"）
+     */
+    public static final class Device {
+        private final String type;
+
+        Device(String model) {
+            type = model == null ? "" : model.toLowerCase(java.util.Locale.US);
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+
+    /**
      * Pdevtype 标识
      */
     public static int getPDevType() {

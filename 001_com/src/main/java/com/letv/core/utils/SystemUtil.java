@@ -180,6 +180,15 @@ public class SystemUtil {
     }
 
     /**
+     * 网络是否可用（有可用的活动网络）
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return info != null && info.isAvailable();
+    }
+
+    /**
      * 获取当前的网络状态
      *
      * @param context

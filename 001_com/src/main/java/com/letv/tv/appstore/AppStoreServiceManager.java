@@ -105,22 +105,22 @@ public class AppStoreServiceManager {
 		// 8、下载运行期间
 		@Override
 		public void onDownloadRunning(DownloadAppInfo appInfo) throws RemoteException {
-			Logger.d(TAG, ": appstore >>> 正在下载 --  总计：" + appInfo.totalSize + " / " + "当前：" + appInfo.currentSize);
-			// The result is a percentage from 0 to 100. A totalSize of 0 or less gives 0, which
-			// avoids dividing by zero. A currentSize at or past totalSize is clamped to 100. For
-			// example, currentSize 250 with totalSize 1000 gives 25.0, computed in float.
+			Logger.d(TAG, ": appstore >>> 正在下载 --  总计：" + appInfo.totalBytes + " / " + "当前：" + appInfo.downloadedBytes);
+			// The result is a percentage from 0 to 100. A totalBytes of 0 or less gives 0, which
+			// avoids dividing by zero. A downloadedBytes at or past totalBytes is clamped to 100. For
+			// example, downloadedBytes 250 with totalBytes 1000 gives 25.0, computed in float.
 			double currentProgress = 0;
-			if (appInfo.totalSize <= 0) {
+			if (appInfo.totalBytes <= 0) {
 				// no data
 				currentProgress = 0;
 
-			} else if (appInfo.currentSize >= appInfo.totalSize) {
+			} else if (appInfo.downloadedBytes >= appInfo.totalBytes) {
 				// final done
 				currentProgress = 100;
 
 			} else {
 				// while running
-				currentProgress = ((float) appInfo.currentSize / (float) appInfo.totalSize) * 100;
+				currentProgress = ((float) appInfo.downloadedBytes / (float) appInfo.totalBytes) * 100;
 			}
 
 			for (int i = 0; i < mListeners.size(); i++) {

@@ -2,6 +2,7 @@ package com.letv.tv.model;
 
 import android.content.Context;
 
+import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
 
 /**
@@ -29,6 +30,10 @@ public enum VODStreamCode {
      * Unknown or null codes fall back to CODE_LIUCHANG. 4K is downgraded to 1080p on devices that
      * do not support it.
      */
+    public static VODStreamCode getStreamCode(String code) {
+        return getStreamCode(ContextProvider.getApplicationContext(), code);
+    }
+
     public static VODStreamCode getStreamCode(Context context, String code) {
         VODStreamCode streamCode = CODE_LIUCHANG;
         if (null != code) {

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
-import com.letv.core.utils.Utils;
+import com.letv.pay.utils.Utils;
 
 public class FunctionUtils {
 

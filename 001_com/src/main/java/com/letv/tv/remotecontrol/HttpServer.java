@@ -5,6 +5,8 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.FileUtils;
 import com.letv.core.utils.StringUtils;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.io.File;
 import java.util.Map;
 
@@ -45,7 +47,7 @@ public class HttpServer extends NanoHTTPD {
             }
 
             Logger.print("HttpServer", "httpserver:responsestring>>" + answer);
-            response = new Response(answer);
+            response = newFixedLengthResponse(answer);
         }
 
         return response;
