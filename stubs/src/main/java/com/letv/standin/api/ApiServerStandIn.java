@@ -28,9 +28,9 @@ import java.util.Map;
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
  * player stand-ins never fetch), play history and favourites, account and VIP info, and the search
- * plugin's search API. A small HTTP server on 127.0.0.1 that computes its answers from a made-up
- * catalogue (catalog.json beside this class) and keeps each user's history and favourites in
- * memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
+ * plugin's search API; and a speed test's download file (as many bytes as the request asks for).
+ * A small HTTP server on 127.0.0.1 that computes its answers from a made-up catalogue
+ * (catalog.json beside this class) and keeps each user's history and favourites in memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
  * catalogue.
  * <p>
  * {@link #start()} starts it once a process and gives its base URL; {@link #pointAppsAt} points the
@@ -115,8 +115,9 @@ public final class ApiServerStandIn {
             exchange.close();
             return;
         }
-        byte[] bytes = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
+                : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -157,6 +158,8 @@ public final class ApiServerStandIn {
                 return tokenLogin(q.get("uid"));
             case "/iptv/api/new/user/v2/account/getUserAccount.json":
                 return account(q.get("username"));
+            case "/speedtest/file":
+                return new byte[Math.max(0, num(q.get("size"), 0))];
             default:
                 return null;
         }
