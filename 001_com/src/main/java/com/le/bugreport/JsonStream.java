@@ -2,6 +2,8 @@ package com.le.bugreport;
 
 import android.support.annotation.NonNull;
 
+import com.google.gson.stream.JsonWriter;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;

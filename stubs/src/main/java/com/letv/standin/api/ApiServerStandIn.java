@@ -12,6 +12,7 @@ import com.letv.search.plugin.config.model.HttpConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,12 +24,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
  * player stand-ins never fetch), play history and favourites, account and VIP info, and the search
- * plugin's search API; and a speed test's download file (as many bytes as the request asks for).
+ * plugin's search API; a speed test's download file (as many bytes as the request asks for), the
+ * feedback log upload (answers with the names of the files in the uploaded zip) and the crash
+ * report upload.
  * A small HTTP server on 127.0.0.1 that computes its answers from a made-up catalogue
  * (catalog.json beside this class) and keeps each user's history and favourites in memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
  * catalogue.
@@ -102,7 +107,10 @@ public final class ApiServerStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), q);
-        if ("POST".equals(exchange.getRequestMethod())) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if ("POST".equals(exchange.getRequestMethod()) && type != null && type.startsWith("multipart/form-data")) {
+            q.put("files", zipEntries(exchange.getRequestBody().readAllBytes()));
+        } else if ("POST".equals(exchange.getRequestMethod())) {
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
         }
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
@@ -160,6 +168,11 @@ public final class ApiServerStandIn {
                 return account(q.get("username"));
             case "/speedtest/file":
                 return new byte[Math.max(0, num(q.get("size"), 0))];
+            case "/fb/logUpload":
+                return q.get("fbid") == null || q.get("files") == null ? obj("code", "E400")
+                        : obj("code", "A000000", "data", obj("fbId", q.get("fbid"), "files", q.get("files")));
+            case "/cl/api/crashlog/report.json":
+                return crashReport(q.get("src"), q.get("log"));
             default:
                 return null;
         }
@@ -331,6 +344,47 @@ public final class ApiServerStandIn {
         JSONObject vip = obj("vipId", 3, "status", end > System.currentTimeMillis() ? 1 : 0, "endTime", end);
         return ok(obj("displayName", user.get("displayName"), "picture", base + "img/" + user.get("uid") + ".png",
                 "vipList", List.of(vip)));
+    }
+
+    // ---- feedback log upload
+
+    /** The names of the files in the zip that a multipart upload carries, comma-separated; null if none. */
+    private static String zipEntries(byte[] body) throws IOException {
+        int start = indexOf(body, "PK\u0003\u0004".getBytes(StandardCharsets.ISO_8859_1));
+        if (start < 0) {
+            return null;
+        }
+        StringBuilder names = new StringBuilder();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(body, start, body.length - start))) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                names.append(names.length() == 0 ? "" : ",").append(entry.getName());
+            }
+        }
+        return names.toString();
+    }
+
+    private static int indexOf(byte[] data, byte[] part) {
+        outer:
+        for (int i = 0; i + part.length <= data.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    // ---- crash reports (the bug report SDK)
+
+    /** Takes a batch of crash records of an app; the answer counts the records it took. */
+    private JSONObject crashReport(String appKey, String log) {
+        JSONObject report = log == null ? null : JSON.parseObject(log);
+        if (report == null || !report.containsKey("exceptions") || appKey == null || !appKey.equals(report.getString("src"))) {
+            return error("E400", "bad crash report");
+        }
+        return ok(report.getJSONArray("exceptions").size());
     }
 
     private static long vipEnd(JSONObject user) {

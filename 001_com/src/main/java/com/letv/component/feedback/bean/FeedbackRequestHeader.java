@@ -1,6 +1,6 @@
 package com.letv.component.feedback.bean;
 
-import com.letv.component.feedback.utils.MD5;
+import com.letv.component.feedback.util.Md5Util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,6 +69,6 @@ public class FeedbackRequestHeader {
                 this.ts.substring(7)).append(FeedbackRequestHeader.key).append(
                 this.ts.substring(0, 7)).append(this.random.substring(5));
 
-		this.sign = MD5.toMd5(signSource.toString());
+		this.sign = Md5Util.md5(signSource.toString());
 	}
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.letv.component.feedback.bean.FeedbackRequestHeader;
-import com.letv.component.feedback.datautils.getResultCallback;
+import com.letv.component.feedback.datautils.ResultCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,11 +21,11 @@ import java.util.Map;
  * to the callback.
  */
 public class HttpFeedbackRequest extends AsyncTask<String, Integer, String> {
-	private getResultCallback getResultCallBack;
+	private ResultCallback getResultCallBack;
 	private String Tag = "HttpFeedbackRequest";
 
 	// 构造函数，
-	public HttpFeedbackRequest(getResultCallback httpcallback) {
+	public HttpFeedbackRequest(ResultCallback httpcallback) {
 		getResultCallBack = httpcallback;
 	}
 
@@ -166,7 +166,7 @@ public class HttpFeedbackRequest extends AsyncTask<String, Integer, String> {
 
 	protected void handleResult(String result) {
 		// The callback gets null for every failed request, so response must accept null.
-		getResultCallBack.response(result);
+		getResultCallBack.onResult(result);
 		Log.i(Tag, "urlresult=" + result);
 		super.onPostExecute(result);
 	}

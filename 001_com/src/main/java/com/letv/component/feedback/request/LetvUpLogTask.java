@@ -25,6 +25,10 @@ public class LetvUpLogTask extends AsyncTask<String, Void, String> {
 	public static final int UP_LOAD_FILE_BLOCK = 1024 * 1024;
 	private String reString;
 	private static final String CHARSET = "utf-8";
+	/**
+	 * 日志上传地址（%s 为反馈 id）
+	 */
+	public static String uploadUrl = "http://api.feedback-service.example/fb/logUpload?fbid=%s";
 	private String fbid;
 	private FeedCallBack feedCallBack;
 
@@ -51,10 +55,9 @@ public class LetvUpLogTask extends AsyncTask<String, Void, String> {
 		DataOutputStream outputStream = null;
 		HttpURLConnection urlconnection = null;
 		try {
-			String requestURL = String.format(
-					"http://api.feedback-service.example/fb/logUpload?fbid=%s", fbid);
+			String requestURL = String.format(uploadUrl, fbid);
 			URL url = new URL(requestURL);
-			Log.i(TAG, "RequestURL=" + "http://api.feedback-service.example/fb/logUpload?fbid=%s");
+			Log.i(TAG, "RequestURL=" + requestURL);
 			int responseCode = 0;
 
 			urlconnection = (HttpURLConnection) url.openConnection();

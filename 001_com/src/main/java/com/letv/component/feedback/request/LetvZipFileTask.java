@@ -4,8 +4,9 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.letv.component.feedback.mgr.FeedCallBack;
+import com.letv.component.feedback.util.LogFileFinder;
+import com.letv.component.feedback.util.ZipUtil;
 import com.letv.component.feedback.utils.FileUtils;
-import com.letv.component.feedback.utils.ZipUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class LetvZipFileTask extends AsyncTask<String, Void, String> {
 		} else {
 			// 过滤日志文件,添加到files
 			if ("1".equals(type)) {
-				FileUtils.list(file, files, 1);
+				LogFileFinder.collectLogFiles(file, files, 1);
 			} else if ("2".equals(type)) {
 				FileUtils.listFile2(file, files);
 			}
@@ -62,7 +63,7 @@ public class LetvZipFileTask extends AsyncTask<String, Void, String> {
 			synchronized (this) {
 				try {
 					zipFile = new File(file + "/logFile.zip");
-					ZipUtils.zipFiles(files, zipFile);
+					ZipUtil.zipFiles(files, zipFile);
 					if (zipFile == null || !zipFile.exists()) {
 						return "";
 					} else {
