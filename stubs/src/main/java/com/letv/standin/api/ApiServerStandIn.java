@@ -32,8 +32,8 @@ import java.util.zip.ZipInputStream;
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
  * player stand-ins never fetch), play history and favourites, account and VIP info, and the search
  * plugin's search API; a speed test's download file (as many bytes as the request asks for), the
- * feedback log upload (answers with the names of the files in the uploaded zip) and the crash
- * report upload.
+ * feedback server (a feedback's start with its diagnostic commands, then its zipped results and
+ * logs) and the crash report upload.
  * A small HTTP server on 127.0.0.1 that computes its answers from a made-up catalogue
  * (catalog.json beside this class) and keeps each user's history and favourites in memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
  * catalogue.
@@ -51,6 +51,8 @@ public final class ApiServerStandIn {
     private final Map<String, List<JSONObject>> history = new HashMap<>();
     /** username -> favourite records, the latest first */
     private final Map<String, List<JSONObject>> favourites = new HashMap<>();
+    /** feedback id -> the feedback: its period, end and commands, and the files sent so far */
+    private final Map<String, JSONObject> feedbacks = new HashMap<>();
     private long nextRecordId = 1;
 
     private ApiServerStandIn(String base) throws IOException {
@@ -111,7 +113,12 @@ public final class ApiServerStandIn {
         if ("POST".equals(exchange.getRequestMethod()) && type != null && type.startsWith("multipart/form-data")) {
             q.put("files", zipEntries(exchange.getRequestBody().readAllBytes()));
         } else if ("POST".equals(exchange.getRequestMethod())) {
-            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.startsWith("{")) {
+                JSON.parseObject(body).forEach((k, v) -> q.put(k, String.valueOf(v)));
+            } else {
+                parse(body, q);
+            }
         }
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         Object answer;
@@ -168,9 +175,10 @@ public final class ApiServerStandIn {
                 return account(q.get("username"));
             case "/speedtest/file":
                 return new byte[Math.max(0, num(q.get("size"), 0))];
+            case "/fb/init":
+                return startFeedback(q.get("fbType"));
             case "/fb/logUpload":
-                return q.get("fbid") == null || q.get("files") == null ? obj("code", "E400")
-                        : obj("code", "A000000", "data", obj("fbId", q.get("fbid"), "files", q.get("files")));
+                return feedbackUpload(q.get("fbid"), q.get("files"));
             case "/cl/api/crashlog/report.json":
                 return crashReport(q.get("src"), q.get("log"));
             default:
@@ -346,7 +354,41 @@ public final class ApiServerStandIn {
                 "vipList", List.of(vip)));
     }
 
-    // ---- feedback log upload
+    // ---- feedback: start, then results and logs
+
+    /**
+     * Opens a feedback of a type; its schedule and diagnostic commands come from the catalogue's
+     * feedback section (a command's URL may name this server as "{base}").
+     */
+    private JSONObject startFeedback(String fbType) {
+        JSONObject setup = catalog.getJSONObject("feedback");
+        if (fbType == null || fbType.isEmpty()) {
+            return obj("code", "E400");
+        }
+        long id = nextRecordId++;
+        JSONArray commands = new JSONArray();
+        for (Object command : setup.getJSONArray("commands")) {
+            JSONObject c = (JSONObject) ((JSONObject) command).clone();
+            c.put("cmdId", id * 100 + commands.size() + 1);
+            c.put("cmdUrl", c.getString("cmdUrl").replace("{base}", base));
+            commands.add(c);
+        }
+        JSONObject feedback = obj("fbCode", "FB" + fbType + "-" + id, "fbId", id, "upPeriod", setup.get("upPeriod"),
+                "endTime", setup.get("endTime"), "cmdAry", commands, "files", new JSONArray());
+        feedbacks.put(String.valueOf(id), feedback);
+        return obj("code", "A000000", "data", feedback);
+    }
+
+    /** Takes the zipped results or logs of an open feedback; answers with the feedback as it stands. */
+    private JSONObject feedbackUpload(String fbId, String files) {
+        JSONObject feedback = fbId == null ? null : feedbacks.get(fbId);
+        if (feedback == null || files == null) {
+            return obj("code", "E400");
+        }
+        feedback.getJSONArray("files").addAll(List.of(files.split(",")));
+        return obj("code", "A000000", "data", feedback);
+    }
+
 
     /** The names of the files in the zip that a multipart upload carries, comma-separated; null if none. */
     private static String zipEntries(byte[] body) throws IOException {

@@ -10,23 +10,23 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.letv.component.feedback.Constants;
+import com.letv.component.feedback.LogPaths;
 import com.letv.component.feedback.bean.Cmdinfo;
 import com.letv.component.feedback.bean.Data;
-import com.letv.component.feedback.bean.M3u8Data;
 import com.letv.component.feedback.bean.Mcmd;
 import com.letv.component.feedback.bean.Order;
-import com.letv.component.feedback.bean.XmlData;
-import com.letv.component.feedback.datautils.GetM3u8Data;
-import com.letv.component.feedback.datautils.GetUrlResult;
-import com.letv.component.feedback.datautils.GetXmlData;
-import com.letv.component.feedback.datautils.getResultCallback;
+import com.letv.component.feedback.datautils.HttpGetTask;
+import com.letv.component.feedback.datautils.NodeXmlParser;
+import com.letv.component.feedback.datautils.ResultCallback;
+import com.letv.component.feedback.datautils.SpeedResultParser;
 import com.letv.component.feedback.mgr.FeedBackManager;
 import com.letv.component.feedback.mgr.FeedCallBack;
 import com.letv.component.feedback.request.GetRequestUrl;
-import com.letv.component.feedback.utils.FeedbackLog;
-import com.letv.component.feedback.utils.TestSpeedListener;
-import com.letv.component.feedback.utils.TestSpeedTask;
+import com.letv.component.feedback.model.ParamItem;
+import com.letv.component.feedback.model.SpeedInfo;
+import com.letv.component.feedback.util.AppLogWriter;
+import com.letv.component.feedback.util.SpeedCallback;
+import com.letv.component.feedback.util.SpeedTestTask;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -73,8 +73,8 @@ public class FeedbackCmd extends Service {
      */
     private static int Xmlcount = 0;
     private static int count = 0;
-    private List<XmlData> Xmldata;
-    private List<M3u8Data> datas;
+    private List<SpeedInfo> Xmldata;
+    private List<ParamItem> datas;
     /**
      * Set to false while an XML or m3u8 run is in progress. Further commands of that type are then
      * ignored until the run finishes and sets the flag back to true.
@@ -102,7 +102,7 @@ public class FeedbackCmd extends Service {
             final String close = intent.getStringExtra("close");
             String cmdType = intent.getStringExtra("cmdType");
             Log.i(TAG, "data=" + data + "----closed=" + close + "-------cmdtype=" + cmdType);
-            FeedbackLog.i(this, "test log test log");
+            AppLogWriter.write(this, "test log test log");
 
             // cmdType "0" first saves the results collected so far, then reports. uploadLog 0
             // reports without the log file and 1 reports with it. Any other value saves the
@@ -237,10 +237,10 @@ public class FeedbackCmd extends Service {
     private void getIp(String cmdurl, Long cmdid) {
         final String url = cmdurl;
         final Long cmdId = cmdid;
-        GetUrlResult mResult = new GetUrlResult(new getResultCallback() {
+        HttpGetTask mResult = new HttpGetTask(new ResultCallback() {
 
             @Override
-            public void response(String result) {
+            public void onResult(String result) {
                 String getdate = result;
                 if (getdate == null)
                     getdate = "";
@@ -259,22 +259,12 @@ public class FeedbackCmd extends Service {
         final Long cmdId = cmdid;
         // 实例化测试对象
         // mAsyncTask.execute将开始异步线程的运行
-        TestSpeedTask mAsyncTask = new TestSpeedTask(new TestSpeedListener() {
-
-            @Override
-            public void onTestSpeedStart() {
-
-            }
-
-            @Override
-            public void onTestError(Throwable e) {
-
-            }
+        SpeedTestTask mAsyncTask = new SpeedTestTask(new SpeedCallback() {
 
             // A null speed is recorded as "0 kb/s". The id argument is ignored in favour of the
             // captured cmdId.
             @Override
-            public void onFinish(String speed, Long id) {
+            public void onSpeedResult(String speed, Long id) {
                 if (speed == null)
                     downloadspeed = 0 + " kb/s";
                 else
@@ -296,20 +286,10 @@ public class FeedbackCmd extends Service {
      * For example, with 3 entries the result is added after the third finish and Xmlcount is reset
      * to 0.
      */
-    private TestSpeedListener xmListener = new TestSpeedListener() {
+    private SpeedCallback xmListener = new SpeedCallback() {
 
         @Override
-        public void onTestSpeedStart() {
-
-        }
-
-        @Override
-        public void onTestError(Throwable e) {
-
-        }
-
-        @Override
-        public void onFinish(String speed, Long cmdId) {
+        public void onSpeedResult(String speed, Long cmdId) {
             String speedresult = null;
             if (speed == null)
                 speedresult = 0 + " kb/s";
@@ -333,7 +313,7 @@ public class FeedbackCmd extends Service {
             } else if (Xmlcount > Xmldata.size() || Xmlcount >= Xmldata.size()) {
 
             } else {
-                TestSpeedTask mAsyncTask = new TestSpeedTask(xmListener, Xmldata.get(Xmlcount).getUrl(), cmdId);
+                SpeedTestTask mAsyncTask = new SpeedTestTask(xmListener, Xmldata.get(Xmlcount).getUrl(), cmdId);
                 mAsyncTask.execute();
             }
 
@@ -349,16 +329,16 @@ public class FeedbackCmd extends Service {
 
         final String XmlMess = cmdurl;
         final Long cmdId = cmdid;
-        GetUrlResult mResult = new GetUrlResult(new getResultCallback() {// 实例化监听对象
+        HttpGetTask mResult = new HttpGetTask(new ResultCallback() {// 实例化监听对象
             @Override
-            public void response(String result) {
+            public void onResult(String result) {
                 String getdate = result;
                 Log.i("GetXMLSpeed result", "Xml result=" + getdate);
                 ByteArrayInputStream bais;
                 if (getdate != null) {
                     try {
                         bais = new ByteArrayInputStream(getdate.getBytes());
-                        Xmldata = new GetXmlData().getDatas(bais);
+                        Xmldata = NodeXmlParser.parseNodes(bais);
                         Log.i("GetXMLSpeed result", "dataresult=" + Xmldata.toString());
                         // An empty list still produces a result, so the command is reported with
                         // an empty string. In this case addxml stays false.
@@ -370,7 +350,7 @@ public class FeedbackCmd extends Service {
                         } else {
                             // 新建异步任务
                             // mAsyncTask.execute将开始异步线程的运行
-                            TestSpeedTask mAsyncTask = new TestSpeedTask(xmListener, Xmldata.get(Xmlcount).getUrl(),
+                            SpeedTestTask mAsyncTask = new SpeedTestTask(xmListener, Xmldata.get(Xmlcount).getUrl(),
                                     cmdId);
                             mAsyncTask.execute();
                         }
@@ -386,19 +366,9 @@ public class FeedbackCmd extends Service {
     /**
      * Same chaining as the XML listener, but over datas and count for m3u8 entries.
      */
-    private TestSpeedListener m3u8listener = new TestSpeedListener() {
+    private SpeedCallback m3u8listener = new SpeedCallback() {
         @Override
-        public void onTestSpeedStart() {
-
-        }
-
-        @Override
-        public void onTestError(Throwable e) {
-
-        }
-
-        @Override
-        public void onFinish(String speed, Long cmdId) {
+        public void onSpeedResult(String speed, Long cmdId) {
             String speedresult = null;
             if (speed == null)
                 speedresult = 0 + " kb/s";
@@ -418,7 +388,7 @@ public class FeedbackCmd extends Service {
                 list.add(data);
                 Log.i("GetUpResult", "getM3u8Speedcmdid=" + cmdId + "result=" + json);
             } else {
-                TestSpeedTask mAsyncTask = new TestSpeedTask(m3u8listener, datas.get(count).getUrl(), cmdId);
+                SpeedTestTask mAsyncTask = new SpeedTestTask(m3u8listener, datas.get(count).getName(), cmdId);
                 mAsyncTask.execute();
             }
 
@@ -433,16 +403,16 @@ public class FeedbackCmd extends Service {
 
         final String m3u8Mess = cmdurl;
         final Long cmdId = cmdid;
-        GetUrlResult mResult = new GetUrlResult(new getResultCallback() {// 实例化监听对象
+        HttpGetTask mResult = new HttpGetTask(new ResultCallback() {// 实例化监听对象
             @Override
-            public void response(String result) {
+            public void onResult(String result) {
                 String getdate = result;
                 Log.i("Getm3u8Speed", "m3u8 result=" + getdate);
                 ByteArrayInputStream bais;
                 if (getdate != null) {
                     try {
                         bais = new ByteArrayInputStream(getdate.getBytes());
-                        datas = new GetM3u8Data().getDatas(bais);
+                        datas = SpeedResultParser.parseSpeedResults(bais);
                         Log.i("Getm3u8Speed", "dataresult=" + datas.toString());
                         if (datas.size() == 0) {
                             Data data = new Data();
@@ -452,7 +422,7 @@ public class FeedbackCmd extends Service {
                         } else {
                             // 新建异步任务
                             // mAsyncTask.execute将开始异步线程的运行
-                            TestSpeedTask mAsyncTask = new TestSpeedTask(m3u8listener, datas.get(count).getUrl(), cmdId);
+                            SpeedTestTask mAsyncTask = new SpeedTestTask(m3u8listener, datas.get(count).getName(), cmdId);
                             mAsyncTask.execute();
                         }
                     } catch (IOException e) {
@@ -468,10 +438,10 @@ public class FeedbackCmd extends Service {
     private void getDns(String cmdurl, Long cmdid) {
         final String url = cmdurl;
         final Long cmdId = cmdid;
-        GetUrlResult mResult = new GetUrlResult(new getResultCallback() {
+        HttpGetTask mResult = new HttpGetTask(new ResultCallback() {
 
             @Override
-            public void response(String result) {
+            public void onResult(String result) {
                 String getdate = result;
                 Log.i("GetUpResult", "getUrlcmdid=" + String.valueOf(cmdId) + "result=" + getdate);
                 if (getdate == null)
@@ -720,7 +690,7 @@ public class FeedbackCmd extends Service {
      * remain.
      */
     private void saveFile(String jsonFile) {
-        String path = Constants.getLogDir(this);
+        String path = LogPaths.getLogDir(this);
         String fileName = "rs.json";
         try {
             File dir = new File(path);

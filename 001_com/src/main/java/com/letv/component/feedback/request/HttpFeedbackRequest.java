@@ -23,6 +23,10 @@ import java.util.Map;
 public class HttpFeedbackRequest extends AsyncTask<String, Integer, String> {
 	private ResultCallback getResultCallBack;
 	private String Tag = "HttpFeedbackRequest";
+	/**
+	 * 反馈初始化地址
+	 */
+	public static String initUrl = "https://api.feedback.example/fb/init";
 
 	// 构造函数，
 	public HttpFeedbackRequest(ResultCallback httpcallback) {
@@ -92,7 +96,7 @@ public class HttpFeedbackRequest extends AsyncTask<String, Integer, String> {
 		String jsonparams = gson.toJson(params);
 
 		// One fixed endpoint; every call sends a fresh ts, random and sign header set.
-		String urlString = "https://api.feedback.example/fb/init";
+		String urlString = initUrl;
 		Log.i("GetRequestUrl", "urlString=" + urlString);
 		URL url;
 		HttpURLConnection conn = null;

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.letv.component.feedback.model.ParamItem;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
 
 public final class SpeedResultParser {
 	// we provide only one interface to parse the speed result;
-	public static List<ParamItem> parseSpeedResults(InputStream is) {
+	public static List<ParamItem> parseSpeedResults(InputStream is) throws IOException {
 		// Returns an empty list, never null, when the stream is empty or reading fails; any
 		// exception ends the loop and keeps the items gathered so far.
 		List<ParamItem> itemList = new ArrayList<ParamItem>();

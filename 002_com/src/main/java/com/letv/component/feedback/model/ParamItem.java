@@ -5,8 +5,17 @@ package com.letv.component.feedback.model;
  */
 public class ParamItem {
 	private String name;
+	private String speed;
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setSpeed(String speed) {
+		this.speed = speed;
 	}
 }

@@ -7,6 +7,7 @@ public class SpeedInfo {
 	private String name;
 	private String host;
 	private String url;
+	private String speed;
 
 	public void setName(String name) {
 		this.name = name;
@@ -18,5 +19,13 @@ public class SpeedInfo {
 
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setSpeed(String speed) {
+		this.speed = speed;
 	}
 }
