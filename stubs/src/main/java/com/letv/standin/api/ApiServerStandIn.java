@@ -12,6 +12,7 @@ import com.letv.search.plugin.config.model.HttpConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,14 +24,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
  * player stand-ins never fetch), play history and favourites, account and VIP info, and the search
- * plugin's search API. A small HTTP server on 127.0.0.1 that computes its answers from a made-up
- * catalogue (catalog.json beside this class) and keeps each user's history and favourites in
- * memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
+ * plugin's search API; a speed test's download file (as many bytes as the request asks for), the
+ * feedback server (a feedback's start with its diagnostic commands, then its zipped results and
+ * logs) and the crash report upload.
+ * A small HTTP server on 127.0.0.1 that computes its answers from a made-up catalogue
+ * (catalog.json beside this class) and keeps each user's history and favourites in memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
  * catalogue.
  * <p>
  * {@link #start()} starts it once a process and gives its base URL; {@link #pointAppsAt} points the
@@ -46,6 +51,8 @@ public final class ApiServerStandIn {
     private final Map<String, List<JSONObject>> history = new HashMap<>();
     /** username -> favourite records, the latest first */
     private final Map<String, List<JSONObject>> favourites = new HashMap<>();
+    /** feedback id -> the feedback: its period, end and commands, and the files sent so far */
+    private final Map<String, JSONObject> feedbacks = new HashMap<>();
     private long nextRecordId = 1;
 
     private ApiServerStandIn(String base) throws IOException {
@@ -102,8 +109,16 @@ public final class ApiServerStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), q);
-        if ("POST".equals(exchange.getRequestMethod())) {
-            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if ("POST".equals(exchange.getRequestMethod()) && type != null && type.startsWith("multipart/form-data")) {
+            q.put("files", zipEntries(exchange.getRequestBody().readAllBytes()));
+        } else if ("POST".equals(exchange.getRequestMethod())) {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.startsWith("{")) {
+                JSON.parseObject(body).forEach((k, v) -> q.put(k, String.valueOf(v)));
+            } else {
+                parse(body, q);
+            }
         }
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         Object answer;
@@ -115,8 +130,9 @@ public final class ApiServerStandIn {
             exchange.close();
             return;
         }
-        byte[] bytes = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
+                : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -157,6 +173,14 @@ public final class ApiServerStandIn {
                 return tokenLogin(q.get("uid"));
             case "/iptv/api/new/user/v2/account/getUserAccount.json":
                 return account(q.get("username"));
+            case "/speedtest/file":
+                return new byte[Math.max(0, num(q.get("size"), 0))];
+            case "/fb/init":
+                return startFeedback(q.get("fbType"));
+            case "/fb/logUpload":
+                return feedbackUpload(q.get("fbid"), q.get("files"));
+            case "/cl/api/crashlog/report.json":
+                return crashReport(q.get("src"), q.get("log"));
             default:
                 return null;
         }
@@ -328,6 +352,81 @@ public final class ApiServerStandIn {
         JSONObject vip = obj("vipId", 3, "status", end > System.currentTimeMillis() ? 1 : 0, "endTime", end);
         return ok(obj("displayName", user.get("displayName"), "picture", base + "img/" + user.get("uid") + ".png",
                 "vipList", List.of(vip)));
+    }
+
+    // ---- feedback: start, then results and logs
+
+    /**
+     * Opens a feedback of a type; its schedule and diagnostic commands come from the catalogue's
+     * feedback section (a command's URL may name this server as "{base}").
+     */
+    private JSONObject startFeedback(String fbType) {
+        JSONObject setup = catalog.getJSONObject("feedback");
+        if (fbType == null || fbType.isEmpty()) {
+            return obj("code", "E400");
+        }
+        long id = nextRecordId++;
+        JSONArray commands = new JSONArray();
+        for (Object command : setup.getJSONArray("commands")) {
+            JSONObject c = (JSONObject) ((JSONObject) command).clone();
+            c.put("cmdId", id * 100 + commands.size() + 1);
+            c.put("cmdUrl", c.getString("cmdUrl").replace("{base}", base));
+            commands.add(c);
+        }
+        JSONObject feedback = obj("fbCode", "FB" + fbType + "-" + id, "fbId", id, "upPeriod", setup.get("upPeriod"),
+                "endTime", setup.get("endTime"), "cmdAry", commands, "files", new JSONArray());
+        feedbacks.put(String.valueOf(id), feedback);
+        return obj("code", "A000000", "data", feedback);
+    }
+
+    /** Takes the zipped results or logs of an open feedback; answers with the feedback as it stands. */
+    private JSONObject feedbackUpload(String fbId, String files) {
+        JSONObject feedback = fbId == null ? null : feedbacks.get(fbId);
+        if (feedback == null || files == null) {
+            return obj("code", "E400");
+        }
+        feedback.getJSONArray("files").addAll(List.of(files.split(",")));
+        return obj("code", "A000000", "data", feedback);
+    }
+
+
+    /** The names of the files in the zip that a multipart upload carries, comma-separated; null if none. */
+    private static String zipEntries(byte[] body) throws IOException {
+        int start = indexOf(body, "PK\u0003\u0004".getBytes(StandardCharsets.ISO_8859_1));
+        if (start < 0) {
+            return null;
+        }
+        StringBuilder names = new StringBuilder();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(body, start, body.length - start))) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                names.append(names.length() == 0 ? "" : ",").append(entry.getName());
+            }
+        }
+        return names.toString();
+    }
+
+    private static int indexOf(byte[] data, byte[] part) {
+        outer:
+        for (int i = 0; i + part.length <= data.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    // ---- crash reports (the bug report SDK)
+
+    /** Takes a batch of crash records of an app; the answer counts the records it took. */
+    private JSONObject crashReport(String appKey, String log) {
+        JSONObject report = log == null ? null : JSON.parseObject(log);
+        if (report == null || !report.containsKey("exceptions") || appKey == null || !appKey.equals(report.getString("src"))) {
+            return error("E400", "bad crash report");
+        }
+        return ok(report.getJSONArray("exceptions").size());
     }
 
     private static long vipEnd(JSONObject user) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.letv.component.feedback.bean.FeedbackRequestHeader;
-import com.letv.component.feedback.datautils.getResultCallback;
+import com.letv.component.feedback.datautils.ResultCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,11 +21,15 @@ import java.util.Map;
  * to the callback.
  */
 public class HttpFeedbackRequest extends AsyncTask<String, Integer, String> {
-	private getResultCallback getResultCallBack;
+	private ResultCallback getResultCallBack;
 	private String Tag = "HttpFeedbackRequest";
+	/**
+	 * 反馈初始化地址
+	 */
+	public static String initUrl = "https://api.feedback.example/fb/init";
 
 	// 构造函数，
-	public HttpFeedbackRequest(getResultCallback httpcallback) {
+	public HttpFeedbackRequest(ResultCallback httpcallback) {
 		getResultCallBack = httpcallback;
 	}
 
@@ -92,7 +96,7 @@ public class HttpFeedbackRequest extends AsyncTask<String, Integer, String> {
 		String jsonparams = gson.toJson(params);
 
 		// One fixed endpoint; every call sends a fresh ts, random and sign header set.
-		String urlString = "https://api.feedback.example/fb/init";
+		String urlString = initUrl;
 		Log.i("GetRequestUrl", "urlString=" + urlString);
 		URL url;
 		HttpURLConnection conn = null;
@@ -166,7 +170,7 @@ public class HttpFeedbackRequest extends AsyncTask<String, Integer, String> {
 
 	protected void handleResult(String result) {
 		// The callback gets null for every failed request, so response must accept null.
-		getResultCallBack.response(result);
+		getResultCallBack.onResult(result);
 		Log.i(Tag, "urlresult=" + result);
 		super.onPostExecute(result);
 	}
