@@ -62,4 +62,13 @@ public class FrescoUtils {
             Fresco.getImagePipeline().clearMemoryCaches();
         }
     }
+
+    /**
+     * Lets paused image requests go on (a list calls it when it stops scrolling).
+     */
+    public static void resume() {
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.getImagePipeline().resume();
+        }
+    }
 }

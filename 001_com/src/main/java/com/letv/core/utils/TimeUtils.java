@@ -32,4 +32,9 @@ public class TimeUtils {
     public static long parseDateTime(String dateTime) {
         return strToLong(dateTime);
     }
+
+    /** The date alone, "yyyy-MM-dd" (the VIP end date on the account and mine pages). */
+    public static String getTimeStrYMD(long time) {
+        return LeTimeUtils.getTimeStrYMD(time);
+    }
 }

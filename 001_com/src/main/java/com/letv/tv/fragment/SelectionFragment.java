@@ -265,19 +265,20 @@ public class SelectionFragment extends HomeBaseFragment {
         ArrayListDataAdapter rowDataAdapter = RowFactory.parseContentResult(channelTabId, "全部分类", jump, templateEntities, new HomeEventListenerImpl() {
             @Override
             public void onHomeBgChanged(String bgUrl) {
-                mBgUrl = bgUrl;
-                log(TAG, "onHomeBgChanged  mBgUrl:" + mBgUrl);
+                SelectionFragment.this.bgUrl = bgUrl;
+                log(TAG, "onHomeBgChanged  bgUrl:" + bgUrl);
             }
         });
         // The adapter is created and bound once and reused on later loads, where only its data is
         // replaced. releaseResources clears it so the next load binds afresh.
         if (mRowRVAdapter == null) {
             mRowRVAdapter = new RowTemplateRVAdapter();
+            mRowRVAdapter.setAdapterListener(adapterListener);
             mRowRVAdapter.bindRecyclerView(mRecyclerView);
         }
         mRowRVAdapter.setDataAdapter(rowDataAdapter);//全部分类
         showContentUi();
-        HomeDataProvider.get().getHomeEventDispatch().onHomeBgChanged(mBgUrl);
+        HomeDataProvider.get().getHomeEventDispatch().onHomeBgChanged(bgUrl);
 
         //更新History tag
         HomeDataProvider.get().fetchOrUpdateHistoryData(true, false);

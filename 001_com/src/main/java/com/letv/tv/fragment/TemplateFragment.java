@@ -234,8 +234,8 @@ public class TemplateFragment extends HomeBaseFragment {
         ArrayListDataAdapter rowDataAdapter = RowFactory.parseContentResult(channelTabId, blockName, jump, templateEntities, new HomeEventListenerImpl() {
             @Override
             public void onHomeBgChanged(String bgUrl) {
-                mBgUrl = bgUrl;
-                log(TAG, "updateUi , mBgUrl:" + mBgUrl);
+                TemplateFragment.this.bgUrl = bgUrl;
+                log(TAG, "updateUi , bgUrl:" + bgUrl);
             }
         });
         // Created and bound once, with the listener set before binding, and reused on later loads.
@@ -249,7 +249,7 @@ public class TemplateFragment extends HomeBaseFragment {
         mRowRVAdapter.setDataAdapter(rowDataAdapter);
 
         showContentUi();
-        HomeDataProvider.get().getHomeEventDispatch().onHomeBgChanged(mBgUrl);
+        HomeDataProvider.get().getHomeEventDispatch().onHomeBgChanged(bgUrl);
     }
 
     public void back2Top() {

@@ -15,13 +15,13 @@ public class MineMoreCardPresenter extends AbstractCardPresenter {
     public MineMoreCardPresenter(Context context) {
         super(context);
     }
-    protected MineMoreCardView createCardView2() {
+    protected MineMoreCardView newCardView() {
         return new MineMoreCardView(getContext());
     }
 
     @Override
     protected BaseCardView createCardView() {
-        return createCardView2();
+        return newCardView();
     }
     public void onBindViewHolder(PosterCard card, MineMoreCardView cardView, int position) {
         cardView.updateUi(card, position);
