@@ -71,6 +71,7 @@ public class HomeActivityTest {
         });
         server.start();
         AppConfigUtils.getHttpConfig().setCommonDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppConfigUtils.getHttpConfig().setCommonIps("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
