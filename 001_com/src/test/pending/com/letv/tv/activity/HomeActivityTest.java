@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.router.RouterJump;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.SpUtils;
@@ -35,9 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The home screen as the route /app/home_page opens it: it fetches the portal's tab list (a local
@@ -47,16 +51,22 @@ import java.nio.charset.StandardCharsets;
 public class HomeActivityTest {
     private HttpServer server;
     private volatile int tabRequests;
+    private volatile long lastRequest;
 
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
         FrescoUtils.init(app);
+        // ARouter keeps the context of its first init in the process; this test has its own Application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         RouterJump.initRouter(app);
         FragmentFactory.fragmentMap.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            lastRequest = System.currentTimeMillis();
             boolean tabs = exchange.getRequestURI().getPath().endsWith("/tab/get");
             byte[] answer = ("{\"resultStatus\":1,\"data\":[{\"channelId\":\"10003\",\"dataPageId\":\"p3\",\"blockName\":\"Picks\"},"
                     + "{\"channelId\":\"7\",\"dataPageId\":\"p7\",\"blockName\":\"Sports\"},"
@@ -75,7 +85,16 @@ public class HomeActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The pages' own requests (channel content, the Mine rows) and the app's queued work are
+        // let finish first.
+        CountDownLatch queued = new CountDownLatch(1);
+        ThreadUtils.startRunInSingleThread(queued::countDown);
+        queued.await(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && System.currentTimeMillis() - lastRequest < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         server.stop(0);
     }
 
