@@ -16,15 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The app's Application starts it: its onCreate runs the start sequence.
+ * The app's Application (the manifest's) starts it: its onCreate runs the start sequence.
  */
 @RunWith(RobolectricTestRunner.class)
-// its own class loader (instrumentedPackages), so the start's statics (router, HTTP config, log) stay
-// out of the other tests
-@Config(application = LetvApplication.class, instrumentedPackages = "com.letv.tv")
 public class LetvApplicationTest {
 
     @Test

@@ -71,7 +71,10 @@ public class HttpCoreTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
-            requests.add(exchange.getRequestURI().getPath() + "?" + query);
+            // the app's own start requests (VIP promotions) may come here too
+            if (exchange.getRequestURI().getPath().contains("/tokenLogin")) {
+                requests.add(exchange.getRequestURI().getPath() + "?" + query);
+            }
             boolean viaIp = query != null && query.contains("__ip=");
             int code = domainDown && !viaIp ? 500 : status;
             byte[] answer = body.getBytes(StandardCharsets.UTF_8);

@@ -1,10 +1,14 @@
 package com.letv.core.log;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Environment;
 
 import com.letv.core.utils.ContextProvider;
+import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.FileUtils;
 
 import org.junit.Test;
@@ -24,6 +28,12 @@ public class LoggerTest {
         ContextProvider.init(RuntimeEnvironment.getApplication());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        // a device with memory: the app's start took this one (none free) for a low-memory device,
+        // which logs to no file
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 500L * 1024 * 1024;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        DevicesUtils.initImageScale();
         StringBuilder line = new StringBuilder();
         while (line.length() < 5000) {
             line.append("player started ");

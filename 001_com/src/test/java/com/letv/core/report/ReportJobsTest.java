@@ -93,6 +93,12 @@ public class ReportJobsTest {
         throw new AssertionError("no " + kind + " report");
     }
 
+    /** The next login-state report; the app's own start report (st 2) may come here too. */
+    private Map<String, String> loginReport() throws Exception {
+        Map<String, String> login = report("lg");
+        return "2".equals(login.get("st")) ? report("lg") : login;
+    }
+
     @Test
     public void playSessionSendsInitEnvPlayAndErrorUnderOneUuid() throws Exception {
         ReportPlayUtil.reportInit("1", "p10", "v20", "5400", "ref1", "720p", "Film", "z3", "ipt1", "c9", 0);
@@ -154,14 +160,14 @@ public class ReportJobsTest {
         login.addLoginObserver(ReportLoginObserver.getInstance());
         try {
             login.kickOut();
-            Map<String, String> logout = report("lg");
+            Map<String, String> logout = loginReport();
             assertEquals("1", logout.get("st"));
             assertEquals("-", logout.get("uid"));
 
             SpUtils.putString("userinfouid", "u7");
             SpUtils.putString("userinfotoken", "tk7");
             login.login(null);
-            Map<String, String> auto = report("lg");
+            Map<String, String> auto = loginReport();
             assertEquals("0", auto.get("st"));
             assertEquals("u7", auto.get("uid"));
             assertTrue(auto.get("lc").endsWith("_u7"));

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * The router as the app starts it (RouterJump.initRouter registers the generated route tables),
  * and LePageJump's jump types, each sent to its route.
@@ -34,9 +36,14 @@ public class RouterJumpTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
+        // ARouter keeps the context of its first init in the process; each test here has its own
+        // Application, whose start already ran that init
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         RouterJump.initRouter(app);
         LostRoutes.lost.clear();
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,10 +60,13 @@ public class SpoPlayerTest {
         assertTrue(player.isPlaying());
         assertTrue(events.contains("info " + MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START));
 
+        // it plays on from the seek as the clock goes (a window the app shows meanwhile takes a frame)
+        long seekedAt = SystemClock.elapsedRealtime();
         player.seekTo(20000);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.contains("seeked"));
-        assertEquals(20000, player.getCurrentPosition());
+        long position = player.getCurrentPosition();
+        assertTrue(position + "", position >= 20000 && position <= 20000 + SystemClock.elapsedRealtime() - seekedAt);
 
         player.pause();
         assertFalse(player.isPlaying());

@@ -17,6 +17,7 @@ import com.letv.tv.control.letv.model.VideoAuthInfo;
 import com.letv.tv.control.letv.sdk.IPlayerSdkManager;
 import com.letv.tv.control.letv.sdk.LeSdkManager;
 import com.letv.tv.control.letvsdk.LetvSdkManager;
+import com.letv.tv.component.cde.CdeUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -67,6 +68,9 @@ public class LetvPlayerControlTest {
         });
         server.start();
         AppConfigUtils.getHttpConfig().setCommonDomain(base);
+        // The app's start in an earlier test may have left the P2P proxy starting (its connect went
+        // to that test's main looper); the SDK init here starts it again.
+        CdeUtil.getInstance().stopCde();
         // Another manager class drops the current manager, so each test starts with an SDK not yet up.
         LeSdkManager.setSdkManagerClass(IPlayerSdkManager.class);
         LeSdkManager.setSdkManagerClass(LetvSdkManager.class);

@@ -15,8 +15,6 @@ public class HttpConfigBean {
     private String[] mStaticDomainIps = null;
 
     public String[] getDynamicDomainIps(){
-        // The cache is never invalidated; calling setCommonIps after the first read has no effect
-        // on the array.
         if(mDynamicDomainIps == null){
             String ips = commonIps;
             if(!TextUtils.isEmpty(ips)){
@@ -76,6 +74,7 @@ public class HttpConfigBean {
 
     public void setCommonIps(String commonIps) {
         this.commonIps = commonIps;
+        mDynamicDomainIps = null;
     }
 
     public String getCommonStaticIps() {
@@ -84,6 +83,7 @@ public class HttpConfigBean {
 
     public void setCommonStaticIps(String commonStaticIps) {
         this.commonStaticIps = commonStaticIps;
+        mStaticDomainIps = null;
     }
 
     public String getAdMarkUrl() {

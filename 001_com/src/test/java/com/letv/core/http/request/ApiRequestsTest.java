@@ -101,6 +101,18 @@ public class ApiRequestsTest {
         return result;
     }
 
+    /** The request the job sent (the app's own start requests may come here too). */
+    private static String sent(String path) {
+        synchronized (requests) {
+            for (String request : requests) {
+                if (request.startsWith(path)) {
+                    return request;
+                }
+            }
+        }
+        throw new AssertionError(path + " not in " + requests);
+    }
+
     /**
      * An answer that fails the request's check is not handed on as data. (It is retried on the
      * domain's looping IPs first, which the app config keeps from its first read, so the code is
@@ -126,8 +138,7 @@ public class ApiRequestsTest {
         assertEquals("Sea", detail.getName());
         assertEquals("v2", detail.getPositiveSeries().get(1).getVideoId());
         assertEquals("Lee", detail.getActorInfo().get(0).getName());
-        String sent = requests.get(0);
-        assertTrue(sent, sent.startsWith("/iptv/api/new/video/album/detailandseries/get.json?"));
+        String sent = sent("/iptv/api/new/video/album/detailandseries/get.json?");
         assertTrue(sent, sent.contains("albumid=a7") && sent.contains("supportDV=false"));
         assertFalse("an empty channel is left out: " + sent, sent.contains("channelid"));
     }
@@ -145,8 +156,7 @@ public class ApiRequestsTest {
         assertEquals(3, page.getPageCount());
         assertEquals("Ep 4", page.getItems().get(0).getVideoName());
         assertEquals(95, page.getItems().get(0).getPlayTime());
-        String sent = requests.get(0);
-        assertTrue(sent, sent.startsWith("/iptv/api/new/user/playlog/getPlaylog.json?"));
+        String sent = sent("/iptv/api/new/user/playlog/getPlaylog.json?");
         assertTrue(sent, sent.contains("page=2") && sent.contains("pageSize=20") && sent.contains("roleid=0"));
 
         assertRefused(run(new GetPlayHistoryRequest(RuntimeEnvironment.getApplication(), callBack), params,
@@ -163,8 +173,8 @@ public class ApiRequestsTest {
         CollectInfo info = ((CommonResponse<CollectInfo>) r[3]).getData();
         assertEquals(Long.valueOf(501), info.getId());
         assertEquals(2, info.getFromtype());
-        assertTrue(requests.get(0), requests.get(0).startsWith("/iptv/api/new/user/fav/checkPlaylist.json?")
-                && requests.get(0).contains("albumid=a9") && requests.get(0).contains("username=ann"));
+        String sent = sent("/iptv/api/new/user/fav/checkPlaylist.json?");
+        assertTrue(sent, sent.contains("albumid=a9") && sent.contains("username=ann"));
     }
 
     @Test
@@ -176,7 +186,7 @@ public class ApiRequestsTest {
         assertEquals(TaskCallBack.CODE_OK, r[0]);
         ChartsModel chart = ((CommonListResponse<ChartsModel>) r[3]).getData().get(0);
         assertEquals("Top", chart.getTitle());
-        assertTrue(requests.get(0), requests.get(0).startsWith("/iptv/api/new/channel/data/list.json?"));
+        sent("/iptv/api/new/channel/data/list.json?");
     }
 
     @Test
