@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.letv.core.log.Logger;
 import com.letv.core.login.Interface.ILoginCallback;
 import com.letv.core.login.Interface.ILoginHelper;
+import com.letv.core.login.loginInterface.DeviceBindCallBack;
 import com.letv.core.model.LeVipInfo;
 import com.letv.core.model.LocalAccountInfo;
 import com.letv.core.model.TokenLoginInfo;
@@ -309,5 +310,17 @@ public class LoginUtils extends Observable {
                 notifyObservers();
             }
         });
+    }
+
+    /**
+     * The VIP months that binding this device gives. This version fetches no bind offer (the
+     * bind-info request belongs to the other version's login module), so it offers none.
+     */
+    public static void getDevicesBindMonths(DeviceBindCallBack callback) {
+        callback.callBack(0);
+    }
+
+    /** After a bind activation the offer is used up; no offer is kept here to refresh. */
+    public static void updateDevicesBindMonths() {
     }
 }

@@ -1,8 +1,10 @@
 package com.letv.core.router
 
 import android.app.Application
+import android.content.Context
 import android.widget.Toast
 
+import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.letv.core.log.Logger
 import com.letv.core.utils.LeJsonUtil
@@ -52,6 +54,14 @@ object RouterJump {
         // it back itself.
         val jsonString= LeJsonUtil.getJson(any)
         navigation(url,jsonString)
+    }
+
+    /*
+    * 从页面跳转，跳转结果回调
+    * */
+    @kotlin.jvm.JvmStatic
+    fun navigation(url: String, context: Context, callback: NavigationCallback?) {
+        ARouter.getInstance().build(url).navigation(context, callback)
     }
 
 }

@@ -11,6 +11,9 @@ import android.text.TextUtils;
 
 import com.letv.core.log.Logger;
 
+import eui.tv.DeviceUtil;
+import eui.tv.TvManager;
+
 import java.util.UUID;
 
 /**
@@ -159,6 +162,26 @@ public class DevicesUtils {
     public static String getDeviceProperty() {
         // Example: "0_0_1" on a 4K-capable device, otherwise "0_0_0".
         return "0_0_" + (isSupport4K() ? 1 : 0);
+    }
+
+    /** A device of another maker (not a Letv TV). */
+    public static boolean isOtherDevice() {
+        return !DeviceUtil.isLetvDevice();
+    }
+
+    /** The system UI is another maker's: the device is not a Letv TV. */
+    public static boolean isOtherUI() {
+        return isOtherDevice();
+    }
+
+    /** Another maker's device on which this build may run (it is then updated by that device's store). */
+    public static boolean IsThirdDevicePermmited() {
+        return isOtherDevice() && AppConfig.isCanSupportOtherDevice();
+    }
+
+    /** The device can be bound to an account (it has a device key). */
+    public static boolean isSupportDeviceBind() {
+        return !TextUtils.isEmpty(TvManager.getDeviceKey(ContextProvider.getApplicationContext()));
     }
 
     @RequiresApi(api = 9)

@@ -177,6 +177,31 @@ public class FileUtils {
     }
 
     /** The whole asset as UTF-8 text, or null when it can't be read. */
+    /** The app's cache folder on external storage (null when there is none). */
+    public static File getExternalCacheDir(Context context) {
+        return context.getExternalCacheDir();
+    }
+
+    /** Deletes what the folder holds; the folder stays. */
+    public static void cleanDirectory(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteFile(file);
+            }
+        }
+    }
+
+    public static void copyFile(File src, File des) throws IOException {
+        try (InputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(des)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
     public static String getLocalAssetsConfigStr(Context context, String assetsFileName) {
         try (InputStream is = context.getAssets().open(assetsFileName)) {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

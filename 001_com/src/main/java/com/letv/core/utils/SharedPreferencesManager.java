@@ -28,4 +28,22 @@ public class SharedPreferencesManager {
     public static void putString(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
     }
+
+    /** The same in the preferences file of that name. */
+    public static String getString(String name, String key, String defValue) {
+        return getPreferences(name).getString(key, defValue);
+    }
+
+    public static void putString(String name, String key, String value) {
+        getPreferences(name).edit().putString(key, value).apply();
+    }
+
+    /** Empties the preferences file of that name. */
+    public static void clear(String name) {
+        getPreferences(name).edit().clear().apply();
+    }
+
+    private static SharedPreferences getPreferences(String name) {
+        return ContextProvider.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
 }

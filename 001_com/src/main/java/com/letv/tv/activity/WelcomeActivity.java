@@ -20,21 +20,20 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.letv.core.home.ResourceProvider;
 import com.letv.core.log.Logger;
+import com.letv.core.login.LoginUtils;
+import com.letv.core.report.ReportTools;
+import com.letv.core.report.model.ActionDataModel;
+import com.letv.core.report.model.PvDataModel;
+import com.letv.core.router.RouterJump;
+import com.letv.core.thread.ThreadUtils;
+import com.letv.core.utils.AppConfig;
 import com.letv.core.utils.DevicesUtils;
-import com.letv.core.utils.ThreadUtils;
 import com.letv.coresdk.utils.StringUtils;
-import com.letv.lib.core.login.LeLoginUtils;
 import com.letv.tv.LetvApplication;
 import com.letv.tv.R;
-import com.letv.tv.cde.CdeUtil;
-import com.letv.tv.common.router.RouterJump;
-import com.letv.tv.config.AppConfig;
-import com.letv.tv.data.provider.TerminalConfigProvider;
-import com.letv.tv.lib.data.provider.ResourceProvider;
-import com.letv.tv.lib.statistic.model.ActionDataModel;
-import com.letv.tv.lib.statistic.model.PvDataModel;
-import com.letv.tv.lib.statistic.utils.ReportTools;
+import com.letv.tv.component.cde.CdeUtil;
 import com.letv.tv.listener.CommonUpdateListener;
 import com.letv.tv.start.activity.AbstractStartActivty;
 import com.letv.tv.start.listener.FinishedReadBitmapListener;
@@ -171,8 +170,8 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
         this.mIsStartProcessFinished = true;
         // Login and CDE start only once the start process is done; message 4 then decides whether
         // to go home now or keep the ad up.
-        if (!LeLoginUtils.isLogin()) {
-            LeLoginUtils.autoLogin();
+        if (!LoginUtils.getInstance().isLogin()) {
+            LoginUtils.getInstance().login(null);
         }
         CdeUtil.getInstance().startCde();
         this.mHandler.sendEmptyMessage(4);
@@ -272,7 +271,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
     }
 
     private void getLocalAds() {
-        ThreadUtils.startRunInThread(new Runnable() {
+        ThreadUtils.startRunInSingleThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -328,6 +327,12 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
     }
 
     private void startHomePage() {
+        // 首次使用先进入用户协议页，同意后由协议页进入首页
+        if (DevicesUtils.needAgreement()) {
+            startActivity(new Intent(this, UserAgreementActivity.class));
+            finish();
+            return;
+        }
         RouterJump.navigation("/app/home_page", this, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
@@ -448,10 +453,8 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
             if (welcomeActivity != null && !welcomeActivity.isFinishing()) {
                 switch (msg.what) {
                     case 1:
-                        // The update check and the terminal config load run together, once, 500 ms
-                        // after creation.
+                        // The update check runs once, 500 ms after creation.
                         welcomeActivity.mUpdate.checkUpdate();
-                        TerminalConfigProvider.getsInstance().initData();
                         return;
                     case 2:
                         welcomeActivity.showAd();

@@ -9,8 +9,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.letv.core.burrow.ExternalJumpConfig;
 import com.letv.core.home.ResourceProvider;
 import com.letv.core.log.Logger;
+import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.LeJsonUtil;
 import com.letv.tv.activity.HomeActivity;
+import com.letv.tv.activity.UserAgreementActivity;
 import com.letv.tv.utils.PageSwitchUtils;
 
 public final class ExternalBurrowUtils {
@@ -19,6 +21,14 @@ public final class ExternalBurrowUtils {
     private static final String KEY_JUMP = "jump";
 
     public static void handleAuthority(Context context, Intent intent) {
+        // 首次使用须先同意用户协议，同意后再执行本次跳转
+        if (DevicesUtils.needAgreement()) {
+            UserAgreementActivity.sourceIntent = intent;
+            Intent agreement = new Intent(context, UserAgreementActivity.class);
+            agreement.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(agreement);
+            return;
+        }
         handleBurrowLogic(context, intent);
     }
 

@@ -1,10 +1,12 @@
 package com.letv.sdk.upgrade.entity;
 
+import java.io.Serializable;
+
 /**
  * What the upgrade server answered for one package: status (Upgrade.UPGRADE_STATUS_*), the full
  * package and the optional patch, texts for the prompt, and where the package was downloaded to.
  */
-public class UpgradeInfo {
+public class UpgradeInfo implements Serializable {
     private String id;
     private String pckName;
     private String applicationName;

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.letv.core.log.Logger;
+import com.letv.core.login.LoginUtils;
+import com.letv.core.report.ReportTools;
+import com.letv.core.report.model.PvDataModel;
 import com.letv.core.utils.FocusViewUtil;
-import com.letv.login.utils.LoginUtils;
 import com.letv.tv.R;
-import com.letv.tv.lib.statistic.model.PvDataModel;
-import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.start.adapter.ActiveIntroduceAdapter;
 import com.letv.tv.start.listener.OnDisplayOverListener;
 import com.letv.tv.start.utils.StartUtils;

@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.letv.core.report.ReportTools;
+import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.utils.FocusViewUtil;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.utils.AppConfigUtils;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
 import com.letv.tv.LetvApplication;
 import com.letv.tv.R;
-import com.letv.tv.lib.statistic.model.ActionDataModel;
-import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.start.listener.OnDisplayOverListener;
 import com.letv.tv.start.utils.StartUtils;
 import com.letv.tv.start.utils.UpgradeEntity;
@@ -159,7 +159,7 @@ public class UpdateActivity extends AbstractStartActivty implements View.OnClick
         }
 
         mUpdateNewVersion.setText(String.format(getResources().getString(R.string.update_new_version_text_value), mUpdateModel.getVersionName()));
-        mUpdateCurVersion.setText(String.format(getResources().getString(R.string.update_current_version_text_value), TerminalUtils.getAppVersionName(this)));
+        mUpdateCurVersion.setText(String.format(getResources().getString(R.string.update_current_version_text_value), AppConfigUtils.getAppVersionName()));
 
         // Stop service hides both version lines and replaces titles with server text or local
         // defaults. Release notes are still set below from the description.

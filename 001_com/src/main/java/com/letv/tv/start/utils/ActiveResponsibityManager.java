@@ -3,8 +3,8 @@ package com.letv.tv.start.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import com.letv.login.utils.DeviceBindCallBack;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.LoginUtils;
+import com.letv.core.login.loginInterface.DeviceBindCallBack;
 import com.letv.tv.start.activity.ActiveActivity;
 import com.letv.tv.start.listener.OnDisplayOverListener;
 import com.letv.tv.start.listener.OnStartProcessFinishedListener;

@@ -6,14 +6,14 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.letv.core.log.Logger;
+import com.letv.core.thread.ThreadUtils;
+import com.letv.core.login.LoginUtils;
+import com.letv.core.utils.AppConfig;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.FileUtils;
 import com.letv.core.utils.IOUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.ThreadUtils;
-import com.letv.lib.core.login.LeLoginUtils;
-import com.letv.tv.config.AppConfig;
 import com.letv.tv.start.listener.FinishedReadBitmapListener;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class StartUtils {
         // between runs the marker may not be found and activation is asked for again.
         File letvDir = getLetvDirectory(context);
         boolean isExist = new File(letvDir, ACTIVE_STATE_FILE_NAME).exists();
-        boolean isLogin = LeLoginUtils.isLogin();
+        boolean isLogin = LoginUtils.getInstance().isLogin();
         boolean isOtherDevice = DevicesUtils.isOtherDevice();
         Logger.print("StartUtils", "isNeedActive isExist = " + isExist + "  isLogin = " + isLogin +
                 "  isOtherDevice = " + isOtherDevice);
@@ -56,7 +56,7 @@ public class StartUtils {
     public static boolean isNeedBudingActive(Context context) {
         File letvDir = getLetvDirectory(context);
         boolean isExist = new File(letvDir, ACTIVE_STATE_FILE_NAME).exists();
-        boolean isLogin = LeLoginUtils.isLogin();
+        boolean isLogin = LoginUtils.getInstance().isLogin();
         boolean isSupportDeviceBind = DevicesUtils.isSupportDeviceBind();
         Logger.print("StartUtils", "isNeedBudingActive isExist = " + isExist + "  isLogin = " + isLogin + 
                 "  isSupportDeviceBind = " + isSupportDeviceBind);
@@ -246,7 +246,7 @@ public class StartUtils {
     public static void getBitmapByFdPath(final String path, final FinishedReadBitmapListener listener) {
         // Decoding runs off the caller's thread; the listener is always called, with null when the
         // file is missing or cannot be decoded.
-        ThreadUtils.startRunInThread(new Runnable() {
+        ThreadUtils.startRunInSingleThread(new Runnable() {
             @Override
             public void run() {
                 BitmapFactory.Options options = new BitmapFactory.Options();

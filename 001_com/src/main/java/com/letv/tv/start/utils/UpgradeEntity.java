@@ -4,10 +4,11 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.letv.core.log.Logger;
+import com.letv.core.utils.AppConfig;
+import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.TerminalUtils;
 import com.letv.sdk.upgrade.entity.DeviceParameters;
 import com.letv.sdk.upgrade.entity.UpgradeExtraParameters;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
@@ -16,7 +17,6 @@ import com.letv.sdk.upgrade.upgrade.CheckingUpgradeCallback;
 import com.letv.sdk.upgrade.upgrade.DownloadListener;
 import com.letv.sdk.upgrade.upgrade.IAPPUpgrade;
 import com.letv.sdk.upgrade.upgrade.UpgradeFactory;
-import com.letv.tv.config.AppConfig;
 import com.letv.tv.verticaldetail.platform.Platform;
 
 /**
@@ -50,15 +50,16 @@ public class UpgradeEntity {
         UpgradeExtraParameters extraParameters = new UpgradeExtraParameters.Builder().setCountryArea("cn").setLangcode
                 ("zh_cn").setWcode
                 ("cn").build();
-        String brand = TerminalUtils.getTerminalBrand();
-        String series = DevicesUtils.getTerminalSeries();
-        DeviceParameters deviceParameters = new DeviceParameters(brand, series, TerminalUtils.getBsChannel(), DevicesUtils
+        String brand = AppConfig.getTerminalBrand();
+        String series = AppConfigUtils.getTerminalSeries();
+        DeviceParameters deviceParameters = new DeviceParameters(brand, series, AppConfig.getBsChannel(), DevicesUtils
                 .getDeviceId
-                (appContext), extraParameters);
+                (), extraParameters);
         UpgradeDomain domain = new UpgradeDomain(Platform.get().getUpdateDomain());
+        domain.setUpgradeDomainIps(AppConfigUtils.getDynamicDomainIps());
         iappUpgrade.init(appContext, deviceParameters, domain);
-        Logger.i(TAG, "brand:" + TerminalUtils.getTerminalBrand());
-        Logger.i(TAG, "series:" + DevicesUtils.getTerminalSeries());
+        Logger.i(TAG, "brand:" + AppConfig.getTerminalBrand());
+        Logger.i(TAG, "series:" + AppConfigUtils.getTerminalSeries());
     }
 
     public interface DownloadCallback {
@@ -80,8 +81,7 @@ public class UpgradeEntity {
     public void check(final StatusCallback callback) {
         // A null callback makes check do nothing, so no request is sent.
         if (callback != null) {
-            iappUpgrade.check(AppConfig.getTerminalApplication(), String.valueOf(SystemUtil.getVersionCode
-                    (appContext)), new CheckingUpgradeCallback() {
+            iappUpgrade.check(AppConfig.getTerminalApplication(), String.valueOf(AppConfigUtils.getAppVersionCode()), new CheckingUpgradeCallback() {
                 @Override
                 public void onUpgradeResult(int status, @Nullable UpgradeInfo info) {
                     callback.upgradeStatus(status, info);

@@ -1,7 +1,7 @@
 package com.letv.tv.verticaldetail.platform;
 
 import com.letv.core.log.Logger;
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.config.AppConfigImpl;
 import com.letv.tracker2.enums.CrOpr;
 
 public abstract class Platform {
@@ -45,7 +45,7 @@ public abstract class Platform {
      */
     private static Platform findPlatform() {
         try {
-            Logger.e("Platform", "findPlatform===" + TerminalUtils.getBroadcastId());
+            Logger.e("Platform", "findPlatform===" + AppConfigImpl.getBroadcastId());
             if (isMangGuoPlatform()) {
                 return new PlatformMangGuo();
             } else if (isCibnPlatform()) {
@@ -57,10 +57,10 @@ public abstract class Platform {
     }
 
     static boolean isMangGuoPlatform() {
-        return "4".equals(TerminalUtils.getBroadcastId());
+        return "4".equals(AppConfigImpl.getBroadcastId());
     }
 
     static boolean isCibnPlatform() {
-        return "2".equals(TerminalUtils.getBroadcastId());
+        return "2".equals(AppConfigImpl.getBroadcastId());
     }
 }
