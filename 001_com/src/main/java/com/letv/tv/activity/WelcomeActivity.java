@@ -30,7 +30,7 @@ import com.letv.core.router.RouterJump;
 import com.letv.core.thread.ThreadUtils;
 import com.letv.core.utils.AppConfig;
 import com.letv.core.utils.DevicesUtils;
-import com.letv.coresdk.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.tv.LetvApplication;
 import com.letv.tv.R;
 import com.letv.tv.component.cde.CdeUtil;

@@ -38,6 +38,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
+    private static UpgradeServerStandIn sServer;
+
+    /**
+     * The upgrade server of the process: the app's upgrade SDK keeps the domain IPs it started
+     * with, so the start's tests share one.
+     */
+    static synchronized UpgradeServerStandIn upgradeServer() throws Exception {
+        if (sServer == null) {
+            sServer = new UpgradeServerStandIn();
+        }
+        AppConfigUtils.getHttpConfig().setCommonIps("http://" + sServer.getAddress() + "/");
+        // the upgrade domain keeps the server that answered first: start afresh
+        DomainManagerController.getInstance().shutdownPool();
+        return sServer;
+    }
+
     private final List<Integer> updates = new ArrayList<>();
     private final List<String> steps = new ArrayList<>();
 
@@ -66,10 +82,7 @@ public class StartChainTest {
     @Test
     public void updateCheckPicksTheStepsAndTheChainEnds() throws Exception {
         ShadowSystemProperties.override("ro.product.brand", "Letv");
-        // the upgrade domain keeps the server that answered first in the process: start afresh
-        DomainManagerController.getInstance().shutdownPool();
-        UpgradeServerStandIn server = new UpgradeServerStandIn();
-        AppConfigUtils.getHttpConfig().setCommonIps("http://" + server.getAddress() + "/");
+        UpgradeServerStandIn server = upgradeServer();
         Activity welcome = Robolectric.buildActivity(Activity.class).setup().get();
 
         // no newer version: the chain goes on; a first start asks for the activation
@@ -96,7 +109,7 @@ public class StartChainTest {
         UpdateActivity page = Robolectric.buildActivity(UpdateActivity.class, updatePage).setup().get();
         assertEquals(View.GONE, page.findViewById(R.id.update_next_btn).getVisibility());
         assertEquals(2, steps.size());
-        server.stop();
+        server.publish(AppConfig.getTerminalApplication(), 0, "0", apk, false);
         DomainManagerController.getInstance().shutdownPool();
     }
 }

@@ -1,0 +1,89 @@
+package com.letv.tv.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.letv.core.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+/**
+ * The app's start as the system runs it: the manifest's Application, the launcher the manifest
+ * names, and each screen it leads to, up to the home page's route. Each screen is printed and, with
+ * -Dscreens.dir=FOLDER, saved there as a PNG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    private int shown;
+
+    @SuppressWarnings("unchecked")
+    private Activity show(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        System.out.println("screen " + (++shown) + ": " + screen.getClass().getName());
+        String dir = System.getProperty("screens.dir");
+        if (dir != null) {
+            View decor = screen.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1280, 720);
+            Bitmap picture = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(picture));
+            new File(dir).mkdirs();
+            File file = new File(dir, shown + "-" + screen.getClass().getSimpleName() + ".png");
+            try (OutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  saved " + file);
+        }
+        return screen;
+    }
+
+    @Test
+    public void launcherLeadsThroughTheStartChainToTheHomePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartChainTest.upgradeServer();
+        // the user agreed to the terms on an earlier start
+        SpUtils.putBoolean("show_agreement", false);
+        StartedRoutes.paths.clear();
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityInfo launcher = app.getPackageManager().resolveActivity(main, 0).activityInfo;
+        show(main.setClassName(launcher.packageName, launcher.name));
+        for (int i = 0; i < 300 && StartedRoutes.paths.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                show(next);
+            }
+        }
+        assertEquals("/app/home_page", StartedRoutes.paths.isEmpty() ? null : StartedRoutes.paths.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        if (home != null) {
+            show(home);
+        }
+    }
+}
