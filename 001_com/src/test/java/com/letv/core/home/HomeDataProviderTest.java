@@ -48,7 +48,10 @@ public class HomeDataProviderTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.add(path + "?" + exchange.getRequestURI().getRawQuery());
+            // the app's own start request (VIP promotions) may come here too
+            if (!path.contains("/vip/v2/promotion")) {
+                requests.add(path + "?" + exchange.getRequestURI().getRawQuery());
+            }
             String body = path.endsWith("/tab/get")
                     ? "{\"resultStatus\":1,\"data\":[{\"channelId\":\"c1\",\"dataPageId\":\"p1\",\"blockName\":\"Mine\"},"
                     + "{\"channelId\":\"c2\",\"dataPageId\":\"p2\"},{\"dataPageId\":\"p9\"},"

@@ -45,7 +45,10 @@ public class StargazerManagerTest {
         ContextProvider.init(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
+            // the app's own start request (the player's promotions) may come here too
+            if (!String.valueOf(exchange.getRequestURI().getRawQuery()).contains("common_player_pause_hy")) {
+                requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
+            }
             byte[] answer = ("{\"resultStatus\":1,\"data\":{\"promotions\":["
                     + "{\"position\":\"common_top3_2_pos\",\"title\":\"Join\",\"jump\":\"" + JUMP + "\"},"
                     + "{\"position\":\"common_player_ad_hy\",\"title\":\"Ad\"}]}}").getBytes(StandardCharsets.UTF_8);
