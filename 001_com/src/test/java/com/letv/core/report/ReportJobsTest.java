@@ -103,13 +103,17 @@ public class ReportJobsTest {
     public void playSessionSendsInitEnvPlayAndErrorUnderOneUuid() throws Exception {
         ReportPlayUtil.reportInit("1", "p10", "v20", "5400", "ref1", "720p", "Film", "z3", "ipt1", "c9", 0);
         Map<String, String> init = report("pl");
-        Map<String, String> env = report("env");
         assertEquals("init", init.get("ac"));
         assertEquals("v20", init.get("vid"));
         assertEquals("164", init.get("vt"));
         assertEquals("21", init.get("p2"));
         String uuid = init.get("uuid");
         assertNotNull(uuid);
+        Map<String, String> env = report("env");
+        // the app's own start sends an env report too
+        if (!uuid.equals(env.get("uuid"))) {
+            env = report("env");
+        }
         assertEquals(uuid, env.get("uuid"));
         assertEquals("pl", env.get("src"));
         String runId = env.get("apprunid");
