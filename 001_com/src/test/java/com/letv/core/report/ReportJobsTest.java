@@ -93,17 +93,27 @@ public class ReportJobsTest {
         throw new AssertionError("no " + kind + " report");
     }
 
+    /** The next login-state report; the app's own start report (st 2) may come here too. */
+    private Map<String, String> loginReport() throws Exception {
+        Map<String, String> login = report("lg");
+        return "2".equals(login.get("st")) ? report("lg") : login;
+    }
+
     @Test
     public void playSessionSendsInitEnvPlayAndErrorUnderOneUuid() throws Exception {
         ReportPlayUtil.reportInit("1", "p10", "v20", "5400", "ref1", "720p", "Film", "z3", "ipt1", "c9", 0);
         Map<String, String> init = report("pl");
-        Map<String, String> env = report("env");
         assertEquals("init", init.get("ac"));
         assertEquals("v20", init.get("vid"));
         assertEquals("164", init.get("vt"));
         assertEquals("21", init.get("p2"));
         String uuid = init.get("uuid");
         assertNotNull(uuid);
+        Map<String, String> env = report("env");
+        // the app's own start sends an env report too
+        if (!uuid.equals(env.get("uuid"))) {
+            env = report("env");
+        }
         assertEquals(uuid, env.get("uuid"));
         assertEquals("pl", env.get("src"));
         String runId = env.get("apprunid");
@@ -154,14 +164,14 @@ public class ReportJobsTest {
         login.addLoginObserver(ReportLoginObserver.getInstance());
         try {
             login.kickOut();
-            Map<String, String> logout = report("lg");
+            Map<String, String> logout = loginReport();
             assertEquals("1", logout.get("st"));
             assertEquals("-", logout.get("uid"));
 
             SpUtils.putString("userinfouid", "u7");
             SpUtils.putString("userinfotoken", "tk7");
             login.login(null);
-            Map<String, String> auto = report("lg");
+            Map<String, String> auto = loginReport();
             assertEquals("0", auto.get("st"));
             assertEquals("u7", auto.get("uid"));
             assertTrue(auto.get("lc").endsWith("_u7"));
