@@ -28,8 +28,8 @@ import java.util.Map;
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
  * player stand-ins never fetch), play history and favourites, account and VIP info, and the search
- * plugin's search API. A small HTTP server on 127.0.0.1 that computes its answers from a made-up
- * catalogue (catalog.json beside this class) and keeps each user's history and favourites in
+ * plugin's search and album detail API. A small HTTP server on 127.0.0.1 that computes its answers
+ * from a made-up catalogue (catalog.json beside this class) and keeps each user's history and favourites in
  * memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
  * catalogue.
  * <p>
@@ -130,7 +130,16 @@ public final class ApiServerStandIn {
             case "/iptv/api/new/media/cibn/channel/get":
                 return channel(q.get("channelId"));
             case "/proxy/api/pano/search/result/list/get.json":
+                if (q.containsKey("leId")) {
+                    // a star's page: its work tabs (the tab request has no stt), or a tab's works
+                    return ok(q.containsKey("stt") ? starWorks(q.get("leId"), q.get("albumFilter"),
+                            num(q.get("page"), 1), num(q.get("pageSize"), 30)) : starCategories(q.get("leId")));
+                }
                 return ok(search(q.get("word"), num(q.get("page"), 1), num(q.get("pageSize"), 40)));
+            case "/iptv/api/v2/search/getStarById.json":
+                return starProfile(q.get("id"));
+            case "/proxy/api/pano/album/detail/get.json":
+                return pluginDetail(q.get("aid"));
             case "/iptv/api/new/user/playlog/getPlaylog.json":
                 JSONObject logs = page(list(history, q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20));
                 logs.put("resultStatus", 1);
@@ -204,17 +213,108 @@ public final class ApiServerStandIn {
         for (JSONObject album : each("albums")) {
             if (matches(album.getString("name"), word) || matches(starNames(album), word)
                     || matches(album.getString("director"), word)) {
-                JSONObject channel = find("channels", "id", album.getString("channel"));
-                results.add(JSON.toJSONString(obj("dataType", 1, "albumId", album.get("id"), "name", album.get("name"),
-                        "categoryId", num(album.getString("channel"), 0), "categoryName", channel.get("name"),
-                        "episodes", String.valueOf(videos(album).size()), "actor", starNames(album),
-                        "director", album.get("director"), "rating", album.get("score"), "poster", image(album),
-                        "isPay", album.getBooleanValue("vip") ? 1 : 0)));
+                results.add(albumResult(album));
             }
         }
+        return resultPage(results, page, pageSize);
+    }
+
+    private String albumResult(JSONObject album) {
+        JSONObject channel = find("channels", "id", album.getString("channel"));
+        return JSON.toJSONString(obj("dataType", 1, "albumId", album.get("id"), "name", album.get("name"),
+                "categoryId", num(album.getString("channel"), 0), "categoryName", channel.get("name"),
+                "episodes", String.valueOf(videos(album).size()), "actor", starNames(album),
+                "director", album.get("director"), "rating", album.get("score"), "poster", image(album),
+                "isPay", album.getBooleanValue("vip") ? 1 : 0));
+    }
+
+    private static JSONObject resultPage(List<String> results, int page, int pageSize) {
         int from = Math.min(results.size(), Math.max(0, (page - 1) * pageSize));
         return obj("count", results.size(), "currentPage", page,
                 "list", results.subList(from, Math.min(results.size(), from + pageSize)));
+    }
+
+    // ---- search plugin: a star's page (profile, work tabs, works)
+
+    /** The albums that a star plays in or directs. */
+    private List<JSONObject> starAlbums(JSONObject star) {
+        List<JSONObject> albums = new ArrayList<>();
+        for (JSONObject album : each("albums")) {
+            if (album.getJSONArray("stars").contains(star.getString("id")) || star.get("name").equals(album.get("director"))) {
+                albums.add(album);
+            }
+        }
+        return albums;
+    }
+
+    private JSONObject starProfile(String starId) {
+        JSONObject star = find("stars", "id", starId);
+        if (star == null) {
+            return error("E404", "no such star");
+        }
+        List<String> jobs = new ArrayList<>();
+        for (JSONObject album : starAlbums(star)) {
+            String job = star.get("name").equals(album.get("director")) ? "Director" : "Actor";
+            if (!jobs.contains(job)) {
+                jobs.add(job);
+            }
+        }
+        return ok(obj("id", num(starId, 0), "name", star.get("name"), "area", star.get("area"),
+                "birthday", star.get("birthday"), "professional", String.join(",", jobs)));
+    }
+
+    /** One album tab a channel that the star has works in; the first is the default. */
+    private JSONObject starCategories(String starId) {
+        JSONObject star = find("stars", "id", starId);
+        JSONArray tabs = new JSONArray();
+        List<String> channels = new ArrayList<>();
+        for (JSONObject album : star == null ? List.<JSONObject>of() : starAlbums(star)) {
+            if (!channels.contains(album.getString("channel"))) {
+                channels.add(album.getString("channel"));
+                tabs.add(obj("categoryId", album.get("channel"), "dt", "1", "defaultTag", tabs.isEmpty(),
+                        "name", find("channels", "id", album.getString("channel")).get("name")));
+            }
+        }
+        return obj("categoryList", tabs);
+    }
+
+    /** The star's albums in the channels of the album filter ("category:1|2"). */
+    private JSONObject starWorks(String starId, String albumFilter, int page, int pageSize) {
+        JSONObject star = find("stars", "id", starId);
+        List<String> channels = albumFilter == null ? null : List.of(albumFilter.replace("category:", "").split("\\|"));
+        List<String> results = new ArrayList<>();
+        for (JSONObject album : star == null ? List.<JSONObject>of() : starAlbums(star)) {
+            if (channels == null || channels.contains(album.getString("channel"))) {
+                results.add(albumResult(album));
+            }
+        }
+        return resultPage(results, page, pageSize);
+    }
+
+    /** The plugin's album detail: the album's header with its one website, its episodes and its people. */
+    private JSONObject pluginDetail(String albumId) {
+        JSONObject album = find("albums", "id", albumId);
+        if (album == null) {
+            return error("E404", "no such album");
+        }
+        JSONObject channel = find("channels", "id", album.getString("channel"));
+        boolean vip = album.getBooleanValue("vip");
+        JSONArray episodes = new JSONArray();
+        List<JSONObject> videos = videos(album);
+        for (int i = 0; i < videos.size(); i++) {
+            episodes.add(obj("name", videos.get(i).get("name"), "episodes", String.valueOf(i + 1), "seriesNum", String.valueOf(i + 1),
+                    "videoId", videos.get(i).get("id"), "albumId", albumId, "image", image(album)));
+        }
+        JSONArray casts = new JSONArray();
+        for (Object id : album.getJSONArray("stars")) {
+            casts.add(obj("name", find("stars", "id", (String) id).get("name"), "role", 0));
+        }
+        casts.add(obj("name", album.get("director"), "role", 1, "roleName", "Director"));
+        JSONObject site = obj("siteId", "1", "siteName", "Letv", "isVIP", vip ? "2" : "0", "src", "1");
+        JSONObject detail = obj("name", album.get("name"), "categoryId", num(album.getString("channel"), 0),
+                "category", channel.get("name"), "rating", album.get("score"), "poster", image(album),
+                "staffInfo", starNames(album), "isPay", vip ? "1" : "0", "websiteList", List.of(site));
+        return ok(obj("detail", detail, "videoList", episodes, "castList", casts));
     }
 
     // ---- play history and favourites

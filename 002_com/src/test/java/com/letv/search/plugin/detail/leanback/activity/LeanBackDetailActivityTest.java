@@ -1,0 +1,88 @@
+package com.letv.search.plugin.detail.leanback.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.letv.core.util.ApplicationHolder;
+import com.letv.core.util.ContextHolder;
+import com.letv.search.plugin.R;
+import com.letv.search.plugin.http.parameter.LesoBaseParameter;
+import com.letv.standin.api.ApiServerStandIn;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The album detail as the plugin opens it (aid and src extras), filled from the plugin's detail
+ * request, and its source switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land", instrumentedPackages = "com.letv.search.plugin.detail")
+public class LeanBackDetailActivityTest {
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheAlbumsHeaderAndEpisodesAndSwitchesSource() throws Exception {
+        ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
+        ContextHolder.setContext(RuntimeEnvironment.getApplication());
+        // the host app sets up the image loader that the plugin's image views use
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
+        // the request parameters fix the device of DeviceManager for the process: a sandbox of its own (see Config)
+        LesoBaseParameter.init();
+        ApiServerStandIn.pointPluginAt(ApiServerStandIn.start());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeanBackDetailActivity.class)
+                .putExtra("aid", "2001").putExtra("src", "1");
+        LeanBackDetailActivity activity = Robolectric.buildActivity(LeanBackDetailActivity.class, intent).setup().get();
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < 100 && !shown.contains("Harbour Lights"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown.clear();
+            texts(activity.getWindow().getDecorView(), shown);
+        }
+        // the header row: name, channel and staff; then the episode row, one button an episode
+        assertTrue(shown.toString(), shown.contains("Harbour Lights"));
+        assertTrue(shown.toString(), shown.contains("Series"));
+        assertTrue(shown.toString(), shown.contains("Mira Stone,Lena Fox"));
+        int episodes = 0;
+        for (String text : shown) {
+            episodes += text.startsWith("Harbour Lights ") ? 1 : 0;
+        }
+        assertEquals(3, episodes);
+
+        // the header's source button opens the source switch over the rows, one button a website
+        activity.findViewById(R.id.btn_change_source).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup sources = (ViewGroup) activity.findViewById(R.id.source_change_grid_view);
+        assertEquals(1, sources.getChildCount());
+        assertEquals("Letv", ((TextView) sources.getChildAt(0).findViewById(R.id.source_name)).getText().toString());
+    }
+}
