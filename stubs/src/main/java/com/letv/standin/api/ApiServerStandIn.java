@@ -28,9 +28,9 @@ import java.util.Map;
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
  * player stand-ins never fetch), play history and favourites, account and VIP info, and the search
- * plugin's search and album detail API. A small HTTP server on 127.0.0.1 that computes its answers
- * from a made-up catalogue (catalog.json beside this class) and keeps each user's history and favourites in
- * memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
+ * plugin's search, album detail and star pages. A small HTTP server on 127.0.0.1 that computes its
+ * answers from a made-up catalogue (catalog.json beside this class) and keeps each user's history and
+ * favourites in memory. Token login is the sign-in service, not rebuilt: it accepts any token of a user of the
  * catalogue.
  * <p>
  * {@link #start()} starts it once a process and gives its base URL; {@link #pointAppsAt} points the
@@ -240,7 +240,8 @@ public final class ApiServerStandIn {
     private List<JSONObject> starAlbums(JSONObject star) {
         List<JSONObject> albums = new ArrayList<>();
         for (JSONObject album : each("albums")) {
-            if (album.getJSONArray("stars").contains(star.getString("id")) || star.get("name").equals(album.get("director"))) {
+            if (album.getJSONArray("stars").contains(star.getString("id"))
+                    || star.get("name").equals(album.get("director"))) {
                 albums.add(album);
             }
         }
@@ -302,15 +303,16 @@ public final class ApiServerStandIn {
         JSONArray episodes = new JSONArray();
         List<JSONObject> videos = videos(album);
         for (int i = 0; i < videos.size(); i++) {
-            episodes.add(obj("name", videos.get(i).get("name"), "episodes", String.valueOf(i + 1), "seriesNum", String.valueOf(i + 1),
-                    "videoId", videos.get(i).get("id"), "albumId", albumId, "image", image(album)));
+            episodes.add(obj("name", videos.get(i).get("name"), "episodes", String.valueOf(i + 1),
+                    "seriesNum", String.valueOf(i + 1), "videoId", videos.get(i).get("id"), "albumId", albumId,
+                    "image", image(album)));
         }
         JSONArray casts = new JSONArray();
         for (Object id : album.getJSONArray("stars")) {
             casts.add(obj("name", find("stars", "id", (String) id).get("name"), "role", 0));
         }
         casts.add(obj("name", album.get("director"), "role", 1, "roleName", "Director"));
-        JSONObject site = obj("siteId", "1", "siteName", "Letv", "isVIP", vip ? "2" : "0", "src", "1");
+        JSONObject site = obj("siteId", "1", "siteName", "Home site", "isVIP", vip ? "2" : "0", "src", "1");
         JSONObject detail = obj("name", album.get("name"), "categoryId", num(album.getString("channel"), 0),
                 "category", channel.get("name"), "rating", album.get("score"), "poster", image(album),
                 "staffInfo", starNames(album), "isPay", vip ? "1" : "0", "websiteList", List.of(site));

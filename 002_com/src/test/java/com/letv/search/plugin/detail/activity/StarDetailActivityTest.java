@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,17 +29,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The star detail as the plugin opens it (starId extra): the star's profile, then its work tabs and works. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land", instrumentedPackages = "com.letv.search.plugin.detail")
 public class StarDetailActivityTest {
 
-    private static void texts(View view, List<String> into) {
+    private static void texts(View view, Map<String, TextView> into) {
         if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
+            into.put(((TextView) view).getText().toString(), (TextView) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), into);
@@ -46,9 +47,21 @@ public class StarDetailActivityTest {
         }
     }
 
+    /** The shown texts once one of them is "text" (the requests answer on their own threads), or after 10 s. */
+    private static Map<String, TextView> waitFor(Activity activity, String text) throws InterruptedException {
+        Map<String, TextView> shown = new HashMap<String, TextView>();
+        for (int i = 0; i < 100 && !shown.containsKey(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown.clear();
+            texts(activity.getWindow().getDecorView(), shown);
+        }
+        return shown;
+    }
+
     @Test
     public void showsTheStarsProfileAndWorks() throws Exception {
-        // a Letv TV (its voice manager reads the release version) with no voice assistant
+        // the TV's release version (the voice manager reads it), and no voice assistant on it
         ShadowSystemProperties.override("ro.letv.release_version", "V4.0.12");
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(ITalkService.class.getName());
         ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
@@ -63,18 +76,17 @@ public class StarDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StarDetailActivity.class)
                 .putExtra("starId", "9001");
         StarDetailActivity activity = Robolectric.buildActivity(StarDetailActivity.class, intent).setup().get();
-        List<String> shown = new ArrayList<String>();
-        for (int i = 0; i < 100 && !shown.contains("Sea Road"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            shown.clear();
-            texts(activity.getWindow().getDecorView(), shown);
-        }
+        Map<String, TextView> shown = waitFor(activity, "Sea Road");
         // Mira Stone plays in a film and a series (which she directs): a tab each, the first one's works shown
-        assertTrue(shown.toString(), shown.contains("Mira Stone"));
-        assertTrue(shown.toString(), shown.contains("Films"));
-        assertTrue(shown.toString(), shown.contains("Series"));
-        assertTrue(shown.toString(), shown.contains("Sea Road"));
-        assertFalse(shown.toString(), shown.contains("Harbour Lights"));
+        assertTrue(shown.keySet().toString(), shown.containsKey("Mira Stone"));
+        assertTrue(shown.keySet().toString(), shown.containsKey("Films"));
+        assertTrue(shown.keySet().toString(), shown.containsKey("Sea Road"));
+        assertFalse(shown.keySet().toString(), shown.containsKey("Harbour Lights"));
+
+        // the other tab's works take their place
+        shown.get("Series").performClick();
+        shown = waitFor(activity, "Harbour Lights");
+        assertTrue(shown.keySet().toString(), shown.containsKey("Harbour Lights"));
+        assertFalse(shown.keySet().toString(), shown.containsKey("Sea Road"));
     }
 }

@@ -18,6 +18,7 @@ import com.letv.standin.api.ApiServerStandIn;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +48,8 @@ public class LeanBackDetailActivityTest {
         }
     }
 
-    @Test
-    public void showsTheAlbumsHeaderAndEpisodesAndSwitchesSource() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
         ContextHolder.setContext(RuntimeEnvironment.getApplication());
         // the host app sets up the image loader that the plugin's image views use
@@ -58,16 +59,26 @@ public class LeanBackDetailActivityTest {
         // the request parameters fix the device of DeviceManager for the process: a sandbox of its own (see Config)
         LesoBaseParameter.init();
         ApiServerStandIn.pointPluginAt(ApiServerStandIn.start());
+    }
+
+    /** Opens the album's detail and waits up to 10 s for the text "until" (or the time). */
+    private static LeanBackDetailActivity open(String albumId, String until, List<String> shown) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeanBackDetailActivity.class)
-                .putExtra("aid", "2001").putExtra("src", "1");
+                .putExtra("aid", albumId).putExtra("src", "1");
         LeanBackDetailActivity activity = Robolectric.buildActivity(LeanBackDetailActivity.class, intent).setup().get();
-        List<String> shown = new ArrayList<String>();
-        for (int i = 0; i < 100 && !shown.contains("Harbour Lights"); i++) {
+        for (int i = 0; i < 100 && !shown.contains(until); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             shown.clear();
             texts(activity.getWindow().getDecorView(), shown);
         }
+        return activity;
+    }
+
+    @Test
+    public void showsTheAlbumsHeaderAndEpisodesAndSwitchesSource() throws Exception {
+        List<String> shown = new ArrayList<String>();
+        LeanBackDetailActivity activity = open("2001", "Harbour Lights", shown);
         // the header row: name, channel and staff; then the episode row, one button an episode
         assertTrue(shown.toString(), shown.contains("Harbour Lights"));
         assertTrue(shown.toString(), shown.contains("Series"));
@@ -83,6 +94,12 @@ public class LeanBackDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup sources = (ViewGroup) activity.findViewById(R.id.source_change_grid_view);
         assertEquals(1, sources.getChildCount());
-        assertEquals("Letv", ((TextView) sources.getChildAt(0).findViewById(R.id.source_name)).getText().toString());
+        assertEquals("Home site", ((TextView) sources.getChildAt(0).findViewById(R.id.source_name)).getText().toString());
+    }
+
+    @Test
+    public void anAlbumTheServerDoesNotKnowShowsTheErrorView() throws Exception {
+        LeanBackDetailActivity activity = open("9999", "-", new ArrayList<String>());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_error_view).getVisibility());
     }
 }
