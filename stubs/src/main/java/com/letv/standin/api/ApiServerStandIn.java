@@ -309,10 +309,12 @@ public final class ApiServerStandIn {
         }
         JSONArray casts = new JSONArray();
         for (Object id : album.getJSONArray("stars")) {
-            casts.add(obj("name", find("stars", "id", (String) id).get("name"), "role", 0));
+            casts.add(obj("name", find("stars", "id", (String) id).get("name"), "role", 0,
+                    "jump", JSON.toJSONString(obj("type", 4, "value", obj("starId", id)))));
         }
         casts.add(obj("name", album.get("director"), "role", 1, "roleName", "Director"));
-        JSONObject site = obj("siteId", "1", "siteName", "Home site", "isVIP", vip ? "2" : "0", "src", "1");
+        JSONObject site = obj("siteId", "1", "siteName", "Home site", "isVIP", vip ? "2" : "0", "src", "1",
+                "jump", JSON.toJSONString(obj("type", 2, "value", obj("aid", albumId, "src", "1", "websiteId", "1"))));
         JSONObject detail = obj("name", album.get("name"), "categoryId", num(album.getString("channel"), 0),
                 "category", channel.get("name"), "rating", album.get("score"), "poster", image(album),
                 "staffInfo", starNames(album), "isPay", vip ? "1" : "0", "websiteList", List.of(site));

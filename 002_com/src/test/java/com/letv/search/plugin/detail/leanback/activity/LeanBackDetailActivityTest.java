@@ -95,6 +95,14 @@ public class LeanBackDetailActivityTest {
         ViewGroup sources = (ViewGroup) activity.findViewById(R.id.source_change_grid_view);
         assertEquals(1, sources.getChildCount());
         assertEquals("Home site", ((TextView) sources.getChildAt(0).findViewById(R.id.source_name)).getText().toString());
+        // picking one opens the album's detail on that site in place of this one
+        sources.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeanBackDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", next.getStringExtra("aid"));
+        assertEquals("1", next.getStringExtra("websiteId"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
