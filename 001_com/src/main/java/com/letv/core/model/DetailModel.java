@@ -18,6 +18,7 @@ public class DetailModel {
     private boolean positive;
     private List<DetailActorModel> actorInfo;
     private List<SeriesModel> positiveSeries;
+    private List<SeriesModel> huaXus;
 
     public String getAlbumId() {
         return albumId;
@@ -105,5 +106,13 @@ public class DetailModel {
 
     public void setPositiveSeries(List<SeriesModel> positiveSeries) {
         this.positiveSeries = positiveSeries;
+    }
+
+    public List<SeriesModel> getHuaXus() {
+        return huaXus;
+    }
+
+    public void setHuaXus(List<SeriesModel> huaXus) {
+        this.huaXus = huaXus;
     }
 }

@@ -11,6 +11,14 @@ public class SeriesModel {
     private String categoryId;
     private String iconType;
     private String episode;
+    private String img;
+    private long duration;
+    private String posterType;
+    /** Place of the item in the variety list of the player menu (set by that list): 1 an episode, 2 a month tab. */
+    private int varietyTopBottom;
+    private int topStartPostion;
+    private int topEndPostion;
+    private int bottomPostion;
 
     public String getVideoId() {
         return videoId;
@@ -58,5 +66,58 @@ public class SeriesModel {
 
     public void setEpisode(String episode) {
         this.episode = episode;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    /** Length in seconds. */
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setPosterType(String posterType) {
+        this.posterType = posterType;
+    }
+
+    public int getVarietyTopBottom() {
+        return varietyTopBottom;
+    }
+
+    public void setVarietyTopBottom(int varietyTopBottom) {
+        this.varietyTopBottom = varietyTopBottom;
+    }
+
+    public int getTopStartPostion() {
+        return topStartPostion;
+    }
+
+    public void setTopStartPostion(int topStartPostion) {
+        this.topStartPostion = topStartPostion;
+    }
+
+    public int getTopEndPostion() {
+        return topEndPostion;
+    }
+
+    public void setTopEndPostion(int topEndPostion) {
+        this.topEndPostion = topEndPostion;
+    }
+
+    public int getBottomPostion() {
+        return bottomPostion;
+    }
+
+    public void setBottomPostion(int bottomPostion) {
+        this.bottomPostion = bottomPostion;
     }
 }

@@ -32,4 +32,12 @@ public class TimeUtils {
     public static long parseDateTime(String dateTime) {
         return strToLong(dateTime);
     }
+
+    /** Seconds as mm:ss, or hh:mm:ss from an hour on; a negative length counts as 0. */
+    public static String formatTime(long seconds) {
+        long s = Math.max(seconds, 0);
+        long hour = s / 3600;
+        return hour == 0 ? String.format(Locale.US, "%02d:%02d", s / 60, s % 60)
+                : String.format(Locale.US, "%02d:%02d:%02d", hour, s / 60 % 60, s % 60);
+    }
 }

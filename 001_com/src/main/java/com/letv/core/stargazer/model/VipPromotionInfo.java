@@ -2,6 +2,7 @@ package com.letv.core.stargazer.model;
 
 import android.text.TextUtils;
 
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.core.stargazer.StargazerManager;
 
 import java.util.HashMap;
@@ -27,6 +28,16 @@ public class VipPromotionInfo {
      */
     private Map<String, String> reportExtraMap = null;
     private VipPromotionReport report;
+
+    public VipPromotionInfo() {
+    }
+
+    /** The promotion of a position as the promotion service gave it: position, jump and buttons. */
+    public VipPromotionInfo(StargazerPromotionModel model) {
+        position = model.getPosition();
+        jump = model.getJump();
+        buttons = model.getButtons();
+    }
 
     /**
      * Built on first call and cached; later changes to position or data do not refresh it.

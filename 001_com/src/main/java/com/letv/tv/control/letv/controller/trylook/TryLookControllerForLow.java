@@ -18,7 +18,7 @@ import com.letv.tv.control.letv.callback.PlayerControllerViewType;
 import com.letv.tv.control.letv.callback.PlayerEnum;
 import com.letv.tv.control.letv.controller.BasePlayerFloatingController;
 import com.letv.tv.control.letv.controller.exception.AlreadyExistedException;
-import com.letv.tv.control.letv.controller.timeline.IVideoTimeLine;
+import com.letv.tv.activity.playactivity.controllers.IVideoTimeLine;
 import com.letv.tv.control.letv.controller.window.IVideoWindowControl;
 import com.letv.tv.control.letv.manager.SeekInterceptor;
 import com.letv.tv.control.letv.model.TvodInfo;
@@ -332,7 +332,7 @@ public class TryLookControllerForLow extends BasePlayerFloatingController implem
         // Example: with a 360000 ms try-look, a seek to 400000 goes to 355000. Seeks at or below
         // the limit pass through unchanged.
         @Override
-        public int seekToTime(int time) {
+        public int interceptSeek(int time) {
             if (time > mTryLookTime) {
                 time = mTryLookTime - SEEK_BACK_TIME_TRY_LOOK;
             }

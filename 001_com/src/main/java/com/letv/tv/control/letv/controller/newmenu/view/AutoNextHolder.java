@@ -84,7 +84,7 @@ public class AutoNextHolder extends BasePopUpLayout {
 	}
 
 	private void initData() {
-		boolean autoPlayNext = LePlaySettingManager.isAutoPlayNext();
+		boolean autoPlayNext = isSettingOn();
 		if (mTvLayout != null) {
 			// Two children means the options already exist, so only their state is refreshed;
 			// otherwise they are created. This keeps repeated setData calls from adding
@@ -109,6 +109,15 @@ public class AutoNextHolder extends BasePopUpLayout {
 				}
 			}
 		}
+	}
+
+	protected boolean isSettingOn() {
+		return LePlaySettingManager.isAutoPlayNext();
+	}
+
+	protected void saveSetting(boolean on) {
+		LePlaySettingManager.setAutoPlayNext(on);
+		LetvToast.showToast(on ? "已开启自动下一集" : "已关闭自动下一集");
 	}
 
 	private void initView() {
@@ -408,13 +417,7 @@ public class AutoNextHolder extends BasePopUpLayout {
 			if (mPlayerBottomManager != null) {
 				mPlayerBottomManager.hideFloating();
 
-				if (selectedIndex == 0) {
-					LePlaySettingManager.setAutoPlayNext(true);
-					LetvToast.showToast("已开启自动下一集");
-				} else {
-					LePlaySettingManager.setAutoPlayNext(false);
-					LetvToast.showToast("已关闭自动下一集");
-				}
+				saveSetting(selectedIndex == 0);
 				// Re-reads the saved setting so both options show the new state.
 				initData();
 			}

@@ -38,6 +38,7 @@ import com.letv.tv.control.letv.controller.newmenu.itemview.adapter.TVSeriesView
 import com.letv.tv.control.letv.controller.newmenu.view.base.BasePopUpLayout;
 import com.letv.tv.control.letv.helper.ILePlayerHelper;
 import com.letv.tv.control.letv.manager.PlayerVideoListListenerImpl;
+import com.letv.tv.uidesign.rv.linear.HorizontalLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +69,10 @@ public class TvSeriesListLayout extends BasePopUpLayout {
     private TabSeriesRecyclerView mSeriesTabListView;
 
     //水平布局管理器
-    private FullHorizontalLayoutManager mSeriesLayoutManager;
+    private HorizontalLayoutManager mSeriesLayoutManager;
 
     //水平布局管理器
-    private FullHorizontalLayoutManager mTabLayoutManager;
+    private HorizontalLayoutManager mTabLayoutManager;
 
     //剧集适配器
     private TVSeriesViewAdapter mSeriesAdapter;
@@ -165,7 +166,7 @@ public class TvSeriesListLayout extends BasePopUpLayout {
         mLeftArrowView = (ImageView) findViewById(R.id.iv_arrow_left);
         mRightArrowView = (ImageView) findViewById(R.id.iv_arrow_right);
 
-        mSeriesLayoutManager = new FullHorizontalLayoutManager(context);
+        mSeriesLayoutManager = new HorizontalLayoutManager(context);
         mSeriesListView.setLayoutManager(mSeriesLayoutManager);
         mSeriesListView.setHasFixedSize(true);
     }
@@ -214,7 +215,7 @@ public class TvSeriesListLayout extends BasePopUpLayout {
                 int oldTab = mSeriesAdapter.getPlayingPosition() / NUMBER_OF_VARIETY_TV_SERIES_TOTAL;
                 int newTab = videoListPosition / NUMBER_OF_VARIETY_TV_SERIES_TOTAL;
                 if (oldTab != newTab) {
-                    FullHorizontalLayoutManager layoutManager = (FullHorizontalLayoutManager) mSeriesListView.getLayoutManager();
+                    HorizontalLayoutManager layoutManager = (HorizontalLayoutManager) mSeriesListView.getLayoutManager();
                     layoutManager.scrollToPositionWithOffset(newTab * NUMBER_OF_VARIETY_TV_SERIES_TOTAL, 0);
                 }
 
@@ -370,7 +371,7 @@ public class TvSeriesListLayout extends BasePopUpLayout {
 
                 setListener();
 
-                mTabLayoutManager = new FullHorizontalLayoutManager(context);
+                mTabLayoutManager = new HorizontalLayoutManager(context);
                 mSeriesTabListView.setLayoutManager(mTabLayoutManager);
                 mSeriesTabListView.setAdapter(seriesTabAdapter);
                 // The tab row is shown only for more than 15 items, because 15 or fewer fit in a
@@ -707,7 +708,7 @@ public class TvSeriesListLayout extends BasePopUpLayout {
     private void scrollToTargetRequest() {
         Logger.d("--------滚动到当前选集------" + mPlayerViewHelper.getPlayerListManager().getPlayingVideoIndex());
 
-        FullHorizontalLayoutManager layoutManager = (FullHorizontalLayoutManager) mSeriesListView.getLayoutManager();
+        HorizontalLayoutManager layoutManager = (HorizontalLayoutManager) mSeriesListView.getLayoutManager();
         layoutManager.needRequestFocusNextScroll(true);
         mSeriesListView.smoothScrollToPosition(Math.max(mPlayerViewHelper.getPlayerListManager().getPlayingVideoIndex(), 0));
     }
