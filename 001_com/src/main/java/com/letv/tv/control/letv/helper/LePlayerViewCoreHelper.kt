@@ -51,7 +51,7 @@ abstract class LePlayerViewCoreHelper(val activity: Activity) : ILePlayerHelper 
         this.mPlayerHelperCallback = callback
     }
 
-    private var mPlayerHelperCallback: ILePlayerHelperCallback? = null
+    protected var mPlayerHelperCallback: ILePlayerHelperCallback? = null
 
     protected fun getPlayerHelperCallback():ILePlayerHelperCallback? {
         return this.mPlayerHelperCallback

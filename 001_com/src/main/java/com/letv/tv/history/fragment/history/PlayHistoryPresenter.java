@@ -183,7 +183,7 @@ public class PlayHistoryPresenter implements PlayHistoryPresenterInterface {
             // An empty list is stored up front so the page no longer counts as missing while the
             // request runs.
             ArrayList<PlayHistoryModel> list = new ArrayList<>();
-            mHistoryListMap.setValueAt(pageIndex, list);
+            mHistoryListMap.put(pageIndex, list);
 
             IDataFetchCallback callback = new IDataFetchCallback() {
                 @Override
