@@ -8,6 +8,8 @@ public class SubjectJumpParams extends BaseJumpParams {
     private int subjectType;
     private String categoryId;
     private String subCategoryId;
+    /** The video the topic page starts on (read as a field by the topic pages). */
+    public String itemId;
 
     public String getSubjectId() {
         return subjectId;

@@ -15,6 +15,7 @@ public class SeriesModel {
     private String iconType;
     private String episode;
     private String img;
+    private String subName;
     private long duration;
     private String posterType;
     /** Place of the item in the variety list of the player menu (set by that list): 1 an episode, 2 a month tab. */
@@ -22,6 +23,18 @@ public class SeriesModel {
     private int topStartPostion;
     private int topEndPostion;
     private int bottomPostion;
+
+    public SeriesModel() {
+    }
+
+    /** A topic item as a playable video: the item's id is its video id, its TV picture the image. */
+    public SeriesModel(TopicItemData item) {
+        videoId = item.getId();
+        categoryId = item.getCategoryId();
+        name = item.getName();
+        subName = item.getSubName();
+        img = item.getTvPic();
+    }
 
     public String getVideoId() {
         return videoId;
@@ -130,5 +143,13 @@ public class SeriesModel {
 
     public void setBottomPostion(int bottomPostion) {
         this.bottomPostion = bottomPostion;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public void setSubName(String subName) {
+        this.subName = subName;
     }
 }

@@ -9,6 +9,7 @@ public class TopicDataModel {
 
     private String id;
     private List<TopicDataPackage> packageList;
+    private String tvPic;
 
     public String getId() {
         return id;
@@ -24,5 +25,14 @@ public class TopicDataModel {
 
     public void setPackageList(List<TopicDataPackage> packageList) {
         this.packageList = packageList;
+    }
+
+    /** The topic's own background picture. */
+    public String getTvPic() {
+        return tvPic;
+    }
+
+    public void setTvPic(String tvPic) {
+        this.tvPic = tvPic;
     }
 }

@@ -7,6 +7,10 @@ public class TopicItemData {
 
     private String id;
     private String categoryId;
+    private String name;
+    private String subName;
+    private String tvPic;
+    private PicInfo picInfo;
 
     public String getId() {
         return id;
@@ -22,5 +26,37 @@ public class TopicItemData {
 
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public void setSubName(String subName) {
+        this.subName = subName;
+    }
+
+    public String getTvPic() {
+        return tvPic;
+    }
+
+    public void setTvPic(String tvPic) {
+        this.tvPic = tvPic;
+    }
+
+    public PicInfo getPicInfo() {
+        return picInfo;
+    }
+
+    public void setPicInfo(PicInfo picInfo) {
+        this.picInfo = picInfo;
     }
 }

@@ -264,6 +264,11 @@ public class HotTopicVideoActivity extends BaseAppCompatActivity implements Vide
         return subjectJumpParams;
     }
 
+    /** The player was left by the user, the home key or an error: the topic page closes with it. */
+    private void exitPlayerPage() {
+        finish();
+    }
+
     private void fetchTopicData() {
         SpecialTopicDetailParameter parameter = new SpecialTopicDetailParameter(mSpecialTopicId, "6");
         LetvBaseParameter params = parameter.combineParams();

@@ -179,6 +179,12 @@ public class MutiAlbumPackagesActivity extends BaseAppCompatActivity implements 
         getMutiAlbumPackgesData();
     }
 
+    /** The album grid: one poster a block, four a row. */
+    private void initPageGrid() {
+        mPageGridView.setGridAttrs(mResource.getDimensionPixelSize(R.dimen.dimen_200dp),
+                mResource.getDimensionPixelSize(R.dimen.dimen_300dp), 4);
+    }
+
     /**
      * Only packages whose ptype parses to 1 are kept. Null entries and non-numeric ptype values
      * are skipped through the catch.

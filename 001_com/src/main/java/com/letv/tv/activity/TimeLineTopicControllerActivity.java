@@ -231,6 +231,11 @@ public class TimeLineTopicControllerActivity extends BaseAppCompatActivity imple
         return params;
     }
 
+    /** The player was left by the user, the home key or an error: the topic page closes with it. */
+    private void exitActivity() {
+        finish();
+    }
+
     private void fetchTopicData() {
         LetvBaseParameter parameter = new SpecialTopicDetailParameter(mSpecialTopicId, "5").combineParams();
         TopicDataRequest vipTopicRequest = new TopicDataRequest(this, new TaskCallBack() {

@@ -242,6 +242,11 @@ public class VideoTopicControllerActivity extends BaseAppCompatActivity implemen
         return params;
     }
 
+    /** The player was left by the user, the home key or an error: the topic page closes with it. */
+    private void exitTopicPage() {
+        finish();
+    }
+
     private void fetchTopicData() {
         LetvBaseParameter parameter = new SpecialTopicDetailParameter(mSpecialTopicId, "0").combineParams();
         new TopicDataRequest(this, new TaskCallBack() {
