@@ -82,6 +82,11 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         return false;
     }
 
+    /** Pages that offer the base's options answer true (the consume record page). */
+    protected boolean isBaseOptionEnabled() {
+        return false;
+    }
+
     /**
      * Pages that draw their own focus turn the frame off.
      */

@@ -1,6 +1,7 @@
 package com.letv.tv.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,16 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.letv.core.utils.SpUtils;
+import com.letv.standin.api.ApiServerStandIn;
+import com.letv.tv.R;
+import com.letv.tv.activity.HomeActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +36,9 @@ import java.time.Duration;
 
 /**
  * The app's start as the system runs it: the manifest's Application, the launcher the manifest
- * names, and each screen it leads to, up to the home page's route. Each screen is printed and, with
- * -Dscreens.dir=FOLDER, saved there as a PNG.
+ * names, and each screen it leads to, up to the home page's route and the home page. The home page
+ * fetches the tab list from the API stand-in, and shows it on the next start. Each screen is
+ * printed and, with -Dscreens.dir=FOLDER, saved there as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,12 +51,12 @@ public class AppStartTest {
         Activity screen = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         System.out.println("screen " + (++shown) + ": " + screen.getClass().getName());
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1280, 720);
         String dir = System.getProperty("screens.dir");
         if (dir != null) {
-            View decor = screen.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1280, 720);
             Bitmap picture = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(picture));
             new File(dir).mkdirs();
@@ -63,27 +72,38 @@ public class AppStartTest {
     @Test
     public void launcherLeadsThroughTheStartChainToTheHomePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ApiServerStandIn.pointAppsAt(ApiServerStandIn.start());
         StartChainTest.upgradeServer();
+        // A TV has no touch mode: the home tabs take the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         // the user agreed to the terms on an earlier start
         SpUtils.putBoolean("show_agreement", false);
         StartedRoutes.paths.clear();
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo launcher = app.getPackageManager().resolveActivity(main, 0).activityInfo;
-        show(main.setClassName(launcher.packageName, launcher.name));
-        for (int i = 0; i < 300 && StartedRoutes.paths.isEmpty(); i++) {
+        Activity screen = show(main.setClassName(launcher.packageName, launcher.name));
+        Intent home = null;
+        for (int i = 0; i < 300 && !(screen instanceof HomeActivity); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                show(next);
+                screen = show(next);
+                home = next;
             }
         }
         assertEquals("/app/home_page", StartedRoutes.paths.isEmpty() ? null : StartedRoutes.paths.get(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent home = shadowOf(app).getNextStartedActivity();
-        if (home != null) {
-            show(home);
+        assertTrue(screen instanceof HomeActivity);
+        for (int i = 0; i < 500 && SpUtils.getString("cache_data_tab_json", "").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
+        screen.finish();
+        // the next start shows the tabs of the stand-in's channels
+        RecyclerView tabs = (RecyclerView) ((HomeActivity) show(home)).getTabLayout();
+        assertEquals(4, tabs.getAdapter().getItemCount());
+        assertEquals("Films", ((TextView) tabs.getChildAt(0).findViewById(R.id.tab_name)).getText().toString());
+        assertTrue(tabs.getChildAt(0).hasFocus());
     }
 }
