@@ -89,6 +89,11 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Pages that offer the base options (the purchase records) answer true; nothing here reads it yet. */
+    protected boolean isBaseOptionEnabled() {
+        return false;
+    }
+
     private void initFocusView() {
         if (isFocusViewEnabled()) {
             mFocusView = FocusViewUtil.bindFocusView(this);
