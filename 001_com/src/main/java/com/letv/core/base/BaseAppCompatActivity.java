@@ -82,16 +82,16 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         return false;
     }
 
-    /** Pages that offer the base's options answer true (the consume record page). */
-    protected boolean isBaseOptionEnabled() {
-        return false;
-    }
-
     /**
      * Pages that draw their own focus turn the frame off.
      */
     protected boolean isFocusViewEnabled() {
         return true;
+    }
+
+    /** Pages that offer the base options (the purchase records) answer true; nothing here reads it yet. */
+    protected boolean isBaseOptionEnabled() {
+        return false;
     }
 
     private void initFocusView() {
