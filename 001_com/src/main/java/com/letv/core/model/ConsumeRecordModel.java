@@ -32,6 +32,7 @@ public class ConsumeRecordModel {
         this.orderName = orderName;
     }
 
+    /** "1" paid, "0" failed, "2" refunded, "3" deduction failed. */
     public String getPay_status() {
         return pay_status;
     }
@@ -40,6 +41,7 @@ public class ConsumeRecordModel {
         this.pay_status = pay_status;
     }
 
+    /** The server's own name of the pay status, shown in place of the local one when set. */
     public String getPayStatusNameText() {
         return payStatusNameText;
     }
@@ -56,6 +58,7 @@ public class ConsumeRecordModel {
         this.payTime = payTime;
     }
 
+    /** "1" when the order came with a gift. */
     public String getAct_type() {
         return act_type;
     }
@@ -64,6 +67,7 @@ public class ConsumeRecordModel {
         this.act_type = act_type;
     }
 
+    /** The gift: "1" taken, "2" not taken yet. */
     public String getStatus() {
         return status;
     }
@@ -88,6 +92,7 @@ public class ConsumeRecordModel {
         this.present_img_url = present_img_url;
     }
 
+    /** Whether the order's gift has expired. */
     public boolean isExpired() {
         return expired;
     }
