@@ -75,10 +75,6 @@ public class PlayerControllersTest {
     @Before
     public void setUp() throws Exception {
         ContextProvider.init(RuntimeEnvironment.getApplication());
-        // a TV with memory to spare (the app's start made the sandbox, with no free memory, a low-cost device)
-        java.lang.reflect.Field scale = com.letv.core.utils.DevicesUtils.class.getDeclaredField("imageScale");
-        scale.setAccessible(true);
-        scale.setFloat(null, 1.1f);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", exchange -> {
