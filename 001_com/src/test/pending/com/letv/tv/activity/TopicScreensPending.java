@@ -6,7 +6,10 @@
 //     com/letv/tv/detail/activity/subject/DetailPlayerViewHelperForPlayTopic.java,
 //     com/letv/tv/adapter/{MutiAlbumPackagesAdapter,AlbumPackageDetailAdapter,ChartsDetailAdapter,ChartsPageGridAdapter}.java,
 //     com/letv/tv/adapter/holder/AlbumPackageViewHolder.java, com/letv/tv/utils/ProgramSwitchPageUtil.java,
-//     com/letv/tv/serviceimpl/**
+//     com/letv/tv/serviceimpl/**, and for the purchase records com/letv/tv/activity/ConsumeRecordActivity.java,
+//     com/letv/tv/adapter/{ConsumeRecordGridAdapter,ConsumeRecordGridTVODAdapter}.java (all of them compile
+//     on such a tree; the purchase records' own test is still to write: under Robolectric the sliding
+//     bar's first selection did not send the VIP records request)
 //   001_com/build.exclude: the same files' lines removed.
 // Both pass on a tree with PageSwitchUtils and the player part's P14 controllers built.
 
