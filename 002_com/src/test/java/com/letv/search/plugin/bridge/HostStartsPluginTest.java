@@ -13,11 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.letv.coresdk.request.LocalServer;
-import com.letv.dynamicconfig.httplib.http.HttpGlobalConfig;
 import com.letv.leso.plugin.bridge.PluginCallable;
 import com.letv.search.core.config.HostConfig;
 import com.letv.search.plugin.search.activity.SearchBoardActivity;
+
+import com.letv.standin.api.ApiServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +57,8 @@ public class HostStartsPluginTest {
         ApplicationInfo info = plugin.getPackageManager()
                 .getApplicationInfo(plugin.getPackageName(), PackageManager.GET_META_DATA);
         assertEquals(info.className, plugin.getClass().getName());
-        // the plugin's dynamic config server: a setting points it at this machine
-        LocalServer configServer = new LocalServer("{}");
-        HttpGlobalConfig.setDynamicDomain(configServer.url());
+        // the API servers' stand-in: the plugin's own domain settings point it at this machine
+        ApiServerStandIn.pointPluginAt(ApiServerStandIn.start());
 
         PluginCallable api = (PluginCallable) Class.forName(info.metaData.getString("plugin_api_v2"))
                 .getDeclaredConstructor().newInstance();
@@ -97,6 +96,5 @@ public class HostStartsPluginTest {
             }
             System.out.println("saved " + png.getAbsolutePath());
         }
-        configServer.stop();
     }
 }
