@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -158,7 +159,7 @@ public final class ApiServerStandIn {
             case "/proxy/api/pano/album/detail/get.json":
                 return pluginDetail(q.get("aid"));
             case "/iptv/api/new/user/playlog/getPlaylog.json":
-                JSONObject logs = page(list(history, q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20));
+                JSONObject logs = page(withPlayTimeType(list(history, q.get("username"))), num(q.get("page"), 1), num(q.get("pageSize"), 20));
                 logs.put("resultStatus", 1);
                 return logs;
             case "/iptv/api/new/user/playlog/updatePlaytime.json":
@@ -362,6 +363,21 @@ public final class ApiServerStandIn {
                 "streamCode", q.get("stream"), "lastTime", String.valueOf(System.currentTimeMillis()),
                 "episodes", videos(album).size()));
         return true;
+    }
+
+    /** When each log was last played, as the history page groups them: 1 today, 2 in the week before, 3 earlier. */
+    private static List<JSONObject> withPlayTimeType(List<JSONObject> logs) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long today = day.getTimeInMillis();
+        for (JSONObject log : logs) {
+            long played = log.getLongValue("lastTime");
+            log.put("playTimeType", played >= today ? 1 : played >= today - 7 * DAY_MS ? 2 : 3);
+        }
+        return logs;
     }
 
     private JSONObject findFavourite(String username, String albumId) {

@@ -107,7 +107,7 @@ public class PlayCollectFragment extends PlayHistoryBaseFragment implements View
             }
 
             @Override
-            public void onError(int type, int msgId, String msg, String errorId) {
+            public void onError(int type, int msgId, String errorId, String msg) {
                 logMessage("onError  type :" + type);
                 if (type == 1) {
                     albumResponse = null;

@@ -1,0 +1,130 @@
+package com.letv.tv.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.letv.core.config.model.HttpConfigBean;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.http.parameter.AddPlayCollectParameter;
+import com.letv.core.http.parameter.UpdatePlayHistoryParameter;
+import com.letv.core.http.request.AddDetailCollectRequest;
+import com.letv.core.http.request.UpdatePlayHistoryRequest;
+import com.letv.core.jump.LePageJump;
+import com.letv.core.login.LoginUtils;
+import com.letv.core.router.RouterJump;
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.core.utils.ContextProvider;
+import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.SpUtils;
+import com.letv.standin.api.ApiServerStandIn;
+import com.letv.tv.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The history screen, opened as the navigation bar's record button opens it (jump type 34, route
+ * /history/history): a signed-in user with no history gets the empty view; what the player reports
+ * is listed, the latest first, when the screen comes back; the favourites tab lists the favourites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayHistoryScreenTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Signed out again: the account is removed, as the login page does. */
+    @After
+    public void signOut() {
+        SpUtils.putString("userinfouid", "");
+        LoginUtils.getInstance().onAccountChanged();
+    }
+
+    @Test
+    public void historyRouteShowsTheEmptyViewThenTheReportedPlays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        FrescoUtils.init(app);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 500L * 1024 * 1024;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        DevicesUtils.initImageScale();
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        RouterJump.initRouter(app);
+        ApiServerStandIn.pointHostAt(ApiServerStandIn.start());
+        HttpConfigBean config = AppConfigUtils.getHttpConfig();
+        ReflectionHelpers.setField(config, "mDynamicDomainIps", null);
+        ReflectionHelpers.setField(config, "mStaticDomainIps", null);
+        SpUtils.putString("userinfouid", "70002");
+        SpUtils.putString("userinfotoken", "t-70002");
+        SpUtils.putString("userinfoname", "bob");
+        LoginUtils.getInstance().onAccountChanged();
+        await(() -> LoginUtils.getInstance().isLogin() && "bob".equals(LoginUtils.getInstance().getUserName()));
+
+        LePageJump.doInnerPageJump(app, 34);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayHistoryActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<PlayHistoryActivity> controller = Robolectric.buildActivity(PlayHistoryActivity.class, started).setup();
+        PlayHistoryActivity page = controller.get();
+        RecyclerView list = page.findViewById(R.id.history_recycler_view);
+        TextView message = page.findViewById(R.id.tv_data_error_message);
+        await(() -> page.getString(R.string.nohistory).equals(message.getText().toString()));
+        assertEquals(View.GONE, list.getVisibility());
+
+        // What the player reports while the screen is away: a film, then an episode.
+        final List<Integer> codes = new ArrayList<>();
+        new UpdatePlayHistoryRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
+                new UpdatePlayHistoryParameter("1003", "100301", "bob", "", "1", "720p", 5880, 600, 0).combineParams());
+        await(() -> codes.size() == 1);
+        new UpdatePlayHistoryRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
+                new UpdatePlayHistoryParameter("2001", "200102", "bob", "", "2", "720p", 2650, 95, 0).combineParams());
+        await(() -> codes.size() == 2);
+
+        controller.pause().resume();
+        await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
+        assertEquals("Harbour Lights", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("The Last Ferry", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+
+        // The favourites tab, once focused, lists what the detail page added.
+        new AddDetailCollectRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
+                new AddPlayCollectParameter("1002", "bob", "2", "1", "").combineParams());
+        await(() -> codes.size() == 3);
+        page.findViewById(R.id.history_tab_collect).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        ViewGroup container = page.findViewById(R.id.history_container);
+        await(() -> container.getChildCount() == 2);
+        RecyclerView favourites = container.getChildAt(1).findViewById(R.id.history_recycler_view);
+        await(() -> favourites.getChildCount() == 1);
+        assertEquals("Paper Moon Hotel", ((TextView) favourites.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+        controller.pause().stop().destroy();
+    }
+}
