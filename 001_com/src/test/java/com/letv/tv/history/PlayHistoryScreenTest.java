@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +49,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The history screen, opened as the navigation bar's record button opens it (jump type 34, route
  * /history/history): a signed-in user with no history gets the empty view; what the player reports
- * is listed, the latest first, when the screen comes back; the favourites tab lists the favourites.
+ * is listed, the latest first, when the screen comes back; the favourites tab lists the favourites;
+ * the delete menu clears the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayHistoryScreenTest {
@@ -60,16 +63,11 @@ public class PlayHistoryScreenTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Signed out again: the account is removed, as the login page does. */
-    @After
-    public void signOut() {
-        SpUtils.putString("userinfouid", "");
-        LoginUtils.getInstance().onAccountChanged();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Integer> codes = new ArrayList<>();
 
-    @Test
-    public void historyRouteShowsTheEmptyViewThenTheReportedPlays() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void setUp() throws Exception {
         ContextProvider.init(app);
         FrescoUtils.init(app);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
@@ -82,32 +80,54 @@ public class PlayHistoryScreenTest {
         HttpConfigBean config = AppConfigUtils.getHttpConfig();
         ReflectionHelpers.setField(config, "mDynamicDomainIps", null);
         ReflectionHelpers.setField(config, "mStaticDomainIps", null);
-        SpUtils.putString("userinfouid", "70002");
-        SpUtils.putString("userinfotoken", "t-70002");
-        SpUtils.putString("userinfoname", "bob");
-        LoginUtils.getInstance().onAccountChanged();
-        await(() -> LoginUtils.getInstance().isLogin() && "bob".equals(LoginUtils.getInstance().getUserName()));
+    }
 
+    /** Signed out again: the account is removed, as the login page does. */
+    @After
+    public void signOut() {
+        SpUtils.putString("userinfouid", "");
+        LoginUtils.getInstance().onAccountChanged();
+    }
+
+    /** Signs in with a saved account of the API's users, as the login page leaves it. */
+    private static void signIn(String uid, String name) throws InterruptedException {
+        SpUtils.putString("userinfouid", uid);
+        SpUtils.putString("userinfotoken", "t-" + uid);
+        SpUtils.putString("userinfoname", name);
+        LoginUtils.getInstance().onAccountChanged();
+        await(() -> LoginUtils.getInstance().isLogin() && name.equals(LoginUtils.getInstance().getUserName()));
+    }
+
+    /** What the player reports of a video, played for playTime seconds. */
+    private void reportPlay(String user, String albumId, String videoId, int duration, int playTime) throws InterruptedException {
+        int sent = codes.size();
+        new UpdatePlayHistoryRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
+                new UpdatePlayHistoryParameter(albumId, videoId, user, "", "1", "720p", duration, playTime, 0).combineParams());
+        await(() -> codes.size() == sent + 1);
+    }
+
+    /** The record button of the navigation bar: jump type 34, the route /history/history. */
+    private ActivityController<PlayHistoryActivity> openHistory() {
         LePageJump.doInnerPageJump(app, 34);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PlayHistoryActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<PlayHistoryActivity> controller = Robolectric.buildActivity(PlayHistoryActivity.class, started).setup();
+        return Robolectric.buildActivity(PlayHistoryActivity.class, started).setup();
+    }
+
+    @Test
+    public void historyRouteShowsTheEmptyViewThenTheReportedPlaysAndTheFavourites() throws Exception {
+        signIn("70002", "bob");
+        ActivityController<PlayHistoryActivity> controller = openHistory();
         PlayHistoryActivity page = controller.get();
         RecyclerView list = page.findViewById(R.id.history_recycler_view);
         TextView message = page.findViewById(R.id.tv_data_error_message);
         await(() -> page.getString(R.string.nohistory).equals(message.getText().toString()));
         assertEquals(View.GONE, list.getVisibility());
 
-        // What the player reports while the screen is away: a film, then an episode.
-        final List<Integer> codes = new ArrayList<>();
-        new UpdatePlayHistoryRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
-                new UpdatePlayHistoryParameter("1003", "100301", "bob", "", "1", "720p", 5880, 600, 0).combineParams());
-        await(() -> codes.size() == 1);
-        new UpdatePlayHistoryRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
-                new UpdatePlayHistoryParameter("2001", "200102", "bob", "", "2", "720p", 2650, 95, 0).combineParams());
-        await(() -> codes.size() == 2);
-
+        // Played while the screen is away: a film, then an episode; listed the latest first.
+        reportPlay("bob", "1003", "100301", 5880, 600);
+        reportPlay("bob", "2001", "200102", 2650, 95);
         controller.pause().resume();
         await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
         assertEquals("Harbour Lights", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
@@ -126,5 +146,32 @@ public class PlayHistoryScreenTest {
         assertEquals("Paper Moon Hotel", ((TextView) favourites.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, container.getChildAt(0).getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    /** Menu on a card opens the delete menu; right, then OK, clears the whole history. */
+    @Test
+    public void theMenuClearsTheHistory() throws Exception {
+        signIn("70001", "ann");
+        reportPlay("ann", "1001", "100101", 5400, 300);
+        reportPlay("ann", "1003", "100301", 5880, 60);
+        ActivityController<PlayHistoryActivity> controller = openHistory();
+        PlayHistoryActivity page = controller.get();
+        RecyclerView list = page.findViewById(R.id.history_recycler_view);
+        await(() -> list.getChildCount() >= 2);
+        list.getChildAt(0).requestFocus();
+        press(page, KeyEvent.KEYCODE_MENU);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(page, KeyEvent.KEYCODE_ENTER);
+        TextView message = page.findViewById(R.id.tv_data_error_message);
+        await(() -> page.getString(R.string.nohistory).equals(message.getText().toString()));
+        assertEquals(View.GONE, list.getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    private static void press(PlayHistoryActivity page, int key) {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -166,6 +166,16 @@ public final class ApiServerStandIn {
                 return updateHistory(q) ? ok(true) : error("E404", "no such video");
             case "/iptv/api/new/user/playlog/delPlaylog.json":
                 return ok(list(history, q.get("username")).removeIf(h -> h.getString("iptvAlbumId").equals(q.get("albumid"))));
+            case "/iptv/api/new/user/playlog/delAllPlaylog.json":
+                list(history, q.get("username")).clear();
+                return ok(true);
+            case "/iptv/api/new/user/favorite/delFavorite":
+                // of this API's favourites only the videos (type 1) are kept here: all of them go
+                if ("1".equals(q.get("favoriteType")) && "deleteAll".equals(q.get("operationType"))) {
+                    list(favourites, q.get("username")).clear();
+                    return ok(true);
+                }
+                return null;
             case "/iptv/api/new/user/fav/getTagAndAlbum.json":
                 return ok(List.of(page(list(favourites, q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20))));
             case "/iptv/api/new/user/fav/checkPlaylist.json":
