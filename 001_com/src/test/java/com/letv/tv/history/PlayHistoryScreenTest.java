@@ -23,6 +23,7 @@ import com.letv.core.http.request.AddDetailCollectRequest;
 import com.letv.core.http.request.UpdatePlayHistoryRequest;
 import com.letv.core.jump.LePageJump;
 import com.letv.core.login.LoginUtils;
+import com.letv.core.model.LeDetailPo;
 import com.letv.core.router.RouterJump;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
@@ -49,8 +50,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The history screen, opened as the navigation bar's record button opens it (jump type 34, route
  * /history/history): a signed-in user with no history gets the empty view; what the player reports
- * is listed, the latest first, when the screen comes back; the favourites tab lists the favourites;
- * the delete menu clears the history.
+ * is listed, the latest first, when the screen comes back, and a card opens its detail page; the
+ * favourites tab lists the favourites; the delete menu clears the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayHistoryScreenTest {
@@ -132,6 +133,9 @@ public class PlayHistoryScreenTest {
         await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
         assertEquals("Harbour Lights", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("The Last Ferry", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        // A card opens its album's detail page at the video played.
+        list.getChildAt(0).performClick();
+        assertEquals("200102", ((LeDetailPo) shadowOf(app).getNextStartedActivity().getExtras().get("switchpo")).getVideoid());
 
         // The favourites tab, once focused, lists what the detail page added.
         new AddDetailCollectRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
