@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.letv.core.http.request.UpdatePlayHistoryRequest;
 import com.letv.core.jump.LePageJump;
 import com.letv.core.login.LoginUtils;
 import com.letv.core.model.LeDetailPo;
+import com.letv.core.model.PlayHistoryModel;
 import com.letv.core.router.RouterJump;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
@@ -31,6 +33,8 @@ import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.R;
+import com.letv.tv.history.data.PlayHistoryManager;
+import com.letv.tv.history.fragment.history.PlayHistoryAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +175,29 @@ public class PlayHistoryScreenTest {
         await(() -> page.getString(R.string.nohistory).equals(message.getText().toString()));
         assertEquals(View.GONE, list.getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    /** Plays of today and of earlier days: the earlier ones come under their label row. */
+    @Test
+    public void earlierPlaysComeUnderTheirLabel() {
+        List<PlayHistoryModel> logs = new ArrayList<>();
+        for (int type = 1; type <= 3; type += 2) {
+            PlayHistoryModel log = new PlayHistoryModel();
+            log.setIptvAlbumId("100" + type);
+            log.setAlbumName("Album " + type);
+            log.setPlayTimeType(type);
+            logs.add(log);
+        }
+        PlayHistoryAdapter adapter = new PlayHistoryAdapter(app);
+        adapter.setData(PlayHistoryManager.getInstance().convertToShowInfo(logs));
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new GridLayoutManager(app, 4));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1920, 1080);
+        assertEquals(3, list.getChildCount());
+        assertEquals(app.getString(R.string.history_label_earlier), ((TextView) list.getChildAt(1)).getText().toString());
     }
 
     private static void press(PlayHistoryActivity page, int key) {

@@ -17,12 +17,14 @@ import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.history.PlayHistoryShowUtils;
 import com.letv.tv.history.data.PlayHistoryBaseItemInfo;
+import com.letv.tv.history.data.PlayLabelInfo;
 import com.letv.tv.history.view.PlayHistoryBaseAdapter;
 import com.letv.tv.uidesign.LeTextView;
 
 /**
- * Adapter for the history grid; only item type 1 gets its own holder, and all other types fall
- * back to the base adapter.
+ * Adapter for the history grid: type 1 items are play cards, type 2 the label rows that the
+ * history manager puts before the week's and the earlier plays; other types fall back to the base
+ * adapter.
  */
 public class PlayHistoryAdapter extends PlayHistoryBaseAdapter<PlayHistoryBaseItemInfo> {
     private final Context mContext;
@@ -39,6 +41,9 @@ public class PlayHistoryAdapter extends PlayHistoryBaseAdapter<PlayHistoryBaseIt
             case 1:
                 View viewOne = inflater.inflate(R.layout.item_play_history_fragment, parent, false);
                 holder = new HistoryViewHolder(viewOne);
+                break;
+            case 2:
+                holder = new PlayHistoryBaseViewHolder(inflater.inflate(R.layout.item_history_header, parent, false));
                 break;
 
             default:
@@ -64,6 +69,9 @@ public class PlayHistoryAdapter extends PlayHistoryBaseAdapter<PlayHistoryBaseIt
                     // Type 1 items are assumed to carry a PlayHistoryModel and to have been given
                     // a HistoryViewHolder; a mismatch throws ClassCastException.
                     setPlayItemData((HistoryViewHolder) holder, (PlayHistoryModel) item.getData());
+                    break;
+                case 2:
+                    ((TextView) holder.rootView).setText(((PlayLabelInfo) item).getLabelName());
                     break;
                 default:
                     break;
