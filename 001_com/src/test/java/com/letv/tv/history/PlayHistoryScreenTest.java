@@ -87,9 +87,10 @@ public class PlayHistoryScreenTest {
         ReflectionHelpers.setField(config, "mStaticDomainIps", null);
     }
 
-    /** Signed out again: the account is removed, as the login page does. */
+    /** Signed out again: the account is removed, as the login page does; the API is the stand-in's. */
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        ApiServerStandIn.pointHostAt(ApiServerStandIn.start());
         SpUtils.putString("userinfouid", "");
         LoginUtils.getInstance().onAccountChanged();
     }
@@ -174,6 +175,20 @@ public class PlayHistoryScreenTest {
         TextView message = page.findViewById(R.id.tv_data_error_message);
         await(() -> page.getString(R.string.nohistory).equals(message.getText().toString()));
         assertEquals(View.GONE, list.getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    /** A load that fails shows its error in place of the loading spinner. */
+    @Test
+    public void aFailedLoadShowsItsError() throws Exception {
+        signIn("70001", "ann");
+        ApiServerStandIn.pointHostAt("http://127.0.0.1:9");
+        ReflectionHelpers.setField(AppConfigUtils.getHttpConfig(), "mDynamicDomainIps", null);
+        ActivityController<PlayHistoryActivity> controller = openHistory();
+        PlayHistoryActivity page = controller.get();
+        TextView message = page.findViewById(R.id.tv_data_error_message);
+        await(() -> message.length() > 0 && page.findViewById(R.id.tv_data_error_content_container).isShown());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_data_error_loading_container).getVisibility());
         controller.pause().stop().destroy();
     }
 

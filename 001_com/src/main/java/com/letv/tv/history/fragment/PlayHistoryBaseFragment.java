@@ -291,6 +291,7 @@ public abstract class PlayHistoryBaseFragment extends Fragment implements IHisto
                         }
 
                         errorView.setErrorCode();
+                        errorView.show();
                         break;
 
                     case 6:
