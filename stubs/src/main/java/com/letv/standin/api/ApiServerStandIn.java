@@ -30,10 +30,11 @@ import java.util.zip.ZipInputStream;
 /**
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
- * player stand-ins never fetch), play history and favourites, account and VIP info, and the search
- * plugin's search, album detail and star pages; a speed test's download file (as many bytes as the
- * request asks for), the feedback server (a feedback's start with its diagnostic commands, then its
- * zipped results and logs) and the crash report upload.
+ * player stand-ins never fetch), play history and favourites, account and VIP info, membership
+ * orders, topics, the user agreements, and the search plugin's search, album detail and star pages;
+ * a speed test's download file (as many bytes as the request asks for), the feedback server (a
+ * feedback's start with its diagnostic commands, then its zipped results and logs) and the crash
+ * report upload.
  * A small HTTP server on 127.0.0.1 that computes its answers from a made-up catalogue
  * (catalog.json beside this class) and keeps each user's history and favourites in memory. Token
  * login is the sign-in service, not rebuilt: it accepts any token of a user of the
@@ -183,6 +184,12 @@ public final class ApiServerStandIn {
                 return tokenLogin(q.get("uid"));
             case "/iptv/api/new/user/v2/account/getUserAccount.json":
                 return account(q.get("username"));
+            case "/iptv/api/new/vip/v3/consume/getConsumptionRecord.json":
+                return orders(q.get("username"), num(q.get("day"), 365), num(q.get("page"), 1), num(q.get("pageSize"), 50));
+            case "/iptv/api/new/channel/data/subject/content/get.json":
+                return topic(q.get("subjectId"));
+            case "/iptv/api/new/cashier/v1/huaying/agreement":
+                return agreement(q.get("id"));
             case "/speedtest/file":
                 return new byte[Math.max(0, num(q.get("size"), 0))];
             case "/fb/init":
@@ -457,6 +464,72 @@ public final class ApiServerStandIn {
         JSONObject vip = obj("vipId", 3, "status", end > System.currentTimeMillis() ? 1 : 0, "endTime", end);
         return ok(obj("displayName", user.get("displayName"), "picture", base + "img/" + user.get("uid") + ".png",
                 "vipList", List.of(vip)));
+    }
+
+    /** A user's membership orders of the last days, the latest first, one page of them. */
+    private JSONObject orders(String username, int days, int page, int pageSize) {
+        JSONObject user = find("users", "username", username);
+        if (user == null) {
+            return error("E401", "unknown user");
+        }
+        List<JSONObject> orders = new ArrayList<>();
+        for (Object o : user.getJSONArray("orders") == null ? List.of() : user.getJSONArray("orders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getIntValue("daysAgo") <= days) {
+                String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                        .format(new java.util.Date(System.currentTimeMillis() - order.getIntValue("daysAgo") * DAY_MS));
+                orders.add(obj("orderId", order.get("orderId"), "orderName", order.get("name"),
+                        "pay_status", order.get("payStatus"), "payTime", time));
+            }
+        }
+        orders.sort((a, b) -> b.getString("payTime").compareTo(a.getString("payTime")));
+        JSONObject answer = page(orders, page, pageSize);
+        answer.put("resultStatus", 1);
+        return answer;
+    }
+
+    // ---- topics: a topic's packages of videos (ptype 2) or albums (ptype 1)
+
+    private JSONObject topic(String topicId) {
+        JSONObject topic = find("topics", "id", topicId);
+        if (topic == null) {
+            return error("E404", "no such topic");
+        }
+        JSONArray packages = new JSONArray();
+        for (Object p : topic.getJSONArray("packages")) {
+            JSONObject pack = (JSONObject) p;
+            JSONArray items = new JSONArray();
+            for (Object i : pack.getJSONArray("items")) {
+                JSONObject item = (JSONObject) i;
+                for (JSONObject album : each("albums")) {
+                    JSONObject video = video(album, item.getString("video"));
+                    if (video != null || album.getString("id").equals(item.getString("album"))) {
+                        items.add(obj("id", video != null ? video.get("id") : album.get("id"), "categoryId", album.get("channel"),
+                                "name", (video != null ? video : album).get("name"), "subName", item.get("subName"),
+                                "tvPic", image(album)));
+                    }
+                }
+            }
+            packages.add(obj("id", topicId + "-" + packages.size(), "name", pack.get("name"), "ptype", pack.get("ptype"),
+                    "dataList", items));
+        }
+        return ok(obj("id", topicId, "name", topic.get("name"), "tvPic", base + "img/" + topicId + ".jpg",
+                "packageList", packages));
+    }
+
+    // ---- agreements: one agreement's text (the first by default) and the list of them all
+
+    private JSONObject agreement(String id) {
+        List<JSONObject> agreements = each("agreements");
+        JSONObject agreement = id == null || id.isEmpty() ? agreements.get(0) : find("agreements", "id", id);
+        if (agreement == null) {
+            return error("E404", "no such agreement");
+        }
+        JSONArray ids = new JSONArray();
+        for (JSONObject a : agreements) {
+            ids.add(obj("id", a.get("id"), "title", a.get("title")));
+        }
+        return ok(obj("agreement", agreement, "ids", ids));
     }
 
     // ---- feedback: start, then results and logs
