@@ -105,7 +105,8 @@ public class ShellJobsTest {
         assertEquals(ConsumeRecordActivity.class.getName(), started.getComponent().getClassName());
 
         // The bar selects its first item when its list is first laid out, in a visible window.
-        ConsumeRecordActivity page = Robolectric.buildActivity(ConsumeRecordActivity.class, started).setup().get();
+        ActivityController<ConsumeRecordActivity> controller = Robolectric.buildActivity(ConsumeRecordActivity.class, started).setup();
+        ConsumeRecordActivity page = controller.get();
         PageGridView grid = page.findViewById(R.id.pgv_consume_record_grid);
         waitFor(() -> grid.getAdapter().getCount() > 0);
         // The order of 400 days ago is out of the year the page asks for.
@@ -116,6 +117,7 @@ public class ShellJobsTest {
         assertEquals(page.getString(R.string.consume_refund_order),
                 text(grid.getAdapter().getView(1, null, grid), R.id.tv_consume_pay_status));
         // the login stays in the process for the next tests: signed out again
+        controller.pause().stop().destroy();
         LoginUtils.getInstance().kickOut();
         forgetHistoryService();
     }
@@ -138,21 +140,25 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Each topic route opens its page, which lists the videos of the topic's first package. */
+    private <T extends Activity> ActivityController<T> openTopic(String route, String topicId, Class<T> type) {
+        RouterJump.navigation(route, "{\"subjectId\":\"" + topicId + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup();
+    }
+
+    /** Each topic route opens its page, which lists the videos (or albums) of the topic's first package. */
     @Test
-    public void topicRoutesShowTheirTopicsVideos() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void topicRoutesShowTheirTopics() throws Exception {
         Object[][] cases = {
                 {"/topic/video", "301", VideoTopicControllerActivity.class, R.id.video_topic_listView, R.id.video_topics_item_name, "Harbour Lights 1", 3},
                 {"/topic/timeline", "305", TimeLineTopicControllerActivity.class, R.id.time_line_pageGridview, R.id.time_line_title, "1998", 2},
                 {"/topic/hottopic", "306", HotTopicVideoActivity.class, R.id.video_topic_listView, R.id.video_topics_item_name, "Little Sea Otter 1", 2},
         };
         for (Object[] c : cases) {
-            RouterJump.navigation((String) c[0], "{\"subjectId\":\"" + c[1] + "\"}");
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(((Class<?>) c[2]).getName(), started.getComponent().getClassName());
-            @SuppressWarnings("unchecked")
-            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) c[2], started).setup();
+            ActivityController<Activity> controller = openTopic((String) c[0], (String) c[1], (Class<Activity>) c[2]);
             RecyclerView list = controller.get().findViewById((Integer) c[3]);
             waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
             assertEquals((String) c[0], c[6], list.getAdapter().getItemCount());
@@ -160,6 +166,14 @@ public class ShellJobsTest {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        ActivityController<SpecialTopicDetailActivity> controller = openTopic("/topic/album", "302", SpecialTopicDetailActivity.class);
+        SpecialTopicDetailActivity albums = controller.get();
+        PageGridView grid = albums.findViewById(R.id.special_topic_detail_grid);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("Owen Hart films", ((TextView) albums.findViewById(R.id.special_topic_detail_title)).getText().toString());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Launch from outside: on a first run the user agrees first, then the jump runs; later it runs at once. */
