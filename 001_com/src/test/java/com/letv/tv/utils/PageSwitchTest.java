@@ -7,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.letv.core.jump.SingleVideoJumpParams;
 import com.letv.core.player.LePlaySettingManager;
 import com.letv.core.utils.ContextProvider;
-import com.letv.core.utils.LeJsonUtil;
 import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.R;
 import com.letv.tv.activity.MutiAlbumPackagesActivity;
 import com.letv.tv.activity.VideoTopicControllerActivity;
+import com.letv.tv.control.letv.model.PlayerJumpInfo;
+import com.letv.tv.detail.activity.fullscreen.DetailPlayerViewHelperForPlayFullScreen;
 import com.letv.tv.detail.activity.fullscreen.PlayFullScreenActivity;
 import com.letv.tv.externalBurrow.ExternalBurrowUtils;
 import com.letv.tv.externalBurrow.model.TopicPo;
@@ -57,7 +58,7 @@ public class PageSwitchTest {
 
     private static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.TextView message = ShadowToast.getLatestToast().getView().findViewById(com.letv.core.R.id.custom_toast_message_text);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(com.letv.core.R.id.custom_toast_message_text);
         return message.getText().toString();
     }
 
@@ -66,11 +67,12 @@ public class PageSwitchTest {
     public void videoJumpOpensThePlayerOnThatVideo() {
         Intent started = launch("{\"type\":2,\"value\":{\"albumId\":\"1001\",\"videoId\":\"100101\",\"name\":\"Sea Road\",\"tvCopyright\":1}}");
         assertEquals(PlayFullScreenActivity.class.getName(), started.getComponent().getClassName());
-        SingleVideoJumpParams play = LeJsonUtil.getBean(started.getStringExtra("playModel"), SingleVideoJumpParams.class);
-        assertEquals("100101", play.getVideoId());
-        assertEquals("1001", play.getAlbumId());
-        assertEquals("Sea Road", play.getVideoName());
-        assertEquals(LePlaySettingManager.getDefStreamCode().getCode(), play.getStreamNameCode());
+        // as the player reads its start
+        PlayerJumpInfo play = new DetailPlayerViewHelperForPlayFullScreen(app).buildPlayModelByJumpValue(started);
+        assertEquals("100101", play.videoId);
+        assertEquals("1001", play.albumId);
+        assertEquals("Sea Road", play.videoName);
+        assertEquals(LePlaySettingManager.getDefStreamCode().getCode(), play.streamCodeCode);
     }
 
     /** A topic jump opens the page of its kind with the topic; a kind with no page and a newer jump type open nothing. */

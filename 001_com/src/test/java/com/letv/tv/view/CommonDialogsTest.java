@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.R;
+import com.letv.tv.dialog.AKeyConcernDialog;
+import com.letv.tv.mine.MineFunctionLayoutPresenter;
 import com.letv.tv.utils.CountUtil;
 
 import org.junit.Before;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +92,20 @@ public class CommonDialogsTest {
         dialog.setMessage("Large\nSmall");
         assertEquals("Large", ((TextView) dialog.findViewById(R.id.letv_dialog_msg1)).getText().toString());
         assertEquals("Small", ((TextView) dialog.findViewById(R.id.letv_dialog_msg2)).getText().toString());
+    }
+
+    @Test
+    public void mineWeChatCardShowsTheFollowDialogOnce() {
+        MineFunctionLayoutPresenter row = new MineFunctionLayoutPresenter();
+        // the Mine page gives each row its page id for the click reports
+        row.getReportInfo().spm2 = "1000010";
+        View card = row.onCreateViewHolder(new FrameLayout(activity)).view.findViewById(R.id.letv_wechat_card);
+        card.performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof AKeyConcernDialog && shown.isShowing());
+        card.performClick();
+        assertEquals("a second click opens no second dialog", 1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AKeyConcernDialog).count());
     }
 
     @Test

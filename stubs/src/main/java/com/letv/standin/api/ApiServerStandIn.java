@@ -52,6 +52,8 @@ public final class ApiServerStandIn {
     private final Map<String, List<JSONObject>> history = new HashMap<>();
     /** username -> favourite records, the latest first */
     private final Map<String, List<JSONObject>> favourites = new HashMap<>();
+    /** username -> the topics the user keeps (the topic pages' collect button), the latest first */
+    private final Map<String, List<JSONObject>> topicFavourites = new HashMap<>();
     /** feedback id -> the feedback: its period, end and commands, and the files sent so far */
     private final Map<String, JSONObject> feedbacks = new HashMap<>();
     private long nextRecordId = 1;
@@ -175,6 +177,10 @@ public final class ApiServerStandIn {
             case "/iptv/api/new/user/fav/delPlaylist.json":
                 return ok(list(favourites, q.get("username")).removeIf(f -> f.getString("id").equals(q.get("id"))
                         || f.getString("pid").equals(q.get("id"))));
+            case "/iptv/api/new/user/favorite/checkIsFavorite":
+            case "/iptv/api/new/user/favorite/addFavorite":
+            case "/iptv/api/new/user/favorite/delFavorite":
+                return topicFavourite(path.substring(path.lastIndexOf('/') + 1), q.get("username"), q.get("ztId"));
             case "/iptv/api/new/video/album/detailandseries/get.json":
                 return detail(q.get("albumid"));
             case "/iptv/api/new/video/play/get.json":
@@ -384,6 +390,30 @@ public final class ApiServerStandIn {
                     "title", album.get("name"), "pic", image(album), "episodes", videos(album).size()));
         }
         return true;
+    }
+
+    /**
+     * A user's kept topics: whether one is kept, or keep the topics of a comma-separated id list
+     * (true when it names any), or drop them (true when any was kept).
+     */
+    private JSONObject topicFavourite(String action, String username, String topicIds) {
+        if (find("users", "username", username) == null) {
+            return error("E401", "unknown user");
+        }
+        List<JSONObject> kept = list(topicFavourites, username);
+        List<String> ids = topicIds == null ? List.of() : List.of(topicIds.split(","));
+        if (action.equals("checkIsFavorite")) {
+            return ok(!ids.isEmpty() && kept.stream().anyMatch(f -> f.getString("ztId").equals(ids.get(0))));
+        }
+        if (action.equals("delFavorite")) {
+            return ok(kept.removeIf(f -> ids.contains(f.getString("ztId"))));
+        }
+        for (String id : ids) {
+            if (kept.stream().noneMatch(f -> f.getString("ztId").equals(id))) {
+                kept.add(0, obj("id", nextRecordId++, "ztId", id, "time", System.currentTimeMillis()));
+            }
+        }
+        return ok(!ids.isEmpty());
     }
 
     // ---- detail, play auth and stream
