@@ -1,6 +1,7 @@
 package com.letv.tv.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,10 @@ public class TopicCollectTest {
         waitFor(() -> image(again) == R.drawable.subject_collect_btn_small);
         again.findViewById(R.id.subject_collect_button).performClick();
         waitFor(() -> image(again) == R.drawable.subject_collect_btn_normal);
-        // the pages let go of the login watch as they close
+        // the pages let go of the login watch as they close; the account is signed out for the next tests
         managers.forEach(SubjectCollectManager::onManagerDestory);
+        SpUtils.putString("userinfotoken", "");
+        LoginUtils.getInstance().onAccountChanged();
+        assertFalse(LoginUtils.getInstance().isLogin());
     }
 }
