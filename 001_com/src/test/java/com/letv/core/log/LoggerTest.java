@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -34,6 +35,9 @@ public class LoggerTest {
         memory.availMem = 500L * 1024 * 1024;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         DevicesUtils.initImageScale();
+        // file logging stays off for the process once a full buffer met no storage: earlier tests
+        // in this sandbox had none
+        ReflectionHelpers.setStaticField(Logger.class, "canWriteLog", true);
         StringBuilder line = new StringBuilder();
         while (line.length() < 5000) {
             line.append("player started ");

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.letv.core.config.model.HttpConfigBean;
 import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.http.parameter.AddPlayCollectParameter;
+import com.letv.core.http.parameter.AddSubjectParameter;
 import com.letv.core.http.parameter.UpdatePlayHistoryParameter;
 import com.letv.core.http.request.AddDetailCollectRequest;
+import com.letv.core.http.request.AddSubjectRequest;
 import com.letv.core.http.request.UpdatePlayHistoryRequest;
 import com.letv.core.jump.LePageJump;
 import com.letv.core.login.LoginUtils;
@@ -33,6 +35,7 @@ import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.R;
+import com.letv.tv.activity.TimeLineTopicControllerActivity;
 import com.letv.tv.history.data.PlayHistoryManager;
 import com.letv.tv.history.fragment.history.PlayHistoryAdapter;
 
@@ -55,7 +58,7 @@ import java.util.function.BooleanSupplier;
  * The history screen, opened as the navigation bar's record button opens it (jump type 34, route
  * /history/history): a signed-in user with no history gets the empty view; what the player reports
  * is listed, the latest first, when the screen comes back, and a card opens its detail page; the
- * favourites tab lists the favourites; the delete menu clears the history.
+ * favourites tab lists the favourites, its topic tab the kept topics; the delete menu clears the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayHistoryScreenTest {
@@ -154,6 +157,19 @@ public class PlayHistoryScreenTest {
         await(() -> favourites.getChildCount() == 1);
         assertEquals("Paper Moon Hotel", ((TextView) favourites.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+
+        // Its topic tab lists the topics that a topic page's collect button kept.
+        new AddSubjectRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
+                new AddSubjectParameter("bob", "", "305", "5", "2").combineParams());
+        await(() -> codes.size() == 4);
+        container.getChildAt(1).findViewById(R.id.history_tab_project).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        await(() -> favourites.getChildCount() == 1 && favourites.getChildAt(0).findViewById(R.id.title) == null);
+        // the card opens that topic's page: a time line
+        favourites.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TimeLineTopicControllerActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 

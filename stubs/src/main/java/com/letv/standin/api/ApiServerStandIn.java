@@ -172,13 +172,6 @@ public final class ApiServerStandIn {
             case "/iptv/api/new/user/playlog/delAllPlaylog.json":
                 list(history, q.get("username")).clear();
                 return ok(true);
-            case "/iptv/api/new/user/favorite/delFavorite":
-                // of this API's favourites only the videos (type 1) are kept here: all of them go
-                if ("1".equals(q.get("favoriteType")) && "deleteAll".equals(q.get("operationType"))) {
-                    list(favourites, q.get("username")).clear();
-                    return ok(true);
-                }
-                return null;
             case "/iptv/api/new/user/fav/getTagAndAlbum.json":
                 return ok(List.of(page(list(favourites, q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20))));
             case "/iptv/api/new/user/fav/checkPlaylist.json":
@@ -189,10 +182,20 @@ public final class ApiServerStandIn {
             case "/iptv/api/new/user/fav/delPlaylist.json":
                 return ok(list(favourites, q.get("username")).removeIf(f -> f.getString("id").equals(q.get("id"))
                         || f.getString("pid").equals(q.get("id"))));
+            case "/iptv/api/new/user/favorite/delFavorite":
+                // favourite type 1 with deleteAll: all of a user's video favourites go; else topics
+                if ("1".equals(q.get("favoriteType")) && "deleteAll".equals(q.get("operationType"))) {
+                    list(favourites, q.get("username")).clear();
+                    return ok(true);
+                }
+                // fall through: the user's topics
             case "/iptv/api/new/user/favorite/checkIsFavorite":
             case "/iptv/api/new/user/favorite/addFavorite":
-            case "/iptv/api/new/user/favorite/delFavorite":
                 return topicFavourite(path.substring(path.lastIndexOf('/') + 1), q.get("username"), q.get("ztId"));
+            case "/iptv/api/new/user/favorite/getFavoriteList":
+                JSONObject topics = page(keptTopics(q.get("username")), num(q.get("page"), 1), num(q.get("pageSize"), 20));
+                topics.put("resultStatus", 1);
+                return topics;
             case "/iptv/api/new/video/album/detailandseries/get.json":
                 return detail(q.get("albumid"));
             case "/iptv/api/new/video/play/get.json":
@@ -447,6 +450,20 @@ public final class ApiServerStandIn {
             }
         }
         return ok(!ids.isEmpty());
+    }
+
+    /** A user's kept topics as the favourites list shows them (favourite type 5), the latest first. */
+    private List<JSONObject> keptTopics(String username) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject kept : list(topicFavourites, username)) {
+            JSONObject topic = find("topics", "id", kept.getString("ztId"));
+            if (topic != null) {
+                items.add(obj("favoriteId", kept.getString("id"), "favoriteType", "5", "ztId", topic.get("id"),
+                        "title", topic.get("name"), "subjectType", topic.get("type"),
+                        "pic", base + "img/" + topic.get("id") + ".jpg"));
+            }
+        }
+        return items;
     }
 
     // ---- detail, play auth and stream
