@@ -1,5 +1,6 @@
 package com.letv.tv.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -53,11 +54,13 @@ public class HomeActivity extends BaseAppCompatActivity {
         }
     };
 
-    /** A tab that takes the focus brings its page. */
+    /** A tab that takes the focus brings its page; the focus coming up from the page goes to the tab of the page shown. */
     private final ViewTreeObserver.OnGlobalFocusChangeListener mTabFocusListener = (oldFocus, newFocus) -> {
         if (newFocus != null && newFocus.getParent() == mTabLayout) {
             int position = mTabLayout.getChildAdapterPosition(newFocus);
-            if (position != RecyclerView.NO_POSITION && position != mViewPager.getCurrentItem()) {
+            if (oldFocus != null && oldFocus.getParent() != mTabLayout && position != mViewPager.getCurrentItem()) {
+                regainStargazingPosition();
+            } else if (position != RecyclerView.NO_POSITION && position != mViewPager.getCurrentItem()) {
                 mViewPager.setCurrentItem(position);
             }
         }
@@ -104,6 +107,13 @@ public class HomeActivity extends BaseAppCompatActivity {
             }
         });
         HomeTabRequest.cacheRequest();
+        HomeDataProvider.get().initExitRecommendModel();
+    }
+
+    /** BACK asks whether to leave, on the exit page with its recommendations. */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, ExitAppActivity.class));
     }
 
     private void showTabs(List<HomeTabResult> tabs) {

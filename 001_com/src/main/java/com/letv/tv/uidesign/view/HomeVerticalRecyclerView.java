@@ -2,6 +2,7 @@ package com.letv.tv.uidesign.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -48,9 +49,10 @@ public class HomeVerticalRecyclerView extends VRecyclerView {
         if (super.dispatchKeyEvent(event)) {
             return true;
         }
-        // UP that nothing in the list took: at the top, the tab bar gets the focus.
+        // UP from the top row (nothing above it in the list): the tab bar gets the focus.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
-                && !canScrollVertically(-1) && mTabLayout != null) {
+                && !canScrollVertically(-1) && mTabLayout != null
+                && FocusFinder.getInstance().findNextFocus(this, findFocus(), View.FOCUS_UP) == null) {
             return mTabLayout.requestFocus();
         }
         return false;

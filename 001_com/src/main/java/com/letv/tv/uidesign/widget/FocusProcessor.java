@@ -5,8 +5,8 @@ import android.view.View;
 import com.letv.tv.uidesign.view.LeBaseCardView;
 
 /**
- * Focus effects of the cards and widgets: a focused view grows by the zoom of its index and is
- * brought to the front, and shrinks back when it loses focus.
+ * Focus effects of the cards and widgets: a focused view grows by the zoom of its index (the lists
+ * draw their focused child last), and shrinks back when it loses focus.
  */
 public class FocusProcessor {
 
@@ -48,9 +48,6 @@ public class FocusProcessor {
             }
             boolean zoom = !(mAskCard && view instanceof LeBaseCardView && !((LeBaseCardView) view).needScale());
             float scale = hasFocus && zoom ? mScale : 1.0f;
-            if (hasFocus) {
-                view.bringToFront();
-            }
             view.animate().cancel();
             view.animate().scaleX(scale).scaleY(scale)
                     .alpha(mUseDimmer && !hasFocus ? DIM_ALPHA : 1.0f)
