@@ -29,6 +29,7 @@ import com.letv.tv.uidesign.card.MineHistroyCardView;
 import com.letv.tv.uidesign.card.MineMoreCardView;
 import com.letv.tv.uidesign.card.T010107CardView;
 import com.letv.tv.uidesign.card.T010444CardView;
+import com.letv.tv.uidesign.view.LetvNoticeDialog;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -114,6 +115,17 @@ public class HomePageKeysTest {
             tv.press(keyCode);
         }
         assertTrue("focus on " + tv.focused(), done.getAsBoolean());
+    }
+
+    /** The notice dialog that shows (the licence check's window may show too). */
+    private static Dialog logoutDialog() {
+        Dialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LetvNoticeDialog && dialog.isShowing()) {
+                shown = dialog;
+            }
+        }
+        return shown;
     }
 
     /** As the window manager does for a dialog that shows: its window takes the focus. */
@@ -279,7 +291,7 @@ public class HomePageKeysTest {
         pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 4, () -> tv.focused() instanceof MineMoreCardView);
         pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 6, () -> TvRemote.texts(tv.focused()).contains("退出登录"));
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = logoutDialog();
         assertNotNull(dialog);
         View root = focusWindowOf(dialog);
         View exit = root.findViewById(R.id.exit_dialog_btn_left);
@@ -289,7 +301,7 @@ public class HomePageKeysTest {
         tv.press(root, KeyEvent.KEYCODE_BACK);
         assertTrue(!dialog.isShowing());
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
-        dialog = ShadowDialog.getLatestDialog();
+        dialog = logoutDialog();
         root = focusWindowOf(dialog);
         tv.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(R.id.exit_dialog_btn_right, root.findFocus().getId());
