@@ -1,11 +1,11 @@
 package com.letv.core.http.parameter;
 
 import com.letv.core.http.impl.LetvBaseCommonParameter;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.SystemUtil;
 
-public class BaseLoginParameter extends LetvBaseParameter {
+public class BaseLoginParameter extends RequestParams2 {
     private static final long serialVersionUID = 6669735086697506900L;
     protected final String deviceKeyName = "deviceKey";
 

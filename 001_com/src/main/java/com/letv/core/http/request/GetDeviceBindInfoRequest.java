@@ -5,12 +5,12 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.http.bean.DeviceBindInfoModel;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * 获取绑定团体信息
@@ -22,8 +22,8 @@ public class GetDeviceBindInfoRequest extends LetvHttpCommonRequest<DeviceBindIn
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
-        HttpDynamicUrlBuilder httpDynamicUrlBuilder = new HttpDynamicUrlBuilder("/iptv/api/new/vip/devicebind/getDeviceBindInfo.json", parameter);
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
+        CommonUrlBuilder httpDynamicUrlBuilder = new CommonUrlBuilder("/iptv/api/new/vip/devicebind/getDeviceBindInfo.json", parameter);
         return httpDynamicUrlBuilder;
     }
 

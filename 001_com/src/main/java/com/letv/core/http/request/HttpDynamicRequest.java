@@ -3,7 +3,7 @@ package com.letv.core.http.request;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.core.utils.AppConfigUtils;
 
 /**

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.utils.DomainManagerController;
-import com.letv.core.utils.HttpDomainManager;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 import com.letv.core.utils.LeHttpTools;
 
 public abstract class LeHttpBaseRequest<T> extends LetvHttpBaseRequest {
@@ -17,16 +17,16 @@ public abstract class LeHttpBaseRequest<T> extends LetvHttpBaseRequest {
     }
 
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder urlBuilder) {
+    protected DomainSelector getHttpDomainManager(HttpRequest urlBuilder) {
         // Returns null, meaning no domain manager, when the builder has no source domain or the
         // subclass supplies no IPs.
-        HttpDomainManager httpDomainManager = null;
+        DomainSelector httpDomainManager = null;
         String builderDomain = getBuilderDomain(urlBuilder);
 
         if (!TextUtils.isEmpty(builderDomain)) {
             String[] domainIps = getDomainIps();
             if (domainIps != null && domainIps.length != 0) {
-                httpDomainManager = DomainManagerController.getInstance().getOrCreatManager(builderDomain, domainIps);
+                httpDomainManager = DomainManager.getInstance().getOrCreateDomain(builderDomain, domainIps);
             }
         }
 
@@ -67,7 +67,7 @@ public abstract class LeHttpBaseRequest<T> extends LetvHttpBaseRequest {
         return bean != null;
     }
 
-    protected String getBuilderDomain(LetvHttpBaseUrlBuilder urlBuilder) {
+    protected String getBuilderDomain(HttpRequest urlBuilder) {
         String builderDomain = null;
         if (urlBuilder != null) builderDomain = urlBuilder.getSourceDomain();
         return builderDomain;

@@ -3,11 +3,11 @@ package com.letv.core.http.request;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.core.utils.AppConfig;
-import com.letv.core.utils.DomainManagerController;
-import com.letv.core.utils.HttpDomainManager;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 
 /**
  * 需要传递通用参数的请求基类
@@ -19,10 +19,10 @@ public abstract class LetvHttpCommonRequest<T> extends LetvHttpBaseRequest {
     }
 
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder urlBuilder) {
+    protected DomainSelector getHttpDomainManager(HttpRequest urlBuilder) {
         // Unlike LeHttpBaseRequest, this does not check for an empty domain or an empty IP list
         // before creating the manager.
-        return urlBuilder == null ? null : DomainManagerController.getInstance().getOrCreatManager(urlBuilder.getSourceDomain(), AppConfig.getCommonIps());
+        return urlBuilder == null ? null : DomainManager.getInstance().getOrCreateDomain(urlBuilder.getSourceDomain(), AppConfig.getCommonIps());
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.letv.core.http.request;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.core.utils.AppConfig;
-import com.letv.core.utils.DomainManagerController;
-import com.letv.core.utils.HttpDomainManager;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 
 /**
  * 无参数的固定URL请求基类，主要用于静态资源等
@@ -19,8 +19,8 @@ public abstract class LetvHttpStaticRequest<T> extends LetvHttpBaseRequest{
     }
 
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder urlBuilder) {
-        return urlBuilder == null ? null : DomainManagerController.getInstance().getOrCreatManager(urlBuilder.getSourceDomain(), AppConfig.getCommonStaticIps());
+    protected DomainSelector getHttpDomainManager(HttpRequest urlBuilder) {
+        return urlBuilder == null ? null : DomainManager.getInstance().getOrCreateDomain(urlBuilder.getSourceDomain(), AppConfig.getCommonStaticIps());
     }
 
     @Override

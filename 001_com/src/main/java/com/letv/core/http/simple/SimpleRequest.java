@@ -8,8 +8,8 @@ import com.letv.core.http.parameter.HttpUrlBuilder;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 
 public class SimpleRequest extends LetvHttpBaseRequest {
     public SimpleRequest(Context context, TaskCallBack callBack) {
@@ -26,7 +26,7 @@ public class SimpleRequest extends LetvHttpBaseRequest {
         return result;
     }
 
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+    public HttpRequest getRequestUrl(RequestParams2 params) {
         // The trailing "?" is stripped by HttpUrlBuilder before the encoded query is added.
         return new HttpUrlBuilder("iptv/api/v2/search/webSiteAlbumDetail.json?", params);
     }

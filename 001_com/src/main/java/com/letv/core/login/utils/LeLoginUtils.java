@@ -12,7 +12,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.login.AccountChangeReceiver;
 import com.letv.core.login.LoginOtherHelper;
 import com.letv.core.login.loginInterface.ILoginCallback;
-import com.letv.core.login.loginInterface.ILoginHelper;
+import com.letv.core.login.Interface.ILoginHelper;
 import com.letv.core.network.NetworkChangeReceiver;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.HandlerUtils;
@@ -363,7 +363,7 @@ public class LeLoginUtils extends Observable {
 				return false;
 			}
 		}
-		this.mLoginHelper.doUserLogin(localAccountInfo, new ILoginCallback() {
+		this.mLoginHelper.doUserLogin(localAccountInfo, new com.letv.core.login.Interface.ILoginCallback() {
 
 			public void onGetTokenLoginInfo(TokenLoginInfo tokenLoginInfo) {
 				Logger.print(TAG, "onGetTokenLoginInfo  " + tokenLoginInfo);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.letv.core.async.LetvHttpAsyncRequest;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.utils.AppConfigUtils;
 
 /**
@@ -23,10 +23,10 @@ public class ReportHttpRequest extends LetvHttpAsyncRequest{
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter letvBaseParameter) {
+	public HttpRequest getRequestUrl(RequestParams2 letvBaseParameter) {
 		// The URL is rebuilt on every call from the current config, so a domain change applies to
 		// later requests.
-		LetvHttpBaseUrlBuilder letvHttpBaseUrlBuilder = new ReportUrlBuilder(AppConfigUtils.getHttpConfig().getCommonReportDomain(), mPath, 8194);
+		HttpRequest letvHttpBaseUrlBuilder = new ReportUrlBuilder(AppConfigUtils.getHttpConfig().getCommonReportDomain(), mPath, 8194);
 		return letvHttpBaseUrlBuilder;
 	}
 
@@ -42,7 +42,7 @@ public class ReportHttpRequest extends LetvHttpAsyncRequest{
 	 * Left empty, so a domain switch records nothing here.
 	 */
 	@Override
-	protected void onChangeDomainRequestSuccess(LetvHttpBaseUrlBuilder letvHttpBaseUrlBuilder) {
+	protected void onChangeDomainRequestSuccess(HttpRequest letvHttpBaseUrlBuilder) {
 		
 	}
 

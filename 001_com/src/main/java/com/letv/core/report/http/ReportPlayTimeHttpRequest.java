@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.letv.core.async.LetvHttpAsyncRequest;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.utils.AppConfigUtils;
 
 /**
@@ -22,10 +22,10 @@ public class ReportPlayTimeHttpRequest extends LetvHttpAsyncRequest{
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter letvBaseParameter) {
+	public HttpRequest getRequestUrl(RequestParams2 letvBaseParameter) {
 		// Uses the play_time domain, not the common report domain, with the same builder type as
 		// the pv report.
-		LetvHttpBaseUrlBuilder letvHttpBaseUrlBuilder = new ReportUrlBuilder(AppConfigUtils.getHttpConfig().getCommonPlayTimeReportDomain(), mPath, 8194);
+		HttpRequest letvHttpBaseUrlBuilder = new ReportUrlBuilder(AppConfigUtils.getHttpConfig().getCommonPlayTimeReportDomain(), mPath, 8194);
 		return letvHttpBaseUrlBuilder;
 	}
 
@@ -41,7 +41,7 @@ public class ReportPlayTimeHttpRequest extends LetvHttpAsyncRequest{
 	 * Left empty on purpose: nothing is recorded after a domain switch.
 	 */
 	@Override
-	protected void onChangeDomainRequestSuccess(LetvHttpBaseUrlBuilder letvHttpBaseUrlBuilder) {
+	protected void onChangeDomainRequestSuccess(HttpRequest letvHttpBaseUrlBuilder) {
 		
 	}
 

@@ -2,7 +2,7 @@ package com.letv.tv.http.builder;
 
 import com.letv.core.http.parameter.HttpUrlBuilder;
 import com.letv.core.utils.StringUtils;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.config.AppConfig;
 import com.letv.tv.utils.UrlUtil;
 
@@ -19,7 +19,7 @@ public class ChannelLabelUrlBuilder extends HttpUrlBuilder {
      * @param url       The full url with parameter
      * @param parameter Login and Hardware info
      */
-    public ChannelLabelUrlBuilder(String url, LetvBaseParameter parameter) {
+    public ChannelLabelUrlBuilder(String url, RequestParams2 parameter) {
         // The full URL is passed to the superclass first; the path and query are then split out so
         // that buildUrl can append them to the common domain.
         super(AppConfig.getCommonDomain(), url, parameter);

@@ -1,7 +1,7 @@
 package com.letv.tv.http.builder;
 
 import com.letv.core.http.parameter.HttpUrlBuilder;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.config.AppConfig;
 
 /**
@@ -15,19 +15,19 @@ public class CommonUrlBuilder extends HttpUrlBuilder {
      * @param baseUrl   The base url for specific api
      * @param parameter Login and Hardware info
      */
-    public CommonUrlBuilder(String baseUrl, LetvBaseParameter parameter) {
+    public CommonUrlBuilder(String baseUrl, RequestParams2 parameter) {
         // Without a domain argument, the common domain from AppConfig is used.
         super(AppConfig.getCommonDomain(), baseUrl, parameter);
     }
 
-    public CommonUrlBuilder(String baseUrl, LetvBaseParameter parameter, int httpMethod) {
+    public CommonUrlBuilder(String baseUrl, RequestParams2 parameter, int httpMethod) {
         super(AppConfig.getCommonDomain(), baseUrl, parameter, httpMethod);
     }
 
     /**
      * This is the only constructor that lets a caller choose a domain other than the common one.
      */
-    public CommonUrlBuilder(String domain, String baseUrl, LetvBaseParameter parameter, int httpMethod) {
+    public CommonUrlBuilder(String domain, String baseUrl, RequestParams2 parameter, int httpMethod) {
         super(domain, baseUrl, parameter, httpMethod);
     }
 }

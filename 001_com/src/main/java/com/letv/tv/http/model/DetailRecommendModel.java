@@ -1,7 +1,7 @@
 package com.letv.tv.http.model;
 
 import com.letv.core.http.bean.DetailListBaseModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Adds no keys of its own, so the request carries exactly the common parameters from the base
@@ -11,8 +11,8 @@ public class AdsPictureParameter extends HttpCommonParameter{
 	private static final long serialVersionUID = 1727974429825783548L;
 
 	@Override
-	public LetvBaseParameter combineParams() {
-		LetvBaseParameter params = super.combineParams();
+	public RequestParams2 combineParams() {
+		RequestParams2 params = super.combineParams();
 		
 		return params;
 	}

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.tv.http.model.CancelMonthlyPaymentModel;
 
@@ -26,9 +26,9 @@ public class CancelMonthlyPaymentRequest extends LetvHttpCommonRequest<CancelMon
      * The path is relative. The dynamic URL builder joins it with the base parameters.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
         String url = "iptv/api/new/vip/v2/unsubscribeMonthlyPayment.json";
-        return new HttpDynamicUrlBuilder(url, baseParameter);
+        return new CommonUrlBuilder(url, baseParameter);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for a paged album search by keyword; the page and page size are sent as
@@ -24,10 +24,10 @@ public class ChildAlbumParameter extends HttpCommonParameter {
     }
     
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // The common parameters go in first, so the keys added below take their place on any name
         // clash.
-        LetvBaseParameter params = super.combineParams();
+        RequestParams2 params = super.combineParams();
         params.put(KEYWORD_KEY, keyWordValue);
         params.put(PAGE_KEY, pageValue);
         params.put(PAGESIZE_KEY, pageSizeValue);

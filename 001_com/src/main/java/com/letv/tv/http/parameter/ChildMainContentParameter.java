@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for the main content of a mode, sent under a fixed parent channel id.
@@ -33,8 +33,8 @@ public class ChildMainContentParameter extends HttpCommonParameter {
     }
     
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         // The parent channel id is fixed here and cannot be set by the caller.
         params.put(PARENTCHANNELID_KEY, "795");
         params.put(VNUM_KEY, vnumValue);

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for one page of a cloud file's details; page and limit are sent as strings.
@@ -27,8 +27,8 @@ public class CloudFileDetailParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
 
         params.put(KEY_IS_FILM, mIsFilm);
         params.put(KEY_FILE_ID, mFileId);

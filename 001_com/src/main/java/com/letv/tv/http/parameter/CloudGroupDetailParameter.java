@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.login.utils.LoginUtils;
 
 /**
@@ -32,8 +32,8 @@ public class CloudGroupDetailParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
 
         // The token is read when the parameters are built, not when the object is made, so it
         // follows the login at send time.

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.login.utils.LoginUtils;
 
 /**
@@ -28,8 +28,8 @@ public class CloudGroupTopParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
 
         params.put(KEY_SSO_TK, LoginUtils.getToken());
         params.put(KEY_PAGE, mPage);

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.login.utils.LoginUtils;
 
 /**
@@ -34,8 +34,8 @@ public class CloudMyVideosParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
 
         // The token is read when the parameters are built, so it follows the current login.
         params.put(KEY_SSO_TK, LoginUtils.getToken());

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.login.utils.LoginUtils;
 import com.letv.tv.model.PlayModel;
 
@@ -20,8 +20,8 @@ public class CloudPlayParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         // The play model must not be null here, or this line throws.
         params.put(VIDEO_ID, mPlayModel.getVrsVideoInfoId());
         params.put(SSO_TOKEN, LoginUtils.getToken());

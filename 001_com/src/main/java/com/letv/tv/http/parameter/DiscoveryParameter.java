@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for discovery content under a fixed parent channel id.
@@ -12,8 +12,8 @@ public class DiscoveryParameter extends HttpCommonParameter {
     private static final String PARENT_CHANNEL_ID = "parentChannelId";
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(PARENT_CHANNEL_ID, "1101");
         return params;
     }

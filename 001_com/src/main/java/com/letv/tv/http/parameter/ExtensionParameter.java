@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Marks the request as a static API through its parent class and adds a fixed channel id.
@@ -12,8 +12,8 @@ public class ExtensionParameter extends HttpCommonStaticParameter {
     private static final String CHANNEL_ID = "channelId";
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(CHANNEL_ID, "882");
         return params;
     }

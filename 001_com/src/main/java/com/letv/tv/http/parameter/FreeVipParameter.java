@@ -1,7 +1,7 @@
 package com.letv.tv.http.parameter;
 
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.login.utils.LoginUtils;
 
 /**
@@ -34,8 +34,8 @@ public class FreeVipParameter extends HttpCommonParameter {
     }
     
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(USER_NAME, username);
         params.put(LOGIN_TIME, loginTime);
         params.put(TERMINAL_UNIQUE, terminalUnique);

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for the payment methods of one purchase type and product.
@@ -20,8 +20,8 @@ public class GetPaymentMethodsPatamter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(PURCHASETYPES, mPurchaseType);
         params.put(PRODUCTID, mProductId);
         return params;

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for a play stream code; the id is sent as "videoid" and the code as
@@ -21,8 +21,8 @@ public class GetPlayStreamCodeParameter extends HttpCommonParameter {
     }
     
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(VRS_VIDEO_INFO_ID, vrsVideoInfoId);
         params.put(CHANNEL_CODE, channelCode);
         return params;

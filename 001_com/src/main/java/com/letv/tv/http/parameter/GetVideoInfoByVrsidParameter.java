@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for video info looked up by VRS id, sent under the "videoInfoId" key.
@@ -18,8 +18,8 @@ public class GetVideoInfoByVrsidParameter extends HttpCommonParameter {
     }
     
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(VIDEO_INFO_ID, videoInfoId);
         return params;
     }

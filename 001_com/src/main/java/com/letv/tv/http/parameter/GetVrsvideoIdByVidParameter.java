@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for a VRS video id looked up by vid; the vid is a boxed Long.
@@ -17,8 +17,8 @@ public class GetVrsvideoIdByVidParameter extends HttpCommonParameter {
     }
     
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(VID, vid);
         return params;
     }

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for the home page channel, using a fixed channel id.
@@ -12,8 +12,8 @@ public class HomePageChannelParameter extends HttpCommonParameter {
     private static final String channelid = "798";
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(CHANNEL_ID, channelid);
         return params;
     }

@@ -1,7 +1,7 @@
 package com.letv.tv.http.parameter;
 
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for home page channel data; the values come from setters and may still be
@@ -27,8 +27,8 @@ public class HomepageChannel2Parameter extends HttpCommonParameter {
 
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(USER_ID, userId);
         params.put(LC, lc);
         params.put(CID, cid);

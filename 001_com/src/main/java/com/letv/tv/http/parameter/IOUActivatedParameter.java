@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for activating an IOU, given the scene and an integer type.
@@ -19,8 +19,8 @@ public class IOUActivatedParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(ACTIVE_SCENE, mActiveScene);
         params.put(ACTIVE_TYPE, mActiveType);
         return params;

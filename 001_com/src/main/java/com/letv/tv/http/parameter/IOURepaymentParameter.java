@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for IOU repayment; it sends the same keys as IOU activation.
@@ -19,8 +19,8 @@ public class IOURepaymentParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(ACTIVE_SCENE, mActiveScene);
         params.put(ACTIVE_TYPE, mActiveType);
         return params;

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for checking whether a user is a target user, given the user name and the
@@ -26,8 +26,8 @@ public class JudgeTargetUserParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(USER_NAME, username);
         params.put(LOGIN_TIME, loginTime);
         return params;

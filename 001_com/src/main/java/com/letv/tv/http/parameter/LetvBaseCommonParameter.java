@@ -6,11 +6,11 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.core.utils.TerminalUtils;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.login.utils.LoginUtils;
 import com.letv.tv.config.AppConfig;
 
-public class LetvBaseCommonParameter extends LetvBaseParameter {
+public class LetvBaseCommonParameter extends RequestParams2 {
 
     private static final long serialVersionUID = 1L;
     protected static final String APP_CODE = "appCode";
@@ -36,7 +36,7 @@ public class LetvBaseCommonParameter extends LetvBaseParameter {
      * Adds the shared device, app and login fields to the given parameter map and returns that
      * same map. A null map is returned as null with nothing added.
      */
-    protected LetvBaseParameter combineCommonParams(LetvBaseParameter parameters) {
+    protected RequestParams2 combineCommonParams(RequestParams2 parameters) {
         if (parameters != null) {
             parameters.put(TERMINAL_APPLICATION, AppConfig.getTerminalApplication());
             final PackageInfo info = SystemUtil.getPackageInfo(ContextProvider.getApplicationContext());

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 /**
@@ -11,8 +11,8 @@ public class LogReportParameter extends HttpCommonStaticParameter {
     private static final long serialVersionUID = 310856863114543651L;
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter parameter = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 parameter = super.combineParams();
         return parameter;
     }
 

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 /**
@@ -18,8 +18,8 @@ public class MemberChannelParameter extends HttpCommonStaticParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter parameter = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 parameter = super.combineParams();
         // The channel id is put as given, so a null id is passed on unchanged.
         parameter.put(CHANNEL_KEY, channelId);
         return parameter;

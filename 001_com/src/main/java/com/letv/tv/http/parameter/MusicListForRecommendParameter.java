@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 public class MusicListForRecommendParameter extends MusicListParameter {
@@ -16,8 +16,8 @@ public class MusicListForRecommendParameter extends MusicListParameter {
      * string is replaced by this value.
      */
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(RC_HISTOYR, rcHistory);
         return params;
     }

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 public class MusicListParameter extends HttpCommonParameter {
@@ -15,9 +15,9 @@ public class MusicListParameter extends HttpCommonParameter {
     private String queryString;
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // Page and pageSize default to 0 when their setters are never called.
-        LetvBaseParameter params = super.combineParams();
+        RequestParams2 params = super.combineParams();
         params.put(PAGE, page);
         params.put(PAGE_SIZE, pageSize);
         // Splits the query string on ampersands and adds each key=value pair as its own parameter.

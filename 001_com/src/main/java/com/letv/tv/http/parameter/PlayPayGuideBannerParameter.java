@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 public class PlayPayGuideBannerParameter extends HttpCommonParameter {
@@ -18,8 +18,8 @@ public class PlayPayGuideBannerParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(CMS_PAGE_ID, mCmsPageId);
         return params;
     }

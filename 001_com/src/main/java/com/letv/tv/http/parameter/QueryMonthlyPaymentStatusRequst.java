@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.tv.http.model.MonthlyPaymentStatusModel;
 
@@ -23,9 +23,9 @@ public class QueryMonthlyPaymentStatusRequst extends LetvHttpCommonRequest<Month
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter applicationParameter) {
-        // A relative path that HttpDynamicUrlBuilder combines with the given parameters.
-        return new HttpDynamicUrlBuilder("iptv/api/new/vip/v2/queryMonthlyPaymentStatus.json", applicationParameter);
+    public HttpRequest getRequestUrl(RequestParams2 applicationParameter) {
+        // A relative path that CommonUrlBuilder combines with the given parameters.
+        return new CommonUrlBuilder("iptv/api/new/vip/v2/queryMonthlyPaymentStatus.json", applicationParameter);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 import eui.tv.TvManager;
 
@@ -15,8 +15,8 @@ public class TerminalConfigParameter extends HttpCommonParameter {
     private static final String VERSION_CODE = "versionCode";
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter param = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 param = super.combineParams();
 
         // Errors from TvManager are caught so the request is still built, just without
         // deviceModelType. A null model is sent as an empty string.

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 public class UserLikeAlbumParameter extends HttpCommonParameter {
@@ -26,8 +26,8 @@ public class UserLikeAlbumParameter extends HttpCommonParameter {
      * as 0.
      */
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         // This userId key is the same one the common parameters use, so the value set here
         // replaces the login uid.
         params.put(USER_ID, userId);

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 public class UserPageParameter extends HttpCommonParameter {
@@ -12,8 +12,8 @@ public class UserPageParameter extends HttpCommonParameter {
     private static final String channel = "799";
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(CHANNEL, channel);
         return params;
     }

@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 public class UserPrivPictureParameter extends HttpCommonParameter {
@@ -13,8 +13,8 @@ public class UserPrivPictureParameter extends HttpCommonParameter {
     public static final int DATATYPE_UserPriv = 67;
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(DATA_TYPE, DATATYPE_UserPriv);
         return params;
     }

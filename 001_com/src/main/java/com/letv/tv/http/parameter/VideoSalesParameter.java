@@ -1,6 +1,6 @@
 package com.letv.tv.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 
 public class VideoSalesParameter extends HttpCommonParameter {
@@ -21,8 +21,8 @@ public class VideoSalesParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter paramters = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 paramters = super.combineParams();
         paramters.put(SALE_TOPIC_ID, mSaleTopicId);
         // The dataType is sent as the int that was passed in, without any range check.
         paramters.put(DATA_TYPE, dataType);

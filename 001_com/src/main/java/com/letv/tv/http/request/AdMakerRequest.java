@@ -3,10 +3,10 @@ package com.letv.tv.http.request;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.LetvDataHull;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.bean.LetvDataHull;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.impl.LetvHttpClient;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.core.log.Logger;
@@ -56,7 +56,7 @@ public class AdMakerRequest extends LetvHttpBaseRequest {
     }
 
     @Override
-    protected LetvDataHull requestData(LetvHttpBaseUrlBuilder url) {
+    protected LetvDataHull requestData(HttpRequest url) {
         Logger.i(TAG, "requestData.......");
         LetvHttpClient httpClient = new LetvHttpClient();
         httpClient.setRedirectCount(getRedirectCount());
@@ -84,7 +84,7 @@ public class AdMakerRequest extends LetvHttpBaseRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // The base address comes from the http config at call time, so a config change takes
         // effect on the next request.
         return new AdMakerUrlBuilder(null,

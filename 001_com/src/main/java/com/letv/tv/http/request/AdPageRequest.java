@@ -8,8 +8,8 @@ import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.StaticUrlBuilder;
 import com.letv.tv.http.model.AdPageResponse;
 
@@ -24,7 +24,7 @@ public class AdPageRequest extends LetvHttpStaticRequest<AdPageResponse> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         String url = "/api/page/subjects.json";
         StaticUrlBuilder builder = new StaticUrlBuilder(url, parameter);
         // Building the URL here only for logging; the same builder is returned, so the logged URL

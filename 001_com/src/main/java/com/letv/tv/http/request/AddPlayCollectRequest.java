@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 
@@ -24,8 +24,8 @@ public class AddPlayCollectRequest extends LetvHttpCommonRequest<Boolean> {
      * Builds the add-to-playlist URL and writes the full built URL to the log before returning it.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
-        LetvHttpBaseUrlBuilder urlBuilder = new HttpDynamicUrlBuilder("iptv/api/new/user/fav/addPlaylist.json",
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
+        HttpRequest urlBuilder = new CommonUrlBuilder("iptv/api/new/user/fav/addPlaylist.json",
                 parameter);
         Logger.write("AddPlayCollectRequest", urlBuilder.buildUrl());
         return urlBuilder;

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
-import com.letv.tv.http.model.CMSModel;
+import com.letv.core.model.CMSModel;
 
 /**CMS数据请求*/
 public class CMSRequest extends LetvHttpCommonRequest<CMSModel>{
@@ -24,8 +24,8 @@ public class CMSRequest extends LetvHttpCommonRequest<CMSModel>{
      * depends on how the builder handles that.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter referenceBaseParameter) {
-        LetvHttpBaseUrlBuilder baseUrlBuilder = new HttpDynamicUrlBuilder("/iptv/api/new/channel/data/block/content/get.json", referenceBaseParameter);
+    public HttpRequest getRequestUrl(RequestParams2 referenceBaseParameter) {
+        HttpRequest baseUrlBuilder = new CommonUrlBuilder("/iptv/api/new/channel/data/block/content/get.json", referenceBaseParameter);
         return baseUrlBuilder;
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.PageCommonResponse;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.core.model.PageCommonResponse;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.tv.http.model.CategorySearchModel;
 
@@ -23,8 +23,8 @@ public class CategorySearchRequest extends LetvHttpCommonRequest<CategorySearchM
      * Uses the v2 search path, unlike the new-API paths used by most other requests.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter referenceBaseParameter) {
-        HttpDynamicUrlBuilder baseUrlBuilder = new HttpDynamicUrlBuilder("iptv/api/v2/search/searchTypes.json", referenceBaseParameter);
+    public HttpRequest getRequestUrl(RequestParams2 referenceBaseParameter) {
+        CommonUrlBuilder baseUrlBuilder = new CommonUrlBuilder("iptv/api/v2/search/searchTypes.json", referenceBaseParameter);
         return baseUrlBuilder;
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.http.simple.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.ChannelLabelUrlBuilder;
 import com.letv.tv.http.model.UserLikeAlbumModel;
 
@@ -30,7 +30,7 @@ public class ChannelLabelRequest extends LetvHttpCommonRequest<UserLikeAlbumMode
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new ChannelLabelUrlBuilder(url, parameter);
     }
 

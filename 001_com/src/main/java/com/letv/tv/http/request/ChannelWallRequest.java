@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.tv.http.model.MenuModel;
 
@@ -23,8 +23,8 @@ public class ChannelWallRequest extends LetvHttpCommonRequest<MenuModel>{
      * Requests the channel list through the dynamic builder.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter referenceBaseParameter) {
-        HttpDynamicUrlBuilder baseUrlBuilder = new HttpDynamicUrlBuilder("iptv/api/new/channel/list.json", referenceBaseParameter);
+    public HttpRequest getRequestUrl(RequestParams2 referenceBaseParameter) {
+        CommonUrlBuilder baseUrlBuilder = new CommonUrlBuilder("iptv/api/new/channel/list.json", referenceBaseParameter);
         return baseUrlBuilder;
     }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpStaticRequest;
 import com.letv.tv.http.builder.StaticUrlBuilder;
 import com.letv.tv.http.model.ChartsDetailInfo;
@@ -23,7 +23,7 @@ public class ChartsDetailRequest extends LetvHttpStaticRequest<ChartsDetailInfo>
      * A static request with a static URL builder, unlike the dynamic user endpoints.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter referenceBaseParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 referenceBaseParameter) {
         return new StaticUrlBuilder("iptv/api/new/channel/data/charts/content/get.json", referenceBaseParameter);
     }
     /**

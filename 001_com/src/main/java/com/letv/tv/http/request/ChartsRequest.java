@@ -5,10 +5,10 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpStaticRequest;
 import com.letv.tv.http.builder.StaticUrlBuilder;
 import com.letv.tv.http.model.ChartsModel;
@@ -23,7 +23,7 @@ public class ChartsRequest extends LetvHttpStaticRequest<ChartsModel>{
      * A static request whose path shares its channel data prefix with the chart detail request.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter referenceBaseParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 referenceBaseParameter) {
         return new StaticUrlBuilder("iptv/api/new/channel/data/list.json", referenceBaseParameter);
     }
     /**

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 
 /**检查专题收藏状态 (返回专题添加状态true/false)*/
@@ -22,8 +22,8 @@ public class CheckSubjectRequest extends LetvHttpCommonRequest<Boolean>{
      * Uses the same favorite path family and 8194 argument as add and delete.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter referenceBaseParameter) {
-        return new HttpDynamicUrlBuilder("iptv/api/new/user/favorite/checkIsFavorite", referenceBaseParameter, 8194);
+    public HttpRequest getRequestUrl(RequestParams2 referenceBaseParameter) {
+        return new CommonUrlBuilder("iptv/api/new/user/favorite/checkIsFavorite", referenceBaseParameter, 8194);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.search.model.SearchResultItemModel;
 import com.letv.leso.common.search.model.SearchResultModel;
 import com.letv.tv.http.builder.ChannelLabelUrlBuilder;
@@ -27,7 +27,7 @@ public class ChildAlbumListRequest extends LetvHttpCommonRequest<SearchResultMod
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new ChannelLabelUrlBuilder(url, parameter);
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.VideoPlayResponse;
 
@@ -23,7 +23,7 @@ public class CloudPlayRequest extends LetvHttpCommonRequest<VideoPlayResponse> {
 
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new CommonUrlBuilder("/iptv/api/v2/cloud/getPlayURL.json", parameter);
     }
 

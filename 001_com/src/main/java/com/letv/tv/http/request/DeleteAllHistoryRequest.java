@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 
 /**
@@ -26,8 +26,8 @@ public class DeleteAllHistoryRequest extends LetvHttpCommonRequest<Boolean> {
      * Clears the whole play log through the dynamic builder; no id is needed in the path.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
-        return new HttpDynamicUrlBuilder("iptv/api/new/user/playlog/delAllPlaylog.json", parameter);
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
+        return new CommonUrlBuilder("iptv/api/new/user/playlog/delAllPlaylog.json", parameter);
     }
 
     /**

@@ -8,8 +8,8 @@ import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.DetailRecommendModel;
 
@@ -23,8 +23,8 @@ public class DetailRecommendRequest extends LetvHttpCommonRequest<DetailRecommen
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter param) {
-        LetvHttpBaseUrlBuilder builder = new CommonUrlBuilder("/iptv/api/new/video/album/detailandseries/more", param);
+    public HttpRequest getRequestUrl(RequestParams2 param) {
+        HttpRequest builder = new CommonUrlBuilder("/iptv/api/new/video/album/detailandseries/more", param);
         // buildUrl runs here only to log the final address; the builder itself is returned
         // unchanged.
         Logger.print("DetailRecommendRequest"," more,request Url:"+builder.buildUrl());

@@ -7,10 +7,10 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.StaticUrlBuilder;
-import com.letv.tv.http.model.DetailModel;
+import com.letv.core.model.DetailModel;
 
 /**
  * Static request for album detail and series data, built with StaticUrlBuilder instead of
@@ -22,7 +22,7 @@ public class DetailRequest extends LetvHttpStaticRequest<DetailModel> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter param) {
+    public HttpRequest getRequestUrl(RequestParams2 param) {
         return new StaticUrlBuilder("/iptv/api/new/video/album/detailandseries/get.json", param);
     }
 

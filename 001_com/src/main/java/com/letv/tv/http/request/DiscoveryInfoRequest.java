@@ -8,8 +8,8 @@ import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.DiscoveryInfo;
 
@@ -23,7 +23,7 @@ public class DiscoveryInfoRequest extends LetvHttpCommonRequest<DiscoveryInfo> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new CommonUrlBuilder("iptv/api/new/channel/list.json", parameter);
     }
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
-import com.letv.tv.http.model.PlayCollectResponse;
+import com.letv.core.model.PlayCollectResponse;
 
 /**
  * Fetches the user's favourites, tags and albums, as a list of PlayCollectResponse items.
@@ -23,11 +23,11 @@ public class GetCollectListsRequest extends LetvHttpCommonRequest<PlayCollectRes
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
         // The third argument 8194 is passed to the builder as given; other requests here use the
         // two-argument form.
-        LetvHttpBaseUrlBuilder httpUrlBuilder =
-        new HttpDynamicUrlBuilder("iptv/api/new/user/fav/getTagAndAlbum.json", requestParameter, 8194);
+        HttpRequest httpUrlBuilder =
+        new CommonUrlBuilder("iptv/api/new/user/fav/getTagAndAlbum.json", requestParameter, 8194);
         return httpUrlBuilder;
     }
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.PageCommonResponse;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.core.model.PageCommonResponse;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
-import com.letv.tv.http.model.ConsumeRecordModel;
+import com.letv.core.model.ConsumeRecordModel;
 
 /**
  * 获取消费纪录请求
@@ -23,10 +23,10 @@ public class GetConsumeRecordRequest extends LetvHttpCommonRequest<ConsumeRecord
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
         // The path names the v3 consume API, while the single-purchase record request below uses
         // v2; keep each model matched to its own path.
-        return new HttpDynamicUrlBuilder("iptv/api/new/vip/v3/consume/getConsumptionRecord.json", requestParameter);
+        return new CommonUrlBuilder("iptv/api/new/vip/v3/consume/getConsumptionRecord.json", requestParameter);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.http.simple.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
-import com.letv.tv.http.model.ConsumeRecordModel;
+import com.letv.core.model.ConsumeRecordModel;
 
 /**
  * Request for purchase orders, parsed as a PageCommonResponse so paging fields come with the
@@ -23,7 +23,7 @@ public class GetConsumeRecordRequest_FamilyVIP extends LetvHttpCommonRequest<Con
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new CommonUrlBuilder("iptv/api/new/vip/consume/getPurchaseOrder.json", parameter);
     }
 

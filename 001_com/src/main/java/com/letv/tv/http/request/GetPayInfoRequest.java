@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.tv.http.model.PayInfoModel;
 
@@ -23,10 +23,10 @@ public class GetPayInfoRequest extends LetvHttpCommonRequest<PayInfoModel> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
         // This path starts with a slash, unlike most paths here, and passes 8194 as the builder's
         // third argument.
-        return new HttpDynamicUrlBuilder("/iptv/api/new/video/play/getConsumeGuideInfo.json", requestParameter, 8194);
+        return new CommonUrlBuilder("/iptv/api/new/video/play/getConsumeGuideInfo.json", requestParameter, 8194);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonListResponse;
 import com.letv.coresdk.async.TaskCallBack;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.PricePackageModel;
 
@@ -21,7 +21,7 @@ public class GetPricePackageRequest extends LetvHttpCommonRequest<PricePackageMo
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new CommonUrlBuilder("iptv/api/new/vip/consume/getPricePackage.json", parameter);
     }
 

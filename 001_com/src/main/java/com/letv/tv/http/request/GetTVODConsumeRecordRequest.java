@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.PageCommonResponse;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.core.model.PageCommonResponse;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.tv.http.model.ConsumeRecordTVODModel;
 
@@ -25,9 +25,9 @@ public class GetTVODConsumeRecordRequest extends LetvHttpCommonRequest<ConsumeRe
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
         // This path has no .json suffix, unlike the other dynamic paths here.
-        return new HttpDynamicUrlBuilder("iptv/api/new/vip/v2/consume/getFilm", requestParameter);
+        return new CommonUrlBuilder("iptv/api/new/vip/v2/consume/getFilm", requestParameter);
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.AppConfig;
-import com.letv.core.utils.DomainManagerController;
-import com.letv.core.utils.HttpDomainManager;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 import com.letv.tv.activity.playactivity.controllers.PlaybackStateReporter;
 import com.letv.tv.http.model.GoneListModel;
 
@@ -38,9 +38,9 @@ public class GoneListStateRequest extends LetvHttpCommonRequest<GoneListModel> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+    public HttpRequest getRequestUrl(RequestParams2 params) {
 
-        return new HttpDynamicUrlBuilder(baseUrl, "state/gonelist?", params, 8194);
+        return new CommonUrlBuilder(baseUrl, "state/gonelist?", params, 8194);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class GoneListStateRequest extends LetvHttpCommonRequest<GoneListModel> {
     }
 
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder builder) {
-        HttpDomainManager manager = null;
+    protected DomainSelector getHttpDomainManager(HttpRequest builder) {
+        DomainSelector manager = null;
         // With a null builder no domain manager is returned; otherwise the manager is keyed by
         // baseUrl rather than by the builder's URL.
         if (builder == null) {
         } else {
             Logger.d(TAG, " getHttpDomainManager :" + baseUrl);
-            manager = DomainManagerController.getInstance().getOrCreatManager(baseUrl, AppConfig.getCommonIps());
+            manager = DomainManager.getInstance().getOrCreateDomain(baseUrl, AppConfig.getCommonIps());
 
         }
         return manager;

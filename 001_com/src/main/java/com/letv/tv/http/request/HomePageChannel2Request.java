@@ -8,8 +8,8 @@ import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.HomePageChannelModel;
 
@@ -26,7 +26,7 @@ public class HomePageChannel2Request extends LetvHttpCommonRequest<HomePageChann
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
         return new CommonUrlBuilder(baseUrl, builder, 8194);
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.coresdk.utils.DomainManagerController;
-import com.letv.coresdk.utils.HttpDomainManager;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 import com.letv.tv.config.AppConfig;
 
 /**
@@ -21,10 +21,10 @@ public abstract class LetvHttpCommonRequest<T> extends LetvHttpBaseRequest {
     }
 
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder builder) {
+    protected DomainSelector getHttpDomainManager(HttpRequest builder) {
         // With no builder there is no domain manager to return, so the method returns null.
         if (builder != null)
-            return DomainManagerController.getInstance().getOrCreatManager(builder.getSourceDomain(), AppConfig.getCommonIps());
+            return DomainManager.getInstance().getOrCreateDomain(builder.getSourceDomain(), AppConfig.getCommonIps());
         return null;
     }
 

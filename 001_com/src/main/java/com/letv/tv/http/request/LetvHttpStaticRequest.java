@@ -5,9 +5,9 @@ import android.content.Context;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.coresdk.utils.DomainManagerController;
-import com.letv.coresdk.utils.HttpDomainManager;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 import com.letv.tv.config.AppConfig;
 
 /**
@@ -19,9 +19,9 @@ public abstract class LetvHttpStaticRequest<T> extends LetvHttpBaseRequest {
     }
 
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder builder) {
+    protected DomainSelector getHttpDomainManager(HttpRequest builder) {
         if (null != builder) {
-            return DomainManagerController.getInstance().getOrCreatManager(builder.getSourceDomain(),
+            return DomainManager.getInstance().getOrCreateDomain(builder.getSourceDomain(),
                     AppConfig.getCommonStaticIps());
         }
         return null;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpStaticRequest;
 import com.letv.core.log.Logger;
 import com.letv.tv.http.builder.StaticUrlBuilder;
@@ -25,7 +25,7 @@ public class LogReportRequest extends LetvHttpStaticRequest<LogReportResponse> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+    public HttpRequest getRequestUrl(RequestParams2 params) {
         String url = "/api/serverconf/logreport.json";
         StaticUrlBuilder builder = new StaticUrlBuilder(url, params);
         // buildUrl() is called here only to log the URL; the builder itself is returned unchanged.

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
-import com.letv.tv.http.model.PlayExitRecommendModel;
+import com.letv.core.model.PlayExitRecommendModel;
 
 /**
  * Fetches recommendations shown when playback exits; an empty list counts as invalid data.
@@ -28,8 +28,8 @@ public class PlayExitRecommendRequest extends LetvHttpCommonRequest<PlayExitReco
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
-        return new HttpDynamicUrlBuilder("iptv/api/recommendation/list.json", requestParameter);
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
+        return new CommonUrlBuilder("iptv/api/recommendation/list.json", requestParameter);
     }
 
     /**

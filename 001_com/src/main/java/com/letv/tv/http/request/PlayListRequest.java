@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.tv.http.model.PlayListInfo;
 
@@ -24,8 +24,8 @@ public class PlayListRequest extends LetvHttpCommonRequest<PlayListInfo> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
-        return new HttpDynamicUrlBuilder("iptv/api/new/video/play/list.json", requestParameter);
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
+        return new CommonUrlBuilder("iptv/api/new/video/play/list.json", requestParameter);
     }
 
 

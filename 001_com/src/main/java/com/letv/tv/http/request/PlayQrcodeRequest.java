@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.tv.http.model.QRCodeModel;
 
@@ -22,8 +22,8 @@ public class PlayQrcodeRequest extends LetvHttpCommonRequest<QRCodeModel> {
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter param) {
-		return new HttpDynamicUrlBuilder("iptv/api/new/notification/event/get.json", param);
+	public HttpRequest getRequestUrl(RequestParams2 param) {
+		return new CommonUrlBuilder("iptv/api/new/notification/event/get.json", param);
 	}
 
 	@Override

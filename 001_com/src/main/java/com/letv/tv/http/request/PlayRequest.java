@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 import com.letv.sdk.component.model.VideoPlayResponse;
@@ -25,9 +25,9 @@ public class PlayRequest extends LetvHttpCommonRequest<VideoPlayResponse> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
         // The builder is created before logging so the logged URL is the one that is returned.
-        LetvHttpBaseUrlBuilder httpUrlBuilder = new HttpDynamicUrlBuilder("iptv/api/new/video/play/get.json", requestParameter);
+        HttpRequest httpUrlBuilder = new CommonUrlBuilder("iptv/api/new/video/play/get.json", requestParameter);
         Logger.write("PlayRequest","request play Url:" + httpUrlBuilder.buildUrl());
         return httpUrlBuilder;
     }

@@ -9,8 +9,8 @@ import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.core.log.Logger;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.cde.CdeUtil;
 import com.letv.tv.http.model.PlayStatus;
 
@@ -25,11 +25,11 @@ public class PlayStatusRequest extends LetvHttpBaseRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
         // Uses the port CdeUtil reports once it is ready; before that it falls back to the fixed
         // port 6991.
         String requestUrl = "http://127.0.0.1:" + (CdeUtil.getInstance().isReady() ? CdeUtil.getInstance().getCdePort() : 6991L);
-        LetvHttpBaseUrlBuilder urlBuilder = new HttpUrlBuilder(requestUrl, "/state/play", builder);
+        HttpRequest urlBuilder = new HttpUrlBuilder(requestUrl, "/state/play", builder);
         Logger.d("PlayStatusRequest", "PlayTest,PlayStatusRequest,getRequestUrl,SystemUrl:" + urlBuilder.buildUrl());
         return urlBuilder;
     }

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.lib.core.utils.AppConfigUtils;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 
@@ -23,7 +23,7 @@ public class ReportLogRequest extends LetvHttpCommonRequest<Object>{
     }
     
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
         // The trailing 8193 is passed through to CommonUrlBuilder along with the explicit domain.
         return new CommonUrlBuilder(AppConfigUtils.getHttpConfig().getCommonReportDomain(),"cl/api/crashlog/report.json",builder, 8193);
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.HttpUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.core.http.parameter.HttpUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 import com.letv.tv.http.model.StargazerPromotionDto;
@@ -34,9 +34,9 @@ public class StargazerNewPromotionsRequest extends LetvHttpCommonRequest<Stargaz
 
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
         // The path ends with "?", so query parameters are presumably appended straight after it.
-        HttpUrlBuilder httpUrlBuilder = new HttpDynamicUrlBuilder("iptv/api/new/vip/v2/promotion?", requestParameter);
+        HttpUrlBuilder httpUrlBuilder = new CommonUrlBuilder("iptv/api/new/vip/v2/promotion?", requestParameter);
         Logger.d("StargazerNewPromotionsRequest", "StargazerRequest,request Stargazer Url:" + httpUrlBuilder.buildUrl());
         // The cast assumes posIds was stored as a String; any other type throws ClassCastException
         // here.

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.LetvDataHull;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.bean.LetvDataHull;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 
@@ -24,10 +24,10 @@ public class StargazerPromotionsExceptionUploadRequest extends LetvHttpCommonReq
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
         // 8193 is passed as the builder's third argument, unlike the 8194 used by the collect list
         // and pay info requests.
-        LetvHttpBaseUrlBuilder httpUrlBuilder = new HttpDynamicUrlBuilder("iptv/api/new/terminal/logUpload.json?", requestParameter,8193);
+        HttpRequest httpUrlBuilder = new CommonUrlBuilder("iptv/api/new/terminal/logUpload.json?", requestParameter,8193);
         Logger.print("StargazerLogUpload", "request Stargazer Url:" + httpUrlBuilder.buildUrl());
         return httpUrlBuilder;
     }

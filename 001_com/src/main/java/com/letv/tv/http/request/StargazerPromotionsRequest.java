@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 import com.letv.tv.http.model.StargazerPromotionDto;
@@ -28,8 +28,8 @@ public class StargazerPromotionsRequest extends LetvHttpCommonRequest<StargazerP
     private String pos;
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter param) {
-        LetvHttpBaseUrlBuilder urlBuilder = new HttpDynamicUrlBuilder("iptv/api/new/vip/v2/promotion?", param);
+    public HttpRequest getRequestUrl(RequestParams2 param) {
+        HttpRequest urlBuilder = new CommonUrlBuilder("iptv/api/new/vip/v2/promotion?", param);
         Logger.print("StargazerPromotionsRequest", "request Stargazer Url:" + urlBuilder.buildUrl());
 
         // Cast assumes posIds was put in as a String; another type throws ClassCastException here,

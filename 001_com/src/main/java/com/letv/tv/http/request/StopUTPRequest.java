@@ -8,8 +8,8 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.cde.CdeUtil;
 
 /**
@@ -23,13 +23,13 @@ public class StopUTPRequest extends LetvHttpBaseRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
         // Port 6990 is the default; devices that isOtherDevice reports use the CDE port instead.
         String requestUrl = "http://127.0.0.1:6990";
         if (DevicesUtils.isOtherDevice()) {
             requestUrl = "http://127.0.0.1:" + CdeUtil.getInstance().getCdePort();
         }
-        LetvHttpBaseUrlBuilder urlBuilder = new HttpUrlBuilder(requestUrl, "/play/stop", builder);
+        HttpRequest urlBuilder = new HttpUrlBuilder(requestUrl, "/play/stop", builder);
         Logger.print("StopUTPRequest", "PlayTest,StopUTPRequest,getRequestUrl,StopUrl:" + urlBuilder.buildUrl());
         return urlBuilder;
     }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.PageCommonResponse;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.core.model.PageCommonResponse;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
-import com.letv.tv.http.model.SubjectCollectItem;
+import com.letv.core.model.SubjectCollectItem;
 
 /**
  * 我的专题收藏列表请求
@@ -25,10 +25,10 @@ public class SubjectCollectListRequest extends LetvHttpCommonRequest<SubjectColl
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter param) {
+    public HttpRequest getRequestUrl(RequestParams2 param) {
         // Uses the three-argument builder with 8194, unlike the other requests here, which use the
         // two-argument form.
-        return new HttpDynamicUrlBuilder("iptv/api/new/user/favorite/getFavoriteList", param, 8194);
+        return new CommonUrlBuilder("iptv/api/new/user/favorite/getFavoriteList", param, 8194);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.SuperCinemaModel;
 
@@ -22,7 +22,7 @@ public class SuperCinemaRequest extends LetvHttpCommonRequest<SuperCinemaModel> 
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
         // The path is relative, so the builder's default common domain is used.
         return new CommonUrlBuilder("iptv/api/new/channel/data/subject/prelive/get.json",builder);
     }

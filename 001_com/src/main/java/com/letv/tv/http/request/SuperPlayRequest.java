@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.StaticUrlBuilder;
 import com.letv.tv.http.model.SuperPlayPackageModel;
 
@@ -22,7 +22,7 @@ public class SuperPlayRequest extends LetvHttpStaticRequest<SuperPlayPackageMode
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
         // StaticUrlBuilder resolves this leading-slash path against its own static host.
         return new StaticUrlBuilder("/iptv/api/new/channel/data/container/get.json", builder);
     }

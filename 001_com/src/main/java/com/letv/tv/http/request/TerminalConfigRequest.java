@@ -9,8 +9,8 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.config.AppConfig;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.config.TerminalConfigModel;
@@ -25,7 +25,7 @@ public class TerminalConfigRequest extends LetvHttpCommonRequest<TerminalConfigM
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
         // A missing preference counts as true, so the default common domain is used unless the
         // flag has been set to false.
         boolean isDefaultHttpDemain = SharedPreferencesManager.getBoolean("config_default_http_demain", true);

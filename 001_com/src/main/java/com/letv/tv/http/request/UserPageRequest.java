@@ -8,8 +8,8 @@ import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.UserPageModel;
 
@@ -23,8 +23,8 @@ public class UserPageRequest extends LetvHttpCommonRequest<UserPageModel>{
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
-        LetvHttpBaseUrlBuilder urlBuilder=new CommonUrlBuilder("iptv/api/new/channel/v2/content.json",builder);
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
+        HttpRequest urlBuilder=new CommonUrlBuilder("iptv/api/new/channel/v2/content.json",builder);
         // buildUrl is called here only for logging; the builder itself is what gets returned.
         Logger.d("UserPageRequest", "UserPageRequest,request UserPageRequest Url:" + urlBuilder.buildUrl());
         return urlBuilder;

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.StartupUserPrivResponse;
 
@@ -21,7 +21,7 @@ public class UserPrivPictureRequest extends LetvHttpCommonRequest<StartupUserPri
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // This path has no .json suffix, unlike the block content path used by VideoSalesRequest.
         return new CommonUrlBuilder("/iptv/api/new/channel/data/block/content/get", parameter);
     }

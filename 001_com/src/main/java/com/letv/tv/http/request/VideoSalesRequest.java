@@ -8,8 +8,8 @@ import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.model.VideoSalesModel;
 
@@ -23,7 +23,7 @@ public class VideoSalesRequest extends LetvHttpCommonRequest<VideoSalesModel> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter builder) {
+    public HttpRequest getRequestUrl(RequestParams2 builder) {
         // Same block content endpoint as UserPrivPictureRequest, but with the .json suffix.
         return new CommonUrlBuilder("/iptv/api/new/channel/data/block/content/get.json", builder);
     }
