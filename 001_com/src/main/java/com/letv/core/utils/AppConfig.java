@@ -35,6 +35,14 @@ public final class AppConfig {
         return 9;
     }
 
+    public static String getCommonDomain() {
+        return AppConfigUtils.getCommonDomain();
+    }
+
+    public static String getHttpCommonDomain() {
+        return AppConfigUtils.getCommonDomain();
+    }
+
     public static String getCommonStaticDomain() {
         return AppConfigUtils.getCommonStaticDomain();
     }

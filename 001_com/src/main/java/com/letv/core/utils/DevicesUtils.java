@@ -9,6 +9,7 @@ import android.support.annotation.RequiresApi;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.letv.core.config.AppConfigImpl;
 import com.letv.core.log.Logger;
 
 import eui.tv.DeviceUtil;
@@ -183,6 +184,18 @@ public class DevicesUtils {
      */
     public static int getPDevType() {
         return 2;
+    }
+
+    public static String getDeviceKey() {
+        return TvManager.getDeviceKey(ContextProvider.getApplicationContext());
+    }
+
+    public static String getSalesArea(Context context) {
+        return AppConfigImpl.getSalesArea();
+    }
+
+    public static String getTerminalSeries() {
+        return AppConfigUtils.getTerminalSeries();
     }
 
     public static String getDeviceProperty() {

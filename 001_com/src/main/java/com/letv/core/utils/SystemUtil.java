@@ -342,6 +342,18 @@ public class SystemUtil {
         return result;
     }
 
+    public static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getIMEI() {
+        return DevicesUtils.getDeviceId();
+    }
+
     /**
      * 获取MAC地址，优先取eth0，其次取wlan0
      *

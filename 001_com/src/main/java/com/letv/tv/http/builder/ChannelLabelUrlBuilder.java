@@ -3,7 +3,7 @@ package com.letv.tv.http.builder;
 import com.letv.core.http.parameter.HttpUrlBuilder;
 import com.letv.core.utils.StringUtils;
 import com.letv.coresdk.http.request.RequestParams2;
-import com.letv.tv.config.AppConfig;
+import com.letv.core.utils.AppConfig;
 import com.letv.tv.utils.UrlUtil;
 
 import java.net.URI;

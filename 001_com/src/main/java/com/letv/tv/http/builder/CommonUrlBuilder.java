@@ -2,7 +2,7 @@ package com.letv.tv.http.builder;
 
 import com.letv.core.http.parameter.HttpUrlBuilder;
 import com.letv.coresdk.http.request.RequestParams2;
-import com.letv.tv.config.AppConfig;
+import com.letv.core.utils.AppConfig;
 
 /**
  * Common letv url builder. <br>

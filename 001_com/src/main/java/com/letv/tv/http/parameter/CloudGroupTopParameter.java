@@ -1,7 +1,7 @@
 package com.letv.tv.http.parameter;
 
 import com.letv.coresdk.http.request.RequestParams2;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 /**
  * Request parameters for the top cloud groups; the page is always "1" and the limit defaults to

@@ -2,7 +2,7 @@ package com.letv.tv.http.parameter;
 
 import com.letv.core.utils.SystemUtil;
 import com.letv.coresdk.http.request.RequestParams2;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 /**
  * Request parameters for a free VIP request, filled from the current login and the device.

@@ -5,10 +5,10 @@ import android.content.pm.PackageInfo;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.util.TerminalUtils;
 import com.letv.coresdk.http.request.RequestParams2;
-import com.letv.login.utils.LoginUtils;
-import com.letv.tv.config.AppConfig;
+import com.letv.core.login.utils.LoginUtils;
+import com.letv.core.utils.AppConfig;
 
 public class LetvBaseCommonParameter extends RequestParams2 {
 

@@ -1,7 +1,7 @@
 package com.letv.tv.http.parameter;
 
 import com.letv.coresdk.http.request.RequestParams2;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 
 public class StreamCodesParameter extends HttpCommonParameter {

@@ -8,7 +8,7 @@ import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.coresdk.domain.DomainManager;
 import com.letv.coresdk.domain.DomainSelector;
-import com.letv.tv.config.AppConfig;
+import com.letv.core.utils.AppConfig;
 
 /**
  * Base class for static-host requests; the IP list and cache time differ from the common variant.

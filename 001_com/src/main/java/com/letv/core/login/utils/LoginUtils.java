@@ -1,0 +1,46 @@
+package com.letv.core.login.utils;
+
+import com.letv.core.utils.AppConfig;
+
+/**
+ * Static reads of the signed-in account for the older request parameters; the account itself is
+ * kept by the app's login state, {@link com.letv.core.login.LoginUtils}.
+ */
+public class LoginUtils {
+
+    private static com.letv.core.login.LoginUtils login() {
+        return com.letv.core.login.LoginUtils.getInstance();
+    }
+
+    public static boolean isLogin() {
+        return login().isLogin();
+    }
+
+    public static String getUid() {
+        return login().getUid();
+    }
+
+    public static String getToken() {
+        return login().getToken();
+    }
+
+    public static String getUserName() {
+        return login().getUserName();
+    }
+
+    public static String getLoginTime() {
+        return login().getLoginTime();
+    }
+
+    public static String getValidDate() {
+        return login().getValidDate();
+    }
+
+    public static long getVipTimeInMillis() {
+        return login().getVipTimeInMillis();
+    }
+
+    public static boolean isMobileTV() {
+        return AppConfig.isMobileTV();
+    }
+}
