@@ -1,5 +1,7 @@
 package com.letv.tv.http.model;
 
+import com.letv.core.model.PicInfo;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;

@@ -1,5 +1,7 @@
 package com.letv.tv.http.model;
 
+import com.letv.core.model.StargazerPromotionModel;
+
 import com.letv.core.http.bean.DetailListBaseModel;
 import com.letv.core.model.SeriesModel;
 

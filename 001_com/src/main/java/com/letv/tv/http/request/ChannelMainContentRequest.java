@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.http.simple.PlusCommonListResponse;
+import com.letv.core.http.simple.CommonListWithPlusResult;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.RequestParams2;
@@ -32,14 +32,14 @@ public class ChannelMainContentRequest extends LetvHttpCommonRequest<ChannelMain
 
     @Override
     public LetvBaseBean<ChannelMainBlockModel> parse(String s) {
-        return JSON.parseObject(s, new TypeReference<PlusCommonListResponse<ChannelMainBlockModel, ChannelTagListModel>>() {
+        return JSON.parseObject(s, new TypeReference<CommonListWithPlusResult<ChannelMainBlockModel, ChannelTagListModel>>() {
         });
     }
 
     @Override
     protected boolean checkData(LetvBaseBean<ChannelMainBlockModel> bean) {
         // Raw cast; it holds only because parse builds this exact wrapper type.
-        PlusCommonListResponse<ChannelMainBlockModel, ChannelTagListModel> t = (PlusCommonListResponse) bean;
+        CommonListWithPlusResult<ChannelMainBlockModel, ChannelTagListModel> t = (CommonListWithPlusResult) bean;
         if (t == null) {
             return false;
         }

@@ -8,7 +8,7 @@ import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
-import com.letv.tv.http.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
-import com.letv.tv.common.collect.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 
 /**
  * Asks the server whether content is in the user's favourites; the answer is a single CollectInfo.

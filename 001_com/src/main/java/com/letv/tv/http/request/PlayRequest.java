@@ -12,7 +12,7 @@ import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
-import com.letv.sdk.component.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 
 /**
  * Fetches the play information for a video; both the URL and the raw reply are written to the log.

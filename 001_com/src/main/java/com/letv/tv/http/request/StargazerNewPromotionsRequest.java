@@ -14,7 +14,7 @@ import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 import com.letv.tv.http.model.StargazerPromotionDto;
-import com.letv.tv.utils.StargazerPromotionCheckUtils;
+import com.letv.core.utils.StargazerPromotionCheckUtils;
 
 /**
  * Fetches promotions for the given position ids and records the URL and reply length for checking

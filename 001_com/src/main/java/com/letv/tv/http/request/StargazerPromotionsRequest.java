@@ -13,7 +13,7 @@ import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 import com.letv.tv.http.model.StargazerPromotionDto;
-import com.letv.tv.utils.StargazerPromotionCheckUtils;
+import com.letv.core.utils.StargazerPromotionCheckUtils;
 
 /**
  * Request for VIP promotion data; the posIds parameter of the last built URL is kept so the

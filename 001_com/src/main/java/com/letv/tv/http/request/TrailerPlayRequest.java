@@ -12,7 +12,7 @@ import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
-import com.letv.sdk.component.model.TrailerResponse;
+import com.letv.tv.component.model.TrailerResponse;
 
 /**
  * Fetches trailer play data; the element type comes from the SDK component model.

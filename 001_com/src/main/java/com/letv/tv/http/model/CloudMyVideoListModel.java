@@ -1,0 +1,11 @@
+package com.letv.tv.http.model;
+
+import java.io.Serializable;
+
+/**
+ * A model of the older app's server answers; it holds only the fields that the code reads.
+ */
+public class CloudMyVideoListModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}
