@@ -55,6 +55,10 @@ public class AppConfigUtils extends AppConfigImpl {
         return DevicesUtils.getDeviceModel();
     }
 
+    public static int getPDevType() {
+        return DevicesUtils.getPDevType();
+    }
+
     public static String getDeviceSign() {
         return DevicesUtils.getDeviceSign();
     }

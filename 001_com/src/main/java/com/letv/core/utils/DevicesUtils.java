@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.letv.core.config.AppConfigImpl;
 import com.letv.core.log.Logger;
+import com.letv.core.util.DeviceUtils;
 
 import eui.tv.DeviceUtil;
 import eui.tv.TvManager;
@@ -196,6 +197,10 @@ public class DevicesUtils {
 
     public static String getTerminalSeries() {
         return AppConfigUtils.getTerminalSeries();
+    }
+
+    public static int getDeviceClass() {
+        return DeviceUtils.getDeviceClass();
     }
 
     public static String getDeviceProperty() {

@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 
 import com.letv.core.async.TaskCallBack;
 import com.letv.core.http.parameter.GetDevicesBindInfoParameter;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.http.request.GetDeviceBindInfoRequest;
 import com.letv.core.log.Logger;
 import com.letv.core.login.loginInterface.DeviceBindCallBack;

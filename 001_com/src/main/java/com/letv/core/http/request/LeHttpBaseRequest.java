@@ -85,7 +85,6 @@ public abstract class LeHttpBaseRequest<T> extends LetvHttpBaseRequest {
         return LeHttpTools.isIpLoopOpen();
     }
 
-    @Override
     protected boolean isNeedStethoDebug() {
         return false;
     }

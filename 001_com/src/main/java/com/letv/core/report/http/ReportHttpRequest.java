@@ -2,7 +2,7 @@ package com.letv.core.report.http;
 
 import android.content.Context;
 
-import com.letv.core.async.LetvHttpAsyncRequest;
+import com.letv.coresdk.request.BaseHttpRequest;
 import com.letv.core.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.HttpRequest;
@@ -13,7 +13,7 @@ import com.letv.core.utils.AppConfigUtils;
  * Sends one report request to the common report domain; the path must already carry its full query
  * string, since nothing is added to it here.
  */
-public class ReportHttpRequest extends LetvHttpAsyncRequest{
+public class ReportHttpRequest extends BaseHttpRequest{
 
 	private String mPath = "";
 	

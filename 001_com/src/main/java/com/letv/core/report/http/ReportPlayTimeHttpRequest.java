@@ -2,7 +2,7 @@ package com.letv.core.report.http;
 
 import android.content.Context;
 
-import com.letv.core.async.LetvHttpAsyncRequest;
+import com.letv.coresdk.request.BaseHttpRequest;
 import com.letv.core.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.HttpRequest;
@@ -12,7 +12,7 @@ import com.letv.core.utils.AppConfigUtils;
 /**
  * Same as ReportHttpRequest, but it targets the play_time report domain.
  */
-public class ReportPlayTimeHttpRequest extends LetvHttpAsyncRequest{
+public class ReportPlayTimeHttpRequest extends BaseHttpRequest{
 
 	private String mPath = "";
 	

@@ -1,11 +1,11 @@
 package com.letv.core.report.http;
 
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
 
 /**
  * Builds the URL as domain plus path exactly as given.
  */
-public class ReportUrlBuilder extends LetvHttpBaseUrlBuilder{
+public class ReportUrlBuilder extends HttpRequest{
 
 	public ReportUrlBuilder(String domain, String baseUrl, int type) {
 		super(domain, baseUrl, type);

@@ -1,0 +1,11 @@
+package com.letv.core.utils;
+
+/**
+ * The language code sent with the account requests: the app's configured language.
+ */
+public class LanguageCodeUtil {
+
+    public static String getLanguageCode() {
+        return AppConfigUtils.getLanguageCode();
+    }
+}
