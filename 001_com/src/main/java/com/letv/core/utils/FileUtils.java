@@ -37,6 +37,30 @@ public class FileUtils {
         return stat.getAvailableBytes() / (1024 * 1024);
     }
 
+    /** Free bytes on external storage; 0 when it is not mounted. */
+    public static long getExternalStorageSpareQuantity() {
+        if (!externalMemoryAvailable()) {
+            return 0;
+        }
+        return new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes();
+    }
+
+    /** Free bytes on the internal data storage. */
+    public static long getDataSpareQuantity() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes();
+    }
+
+    /** A download's file in the app's external download folder (null when there is none). */
+    public static File getExternalDownloadFile(Context context, String fileName) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        return dir == null ? null : new File(dir, fileName);
+    }
+
+    /** A download's file in the app's internal cache folder. */
+    public static File getInternalCacheFile(Context context, String fileName) {
+        return new File(context.getCacheDir(), fileName);
+    }
+
     public static boolean canRead() {
         return externalMemoryAvailable() && Environment.getExternalStorageDirectory().canRead();
     }

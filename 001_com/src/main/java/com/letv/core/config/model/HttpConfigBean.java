@@ -102,12 +102,21 @@ public class HttpConfigBean {
         this.commonReportDomain = commonReportDomain;
     }
 
+    public String getCommonPlayTimeReportDomain() {
+        return commonPlayTimeReportDomain;
+    }
+
+    public void setCommonPlayTimeReportDomain(String commonPlayTimeReportDomain) {
+        this.commonPlayTimeReportDomain = commonPlayTimeReportDomain;
+    }
+
     private String commonDomain;
     private String commonStaticDomain;
     private String commonIps;
     private String commonStaticIps;
     private String adMarkUrl;
     private String commonReportDomain;
+    private String commonPlayTimeReportDomain;
 
     @Override
     public String toString() {
