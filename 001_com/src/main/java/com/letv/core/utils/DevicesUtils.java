@@ -185,6 +185,15 @@ public class DevicesUtils {
         return 2;
     }
 
+    public static String getTerminalSeries() {
+        return AppConfigUtils.getTerminalSeries();
+    }
+
+    /** A key of the maker's remote: a code beyond the platform's own key codes. */
+    public static boolean isLetvKeyCode(int keyCode) {
+        return keyCode > android.view.KeyEvent.getMaxKeyCode();
+    }
+
     public static String getDeviceProperty() {
         // Example: "0_0_1" on a 4K-capable device, otherwise "0_0_0".
         return "0_0_" + (isSupport4K() ? 1 : 0);

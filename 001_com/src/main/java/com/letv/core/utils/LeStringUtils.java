@@ -51,6 +51,11 @@ public class LeStringUtils {
         return sb.toString();
     }
 
+    /** Lower-case MD5 hex of the string. */
+    public static String md5Helper(String str) {
+        return MD5Util.toLowerMd5(str);
+    }
+
     public static boolean isEmpty(String str) {
         return str == null || str.length() <= 0;
     }

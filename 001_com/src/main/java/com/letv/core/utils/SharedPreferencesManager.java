@@ -21,6 +21,14 @@ public class SharedPreferencesManager {
         getPreferences().edit().putInt(key, value).apply();
     }
 
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getPreferences().getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
+    }
+
     public static String getString(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }

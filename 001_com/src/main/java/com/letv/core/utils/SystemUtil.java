@@ -239,6 +239,18 @@ public class SystemUtil {
      *
      * @return
      */
+    public static String getWifiState(Context context) {
+        return getWifiState();
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static String getWifiMacAddress() {
         WifiManager wifiManager = (WifiManager) ContextProvider.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();

@@ -147,6 +147,10 @@ public class ErrorPlayModel {
         this.r = r;
     }
 
+    public void setR(long r) {
+        this.r = String.valueOf(r);
+    }
+
     public String getApp() {
         return app;
     }

@@ -123,6 +123,10 @@ public class LoginPlayer {
         this.os = os;
     }
 
+    public String getLp() {
+        return lp;
+    }
+
     public void setLp(String lp) {
         this.lp = lp;
     }

@@ -15,7 +15,7 @@ import com.letv.lib.core.config.model.DynamicAppConfigBean;
 import com.letv.lib.core.utils.EuiUtils;
 import com.letv.lib.core.utils.LeCommonUtils;
 import com.letv.lib.core.utils.LeJsonUtil;
-import com.letv.lib.core.utils.LeSharedPreferencesUtils;
+import com.letv.core.utils.SpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -98,14 +98,14 @@ class AppConfigLocalManager {
         if (deviceConfigBean != null) {
             try {
                 String configStr = JSON.toJSONString(deviceConfigBean);
-                LeSharedPreferencesUtils.putString("device_config_info", configStr, SP_NAME);
+                SpUtils.putString(SP_NAME, "device_config_info", configStr);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
             // The version is written without SP_NAME, unlike the JSON. The reader also reads it
             // without SP_NAME, so the two sides must be changed together.
-            LeSharedPreferencesUtils.putInt("device_config_version", LeCommonUtils.getAppVersionCode());
+            SpUtils.putInt("device_config_version", LeCommonUtils.getAppVersionCode());
         }
     }
 
@@ -115,7 +115,7 @@ class AppConfigLocalManager {
      * rebuilt from assets.
      */
     private DeviceConfigBean getLocalDeviceConfigFromSP() {
-        int version = LeSharedPreferencesUtils.getInt("device_config_version", -1);
+        int version = SpUtils.getInt("device_config_version", -1);
         if (version == -1) {
             return null;
         }
@@ -125,7 +125,7 @@ class AppConfigLocalManager {
             return null;
         }
 
-        String configStr = LeSharedPreferencesUtils.getString("device_config_info", null, SP_NAME);
+        String configStr = SpUtils.getString(SP_NAME, "device_config_info", null);
         if (TextUtils.isEmpty(configStr)) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.letv.lib.core.login;
 
-import com.letv.lib.core.login.model.LocalAccountInfo;
+import com.letv.core.model.LocalAccountInfo;
 
 /**
  * Platform-specific account operations; LeLoginUtils uses LoginOtherHelper as its implementation.

@@ -1,7 +1,7 @@
 package com.letv.lib.core.login;
 
-import com.letv.lib.core.login.model.TokenLoginInfo;
-import com.letv.lib.core.login.model.UserAccountInfo;
+import com.letv.core.model.TokenLoginInfo;
+import com.letv.core.model.UserAccountInfo;
 
 public class LeLoginCallbackImpl implements ILoginCallback {
 

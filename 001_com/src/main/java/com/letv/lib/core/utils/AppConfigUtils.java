@@ -3,6 +3,7 @@ package com.letv.lib.core.utils;
 import android.text.TextUtils;
 
 import com.letv.core.log.Logger;
+import com.letv.core.utils.SpUtils;
 import com.letv.lib.core.config.AppConfigImpl;
 
 import eui.tv.TvManager;
@@ -187,10 +188,10 @@ public class AppConfigUtils extends AppConfigImpl {
         if (deviceSign == null) {
             // The sign is persisted in shared preferences, so it stays stable across restarts; a
             // new one is generated only when none is stored.
-            deviceSign = LeSharedPreferencesUtils.getString("device_sign", null);
+            deviceSign = SpUtils.getString("device_sign", null);
             if (TextUtils.isEmpty(deviceSign)) {
                 deviceSign = LeMD5Util.MD5(UUID.randomUUID() + EuiUtils.getEthMac());
-                LeSharedPreferencesUtils.putString("device_sign", deviceSign);
+                SpUtils.putString("device_sign", deviceSign);
             }
             Logger.print("AppConfigUtils", "getDeviceSign  " + deviceSign);
         }

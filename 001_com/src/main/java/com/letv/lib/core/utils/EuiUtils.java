@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
+import com.letv.core.utils.LeStringUtils;
 
 import eui.tv.PictureManager;
 import eui.tv.TvManager;

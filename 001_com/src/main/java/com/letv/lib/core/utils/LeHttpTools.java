@@ -3,6 +3,7 @@ package com.letv.lib.core.utils;
 import android.text.TextUtils;
 
 import com.letv.core.log.Logger;
+import com.letv.core.utils.SpUtils;
 import com.letv.lib.core.config.model.HttpConfigBean;
 
 /** 对app的一些相关http请求信息的处理<br> */
@@ -56,21 +57,21 @@ public class LeHttpTools {
 		if (curIpLoopingType == IP_LOOP_UNKNOWN) {
 			// A preference that was never saved reads as IP_LOOP_OPEN, so looping is on by
 			// default.
-			curIpLoopingType = LeSharedPreferencesUtils.getInt(IP_LOOP_STATE, IP_LOOP_OPEN);
+			curIpLoopingType = SpUtils.getInt(IP_LOOP_STATE, IP_LOOP_OPEN);
 		}
 		return curIpLoopingType == IP_LOOP_OPEN;
 	}
 
 	/** 开启IP轮询状态，该状态由用户设置，因此将该状态写入到localfile */
 	public static void doOpenIpLoopingStatusByUser() {
-		LeSharedPreferencesUtils.putInt(IP_LOOP_STATE, IP_LOOP_OPEN);
+		SpUtils.putInt(IP_LOOP_STATE, IP_LOOP_OPEN);
 		curIpLoopingType = IP_LOOP_OPEN;
 		Logger.print("LeHttpTools", "doOpenIpLoopingStatusByUser");
 	}
 
 	/** 关闭IP轮询状态，该状态由用户设置，因此将该状态写入到localfile */
 	public static void doCloseIpLoopingStatusByUser() {
-		LeSharedPreferencesUtils.putInt(IP_LOOP_STATE, IP_LOOP_CLOSED);
+		SpUtils.putInt(IP_LOOP_STATE, IP_LOOP_CLOSED);
 		curIpLoopingType = IP_LOOP_CLOSED;
 		Logger.print("LeHttpTools", "doCloseIpLoopingStatusByUser");
 	}

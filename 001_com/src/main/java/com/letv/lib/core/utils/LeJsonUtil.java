@@ -3,6 +3,7 @@ package com.letv.lib.core.utils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.letv.core.utils.LeStringUtils;
 
 import java.util.Map;
 

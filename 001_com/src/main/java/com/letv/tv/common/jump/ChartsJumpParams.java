@@ -1,5 +1,7 @@
 package com.letv.tv.common.jump;
 
+import com.letv.core.jump.BaseJumpParams;
+
 /**
  * Carries the target chart for a charts jump.
  */

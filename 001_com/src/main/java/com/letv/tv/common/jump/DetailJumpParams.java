@@ -1,5 +1,7 @@
 package com.letv.tv.common.jump;
 
+import com.letv.core.jump.BaseJumpParams;
+
 /**
  * Carries what the detail page needs for a jump, including an optional start position.
  */

@@ -1,5 +1,7 @@
 package com.letv.tv.common.jump;
 
+import com.letv.core.jump.BaseJumpParams;
+
 public class HistoryJumpParams extends BaseJumpParams {
 
     public static final int TAB_TYPE_HISTORY = 1;

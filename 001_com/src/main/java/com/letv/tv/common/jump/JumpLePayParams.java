@@ -1,5 +1,7 @@
 package com.letv.tv.common.jump;
 
+import com.letv.core.jump.BaseJumpParams;
+
 import java.io.Serializable;
 
 /**

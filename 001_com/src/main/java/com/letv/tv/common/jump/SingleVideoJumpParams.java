@@ -1,5 +1,7 @@
 package com.letv.tv.common.jump;
 
+import com.letv.core.jump.BaseJumpParams;
+
 /**
  * Carries what a single-video jump needs, such as album, video, stream and start position.
  */

@@ -1,6 +1,6 @@
 package com.letv.tv.common.stargazer;
 
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 
 /**
  * Supplies the request keys for a promotion lookup; getPosId must be non-empty or StargazerManager

@@ -16,7 +16,7 @@ import com.letv.core.utils.LeJsonUtil;
 import com.letv.tv.common.jump.JumpLePayParams;
 import com.letv.tv.common.jump.LeExternalJumpUtils;
 import com.letv.tv.common.jump.LePayJumpModel;
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 
 public class LePayJumpUtils {
 

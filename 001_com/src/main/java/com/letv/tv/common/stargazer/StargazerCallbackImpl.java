@@ -1,6 +1,6 @@
 package com.letv.tv.common.stargazer;
 
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 
 /**
  * Lets callers override only getPosId; ids default to "" and both callbacks do nothing.

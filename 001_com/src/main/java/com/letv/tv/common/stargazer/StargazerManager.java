@@ -14,7 +14,7 @@ import com.letv.tv.common.R;
 import com.letv.tv.common.stargazer.http.VipPromotionParameter;
 import com.letv.tv.common.stargazer.http.VipPromotionRequest;
 import com.letv.tv.common.stargazer.model.VipPromotionData;
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 
 import java.io.IOException;
 import java.io.InputStream;

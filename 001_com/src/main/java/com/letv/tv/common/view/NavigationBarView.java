@@ -25,7 +25,7 @@ import com.letv.tv.common.jump.LePageJump;
 import com.letv.tv.common.stargazer.LePayJumpUtils;
 import com.letv.tv.common.stargazer.StargazerCallbackImpl;
 import com.letv.tv.common.stargazer.StargazerManager;
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 import com.letv.tv.uidesign.LeFocusTextView;
 import com.letv.tv.uidesign.LeImageView;
 import com.letv.tv.uidesign.cardview.FocusCardView;

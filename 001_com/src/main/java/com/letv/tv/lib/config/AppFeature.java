@@ -1,6 +1,6 @@
 package com.letv.tv.lib.config;
 
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.util.TerminalUtils;
 
 public final class AppFeature {
 

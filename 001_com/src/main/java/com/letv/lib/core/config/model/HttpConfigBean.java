@@ -2,7 +2,7 @@ package com.letv.lib.core.config.model;
 
 import android.text.TextUtils;
 
-import com.letv.core.utils.Utils;
+import com.letv.core.utils.StringUtils;
 
 /**
  * Holds the API endpoints. The IP lists are semicolon-separated strings that are split lazily on
@@ -52,7 +52,7 @@ public class HttpConfigBean {
 			String[] temp;
 			if (!TextUtils.isEmpty(domainIpsStr)) {
 				temp = domainIpsStr.split(SEMICOLON);
-				mDynamicDomainIps = Utils.getRandomStringArray(temp);
+				mDynamicDomainIps = StringUtils.getRandomStringArray(temp);
 			}
 
 			// This guard keeps the result non-null even if getRandomStringArray returns null.
@@ -75,7 +75,7 @@ public class HttpConfigBean {
 
 			if (!TextUtils.isEmpty(domainIpsStr)) {
 				temp = domainIpsStr.split(SEMICOLON);
-				mStaticDomainIps = Utils.getRandomStringArray(temp);
+				mStaticDomainIps = StringUtils.getRandomStringArray(temp);
 			}
 
 			if (mStaticDomainIps == null) {

@@ -11,7 +11,7 @@ import com.letv.coresdk.http.impl.LetvBaseParameter;
 import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
 import com.letv.lib.core.http.HttpDynamicRequest;
 import com.letv.lib.core.http.HttpDynamicUrlBuilder;
-import com.letv.lib.core.login.model.TokenLoginInfo;
+import com.letv.core.model.TokenLoginInfo;
 
 /**
  * Calls the token login endpoint and parses the body as a CommonResponse wrapping TokenLoginInfo.

@@ -11,7 +11,7 @@ import com.letv.coresdk.http.impl.LetvBaseParameter;
 import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
 import com.letv.lib.core.http.HttpDynamicRequest;
 import com.letv.lib.core.http.HttpDynamicUrlBuilder;
-import com.letv.lib.core.login.model.UserAccountInfo;
+import com.letv.core.model.UserAccountInfo;
 
 /**
  * Calls the account endpoint and parses the body as a CommonResponse wrapping UserAccountInfo.

@@ -1,5 +1,7 @@
 package com.letv.tv.common.stargazer.model;
 
+import com.letv.core.stargazer.model.VipPromotionInfo;
+
 import java.util.List;
 
 public class VipPromotionData {

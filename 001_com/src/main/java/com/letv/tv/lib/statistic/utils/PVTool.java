@@ -2,13 +2,13 @@ package com.letv.tv.lib.statistic.utils;
 
 import com.letv.lib.core.utils.AppConfigUtils;
 import com.letv.tv.lib.statistic.dao.StatisticHttpUtils;
-import com.letv.tv.lib.statistic.model.ActionPlayer;
+import com.letv.core.report.model.ActionPlayer;
 import com.letv.tv.lib.statistic.model.AdPlayer;
-import com.letv.tv.lib.statistic.model.EnvPlayer;
-import com.letv.tv.lib.statistic.model.ErrorPlayModel;
-import com.letv.tv.lib.statistic.model.LoginPlayer;
+import com.letv.core.report.model.EnvPlayer;
+import com.letv.core.report.model.ErrorPlayModel;
+import com.letv.core.report.model.LoginPlayer;
 import com.letv.tv.lib.statistic.model.PlayPlayer;
-import com.letv.tv.lib.statistic.model.PvPlayer;
+import com.letv.core.report.model.PvPlayer;
 import com.letv.tv.lib.statistic.model.QueryPlayer;
 
 import java.io.UnsupportedEncodingException;
