@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Starts Fresco and loads image URLs into drawee views such as {@link LeFrescoImageView}.
@@ -33,6 +35,21 @@ public class FrescoUtils {
                 .setUri(Uri.parse(url))
                 .setOldController(retainImage ? view.getController() : null)
                 .setAutoPlayAnimations(autoPlayAnimations)
+                .build();
+        view.setController(controller);
+    }
+
+    /**
+     * Loads the URL decoded at the given size (a view that shows a small picture of a large image).
+     */
+    public static void loadImageUrl(String url, SimpleDraweeView view, int width, int height) {
+        if (view == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                        .setResizeOptions(new ResizeOptions(width, height)).build())
+                .setOldController(view.getController())
                 .build();
         view.setController(controller);
     }

@@ -13,7 +13,7 @@ import com.letv.tv.common.collect.http.CancelCollectParameter;
 import com.letv.tv.common.collect.http.CancelCollectRequest;
 import com.letv.tv.common.collect.http.GetCollectStatusParameter;
 import com.letv.tv.common.collect.http.GetCollectStatusRequest;
-import com.letv.tv.common.collect.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 import com.letv.tv.common.module.history.LeHistoryUtils;
 
 public class CollectOperationUtils {

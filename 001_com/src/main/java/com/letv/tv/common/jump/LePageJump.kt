@@ -7,10 +7,11 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.letv.core.log.Logger
 import com.letv.core.utils.AppConfigUtils
-import com.letv.tv.common.burrow.ExternalJumpConfig
+import com.letv.core.burrow.ExternalJumpConfig
 import com.letv.tv.common.module.history.LeHistoryUtils
 import com.letv.tv.common.player.LePlaySettingManager
-import com.letv.tv.common.router.RouterJump
+import com.letv.core.jump.SubjectJumpParams
+import com.letv.core.router.RouterJump
 import com.letv.tv.uidesign.LetvToast
 
 /**

@@ -11,7 +11,7 @@ import com.letv.core.http.builder.HttpDynamicUrlBuilder;
 import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
 import com.letv.core.http.impl.LetvBaseParameter;
 import com.letv.core.http.request.LetvHttpCommonRequest;
-import com.letv.tv.common.collect.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 
 /**
  * Looks up whether an album is in the favourites; the result carries the record id and fromtype
