@@ -7,7 +7,7 @@ import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.lib.core.utils.AppConfigUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.lib.statistic.dao.StatisticConfig;
 import com.letv.core.report.model.ActionPlayer;
 import com.letv.core.report.model.EnvPlayer;
