@@ -25,6 +25,10 @@ public class SharedPreferencesManager {
         return getPreferences().getBoolean(key, defValue);
     }
 
+    public static void putBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
+    }
+
     public static String getString(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }
