@@ -5,5 +5,5 @@ package com.letv.core.view;
  */
 public interface PageChangeListener {
 
-	void onPositionChanged(int currentPage, int pageCount);
+	void onPageChanged(int currentPage, int pageCount);
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ListAdapter;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -100,6 +101,49 @@ public class PageGridView extends com.letv.tv.uidesign.view.PageGridView {
 
     public int getItemsPerPage() {
         return getGridSize();
+    }
+
+    public void setListAdapter(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    public void setPageAdapter(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    public ListAdapter getListAdapter() {
+        return getAdapter();
+    }
+
+    /** The plugin's page listener hears the same page notices as the host's IListener. */
+    public void setOnPageChangeListener(final PageChangeListener listener) {
+        setListener(listener == null ? null : new IListener() {
+            @Override
+            public void onPageSelected(int position, int count) {
+                listener.onPageChanged(position, count);
+            }
+        });
+    }
+
+    public boolean isLastPosition(int position) {
+        return position == getCount() - 1;
+    }
+
+    public boolean canMoveRight(int position) {
+        return !isRightEdge(position);
+    }
+
+    public View getItemView(int position) {
+        return getViewAt(position);
+    }
+
+    @Override
+    public void scrollToPage(int page, boolean smooth) {
+        super.scrollToPage(page, smooth);
+    }
+
+    public void resetPage() {
+        scrollToPage(0, false);
     }
 
     public View findViewAtPosition(int position) {

@@ -37,7 +37,7 @@ final class ScrollHandler extends Handler {
                 break;
             }
             if (gridView.pageListener != null) {
-                gridView.pageListener.onPositionChanged(gridView.getCurrentPage(), gridView.getPageCount());
+                gridView.pageListener.onPageChanged(gridView.getCurrentPage(), gridView.getPageCount());
             }
             PageGridView.stepScroll(gridView);
             sendEmptyMessage(1);

@@ -61,8 +61,8 @@ import com.letv.search.plugin.report.detail.ExternalSrcClickModel;
 import com.letv.search.plugin.util2.StreamSelector;
 import com.letv.search.plugin.voice.CustomCommandCallback;
 import com.letv.search.plugin.voice.SceneCallback;
-import com.letv.search.plugin.voice.VoiceScene;
-import com.letv.search.plugin.voice.VoiceSceneHelper;
+import com.letv.search.plugin.voice.PromptScene;
+import com.letv.search.plugin.voice.ScenePromptUtil;
 import com.letv.search.report.model.ServerExtModel;
 import com.letv.search.report.reporter.SearchReporter;
 
@@ -107,18 +107,18 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 
     // 把每个Tab的文字注册为语音命令，并注册详情页的语音场景
     void registerVoiceScene() {
-        if (voiceManager != null && tabViews != null) {
+        if (voiceController != null && tabViews != null) {
             for (TabView tabView : tabViews) {
-                voiceManager.registerViewCommand(tabView, tabView.getTextView().getText().toString());
+                voiceController.addViewCommands(tabView, tabView.getTextView().getText().toString());
             }
             if (isSeriesFragment(getFragment(currentIndex + 1))) {
                 ((DetailSelectSetSeriesFragment) getFragment(currentIndex + 1)).startVoice();
             }
-            registerDirectionCommands(voiceLeftListener, voiceRightListener);
-            setSceneCallback(voiceCallback);
-            registerCustomCommand(voicePageListener);
-            VoiceSceneHelper.register(voiceManager, this, VoiceScene.DETAIL_SCENE);
-            voiceManager.commit();
+            showPageButtons(voiceLeftListener, voiceRightListener);
+            bindGridListener(voiceCallback);
+            showPageNumbers(voicePageListener);
+            ScenePromptUtil.applyPrompt(voiceController, this, PromptScene.DETAIL_SCENE);
+            voiceController.updateScene();
         }
     }
 
@@ -212,12 +212,12 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
             // Focus is limited to the x-range of the selected fragment, so key navigation cannot
             // move into the fragments on either side without a tab change.
             updateScrollRange(xScroll, xScroll + fragments[index].getItemWidth(this));
-            scrollView.scrollToX(xScroll);
+            scrollView.slideTo(xScroll);
             updateTabSelection(index);
         } else {
             int scrollX = getFragmentOffset(index);
             if (scrollView.getScrollX() != scrollX) {
-                scrollView.scrollToX(scrollX);
+                scrollView.slideTo(scrollX);
             }
         }
     }
@@ -415,14 +415,14 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
                     if ("180001".equals(albumData.vType)) {
                         if (hasTypedVideoList()) {
                             fragments.add(DetailSelectTVSeriesFragment.class);
-                            if (DetailVideoClipsFragment.hasVideoClips(albumData.getVideoList())) {
+                            if (DetailVideoClipsFragment.hasNonClipVideo(albumData.getVideoList())) {
                                 fragments.add(DetailVideoClipsFragment.class);
                             }
                         } else {
                             fragments.add(DetailSelectTVSeriesFragment.class);
                         }
                     } else {
-                        if (DetailVideoClipsFragment.hasVideoClips(albumData.getVideoList())) {
+                        if (DetailVideoClipsFragment.hasNonClipVideo(albumData.getVideoList())) {
                             fragments.add(DetailVideoClipsFragment.class);
                         }
                     }
@@ -472,7 +472,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
                         fragments.add(DetailPartFragment.class);
                     }
                     fragments.add(DetailFragment.class);
-                    if (DetailSelectSetVarietyShowFragment.shouldShow(albumData.getVideoList(), albumData.vType)) {
+                    if (DetailSelectSetVarietyShowFragment.isVarietyListValid(albumData.getVideoList(), albumData.vType)) {
                         fragments.add(DetailSelectSetVarietyShowFragment.class);
                     }
                     break;
@@ -589,7 +589,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
         // a web-info request with the loading view shown.
         if (!StringUtils2.isEmpty(albumData.getDefaultSubSrc()) && albumData.getDefaultSubSrc().equalsIgnoreCase(subsrc)) {
             albumData.setSubSrc(subsrc);
-            detailFragment.refreshSource();
+            detailFragment.updatePayIcon();
             for (DetailBaseFragment fragment : fragments) {
                 fragment.setAnotherSource(false);
             }
@@ -678,7 +678,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
                     // null, which later loops over fragments and tabViews do not check.
                     fragment = list.get(index).newInstance();
 
-                    fragment.setVoiceManager(voiceManager);
+                    fragment.setVoiceController(voiceController);
                     fragment.setDetailModel(albumData);
                     fragment.setServerExt(serverExt);
                     fragment.setRelationIds(websiteIds);
@@ -778,8 +778,8 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
     }
 
     private void updateScrollRange(int minScrollX, int maxScrollX) {
-        fragmentsLayout.setFocusRangeStart(minScrollX);
-        fragmentsLayout.setFocusRangeEnd(maxScrollX);
+        fragmentsLayout.setLeftBound(minScrollX);
+        fragmentsLayout.setRightBound(maxScrollX);
     }
 
     SceneCallback voiceCallback = new VoiceGridSelectListener(this);
@@ -814,7 +814,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
                     String selectAid = data.getStringExtra("selected_aid");
                     logger2.info("site = " + site + ",siteName = " + siteName + ",aid = " + selectAid);
                     if (!StringUtils2.isEmpty(site) && !StringUtils2.isEmpty(siteName)) {
-                        detailFragment.showSiteName(siteName);
+                        detailFragment.setVideoSource(siteName);
                         switchSource(selectAid, site);
                     }
                     break;
@@ -864,7 +864,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
         fragmentsLayout = ((FocusRangeLinearLayout) findViewById(R.id.layout_fragments));
         tabsLayout = ((LinearLayout) findViewById(R.id.layout_tabs));
         scrollView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
-        scrollView.setScrollPositionListener(this);
+        scrollView.setScrollListener(this);
         // parseIntent is called last because it may call finish or start the request, both of
         // which rely on the views found above.
         setupRootView();
@@ -872,7 +872,30 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
     }
 
     int pageType;
+    int categoryId;
     AlbumNewDataBean albumData;
+
+    /** The album's category picks the page's set of tabs (loadFragmentList). */
+    void onCategoryReady() {
+        pageType = categoryId;
+    }
+
+    void prepareAlbum() {
+        hideErrorView();
+    }
+
+    void onDetailLoaded() {
+        reload();
+    }
+
+    void onDetailLoadFailed() {
+        showLoading(false);
+        showErrorView();
+    }
+
+    private void setupRootView() {
+        initErrorView();
+    }
 
     private void parseIntent(Intent intent) {
         Bundle bundle = intent.getExtras();

@@ -143,9 +143,9 @@ public class DetailMoreRelatedActivity extends SceneVoiceActivity implements Pag
         }
     }
     
-    private final View.OnKeyListener keyListener = new RelatedItemKeyListener(this);
+    private final View.OnKeyListener keyListener = new RelatedKeyListener(this);
     
-    private final View.OnClickListener clickListener = new RelatedItemClickListener(this);
+    private final View.OnClickListener clickListener = new RelatedClickListener(this);
     
     /**
      * position is the 0-based adapter index; it is sent 1-based, matching the exposure report.

@@ -104,8 +104,8 @@ public class DetailMoreSeriesActivity extends SceneVoiceActivity implements Page
 		pageTotalView.setText(getString(R.string.total_page, totalPage));
 	}
 
-	private final View.OnKeyListener keyListener = new SeriesItemKeyListener(this);
+	private final View.OnKeyListener keyListener = new SeriesKeyListener(this);
 
-	private final View.OnClickListener clickListener = new SeriesItemClickListener(this);
+	private final View.OnClickListener clickListener = new SeriesClickListener(this);
 
 }

@@ -11,7 +11,7 @@ import com.letv.search.core.bigdata.BigDataReporter;
 import com.letv.search.core.bigdata.model.DetailShowModel;
 import com.letv.search.core.bigdata.utils.IDCreator;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.detail.adapter.VideoSourceAdapter;
+import com.letv.search.plugin.detail.adapter.WebSiteAdapter;
 import com.letv.search.plugin.detail.http.parameter.DetailWebSiteParameter;
 import com.letv.search.plugin.detail.http.request.DetailWebSiteRequest;
 import com.letv.search.plugin.detail.model.DetailWebSiteModel;
@@ -43,7 +43,7 @@ public class DetailVideoSourceActivity extends SceneVoiceActivity implements Vie
 
     int isVod;
 
-    VideoSourceAdapter sourceAdapter;
+    WebSiteAdapter sourceAdapter;
     PageGridView gridView;
 
     private PageGridVoiceBinder voiceHelper;
@@ -64,7 +64,7 @@ public class DetailVideoSourceActivity extends SceneVoiceActivity implements Vie
                     }
                 }
             }
-            activity.sourceAdapter = new VideoSourceAdapter(activity, activity.websiteModels, activity, selection);
+            activity.sourceAdapter = new WebSiteAdapter(activity, activity.websiteModels, activity, selection);
             activity.gridView.setListAdapter(activity.sourceAdapter);
             activity.gridView.setSelection(selection);
         }

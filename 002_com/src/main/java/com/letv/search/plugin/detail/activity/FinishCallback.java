@@ -20,7 +20,7 @@ final class FinishCallback implements CloseListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onClose() {
         // Closes the search activity that started the failed request.
         callback.activity.finish();
     }

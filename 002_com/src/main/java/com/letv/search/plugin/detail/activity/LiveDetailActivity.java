@@ -483,16 +483,16 @@ public class LiveDetailActivity extends SceneVoiceActivity implements View.OnCli
                 // reads them.
                 updateLiveStates(sportPrograms, TimeProvider.getCurrentTime());
                 sportAdapter = new SportProgramAdapter(sportPrograms, this);
-                sportAdapter.setOnKeyListener(this);
-                sportAdapter.setOnFocusChangeListener(this);
+                sportAdapter.setKeyListener(this);
+                sportAdapter.setFocusListener(this);
                 gridView.setListAdapter(sportAdapter);
                 gridView.setSelection(findLiveIndex(1, sportPrograms));
                 break;
             case 2:
                 updateLiveStates(musicPrograms, TimeProvider.getCurrentTime());
                 musicAdapter = new MusicProgramAdapter(musicPrograms, this);
-                musicAdapter.setOnKeyListener(this);
-                musicAdapter.setOnFocusChangeListener(this);
+                musicAdapter.setKeyListener(this);
+                musicAdapter.setFocusListener(this);
                 gridView.setListAdapter(musicAdapter);
                 gridView.setSelection(findLiveIndex(2, musicPrograms));
                 break;
@@ -634,7 +634,7 @@ public class LiveDetailActivity extends SceneVoiceActivity implements View.OnCli
             showPageNumbers(closeVoiceCommand);
 
             ScenePromptUtil.applyPrompt(voiceController, this, PromptScene.DETAIL_SCENE);
-            voiceController.registerScene();
+            voiceController.updateScene();
         }
     }
 }

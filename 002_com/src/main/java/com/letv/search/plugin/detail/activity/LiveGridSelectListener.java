@@ -40,7 +40,7 @@ final class LiveGridSelectListener implements SceneCallback {
         } else {
             final String message = ContextHolder.getContext().getResources()
                     .getString(R.string.leso_voice_no_result_tip);
-            activity.voiceController.showFeedback(message);
+            activity.voiceController.addSceneAnswer(message);
         }
     }
 

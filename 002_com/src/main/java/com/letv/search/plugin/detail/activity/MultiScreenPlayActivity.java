@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.letv.search.core.activity.LesoBaseActivity;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.common.view.SlideHorizontalScrollView;
 import com.letv.search.plugin.config.manager.ParamManager;
@@ -55,7 +55,7 @@ public class MultiScreenPlayActivity extends LesoBaseActivity implements View.On
         item4.setOnFocusChangeListener(this);
         item5.setOnFocusChangeListener(this);
 
-        View rootView = getRootView(this);
+        View rootView = getWindow().getDecorView();
         // A hardware layer on the root view supports the focus zoom animations.
         rootView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }

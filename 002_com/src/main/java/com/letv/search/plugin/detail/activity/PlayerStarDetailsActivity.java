@@ -44,8 +44,8 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
     final Logger2 logger5 = new Logger2("nicholas");
 
     private void setFocusRange(int start, int end) {
-        this.fragmentContainer.setFocusRangeStart(start);
-        this.fragmentContainer.setFocusRangeEnd(end);
+        this.fragmentContainer.setLeftBound(start);
+        this.fragmentContainer.setRightBound(end);
     }
 
     private void clearFragments() {
@@ -65,7 +65,7 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
         request.execute(parameter.combineParams());
     }
 
-    private void loadDetail() {
+    void loadDetail() {
         this.logger5.debug("loadDetail");
 
         this.showLoading(true);
@@ -108,7 +108,7 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
             int startX = this.pageOffset(index);
             int endX = startX + this.fragments[index].getItemWidth(this);
             this.setFocusRange(startX, endX);
-            this.scrollView.scrollToOffset(startX);
+            this.scrollView.slideTo(startX);
             // Only two pages exist; the works page shows as page 2 before the grid reports its own
             // paging.
             if (this.currentPage == 0) {
@@ -119,7 +119,7 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
         } else {
             int x = this.pageOffset(index);
             if (this.scrollView.getScrollX() != x) {
-                this.scrollView.scrollToOffset(x);
+                this.scrollView.slideTo(x);
             }
         }
     }
@@ -252,7 +252,7 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
         this.setContentView(R.layout.activity_star_detail);
         this.starId = this.getIntent().getStringExtra("starId");
         this.scrollView = (LesoHorizontalScrollView)this.findViewById(R.id.star_detail_scoll_view);
-        this.scrollView.setScrollPositionListener(this);
+        this.scrollView.setScrollListener(this);
         this.fragmentContainer = (FocusRangeLinearLayout)this.findViewById(R.id.star_detail_fragment_container);
         this.topTabsContainer = (LinearLayout)this.findViewById(R.id.star_detail_top_tabs_container);
         // Tracks focus moves so moving focus into the other page's container switches pages.

@@ -27,7 +27,7 @@ final class RelatedClickListener implements View.OnClickListener {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        final RelationModel.Resource resource = activity.adapter.getItem(index);
+        final RelationModel.Resource resource = activity.adapter.getResource(index);
         // If the adapter has no item at that index, nothing is opened and nothing is reported.
         if (null != resource) {
             if (1 == resource.getIsAlbum()) {

@@ -27,7 +27,7 @@ final class SearchVideoCallback implements ResponseCallback{
 		// wrapping a list.
 		if (code == 0 && responseData != null) {
 			activity.videoList = (ArrayList) (((CommonResponse) responseData).getData());
-			activity.showVideoList();
+			SearchVideoByVideoActivity.access$2900(activity);
 		} else {
 			// The error toast is given a FinishCallback so it can close this activity.
 			SearchErrorToast.showSearchError(activity, code, new FinishCallback(SearchVideoCallback.this));

@@ -27,7 +27,7 @@ final class SeriesClickListener implements View.OnClickListener {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        final DetailVideoInfo videos = activity.seriesAdapter.getItem(index);
+        final DetailVideoInfo videos = activity.seriesAdapter.getVideo(index);
         DetailJumper.jumpLetvPlayPage(videos, null, activity.streamInfo, false);
     }
 

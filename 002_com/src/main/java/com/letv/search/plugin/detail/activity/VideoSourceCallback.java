@@ -34,7 +34,7 @@ final class VideoSourceCallback implements ResponseCallback {
                     model.setIsVod(activity.isVod);
                 }
             }
-            activity.gotoFirstNotSameSourceAndFinishThis();
+            DetailVideoSourceActivity.initSourceAdapter(activity);
         } else {
             SearchErrorToast
                     .showSearchError(activity, code, new VideoSourceDismissCallback(this));

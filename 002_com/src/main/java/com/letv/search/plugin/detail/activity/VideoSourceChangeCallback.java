@@ -48,9 +48,9 @@ final class VideoSourceChangeCallback implements ResponseCallback {
                 fragment.setAnotherSource(true);
             }
 
-            activity.detailFragment.onSourceChanged();
+            activity.detailFragment.updatePayIcon();
 
-            activity.refreshContent(false);
+            activity.refreshView();
 
         } else {
 

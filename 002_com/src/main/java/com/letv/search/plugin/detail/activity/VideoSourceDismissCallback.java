@@ -1,6 +1,6 @@
 package com.letv.search.plugin.detail.activity;
 
-import com.letv.search.plugin.listener.CloseListener;
+import com.letv.search.plugin.callback.CloseListener;
 
 /**
  * Finishes the video source activity once the error dialog is closed.
@@ -14,7 +14,7 @@ final class VideoSourceDismissCallback implements CloseListener {
     }
 
     @Override
-    public final void onDialogClosed() {
+    public final void onClose() {
         this.parent.activity.finish();
     }
 }

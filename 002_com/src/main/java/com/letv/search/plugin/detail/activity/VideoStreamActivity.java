@@ -54,7 +54,7 @@ public class VideoStreamActivity extends LesoBaseActivity implements AdapterView
         }
 
         adapter = new StreamAdapter(this, streams);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         streamGrid.setListAdapter(adapter);
         streamGrid.setSelection(selectedIndex);
     }

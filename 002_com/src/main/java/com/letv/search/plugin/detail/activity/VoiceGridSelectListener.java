@@ -46,7 +46,7 @@ final class VoiceGridSelectListener implements SceneCallback {
         } else {
             final String message = ContextHolder.getContext().getResources()
                     .getString(R.string.leso_voice_no_result_tip);
-            activity.voiceController.showFeedback(message);
+            activity.voiceController.addSceneAnswer(message);
         }
     }
 

@@ -2,7 +2,7 @@ package com.letv.search.plugin.detail.activity;
 
 import com.letv.search.plugin.detail.fragment.DetailBaseFragment;
 import com.letv.search.plugin.voice.CustomCommandCallback;
-import com.letv.search.plugin.voice.SwipeDirection;
+import com.letv.search.plugin.detail.fragment.FocusDirection;
 
 /**
  * A voice "left" command first moves focus inside the current fragment, and switches to the
@@ -23,7 +23,7 @@ final class VoiceLeftListener implements CustomCommandCallback {
             return;
         }
         // A true return means the fragment handled the move, so the tab stays where it is.
-        if (fragment.onFocusMove(SwipeDirection.LEFT)) {
+        if (fragment.onFocusMove(FocusDirection.LEFT)) {
             return;
         }
         activity.selectPrevTab();

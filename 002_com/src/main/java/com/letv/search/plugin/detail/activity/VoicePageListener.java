@@ -23,7 +23,7 @@ final class VoicePageListener implements CustomCommandCallback {
             return;
         }
 
-        activity.logger2.log("voice type page,value: " + message + "," + target);
+        activity.logger2.debug("voice type page,value: " + message + "," + target);
 
         // Strips everything except digits, so "page 3" becomes "3"; digits scattered through the
         // message are joined, so "1a2" becomes 12.
@@ -47,7 +47,7 @@ final class VoicePageListener implements CustomCommandCallback {
                     // The check allows num to equal the page count, which is one past the last
                     // 0-based page.
                     if (null != mGridView && mGridView.getPageCount() >= num) {
-                        activity.logger2.log("pageCount:"
+                        activity.logger2.debug("pageCount:"
                                 + mGridView.getPageCount() + ",num:" + num);
                         mGridView.setCurrentPage(num);
                     }

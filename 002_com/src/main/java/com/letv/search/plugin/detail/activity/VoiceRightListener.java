@@ -2,7 +2,7 @@ package com.letv.search.plugin.detail.activity;
 
 import com.letv.search.plugin.detail.fragment.DetailBaseFragment;
 import com.letv.search.plugin.voice.CustomCommandCallback;
-import com.letv.search.plugin.voice.SwipeDirection;
+import com.letv.search.plugin.detail.fragment.FocusDirection;
 
 /**
  * A voice "right" command first moves focus inside the current fragment, and advances to the next
@@ -24,7 +24,7 @@ final class VoiceRightListener implements CustomCommandCallback {
         }
 
         // A true return means the fragment consumed the move, so the tab is left unchanged.
-        if (fragment.onFocusMove(SwipeDirection.RIGHT)) {
+        if (fragment.onFocusMove(FocusDirection.RIGHT)) {
             return;
         }
         activity.selectNextTab();

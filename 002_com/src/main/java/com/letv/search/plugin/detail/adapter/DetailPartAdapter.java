@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import com.letv.core.scaleview.ScreenAdapter;
 import com.letv.core.util.StringUtils2;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.common.util.DurationFormatter;
+import com.letv.search.plugin.util2.TimeFormatUtils;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.search.plugin.util2.ThumbSizeUtils;
 import com.letv.search.plugin.voice.VoiceCommands;
@@ -110,7 +110,7 @@ public final class DetailPartAdapter extends BaseAdapter {
 				videoHolder.imageView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(video.getImage(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
 			}
 			if (!StringUtils2.isEmpty(video.getDuration())) {
-				String str = DurationFormatter.format(Integer.parseInt(video.getDuration()));
+				String str = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
 				if (!StringUtils2.isEmpty(str)) {
 					videoHolder.durationView.setText(str);
 				} else {

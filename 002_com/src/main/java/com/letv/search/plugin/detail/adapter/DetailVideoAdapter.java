@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import com.letv.core.scaleview.ScreenAdapter;
 import com.letv.core.util.StringUtils2;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.common.util.DurationFormatter;
+import com.letv.search.plugin.util2.TimeFormatUtils;
 import com.letv.search.plugin.detail.activity.DetailMoreSeriesActivity;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.search.plugin.util2.ThumbSizeUtils;
@@ -93,7 +93,7 @@ public final class DetailVideoAdapter extends BaseAdapter {
 		// NumberFormatException. An empty or unformattable duration leaves the text empty, which
 		// the focus listener treats as "hide".
 		if (!StringUtils2.isEmpty(video.getDuration())) {
-			String str = DurationFormatter.format(Integer.parseInt(video.getDuration()));
+			String str = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
 			if (!StringUtils2.isEmpty(str)) {
 				holder.durationView.setText(str);
 			} else {

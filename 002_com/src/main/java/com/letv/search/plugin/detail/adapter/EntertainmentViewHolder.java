@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
-import com.letv.search.plugin.voice.VoiceCommandHelper;
+import com.letv.search.plugin.voice.VoiceCommands;
 
 /**
  * Binds one entertainment row. The title comes from the adapter and is the same on every row.
@@ -33,6 +33,6 @@ final class EntertainmentViewHolder extends ItemBinder {
         this.nameText.setText(this.adapter2.title);
         this.highlightText.setText(video.getName());
         // The voice command uses the video name, so saying the name can select this row.
-        VoiceCommandHelper.setVoiceCommand(itemView, video.getName());
+        VoiceCommands.setVoiceCommand(itemView, video.getName());
     }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.letv.core.util.StringUtils2;
 import com.letv.search.core.tools.LesoDateUtils;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.common.util.DurationFormatter;
+import com.letv.search.plugin.util2.TimeFormatUtils;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.search.plugin.ux.view.image.ControllableImageView;
 import com.letv.search.plugin.util2.ThumbSizeUtils;
-import com.letv.search.plugin.voice.VoiceCommandHelper;
+import com.letv.search.plugin.voice.VoiceCommands;
 
 /**
  * Binds cover, duration, name, release date and, for category 9, the actor text.
@@ -43,11 +43,11 @@ final class IntranetEntertainmentViewHolder extends ItemBinder {
         // picture.
         if (video.getImage() != null && coverImage != null) {
             coverImage.displayUrl(ThumbSizeUtils.getFirstAvailableSize(video.getImage(), 
-                    0), null);
+                    0));
         }
         descriptionText.setText(video.getName());
         if (!StringUtils2.isNotEmpty(video.getDuration())) {
-            durationText.setText(DurationFormatter.format(Integer.parseInt(
+            durationText.setText(TimeFormatUtils.formatDuration(Integer.parseInt(
                     video.getDuration())));
         }
         // The release date is set on every bind, so recycled rows do not keep old dates.
@@ -63,6 +63,6 @@ final class IntranetEntertainmentViewHolder extends ItemBinder {
         default:
             break;
         }
-        VoiceCommandHelper.setVoiceCommand(itemView, video.getName());
+        VoiceCommands.setVoiceCommand(itemView, video.getName());
     }
 }

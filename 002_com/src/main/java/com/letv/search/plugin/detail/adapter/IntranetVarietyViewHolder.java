@@ -55,7 +55,7 @@ final class IntranetVarietyViewHolder
     }
     // The poster view may be absent from the layout, so it is checked before loading.
     if ((info.getImage() != null) && (this.posterView != null)) {
-      this.posterView.displayUrl(ThumbSizeUtils.getThumbUrl(info.getImage(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
+      this.posterView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(info.getImage(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
     }
     if (!StringUtils2.isEmpty(info.getActorName())) {
       // Commas in the actor list become spaces, so "A,B" is shown as "A B" inside the guest
@@ -73,7 +73,7 @@ final class IntranetVarietyViewHolder
     }
     if (!StringUtils2.isEmpty(info.getAorder())) {
       // Shown only when the order field is set; the period text itself comes from the adapter.
-      this.periodView.setText(this.adapter.context.getString(R.string.n_period, this.adapter.getPeriod(info)));
+      this.periodView.setText(this.adapter.context.getString(R.string.n_period, this.adapter.formatEpisode(info)));
     } else {
       this.periodView.setText(null);
     }
@@ -83,9 +83,9 @@ final class IntranetVarietyViewHolder
       int isPay = Integer.parseInt(info.getIsPay());
       // The result is discarded; the paid check depends only on the parsed flag and the preview
       // state.
-      KeyJoiner.join(info.getPayPlatform());
+      KeyJoiner.joinKeys(info.getPayPlatform());
       // Previews never show the VIP icon, even when paid.
-      if (CornerLabelUtils.isPaid(isPay) && !info.isPreview()) {
+      if (CornerLabelUtils.isPaidType(isPay) && !info.isPreview()) {
         this.vipIconView.setVisibility(0);
       }
     }

@@ -68,6 +68,14 @@ public abstract class LiveProgramAdapter extends BaseAdapter implements View.OnC
                 R.color.disable_button_bg_color);
     }
 
+    /**
+     * A program whose live channel is known can be replayed from the channel's time shift, as
+     * LiveDetailJumper.jumpToReplay does when there is no recording.
+     */
+    protected static boolean hasReplay(String channelId) {
+        return !StringUtils2.isEmpty(channelId);
+    }
+
     protected static boolean hasText(String text)
     {
         return !StringUtils2.isNotEmpty(text);

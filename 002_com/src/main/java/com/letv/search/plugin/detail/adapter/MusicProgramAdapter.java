@@ -54,7 +54,7 @@ public final class MusicProgramAdapter
         {
         case 1: 
           holder.extraView.setVisibility(0);
-          holder.extraView.setText(this.recordText);
+          holder.extraView.setText(this.afterWatchText);
           holder.extraView.setTag(Integer.valueOf(5));
           // Recording is possible when there is a recording id or a replay exists; otherwise the
           // button is greyed out and cannot take focus.
@@ -82,7 +82,7 @@ public final class MusicProgramAdapter
           break;
         case 3: 
           holder.extraView.setVisibility(0);
-          holder.extraView.setText(this.previewText);
+          holder.extraView.setText(this.noticeText);
           holder.extraView.setTag(Integer.valueOf(1));
           // Without a preview id the button is disabled; otherwise its colour and focus are not
           // set here, so a recycled view keeps the old values.
@@ -96,7 +96,7 @@ public final class MusicProgramAdapter
           break;
         }
       }
-      showLiveState(holder.stateView, program.getLiveState());
+      bindState(holder.titleView, program.getLiveState());
     }
   }
   

@@ -59,9 +59,9 @@ public final class SeriesGridAdapter
       try
       {
         int isPay = Integer.parseInt(info.getIsPay());
-        KeyJoiner.join(info.getPayPlatform());
+        KeyJoiner.joinKeys(info.getPayPlatform());
         // Preview items never get the VIP icon, even when paid.
-        if (CornerLabelUtils.isPaid(isPay) && !info.isPreview()) {
+        if (CornerLabelUtils.isPaidType(isPay) && !info.isPreview()) {
           holder.vipIconView.setVisibility(0);
         }
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.letv.core.scaleview.ScreenAdapter;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
 

@@ -54,7 +54,7 @@ public final class SportProgramAdapter
                 ? " " + sportProgram.getHomeScore() + "-" + sportProgram.getGuestScore() + " " : " VS ";
             holder.dateView.setText(homeTeam.trim());
             holder.durationView.setText(guestTeam.trim());
-            holder.scoreView.setText(middle);
+            holder.tagView.setText(middle);
             // The team images are hidden first and shown only when their URL is set, so recycled
             // rows lose stale logos.
             holder.posterView.setVisibility(8);
@@ -93,10 +93,10 @@ public final class SportProgramAdapter
         // condition.
         case 1: 
           holder.actionView.setVisibility(0);
-          holder.actionView.setText(this.recordText);
+          holder.actionView.setText(this.afterWatchText);
           holder.actionView.setTag(Integer.valueOf(5));
           holder.extraView.setVisibility(0);
-          holder.extraView.setText(this.watchText);
+          holder.extraView.setText(this.highlightsText);
           holder.extraView.setTag(Integer.valueOf(6));
           // Recording is allowed when there is a recording id or a replay exists.
           if (StringUtils2.isEmpty(sportProgram.getRecordingId()) && !hasReplay(sportProgram.getId()))
@@ -135,7 +135,7 @@ public final class SportProgramAdapter
         case 3: 
           holder.actionView.setVisibility(0);
           holder.extraView.setVisibility(0);
-          holder.extraView.setText(this.subjectText);
+          holder.extraView.setText(this.seminarText);
           holder.extraView.setTag(Integer.valueOf(3));
           if (StringUtils2.isEmpty(sportProgram.getPlayUrl()))
           {
@@ -154,18 +154,18 @@ public final class SportProgramAdapter
           // Booking is offered when there is no preview id; otherwise preview is offered.
           if (StringUtils2.isEmpty(sportProgram.getPreVid()))
           {
-            holder.actionView.setText(this.bookText);
+            holder.actionView.setText(this.bookingText);
             holder.actionView.setTag(Integer.valueOf(2));
             break;
           }
-          holder.actionView.setText(this.previewText);
+          holder.actionView.setText(this.noticeText);
           holder.actionView.setTag(Integer.valueOf(1));
           break;
         default: 
           break;
         }
       }
-      showLiveState(holder.stateView, sportProgram.getLiveState());
+      bindState(holder.titleView, sportProgram.getLiveState());
     }
   }
 }

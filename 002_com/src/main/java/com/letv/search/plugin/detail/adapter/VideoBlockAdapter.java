@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.image.loader.core.listener.ImageLoadListener;
 import com.letv.core.scaleview.ScreenAdapter;
 import com.letv.core.util.StringUtils2;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.common.format.DurationFormatter;
+import com.letv.search.plugin.util2.TimeFormatUtils;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.search.plugin.util2.ThumbSizeUtils;
 
@@ -81,16 +80,16 @@ public final class VideoBlockAdapter extends BaseAdapter {
             holder.titleView.setText(videoName);
 
             if (video.getImage() != null) {
-                String[] imgs = video.getImage();
+                java.util.HashMap<String, String> imgs = video.getImage();
                 if (holder.posterView != null) {
                     // Uses the first available image size, starting from index 0.
-                    holder.posterView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(imgs, 0), (ImageLoadListener) null);
+                    holder.posterView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(imgs, 0));
                 }
             }
 
             if (!StringUtils2.isEmpty(video.getDuration())) {
                 // Throws NumberFormatException if the duration is not an integer string.
-                String duration = DurationFormatter.format(Integer.parseInt(video.getDuration()));
+                String duration = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
                 if (!StringUtils2.isEmpty(duration)) {
                     holder.durationView.setText(duration);
                 } else {

@@ -11,7 +11,7 @@ import com.letv.search.core.jump.model.AlbumJumpModel;
 import com.letv.search.core.view.LetvToast;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.detail.model.SearchVideoByVideoModel;
-import com.letv.search.plugin.jump.JumpUtils;
+import com.letv.search.plugin.jump2.PluginJumpRouter;
 
 /**
  * Reports the clicked video, then opens its album when the network is available and shows a toast
@@ -42,8 +42,7 @@ final class VideoGridClickListener
     reportModel.pano_session_id = IDCreator.createPanoSessionId();
     // The report is sent even when the network check below fails.
     BigDataReporter.getInstance().reportExternalSerarchByResult(reportModel);
-    NetworkUtils.getInstance();
-    if (NetworkUtils.isNetworkAvailable())
+    if (NetworkUtils.getInstance().isConnected())
     {
       SearchVideoByVideoModel video = holder.video;
       if (video != null) {
@@ -54,7 +53,7 @@ final class VideoGridClickListener
           jumpModel.setAlbumId(String.valueOf(video.getId()));
           jumpModel.setSrc(video.getSrc());
           jumpModel.setPushFlags("420007");
-          JumpUtils.jumpToAlbum(jumpModel);
+          PluginJumpRouter.jumpToAlbum(jumpModel);
         }
         catch (Exception e)
         {

@@ -101,9 +101,9 @@ public final class WebSiteAdapter
     {
       int isPay = site.getIsPay();
       // The result is unused; the decision rests only on the pay flag and the VOD flag.
-      KeyJoiner.join(site.getPayPlatform());
+      KeyJoiner.joinKeys(site.getPayPlatform());
       // The corner label appears only for paid sites whose VOD flag is not 1.
-      if (CornerLabelUtils.isPaid(isPay) && (site.getIsVod() != 1)) {
+      if (CornerLabelUtils.isPaidType(isPay) && (site.getIsVod() != 1)) {
         cornerView.setVisibility(0);
       } else {
         cornerView.setVisibility(8);

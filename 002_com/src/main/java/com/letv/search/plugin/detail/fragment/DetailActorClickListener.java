@@ -21,8 +21,8 @@ final class DetailActorClickListener implements View.OnClickListener {
         fragment.logger6.debug("onClick");
         // The tag indexes fragment.adapter, which must be the adapter that built the view.
         int position = Integer.parseInt(String.valueOf(v.getTag(R.id.position_index)));
-        AlbumNewDataBean.ActorInfo actorInfo = fragment.adapter.getItemAt(position);
+        AlbumNewDataBean.ActorInfo actorInfo = fragment.adapter.getActor(position);
         PluginJumpRouter.jumpToStarDetail(actorInfo.id, fragment.serverExt);
-        fragment.onActorItemClick(position, actorInfo);
+        fragment.reportActorClick(position, actorInfo);
     }
 }

@@ -123,7 +123,7 @@ public class DetailActorsFragment extends DetailBaseFragment {
 		}
 	}
 
-	private void reportActorExpose(ExternalBaseModel externalBaseModel,int page) {
+	void reportActorExpose(ExternalBaseModel externalBaseModel,int page) {
 		List<ActorInfo> infos = detailModel.getActorInfo();
 		int currentPageItemNum = 0;
 		// On the last page the item count is whatever remains. For example, 10 actors at 8 per

@@ -14,6 +14,6 @@ final class DetailActorsPageListener implements PageChangeListener {
 
     @Override
     public final void onPageChanged(int position, int pageCount) {
-        fragment.handlePageChange(fragment.getExternalModel(), position);
+        fragment.reportActorExpose(fragment.getExternalModel(), position);
     }
 }

@@ -2,7 +2,7 @@ package com.letv.search.plugin.detail.fragment;
 
 import android.view.View;
 
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 
 /**
  * Plays the large focus-in or focus-out animation on any view it is attached to.

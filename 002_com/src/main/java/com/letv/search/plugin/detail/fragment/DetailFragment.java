@@ -568,7 +568,7 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
         this.definitionButton.setOnKeyListener(keyListener);
         // Pressing up from play moves focus to the tab strip, which must already exist at this
         // point.
-        this.playButton.setNextFocusUpId(tabView.getId());
+        this.playButton.setNextFocusUpId(view.getId());
 
         DetailFocusListener focusListener = new DetailFocusListener(this);
         this.briefButton.setOnFocusChangeListener(focusListener);
@@ -579,7 +579,7 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
 
         if (detailModel != null && rootView != null) {
             if (coverImage != null) {
-                coverImage.displayUrl(detailModel.getPoster20(), null);
+                coverImage.displayUrl(detailModel.getPoster20());
             }
             nameText.setText(detailModel.getName());
             updateProgressText.setText(null);
@@ -919,16 +919,16 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
         if (null == voiceController) {
             logger.error("voiceManger is null.");
         } else {
-            voiceController.bindVoiceCommand(playButton, getResources().getString(R.string.play));
-            voiceController.bindVoiceCommand(sourceButton,
+            voiceController.addViewCommands(playButton, getResources().getString(R.string.play));
+            voiceController.addViewCommands(sourceButton,
                     getResources().getString(R.string.video_source));
-            voiceController.bindVoiceCommand(searchButton,
+            voiceController.addViewCommands(searchButton,
                     getResources().getString(R.string.search_video));
-            voiceController.bindVoiceCommand(briefButton,
+            voiceController.addViewCommands(briefButton,
                     getResources().getString(R.string.video_brief));
-            voiceController.bindVoiceCommand(definitionButton,
+            voiceController.addViewCommands(definitionButton,
                     getResources().getString(R.string.video_definition));
-            voiceController.applyVoiceCommands();
+            voiceController.updateScene();
         }
 
         return rootView;

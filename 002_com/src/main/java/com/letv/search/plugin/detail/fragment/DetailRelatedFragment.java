@@ -62,7 +62,7 @@ public class DetailRelatedFragment extends DetailBaseFragment {
     }
 
     @Override
-    public final String getTitle(Context context) {
+    public final String getTitle2(Context context) {
         return context.getString(R.string.detail_related);
     }
 

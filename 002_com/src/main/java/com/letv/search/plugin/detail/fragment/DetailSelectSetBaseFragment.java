@@ -12,7 +12,7 @@ import com.letv.search.plugin.R;
 public abstract class DetailSelectSetBaseFragment extends DetailBaseFragment {
 
     @Override
-    public final String getTitle(Context context) {
+    public final String getTitle2(Context context) {
         return context.getString(R.string.detail_select_set);
     }
 

@@ -33,16 +33,16 @@ public class DetailSelectSetEntertainmentFragment extends DetailSelectSetBaseFra
 
     // Reports a click on an episode to the search and big data reporters.
     static void reportEpisodeClick(DetailSelectSetEntertainmentFragment fragment, DetailVideoInfo info) {
-        if (fragment.searchResult != null) {
-            ExternalDetailEpisodesModel model = new ExternalDetailEpisodesModel(fragment.searchResult.getGid());
+        if (fragment.serverExt != null) {
+            ExternalDetailEpisodesModel model = new ExternalDetailEpisodesModel(fragment.serverExt.getGid());
             model.setQuery(SearchReporter.getInstance().getQuery());
-            model.setEid(fragment.searchResult.getEid());
-            model.setExperiment_id(fragment.searchResult.getExperimentId());
-            model.setIs_trigger(fragment.searchResult.getIsTrigger());
+            model.setEid(fragment.serverExt.getEid());
+            model.setExperiment_id(fragment.serverExt.getExperimentId());
+            model.setIs_trigger(fragment.serverExt.getIsTrigger());
             SearchReporter.getInstance().report(model.combineParams());
             ExternalEpisodeAreaModel areaModel = new ExternalEpisodeAreaModel();
             areaModel.query = BigDataReporter.getInstance().getQuery();
-            areaModel.eid = fragment.searchResult.getEid();
+            areaModel.eid = fragment.serverExt.getEid();
             areaModel.dt = "" + fragment.detailModel.getDataType();
             areaModel.vid = info.getVid();
             areaModel.content = fragment.detailModel.getAid();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.letv.core.log.Logger2;
 import com.letv.core.scaleview.ScreenAdapter;
-import com.letv.core.util.StringUtil;
+import com.letv.core.util.StringUtils2;
 import com.letv.core.view.AbsFocusView;
 import com.letv.core.view.PageChangeListener;
 import com.letv.core.view.PageGridView;
@@ -53,16 +53,16 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment i
 
     // Reports a click on an episode to the search and big data reporters.
     static void reportEpisodeClick(DetailSelectSetSeriesFragment fragment, DetailVideoInfo info) {
-        if (fragment.searchResult != null) {
-            ExternalDetailEpisodesModel model = new ExternalDetailEpisodesModel(fragment.searchResult.getGid());
+        if (fragment.serverExt != null) {
+            ExternalDetailEpisodesModel model = new ExternalDetailEpisodesModel(fragment.serverExt.getGid());
             model.setQuery(SearchReporter.getInstance().getQuery());
-            model.setEid(fragment.searchResult.getEid());
-            model.setExperiment_id(fragment.searchResult.getExperimentId());
-            model.setIs_trigger(fragment.searchResult.getIsTrigger());
+            model.setEid(fragment.serverExt.getEid());
+            model.setExperiment_id(fragment.serverExt.getExperimentId());
+            model.setIs_trigger(fragment.serverExt.getIsTrigger());
             SearchReporter.getInstance().report(model.combineParams());
             ExternalEpisodeAreaModel areaModel = new ExternalEpisodeAreaModel();
             areaModel.query = BigDataReporter.getInstance().getQuery();
-            areaModel.eid = fragment.searchResult.getEid();
+            areaModel.eid = fragment.serverExt.getEid();
             areaModel.dt = "" + fragment.detailModel.getDataType();
             areaModel.vid = info.getVid();
             areaModel.content = fragment.detailModel.getAid();
@@ -76,7 +76,7 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment i
     static void selectEpisode(DetailSelectSetSeriesFragment fragment, String episode) {
         // Matching uses the episode number for source "1" and the play order for any other source;
         // only the first match is selected and clicked.
-        if (!StringUtil.isEmpty(episode)) {
+        if (!StringUtils2.isEmpty(episode)) {
             List<DetailVideoInfo> videos = ((SetSeriesAdapter) fragment.gridView.getListAdapter()).getVideos();
             if (videos != null) {
                 for (int i = 0; i < videos.size(); i++) {
@@ -270,17 +270,17 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment i
 
     public final void startVoice() {
         if (voiceController != null) {
-            voiceController.addScene(SceneType.TYPE_EPISODE);
+            voiceController.addSceneType(SceneType.TYPE_EPISODE);
             // The episode voice scene is added and its callback set before commit applies both.
-            voiceController.setCallback(35, new SeriesVoiceListener(this));
-            voiceController.commit();
+            voiceController.registerSceneCallback(35, new SeriesVoiceListener(this));
+            voiceController.updateScene();
         }
     }
 
     public final void stopVoice() {
         if (voiceController != null) {
-            voiceController.removeScene(SceneType.TYPE_EPISODE);
-            voiceController.commit();
+            voiceController.removeSceneType(SceneType.TYPE_EPISODE);
+            voiceController.updateScene();
         }
     }
 

@@ -83,17 +83,17 @@ public class DetailSelectSetVarietyShowFragment
    */
   static void reportEpisodeClick(DetailSelectSetVarietyShowFragment fragment, DetailVideoInfo info)
   {
-    if (fragment.reportModel != null)
+    if (fragment.serverExt != null)
     {
-      ExternalDetailEpisodesModel episodesModel = new ExternalDetailEpisodesModel(fragment.reportModel.getGid());
+      ExternalDetailEpisodesModel episodesModel = new ExternalDetailEpisodesModel(fragment.serverExt.getGid());
       episodesModel.setQuery(SearchReporter.getInstance().getQuery());
-      episodesModel.setEid(fragment.reportModel.getEid());
-      episodesModel.setExperiment_id(fragment.reportModel.getExperimentId());
-      episodesModel.setIs_trigger(fragment.reportModel.getIsTrigger());
+      episodesModel.setEid(fragment.serverExt.getEid());
+      episodesModel.setExperiment_id(fragment.serverExt.getExperimentId());
+      episodesModel.setIs_trigger(fragment.serverExt.getIsTrigger());
       SearchReporter.getInstance().report(episodesModel.combineParams());
       ExternalEpisodeAreaModel areaModel = new ExternalEpisodeAreaModel();
       areaModel.query = BigDataReporter.getInstance().getQuery();
-      areaModel.eid = fragment.reportModel.getEid();
+      areaModel.eid = fragment.serverExt.getEid();
       // Concatenating with "" turns the data type into its string form.
       areaModel.dt = "" + fragment.detailModel.getDataType();
       areaModel.vid = info.getVid();
@@ -163,8 +163,8 @@ public class DetailSelectSetVarietyShowFragment
     this.extranetAdapter.getVideos().clear();
     try
     {
-      this.mainAdapter.setCategoryId(Integer.parseInt(this.detailModel.getCategoryId()));
-      this.extranetAdapter.setCategoryId(Integer.parseInt(this.detailModel.getCategoryId()));
+      this.mainAdapter.setDisplayMode(Integer.parseInt(this.detailModel.getCategoryId()));
+      this.extranetAdapter.setDisplayMode(Integer.parseInt(this.detailModel.getCategoryId()));
     }
     catch (Exception localException)
     {
@@ -208,7 +208,7 @@ public class DetailSelectSetVarietyShowFragment
     }
     // If neither branch ran, currentAdapter and currentGridView keep their earlier values, which
     // are null on the first call.
-    setupGridView(this.currentGridView);
+    setRootView(this.currentGridView);
     this.currentAdapter.notifyDataSetChanged();
   }
   
@@ -353,10 +353,10 @@ public class DetailSelectSetVarietyShowFragment
     this.extranetGridView = (PageGridView)this.rootView.findViewById(R.id.pageGridView_extranet);
     this.mainAdapter = new IntranetVarietyAdapter(this.getActivity());
     this.extranetAdapter = new ExtranetVarietyAdapter(this.getActivity());
-    this.mainAdapter.setOnItemKeyListener(this.keyListener);
-    this.mainAdapter.setOnItemClickListener(this.clickListener);
-    this.extranetAdapter.setOnItemKeyListener(this.keyListener);
-    this.extranetAdapter.setOnItemClickListener(this.clickListener);
+    this.mainAdapter.setKeyListener(this.keyListener);
+    this.mainAdapter.setClickListener(this.clickListener);
+    this.extranetAdapter.setKeyListener(this.keyListener);
+    this.extranetAdapter.setClickListener(this.clickListener);
     this.mainGridView.setListAdapter(this.mainAdapter);
     this.extranetGridView.setListAdapter(this.extranetAdapter);
     this.tabLayout = ((LinearLayout)this.rootView.findViewById(R.id.layout_tabs));

@@ -24,7 +24,7 @@ final class ForeshowClickListener implements View.OnClickListener {
         }catch (Exception e){
             e.printStackTrace();
         }
-        DetailVideoInfo videoInfo =  fragment.adapter.getItemAt(position);
+        DetailVideoInfo videoInfo =  fragment.adapter.getVideo(position);
         // Opens the play page first, then reports the play with the same position and item.
         DetailJumper.jumpLetvPlayPage(videoInfo,fragment.detailModel,fragment.streamInfo, false);
         fragment.onItemPlay(position,videoInfo);

@@ -36,7 +36,7 @@ final class PartClickListener implements View.OnClickListener {
             PendingDataHolder.setVideos(fragment.albumData.getVideoList(), fragment.streamInfo);
             fragment.getActivity().startActivity(intent);
         } else {
-            DetailVideoInfo videoInfo = fragment.adapter.getItemAt(position);
+            DetailVideoInfo videoInfo = fragment.adapter.getVideo(position);
             fragment.playSingleVideo(videoInfo);
         }
     }

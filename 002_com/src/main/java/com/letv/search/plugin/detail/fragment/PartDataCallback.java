@@ -20,7 +20,7 @@ final class PartDataCallback implements ResponseCallback {
                 // while attached.
                 fragment.albumData = (AlbumNewDataBean) res.getData();
                 if (!fragment.isDetached()) {
-                    fragment.showAlbumData();
+                    fragment.showPartList();
                 }
             }
         }

@@ -87,7 +87,7 @@ public class PlayerProfileFragment
     heightView.setText(this.getActivity().getString(R.string.player_height, new Object[] { this.profileModel.getHeight() }));
     weightView.setText(this.getActivity().getString(R.string.player_weight, new Object[] { this.profileModel.getWeight() }));
     if (controllableImageView != null) {
-      controllableImageView.displayUrl(ThumbSizeUtils.getThumbUrl(this.profileModel.getImageUrl(), 1), (com.a.a.b.g.a)null);
+      controllableImageView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(this.profileModel.getImageUrl(), 1), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
     }
     if ((this.videosModel != null) && (this.videosModel.getVideo_list() != null) && (this.videosModel.getVideo_list().size() > 0)) {
       // At most six works are shown, fewer if the list is shorter; tiles without a video keep

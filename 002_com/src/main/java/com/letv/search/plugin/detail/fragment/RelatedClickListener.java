@@ -37,7 +37,7 @@ final class RelatedClickListener implements View.OnClickListener {
             BigDataReporter.getInstance().reportExternalRelationMoreClick(IDCreator.createPanoSessionId());
         } else {
             // real item
-            RelationModel.Resource resource = fragment.adapter.getItemAt(position);
+            RelationModel.Resource resource = fragment.adapter.getResource(position);
             // A null item from the adapter is ignored and nothing is reported.
             if (resource != null) {
                 // An isAlbum value of 1 opens the album page; any other value plays the single

@@ -18,8 +18,8 @@ final class RelatedDataCallback implements ResponseCallback {
         if (what == 0) {
             CommonResponse res = (CommonResponse) data;
             RelationModel model = (RelationModel) res.getData();
-            fragment.onRelationLoaded(model);
-            fragment.logger7.debug("load data success");
+            DetailRelatedFragment.onRelationLoaded(fragment, model);
+            fragment.logger.debug("load data success");
         }
     }
 }

@@ -20,14 +20,14 @@ final class RelatedKeyListener implements View.OnKeyListener {
         int position = Integer.parseInt(String.valueOf(view.getTag(R.id.position_index)));
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            if (fragment.gridView5.isLeftEdge(position)) {
+            if (fragment.gridView.isLeftEdge(position)) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     fragment.getRootView().requestFocus();
                 }
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            if (fragment.gridView5.isRightEdge(position)) {
+            if (fragment.gridView.isRightEdge(position)) {
                 return true;
             }
         }

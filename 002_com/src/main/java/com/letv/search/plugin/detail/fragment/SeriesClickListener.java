@@ -18,8 +18,8 @@ final class SeriesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int position = Integer.parseInt(String.valueOf(v.getTag(R.id.position_index)));
-        DetailVideoInfo videoInfo = fragment.adapter.getItemAt(position);
+        DetailVideoInfo videoInfo = fragment.adapter.getVideo(position);
         fragment.playSingleVideo(videoInfo);
-        fragment.onVideoItemClick(videoInfo);
+        fragment.playSingleVideo(videoInfo);
     }
 }

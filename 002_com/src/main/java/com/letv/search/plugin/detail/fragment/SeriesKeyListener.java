@@ -3,7 +3,6 @@ package com.letv.search.plugin.detail.fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.letv.core.activity.ScrollDirection;
 import com.letv.search.plugin.R;
 
 /**
@@ -23,14 +22,14 @@ final class SeriesKeyListener implements View.OnKeyListener {
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // Once finished is set, Right stops at the last episode.
-            if (fragment.finished && fragment.gridView7.isLastPosition(position)) {
+            if (fragment.finished && fragment.gridView.isLastPosition(position)) {
                 return true;
             }
             // The last cell of a row, e.g. position 9, 19 or 29, scrolls to the next page instead
             // of wrapping.
-            if ((position + 1) % 10 == 0 && !fragment.gridView7.isLastPosition(position)) {
+            if ((position + 1) % 10 == 0 && !fragment.gridView.isLastPosition(position)) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    fragment.gridView7.scrollByDirection(ScrollDirection.NEXT);
+                    fragment.gridView.scrollToNextPage();
                 }
                 return true;
             }
@@ -51,7 +50,7 @@ final class SeriesKeyListener implements View.OnKeyListener {
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            if (fragment.gridView7.isRightEdge(position)) {
+            if (fragment.gridView.isRightEdge(position)) {
                 return true;
             }
         }

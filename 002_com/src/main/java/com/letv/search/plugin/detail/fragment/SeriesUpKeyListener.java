@@ -19,11 +19,11 @@ final class SeriesUpKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (!fragment.focusSelectedTab()) {
-                    int cPg = fragment.gridView7.getCurrentPage();
-                    int pgSize = fragment.gridView7.getPageCount();
+                    int cPg = fragment.gridView.getCurrentPage();
+                    int pgSize = fragment.gridView.getPageCount();
                     // The index is the current page times the page count, which matches the first
                     // cell only when the page count equals the items per page.
-                    View view = fragment.gridView7.findViewAtPosition(cPg * pgSize);
+                    View view = fragment.gridView.findViewAtPosition(cPg * pgSize);
                     if (view != null) {
                         view.requestFocus();
                     }

@@ -14,6 +14,6 @@ final class SeriesVoiceListener implements SceneCallback {
 
     @Override
     public final void onSceneResult(String data, String result) {
-        fragment.handleVoiceCommonds(data);
+        DetailSelectSetSeriesFragment.selectEpisode(fragment, data);
     }
 }

@@ -20,8 +20,8 @@ final class VarietyShowClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int position = Integer.parseInt(String.valueOf(v.getTag(R.id.position_index)));
         // The position indexes currentAdapter, so the view must come from that adapter.
-        DetailVideoInfo videoInfo = fragment.currentAdapter.getItemAt(position);
+        DetailVideoInfo videoInfo = fragment.currentAdapter.getVideo(position);
         fragment.playSingleVideo(videoInfo);
-        fragment.onVideoItemClick(videoInfo);
+        fragment.playSingleVideo(videoInfo);
     }
 }

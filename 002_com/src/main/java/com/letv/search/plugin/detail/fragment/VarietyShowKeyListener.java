@@ -32,7 +32,7 @@ final class VarietyShowKeyListener implements View.OnKeyListener {
                 // The event is consumed for both down and up, but the focus moves only on
                 // ACTION_DOWN, so one press moves it once.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    varietyShowFragment.moveFocusUp();
+                    varietyShowFragment.requestFocusOnSelected();
                 }
 
                 handle = true;

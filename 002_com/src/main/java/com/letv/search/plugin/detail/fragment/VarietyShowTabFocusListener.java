@@ -22,7 +22,7 @@ final class VarietyShowTabFocusListener implements View.OnFocusChangeListener {
                 if (view == v) {
                     view.setSelected(true);
                     // the first tab passes no title
-                    fragment.onTabSelected(i > 0 ? (String) fragment.tabTitles.get(i) : null);
+                    DetailSelectSetVarietyShowFragment.filterByMonth(fragment, i > 0 ? (String) fragment.tabTitles.get(i) : null);
                 } else {
                     view.setSelected(false);
                 }

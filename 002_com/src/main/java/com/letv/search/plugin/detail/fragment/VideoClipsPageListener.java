@@ -14,6 +14,6 @@ final class VideoClipsPageListener implements PageChangeListener {
 
     @Override
     public final void onPageChanged(int position, int pageCount) {
-        fragment.handlePageChange(fragment.getExternalModel(), position);
+        DetailVideoClipsFragment.reportPageExposure(fragment, fragment.getExternalModel(), position);
     }
 }

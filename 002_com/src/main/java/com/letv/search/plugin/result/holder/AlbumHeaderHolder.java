@@ -22,7 +22,7 @@ import com.letv.search.core.bigdata.BigDataReporter;
 import com.letv.search.core.bigdata.model.DetailShowModel;
 import com.letv.search.core.bigdata.model.SearchRstHeadVideoClickModel;
 import com.letv.search.core.bigdata.utils.IDCreator;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.jump2.JumpLauncher;
 import com.letv.search.plugin.focus.FocusAware;

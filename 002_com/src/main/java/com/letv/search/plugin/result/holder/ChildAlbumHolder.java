@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.letv.core.log.Logger2;
 import com.letv.core.util.ContextHolder;
-import com.letv.search.core.tools.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.search.core.tools.StringUtil;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.jump2.JumpLauncher;
