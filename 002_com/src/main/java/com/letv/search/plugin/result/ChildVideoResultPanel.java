@@ -2,7 +2,7 @@ package com.letv.search.plugin.result;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -632,7 +632,7 @@ public class ChildVideoResultPanel extends SearchResultPanel implements PanelCal
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // Right-key focus goes to the category list only when the focused holder asks for it.
             // The event is still passed on to super afterwards.
-            eo item = resultRecyclerView.findViewHolderForAdapterPosition(focusPosition);
+            RecyclerView.ViewHolder item = resultRecyclerView.findViewHolderForAdapterPosition(focusPosition);
             if (item instanceof FocusableCategory && ((FocusableCategory) item).shouldFocusCategory() && categoryRecyclerView != null) {
                 logger.debug("mCategoryList dispatchKeyEvent mCategoryList.requestFocus");
                 categoryRecyclerView.requestFocus();

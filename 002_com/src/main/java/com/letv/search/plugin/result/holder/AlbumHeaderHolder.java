@@ -444,7 +444,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
     		return;
     	}
 		
-		org.greenrobot.eventbus.c.a().d(new CountHolder(getCount()));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new CountHolder(getCount()));
         String jump = result.getJump();
         logger15.info("jump = " + jump + "   name = " + result.getName());
 		Bundle extras = new Bundle();
@@ -463,12 +463,12 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
 		// same values, so keep both branches matched.
 		if (hasFocus) {
 			headerView.setBackgroundResource(R.drawable.search_result_header_holder_focus_bg_child);
-			ViewCompat.f(headerView, this.resources.getDimension(R.dimen.dp_20));
+			ViewCompat.setElevation(headerView, this.resources.getDimension(R.dimen.dp_20));
             LargeFocusUtil.playAnimationFocusIn(itemView, 1.05f,0);
 		} else {
             headerView.setBackgroundResource(0);
-            ViewCompat.f( headerView, 0);
-            LargeFocusUtil.playAnimationFocusOut(itemView,  1.05f);
+            ViewCompat.setElevation( headerView, 0);
+            LargeFocusUtil.playAnimationFocusOut(itemView);
 		}
 		
 		super.onItemFocusChanged(itemView, hasFocus);
@@ -586,7 +586,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
 	protected final void loadDimens() {
 		cardWidth = (int) resources.getDimension(PanoResourceProvider.getItemWidth());
 		cardHeight = (int) resources.getDimension(PanoResourceProvider.getItemHeight());
-		imageDisplayer = new com.a.a.b.c.b((int) resources.getDimension(PanoResourceProvider.getItemSpacing()));
+		imageDisplayer = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer((int) resources.getDimension(PanoResourceProvider.getItemSpacing()));
 	}
 	
 	@Override
@@ -638,7 +638,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
 	        String jump = JumpDataUtil.buildJumpData(compactDetail.getJumpTemplate(),bean);
 	        JumpEvent event = new JumpEvent(jump, bean.getName(), "tencent".equals(result.getSubSrc()),
 	                1 == ((AlbumResult) result).getIsPay());
-	        org.greenrobot.eventbus.c.a().d(event);
+	        org.greenrobot.eventbus.EventBus.getDefault().post(event);
             AlbumResult ar = (AlbumResult) result;
             SearchRstHeadVideoClickModel searchRstHeadVideoClickModel = new SearchRstHeadVideoClickModel();
             searchRstHeadVideoClickModel.query = BigDataReporter.getInstance().getQuery();

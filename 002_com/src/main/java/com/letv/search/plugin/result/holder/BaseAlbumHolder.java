@@ -38,7 +38,7 @@ public class BaseAlbumHolder extends BaseHolder
 	@Override
 	protected void setDefaultImage()
 	{
-		this.poster.a(R.drawable.default_card);
+		this.poster.setPlaceholderResource(R.drawable.default_card);
 	}
 
 	@Override

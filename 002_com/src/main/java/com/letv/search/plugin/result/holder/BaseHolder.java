@@ -1,7 +1,7 @@
 package com.letv.search.plugin.result.holder;
 
 import android.content.res.Resources;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -33,11 +33,11 @@ import com.letv.search.report.reporter.SearchReporter;
  * Base card holder. The constructor order matters: resources first, then dimensions, then views,
  * because initViews sizes the poster from cardWidth and cardHeight.
  */
-public abstract class BaseHolder extends eo {
+public abstract class BaseHolder extends RecyclerView.ViewHolder {
 
     protected int cardHeight;
     protected int cardWidth;
-    protected com.a.a.b.c.a displayOptions;
+    protected com.nostra13.universalimageloader.core.display.BitmapDisplayer displayOptions;
     protected Resources resources;
     protected BaseResult result;
     protected TextView title;
@@ -68,15 +68,15 @@ public abstract class BaseHolder extends eo {
         if (result != null) {
             resetViews();
             this.result = result;
-            g.setTag(R.id.position_index, position);
+            itemView.setTag(R.id.position_index, position);
 
             poster.displayUrl(result.getPoster(), displayOptions);
             // The name is marked for highlighting and rendered as HTML. Markup in the name is
             // therefore interpreted, not shown literally.
             String resultName = SearchHighlighter.markResult(result.getName());
             title.setText(Html.fromHtml(resultName));
-            g.setTag(R.id.tag_search_result_bean,result.getName());
-            g.setTag(R.id.tag_search_result_position, position);
+            itemView.setTag(R.id.tag_search_result_bean,result.getName());
+            itemView.setTag(R.id.tag_search_result_position, position);
             if(listener!=null)listener.track(g, result.getName());
 
 
@@ -106,7 +106,7 @@ public abstract class BaseHolder extends eo {
     }
 
     protected void initViews() {
-        poster = (ControllableImageView) g.findViewById(R.id.poster);
+        poster = (ControllableImageView) itemView.findViewById(R.id.poster);
         // The poster is sized from the dimensions loaded just before. A subclass whose loadDimens
         // leaves one at 0 gets a zero-sized poster.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(cardWidth, cardHeight);
@@ -115,10 +115,10 @@ public abstract class BaseHolder extends eo {
         ControllableImageView.prepare();
         setDefaultImage();
 
-        title = (TextView) g.findViewById(R.id.main_title);
+        title = (TextView) itemView.findViewById(R.id.main_title);
 
-        g.setOnFocusChangeListener(new BaseHolderFocusListener(this));
-        g.setOnClickListener(new BaseHolderClickListener(this));
+        itemView.setOnFocusChangeListener(new BaseHolderFocusListener(this));
+        itemView.setOnClickListener(new BaseHolderClickListener(this));
     }
 
     protected void resetViews() {
@@ -143,7 +143,7 @@ public abstract class BaseHolder extends eo {
 
         if (result.getServerExtModel() != null) {
             SearchResultCoverModel model = new SearchResultCoverModel(
-                    result.getGlobalId(), ((Integer)g.getTag(R.id.position_index) + 1)+"");
+                    result.getGlobalId(), ((Integer)itemView.getTag(R.id.position_index) + 1)+"");
             model.setQuery(SearchReporter.getInstance().getQuery());
             model.setEid(result.getServerExtModel().getEid());
             model.setExperiment_id(result.getServerExtModel().getExperimentId());
@@ -162,7 +162,7 @@ public abstract class BaseHolder extends eo {
             bigdata.content = result.getName();
             bigdata.tabName = tabName;
             bigdata.dt = String.valueOf(result.getDataType());
-            bigdata.pos = String.valueOf((Integer) g.getTag(R.id.position_index) + 1);
+            bigdata.pos = String.valueOf((Integer) itemView.getTag(R.id.position_index) + 1);
             bigdata.src = result.getSrc();
             bigdata.subSrc = result.getSubSrc() + ReportUtils.getVirtuSubSrc(result.getVirtualSubSrc());
 

@@ -65,15 +65,15 @@ public final class CartoonHolder  extends BaseHolder{
     protected final void initViews() {
         super.initViews();
 
-        cornerLabel = (TextView) g.findViewById(R.id.corner_label);
+        cornerLabel = (TextView) itemView.findViewById(R.id.corner_label);
         // The dimension is already in pixels and is converted from dip again, so the value is
         // scaled twice.
         float gradientFadeLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                g.getContext().getResources().getDimension(R.dimen.dp_46),
-                g.getContext().getResources().getDisplayMetrics());
+                itemView.getContext().getResources().getDimension(R.dimen.dp_46),
+                itemView.getContext().getResources().getDisplayMetrics());
         float gradientFadeEnd = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                g.getContext().getResources().getDimension(R.dimen.dp_190),
-                g.getContext().getResources().getDisplayMetrics());
+                itemView.getContext().getResources().getDimension(R.dimen.dp_190),
+                itemView.getContext().getResources().getDisplayMetrics());
         title.setBackgroundDrawable(new GradientFadeDrawable(gradientFadeLength, gradientFadeEnd, gradientFadeLength));
         title.setEllipsize(TextUtils.TruncateAt.END);
     }

@@ -1,7 +1,7 @@
 package com.letv.search.plugin.result.holder;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import java.util.List;
  * Filter rows for cartoon results, one for language and one for category. Each starts with an
  * "all" button with id "0" and position 0, followed by the list entries at 1-based positions.
  */
-public final class CategoryHolder extends eo implements View.OnFocusChangeListener,
+public final class CategoryHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener,
 		FocusAware {
 
 	private LayoutInflater inflater;
@@ -204,14 +204,14 @@ public final class CategoryHolder extends eo implements View.OnFocusChangeListen
 		// otherwise the position tag.
 		if (hasFocus) {
 			logger.info("itemView -> right id = "
-					+ g.getNextFocusRightId());
-			ViewParent parent = g.getParent();
+					+ itemView.getNextFocusRightId());
+			ViewParent parent = itemView.getParent();
 			if (parent != null && parent instanceof RecyclerView) {
 				logger.info("send position = "
-						+ RecyclerView.d(g));
-				EventBus.getDefault().post(new IndexHolder(RecyclerView.d(g)));
+						+ getAdapterPosition());
+				EventBus.getDefault().post(new IndexHolder(getAdapterPosition()));
 			} else {
-				Object obj = g.getTag(R.id.position);
+				Object obj = itemView.getTag(R.id.position);
 				if (obj != null && obj instanceof Integer) {
 					int position = (int) obj;
 					logger.info("send position = "

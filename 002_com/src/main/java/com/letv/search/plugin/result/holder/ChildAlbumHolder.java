@@ -3,7 +3,7 @@ package com.letv.search.plugin.result.holder;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.view.bs;
+import android.support.v4.view.ViewCompat;
 import android.text.Html;
 import android.text.TextUtils.TruncateAt;
 import android.view.View;
@@ -79,8 +79,8 @@ public final class ChildAlbumHolder extends BaseHolder {
 			title.setTextSize(resources.getDimension(R.dimen.sp_23));
 			// Both the poster container and the title are raised by the same 40 dp elevation, so
 			// the caption is not drawn under the poster.
-			bs.f(posterContainer,(resources.getDimension(R.dimen.dp_40)));
-			bs.f(title,(resources.getDimension(R.dimen.dp_40)));
+			ViewCompat.setElevation(posterContainer,(resources.getDimension(R.dimen.dp_40)));
+			ViewCompat.setElevation(title,(resources.getDimension(R.dimen.dp_40)));
 			LargeFocusUtil.playAnimationFocusIn(renderView);
 		} else {
 			poster.setBackgroundResource(0);
@@ -93,8 +93,8 @@ public final class ChildAlbumHolder extends BaseHolder {
 			title.setEllipsize(TruncateAt.END);
 			title.setBackgroundResource(R.drawable.result_title_bg_gradient);
 			title.setTextSize(resources.getDimension(R.dimen.sp_21));
-			bs.f(posterContainer, (0));
-			bs.f(title,(0));
+			ViewCompat.setElevation(posterContainer, (0));
+			ViewCompat.setElevation(title,(0));
 			LargeFocusUtil.playAnimationFocusOut(renderView);
 		}
 		// The base class is told last, after all title and poster styling has been applied.
@@ -127,7 +127,7 @@ public final class ChildAlbumHolder extends BaseHolder {
 	protected void loadDimens() {
 		this.cardWidth = (int) resources.getDimension(R.dimen.dp_180);
 		this.cardHeight = (int) resources.getDimension(R.dimen.dp_240);
-		this.displayOptions = new com.a.a.b.c.b(
+		this.displayOptions = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(
 				(int) resources.getDimension(PanoResourceProvider.getItemSpacing()));
 	}
 	
@@ -152,7 +152,7 @@ public final class ChildAlbumHolder extends BaseHolder {
 	protected void onItemClick() {
 		if (this.result != null) {
 			// Posts the clicked position on the event bus before the jump starts.
-			org.greenrobot.eventbus.c.a().d(new CountHolder(getPosition()));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new CountHolder(getPosition()));
 			final String jump = this.result.getJump();
 			logger13.info("jump = " + jump + "   name = "+ result.getName());
 			Bundle extraBundle=new Bundle();

@@ -3,7 +3,7 @@ package com.letv.search.plugin.result.holder;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.view.bs;
+import android.support.v4.view.ViewCompat;
 import android.text.Html;
 import android.text.TextUtils.TruncateAt;
 import android.view.View;
@@ -75,8 +75,8 @@ public final class ClipsHolder extends BaseHolder {
 			// Fake bold is set on the shared Paint, so it must be cleared again on focus loss.
 			title.getPaint().setFakeBoldText(true);
 			title.setTextSize(resources.getDimension(R.dimen.sp_23));
-			bs.f(posterContainer,(resources.getDimension(R.dimen.dp_40)));
-			bs.f(title,(resources.getDimension(R.dimen.dp_40)));
+			ViewCompat.setElevation(posterContainer,(resources.getDimension(R.dimen.dp_40)));
+			ViewCompat.setElevation(title,(resources.getDimension(R.dimen.dp_40)));
 			LargeFocusUtil.playAnimationFocusIn(renderView);
 	
 		} else {
@@ -93,8 +93,8 @@ public final class ClipsHolder extends BaseHolder {
 			title.getPaint().setFakeBoldText(false);
 			title.setTextSize(resources.getDimension(R.dimen.sp_21));
 			title.setBackgroundResource(R.drawable.result_title_bg_gradient);
-			bs.f(posterContainer,(0));
-			bs.f(title,(0));
+			ViewCompat.setElevation(posterContainer,(0));
+			ViewCompat.setElevation(title,(0));
 			LargeFocusUtil.playAnimationFocusOut(renderView);
 		}
 		super.onItemFocusChanged(renderView, hasFocus);
@@ -138,7 +138,7 @@ public final class ClipsHolder extends BaseHolder {
 		this.cardWidth = (int) resources.getDimension(R.dimen.dp_230);
 		this.cardHeight = (int) resources.getDimension(R.dimen.dp_172);
 		int roundWidth = (int) resources.getDimension(PanoResourceProvider.getItemSpacing());
-		this.displayOptions = new com.a.a.b.c.b(roundWidth);
+		this.displayOptions = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(roundWidth);
 	}
 
 	@Override

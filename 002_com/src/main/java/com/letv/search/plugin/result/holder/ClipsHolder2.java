@@ -54,7 +54,7 @@ public final class ClipsHolder2 extends BaseHolder {
 
   @Override
   protected final void setDefaultImage() {
-    super.poster.setPlaceholder(R.drawable.variety_episodes_bg);
+    super.poster.setPlaceholderResource(R.drawable.variety_episodes_bg);
   }
 
   @Override

@@ -520,7 +520,7 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
             }
         }
 
-        TagLabelStyler.apply(this.cornerLabel, (AlbumResult) paramBaseResult, this.resources);
+        TagLabelStyler.applyTagStyle(this.cornerLabel, (AlbumResult) paramBaseResult, this.resources);
     }
 
     /**
@@ -538,7 +538,7 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
         this.cardHeight = ((int)this.resources.getDimension(PanoResourceProvider.getItemHeight()));
         // Item spacing from the provider is passed into the display options along with the card
         // size.
-        this.displayOptions = new com.a.a.b.c.b((int)this.resources.getDimension(PanoResourceProvider.getItemSpacing()));
+        this.displayOptions = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer((int)this.resources.getDimension(PanoResourceProvider.getItemSpacing()));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class SubjectHolder2 extends BaseAlbumHolder implements FocusAware 
 				logger11.info("jump = "+jump+"   name = "+result.getName());
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("isFromSearchResult", true);
-				JumpLauncher.jumpWithTencentCheck(g.getContext(), jump,
+				JumpLauncher.jumpWithTencentCheck(itemView.getContext(), jump,
 						result.getName(), bundle);
 				reportClick();
 
@@ -122,7 +122,7 @@ public final class SubjectHolder2 extends BaseAlbumHolder implements FocusAware 
 
     @Override
     public final boolean isFocused() {
-        return g != null && g.isFocused();
+        return g != null && itemView.isFocused();
     }
 
     /**
@@ -138,7 +138,7 @@ public final class SubjectHolder2 extends BaseAlbumHolder implements FocusAware 
     @Override
     protected final void initViews() {
         super.initViews();
-        topicQuantity = (TextView) g.findViewById(R.id.topic_quantity);
+        topicQuantity = (TextView) itemView.findViewById(R.id.topic_quantity);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.letv.search.plugin.result.holder;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.view.bs;
+import android.support.v4.view.ViewCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -76,8 +76,8 @@ public final class SubjectHolder3 extends BaseHolder {
       super.title.setTextSize(super.resources.getDimension(R.dimen.sp_23));
       // The poster and the title get the same dp_40 value so the title stays drawn above the
       // enlarged poster.
-      bs.f(this.posterContainer, super.resources.getDimension(R.dimen.dp_40));
-      bs.f(super.title, super.resources.getDimension(R.dimen.dp_40));
+      ViewCompat.setElevation(this.posterContainer, super.resources.getDimension(R.dimen.dp_40));
+      ViewCompat.setElevation(super.title, super.resources.getDimension(R.dimen.dp_40));
       LargeFocusUtil.playAnimationFocusIn(view);
     }
     else {
@@ -92,8 +92,8 @@ public final class SubjectHolder3 extends BaseHolder {
       super.title.setBackgroundResource(R.drawable.result_title_bg_gradient);
       super.title.setTextSize(super.resources.getDimension(R.dimen.sp_21));
       // Reset to zero so an unfocused card does not stay raised above its neighbours.
-      bs.f(this.posterContainer, 0f);
-      bs.f(super.title, 0f);
+      ViewCompat.setElevation(this.posterContainer, 0f);
+      ViewCompat.setElevation(super.title, 0f);
       LargeFocusUtil.playAnimationFocusOut(view);
     }
 
@@ -125,7 +125,7 @@ public final class SubjectHolder3 extends BaseHolder {
     super.cardHeight = ((int)super.resources.getDimension(R.dimen.dp_240));
     // The rounding or spacing value comes from the shared item spacing, so it follows any change
     // made there.
-    super.displayOptions = new com.a.a.b.c.b(((int)super.resources.getDimension(PanoResourceProvider.getItemSpacing())));
+    super.displayOptions = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(((int)super.resources.getDimension(PanoResourceProvider.getItemSpacing())));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.letv.search.plugin.result.holder;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewParent;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Holder for the row of recommended search tips. Clicks and focus are reported through the default
  * EventBus.
  */
-public final class TipHolder extends eo implements View.OnClickListener,
+public final class TipHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
 		View.OnFocusChangeListener, FocusAware {
 
 	private final Logger2 logger = new Logger2("TipHolder");
@@ -77,16 +77,16 @@ public final class TipHolder extends eo implements View.OnClickListener,
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			logger.info("itemView -> right id = "
-					+ g.getNextFocusRightId());
+					+ itemView.getNextFocusRightId());
 			// Inside a RecyclerView the adapter position comes from it. Otherwise the position tag
 			// on the item view is used. Without either, nothing is posted.
-			ViewParent parent = g.getParent();
+			ViewParent parent = itemView.getParent();
 			if (parent != null && parent instanceof RecyclerView) {
 				logger.info("send position = "
-						+ RecyclerView.d(g));
-				EventBus.getDefault().post(new IndexHolder(RecyclerView.d(g)));
+						+ getAdapterPosition());
+				EventBus.getDefault().post(new IndexHolder(getAdapterPosition()));
 			} else {
-				Object obj = g.getTag(R.id.position);
+				Object obj = itemView.getTag(R.id.position);
 				if (obj != null && obj instanceof Integer) {
 					int position = (int) obj;
 					logger.info("send position = "
