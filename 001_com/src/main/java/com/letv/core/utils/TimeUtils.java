@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Date-time text of the form "yyyy-MM-dd HH:mm:ss" to and from milliseconds, for the live schedule
@@ -12,6 +13,11 @@ import java.util.Locale;
 public class TimeUtils {
 
     private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    /** A GMT time in milliseconds as the same instant on this device's clock face (its time zone). */
+    public static long gmtToLocal(long gmt) {
+        return gmt + TimeZone.getDefault().getOffset(gmt);
+    }
 
     public static String longToStr(long time) {
         return new SimpleDateFormat(DATE_TIME_PATTERN, Locale.getDefault()).format(new Date(time));
