@@ -7,7 +7,7 @@ import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.bean.LetvDataHull;
 import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.coresdk.http.request.RequestParams2;
-import com.letv.core.http.impl.LetvHttpClient;
+import com.letv.coresdk.http.request.HttpRequestExecutor;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.AppConfigUtils;
@@ -58,9 +58,9 @@ public class AdMakerRequest extends LetvHttpBaseRequest {
     @Override
     protected LetvDataHull requestData(HttpRequest url) {
         Logger.i(TAG, "requestData.......");
-        LetvHttpClient httpClient = new LetvHttpClient();
-        httpClient.setRedirectCount(getRedirectCount());
-        LetvDataHull originalDataHull = httpClient.requestData(url, null, getReadTimeOut(), getConnectTimeOut(),
+        HttpRequestExecutor httpClient = new HttpRequestExecutor();
+        httpClient.setMaxRedirects(getRedirectCount());
+        LetvDataHull originalDataHull = httpClient.execute(url, null, getReadTimeOut(), getConnectTimeOut(),
                                                                isSupportGzip(),
                                                                getHeader(), getCookies(), null, 0, getUserAgent());
         // Any non-null body is treated as success, whatever type the client set, so only a missing
@@ -69,7 +69,7 @@ public class AdMakerRequest extends LetvHttpBaseRequest {
             originalDataHull.dataType = 259;
         }
         if (originalDataHull.dataType != 259) {// 数据获取失败
-            return retryRequest(originalDataHull, httpClient.getResponseHeader(), url);
+            return retryRequest(originalDataHull, httpClient.getResponseHeaders(), url);
         } else {// 从联网获取到了数据
             return originalDataHull;
         }
