@@ -203,6 +203,22 @@ public class DevicesUtils {
         return DeviceUtils.getDeviceClass();
     }
 
+    /**
+     * Dolby (_db), 3D and Dolby Vision streams: this build plays none of them (the play auth drops
+     * such streams, and getDeviceProperty reports 3D and Dolby Vision as 0).
+     */
+    public static boolean isSupportDB() {
+        return false;
+    }
+
+    public static boolean isSupport3D() {
+        return false;
+    }
+
+    public static boolean isSupportDolbyVision() {
+        return false;
+    }
+
     public static String getDeviceProperty() {
         // Example: "0_0_1" on a 4K-capable device, otherwise "0_0_0".
         return "0_0_" + (isSupport4K() ? 1 : 0);
