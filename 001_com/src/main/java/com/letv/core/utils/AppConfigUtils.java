@@ -59,10 +59,6 @@ public class AppConfigUtils extends AppConfigImpl {
         return DevicesUtils.getDeviceModel();
     }
 
-    public static int getPDevType() {
-        return DevicesUtils.getPDevType();
-    }
-
     public static String getDeviceSign() {
         return DevicesUtils.getDeviceSign();
     }
