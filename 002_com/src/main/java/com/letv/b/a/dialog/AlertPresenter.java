@@ -18,7 +18,7 @@ public final class AlertPresenter
 		extends BaseProgressPresenter
 {
 	private AlertDialog.Builder builder;
-	private AlertDialog dialog2;
+	AlertDialog dialog2;
 	private int type;
 	/**
 	 * Shadows the base field with the same activity; the listeners use this copy.

@@ -19,7 +19,7 @@ final class ConfirmClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    owner.callback.onConfirmClick();
+    owner.callback.cancelAndUnbind();
     // Unlike the other listeners, there is no null check here, so dialog2 must be set when this
     // button is pressed.
     owner.dialog2.dismiss();

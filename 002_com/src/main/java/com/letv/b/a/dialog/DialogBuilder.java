@@ -20,9 +20,9 @@ public final class DialogBuilder
   public final AlertPresenter create(Activity paramActivity, DownloadActions paramDownloadActions)
   {
     AlertPresenter localAlertPresenter = new AlertPresenter(paramActivity, paramDownloadActions, (byte)0);
-    AlertPresenter.setTag(tag);
-    AlertPresenter.setMessage(message);
-    AlertPresenter.setTitle(title);
+    AlertPresenter.setPackageName(tag);
+    AlertPresenter.setTargetName(message);
+    AlertPresenter.setAppName(title);
     // The value stored by setDuration is passed on as the presenter's type.
     localAlertPresenter.setType(duration);
     return localAlertPresenter;

@@ -1,5 +1,7 @@
 package com.letv.b.a.dialog;
 
+import com.letv.download.client.dialog.DialogType;
+
 /**
  * Hides the progress dialog, then shows the cancel confirmation alert.
  */
@@ -17,6 +19,6 @@ final class DismissRunnable implements Runnable
 	{
 		if (null != listener.presenter.dialog)
 			listener.presenter.dialog.dismiss();
-		listener.presenter.showDialog(AlertType.CANCEL_CONFIRM);
+		listener.presenter.showDialog(DialogType.CANCEL_CONFIRM);
 	}
 }

@@ -23,7 +23,7 @@ final class PositiveClickListener
     if (owner.dialog2 != null)
       owner.dialog2.dismiss();
     // The callback runs before the activity finishes, while the presenter's state is still live.
-    owner.callback.onPositiveClick();
+    owner.callback.postStart();
     owner.dialog2 = null;
     owner.activity.finish();
   }

@@ -20,7 +20,7 @@ final class RetryClickListener
   {
     paramDialogInterface.dismiss();
     // Called before the activity finishes, so the callback still runs while the activity is alive.
-    owner.callback.onRetryClick();
+    owner.callback.openHelper();
     if (owner.dialog2 != null)
       owner.dialog2.dismiss();
     owner.dialog2 = null;

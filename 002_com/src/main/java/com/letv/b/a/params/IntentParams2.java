@@ -52,6 +52,11 @@ public final class IntentParams2 implements Serializable
 		this.storePackageName = storePackageName;
 	}
 
+	public final int getMinVersionCode()
+	{
+		return minVersionCode;
+	}
+
 	public final int getVersionCode()
 	{
 		return versionCode;
