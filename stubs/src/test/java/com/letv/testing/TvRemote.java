@@ -39,6 +39,7 @@ public final class TvRemote {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> sent = new ArrayList<>();
     private int saved;
 
     public TvRemote() {
@@ -79,6 +80,11 @@ public final class TvRemote {
         return controller.get();
     }
 
+    /** The intents the app started for other apps to resolve (no component), oldest first. */
+    public List<Intent> sent() {
+        return sent;
+    }
+
     /** The activity on top. */
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -110,6 +116,8 @@ public final class TvRemote {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             start(next);
+        } else if (next != null) {
+            sent.add(next);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
