@@ -75,7 +75,7 @@ public class GrayPagesTest {
             ViewPager pager = openHome(app).get().findViewById(R.id.home_view_pager);
 
             assertEquals(View.LAYER_TYPE_NONE, page(pager, 0).getLayerType());
-            View series = page(pager, 1);
+            View series = page(pager, 2);
             assertEquals(View.LAYER_TYPE_HARDWARE, series.getLayerType());
             Paint paint = ReflectionHelpers.getField(series, "mLayerPaint");
             assertTrue(paint.getColorFilter() instanceof ColorMatrixColorFilter);

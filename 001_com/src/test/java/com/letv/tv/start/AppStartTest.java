@@ -100,10 +100,10 @@ public class AppStartTest {
             Thread.sleep(10);
         }
         screen.finish();
-        // the next start shows the tabs of the stand-in's channels
+        // the next start shows the tabs of the stand-in's channels, the featured page and Mine among them
         RecyclerView tabs = (RecyclerView) ((HomeActivity) show(home)).getTabLayout();
-        assertEquals(4, tabs.getAdapter().getItemCount());
-        assertEquals("Films", ((TextView) tabs.getChildAt(0).findViewById(R.id.tab_name)).getText().toString());
+        assertEquals(6, tabs.getAdapter().getItemCount());
+        assertEquals("Featured", ((TextView) tabs.getChildAt(0).findViewById(R.id.tab_name)).getText().toString());
         assertTrue(tabs.getChildAt(0).hasFocus());
     }
 }

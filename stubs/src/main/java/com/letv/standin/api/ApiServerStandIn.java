@@ -12,7 +12,11 @@ import com.letv.search.plugin.config.model.HttpConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +31,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
@@ -136,7 +142,8 @@ public final class ApiServerStandIn {
             return;
         }
         byte[] bytes = answer instanceof byte[] ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[]
+                ? path.startsWith("/img/") ? "image/png" : "application/octet-stream"
                 : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -145,6 +152,9 @@ public final class ApiServerStandIn {
     }
 
     private Object route(String path, Map<String, String> q) {
+        if (path.startsWith("/img/")) {
+            return placeholder();
+        }
         switch (path) {
             case "/iptv/api/new/media/cibn/tab/get":
                 return ok(tabs());
@@ -198,6 +208,10 @@ public final class ApiServerStandIn {
                 return topics;
             case "/iptv/api/new/video/album/detailandseries/get.json":
                 return detail(q.get("albumid"));
+            case "/iptv/api/new/video/album/v2/detailandseries/more":
+                return detailMore(q.get("albumId"));
+            case "/iptv/api/new/user/playLog/singlePlayLog":
+                return singlePlayLog(q.get("userId"), q.get("albumId"));
             case "/iptv/api/new/video/play/get.json":
                 return play(q.get("videoid"), q.get("stream"), q.get("userId"));
             case "/iptv/api/new/user/tokenLogin.json":
@@ -233,23 +247,95 @@ public final class ApiServerStandIn {
         return tabs;
     }
 
+    /**
+     * A channel page: the blocks the catalogue gives it, else one block of its albums in the
+     * channel's style. Each card carries the jump a server card carries (see {@link #card}).
+     */
     private JSONObject channel(String channelId) {
         JSONObject channel = find("channels", "id", channelId);
         if (channel == null) {
             return error("E404", "no such channel");
         }
-        JSONArray cards = new JSONArray();
-        for (JSONObject album : each("albums")) {
-            if (album.getString("channel").equals(channelId)) {
-                cards.add(obj("albumId", album.get("id"), "iptvAlbumId", album.get("id"), "name", album.get("name"),
-                        "categoryId", channelId, "score", album.get("score"), "img", image(album),
-                        "episodes", String.valueOf(videos(album).size()), "ifCharge", album.getBooleanValue("vip") ? "1" : "0"));
+        List<JSONObject> blocks = new ArrayList<>();
+        if (channel.containsKey("blocks")) {
+            blocks = channel.getJSONArray("blocks").toJavaList(JSONObject.class);
+        } else if (channel.containsKey("style")) {
+            JSONArray albums = new JSONArray();
+            for (JSONObject album : each("albums")) {
+                if (album.getString("channel").equals(channelId)) {
+                    albums.add(obj("album", album.get("id")));
+                }
             }
+            blocks.add(obj("style", channel.get("style"), "title", channel.get("name"), "cards", albums));
         }
-        JSONObject block = obj("contentStyle", channel.get("style"), "contentTitle", channel.get("name"), "dataList", cards);
-        JSONObject answer = ok(List.of(block));
+        JSONArray answerBlocks = new JSONArray();
+        for (JSONObject block : blocks) {
+            JSONArray cards = new JSONArray();
+            for (Object card : block.getJSONArray("cards")) {
+                cards.add(card((JSONObject) card));
+            }
+            answerBlocks.add(obj("contentStyle", block.get("style"), "contentTitle", block.get("title"), "dataList", cards));
+        }
+        JSONObject answer = ok(answerBlocks);
         answer.put("plus", obj("channelId", channelId));
         return answer;
+    }
+
+    /**
+     * A card of a catalogue entry and its jump: an album (its detail, type 1), a video (played on
+     * its album's detail, type 2), a topic (type 3), a channel's filter page (type 69), or a page
+     * without parameters (charts 44, history 34...).
+     */
+    private JSONObject card(JSONObject entry) {
+        JSONObject album = entry.containsKey("album") ? find("albums", "id", entry.getString("album")) : null;
+        JSONObject video = null;
+        for (JSONObject a : entry.containsKey("video") ? each("albums") : List.<JSONObject>of()) {
+            if (video(a, entry.getString("video")) != null) {
+                album = a;
+                video = video(a, entry.getString("video"));
+            }
+        }
+        if (album != null) {
+            JSONObject card = obj("dataType", 1, "albumId", album.get("id"), "iptvAlbumId", album.get("id"),
+                    "name", (video != null ? video : album).get("name"), "categoryId", album.get("channel"),
+                    "score", album.get("score"), "img", image(album), "episodes", String.valueOf(videos(album).size()),
+                    "nowEpisode", String.valueOf(videos(album).size()), "ifCharge", album.getBooleanValue("vip") ? "1" : "0");
+            card.put("jump", jump(video == null ? 1 : 2, obj("albumId", album.get("id"), "categoryId", album.get("channel"),
+                    "videoId", video == null ? null : video.get("id"), "name", video == null ? null : video.get("name"))));
+            return card;
+        }
+        if (entry.containsKey("topic")) {
+            JSONObject topic = find("topics", "id", entry.getString("topic"));
+            return obj("dataType", 3, "name", topic.get("name"), "img", base + "img/" + topic.get("id") + ".jpg",
+                    "jump", jump(3, obj("subjectId", topic.get("id"), "subjectType", topic.get("type"))));
+        }
+        if (entry.containsKey("filter")) {
+            JSONObject channel = find("channels", "id", entry.getString("filter"));
+            return obj("name", channel.get("name"), "img", base + "img/filter" + channel.get("id") + ".jpg",
+                    "jump", jump(69, obj("channelId", channel.get("id"))));
+        }
+        return obj("name", entry.get("name"), "img", base + "img/page" + entry.get("page") + ".jpg",
+                "jump", jump(entry.getIntValue("page"), new JSONObject()));
+    }
+
+    private static String jump(int type, JSONObject value) {
+        return JSON.toJSONString(obj("type", type, "value", value));
+    }
+
+    /** A plain placeholder picture for any image URL of the catalogue: a solid grey PNG. */
+    private static byte[] placeholder() {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x60, 0x68, 0x78));
+        g.fillRect(0, 0, 160, 90);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- search plugin: results
@@ -406,6 +492,20 @@ public final class ApiServerStandIn {
         return logs;
     }
 
+    /** A user's play log of one album (null data when there is none). */
+    private JSONObject singlePlayLog(String uid, String albumId) {
+        JSONObject user = find("users", "uid", uid);
+        if (user == null) {
+            return error("E401", "unknown user");
+        }
+        for (JSONObject log : list(history, user.getString("username"))) {
+            if (log.getString("iptvAlbumId").equals(albumId)) {
+                return ok(log);
+            }
+        }
+        return ok(null);
+    }
+
     private JSONObject findFavourite(String username, String albumId) {
         for (JSONObject record : list(favourites, username)) {
             if (record.getString("pid").equals(albumId)) {
@@ -484,9 +584,42 @@ public final class ApiServerStandIn {
             actors.add(obj("name", find("stars", "id", (String) id).get("name"), "role", "0"));
         }
         actors.add(obj("name", album.get("director"), "role", "1"));
+        JSONArray streams = new JSONArray();
+        for (JSONObject s : each("streams")) {
+            streams.add(obj("code", s.get("code"), "name", s.get("name")));
+        }
         return ok(obj("albumId", albumId, "name", album.get("name"), "categoryId", album.get("channel"),
+                "img", image(album), "bigImg", image(album), "description", "Directed by " + album.get("director") + ".",
                 "episodes", String.valueOf(videos.size()), "nowEpisode", String.valueOf(videos.size()), "end", true,
-                "positive", true, "positiveSeries", series, "actorInfo", actors));
+                "positive", true, "positiveSeries", series, "actorInfo", actors, "streams", streams));
+    }
+
+    /**
+     * The row under an album's detail: three other albums, those of its channel first, then those
+     * that share a person with it, then the rest (content style 30, three cards).
+     */
+    private JSONObject detailMore(String albumId) {
+        JSONObject album = find("albums", "id", albumId);
+        if (album == null) {
+            return error("E404", "no such album");
+        }
+        List<JSONObject> others = new ArrayList<>();
+        for (JSONObject other : each("albums")) {
+            if (!other.get("id").equals(albumId)) {
+                others.add(other);
+            }
+        }
+        others.sort(java.util.Comparator.comparingInt(other -> other.get("channel").equals(album.get("channel")) ? 0
+                : other.get("director").equals(album.get("director"))
+                || other.getJSONArray("stars").stream().anyMatch(album.getJSONArray("stars")::contains) ? 1 : 2));
+        JSONArray cards = new JSONArray();
+        for (JSONObject other : others.subList(0, Math.min(3, others.size()))) {
+            cards.add(obj("albumId", other.get("id"), "name", other.get("name"), "categoryId", other.get("channel"),
+                    "img", image(other)));
+        }
+        JSONArray rows = new JSONArray();
+        rows.add(obj("tid", "30", "name", "More like this", "albumBlockData", cards));
+        return ok(obj("dataList", rows, "img", image(album), "bigImg", image(album), "favStatus", 0));
     }
 
     private JSONObject play(String videoId, String stream, String uid) {

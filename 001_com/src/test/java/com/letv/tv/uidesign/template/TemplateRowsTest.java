@@ -65,8 +65,8 @@ public class TemplateRowsTest {
             public void onError(String msg, String errorCode) {
             }
         });
-        assertEquals(4, tabs.size());
-        HomeTabResult series = tabs.get(1);
+        assertEquals(6, tabs.size());
+        HomeTabResult series = tabs.get(2);
         assertEquals("Series", series.blockName);
 
         final List<List<TemplateContentResult>> got = new ArrayList<>();
