@@ -53,6 +53,8 @@ public class HomePagesTest {
         // the first tab's page (featured), its cards from the stand-in
         downToACard(remote);
         JSONObject opened = openFocusedCard(remote);
+        // the detail page of a series or cartoon builds its rows: the albums like it (detailandseries/more)
+        assertTrue(TvRemote.texts(remote.top().getWindow().getDecorView()).contains("More like this"));
         assertTrue(opened.toString(), List.of("2001", "1001", "5001", "2002", "1101", "1003", "1002", "5002")
                 .contains(opened.getString("albumId")));
         remote.press(KeyEvent.KEYCODE_BACK);
@@ -81,7 +83,10 @@ public class HomePagesTest {
             Thread.sleep(50);
             remote.idle(100);
         }
-        remote.idle(1000);
+        for (int i = 0; i < 100 && !TvRemote.texts(remote.top().getWindow().getDecorView()).contains("More like this"); i++) {
+            Thread.sleep(50);
+            remote.idle(100);
+        }
         Activity detail = remote.top();
         assertTrue(String.valueOf(detail), detail.getClass().getSimpleName().startsWith("Detail"));
         JSONObject jump = JSON.parseObject(detail.getIntent().getStringExtra("jump_value"));
