@@ -644,6 +644,11 @@ public class DetailHighActivity extends DetailCompatActivity implements DataErro
         @Override
         public void onVideoSmallWindowFocusChanged(boolean hasFocus, View v) {
             if (hasFocus) {
+                // While the player is full screen, the poster taking the focus back (when a menu row
+                // hides the focused item) must not shrink or close it.
+                if (mPlayerViewHelper != null && mPlayerViewHelper.isFullWindow()) {
+                    return;
+                }
                 updateFullBackSmallFocusView(v);
                 HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                     @Override

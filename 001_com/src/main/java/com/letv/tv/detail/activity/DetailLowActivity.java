@@ -722,6 +722,11 @@ public class DetailLowActivity extends DetailCompatActivity implements DataError
         @Override
         public void onVideoSmallWindowFocusChanged(boolean isHasFocus, View focuseView) {
             if (isHasFocus) {
+                // While the player is full screen, the poster taking the focus back (when a menu row
+                // hides the focused item) must not shrink or close it.
+                if (mPlayerViewHelper != null && mPlayerViewHelper.isFullWindow()) {
+                    return;
+                }
                 updateFullBackSmallFocusView(focuseView);
                 HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                     @Override
@@ -850,6 +855,8 @@ public class DetailLowActivity extends DetailCompatActivity implements DataError
         Logger.i(TAG, "doInitPlayerSdk  mSrcType :" + mSrcType);
 
         View playerRootView = findViewById(R.id.player_root_view);
+        // The page shares the full page's layout; here the player shows only in full screen.
+        playerRootView.setVisibility(View.GONE);
 
         mPlayerViewHelper.setPlayerRootOrderedView(playerRootView);
 
