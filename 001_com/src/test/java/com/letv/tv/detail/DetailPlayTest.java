@@ -1,0 +1,271 @@
+package com.letv.tv.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.letv.core.player.LePlaySettingManager;
+import com.letv.core.player.LePlaySpeed;
+import com.letv.core.utils.DevicesUtils;
+import com.letv.standin.api.ApiServerStandIn;
+import com.letv.testing.TvRemote;
+import com.letv.tv.R;
+import com.letv.tv.detail.activity.DetailCompatActivity;
+import com.letv.tv.detail.activity.DetailHighActivity;
+import com.letv.tv.detail.activity.DetailLowActivity;
+import com.letv.tv.utils.PageSwitchUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The album detail page as a home card opens it (its jump), on a low-memory and on a full device:
+ * episodes, full-screen play and the player's bottom menu (episode, stream, skip titles, speed),
+ * driven with the remote's keys against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DetailPlayTest {
+
+    private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private static String base;
+    private TvRemote remote;
+
+    /**
+     * The API stand-in, with what it doesn't answer yet filled in on the way: the detail page's
+     * recommendations (`detailandseries/more`), the album's `streams` in its detail, and the play
+     * answer's `playType` (1: the whole video, not a preview) and its streams' `markType` ("0": free).
+     */
+    private static synchronized String api() throws IOException {
+        if (base == null) {
+            String standIn = ApiServerStandIn.start();
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().toString();
+                requests.add(path);
+                HttpURLConnection call = (HttpURLConnection) new URL(standIn + path.substring(1)).openConnection();
+                call.setRequestMethod(exchange.getRequestMethod());
+                if ("POST".equals(exchange.getRequestMethod())) {
+                    call.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+                    call.setDoOutput(true);
+                    call.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+                }
+                int code = call.getResponseCode();
+                InputStream in = code < 400 ? call.getInputStream() : call.getErrorStream();
+                String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (code == 404 && path.contains("/detailandseries/more")) {
+                    code = 200;
+                    body = "{\"resultStatus\":1,\"data\":{\"tags\":[],\"favStatus\":0,\"dataList\":[]}}";
+                } else if (path.contains("/detailandseries/get.json") || path.contains("/video/play/get.json")) {
+                    JSONObject answer = JSON.parseObject(body);
+                    JSONObject data = answer.getJSONObject("data");
+                    if (data != null && data.containsKey("positiveSeries")) {
+                        data.putIfAbsent("streams", JSON.parseArray("[{\"code\":\"720p\"},{\"code\":\"1080p\"},{\"code\":\"4k\"}]"));
+                    } else if (data != null && data.containsKey("playUrl")) {
+                        data.putIfAbsent("playType", 1);
+                        data.getJSONArray("streams").forEach(stream -> ((JSONObject) stream).putIfAbsent("markType", "0"));
+                    }
+                    body = answer.toJSONString();
+                }
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+            server.start();
+            base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        }
+        return base;
+    }
+
+    /** Opens the album's detail page through the jump a home card carries. */
+    private Activity open(String albumId, String categoryId, boolean lowMemory) throws Exception {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = (lowMemory ? 400L : 500L) * 1024 * 1024;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        DevicesUtils.initImageScale();
+        ApiServerStandIn.pointAppsAt(api());
+        requests.clear();
+        remote = new TvRemote();
+        PageSwitchUtils.handleInternalJump(null, "{\"type\":1,\"value\":{\"albumId\":\"" + albumId
+                + "\",\"categoryId\":\"" + categoryId + "\",\"tvCopyright\":1}}", "", -1);
+        Activity page = remote.idleUntil(lowMemory ? DetailLowActivity.class : DetailHighActivity.class, 5000);
+        assertTrue(String.valueOf(page), (lowMemory ? DetailLowActivity.class : DetailHighActivity.class).isInstance(page));
+        remote.idle(3000);
+        return page;
+    }
+
+    @After
+    public void closePages() {
+        for (int i = 0; i < 5 && remote != null && remote.top() != null; i++) {
+            remote.top().finish();
+            remote.idle(300);
+        }
+    }
+
+    private List<String> focusedTexts() {
+        return TvRemote.texts(remote.focused());
+    }
+
+    private static boolean isFullScreen(Activity page) {
+        View player = page.findViewById(R.id.player_root_view);
+        return player.isShown() && player.getWidth() == page.getWindow().getDecorView().getWidth();
+    }
+
+    /** Down from the page to its poster (the small window), OK: the player takes the screen. */
+    private void playFullScreen(Activity page) {
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(R.id.img, remote.focused().getId());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2500);
+        assertTrue(isFullScreen(page));
+    }
+
+    private boolean asked(String part) {
+        synchronized (requests) {
+            return requests.stream().anyMatch(r -> r.contains("/video/play/get.json") && r.contains(part));
+        }
+    }
+
+    @Test
+    public void lowMemoryPageLetsTheFocusReachTheEpisodesAndPlaysOneFullScreen() throws Exception {
+        Activity page = open("2001", "2", true);
+        View player = page.findViewById(R.id.player_root_view);
+        assertTrue(!player.isShown());
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("[1]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("[2]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2000);
+        remote.save("low-episode-2");
+        assertTrue(isFullScreen(page));
+        assertTrue(asked("videoid=200102"));
+    }
+
+    @Test
+    public void seriesEpisodeRowTakesTheFocusAndPlaysTheEpisodePicked() throws Exception {
+        Activity page = open("2001", "2", false);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("[1]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        // past the last episode the focus stays on it
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("[3]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2000);
+        assertTrue(asked("videoid=200103"));
+        assertEquals("200103", ((DetailCompatActivity) page).mDetailHistoryVideoId);
+    }
+
+    @Test
+    public void smallWindowSitsOnItsPosterAndOkPlaysFullScreen() throws Exception {
+        Activity page = open("1001", "1", false);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_UP);
+        View poster = remote.focused();
+        assertEquals(R.id.img, poster.getId());
+        Rect posterBox = new Rect();
+        Rect windowBox = new Rect();
+        poster.getGlobalVisibleRect(posterBox);
+        page.findViewById(R.id.player_root_view).getGlobalVisibleRect(windowBox);
+        assertTrue(windowBox + " in " + posterBox, posterBox.contains(windowBox) && windowBox.width() > 0);
+        // left stays on the small window
+        remote.press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(R.id.img, remote.focused().getId());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2500);
+        remote.save("film-full-screen");
+        assertTrue(isFullScreen(page));
+    }
+
+    @Test
+    public void menuRowsTakeTheFocusAndSetSkipTitlesAndSpeed() throws Exception {
+        Activity page = open("1001", "1", false);
+        playFullScreen(page);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("[Sea Road]", focusedTexts().toString());
+        // episodes, streams, skip titles: "off" is chosen, left takes "on"
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("[关闭]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_LEFT);
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(LePlaySettingManager.isSkipHeadAndTail());
+        assertTrue(isFullScreen(page));
+
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 5; i++) {
+            remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        remote.save("menu-speed");
+        assertEquals("[1X]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(LePlaySpeed._125_DOUBLE_SPEED, LePlaySettingManager.getDefLePlaySpeed());
+    }
+
+    @Test
+    public void streamRowListsTheStreamsAndSwitchesToThePickedOne() throws Exception {
+        Activity page = open("1001", "1", false);
+        playFullScreen(page);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.save("menu-streams");
+        assertEquals("[HD]", focusedTexts().toString());
+        assertTrue(TvRemote.texts(page.getWindow().getDecorView()).containsAll(List.of("清晰度", "HD", "Full HD", "4K")));
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("[Full HD]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2000);
+        assertTrue(requests.toString(), asked("stream=1080p"));
+        assertTrue(isFullScreen(page));
+    }
+
+    @Test
+    public void seriesMenuListsTheEpisodesAndChangesEpisode() throws Exception {
+        Activity page = open("2001", "2", false);
+        playFullScreen(page);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.save("menu-series");
+        assertTrue(TvRemote.texts(page.getWindow().getDecorView()).contains("选集列表 按确认键播放"));
+        assertEquals("[1]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("[2]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2000);
+        assertTrue(asked("videoid=200102"));
+        assertTrue(isFullScreen(page));
+    }
+}
