@@ -31,8 +31,6 @@ public class RecommendReportUtils {
 	 * 对曝光接口进行解析
 	 */
 	public static RecommendReportModel parseExposeReportData(RecommendCardModel recommendCardModel) {
-		// getBaseMode reads from the card model without a null check, so a null card model throws
-		// before the check below.
 		RecommendReportModel model = getBaseMode(recommendCardModel);
 		model.setAction("expose");
 		if(recommendCardModel != null && recommendCardModel.getDataList() !=null){
@@ -123,8 +121,11 @@ public class RecommendReportUtils {
 	private static RecommendReportModel getBaseMode(RecommendCardModel recommendCardModel) {
 		RecommendReportModel model = new RecommendReportModel();
 		model.setWidget_id("03020100");
-		model.setRec_id(recommendCardModel.getRec_id());
-		model.setArea(recommendCardModel.getArea());
+		// A search that found nothing and got no cards reports with no rec_id and area.
+		if (recommendCardModel != null) {
+			model.setRec_id(recommendCardModel.getRec_id());
+			model.setArea(recommendCardModel.getArea());
+		}
 		model.setLc(SystemUtil.getMacAddress());
 		model.setUid(AccountGetter.getUid());
 		model.setAppname("PanoSearch_TV");
@@ -147,8 +148,11 @@ public class RecommendReportUtils {
 	private static RecommendReportModel getBaseMode(RecommendCardModel.DataReport recommendCardModel) {
 		RecommendReportModel model = new RecommendReportModel();
 		model.setWidget_id("03020100");
-		model.setRec_id(recommendCardModel.getRec_id());
-		model.setArea(recommendCardModel.getArea());
+		// A search that found nothing and got no cards reports with no rec_id and area.
+		if (recommendCardModel != null) {
+			model.setRec_id(recommendCardModel.getRec_id());
+			model.setArea(recommendCardModel.getArea());
+		}
 		model.setLc(SystemUtil.getMacAddress());
 		model.setUid(AccountGetter.getUid());
 		model.setAppname("PanoSearch_TV");

@@ -22,13 +22,13 @@ final class ChildSuggestionQueryRunnable implements Runnable {
             // duplicates.
             if (!stripKeywordMarkers.equals(this.panel.lastKeyword)) {
                 // Stored before the controller is updated, so the same keyword passed to
-                // onKeywordChanged is the one just compared.
+                // onKeywordCleared is the one just compared.
                 this.panel.lastKeyword = stripKeywordMarkers;
                 // A clone is handed over so later changes to promptSuggestion do not reach the
                 // controller's copy.
                 Suggestion suggestionData = (Suggestion) this.panel.promptSuggestion.clone();
                 this.panel.slideController.onSuggestionSelected(suggestionData, ChildSearchSuggestionPanel.getPositionText(this.panel.focusedView, suggestionData.isSuggestData(), 0));
-                this.panel.slideController.onKeywordChanged(this.panel.lastKeyword);
+                this.panel.slideController.onKeywordCleared(this.panel.lastKeyword);
             }
         }
     }

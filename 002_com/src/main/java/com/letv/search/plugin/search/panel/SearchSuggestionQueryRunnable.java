@@ -26,7 +26,7 @@ final class SearchSuggestionQueryRunnable implements Runnable {
                 // controller's copy.
                 Suggestion suggestionData = (Suggestion) this.panel.promptSuggestion.clone();
                 this.panel.slideController.onSuggestionSelected(suggestionData, SearchSuggestionPanel.getSuggestPosition(this.panel.focusedView, suggestionData.isSuggestData(), 0));
-                this.panel.slideController.onKeywordChanged(this.panel.lastKeyword);
+                this.panel.slideController.onKeywordCleared(this.panel.lastKeyword);
             }
         }
     }

@@ -22,10 +22,10 @@ public final class SearchPresenterImpl extends ResultPresenterImpl implements Se
             public void onHideSuggestions() {
             }
 
-            // The server answered with an error code.
+            // The first page found nothing (no local app, network on): the no-result path.
             @Override
             public void onQueryChanged(String query) {
-                view.showDataError();
+                view.onSearchEnd(query);
             }
 
             // A search that found nothing ends with the recommend cards.

@@ -1,0 +1,180 @@
+package com.letv.search.plugin.search.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.letv.leso.plugin.bridge.PluginCallable;
+import com.letv.search.core.config.HostConfig;
+import com.letv.search.plugin.bridge.PluginBridge;
+import com.letv.search.plugin.R;
+import com.letv.standin.api.ApiServerStandIn;
+import com.letv.testing.TvRemote;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+/**
+ * The search board opened as the host opens it (PluginBridge calls 1, 2 and 3), used with the
+ * remote's keys against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class SearchBoardRemoteTest {
+
+    private TvRemote remote;
+
+    private Activity openBoard() throws Exception {
+        ShadowSystemProperties.override("ro.letv.release_version", "V4.0.12");
+        ShadowSystemProperties.override("ro.letv.platform", "1");
+        ShadowSystemProperties.override("ro.letv.ui_type", "full");
+        Application plugin = RuntimeEnvironment.getApplication();
+        shadowOf(plugin).declareActionUnbindable("com.quadatec.voice.ISceneService");
+        ApiServerStandIn.pointPluginAt(ApiServerStandIn.start());
+        // the host's image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(plugin));
+        }
+        HostConfig host = new HostConfig();
+        host.setAppId("100");
+        host.setAppName("letv");
+        host.setAppVerison("100");
+        host.setAppCode("100");
+        host.setPackageName("com.letv.tv");
+        host.setTerminalApp("letv_tv");
+        PluginCallable api = new PluginBridge();
+        api.call(1, host, null);
+        api.call(2, (PluginCallable) (code, model, unused) -> false, null);
+        api.call(3, new Intent().putExtra("resource", 2).putExtra("type", 1), null);
+        remote = new TvRemote();
+        remote.start(shadowOf(plugin).getNextStartedActivity());
+        return remote.idle(1500);
+    }
+
+    /** Moves the focus with the arrows to the view, as a user does, and presses OK on it. */
+    private void press(View target) {
+        focus(target);
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    private void focus(View target) {
+        if (remote.focused() == null) {
+            remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        for (int i = 0; i < 20 && remote.focused() != target; i++) {
+            Rect at = new Rect();
+            Rect to = new Rect();
+            remote.focused().getGlobalVisibleRect(at);
+            target.getGlobalVisibleRect(to);
+            remote.press(to.centerY() > at.bottom ? KeyEvent.KEYCODE_DPAD_DOWN : to.centerY() < at.top ? KeyEvent.KEYCODE_DPAD_UP
+                    : to.centerX() > at.right ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+        }
+        assertEquals("focus on " + target, target, remote.focused());
+    }
+
+    /** The innermost focusable view that shows the text. */
+    private static View key(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = key(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isFocusable() && TvRemote.texts(view).contains(text) ? view : null;
+    }
+
+    private void type(String keys) {
+        View board = remote.top().findViewById(R.id.searchboard_left_container);
+        for (char c : keys.toCharArray()) {
+            press(key(board, String.valueOf(c)));
+        }
+    }
+
+    private String input() {
+        return ((TextView) remote.top().findViewById(R.id.search_edit_text)).getText().toString();
+    }
+
+    @Test
+    public void keysTypeDeleteClearSwitchKeyboardsAndBackLeaves() throws Exception {
+        Activity board = openBoard();
+        remote.save("board");
+        System.out.println("focused " + remote.focused() + " " + TvRemote.texts(board.getWindow().getDecorView()));
+        type("SEA");
+        assertEquals("SEA", input());
+        press(board.findViewById(R.id.delete_btn));
+        assertEquals("SE", input());
+        remote.save("deleted");
+        press(board.findViewById(R.id.clear_btn));
+        assertEquals("", input());
+        press(board.findViewById(R.id.switch_btn_t9));
+        assertTrue(board.findViewById(R.id.t9_keyboard_gridview).isShown());
+        remote.save("t9");
+        press(board.findViewById(R.id.switch_btn_full));
+        assertTrue(board.findViewById(R.id.full_keyboard_gridview).isShown());
+        type("Q");
+        // BACK first puts the focus on clear, the next BACK ends the board
+        remote.press(KeyEvent.KEYCODE_BACK);
+        assertEquals(board.findViewById(R.id.clear_btn), remote.focused());
+        remote.press(KeyEvent.KEYCODE_BACK);
+        assertTrue(board.isFinishing());
+    }
+
+    /** Types the word and goes right to the suggestions, whose first row searches the typed text. */
+    private Activity search(String word) throws Exception {
+        Activity board = openBoard();
+        type(word);
+        // the user waits until the first suggestion row shows the word
+        View rows = board.findViewById(R.id.search_suggestion_listview);
+        for (int i = 0; i < 100 && !TvRemote.texts(rows).contains(word); i++) {
+            remote.idle(100);
+        }
+        focus(board.findViewById(R.id.delete_btn));
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.idle(1500);
+        return board;
+    }
+
+    @Test
+    public void theDirectSearchRowShowsTheTypedWordMarked() throws Exception {
+        Activity board = search("SEA");
+        remote.save("suggestions");
+        TextView row = remote.focused().findViewById(R.id.suggestion_name_text);
+        assertEquals("SEA", row.getText().toString());
+        assertEquals(1, ((Spanned) row.getText()).getSpans(0, 3, ForegroundColorSpan.class).length);
+        // back on the keyboard the row, no longer focused, shows the word marked too
+        remote.press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("SEA", row.getText().toString());
+        assertEquals(1, ((Spanned) row.getText()).getSpans(0, 3, ForegroundColorSpan.class).length);
+    }
+
+    @Test
+    public void aSearchWithoutMatchShowsNothingFoundNotAnError() throws Exception {
+        Activity board = search("QX");
+        remote.save("no-match");
+        assertEquals(View.GONE, board.findViewById(R.id.search_result_error_view).getVisibility());
+        assertTrue(board.findViewById(R.id.no_suggest_view).isShown());
+        assertEquals("Nothing found for QX, you may like",
+                ((TextView) board.findViewById(R.id.guess_you_like_title_non_data)).getText().toString());
+    }
+}
