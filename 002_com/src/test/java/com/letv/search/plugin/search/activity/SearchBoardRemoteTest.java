@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.text.Spanned;
@@ -19,6 +20,7 @@ import com.letv.leso.plugin.bridge.PluginCallable;
 import com.letv.search.core.config.HostConfig;
 import com.letv.search.plugin.bridge.PluginBridge;
 import com.letv.search.plugin.R;
+import com.letv.search.plugin.util2.PanoResourceProvider;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.lang.reflect.Field;
+
+import letv.plugin.framework.core.WidgetManager;
 
 /**
  * The search board opened as the host opens it (PluginBridge calls 1, 2 and 3), used with the
@@ -67,7 +73,9 @@ public class SearchBoardRemoteTest {
         api.call(3, new Intent().putExtra("resource", 2).putExtra("type", 1), null);
         remote = new TvRemote();
         remote.start(shadowOf(plugin).getNextStartedActivity());
-        return remote.idle(1500);
+        remote.idle(1500);
+        remote.save(remote.top().getClass().getSimpleName());
+        return remote.top();
     }
 
     /** Moves the focus with the arrows to the view, as a user does, and presses OK on it. */
@@ -118,8 +126,6 @@ public class SearchBoardRemoteTest {
     @Test
     public void keysTypeDeleteClearSwitchKeyboardsAndBackLeaves() throws Exception {
         Activity board = openBoard();
-        remote.save("board");
-        System.out.println("focused " + remote.focused() + " " + TvRemote.texts(board.getWindow().getDecorView()));
         type("SEA");
         assertEquals("SEA", input());
         press(board.findViewById(R.id.delete_btn));
@@ -176,5 +182,27 @@ public class SearchBoardRemoteTest {
         assertTrue(board.findViewById(R.id.no_suggest_view).isShown());
         assertEquals("Nothing found for QX, you may like",
                 ((TextView) board.findViewById(R.id.guess_you_like_title_non_data)).getText().toString());
+    }
+
+    @Test
+    public void theKidsBoardOpensAndSearches() throws Exception {
+        // the kids app is the host
+        Field host = WidgetManager.class.getDeclaredField("mHostAppContext");
+        host.setAccessible(true);
+        host.set(WidgetManager.getInstance(), new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.letv.lekids";
+            }
+        });
+        try {
+            Activity board = search("SEA");
+            remote.save("kids");
+            assertTrue(board instanceof ChildSearchBoardActivity);
+            assertTrue(TvRemote.texts(board.findViewById(R.id.search_result_recycler_view)).contains("Sea Road"));
+        } finally {
+            host.set(WidgetManager.getInstance(), null);
+            PanoResourceProvider.initPanoPackage();
+        }
     }
 }
