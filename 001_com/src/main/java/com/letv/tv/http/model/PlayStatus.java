@@ -1,11 +1,12 @@
 package com.letv.tv.http.model;
 
-import java.io.Serializable;
+import com.letv.coresdk.http.bean.LetvBaseBean;
 
 /**
- * A model of the older app's server answers; it holds only the fields that the code reads.
+ * The P2P proxy's play state answer (/state/play), read as it comes, without a data wrapper; it
+ * holds only the fields that the code reads.
  */
-public class PlayStatus implements Serializable {
+public class PlayStatus extends LetvBaseBean {
 
     private static final long serialVersionUID = 1L;
 }

@@ -9,7 +9,7 @@ import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.coresdk.http.request.HttpRequest;
-import com.letv.lib.core.utils.AppConfigUtils;
+import com.letv.core.utils.AppConfigUtils;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 
 /**

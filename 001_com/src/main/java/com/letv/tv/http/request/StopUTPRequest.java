@@ -10,7 +10,7 @@ import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.coresdk.http.request.HttpRequest;
-import com.letv.tv.cde.CdeUtil;
+import com.letv.tv.component.cde.CdeUtil;
 
 /**
  * Tells the local playback service to stop through its /play/stop endpoint; the reply body is
