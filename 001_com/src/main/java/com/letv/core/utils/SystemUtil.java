@@ -239,6 +239,10 @@ public class SystemUtil {
      *
      * @return
      */
+    public static boolean isAppExists(String packageName) {
+        return com.letv.lib.core.utils.LeCommonUtils.isAppExists(packageName);
+    }
+
     public static String getWifiState(Context context) {
         return getWifiState();
     }

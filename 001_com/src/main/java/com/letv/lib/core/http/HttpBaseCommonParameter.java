@@ -1,13 +1,13 @@
 package com.letv.lib.core.http;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.utils.AppConfigUtils;
 import com.letv.lib.core.utils.LeCommonUtils;
 
 /**
  * 描述：公有参数的统一封装
  */
-class HttpBaseCommonParameter extends LetvBaseParameter {
+class HttpBaseCommonParameter extends RequestParams2 {
 
     // 公有参数
     private static final String BS_CHANNEL = "bsChannel";
@@ -24,7 +24,7 @@ class HttpBaseCommonParameter extends LetvBaseParameter {
     /**
      * 添加公有参数
      */
-    LetvBaseParameter addCommonParams(LetvBaseParameter lpb) {
+    RequestParams2 addCommonParams(RequestParams2 lpb) {
         // Null input is passed straight back unchanged. Keys already present are overwritten, so
         // calling this again on the same parameter only refreshes the values and adds no new
         // entries.

@@ -1,7 +1,7 @@
 package com.letv.lib.core.http;
 
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.utils.AppConfigUtils;
 
 /**
@@ -18,10 +18,9 @@ public class HttpDynamicParameter extends HttpBaseCommonParameter {
      * The parameter set starts from a fresh instance carrying the shared common keys, and the four
      * device fields below are then added on top of it.
      */
-    @Override
-    protected LetvBaseParameter combineParams() {
+    protected RequestParams2 combineParams() {
         // 拼装公有参数
-        LetvBaseParameter lpb = addCommonParams(new HttpDynamicParameter());
+        RequestParams2 lpb = addCommonParams(new HttpDynamicParameter());
         lpb.put(TERMINAL_SERIES, AppConfigUtils.getTerminalSeries());
         lpb.put(TERMINAL_BRAND, AppConfigUtils.getTerminalBrand());
         lpb.put(CLIENT, AppConfigUtils.getClientName());

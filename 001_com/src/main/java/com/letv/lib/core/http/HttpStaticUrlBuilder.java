@@ -1,7 +1,7 @@
 package com.letv.lib.core.http;
 
 import com.letv.core.http.parameter.HttpUrlBuilder;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.utils.AppConfigUtils;
 
 /**
@@ -13,11 +13,11 @@ public class HttpStaticUrlBuilder extends HttpUrlBuilder {
     /**
      * Every static request is routed to the common static domain.
      */
-    public HttpStaticUrlBuilder(String actionType, LetvBaseParameter parameter) {
+    public HttpStaticUrlBuilder(String actionType, RequestParams2 parameter) {
         super(AppConfigUtils.getCommonStaticDomain(), actionType, parameter);
     }
 
-    public HttpStaticUrlBuilder(String actionType, LetvBaseParameter parameter, int method) {
+    public HttpStaticUrlBuilder(String actionType, RequestParams2 parameter, int method) {
         super(AppConfigUtils.getCommonStaticDomain(), actionType, parameter, method);
     }
 }

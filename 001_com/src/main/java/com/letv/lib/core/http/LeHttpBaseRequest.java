@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.coresdk.utils.DomainManagerController;
-import com.letv.coresdk.utils.HttpDomainManager;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 import com.letv.lib.core.utils.LeHttpTools;
 
 /**
@@ -20,7 +20,6 @@ public abstract class LeHttpBaseRequest<T> extends LetvHttpBaseRequest {
         super(context, callBack);
     }
 
-    @Override
     protected boolean isNeedStethoDebug() {
         return false;
     }
@@ -31,10 +30,10 @@ public abstract class LeHttpBaseRequest<T> extends LetvHttpBaseRequest {
     }
 
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder builder) {
+    protected DomainSelector getHttpDomainManager(HttpRequest builder) {
         // The result is null when the builder has no domain or when no IPs are configured. Either
         // way the request runs without a domain manager.
-        HttpDomainManager domainManager = null;
+        DomainSelector domainManager = null;
         String builderDomain = getBuilderDomain(builder);
         if (!TextUtils.isEmpty(builderDomain)) {
             String[] builderIps = getDomainIps();
@@ -42,7 +41,7 @@ public abstract class LeHttpBaseRequest<T> extends LetvHttpBaseRequest {
                 return null;
             }
             // The manager is fetched by domain, so requests that share a domain share one manager.
-            domainManager = DomainManagerController.getInstance().getOrCreatManager(builderDomain, builderIps);
+            domainManager = DomainManager.getInstance().getOrCreateDomain(builderDomain, builderIps);
         }
         return domainManager;
     }
@@ -55,7 +54,7 @@ public abstract class LeHttpBaseRequest<T> extends LetvHttpBaseRequest {
     /**
      * 通过builder 获取到域名
      */
-    protected String getBuilderDomain(LetvHttpBaseUrlBuilder builder) {
+    protected String getBuilderDomain(HttpRequest builder) {
         if (builder == null) {
             return null;
         }

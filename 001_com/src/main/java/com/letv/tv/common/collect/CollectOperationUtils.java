@@ -3,7 +3,7 @@ package com.letv.tv.common.collect;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.report.model.ActionDataModel;

@@ -3,7 +3,7 @@ package com.letv.tv.common.tvod;
 import android.text.TextUtils;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.HandlerUtils;

@@ -1,6 +1,6 @@
 package com.letv.lib.core.login.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Parameters for the token login call: the shared device fields plus uid, token and a fixed update
@@ -19,10 +19,10 @@ public class TokenLoginParameter extends BaseLoginParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // The base fields must be put first so the subclass keys are added to the same parameter
         // object.
-        LetvBaseParameter parameter = super.combineParams();
+        RequestParams2 parameter = super.combineParams();
         parameter.put(UID, mUid);
         parameter.put(TOKEN, mToken);
         // Always sent as the string "1".

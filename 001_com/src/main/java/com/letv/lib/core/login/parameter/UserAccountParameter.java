@@ -3,7 +3,7 @@ package com.letv.lib.core.login.parameter;
 import android.text.TextUtils;
 
 import com.letv.core.utils.MD5Util;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.utils.AppConfigUtils;
 
 /**
@@ -31,10 +31,10 @@ public class UserAccountParameter extends BaseLoginParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // The sign below reads appCode, devSign and mac back out of the parameter, so the base
         // fields must already be present.
-        LetvBaseParameter parameter = super.combineParams();
+        RequestParams2 parameter = super.combineParams();
         parameter.put(USERID, mUid);
         parameter.put(TOKEN, mToken);
         parameter.put(USERNAME, mUsername);

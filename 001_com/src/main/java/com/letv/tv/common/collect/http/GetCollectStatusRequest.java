@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.model.CollectInfo;
 
@@ -26,9 +26,9 @@ public class GetCollectStatusRequest extends LetvHttpCommonRequest<CollectInfo>{
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParameter) {
-		// The relative path is joined with the parameters by HttpDynamicUrlBuilder.
-		return new HttpDynamicUrlBuilder(NEW_GET_COLLECT_STATUS_URL, requestParameter);
+	public HttpRequest getRequestUrl(RequestParams2 requestParameter) {
+		// The relative path is joined with the parameters by CommonUrlBuilder.
+		return new CommonUrlBuilder(NEW_GET_COLLECT_STATUS_URL, requestParameter);
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpDynamicRequest;
 import com.letv.tv.common.stargazer.model.VipPromotionData;
 
@@ -27,9 +27,9 @@ public class VipPromotionRequest extends HttpDynamicRequest<VipPromotionData> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter paramer) {
+    public HttpRequest getRequestUrl(RequestParams2 paramer) {
         // The path ends in "?" so the builder's query string follows it directly.
-        return new HttpDynamicUrlBuilder("iptv/api/new/vip/v2/promotion?", paramer);
+        return new CommonUrlBuilder("iptv/api/new/vip/v2/promotion?", paramer);
     }
 
 

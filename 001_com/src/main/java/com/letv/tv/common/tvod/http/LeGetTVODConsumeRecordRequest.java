@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.PageCommonResponse;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.core.model.PageCommonResponse;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpDynamicRequest;
 import com.letv.tv.common.tvod.model.LeConsumeRecordTVODModel;
 
@@ -22,9 +22,9 @@ public class LeGetTVODConsumeRecordRequest extends HttpDynamicRequest<LeConsumeR
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // Unlike the promotion request, this path has no trailing "?".
-        return new HttpDynamicUrlBuilder("iptv/api/new/vip/v2/consume/getFilm", parameter);
+        return new CommonUrlBuilder("iptv/api/new/vip/v2/consume/getFilm", parameter);
     }
 
     /**

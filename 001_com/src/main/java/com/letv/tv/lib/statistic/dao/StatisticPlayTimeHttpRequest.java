@@ -2,17 +2,17 @@ package com.letv.tv.lib.statistic.dao;
 
 import android.content.Context;
 
-import com.letv.coresdk.async.LetvHttpAsyncRequest;
+import com.letv.coresdk.request.BaseHttpRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.lib.core.utils.AppConfigUtils;
 
 /**
  * 上报播放时长
  */
-class StatisticPlayTimeHttpRequest extends LetvHttpAsyncRequest {
+class StatisticPlayTimeHttpRequest extends BaseHttpRequest {
 
     /**
      * Holds the path with its query already appended.
@@ -39,7 +39,7 @@ class StatisticPlayTimeHttpRequest extends LetvHttpAsyncRequest {
 
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // Uses the play-time report domain, not the common report domain used by
         // StatisticHttpRequest.
         return new StatisticUrlBuilder(AppConfigUtils.getHttpConfig().getCommonPlayTimeReportDomain(), mPath, 8194);
@@ -49,7 +49,7 @@ class StatisticPlayTimeHttpRequest extends LetvHttpAsyncRequest {
      * Subclasses override the method to determine whether to re-request
      */
     @Override
-    protected void onChangeDomainRequestSuccess(LetvHttpBaseUrlBuilder builder) {
+    protected void onChangeDomainRequestSuccess(HttpRequest builder) {
 
     }
 

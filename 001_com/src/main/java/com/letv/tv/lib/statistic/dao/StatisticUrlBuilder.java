@@ -1,11 +1,11 @@
 package com.letv.tv.lib.statistic.dao;
 
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
 
 /**
  * StatisticUrlBuilder 请求参数组装
  */
-class StatisticUrlBuilder extends LetvHttpBaseUrlBuilder {
+class StatisticUrlBuilder extends HttpRequest {
 
     /**
      * Http url builder constructor
