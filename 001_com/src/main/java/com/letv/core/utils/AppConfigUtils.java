@@ -25,6 +25,10 @@ public class AppConfigUtils extends AppConfigImpl {
         return 3050705;
     }
 
+    public static int getPDevType() {
+        return DevicesUtils.getPDevType();
+    }
+
     public static String getVersionName() {
         return "3.5.7.5.07";
     }
