@@ -68,7 +68,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControllersTest {
     private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private LePlayerViewCommonHelper helper;
     private PlayerBottomMenuController menu;
 
