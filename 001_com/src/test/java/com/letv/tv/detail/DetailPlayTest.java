@@ -171,6 +171,11 @@ public class DetailPlayTest {
         remote.save("low-episode-2");
         assertTrue(isFullScreen(page));
         assertTrue(asked("videoid=200102"));
+        // the menu's rows take the focus in turn, and the player stays on
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("[HD]", focusedTexts().toString());
+        assertTrue(isFullScreen(page));
     }
 
     @Test
