@@ -39,6 +39,8 @@ public final class TvRemote {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intents the app started that name no activity (another app's entry, say), in order. */
+    public final List<Intent> others = new ArrayList<>();
     private int saved;
 
     public TvRemote() {
@@ -110,6 +112,8 @@ public final class TvRemote {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             start(next);
+        } else if (next != null) {
+            others.add(next);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);

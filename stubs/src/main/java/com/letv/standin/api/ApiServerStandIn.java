@@ -170,7 +170,7 @@ public final class ApiServerStandIn {
             case "/iptv/api/v2/search/getStarById.json":
                 return starProfile(q.get("id"));
             case "/proxy/api/pano/album/detail/get.json":
-                return pluginDetail(q.get("aid"));
+                return pluginDetail(q.get("aid"), q.get("userId"));
             case "/iptv/api/new/user/playlog/getPlaylog.json":
                 JSONObject logs = page(withPlayTimeType(list(history, q.get("username"))), num(q.get("page"), 1), num(q.get("pageSize"), 20));
                 logs.put("resultStatus", 1);
@@ -430,8 +430,13 @@ public final class ApiServerStandIn {
         return resultPage(results, page, pageSize);
     }
 
-    /** The plugin's album detail: the album's header with its one website, its episodes and its people. */
-    private JSONObject pluginDetail(String albumId) {
+    /**
+     * The plugin's album detail: the album's header with its one website, its episodes and its
+     * people. Play and episodes open the album on the host (its entry from outside, jump type 41):
+     * the header's play record plays the video the user last played (else the first), and the
+     * episodes fill the jump template's empty ids.
+     */
+    private JSONObject pluginDetail(String albumId, String uid) {
         JSONObject album = find("albums", "id", albumId);
         if (album == null) {
             return error("E404", "no such album");
@@ -453,10 +458,29 @@ public final class ApiServerStandIn {
         casts.add(obj("name", album.get("director"), "role", 1, "roleName", "Director"));
         JSONObject site = obj("siteId", "1", "siteName", "Home site", "isVIP", vip ? "2" : "0", "src", "1",
                 "jump", JSON.toJSONString(obj("type", 2, "value", obj("aid", albumId, "src", "1", "websiteId", "1"))));
-        JSONObject detail = obj("name", album.get("name"), "categoryId", num(album.getString("channel"), 0),
+        JSONObject user = find("users", "uid", uid);
+        JSONObject played = null;
+        for (JSONObject log : user == null ? List.<JSONObject>of() : list(history, user.getString("username"))) {
+            played = log.getString("iptvAlbumId").equals(albumId) ? log : played;
+        }
+        String videoId = played != null ? played.getString("videoInfoId") : videos.get(0).getString("id");
+        JSONObject record = obj("jump", hostJump(album, videoId),
+                "playRecordEpisode", played != null ? num(played.getString("seriesNum"), 0) : 0,
+                "playRecordDuration", played != null ? played.getIntValue("playTime") : -1);
+        JSONObject detail = obj("name", album.get("name"), "subName", "Directed by " + album.get("director"),
+                "categoryId", num(album.getString("channel"), 0), "superscriptUrl", site.get("siteName"),
                 "category", channel.get("name"), "rating", album.get("score"), "poster", image(album),
-                "staffInfo", starNames(album), "isPay", vip ? "1" : "0", "websiteList", List.of(site));
+                "staffInfo", starNames(album), "isPay", vip ? "1" : "0", "websiteList", List.of(site),
+                "jumpTemplate", hostJump(album, ""), "playRecordDto", record);
         return ok(obj("detail", detail, "videoList", episodes, "castList", casts));
+    }
+
+    /** A plugin jump that opens an album's video on the host, through its entry from outside. */
+    private static String hostJump(JSONObject album, String videoId) {
+        JSONObject value = obj("type", 1, "value", obj("albumId", videoId.isEmpty() ? "" : album.get("id"),
+                "videoId", videoId, "categoryId", album.get("channel")));
+        return JSON.toJSONString(obj("type", 41, "value", value,
+                "extend", obj("action", "com.letv.external.new", "appPackageName", "com.letv.tv", "isParse", 0)));
     }
 
     // ---- play history and favourites

@@ -1,20 +1,28 @@
 package com.letv.search.plugin.detail.leanback.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.letv.core.util.ApplicationHolder;
 import com.letv.core.util.ContextHolder;
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.http.parameter.LesoBaseParameter;
 import com.letv.standin.api.ApiServerStandIn;
+import com.letv.testing.TvRemote;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -32,7 +40,7 @@ import java.util.List;
 
 /**
  * The album detail as the plugin opens it (aid and src extras), filled from the plugin's detail
- * request, and its source switch.
+ * request, its source switch, and its play and episode buttons, which open the video on the host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land", instrumentedPackages = "com.letv.search.plugin.detail")
@@ -109,5 +117,45 @@ public class LeanBackDetailActivityTest {
     public void anAlbumTheServerDoesNotKnowShowsTheErrorView() throws Exception {
         LeanBackDetailActivity activity = open("9999", "-", new ArrayList<String>());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_error_view).getVisibility());
+    }
+
+    @Test
+    public void playAndAnEpisodeOpenTheirVideoOnTheHost() throws Exception {
+        // the plugin runs in the host, whose entry from outside takes the jumps
+        PackageInfo host = new PackageInfo();
+        host.packageName = "com.letv.tv";
+        host.applicationInfo = new ApplicationInfo();
+        host.applicationInfo.packageName = host.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(host);
+        TvRemote remote = new TvRemote();
+        Activity detail = remote.start(new Intent(RuntimeEnvironment.getApplication(), LeanBackDetailActivity.class)
+                .putExtra("aid", "2001").putExtra("src", "1"));
+        for (int i = 0; i < 100 && !TvRemote.texts(detail.getWindow().getDecorView()).contains("Harbour Lights"); i++) {
+            Thread.sleep(20);
+            remote.idle(100);
+        }
+        // the header: the album's second title and its site's mark
+        List<String> header = TvRemote.texts(detail.getWindow().getDecorView());
+        assertTrue(header.toString(), header.contains("Directed by Mira Stone") && header.contains("Home site"));
+        assertFalse(header.toString(), header.contains("null"));
+        // play (focused first): the host opens the album at the video of the play record, the first here
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertHostOpens(remote, "200101");
+        // the second episode
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertHostOpens(remote, "200102");
+    }
+
+    private static void assertHostOpens(TvRemote remote, String videoId) {
+        assertFalse(remote.others.isEmpty());
+        Intent entry = remote.others.remove(remote.others.size() - 1);
+        assertEquals("com.letv.external.new", entry.getAction());
+        assertEquals("com.letv.tv", entry.getPackage());
+        JSONObject jump = JSON.parseObject(entry.getStringExtra("jump"));
+        assertEquals(1, jump.getIntValue("type"));
+        assertEquals("2001", jump.getJSONObject("value").getString("albumId"));
+        assertEquals(videoId, jump.getJSONObject("value").getString("videoId"));
     }
 }
