@@ -6,7 +6,7 @@ import com.letv.pay.model.Product;
 import com.letv.pay.model.ShoppingCart;
 import com.letv.pay.model.http.response.PlaceOrderModel;
 import com.letv.pay.model.http.response.PricePackageModel;
-import com.letv.pay.utils.ParseUtil;
+import com.letv.core.utils.ParseUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.letv.pay.control.interfaces.PayTaskCallBack;
 import com.letv.pay.control.states.OnInitOrderState;
 import com.letv.pay.model.PayConfig;
 import com.letv.pay.model.PayConstants;
-import com.letv.pay.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.letv.pay.view.activity.base.PayActivityManager;
 
 /**

@@ -1,5 +1,6 @@
 package com.letv.pay.utils;
 
+import com.letv.core.utils.StringUtils;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package com.letv.pay.utils;
 
+import com.letv.core.utils.ContextProvider;
 import android.graphics.Typeface;
 
 import java.util.concurrent.ConcurrentHashMap;

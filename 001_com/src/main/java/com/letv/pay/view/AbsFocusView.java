@@ -15,7 +15,7 @@ import android.widget.AbsSpinner;
 import android.widget.RelativeLayout;
 
 import com.letv.pay.R;
-import com.letv.pay.utils.ViewUtil;
+import com.letv.core.utils.ViewUtil;
 import com.letv.pay.view.rounded.RoundAngelViewInterface;
 
 import java.lang.ref.WeakReference;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.letv.pay.R;
-import com.letv.pay.view.scaleview.ScaleCalculator;
+import com.le.lepay.libs.ui.dp.ScaleCalculator;
 
 /**
  * 公用 FocusView

@@ -26,7 +26,7 @@ import android.widget.Scroller;
 import com.letv.pay.R;
 import com.letv.pay.utils.FocusViewUtil;
 import com.letv.pay.view.activity.base.ContentPageInterface;
-import com.letv.pay.view.scaleview.ScaleCalculator;
+import com.le.lepay.libs.ui.dp.ScaleCalculator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.letv.core.util.CommonUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-final class ActivityManager {
+public final class ActivityManager {
 	private static final ActivityManager INSTANCE = new ActivityManager();
 	private static final String BACKGROUND_FLAG = "aplication_in_background_flag";
 	private static final List<Activity> activities = new LinkedList<Activity>();

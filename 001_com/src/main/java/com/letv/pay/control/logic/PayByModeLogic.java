@@ -5,7 +5,7 @@ import android.content.Context;
 import com.letv.pay.control.interfaces.IPayByModeInterface;
 import com.letv.pay.model.Order;
 import com.letv.pay.model.http.base.async.TaskCallBack;
-import com.letv.pay.model.http.base.simple.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.pay.model.http.parameter.CheckOrderPayStatusParameter;
 import com.letv.pay.model.http.parameter.GetOrderPayInfoParameter;
 import com.letv.pay.model.http.request.CheckOrderPayStatusRequest;

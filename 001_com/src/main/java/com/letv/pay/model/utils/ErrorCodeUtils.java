@@ -8,8 +8,8 @@ import com.letv.pay.R;
 import com.letv.pay.account.AccountInfo;
 import com.letv.pay.model.listener.OnErrorCodeListener;
 import com.letv.pay.utils.NetworkUtil;
-import com.letv.pay.utils.StringUtils;
-import com.letv.pay.view.widget.LetvToast;
+import com.letv.core.utils.StringUtils;
+import com.letv.core.view.LetvToast;
 
 @SuppressWarnings("deprecation")
 public class ErrorCodeUtils {

@@ -21,7 +21,7 @@ import com.letv.pay.view.activity.base.PayActivityManager;
 import com.letv.pay.view.fragment.PaySuccessFragment;
 import com.letv.pay.view.fragment.VipPaySuccessFragment;
 import com.letv.pay.view.viewinterface.IConsumeView;
-import com.letv.pay.view.widget.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 
 /**
  * Shows a loading view while the purchased product is consumed, then a success fragment or an

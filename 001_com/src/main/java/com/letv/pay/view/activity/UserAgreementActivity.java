@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.letv.pay.R;
 import com.letv.pay.model.http.base.async.TaskCallBack;
-import com.letv.pay.model.http.base.simple.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.pay.model.http.parameter.GetUserAgreementParameter;
 import com.letv.pay.model.http.request.GetUserAgreementRequest;
 import com.letv.pay.model.listener.OnErrorCodeListener;
 import com.letv.pay.model.utils.ErrorCodeUtils;
-import com.letv.pay.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.letv.pay.view.activity.base.BasePayActivity;
-import com.letv.pay.view.widget.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 
 /**
  * Loads the user agreement from the server and renders it as HTML in a scroll view driven by the

@@ -14,7 +14,7 @@ import com.letv.pay.model.utils.ErrorCodeUtils;
 import com.letv.pay.model.utils.ErrorCodeUtils.ErrorCodeEnum;
 import com.letv.pay.utils.PathTrack;
 import com.letv.pay.utils.PathTrack.Path;
-import com.letv.pay.view.widget.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 
 /**
  * @description Base pay fragment.

@@ -28,8 +28,8 @@ import com.letv.pay.model.utils.ErrorCodeUtils;
 import com.letv.pay.model.utils.ErrorCodeUtils.ErrorCodeEnum;
 import com.letv.pay.model.utils.NumberUtil;
 import com.letv.pay.model.utils.report.PayReportInterface;
-import com.letv.pay.utils.ContextProvider;
-import com.letv.pay.view.widget.DataErrorView;
+import com.letv.core.utils.ContextProvider;
+import com.letv.tv.common.view.DataErrorView;
 
 /**
  * @description Base pay mode fragment.

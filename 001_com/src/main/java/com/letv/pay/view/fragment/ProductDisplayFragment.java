@@ -24,9 +24,9 @@ import com.letv.pay.model.http.response.ProductItemModel;
 import com.letv.pay.model.http.response.ProductListModel;
 import com.letv.pay.model.http.response.ProductTypeModel;
 import com.letv.pay.utils.PathTrack;
-import com.letv.pay.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.pay.view.viewinterface.IProductDisplayView;
-import com.letv.pay.view.widget.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 import com.letv.pay.view.widget.ProductInfoView;
 
 import java.util.List;

@@ -20,18 +20,18 @@ import com.letv.pay.control.PayTransactionManager;
 import com.letv.pay.control.states.OnPayFinishState;
 import com.letv.pay.model.Order;
 import com.letv.pay.model.http.base.async.TaskCallBack;
-import com.letv.pay.model.http.base.simple.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.pay.model.http.parameter.GetLotteryQRCodeParameter;
 import com.letv.pay.model.http.request.GetLotteryQRCodeRequest;
 import com.letv.pay.model.http.response.GetLotteryQRCodeModel;
 import com.letv.pay.model.http.response.OrderPayStatusModel;
 import com.letv.pay.model.http.response.ProductItemModel;
-import com.letv.pay.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.letv.pay.utils.PathTrack;
-import com.letv.pay.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.pay.view.activity.base.PayActivityManager;
-import com.letv.pay.view.scaleview.ScaleCalculator;
-import com.letv.pay.view.widget.DataErrorView;
+import com.le.lepay.libs.ui.dp.ScaleCalculator;
+import com.letv.tv.common.view.DataErrorView;
 import com.letv.tv.plugin.QRCode;
 
 /**

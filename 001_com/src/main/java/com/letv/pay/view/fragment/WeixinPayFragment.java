@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.google.zxing.WriterException;
 import com.letv.pay.R;
 import com.letv.pay.model.http.response.OrderPayInfoModel;
-import com.letv.pay.view.scaleview.ScaleCalculator;
+import com.le.lepay.libs.ui.dp.ScaleCalculator;
 import com.letv.tv.plugin.QRCode;
 
 /**

@@ -1,5 +1,6 @@
 package com.letv.pay.view.scaleview;
 
+import com.le.lepay.libs.ui.dp.ScaleCalculator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;

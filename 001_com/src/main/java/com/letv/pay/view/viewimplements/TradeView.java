@@ -15,10 +15,10 @@ import com.letv.pay.control.presenter.trade.TradePresenter;
 import com.letv.pay.control.states.OnPaySucceedState;
 import com.letv.pay.model.http.response.BossPayParamModel;
 import com.letv.pay.model.utils.ErrorCodeUtils;
-import com.letv.pay.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.pay.view.viewinterface.ICashierView;
 import com.letv.pay.view.viewinterface.ITradeView;
-import com.letv.pay.view.widget.LetvToast;
+import com.letv.core.view.LetvToast;
 
 /**
  * Acts as both the trade and the cashier callback target, settling, placing the order, then

@@ -12,7 +12,7 @@ import com.letv.pay.control.OrderManager;
 import com.letv.pay.model.PayConfig;
 import com.letv.pay.model.http.response.BossPayParamModel;
 import com.letv.pay.model.http.response.ProductItemModel;
-import com.letv.pay.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.pay.view.viewinterface.ICashierView;
 
 import java.text.SimpleDateFormat;

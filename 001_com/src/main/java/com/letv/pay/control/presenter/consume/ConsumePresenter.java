@@ -6,7 +6,7 @@ import com.letv.core.log.Logger;
 import com.letv.pay.control.OrderManager;
 import com.letv.pay.model.Order;
 import com.letv.pay.model.http.base.async.TaskCallBack;
-import com.letv.pay.model.http.base.simple.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.pay.model.http.parameter.CheckOrderPayStatusParameter;
 import com.letv.pay.model.http.request.CheckOrderPayStatusRequest;
 import com.letv.pay.model.http.response.OrderPayStatusModel;

@@ -7,7 +7,7 @@ import com.letv.pay.control.OrderManager;
 import com.letv.pay.model.Order;
 import com.letv.pay.model.PayConstants;
 import com.letv.pay.model.http.base.async.TaskCallBack;
-import com.letv.pay.model.http.base.simple.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.pay.model.http.parameter.GetProductIDisplayInfoParameter;
 import com.letv.pay.model.http.request.GetProductDisplayInfoRequest;
 import com.letv.pay.model.http.response.ProductDisplayInfoModel;

@@ -1,6 +1,6 @@
 package com.letv.pay.model.http.base;
 
-import com.letv.pay.model.http.base.bean.LetvDataHull;
+import com.letv.coresdk.http.bean.LetvDataHull;
 import com.letv.pay.model.http.base.bean.RespondCodeException;
 import com.letv.pay.utils.DomainManagerController;
 

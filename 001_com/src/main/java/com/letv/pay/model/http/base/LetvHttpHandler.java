@@ -1,7 +1,7 @@
 package com.letv.pay.model.http.base;
 
 import com.letv.pay.model.http.base.bean.RespondCodeException;
-import com.letv.pay.model.utils.IpUtils;
+import com.letv.core.utils.IpUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

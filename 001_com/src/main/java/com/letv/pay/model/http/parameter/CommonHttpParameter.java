@@ -4,8 +4,8 @@ import com.letv.pay.account.AccountInfo;
 import com.letv.pay.control.OrderManager;
 import com.letv.pay.model.PayConfig;
 import com.letv.pay.model.http.base.LetvBaseParameter;
-import com.letv.pay.utils.ContextProvider;
-import com.letv.pay.utils.SystemUtil;
+import com.letv.core.utils.ContextProvider;
+import com.letv.core.util.SystemUtil;
 
 /**
  * 【功能简述】

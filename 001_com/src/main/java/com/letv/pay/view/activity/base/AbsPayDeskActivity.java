@@ -16,14 +16,14 @@ import com.letv.pay.model.Order;
 import com.letv.pay.model.PayConfig;
 import com.letv.pay.model.PayConstants;
 import com.letv.pay.model.http.base.async.TaskCallBack;
-import com.letv.pay.model.http.base.simple.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.pay.model.http.parameter.UnityCashierParameter;
 import com.letv.pay.model.http.request.UnityCashierRequest;
 import com.letv.pay.model.http.response.UnityCashierInfoModel;
 import com.letv.pay.model.listener.OnErrorCodeListener;
 import com.letv.pay.model.utils.ErrorCodeUtils;
 import com.letv.pay.view.PageGridView;
-import com.letv.pay.view.widget.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 
 /**
  * AbsPayDeskActivity 基类 主要实现几个收银台之间的公共方法。

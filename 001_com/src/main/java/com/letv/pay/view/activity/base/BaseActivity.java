@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import com.letv.core.activity.ActivityManager;
+
 import java.util.List;
 
 /**

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.letv.pay.control.OrderManager;
 import com.letv.pay.model.PayConstants;
-import com.letv.pay.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.letv.pay.view.activity.CommonPayModeActivity;
 import com.letv.pay.view.activity.ConsumeResultActivity;
 import com.letv.pay.view.activity.ProductShowActivity;

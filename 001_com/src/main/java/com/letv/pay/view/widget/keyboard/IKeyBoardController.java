@@ -1,5 +1,7 @@
 package com.letv.pay.view.widget.keyboard;
 
+import com.letv.tv.plugin.model.KeyBoardModel;
+
 import android.view.View;
 
 public interface IKeyBoardController {

@@ -12,8 +12,9 @@ import android.widget.TextView;
 
 import com.letv.core.log.Logger;
 import com.letv.pay.R;
-import com.letv.pay.utils.StringUtils;
-import com.letv.pay.view.scaleview.ScaleCalculator;
+import com.letv.tv.plugin.model.KeyBoardModel;
+import com.letv.core.utils.StringUtils;
+import com.le.lepay.libs.ui.dp.ScaleCalculator;
 
 import java.util.ArrayList;
 
@@ -268,11 +269,11 @@ public class KeyBoardView extends TableLayout implements IKeyBoardNum, IKeyBoard
                 clear();
                 // The text is changed before the controller is called, so it receives the updated
                 // content.
-                controller.onKeyClicked(functionList.get(CLEAR_KEY), resultText);
+                controller.onKeyClicked(functionList.get(IKeyBoardController.CLEAR_KEY), resultText);
               } else if (digitLetters[keyPos].equals(mRemoveStr)) {
                 Logger.print("KeyBoardView", mRemoveStr);
                 delete();
-                controller.onKeyClicked(functionList.get(DEL_KEY), resultText);
+                controller.onKeyClicked(functionList.get(IKeyBoardController.DEL_KEY), resultText);
               } else {
                 click(((TextView) v).getText());
                 controller.onKeyClicked(getKeyList(tabPos).get(keyPos), resultText);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.letv.core.utils.FileUtils;
-import com.letv.pay.utils.MD5;
+import com.letv.coresdk.utils.MD5;
 
 import java.io.File;
 import java.io.FileNotFoundException;

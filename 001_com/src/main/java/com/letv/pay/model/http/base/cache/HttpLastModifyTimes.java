@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.letv.core.log.Logger;
-import com.letv.pay.utils.ContextProvider;
-import com.letv.pay.utils.MD5;
+import com.letv.core.utils.ContextProvider;
+import com.letv.coresdk.utils.MD5;
 import com.letv.pay.utils.Utils;
 
 import java.io.File;

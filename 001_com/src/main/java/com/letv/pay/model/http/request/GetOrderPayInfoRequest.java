@@ -1,0 +1,37 @@
+package com.letv.pay.model.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.pay.model.PayConfig;
+import com.letv.pay.model.PayConstants;
+import com.letv.pay.model.http.CommonUrlBuilder;
+import com.letv.pay.model.http.HttpConstants;
+import com.letv.pay.model.http.base.LetvBaseParameter;
+import com.letv.pay.model.http.base.LetvHttpBaseUrlBuilder;
+import com.letv.pay.model.http.base.async.TaskCallBack;
+import com.letv.pay.model.http.response.OrderPayInfoModel;
+
+/**
+ * The pay page (QR code URL) of an order in the chosen pay mode; the live SDK has its own.
+ */
+public class GetOrderPayInfoRequest extends CommonHttpRequest<OrderPayInfoModel> {
+
+    public GetOrderPayInfoRequest(Context context, TaskCallBack back) {
+        super(context, back);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+        return new CommonUrlBuilder(PayConfig.getVersionType() == PayConstants.VersionType.LIVE_SDK
+                ? HttpConstants.LIVE_SDK_PAY : HttpConstants.GET_ORDER_PAY_INFO, parameter);
+    }
+
+    @Override
+    public CommonResponse<OrderPayInfoModel> parse(String result) throws Exception {
+        return JSON.parseObject(result, new TypeReference<CommonResponse<OrderPayInfoModel>>() {
+        });
+    }
+}

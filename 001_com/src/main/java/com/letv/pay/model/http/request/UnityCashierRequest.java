@@ -1,0 +1,34 @@
+package com.letv.pay.model.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.pay.model.http.CommonUrlBuilder;
+import com.letv.pay.model.http.HttpConstants;
+import com.letv.pay.model.http.base.LetvBaseParameter;
+import com.letv.pay.model.http.base.LetvHttpBaseUrlBuilder;
+import com.letv.pay.model.http.base.async.TaskCallBack;
+import com.letv.pay.model.http.response.UnityCashierInfoModel;
+
+/**
+ * The cashier: the pay channels offered for a product type.
+ */
+public class UnityCashierRequest extends CommonHttpRequest<UnityCashierInfoModel> {
+
+    public UnityCashierRequest(Context context, TaskCallBack back) {
+        super(context, back);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+        return new CommonUrlBuilder(HttpConstants.UNITY_CASHER, parameter);
+    }
+
+    @Override
+    public CommonResponse<UnityCashierInfoModel> parse(String result) throws Exception {
+        return JSON.parseObject(result, new TypeReference<CommonResponse<UnityCashierInfoModel>>() {
+        });
+    }
+}
