@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.le.lepay.libs.ui.dp.ScaleView;
+import com.letv.pay.view.scaleview.ScaleView;
 
 /**
  * Draws a single outline or filled shape in bg_color across the whole view; shape defaults to a

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.le.lepay.libs.ui.dp.ScaleTextView;
+import com.letv.pay.view.scaleview.ScaleTextView;
 
 /**
  * Paints a pill shape behind the text: two half-circles of radius height / 2 joined by a

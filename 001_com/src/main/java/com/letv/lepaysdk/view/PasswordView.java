@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import com.le.lepay.libs.ui.dp.ScaleEditText;
+import com.letv.pay.view.scaleview.ScaleEditText;
 import com.letv.lepaysdk.utils.ResourceUtil;
 
 /**

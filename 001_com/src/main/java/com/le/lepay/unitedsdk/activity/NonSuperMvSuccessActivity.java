@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.le.lepay.libs.ui.dp.ScaleImageView;
-import com.le.lepay.libs.ui.dp.ScaleLinearLayout;
-import com.le.lepay.libs.ui.dp.ScaleTextView;
+import com.letv.pay.view.scaleview.ScaleImageView;
+import com.letv.pay.view.scaleview.ScaleLinearLayout;
+import com.letv.pay.view.scaleview.ScaleTextView;
 import com.le.lepay.unitedsdk.R;
 import com.le.lepay.unitedsdk.http.HttpClient.RequestCallback;
 import com.le.lepay.unitedsdk.navigation.PayNavigator;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.le.lepay.libs.ui.dp.ScaleRelativeLayout;
+import com.letv.pay.view.scaleview.ScaleRelativeLayout;
 import com.le.lepay.unitedsdk.R;
 import com.le.lepay.unitedsdk.launch.AppChecker;
 import com.le.lepay.unitedsdk.navigation.PayNavigator;

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.le.lepay.libs.ui.dp.ScaleTextView;
+import com.letv.pay.view.scaleview.ScaleTextView;
 import com.le.lepay.unitedsdk.R;
 
 /**

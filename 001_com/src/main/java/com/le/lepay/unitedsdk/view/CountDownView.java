@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.le.lepay.libs.ui.AbsFocusView;
-import com.le.lepay.libs.ui.dp.ScaleButton;
-import com.le.lepay.libs.ui.dp.ScaleLinearLayout;
+import com.letv.pay.view.scaleview.ScaleButton;
+import com.letv.pay.view.scaleview.ScaleLinearLayout;
 import com.le.lepay.unitedsdk.R;
 
 public class CountDownView extends ScaleLinearLayout {

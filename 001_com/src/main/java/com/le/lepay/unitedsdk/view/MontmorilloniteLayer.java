@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.le.lepay.libs.ui.dp.ScaleRelativeLayout;
+import com.letv.pay.view.scaleview.ScaleRelativeLayout;
 
 /**
  * An overlay that blocks touches to the views beneath it while it is visible.
