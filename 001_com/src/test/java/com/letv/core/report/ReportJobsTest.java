@@ -96,7 +96,10 @@ public class ReportJobsTest {
     /** The next login-state report; the app's own start report (st 2) may come here too. */
     private Map<String, String> loginReport() throws Exception {
         Map<String, String> login = report("lg");
-        return "2".equals(login.get("st")) ? report("lg") : login;
+        while ("2".equals(login.get("st"))) {
+            login = report("lg");
+        }
+        return login;
     }
 
     @Test
