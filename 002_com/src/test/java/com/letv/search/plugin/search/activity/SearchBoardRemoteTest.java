@@ -133,6 +133,9 @@ public class SearchBoardRemoteTest {
         remote.save("deleted");
         press(board.findViewById(R.id.clear_btn));
         assertEquals("", input());
+        // delete with nothing typed leaves nothing
+        press(board.findViewById(R.id.delete_btn));
+        assertEquals("", input());
         press(board.findViewById(R.id.switch_btn_t9));
         assertTrue(board.findViewById(R.id.t9_keyboard_gridview).isShown());
         remote.save("t9");
