@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.letv.lepaysdk.Constants;
-import com.letv.lepaysdk.TestGetLocalAddress;
+import com.le.lepay.unitedsdk.LocalServerOverride;
 import com.letv.lepaysdk.model.Result;
 import com.letv.lepaysdk.model.SendVerify;
 import com.letv.lepaysdk.model.TradeInfo;
@@ -492,7 +492,7 @@ public class NetworkManager {
 	 * + "/pay/querystat".
 	 */
 	private String createUrl(String suffix) {
-		String devHost = TestGetLocalAddress.getLocalAddress(mContext,Constants.NetWorkURl.DEV_HOST);
+		String devHost = LocalServerOverride.readServerOverride(mContext,Constants.NetWorkURl.DEV_HOST);
 		return new StringBuffer(devHost).append(suffix).toString();
 	}
 

@@ -2,6 +2,8 @@ package com.letv.lepaysdk.utils;
 
 import android.util.Log;
 
+import com.letv.core.utils.MD5Util;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
