@@ -3,7 +3,7 @@ package com.letv.leso.common.jump;
 import android.content.Context;
 
 import com.letv.leso.common.detail.model.SportPlayModel;
-import com.letv.leso.common.report.model.QueryReportModel;
+import com.letv.leso.model.QueryReportModel;
 import com.letv.leso.common.search.model.VideoPlayModel;
 
 /**

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.letv.core.utils.ContextProvider;
 import com.letv.leso.common.detail.model.SportPlayModel;
-import com.letv.leso.common.report.model.QueryReportModel;
+import com.letv.leso.model.QueryReportModel;
 import com.letv.leso.common.search.SearchBoardActivity;
-import com.letv.leso.common.search.model.SearchLive;
+import com.letv.leso.model.SearchLive;
 import com.letv.leso.common.search.model.VideoPlayModel;
 import com.letv.leso.common.utils.PlatformCheckUtils;
 import com.letv.leso.common.webplayer.model.WebStreamPlayPo;

@@ -14,7 +14,7 @@ import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.SearchReporter;
 import com.letv.leso.common.search.SearchBoardActivity;
 import com.letv.leso.common.search.model.DataReport;
-import com.letv.leso.common.search.model.SearchLive;
+import com.letv.leso.model.SearchLive;
 import com.letv.leso.common.webplayer.WebPlayRedirectionActivity;
 import com.letv.leso.common.webplayer.model.WebStreamPlayPo;
 import com.letv.leso.common.webplayer.tools.WebPlayJumpUtils;

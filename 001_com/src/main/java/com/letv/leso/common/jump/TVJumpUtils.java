@@ -15,7 +15,7 @@ import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.search.model.VideoPlayModel;
 import com.letv.leso.common.utils.PackageCheckUtils;
 import com.letv.leso.common.utils.UserTipsUtils;
-import com.letv.leso.common.view.LetvToast;
+import com.letv.search.core.view.LetvToast;
 import com.letv.leso.common.webplayer.model.WebStreamPlayPo;
 
 import org.json.JSONException;

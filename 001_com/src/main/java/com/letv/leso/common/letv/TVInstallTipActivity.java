@@ -15,7 +15,7 @@ import com.letv.leso.common.LesoBaseActivity;
 import com.letv.leso.common.R;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.leso.common.utils.ApkInstallUtils;
-import com.letv.leso.common.view.LetvToast;
+import com.letv.search.core.view.LetvToast;
 import com.letv.leso.common.webplayer.model.WebStreamPlayPo;
 
 public class TVInstallTipActivity extends LesoBaseActivity implements View.OnClickListener,

@@ -1,7 +1,7 @@
 package com.letv.leso.common.listener;
 
-import com.letv.leso.common.search.model.SearchResultItemModel;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultItemModel;
+import com.letv.leso.model.SearchResultModel;
 
 /**
  * 搜索结束接口

@@ -7,7 +7,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.leso.common.search.http.GuessYouLikeParameter;
 import com.letv.leso.common.search.http.GuessYouLikeRequest;
-import com.letv.leso.common.search.model.RecommendAlbum;
+import com.letv.leso.model.RecommendAlbum;
 import com.letv.leso.common.utils.CursorUtils;
 
 import java.io.UnsupportedEncodingException;

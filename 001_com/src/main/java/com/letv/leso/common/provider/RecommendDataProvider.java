@@ -6,8 +6,8 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.leso.common.search.http.RecommendParameter;
 import com.letv.leso.common.search.http.RecommendRequest;
-import com.letv.leso.common.search.model.MainRecommend;
-import com.letv.leso.common.search.model.Recommend;
+import com.letv.leso.model.MainRecommend;
+import com.letv.leso.model.Recommend;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,11 +6,11 @@ import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
-import com.letv.leso.common.report.model.ActionReportModel;
-import com.letv.leso.common.report.model.EnvReportModel;
-import com.letv.leso.common.report.model.PvReportModel;
-import com.letv.leso.common.report.model.QueryReportModel;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.ActionReportModel;
+import com.letv.leso.model.EnvReportModel;
+import com.letv.leso.model.PvReportModel;
+import com.letv.leso.model.QueryReportModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.login.utils.LoginUtils;
 

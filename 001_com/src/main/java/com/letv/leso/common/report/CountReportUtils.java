@@ -7,11 +7,11 @@ import com.letv.leso.common.report.http.ActionReportRequest;
 import com.letv.leso.common.report.http.EnvReportRequest;
 import com.letv.leso.common.report.http.PVReportRequest;
 import com.letv.leso.common.report.http.QueryReportRequest;
-import com.letv.leso.common.report.model.ActionReportModel;
-import com.letv.leso.common.report.model.EnvReportModel;
-import com.letv.leso.common.report.model.PvReportModel;
-import com.letv.leso.common.report.model.QueryReportBean;
-import com.letv.leso.common.report.model.QueryReportModel;
+import com.letv.leso.model.ActionReportModel;
+import com.letv.leso.model.EnvReportModel;
+import com.letv.leso.model.PvReportModel;
+import com.letv.leso.model.QueryReportBean;
+import com.letv.leso.model.QueryReportModel;
 import com.letv.login.utils.LoginUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -4,9 +4,9 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.report.search.SearchReportUtils;
 import com.letv.leso.common.search.model.DataReport;
-import com.letv.leso.common.search.model.SearchLive;
-import com.letv.leso.common.search.model.SearchResultModel;
-import com.letv.leso.common.search.model.Suggestion;
+import com.letv.leso.model.SearchLive;
+import com.letv.leso.model.SearchResultModel;
+import com.letv.search.plugin.ux.bean.Suggestion;
 import com.letv.login.utils.LoginUtils;
 
 /**

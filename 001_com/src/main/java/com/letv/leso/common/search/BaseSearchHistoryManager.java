@@ -2,7 +2,7 @@ package com.letv.leso.common.search;
 
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

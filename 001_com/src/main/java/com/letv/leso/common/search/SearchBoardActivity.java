@@ -30,8 +30,8 @@ import com.letv.leso.common.tools.ParamManager;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.leso.common.tools.VoiceInputEngine;
 import com.letv.leso.common.utils.InputUtils;
-import com.letv.leso.common.view.LesoHorizontalScrollView;
-import com.letv.leso.common.view.LetvToast;
+import com.letv.search.plugin.common.view.LesoHorizontalScrollView;
+import com.letv.search.core.view.LetvToast;
 import com.letv.leso.common.voice.VoiceManagerProxy;
 import com.letv.leso.common.voice.VoicePromptSetter;
 

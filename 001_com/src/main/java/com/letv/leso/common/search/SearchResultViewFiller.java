@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.GridLayout;
 
 import com.letv.leso.common.R;
-import com.letv.leso.common.search.model.RecommendAlbum;
-import com.letv.leso.common.search.model.SearchLive;
-import com.letv.leso.common.search.model.SearchResultItemModel;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.RecommendAlbum;
+import com.letv.leso.model.SearchLive;
+import com.letv.leso.model.SearchResultItemModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.leso.common.search.view.GuessYouLikeView;
 import com.letv.leso.common.search.view.SearchResultPageGrid;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.leso.common.R;
-import com.letv.leso.common.utils.StringUtil;
+import com.letv.search.core.tools.StringUtil;
 
 /**
  * 获取左上角角标类型

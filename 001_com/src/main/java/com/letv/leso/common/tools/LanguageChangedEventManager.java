@@ -7,7 +7,7 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.LanguageCodeUtil;
 import com.letv.leso.common.config.model.ParamConfig;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
-import com.letv.leso.common.receiver.LanguageChangedReceiver;
+import com.letv.search.plugin.receiver.LanguageChangedReceiver;
 import com.letv.leso.common.search.SearchBoardDataEngine;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.letv.core.log.Logger;
 import com.letv.leso.common.R;
 import com.letv.leso.common.utils.PlatformCheckUtils;
-import com.letv.leso.common.utils.StringUtil;
-import com.letv.leso.common.view.RotateTextView;
+import com.letv.search.core.tools.StringUtil;
+import com.letv.search.plugin.ux.view.RotateTextView;
 
 public class RotateIconTools {
 

@@ -2,7 +2,7 @@ package com.letv.leso.common.utils;
 
 import com.letv.core.utils.ContextProvider;
 import com.letv.leso.common.R;
-import com.letv.leso.common.view.LetvToast;
+import com.letv.search.core.view.LetvToast;
 
 public class UserTipsUtils {
 

@@ -8,7 +8,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
 import com.letv.core.view.PageGridView.OnPageChangeListener;
 import com.letv.leso.common.R;
-import com.letv.leso.common.utils.ViewUtils;
+import com.letv.search.core.tools.ViewUtils;
 import com.letv.leso.common.voice.VoiceManagerProxy.CustomCommandListener;
 import com.letv.leso.common.voice.VoiceManagerProxy.SceneCodeListener;
 

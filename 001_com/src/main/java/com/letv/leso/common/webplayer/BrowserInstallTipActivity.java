@@ -12,7 +12,7 @@ import com.letv.core.utils.DownLoadManager;
 import com.letv.leso.common.LesoBaseActivity;
 import com.letv.leso.common.R;
 import com.letv.leso.common.utils.ApkInstallUtils;
-import com.letv.leso.common.view.LetvToast;
+import com.letv.search.core.view.LetvToast;
 
 public class BrowserInstallTipActivity extends LesoBaseActivity implements View.OnClickListener,
         DownLoadManager.DownloadTaskCallBack {

@@ -15,7 +15,7 @@ import com.letv.coresdk.async.TaskCallBack;
 import com.letv.leso.common.LesoBaseActivity;
 import com.letv.leso.common.R;
 import com.letv.leso.common.report.search.BrowserPlayReportUtils;
-import com.letv.leso.common.view.LetvToast;
+import com.letv.search.core.view.LetvToast;
 import com.letv.leso.common.webplayer.http.GetStreamParameter;
 import com.letv.leso.common.webplayer.http.GetStreamRequest;
 import com.letv.leso.common.webplayer.model.StreamModel;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.letv.core.view.PageGridView;
 import com.letv.leso.common.R;
 import com.letv.leso.common.detail.adapter.DetailMoreRelatedAdapter;
-import com.letv.leso.common.detail.model.RelationModel;
+import com.letv.search.plugin.detail.model.RelationModel;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
-import com.letv.leso.common.report.model.PvReportModel;
+import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.voice.PageGridViewVoiceWrap;
 import com.letv.leso.common.voice.SceneVoiceActivity;
 

@@ -18,7 +18,7 @@ import com.letv.leso.common.listener.OnErrorCodeListener;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
-import com.letv.leso.common.report.model.PvReportModel;
+import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.utils.ErrorCodeUtils;
 import com.letv.leso.common.utils.ProgressDialogUtils;
 import com.letv.leso.common.voice.PageGridViewVoiceWrap;

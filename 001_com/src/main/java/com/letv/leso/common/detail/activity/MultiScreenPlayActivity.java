@@ -10,7 +10,7 @@ import com.letv.leso.common.R;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
-import com.letv.leso.common.report.model.PvReportModel;
+import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.tools.ParamManager;
 import com.letv.leso.common.utils.LargeFocusUtil;
 import com.letv.leso.common.view.SlideHorizontalScrollView;

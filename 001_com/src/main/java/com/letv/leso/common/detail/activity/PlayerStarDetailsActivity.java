@@ -24,15 +24,15 @@ import com.letv.leso.common.detail.http.parameter.PlayerProfileParameter;
 import com.letv.leso.common.detail.http.parameter.PlayerVideosParameter;
 import com.letv.leso.common.detail.http.request.PlayerProfileRequest;
 import com.letv.leso.common.detail.http.request.PlayerVideosRequest;
-import com.letv.leso.common.detail.model.PlayerProfileModel;
+import com.letv.search.plugin.detail.model.PlayerProfileModel;
 import com.letv.leso.common.detail.model.PlayerVideosModel;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
-import com.letv.leso.common.report.model.PvReportModel;
+import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.utils.ProgressDialogUtils;
-import com.letv.leso.common.view.FocusRangeLinearLayout;
-import com.letv.leso.common.view.LesoHorizontalScrollView;
+import com.letv.search.plugin.common.view.FocusRangeLinearLayout;
+import com.letv.search.plugin.common.view.LesoHorizontalScrollView;
 
 /**
  * 明星详情页，包括个人资料和作品两页

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.AlbumNewDataBean.ActorInfo;
+import com.letv.search.plugin.detail.model.AlbumNewDataBean.ActorInfo;
 import com.letv.leso.common.utils.LargeFocusUtil;
 import com.letv.leso.common.voice.ViewVoiceBinder;
 

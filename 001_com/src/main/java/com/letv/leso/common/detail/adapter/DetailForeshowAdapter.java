@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.tools.LesoConstants;
 import com.letv.leso.common.utils.DurationUtils;
 import com.letv.leso.common.utils.LargeFocusUtil;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.RelationModel.Resource;
+import com.letv.search.plugin.detail.model.RelationModel.Resource;
 import com.letv.leso.common.utils.LargeFocusUtil;
 import com.letv.leso.common.voice.ViewVoiceBinder;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.RelationModel;
+import com.letv.search.plugin.detail.model.RelationModel;
 import com.letv.leso.common.utils.LargeFocusUtil;
 import com.letv.leso.common.voice.ViewVoiceBinder;
 

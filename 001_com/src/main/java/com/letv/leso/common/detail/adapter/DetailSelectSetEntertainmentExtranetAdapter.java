@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.voice.ViewVoiceBinder;
 
 /**

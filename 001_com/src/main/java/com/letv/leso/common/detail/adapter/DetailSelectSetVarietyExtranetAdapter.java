@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 
 /**
  * Variety rows with only a period label and a highlight text.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.utils.PlatformCheckUtils;
 
 /**

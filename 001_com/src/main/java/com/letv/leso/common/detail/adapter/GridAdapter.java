@@ -6,9 +6,9 @@ import android.widget.BaseAdapter;
 
 import com.letv.leso.common.R;
 import com.letv.leso.common.detail.fragment.StarDetailsBaseFragment;
-import com.letv.leso.common.detail.model.StarAlbumInfoModel;
-import com.letv.leso.common.detail.model.StarCategoryInfoModel;
-import com.letv.leso.common.detail.model.StarVideoInfoModel;
+import com.letv.search.plugin.detail.model.StarAlbumInfoModel;
+import com.letv.search.plugin.detail.model.StarCategoryInfoModel;
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 import com.letv.leso.common.detail.view.StarWorkAlbumView;
 import com.letv.leso.common.detail.view.StarWorkVideoView;
 import com.letv.leso.common.tools.FeatureManager;

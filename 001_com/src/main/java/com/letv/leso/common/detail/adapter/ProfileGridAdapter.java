@@ -3,9 +3,9 @@ package com.letv.leso.common.detail.adapter;
 import android.app.Activity;
 
 import com.letv.leso.common.detail.fragment.StarDetailsBaseFragment;
-import com.letv.leso.common.detail.model.StarAlbumInfoModel;
-import com.letv.leso.common.detail.model.StarCategoryInfoModel;
-import com.letv.leso.common.detail.model.StarVideoInfoModel;
+import com.letv.search.plugin.detail.model.StarAlbumInfoModel;
+import com.letv.search.plugin.detail.model.StarCategoryInfoModel;
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 
 /**
  * Preview grid showing at most 4 albums or 6 videos; WorksGridAdapter shows the rest, starting at

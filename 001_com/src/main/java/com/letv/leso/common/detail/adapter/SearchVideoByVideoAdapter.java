@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.SearchVideoByVideoModel;
+import com.letv.search.plugin.detail.model.SearchVideoByVideoModel;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.leso.common.utils.DefaultBitmapUtils;
 import com.letv.leso.common.voice.ViewVoiceBinder;

@@ -3,9 +3,9 @@ package com.letv.leso.common.detail.adapter;
 import android.app.Activity;
 
 import com.letv.leso.common.detail.fragment.StarDetailsBaseFragment;
-import com.letv.leso.common.detail.model.StarAlbumInfoModel;
-import com.letv.leso.common.detail.model.StarCategoryInfoModel;
-import com.letv.leso.common.detail.model.StarVideoInfoModel;
+import com.letv.search.plugin.detail.model.StarAlbumInfoModel;
+import com.letv.search.plugin.detail.model.StarCategoryInfoModel;
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 
 /**
  * Shows the works not in the preview: albums from index 4 on, or videos from index 6 on.

@@ -15,8 +15,8 @@ import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.R;
 import com.letv.leso.common.detail.model.WorldCupDetailBean;
-import com.letv.leso.common.search.model.Game;
-import com.letv.leso.common.search.model.MusicInfo;
+import com.letv.leso.model.Game;
+import com.letv.leso.model.MusicInfo;
 import com.letv.leso.common.tools.FeatureManager;
 import com.letv.leso.common.tools.ResourceManager;
 

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import com.letv.core.log.Logger;
 import com.letv.core.view.PageGridView;
-import com.letv.leso.common.detail.model.AlbumNewDataBean;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.AlbumNewDataBean;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
-import com.letv.leso.common.report.model.ActionReportModel;
-import com.letv.leso.common.report.model.PvReportModel;
+import com.letv.leso.model.ActionReportModel;
+import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.search.model.VideoPlayModel;
 import com.letv.leso.common.voice.SceneVoiceFragment;
 import com.umeng.analytics.MobclickAgent;

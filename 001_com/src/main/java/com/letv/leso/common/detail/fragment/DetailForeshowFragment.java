@@ -12,7 +12,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
 import com.letv.leso.common.R;
 import com.letv.leso.common.detail.adapter.DetailForeshowAdapter;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 
 /**
  * Foreshow or episode panel: a 5x3 paged grid of videos from the own source or the other source.

@@ -23,13 +23,13 @@ import com.letv.leso.common.detail.activity.DetailVideoSourceActivity;
 import com.letv.leso.common.detail.activity.MultiScreenPlayActivity;
 import com.letv.leso.common.detail.activity.SearchVideoByVideoActivity;
 import com.letv.leso.common.detail.model.AlbumWebSiteBean;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.tools.FeatureManager;
 import com.letv.leso.common.tools.LesoConstants;
 import com.letv.leso.common.utils.CountUtil;
 import com.letv.leso.common.utils.LargeFocusUtil;
-import com.letv.leso.common.utils.LesoDateUtils;
-import com.letv.leso.common.utils.ViewUtils;
+import com.letv.search.core.tools.LesoDateUtils;
+import com.letv.search.core.tools.ViewUtils;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.letv.leso.common.detail.activity.DetailMoreSeriesActivity;
 import com.letv.leso.common.detail.adapter.DetailPartAdapter;
 import com.letv.leso.common.detail.http.parameter.DetailParameter;
 import com.letv.leso.common.detail.http.request.DetailRequest;
-import com.letv.leso.common.detail.model.AlbumNewDataBean;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.AlbumNewDataBean;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 
 /**
  * Parts panel: loads the related album by relation id and shows its videos. Past one page, the

@@ -16,9 +16,9 @@ import com.letv.coresdk.async.TaskCallBack;
 import com.letv.leso.common.R;
 import com.letv.leso.common.detail.activity.DetailMoreRelatedActivity;
 import com.letv.leso.common.detail.adapter.DetailRelatedAdapter;
-import com.letv.leso.common.detail.http.parameter.RelationParameter;
+import com.letv.search.plugin.detail.http.parameter.RelationParameter;
 import com.letv.leso.common.detail.http.request.RelationRequest;
-import com.letv.leso.common.detail.model.RelationModel;
+import com.letv.search.plugin.detail.model.RelationModel;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.login.utils.LoginUtils;
 

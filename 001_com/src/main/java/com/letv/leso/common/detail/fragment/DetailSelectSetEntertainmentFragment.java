@@ -12,7 +12,7 @@ import com.letv.leso.common.R;
 import com.letv.leso.common.detail.adapter.DetailSelectSetEntertainmentBaseAdapter;
 import com.letv.leso.common.detail.adapter.DetailSelectSetEntertainmentExtranetAdapter;
 import com.letv.leso.common.detail.adapter.DetailSelectSetEntertainmentIntranetAdapter;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.voice.SceneVoiceFragment;
 
 /**

@@ -16,7 +16,7 @@ import com.letv.core.view.AbsFocusView;
 import com.letv.core.view.PageGridView;
 import com.letv.leso.common.R;
 import com.letv.leso.common.detail.adapter.DetailSelectSetSeriesAdapter;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.view.TabView;
 import com.letv.leso.common.voice.VoiceManagerProxy;
 

@@ -16,8 +16,8 @@ import com.letv.leso.common.R;
 import com.letv.leso.common.detail.adapter.DetailSelectSetVarietyBaseAdapter;
 import com.letv.leso.common.detail.adapter.DetailSelectSetVarietyExtranetAdapter;
 import com.letv.leso.common.detail.adapter.DetailSelectSetVarietyIntranetAdapter;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
-import com.letv.leso.common.utils.ViewUtils;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
+import com.letv.search.core.tools.ViewUtils;
 import com.letv.leso.common.view.TabView;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
 import com.letv.leso.common.detail.adapter.DetailSelectTVSeriesAdapter;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 
 import java.util.ArrayList;
 

@@ -3,11 +3,11 @@ package com.letv.leso.common.detail.fragment;
 import android.content.Context;
 
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.DetailVideoInfo;
+import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
-import com.letv.leso.common.report.model.PvReportModel;
+import com.letv.leso.model.PvReportModel;
 
 import java.util.ArrayList;
 import java.util.List;

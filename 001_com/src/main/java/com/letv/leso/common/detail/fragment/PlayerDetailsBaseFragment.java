@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.letv.core.activity.BaseFragment;
-import com.letv.leso.common.detail.model.PlayerProfileModel;
+import com.letv.search.plugin.detail.model.PlayerProfileModel;
 import com.letv.leso.common.detail.model.PlayerVideosModel;
-import com.letv.leso.common.detail.model.StarVideoInfoModel;
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.leso.common.search.model.VideoPlayModel;
 import com.umeng.analytics.MobclickAgent;

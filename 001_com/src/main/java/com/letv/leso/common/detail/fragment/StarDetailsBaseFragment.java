@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.letv.leso.common.detail.model.StarAlbumInfoModel;
-import com.letv.leso.common.detail.model.StarCategoryInfoModel;
-import com.letv.leso.common.detail.model.StarProfileModel;
-import com.letv.leso.common.detail.model.StarVideoInfoModel;
+import com.letv.search.plugin.detail.model.StarAlbumInfoModel;
+import com.letv.search.plugin.detail.model.StarCategoryInfoModel;
+import com.letv.search.plugin.detail.model.StarProfileModel;
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.leso.common.search.model.VideoPlayModel;
 import com.letv.leso.common.utils.PlatformCombineUtils;

@@ -15,8 +15,8 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
 import com.letv.leso.common.R;
 import com.letv.leso.common.detail.adapter.ProfileGridAdapter;
-import com.letv.leso.common.detail.model.StarAlbumInfoModel;
-import com.letv.leso.common.detail.model.StarVideoInfoModel;
+import com.letv.search.plugin.detail.model.StarAlbumInfoModel;
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 import com.letv.leso.common.tools.LesoConstants;
 
 import java.util.HashMap;

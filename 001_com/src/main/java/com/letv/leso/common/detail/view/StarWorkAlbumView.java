@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.StarAlbumInfoModel;
+import com.letv.search.plugin.detail.model.StarAlbumInfoModel;
 import com.letv.leso.common.utils.DefaultBitmapUtils;
 import com.letv.leso.common.utils.PosterUrlUtils;
 

@@ -9,7 +9,7 @@ import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.detail.model.StarVideoInfoModel;
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 import com.letv.leso.common.utils.DefaultBitmapUtils;
 import com.letv.leso.common.utils.PosterUrlUtils;
 

@@ -1,7 +1,7 @@
 package com.letv.leso.common.http.libbuilder;
 
 import com.letv.core.http.parameter.HttpUrlBuilder;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.dao.GlobalUrlConfig;
 
 /**
@@ -13,18 +13,18 @@ public class CommonUrlBuilder extends HttpUrlBuilder {
      * Reads the common domain when constructed, so a builder made before GlobalUrlConfig.init gets
      * a null domain.
      */
-    public CommonUrlBuilder(String baseUrl, LetvBaseParameter param) {
+    public CommonUrlBuilder(String baseUrl, RequestParams2 param) {
         super(GlobalUrlConfig.LETV_COMMON_DOMAIN, baseUrl, param);
     }
 
-    public CommonUrlBuilder(String baseUrl, LetvBaseParameter param, int apiKeyType) {
+    public CommonUrlBuilder(String baseUrl, RequestParams2 param, int apiKeyType) {
         super(GlobalUrlConfig.LETV_COMMON_DOMAIN, baseUrl, param, apiKeyType);
     }
 
     /**
      * Takes an explicit domain for requests that must not go to the common domain.
      */
-    public CommonUrlBuilder(String domain, String baseUrl, LetvBaseParameter param, int apiKeyType) {
+    public CommonUrlBuilder(String domain, String baseUrl, RequestParams2 param, int apiKeyType) {
         super(domain, baseUrl, param, apiKeyType);
     }
 

@@ -1,11 +1,11 @@
 package com.letv.leso.common.http.libbuilder;
 
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
 
 /**
  * 获取服务器时间UrlBuilder
  */
-public class GetServerTimeUrlBuilder extends LetvHttpBaseUrlBuilder {
+public class GetServerTimeUrlBuilder extends HttpRequest {
 
     public GetServerTimeUrlBuilder(String domain, String baseUrl, int eventId) {
         super(domain, baseUrl, eventId);

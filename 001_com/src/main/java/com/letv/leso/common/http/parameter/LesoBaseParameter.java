@@ -5,8 +5,8 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.LanguageCodeUtil;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.TerminalUtils;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.core.util.TerminalUtils;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.tools.ParamManager;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.leso.common.utils.ParameterUtils;
@@ -18,7 +18,7 @@ import eui.tv.TvManager;
  * Common query parameters for every request. Device and app values are cached in statics by init,
  * while login, time and feature values are read again on each combineParams call.
  */
-public class LesoBaseParameter extends LetvBaseParameter {
+public class LesoBaseParameter extends RequestParams2 {
     private static final long serialVersionUID = -2838364931712615122L;
     private static final String PH_VALUE = "-121";
     private static final String CLIENT = "client";
@@ -100,7 +100,7 @@ public class LesoBaseParameter extends LetvBaseParameter {
      * Builds a new parameter set on each call and does not modify this instance. Because of the
      * "time" entry, two calls never yield identical sets.
      */
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         LesoBaseParameter params = new LesoBaseParameter();
         params.put("terminalBrand", terminalBrand);
         params.put("terminalSeries", terminalSeries);

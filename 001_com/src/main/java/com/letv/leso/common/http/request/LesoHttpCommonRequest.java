@@ -5,9 +5,9 @@ import android.content.Context;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.coresdk.utils.DomainManagerController;
-import com.letv.coresdk.utils.HttpDomainManager;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 import com.letv.leso.common.http.dao.GlobalUrlConfig;
 import com.letv.leso.common.tools.FeatureManager;
 
@@ -21,11 +21,11 @@ public abstract class LesoHttpCommonRequest<T> extends LetvHttpBaseRequest {
     }
 
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder urlBuilder) {
+    protected DomainSelector getHttpDomainManager(HttpRequest urlBuilder) {
         // With no URL builder there is no domain manager. Otherwise one manager per source domain
         // is shared, seeded with the common domain IPs.
         return urlBuilder == null ? null
-                : DomainManagerController.getInstance().getOrCreatManager(urlBuilder.getSourceDomain(),
+                : DomainManager.getInstance().getOrCreateDomain(urlBuilder.getSourceDomain(),
                         GlobalUrlConfig.letvCommonDomainIps);
     }
 

@@ -4,7 +4,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.jump.strategy.IJumpSpecialTopic;
 import com.letv.leso.common.jump.strategy.JumpLechildSpecialTopicStrategy;
 import com.letv.leso.common.jump.strategy.JumpTVSpecialTopicStrategy;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.leso.common.tools.RotateIconTools;
 
 /**

@@ -1,7 +1,7 @@
 package com.letv.leso.common.jump.strategy;
 
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultModel;
 
 public class JumpLechildSpecialTopicStrategy implements IJumpSpecialTopic{
 

@@ -6,7 +6,7 @@ import com.letv.leso.common.R;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.leso.common.jump.util.LeTvJumpUtil;
 import com.letv.leso.common.jump.util.SportJumpUtil;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.leso.common.tools.DialogUtil;
 import com.letv.leso.common.tools.FeatureManager;
 import com.letv.leso.common.utils.PackageCheckUtils;

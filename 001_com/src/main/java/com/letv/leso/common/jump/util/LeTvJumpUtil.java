@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.leso.common.utils.PackageCheckUtils;
 
 import org.json.JSONException;

@@ -2,11 +2,11 @@ package com.letv.leso.common.report.http;
 
 import android.content.Context;
 
-import com.letv.coresdk.async.LetvHttpAsyncRequest;
+import com.letv.coresdk.request.BaseHttpRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.http.dao.GlobalUrlConfig;
 import com.letv.leso.common.http.libbuilder.GetServerTimeUrlBuilder;
 
@@ -14,7 +14,7 @@ import com.letv.leso.common.http.libbuilder.GetServerTimeUrlBuilder;
  * Action report request; the path is appended to the action report domain and the response body is
  * ignored.
  */
-public class ActionReportRequest extends LetvHttpAsyncRequest {
+public class ActionReportRequest extends BaseHttpRequest {
 
     private final String DOMAIN = GlobalUrlConfig.ACTION_REPORT_URL;
 
@@ -26,7 +26,7 @@ public class ActionReportRequest extends LetvHttpAsyncRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new GetServerTimeUrlBuilder(DOMAIN, mPath, 0x2002);
     }
 

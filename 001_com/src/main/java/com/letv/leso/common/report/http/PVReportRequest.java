@@ -2,18 +2,18 @@ package com.letv.leso.common.report.http;
 
 import android.content.Context;
 
-import com.letv.coresdk.async.LetvHttpAsyncRequest;
+import com.letv.coresdk.request.BaseHttpRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.http.dao.GlobalUrlConfig;
 import com.letv.leso.common.http.libbuilder.GetServerTimeUrlBuilder;
 
 /**
  * PV report request; the path is appended to the PV report domain and the response is not read.
  */
-public class PVReportRequest extends LetvHttpAsyncRequest {
+public class PVReportRequest extends BaseHttpRequest {
 
     private final String DOMAIN = GlobalUrlConfig.PV_REPORT_URL;
 
@@ -25,7 +25,7 @@ public class PVReportRequest extends LetvHttpAsyncRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new GetServerTimeUrlBuilder(DOMAIN, mPath, 0x2002);
     }
 

@@ -3,18 +3,18 @@ package com.letv.leso.common.report.search;
 import android.content.Context;
 
 import com.letv.core.log.Logger;
-import com.letv.coresdk.async.LetvHttpAsyncRequest;
+import com.letv.coresdk.request.BaseHttpRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.http.dao.GlobalUrlConfig;
 
 /**
  * Sends a report path to the search report domain without retries and with short timeouts, so a
  * slow server drops the report instead of holding the caller.
  */
-class SearchReportHttpRequest extends LetvHttpAsyncRequest {
+class SearchReportHttpRequest extends BaseHttpRequest {
 
     private String mPath = "";
 
@@ -27,11 +27,11 @@ class SearchReportHttpRequest extends LetvHttpAsyncRequest {
      * Left empty so a domain switch triggers no follow-up work for reports.
      */
     @Override
-    protected void onChangeDomainRequestSuccess(LetvHttpBaseUrlBuilder urlBuilder) {
+    protected void onChangeDomainRequestSuccess(HttpRequest urlBuilder) {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         SearchReportUrlBuilder builder = new SearchReportUrlBuilder(GlobalUrlConfig
                 .SEARCH_REPORT_DOMAIN, mPath);
         // buildUrl is called here only for logging; the same builder is returned to do the

@@ -1,11 +1,11 @@
 package com.letv.leso.common.report.search;
 
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
 
 /**
  * URL builder that uses the domain and path as given, adding no parameters of its own.
  */
-class SearchReportUrlBuilder extends LetvHttpBaseUrlBuilder {
+class SearchReportUrlBuilder extends HttpRequest {
 
     private static  final String TAG = "SearchReportUrlBuilder";
 

@@ -20,8 +20,8 @@ import com.letv.leso.common.R;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
-import com.letv.leso.common.report.model.PvReportModel;
-import com.letv.leso.common.search.model.Suggestion;
+import com.letv.leso.model.PvReportModel;
+import com.letv.search.plugin.ux.bean.Suggestion;
 import com.letv.leso.common.search.view.CursorView;
 import com.letv.leso.common.search.view.KeyboardItemView;
 import com.letv.leso.common.tools.FeatureManager;
@@ -29,7 +29,7 @@ import com.letv.leso.common.tools.InputMethodSelector;
 import com.letv.leso.common.tools.InputMethodType;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.leso.common.utils.InputUtils;
-import com.letv.leso.common.view.ImSwitchButton;
+import com.letv.search.plugin.ux.view.ImSwitchButton;
 import com.letv.leso.common.voice.VoiceManagerProxy;
 
 public class SearchInputPanel extends SlideableSearchPanel implements SearchSuggestionPanel.OnSuggestionEventListener,

@@ -9,11 +9,11 @@ import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.search.model.RecommendAlbum;
+import com.letv.leso.model.RecommendAlbum;
 import com.letv.leso.common.tools.IconTools;
 import com.letv.leso.common.tools.RotateIconTools;
 import com.letv.leso.common.utils.DefaultBitmapUtils;
-import com.letv.leso.common.view.RotateTextView;
+import com.letv.search.plugin.ux.view.RotateTextView;
 
 public class GuessYouLikeView extends ScaleFrameLayout{
 	

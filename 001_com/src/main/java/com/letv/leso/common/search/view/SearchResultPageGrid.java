@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import com.letv.core.scaleview.ScaleGridLayout;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.leso.common.R;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.leso.common.tools.ResourceManager;
 
 import java.util.ArrayList;

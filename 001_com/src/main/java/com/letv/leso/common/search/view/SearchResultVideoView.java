@@ -16,7 +16,7 @@ import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.AbsFocusView;
 import com.letv.leso.common.R;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.leso.common.utils.DefaultBitmapUtils;
 import com.letv.leso.common.utils.DurationUtils;

@@ -1,6 +1,6 @@
 package com.letv.leso.common.webplayer.http;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -8,9 +8,9 @@ import com.letv.leso.common.http.parameter.LesoBaseParameter;
  */
 public class GetJsVersionParameter extends LesoBaseParameter {
     private static final long serialVersionUID = -5634844965364632935L;
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // The combined result is also kept in mParameter, but this class never reads that field.
         mParameter = super.combineParams();
         return mParameter;

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 import com.letv.leso.common.webplayer.model.JsApiModel;
@@ -28,7 +28,7 @@ public class GetJsVersionRequest extends LesoHttpCommonRequest<JsApiModel> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // The trailing question mark is part of the path string as given; the parameters are
         // passed to the builder separately.
         return new CommonUrlBuilder("iptv/api/v2/search/getJSVersion.json?", parameter);

@@ -1,6 +1,6 @@
 package com.letv.leso.common.webplayer.http;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 import com.letv.leso.common.tools.LesoConstants;
 
@@ -34,10 +34,10 @@ public class GetStreamParameter extends LesoBaseParameter {
 	}
 	
 	@Override
-	public LetvBaseParameter combineParams() {
+	public RequestParams2 combineParams() {
 		// Base parameters are filled first, so any key set below replaces a base value of the same
 		// name.
-		LetvBaseParameter parame = super.combineParams();
+		RequestParams2 parame = super.combineParams();
 		parame.put(KEY_URL, this.mUrl);
 		parame.put(KEY_OS, "1");
 		// Always asks for all five format codes, joined with semicolons.

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonListResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 import com.letv.leso.common.webplayer.model.StreamModel;
@@ -24,7 +24,7 @@ public class GetStreamRequest extends LesoHttpCommonRequest<StreamModel>{
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+	public HttpRequest getRequestUrl(RequestParams2 parameter) {
 		// Same relative path style as the other search endpoints, with a trailing question mark.
 		return new CommonUrlBuilder("iptv/api/v2/search/getStream.json?", parameter);
 	}

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 import com.letv.leso.common.webplayer.model.GlobalConfigBean;
@@ -32,7 +32,7 @@ public class GlobalConfigRequest extends LesoHttpCommonRequest<GlobalConfigBean>
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // This path begins with a slash, unlike the search endpoints, so it may resolve
         // differently against the base URL.
         return new CommonUrlBuilder("/iptv/api/client/config.json", parameter);

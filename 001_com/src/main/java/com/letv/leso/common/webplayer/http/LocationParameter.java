@@ -1,6 +1,6 @@
 package com.letv.leso.common.webplayer.http;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -9,9 +9,9 @@ import com.letv.leso.common.http.parameter.LesoBaseParameter;
  */
 public class LocationParameter extends LesoBaseParameter {
     private static final long serialVersionUID = 1L;
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         mParameter = super.combineParams();
         return mParameter;
     }

@@ -1,6 +1,6 @@
 package com.letv.leso.common.webplayer.http;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -29,8 +29,8 @@ public class UpdateStreamParameter extends LesoBaseParameter {
 	}
 	
 	@Override
-	public LetvBaseParameter combineParams() {
-		LetvBaseParameter parame = super.combineParams();
+	public RequestParams2 combineParams() {
+		RequestParams2 parame = super.combineParams();
 		parame.put(KEY_URL, this.mUrl);
 		parame.put(KEY_OS, this.mOs);
 		parame.put(KEY_FORMAT, this.mFormat);

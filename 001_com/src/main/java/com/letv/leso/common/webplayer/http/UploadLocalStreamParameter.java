@@ -1,6 +1,6 @@
 package com.letv.leso.common.webplayer.http;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -28,9 +28,9 @@ public class UploadLocalStreamParameter extends LesoBaseParameter {
 	}
 
 	@Override
-	public LetvBaseParameter combineParams() {
+	public RequestParams2 combineParams() {
 		// Caller values are put after the base parameters, so they win on any shared key.
-		LetvBaseParameter parame = super.combineParams();
+		RequestParams2 parame = super.combineParams();
 		parame.put(KEY_URL, this.mUrl);
 		parame.put(KEY_OS, this.mOs);
 		parame.put(KEY_FORMAT, this.mFormat);

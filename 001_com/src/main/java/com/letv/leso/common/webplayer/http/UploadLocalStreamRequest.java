@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 
@@ -19,7 +19,7 @@ public class UploadLocalStreamRequest extends LesoHttpCommonRequest<String>{
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+	public HttpRequest getRequestUrl(RequestParams2 parameter) {
 		return new CommonUrlBuilder("iptv/api/v2/search/uploadLocalStream.json?", parameter);
 	}
 

@@ -13,10 +13,10 @@ import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
-import com.letv.leso.common.view.LetvToast;
+import com.letv.search.core.view.LetvToast;
 import com.letv.leso.common.webplayer.http.GlobalConfigRequest;
 import com.letv.leso.common.webplayer.model.GlobalConfigBean;
-import com.letv.leso.common.webplayer.model.GlobalConfigDetailBean;
+import com.letv.leso.model.GlobalConfigDetailBean;
 import com.letv.leso.common.webplayer.model.GlobalConfigListBean;
 
 public class GlobalConfigUtils {

@@ -5,7 +5,7 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.FileUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.leso.common.webplayer.http.GetJsVersionParameter;
 import com.letv.leso.common.webplayer.http.GetJsVersionRequest;

@@ -1,6 +1,6 @@
 package com.letv.leso.common.detail.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -18,7 +18,7 @@ public class DetailParameter extends LesoBaseParameter {
     private final int AID_VALUE;
     private final int TYPE_VALUE;
     
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     public DetailParameter(int aid, int type) {
         AID_VALUE = aid;
@@ -26,7 +26,7 @@ public class DetailParameter extends LesoBaseParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
     	// A new parameter set is built on every call, so repeated calls do not stack old values.
     	mParameter = super.combineParams();
         mParameter.put(AID, AID_VALUE);

@@ -1,6 +1,6 @@
 package com.letv.leso.common.detail.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -17,7 +17,7 @@ public class DetailWebInfoParameter extends LesoBaseParameter {
 
     private final String SITE_VALUE;
 
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     public DetailWebInfoParameter(String oid, String site){
         AID_VALUE = oid;
@@ -25,7 +25,7 @@ public class DetailWebInfoParameter extends LesoBaseParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // Base parameters come first, so aid and site replace any base values under the same keys.
         mParameter = super.combineParams();
         mParameter.put(AID, AID_VALUE);

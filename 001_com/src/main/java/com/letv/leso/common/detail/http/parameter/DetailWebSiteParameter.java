@@ -1,6 +1,6 @@
 package com.letv.leso.common.detail.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -15,7 +15,7 @@ public class DetailWebSiteParameter extends LesoBaseParameter {
 
     private final String AID_VALUE;
     private final String TYPE_VALUE;
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     public DetailWebSiteParameter(String aid, String type){
         AID_VALUE = aid;
@@ -23,7 +23,7 @@ public class DetailWebSiteParameter extends LesoBaseParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // Base parameters come first, so aid and type replace any base values under the same keys.
         mParameter = super.combineParams();
         mParameter.put(AID, AID_VALUE);

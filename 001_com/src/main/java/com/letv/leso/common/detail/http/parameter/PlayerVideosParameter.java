@@ -2,7 +2,7 @@ package com.letv.leso.common.detail.http.parameter;
 
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 import com.letv.login.utils.LoginUtils;
 
@@ -26,7 +26,7 @@ public class PlayerVideosParameter extends LesoBaseParameter {
     
     private final String mSession = "";
 
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     /**
      * The session is always sent as an empty string.
@@ -36,7 +36,7 @@ public class PlayerVideosParameter extends LesoBaseParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // A null uid becomes empty, so lc is the MAC address followed by an underscore, for
         // example "mac_".
         String uid = LoginUtils.getUid();

@@ -1,6 +1,6 @@
 package com.letv.leso.common.detail.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /***
@@ -20,7 +20,7 @@ public class SearchVideoByVideoParameter extends LesoBaseParameter {
     private final String mSrc;
     private final String mCategoryId;
 
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     /**
      * All four values are sent as given, including null, under albumId, num, src and categoryId.
@@ -33,7 +33,7 @@ public class SearchVideoByVideoParameter extends LesoBaseParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // Base parameters come first, so these four keys replace any base values with the same
         // names.
         mParameter = super.combineParams();

@@ -1,6 +1,6 @@
 package com.letv.leso.common.detail.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -14,14 +14,14 @@ public class SportTeamParameter extends LesoBaseParameter {
 
     private final String TEAM_ID_VALUE;
 
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     public SportTeamParameter(String teamId) {
         TEAM_ID_VALUE = teamId;
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // Rebuilt on each call from the base parameters.
         mParameter = super.combineParams();
         mParameter.put(TEAM_ID, TEAM_ID_VALUE);

@@ -1,6 +1,6 @@
 package com.letv.leso.common.detail.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 
 /**
@@ -14,7 +14,7 @@ public class StarProfileParameter extends LesoBaseParameter {
 
     private final String mId;
 
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     /**
      * Only the id is added; nothing else is set on the base parameters.
@@ -24,7 +24,7 @@ public class StarProfileParameter extends LesoBaseParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // Rebuilt on each call from the base parameters.
         mParameter = super.combineParams();
 

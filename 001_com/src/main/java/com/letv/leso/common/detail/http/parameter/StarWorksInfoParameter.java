@@ -1,6 +1,6 @@
 package com.letv.leso.common.detail.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 import com.letv.leso.common.utils.ParameterUtils;
 
@@ -25,7 +25,7 @@ public class StarWorksInfoParameter extends LesoBaseParameter {
     
     private final int mNum;
 
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     /**
      * The session is always empty and num is always 1; only the name varies.
@@ -37,7 +37,7 @@ public class StarWorksInfoParameter extends LesoBaseParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // lc and splatid are read from ParameterUtils on each call, not fixed when the object is
         // built.
         mParameter = super.combineParams();

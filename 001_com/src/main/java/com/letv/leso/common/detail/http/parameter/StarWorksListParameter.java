@@ -1,6 +1,6 @@
 package com.letv.leso.common.detail.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
 import com.letv.leso.common.utils.ParameterUtils;
 
@@ -37,7 +37,7 @@ public class StarWorksListParameter extends LesoBaseParameter {
     
     private final String mDataType;
 
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     /**
      * Session is always empty, num is 1 and ps is 200, so only the name, category and dataType
@@ -53,7 +53,7 @@ public class StarWorksListParameter extends LesoBaseParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // Base parameters come first, so each key below replaces any base value with the same
         // name.
         mParameter = super.combineParams();

@@ -7,9 +7,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.leso.common.detail.model.AlbumNewDataBean;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.search.plugin.detail.model.AlbumNewDataBean;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 
@@ -37,7 +37,7 @@ public class DetailRequest extends LesoHttpCommonRequest<AlbumNewDataBean>{
 
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+	public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
 		// The path ends in "?" so the builder can append the query parameters from baseParameter
 		// directly after it.
 		return new CommonUrlBuilder("iptv/api/v2/search/webSiteAlbumDetail.json?",

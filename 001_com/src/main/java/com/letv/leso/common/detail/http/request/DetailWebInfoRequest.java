@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.detail.model.AlbumWebSiteBean;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
@@ -33,7 +33,7 @@ public class DetailWebInfoRequest extends LesoHttpCommonRequest<AlbumWebSiteBean
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+	public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
 		// The trailing "?" lets the builder append the query string from baseParameter right after
 		// the path.
 		return new CommonUrlBuilder("iptv/api/v2/search/series.json?",

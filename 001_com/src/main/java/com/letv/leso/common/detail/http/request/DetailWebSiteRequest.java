@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.detail.model.DetailWebSiteModel;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
@@ -36,7 +36,7 @@ public class DetailWebSiteRequest extends LesoHttpCommonRequest<ArrayList<Detail
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+	public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
 		// The path already ends in "?", so parameters taken from baseParameter are added straight
 		// after it.
 		return new CommonUrlBuilder("iptv/api/v2/search/website.json?", baseParameter);

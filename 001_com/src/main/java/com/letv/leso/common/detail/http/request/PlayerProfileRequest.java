@@ -7,9 +7,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.leso.common.detail.model.PlayerProfileModel;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.search.plugin.detail.model.PlayerProfileModel;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 
@@ -24,7 +24,7 @@ public class PlayerProfileRequest extends LesoHttpCommonRequest<PlayerProfileMod
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+	public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
 		// The trailing "?" lets CommonUrlBuilder append the parameters carried in baseParameter.
 		return new CommonUrlBuilder("iptv/api/v2/search/getPlayerById.json?", baseParameter);
 	}

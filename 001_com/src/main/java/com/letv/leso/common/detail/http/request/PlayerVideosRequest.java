@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.leso.common.detail.model.PlayerVideosModel;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
@@ -24,7 +24,7 @@ public class PlayerVideosRequest extends LesoHttpCommonRequest<PlayerVideosModel
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+    public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
         // The path ends in "?" so baseParameter's query parameters can follow it directly; there
         // is no space before the argument, but that has no effect.
         return new CommonUrlBuilder("iptv/api/v2/search/getPlayerDetailById.json?",baseParameter);

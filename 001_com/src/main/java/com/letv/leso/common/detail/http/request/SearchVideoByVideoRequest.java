@@ -7,9 +7,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.leso.common.detail.model.SearchVideoByVideoModel;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.search.plugin.detail.model.SearchVideoByVideoModel;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 
@@ -38,7 +38,7 @@ public class SearchVideoByVideoRequest extends LesoHttpCommonRequest<ArrayList<S
 
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+	public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
 		// The path sits under "new/search" rather than "v2/search", and its trailing "?" lets the
 		// query from baseParameter be appended.
 		return new CommonUrlBuilder("iptv/api/new/search/album/similar.json?",

@@ -7,9 +7,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.leso.common.detail.model.StarProfileModel;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.search.plugin.detail.model.StarProfileModel;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 
@@ -20,7 +20,7 @@ public class StarProfileRequest extends LesoHttpCommonRequest<StarProfileModel> 
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
+	public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
 		// The trailing "?" lets baseParameter's parameters be appended to the path directly.
 		return new CommonUrlBuilder("iptv/api/v2/search/getStarById.json?", baseParameter);
 	}
