@@ -18,7 +18,7 @@ import com.letv.leso.model.SearchLive;
 import com.letv.leso.common.webplayer.WebPlayRedirectionActivity;
 import com.letv.leso.common.webplayer.model.WebStreamPlayPo;
 import com.letv.leso.common.webplayer.tools.WebPlayJumpUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 public class LesoPageJump {
 

@@ -12,7 +12,7 @@ import com.letv.leso.model.PvReportModel;
 import com.letv.leso.model.QueryReportModel;
 import com.letv.leso.model.SearchResultModel;
 import com.letv.leso.common.tools.ResourceManager;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -7,7 +7,7 @@ import com.letv.leso.common.search.model.DataReport;
 import com.letv.leso.model.SearchLive;
 import com.letv.leso.model.SearchResultModel;
 import com.letv.search.plugin.ux.bean.Suggestion;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 /**
  * 搜索部分的数据上报，上报数据比较复杂

@@ -5,7 +5,7 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.SystemUtil;
 import com.letv.core.utils.Utils;
 import com.letv.leso.common.tools.ResourceManager;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.search.report.SearchReportProvider;
 import com.letv.search.report.builder.DefaultParameterBuilder;
 import com.letv.search.report.builder.IParameterBuilder;

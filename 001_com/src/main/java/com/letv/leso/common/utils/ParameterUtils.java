@@ -5,7 +5,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.leso.common.tools.ParamManager;
 import com.letv.leso.common.tools.ResourceManager;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

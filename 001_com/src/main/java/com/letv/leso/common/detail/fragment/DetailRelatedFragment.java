@@ -20,7 +20,7 @@ import com.letv.search.plugin.detail.http.parameter.RelationParameter;
 import com.letv.leso.common.detail.http.request.RelationRequest;
 import com.letv.search.plugin.detail.model.RelationModel;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 import java.util.List;
 

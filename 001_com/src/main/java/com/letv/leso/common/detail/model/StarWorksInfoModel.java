@@ -1,5 +1,7 @@
 package com.letv.leso.common.detail.model;
 
+import com.letv.search.plugin.detail.model.StarCategoryInfoModel;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,5 +1,9 @@
 package com.letv.leso.common.detail.model;
 
+import com.letv.search.plugin.detail.model.StarAlbumInfoModel;
+
+import com.letv.search.plugin.detail.model.StarVideoInfoModel;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

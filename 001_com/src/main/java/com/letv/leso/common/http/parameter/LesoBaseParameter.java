@@ -10,7 +10,7 @@ import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.tools.ParamManager;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.leso.common.utils.ParameterUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 import eui.tv.TvManager;
 

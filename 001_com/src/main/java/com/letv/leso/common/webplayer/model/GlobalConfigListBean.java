@@ -1,5 +1,7 @@
 package com.letv.leso.common.webplayer.model;
 
+import com.letv.leso.model.GlobalConfigDetailBean;
+
 import java.util.ArrayList;
 
 public class GlobalConfigListBean {

@@ -1,7 +1,7 @@
 package com.letv.leso.common.webplayer.model;
 
 import com.letv.leso.common.webplayer.tools.GlobalConfigUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 import java.io.Serializable;
 

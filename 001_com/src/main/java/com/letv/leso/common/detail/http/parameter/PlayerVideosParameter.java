@@ -4,7 +4,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.leso.common.http.parameter.LesoBaseParameter;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
