@@ -12,6 +12,7 @@ public class LeVipInfo implements Serializable {
     private int vipId;
     private int status;
     private long endTime;
+    private String name;
 
     public int getVipId() {
         return vipId;
@@ -35,6 +36,14 @@ public class LeVipInfo implements Serializable {
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override

@@ -44,6 +44,10 @@ public class TimeUtils {
         return LeTimeUtils.getTimeStrYMD(time);
     }
 
+    public static String timeToString(Date date) {
+        return getTimeStrYMD(date.getTime());
+    }
+
     /** Seconds as mm:ss, or hh:mm:ss from an hour on; a negative length counts as 0. */
     public static String formatTime(long seconds) {
         long s = Math.max(seconds, 0);

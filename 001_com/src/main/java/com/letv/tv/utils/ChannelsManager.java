@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.FileUtils;

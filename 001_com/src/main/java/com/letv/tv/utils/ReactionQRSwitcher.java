@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.letv.core.activity.LetvActivity;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
-import com.letv.coresdk.async.TaskCallBack;
+import com.letv.core.async.TaskCallBack;
 import com.letv.tv.http.model.ReactionModel;
 import com.letv.tv.http.parameter.ReactionParameter;
 import com.letv.tv.http.request.ReactionRequest;

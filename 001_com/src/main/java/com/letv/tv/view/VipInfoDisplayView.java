@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.LeVipInfo;
+import com.letv.core.model.LeVipInfo;
 import com.letv.core.scaleview.ScaleRelativeLayout;
 import com.letv.core.utils.TimeUtils;
 import com.letv.tv.R;

@@ -28,6 +28,10 @@ public class LoginUtils {
         return login().getUserName();
     }
 
+    public static String getLoginName() {
+        return login().getLoginName();
+    }
+
     public static String getLoginTime() {
         return login().getLoginTime();
     }
