@@ -9,7 +9,9 @@ import android.support.annotation.RequiresApi;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.letv.core.config.AppConfigImpl;
 import com.letv.core.log.Logger;
+import com.letv.core.util.DeviceUtils;
 
 import eui.tv.DeviceUtil;
 import eui.tv.TvManager;
@@ -183,6 +185,43 @@ public class DevicesUtils {
      */
     public static int getPDevType() {
         return 2;
+    }
+
+    public static String getDeviceKey() {
+        return TvManager.getDeviceKey(ContextProvider.getApplicationContext());
+    }
+
+    public static String getSalesArea(Context context) {
+        return AppConfigImpl.getSalesArea();
+    }
+
+    public static String getTerminalSeries() {
+        return AppConfigUtils.getTerminalSeries();
+    }
+
+    public static int getDeviceClass() {
+        return DeviceUtils.getDeviceClass();
+    }
+
+    /** A key of the maker's remote: a code beyond the platform's own key codes. */
+    public static boolean isLetvKeyCode(int keyCode) {
+        return keyCode > android.view.KeyEvent.getMaxKeyCode();
+    }
+
+    /**
+     * Dolby (_db), 3D and Dolby Vision streams: this build plays none of them (the play auth drops
+     * such streams, and getDeviceProperty reports 3D and Dolby Vision as 0).
+     */
+    public static boolean isSupportDB() {
+        return false;
+    }
+
+    public static boolean isSupport3D() {
+        return false;
+    }
+
+    public static boolean isSupportDolbyVision() {
+        return false;
     }
 
     public static String getDeviceProperty() {

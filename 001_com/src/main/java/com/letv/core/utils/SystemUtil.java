@@ -239,6 +239,22 @@ public class SystemUtil {
      *
      * @return
      */
+    public static boolean isAppExists(String packageName) {
+        return com.letv.lib.core.utils.LeCommonUtils.isAppExists(packageName);
+    }
+
+    public static String getWifiState(Context context) {
+        return getWifiState();
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static String getWifiMacAddress() {
         WifiManager wifiManager = (WifiManager) ContextProvider.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -340,6 +356,18 @@ public class SystemUtil {
             IOUtils.closeStream(localBufferedReader);
         }
         return result;
+    }
+
+    public static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getIMEI() {
+        return DevicesUtils.getDeviceId();
     }
 
     /**

@@ -12,7 +12,11 @@ import com.letv.search.plugin.config.model.HttpConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +31,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
@@ -136,7 +142,8 @@ public final class ApiServerStandIn {
             return;
         }
         byte[] bytes = answer instanceof byte[] ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[]
+                ? path.startsWith("/img/") ? "image/png" : "application/octet-stream"
                 : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -145,6 +152,9 @@ public final class ApiServerStandIn {
     }
 
     private Object route(String path, Map<String, String> q) {
+        if (path.startsWith("/img/")) {
+            return placeholder();
+        }
         switch (path) {
             case "/iptv/api/new/media/cibn/tab/get":
                 return ok(tabs());
@@ -160,7 +170,7 @@ public final class ApiServerStandIn {
             case "/iptv/api/v2/search/getStarById.json":
                 return starProfile(q.get("id"));
             case "/proxy/api/pano/album/detail/get.json":
-                return pluginDetail(q.get("aid"));
+                return pluginDetail(q.get("aid"), q.get("userId"));
             case "/iptv/api/new/user/playlog/getPlaylog.json":
                 JSONObject logs = page(withPlayTimeType(list(history, q.get("username"))), num(q.get("page"), 1), num(q.get("pageSize"), 20));
                 logs.put("resultStatus", 1);
@@ -198,6 +208,10 @@ public final class ApiServerStandIn {
                 return topics;
             case "/iptv/api/new/video/album/detailandseries/get.json":
                 return detail(q.get("albumid"));
+            case "/iptv/api/new/video/album/v2/detailandseries/more":
+                return detailMore(q.get("albumId"));
+            case "/iptv/api/new/user/playLog/singlePlayLog":
+                return singlePlayLog(q.get("userId"), q.get("albumId"));
             case "/iptv/api/new/video/play/get.json":
                 return play(q.get("videoid"), q.get("stream"), q.get("userId"));
             case "/iptv/api/new/user/tokenLogin.json":
@@ -233,23 +247,95 @@ public final class ApiServerStandIn {
         return tabs;
     }
 
+    /**
+     * A channel page: the blocks the catalogue gives it, else one block of its albums in the
+     * channel's style. Each card carries the jump a server card carries (see {@link #card}).
+     */
     private JSONObject channel(String channelId) {
         JSONObject channel = find("channels", "id", channelId);
         if (channel == null) {
             return error("E404", "no such channel");
         }
-        JSONArray cards = new JSONArray();
-        for (JSONObject album : each("albums")) {
-            if (album.getString("channel").equals(channelId)) {
-                cards.add(obj("albumId", album.get("id"), "iptvAlbumId", album.get("id"), "name", album.get("name"),
-                        "categoryId", channelId, "score", album.get("score"), "img", image(album),
-                        "episodes", String.valueOf(videos(album).size()), "ifCharge", album.getBooleanValue("vip") ? "1" : "0"));
+        List<JSONObject> blocks = new ArrayList<>();
+        if (channel.containsKey("blocks")) {
+            blocks = channel.getJSONArray("blocks").toJavaList(JSONObject.class);
+        } else if (channel.containsKey("style")) {
+            JSONArray albums = new JSONArray();
+            for (JSONObject album : each("albums")) {
+                if (album.getString("channel").equals(channelId)) {
+                    albums.add(obj("album", album.get("id")));
+                }
             }
+            blocks.add(obj("style", channel.get("style"), "title", channel.get("name"), "cards", albums));
         }
-        JSONObject block = obj("contentStyle", channel.get("style"), "contentTitle", channel.get("name"), "dataList", cards);
-        JSONObject answer = ok(List.of(block));
+        JSONArray answerBlocks = new JSONArray();
+        for (JSONObject block : blocks) {
+            JSONArray cards = new JSONArray();
+            for (Object card : block.getJSONArray("cards")) {
+                cards.add(card((JSONObject) card));
+            }
+            answerBlocks.add(obj("contentStyle", block.get("style"), "contentTitle", block.get("title"), "dataList", cards));
+        }
+        JSONObject answer = ok(answerBlocks);
         answer.put("plus", obj("channelId", channelId));
         return answer;
+    }
+
+    /**
+     * A card of a catalogue entry and its jump: an album (its detail, type 1), a video (played on
+     * its album's detail, type 2), a topic (type 3), a channel's filter page (type 69), or a page
+     * without parameters (charts 44, history 34...).
+     */
+    private JSONObject card(JSONObject entry) {
+        JSONObject album = entry.containsKey("album") ? find("albums", "id", entry.getString("album")) : null;
+        JSONObject video = null;
+        for (JSONObject a : entry.containsKey("video") ? each("albums") : List.<JSONObject>of()) {
+            if (video(a, entry.getString("video")) != null) {
+                album = a;
+                video = video(a, entry.getString("video"));
+            }
+        }
+        if (album != null) {
+            JSONObject card = obj("dataType", 1, "albumId", album.get("id"), "iptvAlbumId", album.get("id"),
+                    "name", (video != null ? video : album).get("name"), "categoryId", album.get("channel"),
+                    "score", album.get("score"), "img", image(album), "episodes", String.valueOf(videos(album).size()),
+                    "nowEpisode", String.valueOf(videos(album).size()), "ifCharge", album.getBooleanValue("vip") ? "1" : "0");
+            card.put("jump", jump(video == null ? 1 : 2, obj("albumId", album.get("id"), "categoryId", album.get("channel"),
+                    "videoId", video == null ? null : video.get("id"), "name", video == null ? null : video.get("name"))));
+            return card;
+        }
+        if (entry.containsKey("topic")) {
+            JSONObject topic = find("topics", "id", entry.getString("topic"));
+            return obj("dataType", 3, "name", topic.get("name"), "img", base + "img/" + topic.get("id") + ".jpg",
+                    "jump", jump(3, obj("subjectId", topic.get("id"), "subjectType", topic.get("type"))));
+        }
+        if (entry.containsKey("filter")) {
+            JSONObject channel = find("channels", "id", entry.getString("filter"));
+            return obj("name", channel.get("name"), "img", base + "img/filter" + channel.get("id") + ".jpg",
+                    "jump", jump(69, obj("channelId", channel.get("id"))));
+        }
+        return obj("name", entry.get("name"), "img", base + "img/page" + entry.get("page") + ".jpg",
+                "jump", jump(entry.getIntValue("page"), new JSONObject()));
+    }
+
+    private static String jump(int type, JSONObject value) {
+        return JSON.toJSONString(obj("type", type, "value", value));
+    }
+
+    /** A plain placeholder picture for any image URL of the catalogue: a solid grey PNG. */
+    private static byte[] placeholder() {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x60, 0x68, 0x78));
+        g.fillRect(0, 0, 160, 90);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- search plugin: results
@@ -344,8 +430,13 @@ public final class ApiServerStandIn {
         return resultPage(results, page, pageSize);
     }
 
-    /** The plugin's album detail: the album's header with its one website, its episodes and its people. */
-    private JSONObject pluginDetail(String albumId) {
+    /**
+     * The plugin's album detail: the album's header with its one website, its episodes and its
+     * people. Play and episodes open the album on the host (its entry from outside, jump type 41):
+     * the header's play record plays the video the user last played (else the first), and the
+     * episodes fill the jump template's empty ids.
+     */
+    private JSONObject pluginDetail(String albumId, String uid) {
         JSONObject album = find("albums", "id", albumId);
         if (album == null) {
             return error("E404", "no such album");
@@ -367,10 +458,29 @@ public final class ApiServerStandIn {
         casts.add(obj("name", album.get("director"), "role", 1, "roleName", "Director"));
         JSONObject site = obj("siteId", "1", "siteName", "Home site", "isVIP", vip ? "2" : "0", "src", "1",
                 "jump", JSON.toJSONString(obj("type", 2, "value", obj("aid", albumId, "src", "1", "websiteId", "1"))));
-        JSONObject detail = obj("name", album.get("name"), "categoryId", num(album.getString("channel"), 0),
+        JSONObject user = find("users", "uid", uid);
+        JSONObject played = null;
+        for (JSONObject log : user == null ? List.<JSONObject>of() : list(history, user.getString("username"))) {
+            played = log.getString("iptvAlbumId").equals(albumId) ? log : played;
+        }
+        String videoId = played != null ? played.getString("videoInfoId") : videos.get(0).getString("id");
+        JSONObject record = obj("jump", hostJump(album, videoId),
+                "playRecordEpisode", played != null ? num(played.getString("seriesNum"), 0) : 0,
+                "playRecordDuration", played != null ? played.getIntValue("playTime") : -1);
+        JSONObject detail = obj("name", album.get("name"), "subName", "Directed by " + album.get("director"),
+                "categoryId", num(album.getString("channel"), 0), "superscriptUrl", site.get("siteName"),
                 "category", channel.get("name"), "rating", album.get("score"), "poster", image(album),
-                "staffInfo", starNames(album), "isPay", vip ? "1" : "0", "websiteList", List.of(site));
+                "staffInfo", starNames(album), "isPay", vip ? "1" : "0", "websiteList", List.of(site),
+                "jumpTemplate", hostJump(album, ""), "playRecordDto", record);
         return ok(obj("detail", detail, "videoList", episodes, "castList", casts));
+    }
+
+    /** A plugin jump that opens an album's video on the host, through its entry from outside. */
+    private static String hostJump(JSONObject album, String videoId) {
+        JSONObject value = obj("type", 1, "value", obj("albumId", videoId.isEmpty() ? "" : album.get("id"),
+                "videoId", videoId, "categoryId", album.get("channel")));
+        return JSON.toJSONString(obj("type", 41, "value", value,
+                "extend", obj("action", "com.letv.external.new", "appPackageName", "com.letv.tv", "isParse", 0)));
     }
 
     // ---- play history and favourites
@@ -404,6 +514,20 @@ public final class ApiServerStandIn {
             log.put("playTimeType", played >= today ? 1 : played >= today - 7 * DAY_MS ? 2 : 3);
         }
         return logs;
+    }
+
+    /** A user's play log of one album (null data when there is none). */
+    private JSONObject singlePlayLog(String uid, String albumId) {
+        JSONObject user = find("users", "uid", uid);
+        if (user == null) {
+            return error("E401", "unknown user");
+        }
+        for (JSONObject log : list(history, user.getString("username"))) {
+            if (log.getString("iptvAlbumId").equals(albumId)) {
+                return ok(log);
+            }
+        }
+        return ok(null);
     }
 
     private JSONObject findFavourite(String username, String albumId) {
@@ -484,9 +608,42 @@ public final class ApiServerStandIn {
             actors.add(obj("name", find("stars", "id", (String) id).get("name"), "role", "0"));
         }
         actors.add(obj("name", album.get("director"), "role", "1"));
+        JSONArray streams = new JSONArray();
+        for (JSONObject s : each("streams")) {
+            streams.add(obj("code", s.get("code"), "name", s.get("name")));
+        }
         return ok(obj("albumId", albumId, "name", album.get("name"), "categoryId", album.get("channel"),
+                "img", image(album), "bigImg", image(album), "description", "Directed by " + album.get("director") + ".",
                 "episodes", String.valueOf(videos.size()), "nowEpisode", String.valueOf(videos.size()), "end", true,
-                "positive", true, "positiveSeries", series, "actorInfo", actors));
+                "positive", true, "positiveSeries", series, "actorInfo", actors, "streams", streams));
+    }
+
+    /**
+     * The row under an album's detail: three other albums, those of its channel first, then those
+     * that share a person with it, then the rest (content style 30, three cards).
+     */
+    private JSONObject detailMore(String albumId) {
+        JSONObject album = find("albums", "id", albumId);
+        if (album == null) {
+            return error("E404", "no such album");
+        }
+        List<JSONObject> others = new ArrayList<>();
+        for (JSONObject other : each("albums")) {
+            if (!other.get("id").equals(albumId)) {
+                others.add(other);
+            }
+        }
+        others.sort(java.util.Comparator.comparingInt(other -> other.get("channel").equals(album.get("channel")) ? 0
+                : other.get("director").equals(album.get("director"))
+                || other.getJSONArray("stars").stream().anyMatch(album.getJSONArray("stars")::contains) ? 1 : 2));
+        JSONArray cards = new JSONArray();
+        for (JSONObject other : others.subList(0, Math.min(3, others.size()))) {
+            cards.add(obj("albumId", other.get("id"), "name", other.get("name"), "categoryId", other.get("channel"),
+                    "img", image(other)));
+        }
+        JSONArray rows = new JSONArray();
+        rows.add(obj("tid", "30", "name", "More like this", "albumBlockData", cards));
+        return ok(obj("dataList", rows, "img", image(album), "bigImg", image(album), "favStatus", 0));
     }
 
     private JSONObject play(String videoId, String stream, String uid) {

@@ -3,7 +3,7 @@ package com.letv.tv.common.collect;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.report.model.ActionDataModel;
@@ -13,7 +13,7 @@ import com.letv.tv.common.collect.http.CancelCollectParameter;
 import com.letv.tv.common.collect.http.CancelCollectRequest;
 import com.letv.tv.common.collect.http.GetCollectStatusParameter;
 import com.letv.tv.common.collect.http.GetCollectStatusRequest;
-import com.letv.tv.common.collect.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 import com.letv.tv.common.module.history.LeHistoryUtils;
 
 public class CollectOperationUtils {

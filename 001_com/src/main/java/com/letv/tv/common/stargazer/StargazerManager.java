@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.ResUtils;
@@ -14,7 +14,7 @@ import com.letv.tv.common.R;
 import com.letv.tv.common.stargazer.http.VipPromotionParameter;
 import com.letv.tv.common.stargazer.http.VipPromotionRequest;
 import com.letv.tv.common.stargazer.model.VipPromotionData;
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 
 import java.io.IOException;
 import java.io.InputStream;

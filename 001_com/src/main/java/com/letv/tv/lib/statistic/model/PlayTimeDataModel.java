@@ -2,7 +2,7 @@ package com.letv.tv.lib.statistic.model;
 
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 /**
  * Each call to buildPlayTimeDataModel overwrites and returns one shared instance, so a caller
