@@ -27,7 +27,7 @@ import com.letv.tv.activity.HomeActivity;
 import com.letv.tv.fragment.FragmentFactory;
 import com.letv.tv.uidesign.card.MineHistroyCardView;
 import com.letv.tv.uidesign.card.MineMoreCardView;
-import com.letv.tv.uidesign.card.T010107CardView;
+import com.letv.tv.uidesign.card.T010643CardView;
 import com.letv.tv.uidesign.card.T010444CardView;
 import com.letv.tv.uidesign.view.LetvNoticeDialog;
 import com.sun.net.httpserver.HttpServer;
@@ -56,7 +56,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The home page from the launcher, with the remote's keys: the cards of a channel page (the row of
- * style 7 and one of style 44), BACK and the exit page; the Mine page's rows, its footer and UP back
+ * style 43 and one of style 44), BACK and the exit page; the Mine page's rows, its footer and UP back
  * to its tab; signed in, its history cards and the logout dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -199,9 +199,9 @@ public class HomePageKeysTest {
             tv.press(KeyEvent.KEYCODE_DPAD_DOWN);
             other = tv.focused();
         }
-        assertTrue(String.valueOf(card), card instanceof T010107CardView);
-        assertEquals(1208, card.getWidth());
-        assertEquals(160, card.getHeight());
+        assertTrue(String.valueOf(card), card instanceof T010643CardView);
+        assertEquals(181, card.getWidth());
+        assertEquals(140, card.getHeight());
         assertEquals(card.getWidth(), card.findViewById(R.id.le_home_card_poster_img).getWidth());
         assertTrue(String.valueOf(other), other instanceof T010444CardView);
         assertEquals(284, other.getWidth());

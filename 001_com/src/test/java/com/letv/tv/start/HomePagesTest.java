@@ -53,7 +53,11 @@ public class HomePagesTest {
         // the first tab's page (featured), its cards from the stand-in
         downToACard(remote);
         JSONObject opened = openFocusedCard(remote);
-        // the detail page of a series or cartoon builds its rows: the albums like it (detailandseries/more)
+        // the detail page of a series or cartoon builds its rows: the albums like it (detailandseries/more),
+        // below the fold when the page has a list of videos
+        for (int i = 0; i < 4 && !TvRemote.texts(remote.top().getWindow().getDecorView()).contains("More like this"); i++) {
+            remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
         assertTrue(TvRemote.texts(remote.top().getWindow().getDecorView()).contains("More like this"));
         assertTrue(opened.toString(), List.of("2001", "1001", "5001", "2002", "1101", "1003", "1002", "5002")
                 .contains(opened.getString("albumId")));
