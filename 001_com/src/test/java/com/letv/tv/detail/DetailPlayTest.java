@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.letv.core.jump.LePageJump;
 import com.letv.core.player.LePlaySettingManager;
 import com.letv.core.player.LePlaySpeed;
 import com.letv.core.utils.DevicesUtils;
@@ -22,7 +23,6 @@ import com.letv.tv.R;
 import com.letv.tv.detail.activity.DetailCompatActivity;
 import com.letv.tv.detail.activity.DetailHighActivity;
 import com.letv.tv.detail.activity.DetailLowActivity;
-import com.letv.tv.utils.PageSwitchUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -106,7 +107,7 @@ public class DetailPlayTest {
         return base;
     }
 
-    /** Opens the album's detail page through the jump a home card carries. */
+    /** Opens the album's detail page as OK on its home card does, with the card's jump. */
     private Activity open(String albumId, String categoryId, boolean lowMemory) throws Exception {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = (lowMemory ? 400L : 500L) * 1024 * 1024;
@@ -114,9 +115,13 @@ public class DetailPlayTest {
         DevicesUtils.initImageScale();
         ApiServerStandIn.pointAppsAt(api());
         requests.clear();
+        // ARouter keeps the context of its first init in the process; this test has its own Application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         remote = new TvRemote();
-        PageSwitchUtils.handleInternalJump(null, "{\"type\":1,\"value\":{\"albumId\":\"" + albumId
-                + "\",\"categoryId\":\"" + categoryId + "\",\"tvCopyright\":1}}", "", -1);
+        LePageJump.doInnerPageJump(RuntimeEnvironment.getApplication(), "{\"type\":1,\"value\":{\"albumId\":\""
+                + albumId + "\",\"categoryId\":\"" + categoryId + "\"}}", "");
         Activity page = remote.idleUntil(lowMemory ? DetailLowActivity.class : DetailHighActivity.class, 5000);
         assertTrue(String.valueOf(page), (lowMemory ? DetailLowActivity.class : DetailHighActivity.class).isInstance(page));
         remote.idle(3000);
