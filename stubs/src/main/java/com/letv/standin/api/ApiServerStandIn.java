@@ -167,6 +167,10 @@ public final class ApiServerStandIn {
                             num(q.get("page"), 1), num(q.get("pageSize"), 30)) : starCategories(q.get("leId")));
                 }
                 return ok(search(q.get("word"), num(q.get("page"), 1), num(q.get("pageSize"), 40)));
+            case "/iptv/api/v2/search/getSuggestList.json":
+                return suggestions(q.get("q"), num(q.get("num"), 10));
+            case "/proxy/api/pano/search/hotsearchwords/get.json":
+                return ok(List.of(obj("cardId", q.get("cardId"), "cardName", "Hot", "dataList", hotWords(num(q.get("num"), 10)))));
             case "/iptv/api/v2/search/getStarById.json":
                 return starProfile(q.get("id"));
             case "/proxy/api/pano/album/detail/get.json":
@@ -355,6 +359,40 @@ public final class ApiServerStandIn {
             }
         }
         return resultPage(results, page, pageSize);
+    }
+
+    /**
+     * The names that a typed word suggests: albums and stars whose name holds it, or whose words'
+     * initials begin with it ("hl" for "Harbour Lights").
+     */
+    private JSONObject suggestions(String word, int max) {
+        JSONArray found = new JSONArray();
+        for (String kind : List.of("albums", "stars")) {
+            for (JSONObject item : each(kind)) {
+                String name = item.getString("name");
+                String initials = name.replaceAll("(\\S)\\S*\\s*", "$1");
+                if (found.size() < max && (matches(name, word) || initials.toLowerCase(Locale.ROOT).startsWith(
+                        String.valueOf(word).toLowerCase(Locale.ROOT)))) {
+                    found.add(obj("name", name, "globalId", item.get("id"), "category", kind.equals("stars") ? "Star"
+                            : find("channels", "id", item.getString("channel")).get("name")));
+                }
+            }
+        }
+        return obj("resultStatus", 1, "status", 1, "totalCount", found.size(), "data", found);
+    }
+
+    /** The hot search words: the albums played by most users, then the best rated. */
+    private List<JSONObject> hotWords(int max) {
+        List<JSONObject> albums = each("albums");
+        java.util.function.ToIntFunction<JSONObject> plays = album -> (int) history.values().stream()
+                .filter(logs -> logs.stream().anyMatch(log -> log.get("iptvAlbumId").equals(album.get("id")))).count();
+        albums.sort(java.util.Comparator.comparingInt(plays).reversed()
+                .thenComparing(album -> album.getString("score"), java.util.Comparator.reverseOrder()));
+        List<JSONObject> words = new ArrayList<>();
+        for (JSONObject album : albums.subList(0, Math.min(max, albums.size()))) {
+            words.add(obj("title", album.get("name"), "dataType", "1", "img", image(album)));
+        }
+        return words;
     }
 
     private String albumResult(JSONObject album) {
