@@ -1,6 +1,6 @@
 package com.letv.leso.common.config.model;
 
-import com.letv.core.utils.Utils;
+import com.letv.core.utils.StringUtils;
 
 /**
  * Server domains plus fallback IP lists. The IP lists are filled from semicolon-separated strings.
@@ -61,7 +61,7 @@ public class HttpConfig {
 
     public void setCommonIps(String commonDomains) {
         String[] content = commonDomains.split(SEMICOLON);
-        this.commonIps = Utils.getRandomStringArray(content);
+        this.commonIps = StringUtils.getRandomStringArray(content);
     }
 
     public String[] getCommonStaticIps() {
@@ -70,7 +70,7 @@ public class HttpConfig {
 
     public void setCommonStaticIps(String commonStaticIps) {
         String[] content = commonStaticIps.split(SEMICOLON);
-        this.commonStaticIps = Utils.getRandomStringArray(content);
+        this.commonStaticIps = StringUtils.getRandomStringArray(content);
     }
 
     @Override
