@@ -88,4 +88,21 @@ public class FrescoUtils {
             Fresco.getImagePipeline().resume();
         }
     }
+
+    /**
+     * Holds image requests back (a list calls it while it scrolls).
+     */
+    public static void pause() {
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.getImagePipeline().pause();
+        }
+    }
+
+    public static void loadImageUrl(String url, SimpleDraweeView view) {
+        loadImageUrl(url, view, false);
+    }
+
+    public static void resetImageURI(String url, SimpleDraweeView view) {
+        resetImageURI(url, view, false);
+    }
 }

@@ -13,6 +13,16 @@ public class SortJumpParams extends BaseJumpParams {
 
     private String selectItem;
 
+    private String channelName;
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
     public String getChannelId() {
         return channelId;
     }

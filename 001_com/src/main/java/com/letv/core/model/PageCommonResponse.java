@@ -15,6 +15,7 @@ public class PageCommonResponse<T> extends BaseBean<T> {
     private Integer currentPage;
     private int pageCount;
     private List<T> items;
+    private int count;
 
     public Integer getCurrentPage() {
         return currentPage;
@@ -38,6 +39,17 @@ public class PageCommonResponse<T> extends BaseBean<T> {
 
     public void setItems(List<T> items) {
         this.items = items;
+    }
+
+    /**
+     * Number of items of the whole list.
+     */
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     /**

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.PageCommonResponse;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.core.model.PageCommonResponse;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpDynamicRequest;
 import com.letv.tv.filter.http.model.SortDataModel;
 
@@ -24,10 +24,10 @@ public class GetChooseAlbumRequest extends HttpDynamicRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // The path has no leading slash, unlike the recommend-data request; the builder decides
         // how it is joined to the host.
-        return new HttpDynamicUrlBuilder("iptv/api/v2/search/searchTypes.json", parameter);
+        return new CommonUrlBuilder("iptv/api/v2/search/searchTypes.json", parameter);
     }
 
     @Override

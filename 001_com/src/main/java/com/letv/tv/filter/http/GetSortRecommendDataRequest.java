@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpDynamicRequest;
 import com.letv.tv.filter.http.model.SortRecommendModel;
 
@@ -24,10 +24,10 @@ public class GetSortRecommendDataRequest extends HttpDynamicRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // This path starts with a slash while the other requests do not; keep the form if the
         // builder depends on it.
-        return new HttpDynamicUrlBuilder("/iptv/api/new/channel/data/getArtificialContent.json", parameter);
+        return new CommonUrlBuilder("/iptv/api/new/channel/data/getArtificialContent.json", parameter);
     }
 
     @Override

@@ -177,7 +177,6 @@ public class SortIconLabelView extends LeRelativeLayout {
     }
 
 
-    @Override
     public void onSelect() {
         if (isSelected()) {
             labelNameView.setTextColor(getResources().getColor(R.color.color_FFC32B));

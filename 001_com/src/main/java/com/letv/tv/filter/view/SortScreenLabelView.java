@@ -74,7 +74,6 @@ public class SortScreenLabelView extends LeRelativeLayout {
         onSelect();
     }
 
-    @Override
     public void onSelect() {
         if (isSelected()) {
             labelNameView.setTextColor(getResources().getColor(R.color.filter_color_FFC13F));

@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import com.letv.core.utils.LargeFocusUtil;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.common.card.Category;
-import com.letv.tv.common.card.PosterSpec;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.constants.Category;
+import com.letv.core.utils.PosterSpec;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.filter.R;
+import com.letv.tv.home.template.layout.BaseCardView;
 import com.letv.tv.filter.http.model.SortDataModel;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 

@@ -14,8 +14,8 @@ import com.letv.tv.home.data.model.HomeTabResult
 class HomeTabAdapter(var dataList: List<HomeTabResult>?) : RecyclerView.Adapter<HomeTabAdapter.TitleHolder>() {
 
     class TitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var mTitleView: TextView = itemView.findViewById(R.id.tab_name)
-        var mIndicatorView: View = itemView.findViewById(R.id.tab_indicator)
+        var mTitleView: TextView = itemView.findViewById(R.id.tab_name)!!
+        var mIndicatorView: View = itemView.findViewById(R.id.tab_indicator)!!
 
         val mFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.LeJsonUtil;
 import com.letv.core.utils.ResUtils;

@@ -1,7 +1,7 @@
 package com.letv.tv.home.data;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 
 /**
  * Callback from the task framework: what == 0 means success, a null payload is reported as error

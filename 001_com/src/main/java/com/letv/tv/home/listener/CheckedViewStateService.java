@@ -1,6 +1,6 @@
 package com.letv.tv.home.listener;
 
-import com.letv.tv.home.view.CheckedTextView;
+import com.letv.tv.uidesign.view.CheckedTextView;
 
 /**
  * Receives the checked type and the clicked value whenever a checked view's state changes.

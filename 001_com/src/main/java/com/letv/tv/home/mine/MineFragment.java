@@ -21,9 +21,10 @@ import com.letv.tv.home.template.row.FooterRow;
 import com.letv.tv.home.template.row.HorizontalListRow;
 import com.letv.tv.home.template.row.ItemTypeRow;
 import com.letv.tv.home.template.row.SpaceRow;
-import com.letv.tv.home.view.HomeVerticalRecyclerView;
+import com.letv.tv.uidesign.view.HomeVerticalRecyclerView;
 import com.letv.tv.home.view.VerticalLinearLayoutManager;
-import com.letv.tv.more.LeAboutUsActivity;
+import com.letv.tv.activity.AboutUsActivity;
+import com.letv.tv.activity.UserAgreementActivity;
 import com.letv.tv.uidesign.listener.OnItemViewClickedListener;
 import com.letv.tv.uidesign.presenter.Presenter;
 import com.letv.tv.view.LetvNoticeDialog;
@@ -172,7 +173,7 @@ public class MineFragment extends HomeBaseFragment implements LetvNoticeDialog.I
                     intent.putExtra(UserAgreementActivity.FROM_MINE,true);
                     startActivity(intent);
                 }else if(position == 3){//关于
-                    Intent intent = new Intent(getContext(), LeAboutUsActivity.class);
+                    Intent intent = new Intent(getContext(), AboutUsActivity.class);
                     intent.putExtra("report_pre_page_id_key", "799");
                     startActivity(intent);
                 }else if(position == 4){

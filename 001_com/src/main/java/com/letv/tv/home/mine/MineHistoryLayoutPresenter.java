@@ -234,6 +234,8 @@ public class MineHistoryLayoutPresenter extends Presenter {
                     } else if (tabId == com.letv.tv.R.id.le_home_btv_collect) {
                         historyBaseModels = HomeDataProvider.get().getCollectShowList();
                     }
+                    SeriesParse.set(tabId == R.id.le_home_btv_record ? SeriesState.RECORD : SeriesState.COLLECT,
+                            historyBaseModels == null || historyBaseModels.isEmpty());
                     updateHistoryUI(historyBaseModels);
                 }
             } else {

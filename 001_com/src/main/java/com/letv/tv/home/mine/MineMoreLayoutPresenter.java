@@ -8,7 +8,7 @@ import com.letv.tv.home.R;
 import com.letv.tv.home.template.card.MineMoreCardView;
 import com.letv.tv.home.template.picker.LinePresenter;
 import com.letv.tv.home.template.picker.ListLinePresenter;
-import com.letv.tv.uidesign.widget.XConstraintLayout;
+import com.letv.tv.uidesign.widget.XRecyclerView;
 
 public class MineMoreLayoutPresenter extends ListLinePresenter {
 
@@ -24,7 +24,7 @@ public class MineMoreLayoutPresenter extends ListLinePresenter {
         final ListLinePresenter.ViewHolder vh = (ListLinePresenter.ViewHolder) viewHolder;
         vh.getGridView().setRowHeight(ResUtils.getDimensionPixelSize(R.dimen.dimen_87dp));
         vh.getGridView().setHorizontalSpacing(ResUtils.getDimensionPixelSize(com.letv.tv.R.dimen.dimen_24dp));
-        vh.getGridView().setOnFocusSearchListener(new XConstraintLayout.OnFocusSearchListener() {
+        vh.getGridView().setOnFocusSearchListener(new XRecyclerView.OnFocusSearchListener() {
             @Override
             public View onFocusSearch(View focused, int direction) {
                 View next = null;

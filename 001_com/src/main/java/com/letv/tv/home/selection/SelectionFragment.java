@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.letv.core.utils.ResUtils;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.common.module.home.HomeConstants;
 import com.letv.tv.home.R;
 import com.letv.tv.home.data.HomeDataProvider;
@@ -23,7 +23,7 @@ import com.letv.tv.home.template.row.EmptyRow;
 import com.letv.tv.home.template.row.FooterRow;
 import com.letv.tv.home.template.row.RowFactory;
 import com.letv.tv.home.template.row.SelectionHeadRow;
-import com.letv.tv.home.view.HomeVerticalRecyclerView;
+import com.letv.tv.uidesign.view.HomeVerticalRecyclerView;
 import com.letv.tv.home.view.VerticalLinearLayoutManager;
 import com.letv.tv.uidesign.adapter.ArrayListDataAdapter;
 import com.letv.tv.uidesign.adapter.RowTemplateRVAdapter;

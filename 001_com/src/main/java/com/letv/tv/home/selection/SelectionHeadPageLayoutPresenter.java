@@ -16,8 +16,8 @@ import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.report.model.PvDataModel;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.common.jump.LePageJump;
 import com.letv.tv.common.module.history.LeHistoryBaseModel;
 import com.letv.tv.common.module.history.LeHistoryShowModel;
@@ -376,10 +376,10 @@ public class SelectionHeadPageLayoutPresenter extends Presenter {
 
             final int mIndicatorViewsCount = mPagerIndicatorViews.length;
             for (int index = 0; index < mIndicatorViewsCount; index++) {
-                PagerIndicatorView view = mPagerIndicatorViews[index];
-                view.setOnFocusChangeListener(mCenterFocusChangeListener);
-                view.setOnClickListener(mCenterClickListener);
-                view.setTag(com.letv.tv.R.id.tag_view_index, index);
+                PagerIndicatorView indicatorView = mPagerIndicatorViews[index];
+                indicatorView.setOnFocusChangeListener(mCenterFocusChangeListener);
+                indicatorView.setOnClickListener(mCenterClickListener);
+                indicatorView.setTag(com.letv.tv.R.id.tag_view_index, index);
             }
             mCenterViewPage = (VViewPager) view.findViewById(R.id.le_home_chosen_viewpage);
             mCenterPagerAdapter = new CenterPagerAdapter(view.getContext());

@@ -19,9 +19,10 @@ import android.widget.TextView;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.BlockUtils;
 import com.letv.core.utils.HandlerUtils;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.home.R;
+import com.letv.tv.uidesign.view.BlockLinearLayoutManager;
 import com.letv.tv.uidesign.view.LeBaseCardView;
 
 /**

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.letv.core.log.Logger;
+import com.letv.tv.uidesign.view.BlockLinearLayoutManager;
 
 /**
  * Layout manager that scrolls focused children to the vertical centre of the screen.

@@ -1,5 +1,7 @@
 package com.letv.tv.filter.http.model;
 
+import com.letv.core.model.LabelItemModel;
+
 import java.util.List;
 
 /**

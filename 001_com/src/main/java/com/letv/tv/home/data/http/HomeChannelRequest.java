@@ -5,10 +5,10 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpDynamicRequest;
 import com.letv.tv.home.data.HomeDataProvider;
 import com.letv.tv.home.data.model.CommonListWithPlusResult;
@@ -26,8 +26,8 @@ public class HomeChannelRequest extends HttpDynamicRequest<TemplateContentResult
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter letvBaseParameter) {
-        return new HttpDynamicUrlBuilder("/iptv/api/new/media/cibn/channel/get", letvBaseParameter);
+    public HttpRequest getRequestUrl(RequestParams2 letvBaseParameter) {
+        return new CommonUrlBuilder("/iptv/api/new/media/cibn/channel/get", letvBaseParameter);
     }
 
     @Override

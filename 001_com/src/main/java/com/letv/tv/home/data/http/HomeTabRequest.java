@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpDynamicRequest;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.home.data.HomeDataProvider;
@@ -30,8 +30,8 @@ public class HomeTabRequest extends HttpDynamicRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter letvBaseParameter) {
-        return new HttpDynamicUrlBuilder("/iptv/api/new/media/cibn/tab/get", letvBaseParameter);
+    public HttpRequest getRequestUrl(RequestParams2 letvBaseParameter) {
+        return new CommonUrlBuilder("/iptv/api/new/media/cibn/tab/get", letvBaseParameter);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpStaticUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.StaticUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpStaticRequest;
 import com.letv.tv.home.data.model.LogReportResult;
 
@@ -24,8 +24,8 @@ public class MineFeedbackRequest extends HttpStaticRequest<LogReportResult> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter letvBaseParameter) {
-        return new HttpStaticUrlBuilder("/api/serverconf/logreport.json", letvBaseParameter);
+    public HttpRequest getRequestUrl(RequestParams2 letvBaseParameter) {
+        return new StaticUrlBuilder("/api/serverconf/logreport.json", letvBaseParameter);
     }
 
     @Override

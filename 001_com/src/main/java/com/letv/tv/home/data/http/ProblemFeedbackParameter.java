@@ -3,7 +3,7 @@ package com.letv.tv.home.data.http;
 import com.letv.core.http.impl.LetvBaseCommonParameter;
 import com.letv.core.http.parameter.HttpStaticParameter;
 import com.letv.core.login.utils.LoginUtils;
-import com.letv.tv.home.data.LeSignature;
+import com.letv.core.home.LeSignature;
 
 public class ProblemFeedbackParameter extends HttpStaticParameter {
     private static final long serialVersionUID = 716226293904895754L;

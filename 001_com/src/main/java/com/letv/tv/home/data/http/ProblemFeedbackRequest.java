@@ -2,9 +2,9 @@ package com.letv.tv.home.data.http;
 
 import android.content.Context;
 
-import com.letv.core.async.TaskCallBack;
+import com.letv.core.http.task.TaskCallBack;
 import com.letv.core.http.LetvHttpFeedback;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.parameter.base.LetvBaseParameter;
 
 /**
  * Both calls go to the same feedback path; getErrorNo and pushFeedbackLog come from
@@ -13,7 +13,7 @@ import com.letv.core.http.impl.LetvBaseParameter;
 public class ProblemFeedbackRequest extends LetvHttpFeedback{
 
     public ProblemFeedbackRequest(Context context, TaskCallBack callBack) {
-        super(context, callBack);
+        super(callBack);
     }
 
     public void getErrorNo(LetvBaseParameter parameter) {

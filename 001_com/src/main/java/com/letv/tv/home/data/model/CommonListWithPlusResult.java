@@ -1,6 +1,8 @@
 package com.letv.tv.home.data.model;
 
-public class CommonListWithPlusResult<T, T1> extends CommonListResult<T>{
+import com.letv.core.http.simple.CommonListResponse;
+
+public class CommonListWithPlusResult<T, T1> extends CommonListResponse<T>{
 
     private static final long serialVersionUID = -3718546950070654562L;
     /**

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.letv.core.utils.ScreenUtils;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.common.config.ContentIconType;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.home.R;
 import com.letv.tv.home.data.model.PosterCard;
 import com.letv.tv.home.template.layout.BaseCardView;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.home.R;
 import com.letv.tv.home.data.model.PosterCard;
 import com.letv.tv.home.template.layout.BaseCardView;

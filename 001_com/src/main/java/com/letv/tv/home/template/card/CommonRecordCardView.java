@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.letv.core.log.Logger;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.common.config.ContentIconType;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.common.module.history.LeCollectShowModel;
 import com.letv.tv.common.module.history.LeHistoryBaseModel;
 import com.letv.tv.common.module.history.LeHistoryShowModel;

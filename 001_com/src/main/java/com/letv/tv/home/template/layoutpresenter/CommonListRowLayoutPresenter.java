@@ -19,9 +19,10 @@ import com.letv.tv.uidesign.presenter.ListRowLayoutPresenter;
 public class CommonListRowLayoutPresenter extends ListRowLayoutPresenter {
 
     @Override
-    protected void initializeViewHolder(ViewHolder viewHolder) {
+    protected void initHolder(ViewHolder viewHolder) {
         ListRowViewHolder listRowViewHolder = (ListRowViewHolder) viewHolder;
         initializeListRow(listRowViewHolder);
+        setupGridView(listRowViewHolder);
         listRowViewHolder.setItemViewClickListener(new OnListRowItemViewClickListener() {
             @Override
             public void onItemClicked(View itemView, ListRowViewHolder holder, ViewHolder itemHolder, Object item, int itemPosition) {
@@ -62,6 +63,12 @@ public class CommonListRowLayoutPresenter extends ListRowLayoutPresenter {
      */
     protected void initializeListRow(ListRowViewHolder viewHolder) {
 
+    }
+
+    /**
+     * The same hook under the name most rows override; runs after initializeListRow.
+     */
+    protected void setupGridView(ListRowViewHolder viewHolder) {
     }
 
     protected void jumpToPage(Context context, PosterCard posterCard) {

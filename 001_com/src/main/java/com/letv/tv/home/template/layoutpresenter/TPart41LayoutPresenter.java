@@ -38,7 +38,7 @@ public class TPart41LayoutPresenter extends Presenter {
             this.gridView = gridView;
         }
 
-        public VRecyclerView getGridView() {
+        public SectionGridView getGridView() {
             return gridView;
         }
     }
@@ -68,7 +68,7 @@ public class TPart41LayoutPresenter extends Presenter {
          * The listener is checked at bind time and again at click time, since it can be replaced
          * or cleared in between.
          */
-        @Override public void onBind(ItemTemplateAdapter.ViewHolder holder, final int realPosition) {
+        @Override public void onViewBound(ItemTemplateAdapter.ViewHolder holder, final int realPosition) {
             if (TPart41LayoutPresenter.this.getOnItemViewClickedListener() != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
@@ -82,7 +82,7 @@ public class TPart41LayoutPresenter extends Presenter {
             }
         }
 
-        @Override public void onUnbind(ItemTemplateAdapter.ViewHolder holder) {
+        @Override public void onViewUnbound(ItemTemplateAdapter.ViewHolder holder) {
             if (TPart41LayoutPresenter.this.getOnItemViewClickedListener() != null) {
                 holder.getViewHolder().view.setOnClickListener(null);
             }
