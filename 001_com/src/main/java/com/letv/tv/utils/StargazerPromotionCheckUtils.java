@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.http.parameter.PromotionLogParameter;
 import com.letv.tv.http.request.StargazerPromotionsExceptionUploadRequest;
 

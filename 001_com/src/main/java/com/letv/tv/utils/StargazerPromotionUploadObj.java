@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.http.model.StargazerPromotionDto;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 
 import java.util.List;
 

@@ -8,10 +8,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.letv.core.log.Logger;
-import com.letv.tv.cde.CdeUtil;
-import com.letv.tv.http.model.CdeResultModel;
+import com.letv.tv.component.cde.CdeUtil;
+import com.letv.tv.component.model.CdeResultModel;
 import com.letv.tv.lib.config.AppFeature;
-import com.letv.tv.player.HttpHelper;
+import com.letv.core.http.HttpHelper;
 
 import java.net.URI;
 import java.util.HashMap;
