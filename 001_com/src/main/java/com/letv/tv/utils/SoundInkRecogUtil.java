@@ -5,7 +5,7 @@ import android.content.Context;
 import com.letv.core.log.Logger;
 import com.letv.tv.common.player.LePlaySettingManager;
 import com.letv.tv.config.AppConfig;
-import com.branonex.lib.branonexEvent.BranoNexAgent;
+import com.branonex.lib.BranoNexAgentHelper;
 
 public class SoundInkRecogUtil {
     private final static String APP_KEY = "YOUR_SOUNDINK_APP_KEY";
@@ -13,7 +13,7 @@ public class SoundInkRecogUtil {
      * Init, start and stop below only log, so recognition never runs whatever the switch says.
      */
     private static final boolean IGNORE_SOUND_INK = true;
-    private static final BranoNexAgent branoNexAgent = BranoNexAgent.getInstance();
+    private static final BranoNexAgentHelper branoNexAgent = BranoNexAgentHelper.getInstance();
     private static boolean isInited = false;
     /**
      * Read once at class load; setSoundInkSwitch keeps this copy and the stored setting in step.

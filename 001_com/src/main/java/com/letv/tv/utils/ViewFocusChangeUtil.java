@@ -7,6 +7,7 @@ import android.view.View;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
 import com.letv.tv.adapter.holder.BaseViewHolder;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 public class ViewFocusChangeUtil {
 
