@@ -127,5 +127,7 @@ public class StargazerManagerTest {
         }
         VipPromotionInfo noJump = new VipPromotionInfo();
         assertFalse(LePayJumpUtils.promotionJump(noJump, "a3", "home"));
+        // the app's own promotion (assets/cashier.json), used when none was fetched, opens the cashier too
+        assertTrue(LePayJumpUtils.promotionJump(StargazerManager.getInstance().getDefPromotionInfo(), "a3", "home"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSON;
@@ -11,6 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
+import com.letv.core.account.QRCodeLoginActivity;
+import com.letv.core.login.LoginUtils;
+import com.letv.tv.R;
 import com.letv.tv.activity.HomeActivity;
 import com.letv.tv.fragment.FragmentFactory;
 
@@ -68,9 +72,53 @@ public class HomePagesTest {
         assertEquals("1", opened.getString("categoryId"));
     }
 
-    /** DOWN from the tab into its page, once the page has its cards. */
+    @Test
+    public void mineVipCardOpensTheCashierOfItsPromotion() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        FragmentFactory.fragmentMap.clear();
+        ApiServerStandIn.pointAppsAt(ApiServerStandIn.start());
+        StartChainTest.upgradeServer();
+        SpUtils.putBoolean("show_agreement", false);
+        TvRemote remote = new TvRemote();
+        remote.launch();
+        remote.idleUntil(HomeActivity.class, 20000);
+        // the Mine tab, its VIP card right of the sign-in button
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        downToACard(remote);
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(R.id.letv_common_card, remote.focused().getId());
+        // signed out, the cashier asks for a sign-in first
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(String.valueOf(remote.top()), remote.top() instanceof QRCodeLoginActivity);
+        remote.press(KeyEvent.KEYCODE_BACK);
+        // signed in, it opens on the promotion's product
+        SpUtils.putString("userinfouid", "70001");
+        SpUtils.putString("userinfotoken", "t-70001");
+        SpUtils.putString("userinfoname", "ann");
+        LoginUtils.getInstance().onAccountChanged();
+        for (int i = 0; i < 100 && !LoginUtils.getInstance().isLogin(); i++) {
+            Thread.sleep(20);
+            remote.idle(100);
+        }
+        try {
+            remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+            Intent cashier = remote.others.get(remote.others.size() - 1);
+            assertEquals("com.lepay.unitedcashierinfo", cashier.getAction());
+            JSONObject value = JSON.parseObject(cashier.getStringExtra("value"));
+            assertEquals("vip-month", value.getString("code_no"));
+            assertEquals("mine", value.getString("CPS_no"));
+        } finally {
+            SpUtils.putString("userinfouid", "");
+            LoginUtils.getInstance().onAccountChanged();
+        }
+    }
+
+    /** DOWN from the tab into its page, once the page has its cards (or buttons). */
     private static void downToACard(TvRemote remote) throws InterruptedException {
-        for (int i = 0; i < 100 && !remote.focused().getClass().getSimpleName().endsWith("CardView"); i++) {
+        for (int i = 0; i < 100 && remote.focused().getParent() == ((HomeActivity) remote.top()).getTabLayout(); i++) {
             Thread.sleep(50);
             remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         }

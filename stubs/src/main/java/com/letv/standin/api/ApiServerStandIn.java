@@ -226,6 +226,8 @@ public final class ApiServerStandIn {
                 return orders(q.get("username"), num(q.get("day"), 365), num(q.get("page"), 1), num(q.get("pageSize"), 50));
             case "/iptv/api/new/channel/data/subject/content/get.json":
                 return topic(q.get("subjectId"));
+            case "/iptv/api/new/vip/v2/promotion":
+                return promotions(q.get("posIds"));
             case "/iptv/api/new/cashier/v1/huaying/agreement":
                 return agreement(q.get("id"));
             case "/speedtest/file":
@@ -754,6 +756,24 @@ public final class ApiServerStandIn {
         JSONObject answer = page(orders, page, pageSize);
         answer.put("resultStatus", 1);
         return answer;
+    }
+
+    /**
+     * The membership promotions of the asked positions (comma-separated; all when none is named):
+     * each opens the united pay cashier on its product (code_no) with its CPS number.
+     */
+    private JSONObject promotions(String posIds) {
+        List<String> asked = posIds == null || posIds.isEmpty() ? null : List.of(posIds.split(","));
+        JSONArray promotions = new JSONArray();
+        for (JSONObject p : each("promotions")) {
+            if (asked == null || asked.contains(p.getString("position"))) {
+                String jump = JSON.toJSONString(obj("type", 41, "value", obj("type", 1, "value",
+                        obj("code_no", p.get("code"), "CPS_no", p.get("cps"))), "extend", obj("action", "com.lepay.unitedcashierinfo")));
+                promotions.add(obj("position", p.get("position"), "title", p.get("title"),
+                        "img", base + "img/" + p.get("position") + ".png", "jump", jump));
+            }
+        }
+        return ok(obj("promotions", promotions));
     }
 
     // ---- topics: a topic's packages of videos (ptype 2) or albums (ptype 1)
