@@ -228,6 +228,21 @@ public final class ApiServerStandIn {
                 return topic(q.get("subjectId"));
             case "/iptv/api/new/vip/v2/promotion":
                 return promotions(q.get("posIds"));
+            case "/iptv/api/new/channel/data/block/content/get.json":
+                return ok(obj("dataList", each("aboutUs")));
+            case "/iptv/api/new/media/cibn/firstLevel/get":
+                return ok(filterChannels());
+            case "/iptv/api/new/media/cibn/secondary/page.json":
+                return ok(filterMenus(q.get("channelId")));
+            case "/iptv/api/new/search/condition/list.json":
+                return ok(filterRows(q.get("channelId")));
+            case "/iptv/api/v2/search/searchTypes.json":
+                return filtered(q.get("searchContent"), num(q.get("page"), 1),
+                        num(q.containsKey("size") ? q.get("size") : q.get("pageSize"), 20));
+            case "/iptv/api/new/channel/data/list.json":
+                return ok(charts());
+            case "/iptv/api/new/vip/v2/consume/getFilm":
+                return films(q.get("userId"), num(q.get("page"), 1), num(q.get("pageSize"), 20));
             case "/iptv/api/new/cashier/v1/huaying/agreement":
                 return agreement(q.get("id"));
             case "/speedtest/file":
@@ -774,6 +789,111 @@ public final class ApiServerStandIn {
             }
         }
         return ok(obj("promotions", promotions));
+    }
+
+    // ---- filter page and charts: the channels that hold albums
+
+    private List<JSONObject> albumChannels() {
+        List<JSONObject> channels = new ArrayList<>();
+        for (JSONObject channel : each("channels")) {
+            if (each("albums").stream().anyMatch(a -> a.get("channel").equals(channel.get("id")))) {
+                channels.add(channel);
+            }
+        }
+        return channels;
+    }
+
+    private List<JSONObject> filterChannels() {
+        List<JSONObject> menu = new ArrayList<>();
+        for (JSONObject channel : albumChannels()) {
+            menu.add(obj("blockName", channel.get("name"), "channelId", channel.get("id")));
+        }
+        return menu;
+    }
+
+    /** A channel's ready-made filters: all its albums, and its best rated (8 and more). */
+    private List<JSONObject> filterMenus(String channelId) {
+        return List.of(obj("contentTitle", "All", "searchContent", "3:" + channelId + ";"),
+                obj("contentTitle", "Best rated", "searchContent", "3:" + channelId + ";2:8;"));
+    }
+
+    /**
+     * A channel's filter rows: its stars (type 1), a least rating (type 2), and the channel itself
+     * as a fixed condition (type 3, status 2). A condition is "type:value"; an empty value is any.
+     */
+    private List<JSONObject> filterRows(String channelId) {
+        JSONArray stars = new JSONArray();
+        stars.add(obj("scName", "All", "scType", 1, "scValue", ""));
+        for (JSONObject star : each("stars")) {
+            if (each("albums").stream().anyMatch(a -> a.get("channel").equals(channelId) && a.getJSONArray("stars").contains(star.get("id")))) {
+                stars.add(obj("scName", star.get("name"), "scType", 1, "scValue", star.get("id")));
+            }
+        }
+        JSONArray ratings = new JSONArray();
+        for (String least : List.of("", "7", "8")) {
+            ratings.add(obj("scName", least.isEmpty() ? "All" : least + "+", "scType", 2, "scValue", least));
+        }
+        return List.of(obj("scType", 1, "scName", "Star", "status", 1, "items", stars),
+                obj("scType", 2, "scName", "Rating", "status", 1, "items", ratings),
+                obj("scType", 3, "scName", "Channel", "status", 2,
+                        "items", List.of(obj("scName", "Channel", "scType", 3, "scValue", channelId))));
+    }
+
+    /** The albums that meet every condition of a search content ("1:star;2:least rating;3:channel;"), a page of them. */
+    private JSONObject filtered(String searchContent, int page, int pageSize) {
+        Map<String, String> conditions = new HashMap<>();
+        for (String condition : String.valueOf(searchContent).split(";")) {
+            String[] typeAndValue = condition.split(":", 2);
+            if (typeAndValue.length == 2 && !typeAndValue[1].isEmpty()) {
+                conditions.put(typeAndValue[0], typeAndValue[1]);
+            }
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject album : each("albums")) {
+            if ((!conditions.containsKey("1") || album.getJSONArray("stars").contains(conditions.get("1")))
+                    && (!conditions.containsKey("2") || album.getDoubleValue("score") >= Double.parseDouble(conditions.get("2")))
+                    && (!conditions.containsKey("3") || album.get("channel").equals(conditions.get("3")))) {
+                found.add(obj("dataType", 1, "id", album.get("id"), "albumId", album.get("id"), "name", album.get("name"),
+                        "img", image(album), "categoryId", num(album.getString("channel"), 0),
+                        "episodes", videos(album).size(), "ifCharge", album.getBooleanValue("vip") ? "1" : "0",
+                        "jump", jump(1, obj("albumId", album.get("id"), "categoryId", album.get("channel")))));
+            }
+        }
+        JSONObject answer = page(found, page, pageSize);
+        answer.put("resultStatus", 1);
+        return answer;
+    }
+
+    /** One chart a channel: its albums, the best rated first. */
+    private List<JSONObject> charts() {
+        List<JSONObject> charts = new ArrayList<>();
+        for (JSONObject channel : albumChannels()) {
+            List<String> pictures = new ArrayList<>();
+            each("albums").stream().filter(a -> a.get("channel").equals(channel.get("id")))
+                    .sorted(java.util.Comparator.comparing((JSONObject a) -> a.getString("score")).reversed())
+                    .forEach(a -> pictures.add(image(a)));
+            charts.add(obj("chartsType", 1, "chartsId", "chart-" + channel.get("id"), "title", channel.get("name") + " top",
+                    "contentAmount", pictures.size(), "chartsImg", base + "img/chart-" + channel.get("id") + ".png",
+                    "rankListImgs", pictures));
+        }
+        return charts;
+    }
+
+    /** A user's single purchases (films bought one by one), each until it ends, a page of them. */
+    private JSONObject films(String uid, int page, int pageSize) {
+        JSONObject user = find("users", "uid", uid);
+        if (user == null) {
+            return error("E401", "unknown user");
+        }
+        List<JSONObject> films = new ArrayList<>();
+        for (Object f : user.getJSONArray("films") == null ? List.of() : user.getJSONArray("films")) {
+            JSONObject album = find("albums", "id", ((JSONObject) f).getString("album"));
+            films.add(obj("pid", album.get("id"), "pname", album.get("name"), "iconType", "0", "pic_960X540", image(album),
+                    "endTime", System.currentTimeMillis() + ((JSONObject) f).getIntValue("daysLeft") * DAY_MS));
+        }
+        JSONObject answer = page(films, page, pageSize);
+        answer.put("resultStatus", 1);
+        return answer;
     }
 
     // ---- topics: a topic's packages of videos (ptype 2) or albums (ptype 1)
