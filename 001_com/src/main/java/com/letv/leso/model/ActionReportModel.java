@@ -101,4 +101,22 @@ public class ActionReportModel {
     public void setVer(String ver) { this.ver = ver; }
 
     public void setVid(String vid) { this.vid = vid; }
+
+    private String area;
+
+    public String getArea() { return this.area; }
+
+    public void setArea(String area) { this.area = area; }
+
+    private String pcode;
+
+    public String getPcode() { return this.pcode; }
+
+    public void setPcode(String pcode) { this.pcode = pcode; }
+
+    private String gid;
+
+    public String getGid() { return this.gid; }
+
+    public void setGid(String gid) { this.gid = gid; }
 }

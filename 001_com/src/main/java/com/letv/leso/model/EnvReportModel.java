@@ -76,4 +76,33 @@ public class EnvReportModel {
 
     public void setXh(String xh) { this.xh = xh; }
 
+    private String ver;
+
+    public String getVer() { return this.ver; }
+
+    public void setVer(String ver) { this.ver = ver; }
+
+    private String uid;
+
+    public String getUid() { return this.uid; }
+
+    public void setUid(String uid) { this.uid = uid; }
+
+    private String zid;
+
+    public String getZid() { return this.zid; }
+
+    public void setZid(String zid) { this.zid = zid; }
+
+    private String pcode;
+
+    public String getPcode() { return this.pcode; }
+
+    public void setPcode(String pcode) { this.pcode = pcode; }
+
+    private long ctime;
+
+    public long getCtime() { return this.ctime; }
+
+    public void setCtime(long ctime) { this.ctime = ctime; }
 }

@@ -256,4 +256,46 @@ public class Game implements Parcelable {
      * Unparceling goes through GameCreator, which sets the package-private fields directly.
      */
     public final static Parcelable.Creator<Game> CREATOR = new GameCreator();
+
+    private String matchStartTime;
+
+    public String getMatchStartTime() { return this.matchStartTime; }
+
+    public void setMatchStartTime(String matchStartTime) { this.matchStartTime = matchStartTime; }
+
+    private String matchEndTime;
+
+    public String getMatchEndTime() { return this.matchEndTime; }
+
+    public void setMatchEndTime(String matchEndTime) { this.matchEndTime = matchEndTime; }
+
+    private int[] splatids;
+
+    public int[] getSplatids() { return this.splatids; }
+
+    public void setSplatids(int[] splatids) { this.splatids = splatids; }
+
+    private int[] paySplatids;
+
+    public int[] getPaySplatids() { return this.paySplatids; }
+
+    public void setPaySplatids(int[] paySplatids) { this.paySplatids = paySplatids; }
+
+    private String platform;
+
+    public String getPlatform() { return this.platform; }
+
+    public void setPlatform(String platform) { this.platform = platform; }
+
+    private String homeImgUrl;
+
+    public String getHomeImgUrl() { return this.homeImgUrl; }
+
+    public void setHomeImgUrl(String homeImgUrl) { this.homeImgUrl = homeImgUrl; }
+
+    private String guestImgUrl;
+
+    public String getGuestImgUrl() { return this.guestImgUrl; }
+
+    public void setGuestImgUrl(String guestImgUrl) { this.guestImgUrl = guestImgUrl; }
 }

@@ -94,4 +94,22 @@ public class GlobalConfigDetailBean {
 	public void setUa(String ua) {
 		this.ua = ua;
 	}
+
+    private String autoPlayJs;
+
+    public String getAutoPlayJs() { return this.autoPlayJs; }
+
+    public void setAutoPlayJs(String autoPlayJs) { this.autoPlayJs = autoPlayJs; }
+
+    private String js;
+
+    public String getJs() { return this.js; }
+
+    public void setJs(String js) { this.js = js; }
+
+    private String isJsDoReload;
+
+    public String getIsJsDoReload() { return this.isJsDoReload; }
+
+    public void setIsJsDoReload(String isJsDoReload) { this.isJsDoReload = isJsDoReload; }
 }

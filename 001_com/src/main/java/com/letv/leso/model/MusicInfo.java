@@ -272,4 +272,16 @@ public class MusicInfo implements Parcelable {
         @Override
         public MusicInfo[] newArray(int size) { return new MusicInfo[size]; }
     };
+
+    private int[] splatids;
+
+    public int[] getSplatids() { return this.splatids; }
+
+    public void setSplatids(int[] splatids) { this.splatids = splatids; }
+
+    private int[] paySplatids;
+
+    public int[] getPaySplatids() { return this.paySplatids; }
+
+    public void setPaySplatids(int[] paySplatids) { this.paySplatids = paySplatids; }
 }

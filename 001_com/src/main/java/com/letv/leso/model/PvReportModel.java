@@ -91,4 +91,9 @@ public class PvReportModel {
 
     public void setWeid(String weid) { this.weid = weid; }
 
+    private String pcode;
+
+    public String getPcode() { return this.pcode; }
+
+    public void setPcode(String pcode) { this.pcode = pcode; }
 }

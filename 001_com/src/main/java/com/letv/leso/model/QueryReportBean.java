@@ -172,4 +172,34 @@ public class QueryReportBean {
     
     
     
+
+    private String p3;
+
+    public String getP3() { return this.p3; }
+
+    public void setP3(String p3) { this.p3 = p3; }
+
+    private String ch;
+
+    public String getCh() { return this.ch; }
+
+    public void setCh(String ch) { this.ch = ch; }
+
+    private String pcode;
+
+    public String getPcode() { return this.pcode; }
+
+    public void setPcode(String pcode) { this.pcode = pcode; }
+
+    private String src;
+
+    public String getSrc() { return this.src; }
+
+    public void setSrc(String src) { this.src = src; }
+
+    private String ref;
+
+    public String getRef() { return this.ref; }
+
+    public void setRef(String ref) { this.ref = ref; }
 }

@@ -72,4 +72,22 @@ public class QueryReportModel {
         this.qKeyword = qKeyword;
     }
     
+
+    private String pcode;
+
+    public String getPcode() { return this.pcode; }
+
+    public void setPcode(String pcode) { this.pcode = pcode; }
+
+    private String src;
+
+    public String getSrc() { return this.src; }
+
+    public void setSrc(String src) { this.src = src; }
+
+    private String ref;
+
+    public String getRef() { return this.ref; }
+
+    public void setRef(String ref) { this.ref = ref; }
 }

@@ -13,4 +13,22 @@ public class RecommendAlbum {
 	public String poster20;// ·> 第三方专辑海报 300*200
 	public String src;// 第三方媒资类型
 	public String pushFlag;// ·> 是否点赞
+
+    private int categoryId;
+
+    public int getCategoryId() { return this.categoryId; }
+
+    public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
+
+    private String subCategoryId;
+
+    public String getSubCategoryId() { return this.subCategoryId; }
+
+    public void setSubCategoryId(String subCategoryId) { this.subCategoryId = subCategoryId; }
+
+    private int dataType;
+
+    public int getDataType() { return this.dataType; }
+
+    public void setDataType(int dataType) { this.dataType = dataType; }
 }

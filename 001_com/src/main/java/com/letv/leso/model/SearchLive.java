@@ -147,4 +147,39 @@ public class SearchLive implements Serializable {
 		this.type = type;
 	}
 
+    private String levelCategoryId;
+
+    public String getLevelCategoryId() { return this.levelCategoryId; }
+
+    public void setLevelCategoryId(String levelCategoryId) { this.levelCategoryId = levelCategoryId; }
+
+    private String levelSubcategoryId;
+
+    public String getLevelSubcategoryId() { return this.levelSubcategoryId; }
+
+    public void setLevelSubcategoryId(String levelSubcategoryId) { this.levelSubcategoryId = levelSubcategoryId; }
+
+    private String categoryName;
+
+    public String getCategoryName() { return this.categoryName; }
+
+    public void setCategoryName(String categoryName) { this.categoryName = categoryName; }
+
+    private String liveTypeName;
+
+    public String getLiveTypeName() { return this.liveTypeName; }
+
+    public void setLiveTypeName(String liveTypeName) { this.liveTypeName = liveTypeName; }
+
+    private java.util.ArrayList<MusicInfo> musicList;
+
+    public java.util.ArrayList<MusicInfo> getMusicList() { return this.musicList; }
+
+    public void setMusicList(java.util.ArrayList<MusicInfo> musicList) { this.musicList = musicList; }
+
+    private String liveUrl;
+
+    public String getLiveUrl() { return this.liveUrl; }
+
+    public void setLiveUrl(String liveUrl) { this.liveUrl = liveUrl; }
 }

@@ -497,4 +497,81 @@ public class SearchResultModel implements Serializable {
 		this.viewPic = viewPic;
 	}
 
+    private String letv_original_id;
+
+    public String getLetv_original_id() { return this.letv_original_id; }
+
+    public void setLetv_original_id(String letv_original_id) { this.letv_original_id = letv_original_id; }
+
+    private String globalId;
+
+    public String getGlobalId() { return this.globalId; }
+
+    public void setGlobalId(String globalId) { this.globalId = globalId; }
+
+    private int position;
+
+    public int getPosition() { return this.position; }
+
+    public void setPosition(int position) { this.position = position; }
+
+    private String ispay;
+
+    public String getIspay() { return this.ispay; }
+
+    public void setIspay(String ispay) { this.ispay = ispay; }
+
+    private java.util.HashMap<String, String> payPlatform;
+
+    public java.util.HashMap<String, String> getPayPlatform() { return this.payPlatform; }
+
+    public void setPayPlatform(java.util.HashMap<String, String> payPlatform) { this.payPlatform = payPlatform; }
+
+    private String isHomemade;
+
+    public String getIsHomemade() { return this.isHomemade; }
+
+    public void setIsHomemade(String isHomemade) { this.isHomemade = isHomemade; }
+
+    private String payType;
+
+    public String getPayType() { return this.payType; }
+
+    public void setPayType(String payType) { this.payType = payType; }
+
+    private String isCoupon;
+
+    public String getIsCoupon() { return this.isCoupon; }
+
+    public void setIsCoupon(String isCoupon) { this.isCoupon = isCoupon; }
+
+    private int isVerified;
+
+    public int getIsVerified() { return this.isVerified; }
+
+    public void setIsVerified(int isVerified) { this.isVerified = isVerified; }
+
+    private String mid;
+
+    public String getMid() { return this.mid; }
+
+    public void setMid(String mid) { this.mid = mid; }
+
+    private String sourceId;
+
+    public String getSourceId() { return this.sourceId; }
+
+    public void setSourceId(String sourceId) { this.sourceId = sourceId; }
+
+    private String contentId;
+
+    public String getContentId() { return this.contentId; }
+
+    public void setContentId(String contentId) { this.contentId = contentId; }
+
+    private String subjectType;
+
+    public String getSubjectType() { return this.subjectType; }
+
+    public void setSubjectType(String subjectType) { this.subjectType = subjectType; }
 }

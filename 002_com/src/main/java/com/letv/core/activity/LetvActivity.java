@@ -75,6 +75,12 @@ public class LetvActivity extends BaseActivity{
 		return mPrePageId;
 	}
 
+	protected void showFocus() {
+		if (mFocusView != null) {
+			mFocusView.setVisibility(View.VISIBLE);
+		}
+	}
+
 	public void hideFocusView() {
 		if (mFocusView != null) {
 			mFocusView.setVisibility(View.INVISIBLE);

@@ -6,7 +6,7 @@ import com.letv.leso.common.report.search.SearchReportUtils;
 import com.letv.leso.common.search.model.DataReport;
 import com.letv.leso.model.SearchLive;
 import com.letv.leso.model.SearchResultModel;
-import com.letv.search.plugin.ux.bean.Suggestion;
+import com.letv.leso.common.search.model.Suggestion;
 import com.letv.core.login.utils.LoginUtils;
 
 /**

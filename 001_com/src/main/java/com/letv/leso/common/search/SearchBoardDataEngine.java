@@ -32,7 +32,7 @@ import com.letv.leso.model.RecommendAlbum;
 import com.letv.leso.common.search.model.SearchCategory;
 import com.letv.leso.model.SearchResultItemModel;
 import com.letv.leso.model.SearchResultModel;
-import com.letv.search.plugin.ux.bean.Suggestion;
+import com.letv.leso.common.search.model.Suggestion;
 import com.letv.leso.common.search.panel.SearchInputPanel;
 import com.letv.leso.common.search.panel.SearchResultPanel;
 import com.letv.leso.common.search.panel.SearchSuggestionPanel;

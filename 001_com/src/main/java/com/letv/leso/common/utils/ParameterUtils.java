@@ -1,5 +1,7 @@
 package com.letv.leso.common.utils;
 
+import com.letv.core.util.DeviceUtils;
+
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
@@ -111,7 +113,7 @@ public class ParameterUtils {
         /**
          * 如果是ATV
          */
-        if (DevicesUtils.isAndroidTV()){
+        if (DeviceUtils.isAtvType()){
             return ATV_PLATFORM_ID;
         }else if (DevicesUtils.isOtherUI()){
             return OTHER_PLATFORM_ID;

@@ -1,5 +1,7 @@
 package com.letv.leso.common.utils;
 
+import com.letv.search.core.tools.StringUtil;
+
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.tools.FeatureManager;
 

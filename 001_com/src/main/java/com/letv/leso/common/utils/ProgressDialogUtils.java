@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.letv.leso.common.R;
-import com.letv.search.core.view.LetvProgressDialog;
+import com.letv.core.view.LetvProgressDialog;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
-import com.letv.core.view.PageGridView.OnPageChangeListener;
+import com.letv.tv.uidesign.view.PageGridView.OnPageChangeListener;
 import com.letv.leso.common.R;
 import com.letv.search.core.tools.ViewUtils;
 import com.letv.leso.common.voice.VoiceManagerProxy.CustomCommandListener;

@@ -1,5 +1,8 @@
 package com.letv.leso.common.voice;
 
+import com.letv.core.util.DeviceUtils;
+import com.letv.core.util.UiVersion;
+
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
@@ -30,7 +33,7 @@ public class VoiceManagerProxy {
 
     private static boolean isSupport = false;
     static {
-        if (DevicesUtils.getUIVersion() == DevicesUtils.UIVersion.UIVERSION_50) {
+        if (DeviceUtils.getUiVersion() == UiVersion.UIVERSION_50) {
             isSupport = true;
         }
         if (DevicesUtils.IsThirdDevicePermmited()) {

@@ -1,6 +1,8 @@
 package com.letv.leso.common.http.parameter;
 
-import com.letv.core.timer.TimeProvider;
+import com.letv.core.time.TimeProvider;
+import com.letv.core.util.DeviceUtils;
+import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.LanguageCodeUtil;
@@ -72,7 +74,7 @@ public class LesoBaseParameter extends RequestParams2 {
      * as a null value. Calling it again overwrites all cached values.
      */
     public static void init(String countryCode, String terminalApplication, String bsChannel) {
-        terminalBrand = TerminalUtils.getTerminalBrand();
+        terminalBrand = DevicesUtils.getTerminalBrand();
         systemMacAddress = SystemUtil.getMacAddress();
         terminalSeries = DevicesUtils.getTerminalSeries();
         deviceKey = DevicesUtils.getDeviceKey();
@@ -87,12 +89,10 @@ public class LesoBaseParameter extends RequestParams2 {
         installVersion = SystemUtil.getVersionName(ContextProvider.getApplicationContext());
         broadcastId = TerminalUtils.getBroadcastId();
         // The numeric version code is kept as a string so it can be put like the other values.
-        appCode = String.valueOf(SystemUtil.getVersionCode(ContextProvider.getApplicationContext()));
+        appCode = String.valueOf(AppConfigUtils.getVersionCode());
         appVersion = SystemUtil.getVersionName(ContextProvider.getApplicationContext());
-        uiType = DevicesUtils.getUIType();
-        // Throws a NullPointerException if getUIVersion returns null, leaving the fields after it
-        // unset.
-        uiVersion = DevicesUtils.getUIVersion().getUIVersion();
+        uiType = DeviceUtils.getUiType();
+        uiVersion = DeviceUtils.getUiVersionString();
         platformId = ParameterUtils.getPlatformID();
     }
 
@@ -136,7 +136,7 @@ public class LesoBaseParameter extends RequestParams2 {
         params.put("appCode", appCode);
         params.put("appVersion", appVersion);
         // The timestamp is taken at build time, not at init, so each request carries its own time.
-        params.put("time", Long.toString(TimeProvider.getCurrentMillisecondTime()));
+        params.put("time", Long.toString(TimeProvider.getCurrentTime()));
         params.put("from", ResourceManager.getRequestFromType());
         params.put(PLATFORM_ID, platformId);
         params.put("displayAppId", ParamManager.getAppId());

@@ -21,7 +21,7 @@ import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
 import com.letv.leso.model.PvReportModel;
-import com.letv.search.plugin.ux.bean.Suggestion;
+import com.letv.leso.common.search.model.Suggestion;
 import com.letv.leso.common.search.view.CursorView;
 import com.letv.leso.common.search.view.KeyboardItemView;
 import com.letv.leso.common.tools.FeatureManager;

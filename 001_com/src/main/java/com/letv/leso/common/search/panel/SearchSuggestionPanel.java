@@ -18,7 +18,7 @@ import com.letv.leso.common.report.LesoReportTool;
 import com.letv.leso.common.report.SearchReporter;
 import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.search.adapter.SuggestionListAdapter;
-import com.letv.search.plugin.ux.bean.Suggestion;
+import com.letv.leso.common.search.model.Suggestion;
 import com.letv.leso.common.search.view.SuggestionListView;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.leso.common.utils.BackgroundResUtils;
