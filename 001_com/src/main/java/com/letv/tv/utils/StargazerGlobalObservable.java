@@ -12,12 +12,12 @@ import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.constants.StargazerCpsIdConstants;
 import com.letv.tv.constants.StargazerPromotionConstants;
-import com.letv.tv.http.model.StargazerButtonDto;
+import com.letv.core.stargazer.model.VipPromotionButtonInfo;
 import com.letv.tv.http.model.StargazerPromotionDto;
 import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.http.parameter.StargazerPromotionsParameter;
 import com.letv.tv.http.request.StargazerPromotionsRequest;
-import com.letv.tv.listener.StargazerListener;
+import com.letv.core.stargazer.StargazerListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -247,11 +247,11 @@ public class StargazerGlobalObservable extends Observable implements Observer {
             s.setJump(h.toJSONString());
         }
 
-        List<StargazerButtonDto> buttonlist = s.getButtons();
+        List<VipPromotionButtonInfo> buttonlist = s.getButtons();
         if (buttonlist != null){
             int bsize = buttonlist.size();
             for (int i = 0; i < bsize; i++) {
-                StargazerButtonDto stargazerButtonDto = buttonlist.get(i);
+                VipPromotionButtonInfo stargazerButtonDto = buttonlist.get(i);
                 String buttonJump = stargazerButtonDto.getJump();
                 if (buttonJump != null){
                     JSONObject jumpbutton = JSON.parseObject(buttonJump);
