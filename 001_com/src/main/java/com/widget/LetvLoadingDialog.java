@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.letv.core.log.Logger;
+import com.letv.core.view.LetvDialog;
 import com.quadatec.t2.account.R;
 
 public class LetvLoadingDialog extends LetvDialog {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.letv.login.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 
 import java.util.HashMap;
 import java.util.Map;

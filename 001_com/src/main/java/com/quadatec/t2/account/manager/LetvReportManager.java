@@ -3,7 +3,7 @@ package com.quadatec.t2.account.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.letv.login.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 import com.quadatec.t2.account.util.LetvManagerUtil;
 
 import java.util.HashMap;

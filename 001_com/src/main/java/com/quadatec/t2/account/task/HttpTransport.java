@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.letv.core.log.Logger;
-import com.letv.login.utils.ContextProvider;
-import com.letv.login.utils.MD5;
+import com.letv.core.utils.ContextProvider;
+import com.letv.coresdk.utils.MD5;
 import com.quadatec.t2.account.manager.ConfigManager;
 import com.quadatec.t2.account.util.AccountUtils;
 import com.quadatec.t2.account.util.LetvManagerUtil;

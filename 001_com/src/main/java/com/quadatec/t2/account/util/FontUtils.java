@@ -2,7 +2,7 @@ package com.quadatec.t2.account.util;
 
 import android.graphics.Typeface;
 
-import com.letv.login.utils.ContextProvider;
+import com.letv.core.utils.ContextProvider;
 
 import java.util.concurrent.ConcurrentHashMap;
 

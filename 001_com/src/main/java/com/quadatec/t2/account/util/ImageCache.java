@@ -6,7 +6,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import com.letv.core.log.Logger;
-import com.letv.login.utils.DomainUtils;
+import com.letv.pay.utils.DomainUtils;
 
 import eui.lighthttp.Helper;
 import eui.lighthttp.Response;
