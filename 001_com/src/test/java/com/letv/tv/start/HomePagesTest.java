@@ -109,7 +109,7 @@ public class HomePagesTest {
         }
         try {
             remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
-            Intent cashier = remote.others.get(remote.others.size() - 1);
+            Intent cashier = remote.sent().get(remote.sent().size() - 1);
             assertEquals("com.lepay.unitedcashierinfo", cashier.getAction());
             JSONObject value = JSON.parseObject(cashier.getStringExtra("value"));
             assertEquals("vip-month", value.getString("code_no"));
