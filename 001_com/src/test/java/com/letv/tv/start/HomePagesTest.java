@@ -13,6 +13,7 @@ import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
 import com.letv.core.account.QRCodeLoginActivity;
+import com.letv.core.account.manager.AccountDomains;
 import com.letv.core.login.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.HomeActivity;
@@ -110,6 +111,52 @@ public class HomePagesTest {
             JSONObject value = JSON.parseObject(cashier.getStringExtra("value"));
             assertEquals("vip-month", value.getString("code_no"));
             assertEquals("mine", value.getString("CPS_no"));
+        } finally {
+            SpUtils.putString("userinfouid", "");
+            LoginUtils.getInstance().onAccountChanged();
+        }
+    }
+
+    @Test
+    public void signInWithTheQrCodeFromMine() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        FragmentFactory.fragmentMap.clear();
+        String api = ApiServerStandIn.start();
+        ApiServerStandIn.pointAppsAt(api);
+        StartChainTest.upgradeServer();
+        SpUtils.putBoolean("show_agreement", false);
+        // the account server's domain setting (its host, with no slash at the end)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName()
+                + "_preferences", android.content.Context.MODE_PRIVATE).edit().putString("qr_code_domain", api.substring(0, api.length() - 1)).commit();
+        AccountDomains.getInstance().init();
+        TvRemote remote = new TvRemote();
+        remote.launch();
+        remote.idleUntil(HomeActivity.class, 20000);
+        // Mine's sign-in button opens the QR code login
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        downToACard(remote);
+        assertEquals(R.id.le_home_mine_login, remote.focused().getId());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Activity login = remote.top();
+        assertTrue(String.valueOf(login), login instanceof QRCodeLoginActivity);
+        // no phone scanned it: the page waits, polling
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            remote.idle(1000);
+        }
+        assertTrue(remote.top() == login && !LoginUtils.getInstance().isLogin());
+        // a user of the data set confirms it on the phone: signed in, the page closes
+        ApiServerStandIn.confirmLoginCodes("70001");
+        try {
+            for (int i = 0; i < 100 && !(remote.top() instanceof HomeActivity && LoginUtils.getInstance().isLogin()); i++) {
+                Thread.sleep(50);
+                remote.idle(500);
+            }
+            assertTrue(remote.top() instanceof HomeActivity);
+            assertEquals("70001", LoginUtils.getInstance().getUid());
         } finally {
             SpUtils.putString("userinfouid", "");
             LoginUtils.getInstance().onAccountChanged();

@@ -53,6 +53,7 @@ import javax.imageio.ImageIO;
 public final class ApiServerStandIn {
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
     private static String sBase;
+    private static ApiServerStandIn sApi;
 
     private final JSONObject catalog;
     private final String base;
@@ -64,6 +65,8 @@ public final class ApiServerStandIn {
     private final Map<String, List<JSONObject>> topicFavourites = new HashMap<>();
     /** feedback id -> the feedback: its period, end and commands, and the files sent so far */
     private final Map<String, JSONObject> feedbacks = new HashMap<>();
+    /** login QR code (guid) -> the uid of the user who confirmed it on a phone, "" while not scanned */
+    private final Map<String, String> loginCodes = new HashMap<>();
     private long nextRecordId = 1;
 
     private ApiServerStandIn(String base) throws IOException {
@@ -82,8 +85,22 @@ public final class ApiServerStandIn {
             server.createContext("/", api::handle);
             server.start();
             sBase = base;
+            sApi = api;
         }
         return sBase;
+    }
+
+    /**
+     * Stands for a user of the data set who scans the open login QR codes with the phone app and
+     * confirms them (sign-in itself is not rebuilt): their polls then answer that user's account.
+     */
+    public static void confirmLoginCodes(String uid) {
+        synchronized (sApi) {
+            if (sApi.find("users", "uid", uid) == null) {
+                throw new IllegalArgumentException("no user " + uid);
+            }
+            sApi.loginCodes.replaceAll((guid, user) -> user.isEmpty() ? uid : user);
+        }
     }
 
     public static void pointAppsAt(String base) {
@@ -218,6 +235,12 @@ public final class ApiServerStandIn {
                 return singlePlayLog(q.get("userId"), q.get("albumId"));
             case "/iptv/api/new/video/play/get.json":
                 return play(q.get("videoid"), q.get("stream"), q.get("userId"));
+            case "/sdkAccount/createLoginQRCode/version/3.0":
+                String guid = "qr" + nextRecordId++;
+                loginCodes.put(guid, "");
+                return obj("bean", obj("qr_img", base + "img/" + guid + ".png", "guid", guid));
+            case "/sdkAccount/checkLoginQRCode/version/3.0":
+                return loginCode(q.get("guid"));
             case "/iptv/api/new/user/tokenLogin.json":
                 return tokenLogin(q.get("uid"));
             case "/iptv/api/new/user/v2/account/getUserAccount.json":
@@ -730,6 +753,18 @@ public final class ApiServerStandIn {
     }
 
     // ---- account and VIP
+
+    /** A login QR code's poll: error 1 while no user confirmed it, else the user's account (error 0). */
+    private JSONObject loginCode(String guid) {
+        JSONObject user = find("users", "uid", loginCodes.getOrDefault(guid, ""));
+        if (user == null) {
+            return obj("bean", new JSONObject(), "errorCode", loginCodes.containsKey(guid) ? "1" : "404",
+                    "message", "not scanned");
+        }
+        loginCodes.remove(guid);
+        return obj("bean", obj("sso_tk", "tk-" + user.get("uid"), "username", user.get("username"), "uid", user.get("uid"),
+                "mobile", ""), "errorCode", "0");
+    }
 
     private JSONObject tokenLogin(String uid) {
         JSONObject user = find("users", "uid", uid);
