@@ -40,8 +40,8 @@ public class HomePagesTest {
             "1003", "The Last Ferry", "2001", "Harbour Lights", "2002", "Valley Doctors", "5001", "Little Sea Otter",
             "5002", "Robot Garden", "1101", "Kitchen Duel");
 
-    @Test
-    public void channelCardsOpenWhatTheirJumpsName() throws Exception {
+    /** The app from its launcher to the home page, on the API stand-in, the user's terms agreed before. */
+    private static TvRemote launch() throws Exception {
         ApiServerStandIn.pointAppsAt(ApiServerStandIn.start());
         StartChainTest.upgradeServer();
         SpUtils.putBoolean("show_agreement", false);
@@ -53,8 +53,13 @@ public class HomePagesTest {
         context.set(null, RuntimeEnvironment.getApplication());
         TvRemote remote = new TvRemote();
         remote.launch();
-        Activity home = remote.idleUntil(HomeActivity.class, 20000);
-        assertTrue(home instanceof HomeActivity);
+        assertTrue(remote.idleUntil(HomeActivity.class, 20000) instanceof HomeActivity);
+        return remote;
+    }
+
+    @Test
+    public void channelCardsOpenWhatTheirJumpsName() throws Exception {
+        TvRemote remote = launch();
         // the first tab's page (featured), its cards from the stand-in
         downToACard(remote);
         JSONObject opened = openFocusedCard(remote);
@@ -75,16 +80,7 @@ public class HomePagesTest {
 
     @Test
     public void mineVipCardOpensTheCashierOfItsPromotion() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        FragmentFactory.fragmentMap.clear();
-        ApiServerStandIn.pointAppsAt(ApiServerStandIn.start());
-        StartChainTest.upgradeServer();
-        SpUtils.putBoolean("show_agreement", false);
-        TvRemote remote = new TvRemote();
-        remote.launch();
-        remote.idleUntil(HomeActivity.class, 20000);
+        TvRemote remote = launch();
         // the Mine tab, its VIP card right of the sign-in button
         remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -119,21 +115,12 @@ public class HomePagesTest {
 
     @Test
     public void signInWithTheQrCodeFromMine() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        FragmentFactory.fragmentMap.clear();
         String api = ApiServerStandIn.start();
-        ApiServerStandIn.pointAppsAt(api);
-        StartChainTest.upgradeServer();
-        SpUtils.putBoolean("show_agreement", false);
         // the account server's domain setting (its host, with no slash at the end)
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName()
                 + "_preferences", android.content.Context.MODE_PRIVATE).edit().putString("qr_code_domain", api.substring(0, api.length() - 1)).commit();
         AccountDomains.getInstance().init();
-        TvRemote remote = new TvRemote();
-        remote.launch();
-        remote.idleUntil(HomeActivity.class, 20000);
+        TvRemote remote = launch();
         // Mine's sign-in button opens the QR code login
         remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
