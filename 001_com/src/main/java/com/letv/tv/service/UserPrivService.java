@@ -10,7 +10,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.DomainNewUtils;
 import com.letv.core.utils.FileUtils;
 import com.letv.core.utils.IOUtils;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.tv.http.model.StartupUserPrivResponse;
 import com.letv.tv.http.model.UserPrivilegePicture;

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
+import com.letv.tv.http.builder.CommonUrlBuilder;
 
 /**
  * Asks whether the subject is already a favorite; the data is the Boolean favorite state.
@@ -22,8 +22,8 @@ public class SpecialIsFavoriteRequest extends LetvHttpCommonRequest<Boolean>{
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
-		return new HttpDynamicUrlBuilder("iptv/api/new/user/favorite/checkIsFavorite.json", params);
+	public HttpRequest getRequestUrl(RequestParams2 params) {
+		return new CommonUrlBuilder("iptv/api/new/user/favorite/checkIsFavorite.json", params);
 	}
 
 	@Override

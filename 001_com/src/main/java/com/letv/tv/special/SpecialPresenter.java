@@ -3,7 +3,7 @@ package com.letv.tv.special;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.http.impl.LetvBaseCommonParameter;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
+import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.model.WFSubjectDto;
 
 /**
@@ -23,8 +23,8 @@ public class SpecialRequest extends LetvHttpCommonRequest<WFSubjectDto> {
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
-		return new HttpDynamicUrlBuilder("iptv/api/new/channel/v2/data/WFSubject/content/get.json", params);
+	public HttpRequest getRequestUrl(RequestParams2 params) {
+		return new CommonUrlBuilder("iptv/api/new/channel/v2/data/WFSubject/content/get.json", params);
 	}
 
 	@Override

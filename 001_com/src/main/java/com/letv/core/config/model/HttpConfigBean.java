@@ -52,6 +52,16 @@ public class HttpConfigBean {
 
     private String updateDomain;
 
+    private String velocityDomain;
+
+    public String getVelocityDomain() {
+        return velocityDomain;
+    }
+
+    public void setVelocityDomain(String velocityDomain) {
+        this.velocityDomain = velocityDomain;
+    }
+
     public String getCommonDomain() {
         return commonDomain;
     }

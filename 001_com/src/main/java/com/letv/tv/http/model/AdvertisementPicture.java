@@ -8,4 +8,23 @@ import java.io.Serializable;
 public class AdvertisementPicture implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private String img;
+    private String jump;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getJump() {
+        return jump;
+    }
+
+    public void setJump(String jump) {
+        this.jump = jump;
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.LetvBackActvity;
 import com.letv.tv.fragment.MainBaseFragment;

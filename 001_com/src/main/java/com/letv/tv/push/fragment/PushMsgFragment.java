@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.fragment.MainBaseFragment;

@@ -10,7 +10,7 @@ import com.letv.core.utils.ApplicationUtils;
 import com.letv.core.utils.NotifyContentUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.DownloadToastActivity;
 import com.letv.tv.db.MessageDBUtils;

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.core.http.parameter.HttpUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.tv.velocity.model.RecommendModel;
@@ -21,7 +21,7 @@ public class RecommendRequest extends LetvHttpCommonRequest<RecommendModel> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+    public HttpRequest getRequestUrl(RequestParams2 params) {
         // Requests the "recommend" path on the velocity domain from the app's HTTP config.
         return new HttpUrlBuilder(AppConfigUtils.getHttpConfig().getVelocityDomain(), "recommend", params);
     }
