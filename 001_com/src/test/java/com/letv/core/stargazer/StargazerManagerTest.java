@@ -43,6 +43,8 @@ public class StargazerManagerTest {
     @Before
     public void setUp() throws Exception {
         ContextProvider.init(RuntimeEnvironment.getApplication());
+        // a fresh process: no promotion kept by an earlier test's Mine page
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(StargazerManager.getInstance(), "mPromotionCacheMap")).clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             // the app's own start request (the player's promotions) may come here too

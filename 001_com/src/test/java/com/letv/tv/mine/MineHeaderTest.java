@@ -40,6 +40,9 @@ public class MineHeaderTest {
     public void signedOutHeaderOffersTheLogin() throws Exception {
         ContextProvider.init(RuntimeEnvironment.getApplication());
         FrescoUtils.init(RuntimeEnvironment.getApplication());
+        // a fresh process: no promotion kept by an earlier test's Mine page
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(
+                com.letv.core.stargazer.StargazerManager.getInstance(), "mPromotionCacheMap")).clear();
         // The row asks the promotion API for its VIP card; a local server answers with none.
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {

@@ -15,16 +15,19 @@ import com.letv.testing.TvRemote;
 import com.letv.core.account.QRCodeLoginActivity;
 import com.letv.core.account.manager.AccountDomains;
 import com.letv.core.login.LoginUtils;
+import com.letv.core.stargazer.StargazerManager;
 import com.letv.tv.R;
 import com.letv.tv.activity.HomeActivity;
 import com.letv.tv.fragment.FragmentFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -39,6 +42,19 @@ public class HomePagesTest {
     private static final Map<String, String> ALBUMS = Map.of("1001", "Sea Road", "1002", "Paper Moon Hotel",
             "1003", "The Last Ferry", "2001", "Harbour Lights", "2002", "Valley Doctors", "5001", "Little Sea Otter",
             "5002", "Robot Garden", "1101", "Kitchen Duel");
+
+    /** The Mine page's promotion stays in the manager for the process: it goes with this test's process. */
+    @After
+    public void forgetPromotions() {
+        ((Map<?, ?>) ReflectionHelpers.getField(StargazerManager.getInstance(), "mPromotionCacheMap")).clear();
+    }
+
+    /** The Mine tab, the last: right along the tabs. */
+    private static void toMine(TvRemote remote) {
+        for (int i = 0; i < 8 && !TvRemote.texts(remote.focused()).contains("我的") && !TvRemote.texts(remote.focused()).contains("Mine"); i++) {
+            remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+    }
 
     /** The app from its launcher to the home page, on the API stand-in, the user's terms agreed before. */
     private static TvRemote launch() throws Exception {
@@ -82,8 +98,7 @@ public class HomePagesTest {
     public void mineVipCardOpensTheCashierOfItsPromotion() throws Exception {
         TvRemote remote = launch();
         // the Mine tab, its VIP card right of the sign-in button
-        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        toMine(remote);
         downToACard(remote);
         remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(R.id.letv_common_card, remote.focused().getId());
@@ -122,8 +137,7 @@ public class HomePagesTest {
         AccountDomains.getInstance().init();
         TvRemote remote = launch();
         // Mine's sign-in button opens the QR code login
-        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        toMine(remote);
         downToACard(remote);
         assertEquals(R.id.le_home_mine_login, remote.focused().getId());
         remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
