@@ -38,7 +38,10 @@ import javax.imageio.ImageIO;
  * Stand-in for the maker's video API servers, which can't be had here: the TV portal (home tabs and
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
  * player stand-ins never fetch), play history and favourites, account and VIP info, membership
- * orders, topics, the user agreements, and the search plugin's search, album detail and star pages;
+ * orders and single purchases, topics, the user agreements, membership promotions, the About,
+ * filter and charts pages, the account server's QR login (a test's own call stands for the phone
+ * that confirms a code), pictures (a plain grey placeholder), and the search plugin's search,
+ * suggestions, hot words, album detail and star pages;
  * a speed test's download file (as many bytes as the request asks for), the feedback server (a
  * feedback's start with its diagnostic commands, then its zipped results and logs) and the crash
  * report upload.
