@@ -578,7 +578,8 @@ public final class ApiServerStandIn {
                 "videoName", video.get("name"), "seriesNum", q.get("seriesNum"), "playTime", num(q.get("playTime"), 0),
                 "duration", video.get("duration"), "imgPic", image(album), "newCategoryId", album.get("channel"),
                 "streamCode", q.get("stream"), "lastTime", String.valueOf(System.currentTimeMillis()),
-                "episodes", videos(album).size()));
+                "episodes", videos(album).size(),
+                "isEnd", num(q.get("playTime"), 0) >= num(video.getString("duration"), Integer.MAX_VALUE)));
         return true;
     }
 
@@ -741,7 +742,9 @@ public final class ApiServerStandIn {
             JSONArray streams = new JSONArray();
             String current = null;
             for (JSONObject s : each("streams")) {
-                streams.add(obj("code", s.get("code"), "name", s.get("name"), "canPlay", "1"));
+                // markType "1": members only; a stream of the data set is free unless it says so
+                streams.add(obj("code", s.get("code"), "name", s.get("name"), "canPlay", "1",
+                        "markType", s.getBooleanValue("vip") ? "1" : "0"));
                 if (current == null || s.getString("code").equals(stream)) {
                     current = s.getString("code");
                 }
@@ -749,7 +752,7 @@ public final class ApiServerStandIn {
             return ok(obj("videoId", videoId, "albumId", album.get("id"), "albumName", album.get("name"),
                     "categoryId", num(album.getString("channel"), 0), "duration", video.getString("duration"),
                     "currentStream", current, "playUrl", base + "vod/" + videoId + ".m3u8?stream=" + current,
-                    "streams", streams, "positive", true, "playMediaFormat", "1",
+                    "streams", streams, "positive", true, "playMediaFormat", "1", "playType", 1,
                     "albumDetailTvodDto", obj("iconType", "0")));
         }
         return error("E0012", "no such video");
