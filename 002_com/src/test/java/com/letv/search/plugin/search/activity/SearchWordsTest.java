@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.letv.core.util.ApplicationHolder;
 import com.letv.core.util.ContextHolder;
 import com.letv.core.util.PreferenceHelper;
+import com.letv.search.plugin.R;
 import com.letv.search.plugin.config.manager.HostConfigManager;
 import com.letv.search.plugin.config.PluginConfigManager;
 import com.letv.search.plugin.config.manager.FeatureManager;
@@ -21,6 +22,8 @@ import com.letv.search.core.config.HostConfig;
 import com.letv.search.plugin.http.parameter.LesoBaseParameter;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +62,10 @@ public class SearchWordsTest {
         LesoBaseParameter.init();
         InputTypeManager.getInstance().parseInputTypes(FeatureManager.getInputMethodOrder());
         PreferenceHelper.putBoolean("is_last_input_t9", false);
+        // the host's image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
     }
 
     private static final List<String> NAMES = List.of("Sea Road", "Paper Moon Hotel", "The Last Ferry", "Harbour Lights",
@@ -89,7 +96,9 @@ public class SearchWordsTest {
         remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
         texts = shown(remote);
         assertEquals(letter, texts.get(0));
-        List<String> suggested = new ArrayList<>(texts.subList(texts.indexOf("Suggestions") + 3, texts.indexOf("Initials")));
+        // the suggestion rows after the typed word's own row (the result panel beside them searches it)
+        List<String> rows = TvRemote.texts(remote.top().findViewById(R.id.search_suggestion_listview));
+        List<String> suggested = new ArrayList<>(rows.subList(2, rows.size()));
         assertFalse(texts.toString(), suggested.isEmpty());
         for (String name : suggested) {
             assertTrue(name, NAMES.contains(name) && name.toLowerCase().contains(letter.toLowerCase()));
