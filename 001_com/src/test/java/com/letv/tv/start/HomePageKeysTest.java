@@ -300,8 +300,12 @@ public class HomePageKeysTest {
         // BACK closes it, as cancel does
         tv.press(root, KeyEvent.KEYCODE_BACK);
         assertTrue(!dialog.isShowing());
+        // as the window manager does when the dialog goes: the page's window takes the focus back
+        ((ShadowViewRootImpl) Shadow.extract(home.getWindow().getDecorView().getParent())).callWindowFocusChanged(true);
+        pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 6, () -> TvRemote.texts(tv.focused()).contains("退出登录"));
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         dialog = logoutDialog();
+        assertNotNull("focus on " + tv.focused(), dialog);
         root = focusWindowOf(dialog);
         tv.press(root, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(R.id.exit_dialog_btn_right, root.findFocus().getId());
