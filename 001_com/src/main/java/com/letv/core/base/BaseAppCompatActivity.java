@@ -166,4 +166,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         });
         view.requestApplyInsets();
     }
+
+    /** Ends the page when its player exits or can't start (the other version's detail page). */
+    protected void finishPlayback() {
+        finish();
+    }
 }

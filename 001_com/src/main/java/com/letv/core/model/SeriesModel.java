@@ -152,4 +152,79 @@ public class SeriesModel {
     public void setSubName(String subName) {
         this.subName = subName;
     }
+
+    // read by the other version's detail rows and click reports
+    public String score;
+    private String blocktype;
+    private boolean is_rec;
+    private String areaRec;
+    private String bucket;
+    private String reid;
+    private String bigImg;
+    private String db_score;
+    private String videoTypeId;
+
+    public String getBlocktype() {
+        return blocktype;
+    }
+
+    public void setBlocktype(String blocktype) {
+        this.blocktype = blocktype;
+    }
+
+    public boolean isIs_rec() {
+        return is_rec;
+    }
+
+    public void setIs_rec(boolean is_rec) {
+        this.is_rec = is_rec;
+    }
+
+    public String getAreaRec() {
+        return areaRec;
+    }
+
+    public void setAreaRec(String areaRec) {
+        this.areaRec = areaRec;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public void setBucket(String bucket) {
+        this.bucket = bucket;
+    }
+
+    public String getReid() {
+        return reid;
+    }
+
+    public void setReid(String reid) {
+        this.reid = reid;
+    }
+
+    public String getBigImg() {
+        return bigImg;
+    }
+
+    public void setBigImg(String bigImg) {
+        this.bigImg = bigImg;
+    }
+
+    public String getDb_score() {
+        return db_score;
+    }
+
+    public void setDb_score(String db_score) {
+        this.db_score = db_score;
+    }
+
+    public String getVideoTypeId() {
+        return videoTypeId;
+    }
+
+    public void setVideoTypeId(String videoTypeId) {
+        this.videoTypeId = videoTypeId;
+    }
 }

@@ -42,4 +42,32 @@ public class StargazerPromotionModel {
         return "StargazerPromotionModel{position=" + position + ", jump=" + jump + "}";
     }
 
+    // the other version's detail header and ad space show these
+    private String img;
+    private String title;
+    private com.letv.tv.http.model.StargazerReportData report;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public com.letv.tv.http.model.StargazerReportData getReport() {
+        return report;
+    }
+
+    public void setReport(com.letv.tv.http.model.StargazerReportData report) {
+        this.report = report;
+    }
 }

@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.letv.core.activity.BaseFragment;
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailModel;
 import com.letv.core.http.bean.DeviceBindModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
@@ -31,9 +31,9 @@ import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
 import com.letv.tv.common.stargazer.LePayJumpUtils;
 import com.letv.tv.common.stargazer.StargazerManager;
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.listener.IRecyclerLoadListener;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.uidesign.LetvToast;
@@ -47,7 +47,7 @@ import com.letv.tv.verticaldetail.net.morerecommend.VerticalDetailRecommendResul
 import com.letv.tv.verticaldetail.player.VerticalDetailControllerCallBack;
 import com.letv.tv.verticaldetail.player.VerticalDetailControllerObservable;
 import com.letv.tv.verticaldetail.viewholder.OnRecycleVerticalItemClickListener;
-import com.letv.tv.widget.FocusFixedLinearLayoutManager;
+import com.letv.tv.detail.widget.FocusFixedLinearLayoutManager;
 
 import java.util.HashMap;
 import java.util.List;

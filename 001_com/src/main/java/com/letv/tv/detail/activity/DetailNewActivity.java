@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.letv.core.base.ActivityLifeManager;
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.report.ReportTools;
@@ -29,10 +29,10 @@ import com.letv.core.utils.HandlerUtils;
 import com.letv.core.utils.LeJsonUtil;
 import com.letv.core.utils.ResUtils;
 import com.letv.core.utils.SharedPreferencesManager;
-import com.letv.tv.common.base.BaseAppCompatActivity;
-import com.letv.tv.common.card.Category;
+import com.letv.core.base.BaseAppCompatActivity;
+import com.letv.core.constants.Category;
 import com.letv.tv.common.error.ErrorCodeUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.common.jump.DetailJumpParams;
 import com.letv.tv.common.receiver.PayCallbackResultReceiver;
 import com.letv.tv.common.tvod.LeTvodManager;
@@ -45,28 +45,28 @@ import com.letv.tv.control.letv.model.TvodInfo;
 import com.letv.tv.control.letv.sdk.IPlayerSdkManager;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.data.DetailDataProvider;
-import com.letv.tv.detail.data.DetailHeadTaskCallBack;
-import com.letv.tv.detail.data.DetailMoreTaskCallBack;
+import com.letv.core.http.task.HomeTaskCallBack;
+import com.letv.tv.uidesign.template.TemplatePresenterSelector;
 import com.letv.tv.detail.error.detail.LetvErrorLayout;
 import com.letv.tv.detail.fragment.DetailPlayBriefFragment;
 import com.letv.tv.detail.helper.DetailPlayerVideoListManager;
 import com.letv.tv.detail.helper.DetailPlayerViewHelper;
 import com.letv.tv.detail.listener.DetailViewClickListener;
-import com.letv.tv.detail.model.BaseVerticalDetailModel;
-import com.letv.tv.detail.model.DetailTemplateContentResult;
-import com.letv.tv.detail.model.ItemHeaderModel;
-import com.letv.tv.detail.model.VerticalDetailRecommendResult;
+import com.letv.core.model.BaseVerticalDetailModel;
+import com.letv.core.model.TemplateContentResult;
+import com.letv.core.model.ItemHeaderModel;
+import com.letv.core.model.VerticalDetailRecommendResult;
 import com.letv.tv.detail.statistic.model.external.LeDetailPo;
 import com.letv.tv.detail.template.row.DetailHeadRow;
 import com.letv.tv.detail.template.row.DetailSelectionListRow;
-import com.letv.tv.detail.template.row.EmptyRow;
+import com.letv.tv.uidesign.template.row.EmptyRow;
 import com.letv.tv.detail.template.row.FooterRow;
-import com.letv.tv.detail.template.row.RowFactory;
+import com.letv.tv.detail.template.RowFactory;
 import com.letv.tv.detail.util.DataUtils;
 import com.letv.tv.detail.verticaldetail.view.DetailVerticalRecyclerView;
 import com.letv.tv.detail.verticaldetail.view.VerticalDetailBaseRecyclerView;
 import com.letv.tv.home.data.HomeDataProvider;
-import com.letv.tv.home.data.model.CommonListResult;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.tv.home.report.HomeReportTools;
 import com.letv.tv.uidesign.LetvToast;
 import com.letv.tv.uidesign.adapter.ArrayListDataAdapter;
@@ -145,7 +145,7 @@ public class DetailNewActivity extends BaseAppCompatActivity {
     private DetailVerticalRecyclerView mRecyclerView;
     private ConstraintLayout mRootTreeView;//根布局
     private DataErrorView mErrorView;
-    private CommonListResult<DetailTemplateContentResult> homeInfo;
+    private CommonListResponse<TemplateContentResult> homeInfo;
     private View lastToFullWindowFocusView;
 
 
@@ -262,7 +262,7 @@ public class DetailNewActivity extends BaseAppCompatActivity {
      */
     private void initHeadData() {
         setLoadingState(true);
-        DetailDataProvider.get().getDetailHeadData(this, mAlbumId, mChannelId, new DetailHeadTaskCallBack<DetailModel>() {
+        DetailDataProvider.get().getDetailHeadData(this, mAlbumId, mChannelId, new HomeTaskCallBack<DetailModel>() {
             @Override
             public void onSuccess(DetailModel baseModel) {
                 setLoadingState(false);
@@ -312,7 +312,7 @@ public class DetailNewActivity extends BaseAppCompatActivity {
      * the head success path, after mDetailModel is assigned.
      */
     private void initMoreData() {
-        DetailDataProvider.get().getDetailMoreData(this, mAlbumId, mChannelId, new DetailMoreTaskCallBack<VerticalDetailRecommendResult>() {
+        DetailDataProvider.get().getDetailMoreData(this, mAlbumId, mChannelId, new HomeTaskCallBack<VerticalDetailRecommendResult>() {
             @Override
             public void onSuccess(VerticalDetailRecommendResult detailRecommendResult) {
                 if (detailRecommendResult != null) {
@@ -453,7 +453,7 @@ public class DetailNewActivity extends BaseAppCompatActivity {
      */
     private void parsePresenterHead(BaseVerticalDetailModel headModel) {
         if (rowDataAdapter == null) {
-            DetailTemplatePresenterSelector mPresenterSelector = new DetailSelectionPresenterSelector();
+            TemplatePresenterSelector mPresenterSelector = new DetailSelectionPresenterSelector();
             mPresenterSelector.setReportPageId("600000");
             rowDataAdapter = new ArrayListDataAdapter(mPresenterSelector);
         }
@@ -482,14 +482,14 @@ public class DetailNewActivity extends BaseAppCompatActivity {
      * Appends recommendation rows after the fixed rows. Null items and items that RowFactory turns
      * into EmptyRow are skipped.
      */
-    private void parsePresenterMore(List<DetailTemplateContentResult> objects) {
+    private void parsePresenterMore(List<TemplateContentResult> objects) {
         if (rowDataAdapter == null) {
-            DetailTemplatePresenterSelector mPresenterSelector = new DetailSelectionPresenterSelector();
+            TemplatePresenterSelector mPresenterSelector = new DetailSelectionPresenterSelector();
             rowDataAdapter = new ArrayListDataAdapter(mPresenterSelector);
         }
         Logger.i(TAG, "moer---");
         for (int i = 0; i < objects.size(); i++) {
-            DetailTemplateContentResult item = objects.get(i);
+            TemplateContentResult item = objects.get(i);
             if (item == null) {
                 continue;
             }
@@ -618,7 +618,7 @@ public class DetailNewActivity extends BaseAppCompatActivity {
             HandlerUtils.getUiThreadHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DetailDataProvider.get().getDetailEventDispatch().refreshHead();
+                    DetailDataProvider.get().getDetailEventDispatch().refreshHead(0, null);
                 }
             }, 200);
         }

@@ -1,6 +1,7 @@
 package com.letv.tv.detail.model;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
+import com.letv.core.model.StargazerPromotionModel;
 
 import java.util.ArrayList;
 import java.util.List;

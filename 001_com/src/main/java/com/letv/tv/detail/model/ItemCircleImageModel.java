@@ -1,6 +1,6 @@
 package com.letv.tv.detail.model;
 
-import com.letv.core.http.bean.DetailActorModel;
+import com.letv.core.model.DetailActorModel;
 
 import java.util.List;
 

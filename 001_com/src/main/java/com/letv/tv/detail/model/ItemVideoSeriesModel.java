@@ -1,6 +1,6 @@
 package com.letv.tv.detail.model;
 
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailModel;
 
 /**
  * 视频选集数据模型

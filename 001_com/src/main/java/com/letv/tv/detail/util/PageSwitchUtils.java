@@ -88,4 +88,18 @@ public class PageSwitchUtils {
         leDetailPo.setCid(relateStream);
         goToPageByPO(leDetailPo,context,extra);
     }
+
+    /** The part of the page to open on arrival; NULL_FRG opens the page as it is. */
+    public enum GoToFragEnum {
+        NULL_FRG
+    }
+
+    /**
+     * Opens the detail page of an album of the given category; the detail po carries no source or
+     * part, so these don't change the page that opens.
+     */
+    public static void goToDetailPage(String pid, String categoryId, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
+            GoToFragEnum frag, Context context) {
+        goToDetailPage(pid, categoryId, context);
+    }
 }

@@ -6,7 +6,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.detail.listener.StargazerListener;
-import com.letv.tv.detail.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.letv.tv.verticaldetail.adapter;
 
 import android.view.View;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.tv.R;
-import com.letv.tv.listener.ISerachFocusListener;
+import com.letv.tv.detail.listener.ISerachFocusListener;
 import com.letv.tv.verticaldetail.model.ItemVideoSeriesModel;
 import com.letv.tv.verticaldetail.viewholder.HorizontalGallery5ImageHolder;
 import com.letv.tv.verticaldetail.viewholder.HorizontalListBaseHolder;

@@ -3,7 +3,7 @@ package com.letv.tv.verticaldetail.adapter;
 import android.view.View;
 
 import com.letv.tv.R;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.verticaldetail.model.ItemImageListModel;
 import com.letv.tv.verticaldetail.viewholder.HorizontalImageListHolder;
 import com.letv.tv.verticaldetail.viewholder.HorizontalListBaseHolder;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.letv.tv.detail.util.LetvKeyEventUtils;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
-import com.letv.tv.listener.ISerachFocusListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.ISerachFocusListener;
 import com.letv.tv.verticaldetail.model.IHorizontalListModel;
 import com.letv.tv.verticaldetail.viewholder.HorizontalListBaseHolder;
 

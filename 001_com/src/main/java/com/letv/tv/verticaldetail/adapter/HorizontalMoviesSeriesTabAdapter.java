@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.letv.tv.R;
 import com.letv.tv.http.model.SeriesTabModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.verticaldetail.model.ItemSeriesTabListModel;
 import com.letv.tv.verticaldetail.viewholder.HorizontalListBaseHolder;
 import com.letv.tv.verticaldetail.viewholder.HorizontalMovieSeriesTabHolder;

@@ -2,8 +2,8 @@ package com.letv.tv.verticaldetail.adapter;
 
 import android.view.View;
 
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.tv.R;
 import com.letv.tv.verticaldetail.model.ItemVideoSeriesModel;
 import com.letv.tv.verticaldetail.viewholder.HorizontalListBaseHolder;

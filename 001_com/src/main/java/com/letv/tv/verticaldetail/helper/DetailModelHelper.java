@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.letv.core.http.bean.DetailActorModel;
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailActorModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.common.card.LetvConstants;
 
 import java.util.List;

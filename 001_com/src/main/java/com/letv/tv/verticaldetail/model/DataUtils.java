@@ -2,11 +2,11 @@ package com.letv.tv.verticaldetail.model;
 
 import android.text.TextUtils;
 
-import com.letv.core.http.bean.DetailActorModel;
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailActorModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.verticaldetail.helper.DetailModelHelper;
 import com.letv.tv.verticaldetail.net.morerecommend.VerticalDetailRecommendResult;
 

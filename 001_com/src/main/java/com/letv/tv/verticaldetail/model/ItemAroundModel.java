@@ -1,6 +1,6 @@
 package com.letv.tv.verticaldetail.model;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.letv.tv.verticaldetail.model;
 
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailModel;
 
 public class ItemHeaderModel extends BaseVerticalDetailModel {
     private DetailModel mDetailModel;// 二级详情页 展现的model来源，依赖 DetailModel

@@ -1,6 +1,6 @@
 package com.letv.tv.verticaldetail.model;
 
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailModel;
 
 /**
  * The series list is not held here and comes from mDetailModel instead.

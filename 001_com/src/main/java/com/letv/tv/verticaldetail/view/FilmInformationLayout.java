@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.DetailActorModel;
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailActorModel;
+import com.letv.core.model.DetailModel;
 import com.letv.core.scaleview.ScaleLinearLayout;
 import com.letv.core.utils.ScreenUtils;
 import com.letv.core.view.AbsFocusView;

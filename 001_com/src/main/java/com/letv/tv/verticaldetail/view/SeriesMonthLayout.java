@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.scaleview.ScaleLinearLayout;
 import com.letv.core.utils.ResUtils;
 import com.letv.tv.R;

@@ -16,9 +16,9 @@ import com.letv.core.scaleview.ScaleLinearLayout;
 import com.letv.core.utils.ResUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.utils.StargazerGlobalObservable;
 
 /**

@@ -18,13 +18,13 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.letv.core.http.bean.DetailActorModel;
+import com.letv.core.model.DetailActorModel;
 import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.utils.ResUtils;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.verticaldetail.model.ItemCircleImageModel;
 
 public class HorizontalCircleImageListHolder extends HorizontalListBaseHolder<ItemCircleImageModel> {

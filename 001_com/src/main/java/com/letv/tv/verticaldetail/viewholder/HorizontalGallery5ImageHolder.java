@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.scaleview.ScaleImageView;
 import com.letv.core.scaleview.ScaleTextView;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.listener.ISerachFocusListener;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.tv.detail.listener.ISerachFocusListener;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.verticaldetail.helper.DetailModelHelper;
 import com.letv.tv.verticaldetail.model.ItemVideoSeriesModel;
 

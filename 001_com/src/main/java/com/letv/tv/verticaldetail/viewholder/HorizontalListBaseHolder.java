@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.letv.core.http.bean.ChargeInfoModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.utils.DevicesUtils;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
-import com.letv.tv.listener.ISerachFocusListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.ISerachFocusListener;
 import com.letv.tv.verticaldetail.model.IHorizontalListModel;
 
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
 import com.letv.tv.http.model.SeriesTabModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.verticaldetail.model.ItemSeriesTabListModel;
 
 /**

@@ -2,7 +2,7 @@ package com.letv.tv.verticaldetail.viewholder;
 
 import android.view.View;
 
-import com.letv.core.http.bean.DetailActorModel;
+import com.letv.core.model.DetailActorModel;
 
 /**
  * Callbacks from the actor list items.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.DetailActorModel;
+import com.letv.core.model.DetailActorModel;
 import com.letv.core.log.Logger;
 import com.letv.tv.R;
 import com.letv.tv.utils.PageSwitchUtils;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.letv.tv.R;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.verticaldetail.adapter.HorizontalGallery3ImageAdapter;
 import com.letv.tv.verticaldetail.model.ItemImageListModel;
 

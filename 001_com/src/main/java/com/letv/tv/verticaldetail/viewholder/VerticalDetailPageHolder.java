@@ -6,11 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.letv.core.log.Logger;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.verticaldetail.model.BaseVerticalDetailModel;
 import com.letv.tv.verticaldetail.model.DataUtils;
 import com.letv.tv.verticaldetail.view.LeDefaultItemDecoration;
-import com.letv.tv.widget.FocusFixedLinearLayoutManager;
+import com.letv.tv.detail.widget.FocusFixedLinearLayoutManager;
 
 /**
  * Base holder for a vertical detail page row that holds a horizontal RecyclerView. Subclasses must

@@ -8,7 +8,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.utils.ContextProvider;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.common.jump.LePageJump;
 import com.letv.tv.home.data.HomeDataProvider;
 import com.letv.tv.home.data.model.PosterCard;
@@ -20,7 +20,7 @@ import com.letv.tv.uidesign.presenter.Presenter;
  */
 public class CommonListRowLayoutPresenter extends ListRowLayoutPresenter {
     @Override
-    protected void initializeViewHolder(Presenter.ViewHolder viewHolder) {
+    protected void initHolder(Presenter.ViewHolder viewHolder) {
         final ListRowViewHolder listRowVH = (ListRowViewHolder) viewHolder;
         // Subclasses size the grid here before the click listener is set.
         configureRow(listRowVH);

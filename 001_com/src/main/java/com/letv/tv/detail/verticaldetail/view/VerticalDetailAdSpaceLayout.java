@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.letv.core.scaleview.ScaleLinearLayout;
-import com.letv.tv.detail.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.detail.util.StargazerGlobalObservable;
 
 /**

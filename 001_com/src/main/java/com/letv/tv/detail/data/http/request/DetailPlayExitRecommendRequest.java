@@ -5,14 +5,14 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
-import com.letv.tv.detail.model.DetailPlayExitRecommendModel;
+import com.letv.core.model.DetailPlayExitRecommendModel;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public class DetailPlayExitRecommendRequest extends LetvHttpCommonRequest<Detail
         return bean;
     }
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         // The path has no leading slash, unlike the detail "more" request; the dynamic builder
         // combines it with the given parameters.
-        LetvHttpBaseUrlBuilder urlBuilder = new HttpDynamicUrlBuilder("iptv/api/recommendation/list.json", parameter);
+        HttpRequest urlBuilder = new CommonUrlBuilder("iptv/api/recommendation/list.json", parameter);
         Logger.i("DetailPlayExitRecommendRequest", "DetailRecommendRequest more,request Url:" + urlBuilder.buildUrl());
         return urlBuilder;
     }

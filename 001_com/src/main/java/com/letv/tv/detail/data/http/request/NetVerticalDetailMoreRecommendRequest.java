@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.tv.http.builder.CommonUrlBuilder;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpCommonRequest;
 import com.letv.core.log.Logger;
 import com.letv.tv.detail.model.VerticalDetailRecommendResult;
@@ -24,8 +24,8 @@ public class NetVerticalDetailMoreRecommendRequest extends LetvHttpCommonRequest
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
-        LetvHttpBaseUrlBuilder urlBuilder = new HttpDynamicUrlBuilder("/iptv/api/new/video/album/v2/detailandseries/more", parameter);
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
+        HttpRequest urlBuilder = new CommonUrlBuilder("/iptv/api/new/video/album/v2/detailandseries/more", parameter);
         Logger.i("NetVerticalDetailMoreRecommendRequest", "DetailRecommendRequest more,request Url:" + urlBuilder.buildUrl());
         return urlBuilder;
     }

@@ -2,7 +2,7 @@ package com.letv.tv.detail.verticaldetail.view.adapter;
 
 import android.view.View;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.ISerachFocusListener;
 import com.letv.tv.detail.model.ItemVideoSeriesModel;

@@ -3,8 +3,8 @@ package com.letv.tv.detail.verticaldetail.view.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.OnSeriesItemClickListener;
 import com.letv.tv.detail.model.ItemVideoSeriesModel;

@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.letv.core.http.bean.DetailListBaseModel;
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
-import com.letv.tv.common.card.Category;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
+import com.letv.core.constants.Category;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.detail.model.DetailRecommendModel;

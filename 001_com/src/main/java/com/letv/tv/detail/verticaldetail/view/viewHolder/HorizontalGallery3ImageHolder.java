@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.scaleview.ScaleTextView;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.ISerachFocusListener;
 import com.letv.tv.detail.model.ItemVideoSeriesModel;

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.scaleview.ScaleImageView;
 import com.letv.core.scaleview.ScaleTextView;
-import com.letv.tv.common.card.Category;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.constants.Category;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.activity.DetailNewActivity;
 import com.letv.tv.detail.listener.ISerachFocusListener;
