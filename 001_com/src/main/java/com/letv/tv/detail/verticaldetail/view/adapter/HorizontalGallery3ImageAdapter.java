@@ -6,7 +6,7 @@ import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.ISerachFocusListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalGallery3ImageHolder;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalListBaseHolder;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.OnRecycleItemClickListener;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.letv.core.model.SeriesModel;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.ISerachFocusListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalGallery5ImageHolder;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalListBaseHolder;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.OnRecycleItemClickListener;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.detail.listener.ISerachFocusListener;
-import com.letv.tv.detail.model.IHorizontalListModel;
+import com.letv.core.model.IHorizontalListModel;
 import com.letv.tv.detail.util.LetvKeyEventUtils;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalListBaseHolder;
 

@@ -7,7 +7,7 @@ import com.letv.core.model.DetailModel;
 import com.letv.core.model.SeriesModel;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.OnSeriesItemClickListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalListBaseHolder;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalTVSeriesHolder;
 

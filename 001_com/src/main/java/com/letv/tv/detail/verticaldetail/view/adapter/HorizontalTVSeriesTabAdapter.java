@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
-import com.letv.tv.detail.model.ItemSeriesTabListModel;
-import com.letv.tv.detail.model.SeriesTabModel;
+import com.letv.core.model.ItemSeriesTabListModel;
+import com.letv.core.model.SeriesTabModel;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalListBaseHolder;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalTVSeriesTabHolder;
 

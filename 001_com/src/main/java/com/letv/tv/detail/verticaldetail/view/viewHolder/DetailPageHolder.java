@@ -12,8 +12,8 @@ import com.letv.core.model.SeriesModel;
 import com.letv.core.constants.Category;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
-import com.letv.tv.detail.model.DetailRecommendModel;
-import com.letv.tv.detail.widget.DetailSpacesItemDecoration;
+import com.letv.core.model.DetailRecommendModel;
+import com.letv.tv.uidesign.view.BaseItemDecoration;
 import com.letv.tv.detail.widget.FocusFixedLinearLayoutManager;
 
 /**
@@ -43,7 +43,7 @@ public abstract class DetailPageHolder<T> extends RecyclerView.ViewHolder {
     //===============================================================
     protected RecyclerView recyclerView;
     protected LinearLayoutManager layoutManager;
-    protected DetailSpacesItemDecoration spacesItemDecoration;
+    protected BaseItemDecoration spacesItemDecoration;
 
     //================================================================
     // 变量声明
@@ -77,7 +77,7 @@ public abstract class DetailPageHolder<T> extends RecyclerView.ViewHolder {
         layoutManager = new FocusFixedLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // The argument order is top, actor, left, right. The bottom padding value is not passed.
-        spacesItemDecoration = new DetailSpacesItemDecoration(SLIPPAGE_ITEM_PADDING_TOP, SLIPPAGE_ITEM_PADDING_ACTOR, SLIPPAGE_ITEM_PADDING_LEFT, SLIPPAGE_ITEM_PADDING_RIGHT);
+        spacesItemDecoration = new BaseItemDecoration(SLIPPAGE_ITEM_PADDING_TOP, SLIPPAGE_ITEM_PADDING_ACTOR, SLIPPAGE_ITEM_PADDING_LEFT, SLIPPAGE_ITEM_PADDING_RIGHT);
 
     }
 

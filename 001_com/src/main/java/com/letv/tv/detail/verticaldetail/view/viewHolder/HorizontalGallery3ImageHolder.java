@@ -10,7 +10,7 @@ import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.ISerachFocusListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.regex.Matcher;

@@ -19,7 +19,7 @@ import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.activity.DetailNewActivity;
 import com.letv.tv.detail.listener.ISerachFocusListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.detail.verticaldetail.view.helper.DetailModelHelper;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.letv.core.http.bean.ChargeInfoModel;
+import com.letv.core.model.ChargeInfoModel;
 import com.letv.core.model.SeriesModel;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.detail.listener.ISerachFocusListener;
-import com.letv.tv.detail.model.IHorizontalListModel;
+import com.letv.core.model.IHorizontalListModel;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +20,6 @@ import java.util.List;
  */
 public abstract class HorizontalListBaseHolder<T extends IHorizontalListModel> extends RecyclerView.ViewHolder {
     protected int devType;
-    protected View itemView;
 
     protected float focusScale;
     protected float hoverScale;
@@ -38,7 +37,6 @@ public abstract class HorizontalListBaseHolder<T extends IHorizontalListModel> e
         this.focusScale = 1.2f;
         this.devType = DevicesUtils.getPDevType();
         this.stateChangeListener = listener;
-        this.itemView = v;
     }
 
     // Prefers the icon type of the first charged entry for this device type.

@@ -8,8 +8,8 @@ import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
-import com.letv.tv.detail.model.ItemSeriesTabListModel;
-import com.letv.tv.detail.model.SeriesTabModel;
+import com.letv.core.model.ItemSeriesTabListModel;
+import com.letv.core.model.SeriesTabModel;
 
 public class HorizontalMovieSeriesTabHolder extends HorizontalListBaseHolder<ItemSeriesTabListModel> {
     private final Context mContext;

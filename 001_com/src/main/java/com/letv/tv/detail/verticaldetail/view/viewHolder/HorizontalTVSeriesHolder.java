@@ -16,7 +16,7 @@ import com.letv.tv.common.card.LetvConstants;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.activity.DetailNewActivity;
 import com.letv.tv.detail.listener.OnSeriesItemClickListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 import java.util.ArrayList;
@@ -44,7 +44,6 @@ public class HorizontalTVSeriesHolder extends HorizontalListBaseHolder<ItemVideo
         image_play = (ScaleImageView) itemView.findViewById(R.id.iv_vertical_detail_tv_series_play_icon);
         mNumberTextView = (ScaleTextView) itemView.findViewById(R.id.tv_vertical_detail_tv_series_number_text);
         mImageLabel = (ScaleImageView) itemView.findViewById(R.id.iv_vertical_detail_tv_series_label_icon);
-        this.itemView = itemView;
         mSeriesItemClickListener = listener;
     }
 

@@ -7,8 +7,8 @@ import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
-import com.letv.tv.detail.model.ItemSeriesTabListModel;
-import com.letv.tv.detail.model.SeriesTabModel;
+import com.letv.core.model.ItemSeriesTabListModel;
+import com.letv.core.model.SeriesTabModel;
 
 /**
  * Tab cell for series pages; the tab equal to the model's current selection is drawn selected.

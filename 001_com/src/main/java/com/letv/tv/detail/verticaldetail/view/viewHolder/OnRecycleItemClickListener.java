@@ -2,7 +2,7 @@ package com.letv.tv.detail.verticaldetail.view.viewHolder;
 
 import android.view.View;
 
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 
 /**
  * Callbacks for episode items; positions are of the item's parent level, not of the item within
