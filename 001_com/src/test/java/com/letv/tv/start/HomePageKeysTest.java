@@ -76,6 +76,8 @@ public class HomePageKeysTest {
         HomeDataCache cache = ReflectionHelpers.getField(HomeDataProvider.get(), "mHomeDataCache");
         ReflectionHelpers.setField(cache, "mTabList", null);
         cache.doRelease();
+        // the home pages of earlier tests are never destroyed: their Mine rows would still hear the login change
+        ((java.util.List<?>) ReflectionHelpers.getField(HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
         ApiServerStandIn.pointAppsAt(standIn());
         StartChainTest.upgradeServer();
         SpUtils.putBoolean("show_agreement", false);
