@@ -64,6 +64,7 @@ public class HomeActivityTest {
         context.set(null, app);
         RouterJump.initRouter(app);
         FragmentFactory.fragmentMap.clear();
+        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(com.letv.core.home.HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             lastRequest = System.currentTimeMillis();

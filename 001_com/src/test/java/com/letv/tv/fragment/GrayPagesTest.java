@@ -60,6 +60,7 @@ public class GrayPagesTest {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         RouterJump.initRouter(app);
         FragmentFactory.fragmentMap.clear();
+        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(com.letv.core.home.HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
         ApiServerStandIn.pointHostAt(ApiServerStandIn.start());
         AppConfigBean config = AppConfigUtils.getAppConfig();
         // the Series page of the catalogue

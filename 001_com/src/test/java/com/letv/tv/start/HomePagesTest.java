@@ -64,6 +64,7 @@ public class HomePagesTest {
         // a fresh process: no home pages kept by an earlier test's home screen, and ARouter on this
         // test's Application (it keeps the context of its first init)
         FragmentFactory.fragmentMap.clear();
+        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(com.letv.core.home.HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
