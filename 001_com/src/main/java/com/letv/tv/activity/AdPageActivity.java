@@ -18,7 +18,7 @@ import com.letv.tv.http.model.AdPageResponse;
 import com.letv.tv.http.model.AdSubject;
 import com.letv.tv.http.parameter.AdPageParameter;
 import com.letv.tv.http.request.AdPageRequest;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 import com.letv.tv.utils.ProgressDialogUtils;
 import com.letv.tv.view.LetvToast;
 

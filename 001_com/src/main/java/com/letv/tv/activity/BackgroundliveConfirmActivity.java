@@ -13,7 +13,7 @@ import android.widget.Button;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.db.PlayHistoryWriter;
-import com.letv.tv.helper.ServiceUtils;
+import com.letv.tv.service.ServiceUtils;
 import com.letv.tv.player.fragment.FragmentNavigator;
 
 /**

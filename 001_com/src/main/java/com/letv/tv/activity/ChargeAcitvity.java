@@ -17,7 +17,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.plugin.charge.callback.ChargeCallback;
-import com.letv.tv.plugin.charge.widget.KeyBoardView;
+import com.letv.pay.view.widget.keyboard.KeyBoardView;
 
 /**
  * 充值缴费界面-输入充值码

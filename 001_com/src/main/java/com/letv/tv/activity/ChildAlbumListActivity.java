@@ -15,7 +15,7 @@ import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
 import com.letv.coresdk.async.TaskCallBack;
-import com.letv.leso.common.search.model.SearchResultItemModel;
+import com.letv.leso.model.SearchResultItemModel;
 import com.letv.tv.R;
 import com.letv.tv.adapter.ChildAlbumListAdapter;
 import com.letv.tv.http.parameter.ChildAlbumParameter;
@@ -26,7 +26,7 @@ import com.letv.tv.listener.ErrorCodeListener;
 import com.letv.tv.statistic.model.external.ChildAlbumListPo;
 import com.letv.tv.utils.ErrorCodeUtils;
 import com.letv.tv.view.ChannelPageView;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.uidesign.view.DataErrorView;
 import com.letv.tv.view.LetvToast;
 import com.letv.tv.view.LogoImageView;
 

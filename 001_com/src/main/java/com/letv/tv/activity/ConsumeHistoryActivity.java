@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.letv.core.task.TaskRunner;
 import com.letv.tv.R;
 import com.letv.tv.model.ConsumptionData;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 
 import java.io.IOException;
 

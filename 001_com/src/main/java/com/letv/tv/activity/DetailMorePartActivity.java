@@ -12,7 +12,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.adapter.DetailMorePartAdapter;
-import com.letv.tv.http.model.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.view.PageIndicatorView;

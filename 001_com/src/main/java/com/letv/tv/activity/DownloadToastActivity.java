@@ -14,7 +14,7 @@ import com.letv.core.activity.LetvActivity;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 /**
  * A transient notice that closes itself after DELAY_TIME, on back, or as soon as it loses the

@@ -42,7 +42,7 @@ import com.letv.tv.statistic.utils.HierarchyUtil;
 import com.letv.tv.utils.PageSwitchUtils;
 import com.letv.tv.utils.PaymentUtil;
 import com.letv.tv.utils.PlayUtil;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.uidesign.view.DataErrorView;
 import com.letv.tv.view.LetvToast;
 import com.letv.tvos.downloadprovider.DownloadAppInfo;
 

@@ -21,11 +21,11 @@ import com.letv.tv.lib.statistic.model.ActionDataModel;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.listener.ErrorCodeListener;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 import com.letv.tv.utils.ErrorCodeUtils;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.utils.PageSwitchUtils;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.uidesign.view.DataErrorView;
 import com.letv.tv.view.FocusRangeRelativeLayout;
 import com.letv.tv.view.PageSlideHorizontalScrollView;
 

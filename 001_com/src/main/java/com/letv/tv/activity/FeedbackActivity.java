@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.tv.R;
-import com.letv.tv.cde.CdeUtil;
+import com.letv.tv.component.cde.CdeUtil;
 import com.letv.tv.lib.config.AppFeature;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;

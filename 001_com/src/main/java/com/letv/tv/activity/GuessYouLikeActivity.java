@@ -17,14 +17,14 @@ import com.letv.tv.adapter.GuessYouLikeAdapter;
 import com.letv.tv.http.model.PlayHistoryModel;
 import com.letv.tv.http.model.UserLikeAlbumModel;
 import com.letv.tv.http.parameter.UserLikeAlbumParameter;
-import com.letv.tv.http.request.UserLikeAlbumRequest;
+import com.letv.core.http.request.UserLikeAlbumRequest;
 import com.letv.tv.lib.statistic.model.ActionDataModel;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.listener.ErrorCodeListener;
 import com.letv.tv.playhistory.PlayHistoryThread;
 import com.letv.tv.utils.ErrorCodeUtils;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.uidesign.view.DataErrorView;
 import com.letv.tv.view.GlobalNavigationButtons;
 import com.letv.tv.view.PageIndicatorView;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.letv.core.utils.NetworkUtils;
-import com.letv.core.widget.ToastUtils;
+import com.letv.core.utils.SystemUtil;
+import com.letv.core.view.LetvToast;
 import com.letv.tv.R;
 
 /**
@@ -20,8 +20,8 @@ public class IAmSingerActivity2 extends Activity {
         super.onCreate(savedInstanceState);
         // Without a network the toast is shown and finish is called, but the broadcast below is
         // still sent because onCreate does not return early.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.makeText(this,
+        if (!SystemUtil.isNetworkAvailable(this)) {
+            LetvToast.makeText(this,
                     getString(R.string.welcome_server_io_error),
                     Toast.LENGTH_LONG).show();
             finish();

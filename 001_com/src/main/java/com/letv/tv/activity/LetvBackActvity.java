@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import com.letv.core.activity.LetvActivity;
 import com.letv.core.data.provider.ResourceProvider;
-import com.letv.sdk.component.cde.LeSdkCdeUtil;
+import com.letv.tv.component.cde.CdeUtil;
 import com.letv.tv.activity.playactivity.ControllerPlayerActivity;
 import com.letv.tv.activity.playactivity.PlayOnDemandActivity;
 import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
@@ -62,7 +62,7 @@ public class LetvBackActvity extends LetvActivity {
      * 启动CDE服务
      */
     private void startCde() {
-        LeSdkCdeUtil.getInstance().startCde();
+        CdeUtil.getInstance().startCde();
     }
 
     @Override

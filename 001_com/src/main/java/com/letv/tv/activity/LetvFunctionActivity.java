@@ -37,7 +37,7 @@ import com.letv.tv.dao.UtilsDao;
 import com.letv.tv.player.core.PlayerHelper;
 import com.letv.tv.plugin.FocusManager;
 import com.letv.tv.service.UpdateProgramService;
-import com.letv.tv.util.ServiceUtils;
+import com.letv.tv.service.ServiceUtils;
 import com.letv.tv.wheelsearch.Impl.LesoFragmentListenerImpl;
 
 public class LetvFunctionActivity extends Activity

@@ -18,7 +18,7 @@ import com.letv.tv.http.model.LogReportType;
 import com.letv.tv.listener.ErrorCodeListener;
 import com.letv.tv.model.LogReportModel;
 import com.letv.tv.utils.ErrorCodeUtils;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.uidesign.view.DataErrorView;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.plugin.input.InputPageCallback;
-import com.letv.tv.plugin.widget.KeyBoardView;
+import com.letv.pay.view.widget.keyboard.KeyBoardView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

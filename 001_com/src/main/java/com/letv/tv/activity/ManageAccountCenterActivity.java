@@ -13,11 +13,11 @@ import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.tv.R;
-import com.letv.tv.common.base.BaseAppCompatActivity;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.base.BaseAppCompatActivity;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.common.stargazer.LePayJumpUtils;
 import com.letv.tv.common.stargazer.StargazerManager;
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 import com.letv.tv.view.LetvNoticeDialog;
 
 /**

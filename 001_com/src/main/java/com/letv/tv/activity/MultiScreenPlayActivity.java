@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.letv.tv.R;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.view.SlideHorizontalScrollView;
 
 /**

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.letv.core.utils.NetworkUtils;
-import com.letv.core.widget.ToastUtils;
+import com.letv.core.utils.SystemUtil;
+import com.letv.core.view.LetvToast;
 
 /**
  * Opens the music channel by broadcast and then closes itself; it never shows any UI of its own.
@@ -18,11 +18,11 @@ public class MusicActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (!NetworkUtils.isNetworkAvailable(this))
+        if (!SystemUtil.isNetworkAvailable(this))
         {
             // finish() does not return early, so the log line and the broadcast below still run
             // even when there is no network.
-            ToastUtils.makeText(this, "网络异常，请检查网络", Toast.LENGTH_LONG).show();
+            LetvToast.makeText(this, "网络异常，请检查网络", Toast.LENGTH_LONG).show();
             finish();
         }
         Log.v("Z1", "MusicActivity-onCreate");

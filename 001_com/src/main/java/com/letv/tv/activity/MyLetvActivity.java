@@ -29,7 +29,7 @@ import com.letv.tv.adapter.MyLetvAdapter;
 import com.letv.tv.utils.AppSettings;
 import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.message.mymsg.MyMessageManagment;
-import com.letv.tv.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.model.UserPlayLog;

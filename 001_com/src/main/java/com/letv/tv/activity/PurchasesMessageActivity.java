@@ -23,7 +23,7 @@ import com.letv.tv.model.GetConsumptionOrderIdResponse;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.plugin.charge.callback.ChargeCallback;
-import com.letv.tv.plugin.charge.widget.KeyBoardView;
+import com.letv.pay.view.widget.keyboard.KeyBoardView;
 import com.letv.core.thread.TaskRunner;
 
 /**

@@ -25,7 +25,7 @@ import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.model.PurchasesNewInfo;
 import com.letv.tv.plugin.charge.callback.ChargeCallback;
-import com.letv.tv.plugin.charge.widget.KeyBoardView;
+import com.letv.pay.view.widget.keyboard.KeyBoardView;
 import com.letv.tv.web.PurchasesWebActivity;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.listener.ErrorCodeListener;
 import com.letv.tv.utils.ErrorCodeUtils;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.uidesign.view.DataErrorView;
 
 import java.util.List;
 import java.util.Observable;

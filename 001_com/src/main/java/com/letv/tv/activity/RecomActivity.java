@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
@@ -24,7 +24,7 @@ import com.letv.tv.R;
 import com.letv.tv.adapter.PlayExitRecommendVideoAdapter;
 import com.letv.tv.adapter.PlayRecommendAlbumAdapter;
 import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
-import com.letv.tv.http.model.PlayExitRecommendModel;
+import com.letv.core.model.PlayExitRecommendModel;
 import com.letv.tv.http.parameter.PlayExitRecommendParameter;
 import com.letv.tv.http.request.PlayExitRecommendRequest;
 import com.letv.tv.listener.HomeWatcher;

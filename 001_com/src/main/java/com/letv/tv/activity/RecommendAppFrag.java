@@ -14,7 +14,7 @@ import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.download.DownloadConfig;
 import com.letv.tv.download.Task;
-import com.letv.tv.player.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
 
 import java.io.File;
 

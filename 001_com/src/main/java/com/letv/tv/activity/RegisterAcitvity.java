@@ -20,7 +20,7 @@ import com.letv.tv.R;
 import com.letv.tv.model.LetvUserCenterResponse;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.plugin.callback.InputPageCallback;
-import com.letv.tv.plugin.widget.KeyBoardView;
+import com.letv.pay.view.widget.keyboard.KeyBoardView;
 import com.letv.tv.utils.LoginUtils;
 
 import java.text.ParseException;

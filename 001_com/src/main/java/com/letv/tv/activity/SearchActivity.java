@@ -23,9 +23,9 @@ import com.letv.tv.adapter.SearchResultAdapter;
 import com.letv.tv.model.SearchAVS;
 import com.letv.tv.model.SearchHotKey;
 import com.letv.tv.plugin.input.InputPageCallback;
-import com.letv.tv.plugin.widget.KeyBoardView;
+import com.letv.pay.view.widget.keyboard.KeyBoardView;
 import com.letv.tv.widget.HotWordLayout;
-import com.letv.tv2.plugin.widget.CursorEditText;
+import com.letv.plugin.edittext.widget.CursorEditText;
 
 import java.util.ArrayList;
 import java.util.List;

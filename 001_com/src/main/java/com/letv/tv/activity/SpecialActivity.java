@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.letv.tv.R;
 import com.letv.tv.special.SpecialFragment;
-import com.letv.tv.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
 
 /**
  * 专题

@@ -37,7 +37,7 @@ import com.letv.tv.adapter.GalleryItemSpacing;
 import com.letv.tv.adapter.LayoutConfig;
 import com.letv.tv.adapter.ScreenMetrics;
 import com.letv.tv.helper.LoadingDialogHelper;
-import com.letv.tv.helper.LoginHelper;
+import com.letv.core.login.LoginHelper;
 import com.letv.tv.helper.PlayHelper;
 import com.letv.tv.helper.TokenHelper;
 import com.letv.tv.model.AlbumJumpDetail;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.letv.core.log.Logger;
-import com.letv.login.utils.AccountInfoCallBack;
+import com.letv.core.login.loginInterface.AccountInfoCallBack;
 import com.letv.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.utils.DeviceBindUtils;

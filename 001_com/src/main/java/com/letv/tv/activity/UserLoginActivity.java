@@ -27,7 +27,7 @@ import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.player.launcher.PlayerLauncher;
 import com.letv.tv.plugin.QrCodeEncoder;
-import com.letv.tv.utils.DateUtils;
+import com.letv.core.util.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.letv.core.utils.SystemUtil;
 import com.letv.tv.R;
 import com.letv.tv.fragment.VelocityCheckFragment;
-import com.letv.tv.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
 import com.letv.tv.view.LetvToast;
 
 /**

@@ -24,7 +24,7 @@ import com.letv.tv.http.model.GuideActivityModel;
 import com.letv.tv.lib.statistic.model.ActionDataModel;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 import com.letv.tv.utils.PageSwitchUtils;
 import com.letv.tv.utils.PopWindowManager;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.letv.core.widget.ToastUtils;
-import com.letv.core.utils.NetworkUtils;
+import com.letv.core.view.LetvToast;
+import com.letv.core.utils.SystemUtil;
 import com.letv.tv.R;
 
 public class WorldcupActivity extends Activity {
@@ -15,8 +15,8 @@ public class WorldcupActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // finish() does not return, so the broadcast below is still sent when offline.
-        if (!NetworkUtils.isNetworkAvailable(WorldcupActivity.this)) {
-            ToastUtils.makeText(WorldcupActivity.this, WorldcupActivity.this.getString(R.string.welcome_server_io_error), Toast.LENGTH_LONG).show();
+        if (!SystemUtil.isNetworkAvailable(WorldcupActivity.this)) {
+            LetvToast.makeText(WorldcupActivity.this, WorldcupActivity.this.getString(R.string.welcome_server_io_error), Toast.LENGTH_LONG).show();
             finish();
         }
         // Opens the worldcup channel detail through a broadcast; -1 album ids mean no specific

@@ -26,7 +26,7 @@ import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv2.plugin.widget.GalleryFlow;
 import com.letv.tv2.plugin.widget.IGalleryFlow;
-import com.letv.tv2.plugin.widget.MarqueeTextView;
+import com.letv.tv.uidesign.view.MarqueeTextView;
 import com.letv.tv2.plugin.widget.NoAntiImageView;
 
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import com.letv.tv.R;
 import com.letv.tv.http.model.AdSubject;
 import com.letv.tv.lib.statistic.model.ActionDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.utils.LetvKeyEventUtils;
 import com.letv.tv.utils.PageSwitchUtils;
 

@@ -20,9 +20,9 @@ import com.letv.tv.R;
 import com.letv.tv.activity.playactivity.controllers.playlist.IPlayListItemPolicy;
 import com.letv.tv.activity.playactivity.controllers.playlist.PlayListType;
 import com.letv.tv.common.card.LetvConstants;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.http.model.PlayListInfo;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.letv.tv.R;
 import com.letv.tv.adapter.holder.HomepageBlockViewHolder;
 import com.letv.tv.http.model.CategorySearchModel;
 import com.letv.tv.model.VideoType;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.utils.PageSwitchUtils;
 import com.letv.tv.utils.ProgramSwitchPageUtil;
 

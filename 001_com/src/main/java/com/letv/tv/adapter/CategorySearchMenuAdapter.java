@@ -11,7 +11,7 @@ import com.letv.tv.R;
 import com.letv.tv.activity.floating.CategorySearchMenuActivity;
 import com.letv.tv.http.model.SearchConditionValueModel;
 import com.letv.tv.uidesign.view.ViewVoiceBinder;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import com.letv.tv.R;
 import com.letv.tv.adapter.holder.BaseViewHolder;
 import com.letv.tv.adapter.holder.ChildViewHolder;
 import com.letv.tv.http.model.ChildAlbumModel;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 import com.letv.tv.utils.PageSwitchUtils;
-import com.letv.tv.voice.ViewVoiceBinder;
+import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 import java.util.List;
 

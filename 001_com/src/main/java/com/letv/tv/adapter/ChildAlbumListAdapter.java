@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.tv.R;
 import com.letv.tv.adapter.holder.BaseViewHolder;
 import com.letv.tv.adapter.holder.ChildAlbumListViewHolder;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 import com.letv.tv.utils.PageSwitchUtils;
 import com.letv.tv.utils.ProgramSwitchPageUtil;
 

@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.letv.core.http.bean.DetailActorModel;
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailActorModel;
+import com.letv.core.model.DetailModel;
 import com.letv.core.log.Logger;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.fragment.DetailActorsFragment;
 import com.letv.tv.model.ActorRole;
 import com.letv.tv.statistic.utils.DetailDataReporter;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.utils.PageSwitchUtils;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.letv.tv.adapter.holder.DetailHolder;
 import com.letv.tv.detail.util.LetvKeyEventUtils;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
-import com.letv.tv.listener.ISerachFocusListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.ISerachFocusListener;
 
 import java.util.ArrayList;
 import java.util.List;

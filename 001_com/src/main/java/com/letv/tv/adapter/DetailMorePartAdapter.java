@@ -15,11 +15,11 @@ import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
 import com.letv.tv.activity.DetailMorePartActivity;
 import com.letv.tv.adapter.holder.HomepageBlockViewHolder;
-import com.letv.tv.http.model.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.PlayerSettingModel;
 import com.letv.tv.model.StreamCode;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.utils.PageSwitchUtils;
 import com.letv.tv.utils.PlayUtil;
 

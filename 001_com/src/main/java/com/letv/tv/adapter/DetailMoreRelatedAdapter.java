@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
 import com.letv.tv.adapter.holder.HomepageBlockViewHolder;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,13 +3,13 @@ package com.letv.tv.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.tv.R;
 import com.letv.tv.adapter.holder.DetailHolder;
 import com.letv.tv.adapter.holder.DetailMoviesTrailerHolder;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
-import com.letv.tv.listener.ISerachFocusListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.ISerachFocusListener;
 
 import java.util.List;
 

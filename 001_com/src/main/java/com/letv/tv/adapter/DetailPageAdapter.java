@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailModel;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
 import com.letv.tv.adapter.holder.DetailPageActorHolder;
@@ -16,9 +16,9 @@ import com.letv.tv.adapter.holder.DetailPagePreseriesHolder;
 import com.letv.tv.adapter.holder.DetailPageRelationAddHolder;
 import com.letv.tv.adapter.holder.DetailPageRelationHolder;
 import com.letv.tv.adapter.holder.DetailPageSeriesHolder;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.http.model.DetailRecommendModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;

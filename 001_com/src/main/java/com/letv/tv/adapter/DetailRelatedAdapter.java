@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
@@ -20,7 +20,7 @@ import com.letv.tv.activity.DetailMoreRelatedActivity;
 import com.letv.tv.adapter.holder.HomepageBlockViewHolder;
 import com.letv.tv.fragment.DetailRelatedFragment;
 import com.letv.tv.statistic.utils.DetailDataReporter;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,14 +3,14 @@ package com.letv.tv.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.scaleview.ScaleImageView;
 import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
 import com.letv.tv.adapter.holder.DetailHolder;
 import com.letv.tv.common.card.LetvConstants.CornerIconType;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 import java.util.List;

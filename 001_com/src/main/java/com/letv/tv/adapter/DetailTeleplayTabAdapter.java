@@ -8,7 +8,7 @@ import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
 import com.letv.tv.adapter.holder.DetailHolder;
 import com.letv.tv.http.model.SeriesTabModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 
 import java.util.List;
 

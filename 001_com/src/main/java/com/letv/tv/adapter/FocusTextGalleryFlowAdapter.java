@@ -25,8 +25,8 @@ import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.TagResponse;
 import com.letv.tv.utils.DimensUtils;
 import com.letv.tv2.plugin.widget.IGalleryFlow;
-import com.letv.tv2.plugin.widget.MarqueeTextView;
-import com.letv.tv2.plugin.widget.OnSelectedListener;
+import com.letv.tv.uidesign.view.MarqueeTextView;
+import com.letv.tv.uidesign.view.OnSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;

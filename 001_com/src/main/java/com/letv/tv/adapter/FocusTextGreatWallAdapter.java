@@ -21,7 +21,7 @@ import com.letv.tv.activity.BaseActivity;
 import com.letv.tv.activity.FragmentUtils;
 import com.letv.tv.activity.TVDetailActivity;
 import com.letv.tv.model.AlbumInfo;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.TagResponse;
 import com.letv.tv.utils.TvPlayUtils;
 import com.letv.tv2.plugin.widget.GalleryFlow;

@@ -23,7 +23,7 @@ import com.letv.tv.activity.BaseActivity;
 import com.letv.tv.activity.FragmentUtils;
 import com.letv.tv.activity.TVDetailActivity;
 import com.letv.tv.model.AlbumInfo;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.T2UserInfo;
 import com.letv.tv.model.TagResponse;
 import com.letv.tv.player.statics.PvToolUtils;

@@ -12,7 +12,7 @@ import com.letv.tv.R;
 import com.letv.tv.adapter.holder.HomepageBlockViewHolder;
 import com.letv.tv.http.model.UserLikeAlbumModel;
 import com.letv.tv.model.VideoType;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.letv.tv.R;
-import com.letv.tv.http.model.TopicDataPackage;
+import com.letv.core.model.TopicDataPackage;
 
 import java.util.List;
 

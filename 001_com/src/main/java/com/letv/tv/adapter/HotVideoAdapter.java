@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.http.model.TopicItemData;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.model.TopicItemData;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.letv.tv.activity.LogReportTypeActivity;
 import com.letv.tv.activity.LogReportTypeSuccessActivity;
 import com.letv.tv.http.model.LogReportType;
 import com.letv.tv.model.LogReportModel;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.utils.LetvKeyEventUtils;
 import com.letv.tv.utils.LogReportTypeUtils;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
 import com.letv.tv.http.model.MusicNavListModel;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.letv.tv.PackageSetting;
 import com.letv.tv.R;
 import com.letv.tv.activity.MyLetvActivity;
 import com.letv.tv.activity.PlayerSettingActivity;
-import com.letv.tv.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 import com.letv.tv.model.MessageModel;
 import com.letv.tv.model.MyletvInfo;
 import com.letv.tv.model.StreamCode;

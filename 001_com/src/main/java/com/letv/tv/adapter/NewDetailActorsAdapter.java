@@ -3,11 +3,11 @@ package com.letv.tv.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.letv.core.http.bean.DetailActorModel;
+import com.letv.core.model.DetailActorModel;
 import com.letv.tv.R;
 import com.letv.tv.adapter.holder.DetailActorsHolder;
 import com.letv.tv.adapter.holder.DetailHolder;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.activity.playactivity.controllers.playlist.IPlayListItemPolicy;
 import com.letv.tv.activity.playactivity.controllers.playlist.PlayListType;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.http.model.PlayListInfo;
 
 import java.util.List;

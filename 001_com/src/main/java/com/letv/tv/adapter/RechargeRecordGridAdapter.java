@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.letv.tv.R;
 import com.letv.tv.http.model.RechargeRecordModel;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.List;
 

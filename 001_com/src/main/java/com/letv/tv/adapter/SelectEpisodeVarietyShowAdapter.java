@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.core.http.bean.ChargeInfoModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.scaleview.ScaleImageView;
@@ -22,7 +22,7 @@ import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
 import com.letv.tv.common.card.LetvConstants;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 
 import java.util.ArrayList;
 import java.util.List;

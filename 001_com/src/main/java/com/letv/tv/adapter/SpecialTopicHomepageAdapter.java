@@ -16,10 +16,10 @@ import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.detail.util.LetvKeyEventUtils;
 import com.letv.tv.http.model.HomePageProgramModel;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.utils.PageSwitchUtils;
 
 import java.util.List;

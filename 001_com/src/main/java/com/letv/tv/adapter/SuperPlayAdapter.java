@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.tv.R;
 import com.letv.tv.adapter.holder.SuperPlayViewHolder;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.http.model.SuperPlayItemModel;
 import com.letv.tv.http.model.SuperPlayPageListModel;
 

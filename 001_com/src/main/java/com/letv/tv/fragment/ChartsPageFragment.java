@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.PvDataModel;
 import com.letv.core.view.PageGridView;

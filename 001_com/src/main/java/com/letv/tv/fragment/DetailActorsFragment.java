@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailModel;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailModel;
 import com.letv.core.log.Logger;
 import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
-import com.letv.tv.verticaldetail.helper.DetailModelHelper;
+import com.letv.core.module.DetailModelHelper;
 
 /**
  * Full-screen dialog showing the name, subtitle, actors and description of the activity's current

@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.letv.core.activity.BaseFragment;
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailModel;
 import com.letv.core.http.bean.DeviceBindModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.FocusViewUtil;
@@ -24,10 +24,10 @@ import com.letv.tv.activity.DetailActivity;
 import com.letv.tv.adapter.DetailPageAdapter;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
 import com.letv.tv.http.model.DetailRecommendModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.utils.StargazerGlobalObservable;
-import com.letv.tv.widget.FocusFixedLinearLayoutManager;
+import com.letv.tv.detail.widget.FocusFixedLinearLayoutManager;
 
 import java.util.Observable;
 import java.util.Observer;

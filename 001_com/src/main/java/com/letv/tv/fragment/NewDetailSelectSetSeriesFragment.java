@@ -8,13 +8,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.adapter.DetailTeleplayTabAdapter;
 import com.letv.tv.adapter.EpisodePageGridViewAdapter;
 import com.letv.tv.http.model.SeriesTabModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.widget.DetailSpacesItemDecoration;
 
 import java.util.ArrayList;

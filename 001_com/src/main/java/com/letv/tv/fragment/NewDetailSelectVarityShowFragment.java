@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;

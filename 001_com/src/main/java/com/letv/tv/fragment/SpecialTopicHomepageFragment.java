@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.letv.core.activity.ContentPageInterface;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.PvDataModel;

@@ -38,7 +38,7 @@ import com.letv.tv.activity.UserInfoActivity;
 import com.letv.tv.activity.VelocityActivity;
 import com.letv.tv.config.AppConfig;
 import com.letv.tv.history.PlayHistoryObservable;
-import com.letv.tv.history.PlayHistoryUtils;
+import com.letv.tv.utils.PlayHistoryUtils;
 import com.letv.tv.http.model.PlayHistoryModel;
 import com.letv.tv.http.model.UserPageProgramModel;
 import com.letv.tv.http.parameter.PayEventParameter;

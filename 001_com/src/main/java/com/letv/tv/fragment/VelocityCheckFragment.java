@@ -16,7 +16,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.tv.R;
 import com.letv.tv.model.VODStreamCode;
-import com.letv.tv.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
 import com.letv.tv.velocity.dao.RateRequest;
 import com.letv.tv.velocity.dao.RecommendParameter;
 import com.letv.tv.velocity.dao.RecommendRequest;

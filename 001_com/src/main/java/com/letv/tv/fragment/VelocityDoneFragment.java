@@ -21,7 +21,7 @@ import com.letv.tv.activity.floating.VelocitySettingActivity;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.model.VODStreamCode;
-import com.letv.tv.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
 import com.letv.tv.velocity.utils.VelocityUtil;
 import com.letv.tv.view.LetvToast;
 

@@ -2,10 +2,10 @@ package com.letv.tv.activity.base;
 
 import android.os.Bundle;
 
-import com.letv.tv.common.base.BaseAppCompatActivity;
+import com.letv.core.base.BaseAppCompatActivity;
 import com.letv.tv.common.jump.LePageJump;
-import com.letv.tv.leso.LesoPluginStartUtils;
-import com.letv.tv.voice.VoiceManagerProxy;
+import com.letv.core.leso.LesoPluginStartUtils;
+import com.letv.leso.common.voice.VoiceManagerProxy;
 
 /**
  * Base activity that joins the voice scene while in the foreground and registers the default

@@ -3,7 +3,7 @@ package com.letv.tv.activity.floating;
 import android.os.Bundle;
 
 import com.letv.tv.R;
-import com.letv.tv.activity.BaseLetvSocialActivity;
+import com.letv.tv.lib.activity.BaseLetvSocialActivity;
 
 public class BugSubmitActivity extends BaseLetvSocialActivity {
 

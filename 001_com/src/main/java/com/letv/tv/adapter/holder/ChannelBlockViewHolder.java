@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.letv.tv.R;
 import com.letv.tv.http.model.ChannelMainBlockModel;
-import com.letv.tv.voice.ViewVoiceBinder;
+import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 /**
  * Channel block view holder.

@@ -10,7 +10,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.common.card.LetvConstants;
 import com.letv.tv.model.ChannelInformation;
-import com.letv.tv.voice.ViewVoiceBinder;
+import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 /**
  * Channel information view holder.

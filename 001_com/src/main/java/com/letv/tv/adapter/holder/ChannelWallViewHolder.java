@@ -10,7 +10,7 @@ import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.http.model.MenuModel;
-import com.letv.tv.voice.ViewVoiceBinder;
+import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 /**
  * Channel wall view holder.

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.letv.core.http.bean.DetailActorModel;
+import com.letv.core.model.DetailActorModel;
 import com.letv.core.scaleview.ScaleTextView;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 /**
  * Binds an actor card; focus swaps the background, text colour and a placeholder view.

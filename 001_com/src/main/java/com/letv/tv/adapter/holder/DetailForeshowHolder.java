@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.utils.TimeUtils;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 /**
  * Binds a preview/foreshow video card with a larger focus scale than the base default.

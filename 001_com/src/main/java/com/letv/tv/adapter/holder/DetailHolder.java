@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.letv.core.http.bean.ChargeInfoModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
-import com.letv.tv.listener.ISerachFocusListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.ISerachFocusListener;
 
 import java.util.List;
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.DetailActorModel;
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.model.DetailActorModel;
+import com.letv.core.model.DetailModel;
 import com.letv.core.log.Logger;
 import com.letv.tv.R;
 import com.letv.tv.adapter.NewDetailActorsAdapter;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.utils.PageSwitchUtils;
 
 /**

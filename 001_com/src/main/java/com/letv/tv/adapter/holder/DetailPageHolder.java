@@ -7,15 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.letv.core.http.bean.DetailListBaseModel;
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
 import com.letv.tv.R;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.http.model.DetailRecommendModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.widget.DetailSpacesItemDecoration;
-import com.letv.tv.widget.FocusFixedLinearLayoutManager;
+import com.letv.tv.detail.widget.FocusFixedLinearLayoutManager;
 
 /**
  * Base for the horizontally scrolling rows of the detail page; subclasses find their RecyclerView

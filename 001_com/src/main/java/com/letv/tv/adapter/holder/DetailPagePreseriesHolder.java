@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.tv.R;
 import com.letv.tv.adapter.NewDetailForeshowAdapter;
-import com.letv.tv.common.card.Category;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.core.constants.Category;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.letv.tv.R;
 import com.letv.tv.adapter.DetailRecommendAdapter;
 import com.letv.tv.http.model.DetailRecommendModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 
 /**
  * Row of personnel recommendations built from the recommend model's relationAdd list.

@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.tv.R;
 import com.letv.tv.adapter.DetailRecommendAdapter;
 import com.letv.tv.http.model.DetailRecommendModel;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;

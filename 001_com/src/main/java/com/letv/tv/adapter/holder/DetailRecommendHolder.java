@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.scaleview.ScaleTextView;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.listener.IRecyclerStateChangeListener;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 /**
  * Recommendation card for a detail page; a model with an empty name is drawn as the fixed "look

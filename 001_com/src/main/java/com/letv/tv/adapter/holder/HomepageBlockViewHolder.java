@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.common.card.LetvConstants;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 /**
