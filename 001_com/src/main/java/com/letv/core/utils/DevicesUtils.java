@@ -294,4 +294,9 @@ public class DevicesUtils {
         }
         return false;
     }
+
+    /** Whether the firmware says the set is a 4K one (the older screens ask here). */
+    public static boolean isLetv4K() {
+        return com.android.letvmanager.LetvManager.isLetv4K();
+    }
 }

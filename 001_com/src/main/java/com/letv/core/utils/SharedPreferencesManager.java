@@ -54,4 +54,9 @@ public class SharedPreferencesManager {
     private static SharedPreferences getPreferences(String name) {
         return ContextProvider.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
+
+    /** The older screens read a value with no default: empty when unset. */
+    public static String getString(String key) {
+        return getString(key, "");
+    }
 }

@@ -87,7 +87,7 @@ public class BaseVoiceActivity extends BaseAppCompatActivity {
                 LePageJump.doInnerPageJump(null, 34);
             }
         };
-        voiceManager.addCustomCommand(playRecordCallback, "播放记录");
+        voiceManager.addCustomCommands(playRecordCallback, "播放记录");
     }
 
     /**
@@ -102,7 +102,7 @@ public class BaseVoiceActivity extends BaseAppCompatActivity {
                 LesoPluginStartUtils.startLesoPlugin(BaseVoiceActivity.this, null);
             }
         };
-        voiceManager.addCustomCommand(searchCallback, "搜索");
+        voiceManager.addCustomCommands(searchCallback, "搜索");
     }
 
     protected boolean isVoiceSceneEnabled() {
