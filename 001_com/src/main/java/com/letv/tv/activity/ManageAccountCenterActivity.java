@@ -7,23 +7,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.tv.R;
-import com.letv.tv.common.base.BaseAppCompatActivity;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.base.BaseAppCompatActivity;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.common.stargazer.LePayJumpUtils;
 import com.letv.tv.common.stargazer.StargazerManager;
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 import com.letv.tv.view.LetvNoticeDialog;
 
 /**
  * 账号管理中心
  */
-@Route(path = "/app/account")
+// /app/account is answered by the main AccountCenterActivity; this older copy declares no route.
 public class ManageAccountCenterActivity extends BaseAppCompatActivity implements View.OnClickListener,
         View.OnFocusChangeListener, LetvNoticeDialog.IExitDialog {
     /**

@@ -2,10 +2,10 @@ package com.letv.tv.activity.base;
 
 import android.os.Bundle;
 
-import com.letv.tv.common.base.BaseAppCompatActivity;
+import com.letv.core.base.BaseAppCompatActivity;
 import com.letv.tv.common.jump.LePageJump;
-import com.letv.tv.leso.LesoPluginStartUtils;
-import com.letv.tv.voice.VoiceManagerProxy;
+import com.letv.core.leso.LesoPluginStartUtils;
+import com.letv.leso.common.voice.VoiceManagerProxy;
 
 /**
  * Base activity that joins the voice scene while in the foreground and registers the default
@@ -87,7 +87,7 @@ public class BaseVoiceActivity extends BaseAppCompatActivity {
                 LePageJump.doInnerPageJump(null, 34);
             }
         };
-        voiceManager.addCustomCommand(playRecordCallback, "播放记录");
+        voiceManager.addCustomCommands(playRecordCallback, "播放记录");
     }
 
     /**
@@ -102,7 +102,7 @@ public class BaseVoiceActivity extends BaseAppCompatActivity {
                 LesoPluginStartUtils.startLesoPlugin(BaseVoiceActivity.this, null);
             }
         };
-        voiceManager.addCustomCommand(searchCallback, "搜索");
+        voiceManager.addCustomCommands(searchCallback, "搜索");
     }
 
     protected boolean isVoiceSceneEnabled() {
