@@ -166,4 +166,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         });
         view.requestApplyInsets();
     }
+
+    /** Closes this page (the other version's pages call it). */
+    public void closePage() {
+        finish();
+    }
 }

@@ -46,5 +46,24 @@ public class CMSModel {
         public void setImg(String img) {
             this.img = img;
         }
+
+        private String pic1;
+        private String subName;
+
+        public String getPic1() {
+            return pic1;
+        }
+
+        public void setPic1(String pic1) {
+            this.pic1 = pic1;
+        }
+
+        public String getSubName() {
+            return subName;
+        }
+
+        public void setSubName(String subName) {
+            this.subName = subName;
+        }
     }
 }

@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.task.TaskCallBack;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.LetvApplication;
 import com.letv.tv.R;
-import com.letv.tv.common.base.BaseAppCompatActivity;
+import com.letv.core.base.BaseAppCompatActivity;
 import com.letv.tv.common.base.LeAppInitUtils;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
-import com.letv.tv.http.model.CMSModel;
-import com.letv.tv.http.parameter.CMSParameter;
-import com.letv.tv.http.request.CMSRequest;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
+import com.letv.core.model.CMSModel;
+import com.letv.core.http.parameter.CMSParameter;
+import com.letv.core.http.request.CMSRequest;
 
 /**
  * Exit confirmation page: shows a picture loaded from the CMS request and lets the user confirm

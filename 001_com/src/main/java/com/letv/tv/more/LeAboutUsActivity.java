@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.letv.core.async.TaskCallBack;
+import com.letv.core.http.task.TaskCallBack;
 import com.letv.core.base.BaseActivity;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.utils.LeHttpTools;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
-import com.letv.tv.http.model.CMSModel;
-import com.letv.tv.http.parameter.CMSParameter;
-import com.letv.tv.http.request.CMSRequest;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
+import com.letv.core.model.CMSModel;
+import com.letv.core.http.parameter.CMSParameter;
+import com.letv.core.http.request.CMSRequest;
 import com.letv.tv.uidesign.LetvToast;
 
 /**

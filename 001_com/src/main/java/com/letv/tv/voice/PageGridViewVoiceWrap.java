@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.letv.core.view.PageGridView;
-import com.letv.coresdk.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.letv.tv.danmaku.loaddanmaku;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.http.parameter.HttpCommonParameter;
 
 /**
@@ -27,8 +27,8 @@ public class DanmakuLoadParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter parameter = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 parameter = super.combineParams();
         parameter.put(KEY_VIDEO_ID, mVid);
         // playTime is put as an int, while the send parameter passes its play time as a string.
         parameter.put(KEY_PLAY_TIME, mPlayTime);

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.http.request.LetvHttpCommonRequest;
 
@@ -23,7 +23,7 @@ public class DanmakuLoadRequest extends LetvHttpCommonRequest<DanmakuListModel> 
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestDatas) {
+    public HttpRequest getRequestUrl(RequestParams2 requestDatas) {
         return new CommonUrlBuilder("/iptv/api/user/danmu/get.json", requestDatas);
     }
 

@@ -1,7 +1,7 @@
 package com.letv.tv.danmaku.senddanmaku;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.login.utils.LoginUtils;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.http.parameter.HttpCommonParameter;
 
 /**
@@ -58,8 +58,8 @@ public class DanmakuSendParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter parameter = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 parameter = super.combineParams();
         if (mModel != null) {
             parameter.put(KEY_ALBUM_ID, mModel.getAlbumId());// 专辑id
             parameter.put(KEY_VIDEO_ID, mModel.getVideoId());

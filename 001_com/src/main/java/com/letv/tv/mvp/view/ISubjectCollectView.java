@@ -1,7 +1,7 @@
 package com.letv.tv.mvp.view;
 
 import com.letv.core.activity.ContentPageInterface;
-import com.letv.core.http.simple.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.http.model.SubjectCollectItem;
 import com.letv.tv.view.DataErrorView;
 

@@ -3,7 +3,7 @@ package com.letv.tv.voice.player;
 import android.text.TextUtils;
 
 import com.letv.core.log.Logger;
-import com.letv.coresdk.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.tv.voice.VoiceManagerProxy;
 
 import letv.voice.SceneType;

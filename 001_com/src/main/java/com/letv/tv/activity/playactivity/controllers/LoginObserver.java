@@ -2,7 +2,7 @@ package com.letv.tv.activity.playactivity.controllers;
 
 import com.letv.core.log.Logger;
 import com.letv.lib.core.login.LeLoginUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayingContext;

@@ -11,7 +11,7 @@ import com.letv.core.utils.ApplicationUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.HandlerUtils;
 import com.letv.coresdk.async.TaskCallBack;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.IController;
 import com.letv.tv.activity.playactivity.controllers.core.IControllerView;
@@ -135,7 +135,7 @@ public class PlayNoticeController extends BaseController {
     private void fetchNoticeData(String albumId, String videoId) {
         Logger.print("PlayNoticeController", "play notice data request____pid/vid: " + albumId + "/" + videoId);
         StargazerPromotionsParameter param = new StargazerPromotionsParameter(STARGAZER_PROMOTION_POS, albumId, videoId);
-        LetvBaseParameter baseParam = param.combineParams();
+        RequestParams2 baseParam = param.combineParams();
         StargazerPromotionsRequest request = new StargazerPromotionsRequest(ContextProvider.getApplicationContext(), mDataResultListener);
         request.execute(baseParam);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.letv.core.log.Logger;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.letv.core.http.simple.CommonListResponse;
-import com.letv.core.http.simple.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ApplicationUtils;
 import com.letv.core.utils.SystemUtil;

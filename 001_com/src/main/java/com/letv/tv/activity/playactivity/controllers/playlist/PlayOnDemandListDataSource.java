@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.BaseAdapter;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.sdk.component.cde.VideoBufferingManager;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.HandlerUtils;
 import com.letv.tv.R;

@@ -18,7 +18,7 @@ import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.activity.playactivity.controllers.core.ViewType;
 import com.letv.tv.activity.playactivity.controllers.playlist.ControllerPlayListAdapter;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 
 /**
  * Play list view of a topic, with optional paging text, arrows and background image.
