@@ -171,4 +171,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     protected void finishPlayback() {
         finish();
     }
+
+    /** Closes this page (the other version's pages call it). */
+    public void closePage() {
+        finish();
+    }
 }
