@@ -1,5 +1,7 @@
 package com.letv.core.common;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -30,5 +32,12 @@ public class GlobalThreadPool {
             // Cleared so the next call builds a fresh pool rather than one that rejects tasks.
             mPool = null;
         }
+    }
+
+    private static final ExecutorService sUnLimitedPool = Executors.newCachedThreadPool();
+
+    /** A pool with no bound on its threads, for blocking requests that must not wait for each other. */
+    public static ExecutorService getUnLimitedThreadPool() {
+        return sUnLimitedPool;
     }
 }

@@ -5,10 +5,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
@@ -104,5 +108,36 @@ public class FrescoUtils {
 
     public static void resetImageURI(String url, SimpleDraweeView view) {
         resetImageURI(url, view, false);
+    }
+
+    /**
+     * Loads the URL into the view and tells the listener when it is shown or fails.
+     */
+    public static void loadImageUrl(String url, SimpleDraweeView view, ControllerListener listener) {
+        if (view == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        view.setController(Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url))
+                .setControllerListener(listener).setOldController(view.getController()).build());
+    }
+
+    /**
+     * Fetches the URL into the memory cache, for a view that shows it later.
+     */
+    public static void loadImageUrl(String url) {
+        if (!TextUtils.isEmpty(url) && Fresco.hasBeenInitialized()) {
+            Fresco.getImagePipeline().prefetchToBitmapCache(ImageRequest.fromUri(url), null);
+        }
+    }
+
+    /**
+     * Decodes the URL and hands the bitmap (or the failure) to the subscriber on the main thread.
+     */
+    public static void addLoadImgListener(String url, BaseBitmapDataSubscriber subscriber) {
+        if (TextUtils.isEmpty(url) || !Fresco.hasBeenInitialized()) {
+            return;
+        }
+        Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(url), null)
+                .subscribe(subscriber, UiThreadImmediateExecutorService.getInstance());
     }
 }

@@ -294,4 +294,27 @@ public class DevicesUtils {
         }
         return false;
     }
+
+    /** The device's system UI (TvManager.getUiVersion, such as "5.5.012S") is 3.0 or later. */
+    public static boolean isUI30orHigher() {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\D*(\\d+)").matcher(String.valueOf(TvManager.getUiVersion()));
+        return m.find() && Integer.parseInt(m.group(1)) >= 3;
+    }
+
+    /**
+     * Features of the maker's own media player firmware: the buffer level read with setLevel, a
+     * buffer the player counts itself, the first seek done in prepare. The platform MediaPlayer
+     * that plays here has none of them.
+     */
+    public static boolean isSetLevel() {
+        return false;
+    }
+
+    public static boolean isNeedCountBuffer() {
+        return false;
+    }
+
+    public static boolean isSupportFirstSeek() {
+        return false;
+    }
 }

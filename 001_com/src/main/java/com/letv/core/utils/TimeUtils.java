@@ -55,4 +55,14 @@ public class TimeUtils {
         return hour == 0 ? String.format(Locale.US, "%02d:%02d", s / 60, s % 60)
                 : String.format(Locale.US, "%02d:%02d:%02d", hour, s / 60 % 60, s % 60);
     }
+
+    /** The time in the given SimpleDateFormat pattern, such as "yyyy-MM-dd HH:mm". */
+    public static String longToStr(String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
+
+    /** A length in seconds as the player shows it (formatTime). */
+    public static String getDuration(long seconds) {
+        return formatTime(seconds);
+    }
 }

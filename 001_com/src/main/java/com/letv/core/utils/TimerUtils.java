@@ -1,5 +1,7 @@
 package com.letv.core.utils;
 
+import android.os.SystemClock;
+
 /**
  * 计时器类
  */
@@ -25,4 +27,25 @@ public class TimerUtils {
         return LeTimeUtils.getCurrentTime();
     }
 
+    public interface TimeUp {
+        void doTimeUp();
+    }
+
+    /**
+     * Calls timeUp once on the main thread after delayMillis; a count-down already running for it
+     * is replaced.
+     */
+    public void startCountDown(int delayMillis, final TimeUp timeUp) {
+        stopCountDown(timeUp);
+        HandlerUtils.getMainHandler().postAtTime(new Runnable() {
+            @Override
+            public void run() {
+                timeUp.doTimeUp();
+            }
+        }, timeUp, SystemClock.uptimeMillis() + delayMillis);
+    }
+
+    public static void stopCountDown(TimeUp timeUp) {
+        HandlerUtils.getMainHandler().removeCallbacksAndMessages(timeUp);
+    }
 }

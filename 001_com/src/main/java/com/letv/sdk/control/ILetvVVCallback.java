@@ -2,7 +2,7 @@ package com.letv.sdk.control;
 
 import com.letv.sdk.component.ad.ILetvAdApi;
 import com.letv.sdk.component.buffer.ILetvBufferCallback;
-import com.letv.sdk.component.model.LetvVideoInfoBean;
+import com.letv.tv.component.model.LetvVideoInfoBean;
 
 /**
  * Events a video view reports to its owner; the error types tell authorization failures from CDE

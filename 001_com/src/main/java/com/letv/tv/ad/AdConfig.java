@@ -40,11 +40,11 @@ public class AdConfig {
             final String uid = !StringUtils.equalsNull(com.letv.core.login.utils.LeLoginUtils.getUid()) ? LeLoginUtils.getUid() : "";
 
             String mac = SystemUtil.getMacAddress();
-            String wmac = NetworkChangeReceiver.getWifiMacAddress();
-            String imei = DevicesUtils.getIEMI(context);
+            String wmac = SystemUtil.getWifiMacAddress();
+            String imei = DevicesUtils.getDeviceId();
             // The run id joins the IMEI with the current time in milliseconds, so it differs on
             // each launch.
-            String apprunid = DevicesUtils.getIEMI(context) + "_" + System.currentTimeMillis();
+            String apprunid = DevicesUtils.getDeviceId() + "_" + System.currentTimeMillis();
             String model = DevicesUtils.getDeviceModel();
             map.put("uid", uid);
             map.put("apprunid", apprunid);

@@ -24,6 +24,8 @@ public class PlayUtil {
 
     private static final String TAG = "PlayUtil";
     
+    public static int requestADUrlTime;
+
     public static int spliceADUrlTime;
 
     public static int preparedPlayTime;

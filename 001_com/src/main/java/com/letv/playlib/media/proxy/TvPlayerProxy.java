@@ -2,8 +2,8 @@ package com.letv.playlib.media.proxy;
 
 import android.media.MediaPlayer;
 
-import com.letv.playlib.media.NativePlayer;
-import com.letv.playlib.media.ffmpeg.FFMpegPlayer;
+import com.letv.media.NativePlayer;
+import com.letv.media.ffmpeg.FFMpegPlayer;
 import com.letv.spo.mediaplayerex.MediaPlayerEx;
 
 import java.util.Map;

@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.view.KeyEvent;
+import com.letv.component.player.panoramic.PanoramicVideoRenderer;
 
 /**
  * 此工具类中提供陀螺仪的现实

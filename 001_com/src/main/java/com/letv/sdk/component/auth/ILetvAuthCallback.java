@@ -1,7 +1,7 @@
 package com.letv.sdk.component.auth;
 
 import com.letv.sdk.component.ad.ILetvAdApi;
-import com.letv.sdk.component.model.LetvVideoInfoBean;
+import com.letv.tv.component.model.LetvVideoInfoBean;
 
 /**
  * Callbacks for one playback preparation, roughly in order: video info, ad decision, ad info,

@@ -1,7 +1,7 @@
 package com.letv.sdk.component.auth;
 
 import com.alibaba.fastjson.JSON;
-import com.letv.core.http.bean.StreamCode;
+import com.letv.core.model.StreamCode;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.LeTimeUtils;
@@ -10,7 +10,7 @@ import com.letv.sdk.component.ad.ILetvAdCallback;
 import com.letv.sdk.component.ad.LetvAdFactory;
 import com.letv.sdk.component.ad.utils.LetvAdUtil;
 import com.letv.sdk.component.cde.UrlFetcher;
-import com.letv.sdk.component.model.LetvVideoInfoBean;
+import com.letv.tv.component.model.LetvVideoInfoBean;
 import com.letv.sdk.component.model.VideoPlayResponse;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class LetvAuthControlImpl implements ILetvAuthControl {
         mUrlFetcher.releaseCurrentVideo();
         mUrlFetcher.requestVideoUrl(vid, uid, playtype, streamCode, isSwitch, new UrlFetcher.OnFetchResultListener() {
             @Override
-            public void onSuccess(VideoPlayResponse response, String url, StreamCode streamCode) {
+            public void onSuccess(VideoPlayResponse response, String url, com.letv.core.http.bean.StreamCode streamCode) {
                 Logger.i(TAG, "requestVideoUrl onSuccess aid :" + response.getAlbumId() + " , vid :" + response.getVideoId()
                         + " , playType :" + response.getPlayType() + " , charge :" + response.getIfCharge() + " , srcType:" + response.getSrcType());
                 // Round-trips through JSON to copy matching fields from the response into the bean

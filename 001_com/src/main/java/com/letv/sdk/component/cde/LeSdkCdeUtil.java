@@ -3,7 +3,7 @@ package com.letv.sdk.component.cde;
 import android.os.AsyncTask;
 import android.os.Process;
 
-import com.letv.core.async.HttpAsyncThreadPool;
+import com.letv.coresdk.async.HttpAsyncThreadPool;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.HandlerUtils;
@@ -13,6 +13,7 @@ import com.letv.pp.listener.OnServiceConnectionListener;
 import com.letv.sdk.LetvShellTool;
 
 import java.util.HashSet;
+import com.letv.lib.core.utils.LeCommonUtils;
 
 /**
  * cde相关
@@ -348,7 +349,7 @@ public class LeSdkCdeUtil {
             // The service starts only when the current pid matches the pid of the process named
             // after the package, which is the main app process; other processes leave the state at
             // NONE.
-            int myPid1 = SystemUtil.getPidByProcessName(ContextProvider.getApplicationContext(), ContextProvider.getApplicationContext().getApplicationInfo().packageName);
+            int myPid1 = LeCommonUtils.getPidByProcessName(ContextProvider.getApplicationContext(), ContextProvider.getApplicationContext().getApplicationInfo().packageName);
             showLog("myPid1 :" + myPid + " myPid2 :" + myPid1);
             if (myPid != myPid1) {
                 setCdeState(CdeState.CDE_STATE_NONE);

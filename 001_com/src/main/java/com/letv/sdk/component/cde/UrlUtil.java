@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.letv.core.http.HttpHelper;
 import com.letv.core.log.Logger;
-import com.letv.sdk.component.model.CdeResultModel;
+import com.letv.tv.component.model.CdeResultModel;
 
 import java.net.URI;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.SystemUtil;
 import com.letv.core.utils.TimeUtils;
 import com.letv.sdk.component.http.request.PlayAuthRequest;
-import com.letv.sdk.component.model.PlayModel;
+import com.letv.tv.component.model.PlayModel;
 import com.letv.sdk.component.model.VideoPlayResponse;
 
 /**

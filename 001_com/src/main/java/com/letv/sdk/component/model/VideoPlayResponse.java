@@ -5,6 +5,7 @@ import com.letv.core.http.bean.StreamCode;
 import com.letv.core.http.bean.WaterMarkImage;
 
 import java.util.List;
+import com.letv.tv.component.model.TrailerResponse;
 
 public class VideoPlayResponse {
 

@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.view.KeyEvent;
+import com.letv.component.player.panoramic.PanoramicVideoRenderer;
 
 /**
  * Turns key presses and sensor readings into view rotations for the panoramic renderer.

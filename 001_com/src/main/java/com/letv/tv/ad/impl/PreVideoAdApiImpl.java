@@ -76,7 +76,7 @@ public class PreVideoAdApiImpl extends AdApi {
                 }
                 // Blocking network call on the worker thread; it may return null, which is treated
                 // as "no ad".
-                AdInfo adInfo = adManager.getAD(adUrl, reqMap);
+                AdInfo adInfo = adManager.getAD(context, reqMap);
                 Logger.print(TAG, "request ad params: " + reqMap);
                 // The countdown is stopped before mSdkError is checked, so the flag only reflects
                 // a timeout that fired before getAD returned.

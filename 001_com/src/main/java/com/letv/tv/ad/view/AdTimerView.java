@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.core.scaleview.ScaleTextView;
-import com.letv.core.utils.StringUtils;
+import com.letv.core.utils.LeStringUtils;
 import com.letv.tv.R;
 
 import java.io.UnsupportedEncodingException;
@@ -67,7 +67,7 @@ public class AdTimerView extends RelativeLayout {
                 e.printStackTrace();
             }
             if (lenght > 20) {
-                titleStr += StringUtils.subString(title, 20) + "\n";
+                titleStr += LeStringUtils.subString(title, 20) + "\n";
             } else {
                 titleStr += title + "\n";
             }

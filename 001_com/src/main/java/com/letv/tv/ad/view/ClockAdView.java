@@ -24,7 +24,7 @@ import com.letv.tv.R;
 import com.letv.tv.ad.model.AdItemPack;
 import com.letv.tv.ad.util.AdUtil;
 import com.letv.tv.common.fresco.FrescoControllerListener;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 
 import java.util.Calendar;
 import java.util.Timer;

@@ -14,8 +14,8 @@ import com.letv.tv.ad.AdApi;
 import com.letv.tv.ad.model.AdItemPack;
 import com.letv.tv.ad.util.AdUtil;
 import com.letv.tv.common.fresco.FrescoControllerListener;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**

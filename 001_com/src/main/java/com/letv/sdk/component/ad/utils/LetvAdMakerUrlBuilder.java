@@ -1,11 +1,11 @@
 package com.letv.sdk.component.ad.utils;
 
-import com.letv.core.http.builder.HttpUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.parameter.HttpUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
 
 public class LetvAdMakerUrlBuilder extends HttpUrlBuilder {
 
-    public LetvAdMakerUrlBuilder(String host, String path, LetvBaseParameter parameter, int method) {
+    public LetvAdMakerUrlBuilder(String host, String path, RequestParams2 parameter, int method) {
         super(host, path, parameter, method);
     }
 

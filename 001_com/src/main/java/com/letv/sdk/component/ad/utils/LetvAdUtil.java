@@ -11,7 +11,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.sdk.component.model.LetvAdItemPack;
 import com.letv.sdk.component.model.LetvAdVideoData;
-import com.letv.sdk.component.model.LetvVideoInfoBean;
+import com.letv.tv.component.model.LetvVideoInfoBean;
 import com.letv.tv.common.player.LePlaySettingManager;
 import com.letv.tv.common.player.LeStreamCode;
 

@@ -8,7 +8,7 @@ import com.letv.core.utils.AppConfig;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.MD5Util;
 import com.letv.core.utils.SystemUtil;
-import com.letv.sdk.component.model.PlayModel;
+import com.letv.tv.component.model.PlayModel;
 
 /**
  * iptv播放参数

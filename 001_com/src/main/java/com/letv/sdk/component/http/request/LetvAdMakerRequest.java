@@ -3,11 +3,11 @@ package com.letv.sdk.component.http.request;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.bean.LetvDataHull;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
-import com.letv.core.http.impl.LetvHttpClient;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.bean.LetvDataHull;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.HttpRequestExecutor;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.AppConfigUtils;
@@ -62,12 +62,12 @@ public class LetvAdMakerRequest extends LetvHttpBaseRequest {
      * deliver it, and it also skips the retry.
      */
     @Override
-    protected LetvDataHull requestData(LetvHttpBaseUrlBuilder urlBuilder) {
+    protected LetvDataHull requestData(HttpRequest urlBuilder) {
 
         Logger.i(TAG, "requestData.......");
-        LetvHttpClient client = new LetvHttpClient();
-        client.setRedirectCount(getRedirectCount());
-        LetvDataHull returnHull = client.requestData(urlBuilder, null
+        HttpRequestExecutor client = new HttpRequestExecutor();
+        client.setMaxRedirects(getRedirectCount());
+        LetvDataHull returnHull = client.execute(urlBuilder, null
             , getReadTimeOut(), getConnectTimeOut()
             , isSupportGzip(), getHeader(), getCookies(), null, 0, getUserAgent());
 
@@ -78,7 +78,7 @@ public class LetvAdMakerRequest extends LetvHttpBaseRequest {
         // A retry is attempted only when no body came back, using the response headers from this
         // attempt.
         return (returnHull.dataType == 259) ? returnHull
-            : retryRequest(returnHull, client.getResponseHeader(), urlBuilder);
+            : retryRequest(returnHull, client.getResponseHeaders(), urlBuilder);
     }
 
 
@@ -91,7 +91,7 @@ public class LetvAdMakerRequest extends LetvHttpBaseRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new LetvAdMakerUrlBuilder(null, AppConfigUtils.getHttpConfig().getAdMarkUrl(),
                 parameter, 8193);
     }

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.async.HttpAsyncThreadPool;
+import com.letv.coresdk.async.HttpAsyncThreadPool;
 import com.letv.core.http.HttpHelper;
 import com.letv.core.http.IHttpResponseCallback;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.core.log.Logger;
 import com.letv.core.login.LoginSdkUtils;
 import com.letv.sdk.component.http.parameter.PlayParameter;
-import com.letv.sdk.component.model.PlayModel;
+import com.letv.tv.component.model.PlayModel;
 import com.letv.sdk.component.model.VideoPlayResponse;
 
 /**
@@ -67,7 +67,7 @@ public class PlayAuthRequest {
      */
     private void getPlayAuthCallback(PlayModel playModel, HttpHelper.GetHttpResponseCallback callback) {
         PlayParameter params = new PlayParameter(playModel);
-        HttpDynamicUrlBuilder urlBuilder = new HttpDynamicUrlBuilder("iptv/api/new/video/play/get.json", params.combineParams());
+        CommonUrlBuilder urlBuilder = new CommonUrlBuilder("iptv/api/new/video/play/get.json", params.combineParams());
         String playUrl = urlBuilder.buildUrl();
         Logger.write("PlayAuthRequest", "request play Url:" + playUrl);
         HttpHelper.GetHttpResponseTask task = new HttpHelper.GetHttpResponseTask(callback);

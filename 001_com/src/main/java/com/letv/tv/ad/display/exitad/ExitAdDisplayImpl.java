@@ -15,7 +15,7 @@ import com.letv.tv.ad.display.AdDisplayCallback;
 import com.letv.tv.ad.model.AdItemPack;
 import com.letv.tv.ad.util.AdUtil;
 import com.letv.tv.common.fresco.FrescoControllerListener;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**

@@ -29,7 +29,7 @@ import com.letv.tv.ad.model.AdItemPack;
 import com.letv.tv.ad.util.AdPlayerPostionManager;
 import com.letv.tv.ad.util.AdStatisticsUtil;
 import com.letv.tv.ad.view.AdTimerView;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.http.model.StargazerReportData;
 import com.letv.tv.statistic.utils.HierarchyUtil;
 import com.letv.tv.statistic.utils.LetvManagerReportTools;
