@@ -1,6 +1,7 @@
 package com.letv.core.model;
 
 import com.letv.core.stargazer.model.VipPromotionButtonInfo;
+import com.letv.tv.http.model.StargazerReportData;
 
 import java.util.List;
 
@@ -42,4 +43,24 @@ public class StargazerPromotionModel {
         return "StargazerPromotionModel{position=" + position + ", jump=" + jump + "}";
     }
 
+    private String title;
+    private StargazerReportData report;
+
+    /** The promotion's line of text (the pre-roll ad's count-down shows it). */
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** What a report of this promotion carries. */
+    public StargazerReportData getReport() {
+        return report;
+    }
+
+    public void setReport(StargazerReportData report) {
+        this.report = report;
+    }
 }
