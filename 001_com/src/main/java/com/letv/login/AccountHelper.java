@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.letv.core.log.Logger;
-import com.letv.login.utils.ContextProvider;
-import com.quadatec.t2.account.activity.QRCodeLoginActivity;
+import com.letv.core.utils.ContextProvider;
+import com.letv.core.account.QRCodeLoginActivity;
 import com.quadatec.t2.account.manager.DomainManager;
 
 import java.lang.ref.WeakReference;

@@ -460,4 +460,9 @@ public class SystemUtil {
         }
         return "";
     }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
 }

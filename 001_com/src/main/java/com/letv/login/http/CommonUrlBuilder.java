@@ -1,8 +1,8 @@
 package com.letv.login.http;
 
 import com.letv.core.http.parameter.HttpUrlBuilder;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.login.utils.LoginUtils;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.core.login.utils.LoginUtils;
 
 public class CommonUrlBuilder extends HttpUrlBuilder {
 
@@ -12,7 +12,7 @@ public class CommonUrlBuilder extends HttpUrlBuilder {
      * @param path       请求的path
      * @param commonPara 公共请求参数
      */
-    public CommonUrlBuilder(String path, LetvBaseParameter commonPara) {
+    public CommonUrlBuilder(String path, RequestParams2 commonPara) {
         super(LoginUtils.getLoginDomain(), path, commonPara);
     }
 
@@ -23,7 +23,7 @@ public class CommonUrlBuilder extends HttpUrlBuilder {
      * @param commonPara 公共请求参数
      * @param optType    Http请求类型 @see LetvHttpApi.GET small @see LetvHttpApi.POST small
      */
-    public CommonUrlBuilder(String path, LetvBaseParameter commonPara, int optType) {
+    public CommonUrlBuilder(String path, RequestParams2 commonPara, int optType) {
         super(LoginUtils.getLoginDomain(), path, commonPara, optType);
     }
 
@@ -35,7 +35,7 @@ public class CommonUrlBuilder extends HttpUrlBuilder {
      * @param commonPara 公共请求参数
      * @param optType    Http请求类型 @see LetvHttpApi.GET small @see LetvHttpApi.POST small
      */
-    public CommonUrlBuilder(String domain, String path, LetvBaseParameter commonPara, int
+    public CommonUrlBuilder(String domain, String path, RequestParams2 commonPara, int
             optType) {
         super(domain, path, commonPara, optType);
     }

@@ -12,10 +12,10 @@ import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.lib.core.login.LeLoginUtils;
 import com.letv.login.http.model.DeviceBindInfoModel;
-import com.letv.login.http.model.ReceiveVipModel;
+import com.letv.core.http.bean.ReceiveVipModel;
 import com.letv.login.http.parameter.GetDevicesBindInfoParameter;
 import com.letv.login.http.request.GetDeviceBindInfoRequest;
-import com.letv.login.utils.DeviceBindCallBack;
+import com.letv.core.login.loginInterface.DeviceBindCallBack;
 
 import java.util.List;
 import java.util.Observable;

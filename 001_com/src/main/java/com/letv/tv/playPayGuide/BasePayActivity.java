@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.letv.core.log.Logger;
 import com.letv.lib.core.login.LeLoginUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.activity.LetvBackActvity;
 import com.letv.tv.listener.HomeWatcher;
 

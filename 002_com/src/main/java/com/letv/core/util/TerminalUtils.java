@@ -84,4 +84,8 @@ public final class TerminalUtils {
         return channel;
     }
 
+    /** The UUID the older terminal registration kept; this app runs none, so there is none (as the main login parameters send). */
+    public static String getTerminalUUID() {
+        return "";
+    }
 }

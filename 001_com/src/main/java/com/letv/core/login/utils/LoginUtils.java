@@ -47,4 +47,21 @@ public class LoginUtils {
     public static boolean isMobileTV() {
         return AppConfig.isMobileTV();
     }
+
+    public static String getBsChannel() {
+        return AppConfig.getBsChannel();
+    }
+
+    public static String getTerminalApplicationName() {
+        return AppConfig.getTerminalApplication();
+    }
+
+    /** The older login requests go to the common domain, and fail over to its IPs. */
+    public static String getLoginDomain() {
+        return AppConfig.getCommonDomain();
+    }
+
+    public static String[] getLoginLoopDomain() {
+        return AppConfig.getCommonIps();
+    }
 }

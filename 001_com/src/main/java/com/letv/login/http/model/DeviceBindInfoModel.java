@@ -1,5 +1,6 @@
 package com.letv.login.http.model;
 
+import com.letv.core.http.bean.ReceiveVipModel;
 import java.util.List;
 
 public class DeviceBindInfoModel {

@@ -1,6 +1,6 @@
 package com.letv.login.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * 校验二维码的参数接收类
@@ -16,8 +16,8 @@ public class CheckQrParameter extends LoginHttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(QR_CODE, QrCode);
         return params;
     }

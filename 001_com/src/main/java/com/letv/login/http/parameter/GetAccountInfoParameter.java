@@ -1,7 +1,7 @@
 package com.letv.login.http.parameter;
 
 import com.letv.core.utils.DevicesUtils;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * 登录获取用户信息的参数接收类
@@ -31,8 +31,8 @@ public class GetAccountInfoParameter extends LoginHttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(USERNAME, userName);
         params.put(LOGIN_TIME, loginTime);
         params.put(PRICE_PACKAGE_TYPE, pricePackageType);

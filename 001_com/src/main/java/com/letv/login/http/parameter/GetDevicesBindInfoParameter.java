@@ -3,9 +3,9 @@ package com.letv.login.http.parameter;
 import android.text.TextUtils;
 
 import com.letv.core.utils.DevicesUtils;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.login.LeLoginUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 /**
  * 获取设备下所绑定账户的相关信息所需参数接收类
@@ -37,9 +37,9 @@ public class GetDevicesBindInfoParameter extends LoginHttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
 
-        LetvBaseParameter params = super.combineParams();
+        RequestParams2 params = super.combineParams();
 
         String uid = "";
         String userName = "";

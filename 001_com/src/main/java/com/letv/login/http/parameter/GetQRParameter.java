@@ -1,6 +1,6 @@
 package com.letv.login.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * 获取二维码接口
@@ -10,8 +10,8 @@ public class GetQRParameter extends LoginHttpCommonParameter {
         super();
     }
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter parameter = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 parameter = super.combineParams();
         return parameter;
     }
 

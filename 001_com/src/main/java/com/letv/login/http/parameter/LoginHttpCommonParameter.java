@@ -7,12 +7,12 @@ import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.LanguageCodeUtil;
 import com.letv.core.utils.MD5Util;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.TerminalUtils;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.core.util.TerminalUtils;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.login.http.LoginHttpContants;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
-public class LoginHttpCommonParameter extends LetvBaseParameter {
+public class LoginHttpCommonParameter extends RequestParams2 {
 
     private static final String USERID = "userId";//登录时生成的userId
     private static final String USERTOKEN = "token";//登录时生成的token
@@ -37,8 +37,8 @@ public class LoginHttpCommonParameter extends LetvBaseParameter {
     public LoginHttpCommonParameter() {
     }
 
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = new LoginHttpCommonParameter();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = new LoginHttpCommonParameter();
         // 请求参数中添加userId,token等信息
         params.put(USERID, LoginUtils.getUid());
         params.put(USERTOKEN, LoginUtils.getToken());

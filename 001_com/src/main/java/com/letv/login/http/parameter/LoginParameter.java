@@ -1,6 +1,6 @@
 package com.letv.login.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  *  账户密码登录参数
@@ -21,8 +21,8 @@ public class LoginParameter extends LoginHttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(LOGIN_NAME, loginName);
         params.put(PASSWORD, password);
         return params;

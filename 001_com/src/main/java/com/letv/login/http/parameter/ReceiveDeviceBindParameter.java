@@ -1,7 +1,7 @@
 package com.letv.login.http.parameter;
 
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.login.LeLoginUtils;
 
 /**
@@ -34,9 +34,9 @@ public class ReceiveDeviceBindParameter extends LoginHttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
 
-        LetvBaseParameter params = super.combineParams();
+        RequestParams2 params = super.combineParams();
         /*
          * mac地址
          */

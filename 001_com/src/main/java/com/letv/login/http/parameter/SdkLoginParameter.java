@@ -2,10 +2,10 @@ package com.letv.login.http.parameter;
 
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.login.utils.MD5Util;
 
-public class SdkLoginParameter extends LetvBaseParameter {
+public class SdkLoginParameter extends RequestParams2 {
     private String loginname;
     private String password;
     private int md5;
@@ -50,8 +50,8 @@ public class SdkLoginParameter extends LetvBaseParameter {
     private final String KEY_DEVICEID = "deviceid";
 
 
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = new LoginHttpCommonParameter();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = new LoginHttpCommonParameter();
 
         ip = SystemUtil.getLocalIpAddress();
         deviceid = SystemUtil.getMacAddress();

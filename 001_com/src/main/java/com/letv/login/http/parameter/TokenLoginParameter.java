@@ -1,6 +1,6 @@
 package com.letv.login.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 
 /**
  * Request parameters for a token login, added on top of the common login parameters; every field
@@ -31,10 +31,10 @@ public class TokenLoginParameter extends LoginHttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // Starts from the parent's parameters so the common ones are kept and these keys are added
         // to them.
-        LetvBaseParameter combineParams = super.combineParams();
+        RequestParams2 combineParams = super.combineParams();
         combineParams.put(TOKEN, this.token);
         combineParams.put(USERNAME, this.userName);
         combineParams.put(UID, this.uid);

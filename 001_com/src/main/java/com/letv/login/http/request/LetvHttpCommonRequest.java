@@ -5,11 +5,11 @@ import android.content.Context;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.coresdk.utils.DomainManagerController;
-import com.letv.coresdk.utils.HttpDomainManager;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
 import com.letv.lib.core.utils.LeHttpTools;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 /**
  * Base for login requests: picks the domain manager, turns on IP polling when enabled and checks
@@ -22,10 +22,10 @@ public abstract class LetvHttpCommonRequest<T> extends LetvHttpBaseRequest {
 	}
 
 	@Override
-	protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder urlBuilder) {
+	protected DomainSelector getHttpDomainManager(HttpRequest urlBuilder) {
 		// A null builder gives no domain manager; otherwise the login loop domain list is used for
 		// its source domain.
-		return null == urlBuilder ? null : DomainManagerController.getInstance().getOrCreatManager(urlBuilder.getSourceDomain(), LoginUtils.getLoginLoopDomain());
+		return null == urlBuilder ? null : DomainManager.getInstance().getOrCreateDomain(urlBuilder.getSourceDomain(), LoginUtils.getLoginLoopDomain());
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.login.http.CommonUrlBuilder;
 
 /**
@@ -25,7 +25,7 @@ public class QRRequest extends LetvHttpCommonRequest<String> {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParams) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParams) {
         return new CommonUrlBuilder(isLetv ? "/iptv/api/v2/user/createQRCode.json" : "/iptv/api/v2/user/createWXCode.json", requestParams);
     }
 

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.login.http.CommonUrlBuilder;
 import com.letv.login.http.model.ReceiveDeviceBindResultModel;
 
@@ -22,7 +22,7 @@ public class ReceiveDeviceBindRequest extends LetvHttpCommonRequest<ReceiveDevic
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter requestParams) {
+    public HttpRequest getRequestUrl(RequestParams2 requestParams) {
         return new CommonUrlBuilder("/iptv/api/new/vip/devicebind/receiveDeviceBind.json", requestParams);
     }
 

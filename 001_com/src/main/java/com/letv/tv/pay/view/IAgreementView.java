@@ -1,6 +1,6 @@
 package com.letv.tv.pay.view;
 
-import com.letv.tv.pay.model.AgreementBean;
+import com.letv.core.model.AgreementBean;
 
 /**
  * Receives the agreement result, or the error code, message and error string.

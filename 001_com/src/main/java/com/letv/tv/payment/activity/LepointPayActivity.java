@@ -13,7 +13,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.login.model.UserInfo;
 import com.letv.login.observer.LoginObservable;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.payment.http.parameter.LepointRechargeParameter;
 import com.letv.tv.payment.http.parameter.PayByLepointParameter;

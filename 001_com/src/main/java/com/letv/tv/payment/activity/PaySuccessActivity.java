@@ -16,7 +16,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.TimeUtils;
 import com.letv.core.utils.TimerUtils;
 import com.letv.coresdk.async.TaskCallBack;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.lib.activity.BaseLetvSocialActivity;
 import com.letv.tv.lib.statistic.model.PvDataModel;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.letv.core.log.Logger;
 import com.letv.lib.core.login.LeLoginUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.lib.activity.BaseLetvSocialActivity;
 import com.letv.tv.lib.statistic.model.ActionDataModel;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
+import com.letv.tv.plugin.model.KeyBoardModel;
 
 import java.util.ArrayList;
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.letv.core.http.request.LetvHttpBaseRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
-import com.letv.coresdk.utils.DomainManagerController;
-import com.letv.coresdk.utils.HttpDomainManager;
-import com.letv.login.utils.LoginUtils;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.domain.DomainManager;
+import com.letv.coresdk.domain.DomainSelector;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.pay.model.PayConfig;
 
 /**
@@ -27,11 +27,11 @@ public abstract class CommonTvHttpRequest<T> extends LetvHttpBaseRequest {
      * one is fetched or created for that domain and the login loop domain.
      */
     @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder urlBuilder) {
+    protected DomainSelector getHttpDomainManager(HttpRequest urlBuilder) {
         if (urlBuilder == null) {
             return null;
         }
-        return DomainManagerController.getInstance().getOrCreatManager(urlBuilder.getSourceDomain(),
+        return DomainManager.getInstance().getOrCreateDomain(urlBuilder.getSourceDomain(),
                 LoginUtils.getLoginLoopDomain());
     }
 
@@ -66,7 +66,7 @@ public abstract class CommonTvHttpRequest<T> extends LetvHttpBaseRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return null;
     }
 

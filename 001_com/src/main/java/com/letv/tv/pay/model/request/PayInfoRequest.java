@@ -9,7 +9,7 @@ import com.letv.pay.model.http.CommonUrlBuilder;
 import com.letv.pay.model.http.base.LetvBaseParameter;
 import com.letv.pay.model.http.base.LetvHttpBaseUrlBuilder;
 import com.letv.pay.model.http.base.async.TaskCallBack;
-import com.letv.pay.model.http.base.simple.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.pay.model.http.request.CommonHttpRequest;
 import com.letv.tv.pay.model.PayInfoBean;
 

@@ -1,6 +1,6 @@
 package com.letv.tv.payment.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.http.parameter.HttpCommonParameter;
 
 /**
@@ -24,10 +24,10 @@ public class CheckOrderPayStatusParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         // The base parameters come first, so a key put here with the same name as a common key
         // would replace it.
-        LetvBaseParameter parameter = super.combineParams();
+        RequestParams2 parameter = super.combineParams();
         parameter.put(USERNAME, username);
         parameter.put(LOGIN_TIME, loginTime);
         parameter.put(ORDER_ID, orderId);

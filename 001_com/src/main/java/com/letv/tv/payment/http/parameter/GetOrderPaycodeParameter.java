@@ -1,7 +1,7 @@
 package com.letv.tv.payment.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.login.utils.LoginUtils;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.http.parameter.HttpCommonParameter;
 
 /**
@@ -49,7 +49,7 @@ public class GetOrderPaycodeParameter extends HttpCommonParameter {
      * The map from the last combine call is kept, and each call replaces it with a freshly built
      * map.
      */
-    private LetvBaseParameter mParameter;
+    private RequestParams2 mParameter;
 
     public GetOrderPaycodeParameter(int productnum, String price, String pid, String productName, int payCodeType) {
         this.productnum = productnum;
@@ -60,7 +60,7 @@ public class GetOrderPaycodeParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
+    public RequestParams2 combineParams() {
         mParameter = super.combineParams();
         mParameter.put(USERNAME, LoginUtils.getUserName());
         mParameter.put(LOGIN_TIME, LoginUtils.getLoginTime());
@@ -82,7 +82,7 @@ public class GetOrderPaycodeParameter extends HttpCommonParameter {
      * Builds the full parameter set first, then adds videoid with the same value as pid, so both
      * keys are sent together.
      */
-    public LetvBaseParameter combineParamsForLive() {
+    public RequestParams2 combineParamsForLive() {
         mParameter = combineParams();
         mParameter.put(VIDEOID, pid);
         return mParameter;

@@ -1,7 +1,7 @@
 package com.letv.tv.payment.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.login.utils.LoginUtils;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.http.parameter.HttpCommonParameter;
 
 /**
@@ -19,8 +19,8 @@ public class GetPaymentActivityParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter parameter = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 parameter = super.combineParams();
         parameter.put(USERNAME, LoginUtils.getUserName());
         parameter.put(LOGIN_TIME, LoginUtils.getLoginTime());
         parameter.put(USERID, LoginUtils.getUid());

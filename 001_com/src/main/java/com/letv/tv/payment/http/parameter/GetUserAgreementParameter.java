@@ -1,6 +1,6 @@
 package com.letv.tv.payment.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.http.parameter.HttpCommonParameter;
 
 /**
@@ -14,8 +14,8 @@ public class GetUserAgreementParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter parameter = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 parameter = super.combineParams();
         return parameter;
     }
 }

@@ -1,6 +1,6 @@
 package com.letv.tv.payment.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.http.parameter.HttpCommonParameter;
 
 /**
@@ -56,8 +56,8 @@ public class UnityLeCardParameter extends HttpCommonParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter parameter = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 parameter = super.combineParams();
         parameter.put(USERNAME, username);
         parameter.put(LOGIN_TIME, loginTime);
         parameter.put(CARD_SECRET, cardSecret);
