@@ -294,4 +294,32 @@ public class DevicesUtils {
         }
         return false;
     }
+
+    /** The oldest version's checks: focus animation and hardware-accelerated overlays are off on low-cost devices. */
+    public static boolean isAnimationPermitted() {
+        return !isLowCostDevice();
+    }
+
+    public static boolean isDevicesSupportHardAccelerater() {
+        return !isLowCostDevice();
+    }
+
+    /** The oldest player's buffer policy: Letv UI 3.0 or later and its level setting are the Letv devices. */
+    public static boolean isUI30orHigher() {
+        return !isOtherUI();
+    }
+
+    public static boolean isSetLevel() {
+        return !isOtherDevice();
+    }
+
+    /** Other makers' players send no buffering info, so the player counts the buffer itself. */
+    public static boolean isNeedCountBuffer() {
+        return isOtherDevice();
+    }
+
+    /** Low-cost boxes poll the buffer without a time limit. */
+    public static boolean isBufferPolicyForBox() {
+        return isLowCostDevice();
+    }
 }

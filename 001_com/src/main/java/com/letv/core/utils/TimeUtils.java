@@ -55,4 +55,14 @@ public class TimeUtils {
         return hour == 0 ? String.format(Locale.US, "%02d:%02d", s / 60, s % 60)
                 : String.format(Locale.US, "%02d:%02d:%02d", hour, s / 60 % 60, s % 60);
     }
+
+    /** The clock time "HH:mm" of a time in milliseconds (the start of a live program in its list). */
+    public static String getCurrentTime(long time) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
+    }
+
+    /** A length in seconds as text, for the player's logs: {@link #formatTime}. */
+    public static String getDuration(long seconds) {
+        return formatTime(seconds);
+    }
 }

@@ -15,11 +15,11 @@ import android.view.SurfaceView;
 public class FocusView extends SurfaceView implements SurfaceHolder.Callback {
 
     private SurfaceHolder surfaceHolder;
-    private FocusRenderer focusRenderer;
+    private FocusMoveManagerImp focusRenderer;
 
     private boolean surfaceReady = false;
 
-    private final Handler handler = new FocusHandler(this);
+    private final Handler handler = new Handler();
 
     private float posX;
     private float posY;
@@ -51,12 +51,12 @@ public class FocusView extends SurfaceView implements SurfaceHolder.Callback {
         surfaceHolder.addCallback(this);
         setZOrderOnTop(true);
         surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
-        focusRenderer = new FocusRenderer(surfaceHolder);
+        focusRenderer = new FocusMoveManagerImp(surfaceHolder);
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        focusRenderer = new FocusRenderer(holder);
+        focusRenderer = new FocusMoveManagerImp(holder);
         focusRenderer.start();
 
         surfaceReady = true;
@@ -80,7 +80,7 @@ public class FocusView extends SurfaceView implements SurfaceHolder.Callback {
      */
     public final void hideFocus() {
         if (surfaceReady) {
-            focusRenderer.setVisible(false);
+            focusRenderer.setHide(true);
         }
 
     }
@@ -117,7 +117,9 @@ public class FocusView extends SurfaceView implements SurfaceHolder.Callback {
         this.strokeWidth = strokeWidth;
         handler.removeCallbacksAndMessages(null);
         if (surfaceReady) {          
-            focusRenderer.update(posX, posY, rotation, scaleX, scaleY, strokeWidth);
+            focusRenderer.setRy(rotation);
+            focusRenderer.setStrokeWidth(strokeWidth);
+            focusRenderer.startChange(posX, posX, posY, posY, scaleX, scaleY);
         }
     }
 
@@ -126,9 +128,27 @@ public class FocusView extends SurfaceView implements SurfaceHolder.Callback {
      */
     public final void showFocus() {
         if (surfaceReady) {
-            focusRenderer.setVisible(true);
+            focusRenderer.setHide(false);
         }
 
     }
 
+    /** Moves the frame from (fX, fY) to (tX, tY) and to size nW x nH, in the steps set by setMoveTime. */
+    public final void startChange(float fX, float tX, float fY, float tY, float nW, float nH) {
+        if (surfaceReady) {
+            focusRenderer.startChange(fX, tX, fY, tY, nW, nH);
+        }
+    }
+
+    public final void setMoveTime(int moveTime) {
+        if (focusRenderer != null) {
+            focusRenderer.setMoveTime(moveTime);
+        }
+    }
+
+    public final void setRy(float ry) {
+        if (focusRenderer != null) {
+            focusRenderer.setRy(ry);
+        }
+    }
 }

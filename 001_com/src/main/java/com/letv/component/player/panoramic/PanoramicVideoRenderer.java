@@ -9,7 +9,9 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.view.Surface;
 
-import com.letv.component.player.utils.LogTag;
+import com.letv.core.log.Logger;
+import com.letv.tv.player.core.panoramic.LoadOBJ;
+import com.letv.tv.player.core.panoramic.MatrixState;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -66,7 +68,7 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public PanoramicVideoRenderer(Context context) {
-		LogTag.w(TAG, "PanoramicVideoRenderer");
+		Logger.w(TAG, "PanoramicVideoRenderer");
 
 		// The model is shared and static, so constructing further renderers does not reload it.
 		loadSphereModel(context.getResources());
@@ -122,7 +124,7 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public void setMediaPlayer(MediaPlayer mediaPlayer) {
-		LogTag.w(TAG, "setMediaPlayer");
+		Logger.w(TAG, "setMediaPlayer");
 		// Setting a new player forces the surface handoff to run again on the next frame.
 		surfacePending = true;
 		this.mediaPlayer = mediaPlayer;
@@ -130,13 +132,13 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		LogTag.w(TAG, "onSurfaceCreated");
+		Logger.w(TAG, "onSurfaceCreated");
 		surfaceCreated = true;
 	}
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
-		LogTag.w(TAG, "onSurfaceChanged");
+		Logger.w(TAG, "onSurfaceChanged");
 		// 设置视窗大小及位置
 		GLES20.glViewport(0, 0, width, height);
 	}
@@ -148,7 +150,7 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 		// nothing; surfacePending stays true until the player accepts the surface.
 		if (surfacePending) {
 			if (surfaceCreated && mediaPlayer != null) {
-				LogTag.w(TAG, "initOpenGL");
+				Logger.w(TAG, "initOpenGL");
 				initGL();
 				surfaceTexture = new SurfaceTexture(textureId);
 				try {
@@ -156,8 +158,8 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 				} catch (IllegalStateException ex) {
 					// Returning here keeps surfacePending true, so initGL runs again on the next
 					// frame and builds another program, texture and SurfaceTexture.
-					LogTag.e(TAG, "error setting surface to media player, will try in next onDrawFrame.");
-					LogTag.e(TAG, ex.getMessage());
+					Logger.e(TAG, "error setting surface to media player, will try in next onDrawFrame.");
+					Logger.e(TAG, ex.getMessage());
 					return;
 				}
 				surfacePending = false;
@@ -472,8 +474,8 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 			int[] compiled = new int[1];
 			GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
 			if (compiled[0] == 0) {
-				LogTag.e(TAG, "Could not compile shader " + shaderType + ":");
-				LogTag.e(TAG, GLES20.glGetShaderInfoLog(shader));
+				Logger.e(TAG, "Could not compile shader " + shaderType + ":");
+				Logger.e(TAG, GLES20.glGetShaderInfoLog(shader));
 				GLES20.glDeleteShader(shader);
 				shader = 0;
 			}
@@ -510,8 +512,8 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 			GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
 			// A failed link deletes the program and returns 0 so that initGL skips all lookups.
 			if (linkStatus[0] != GL10.GL_TRUE) {
-				LogTag.e(TAG, "Could not link program: ");
-				LogTag.e(TAG, GLES20.glGetProgramInfoLog(program));
+				Logger.e(TAG, "Could not link program: ");
+				Logger.e(TAG, GLES20.glGetProgramInfoLog(program));
 				GLES20.glDeleteProgram(program); // 若失败删除程序
 				program = 0;
 			}
@@ -526,7 +528,7 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 	protected void checkGlError(String op) {
 		int error = GLES20.glGetError();
 		if (error != GLES20.GL_NO_ERROR) {
-			LogTag.e(TAG, op + ": glError " + error);
+			Logger.e(TAG, op + ": glError " + error);
 			if(renderErrorListener != null){
 				renderErrorListener.OnRenderErrorListener();
 				GLES20.glFinish();

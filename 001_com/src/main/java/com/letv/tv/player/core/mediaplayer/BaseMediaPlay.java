@@ -353,4 +353,13 @@ public abstract class BaseMediaPlay extends android.media.MediaPlayer implements
 			}
 		}
 	}
+
+	/**
+	 * The vendor framework's MediaPlayer.setParameter(int, int) (prepare and buffer times), called
+	 * only on API 21 or below 19; this framework has no such parameters, so nothing is set.
+	 */
+	public boolean setParameter(int key, int value) {
+		Logger.print(TAG1, "setParameter " + key + "=" + value + ": not supported here");
+		return false;
+	}
 }

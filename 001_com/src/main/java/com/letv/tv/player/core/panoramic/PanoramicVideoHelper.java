@@ -7,6 +7,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
 
+import com.letv.component.player.panoramic.PanoramicVideoRenderer;
+
 public class PanoramicVideoHelper {
 	private Context mContext;
 

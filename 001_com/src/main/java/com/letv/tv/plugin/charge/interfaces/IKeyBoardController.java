@@ -2,7 +2,7 @@ package com.letv.tv.plugin.charge.interfaces;
 
 import android.view.View;
 
-import com.letv.tv.plugin.charge.model.KeyBoardModel;
+import com.letv.tv.plugin.model.KeyBoardModel;
 
 /**
  * 键盘控制器公共接口

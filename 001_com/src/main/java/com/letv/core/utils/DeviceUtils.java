@@ -1,0 +1,17 @@
+package com.letv.core.utils;
+
+/**
+ * The oldest version's device checks, as its widgets call them; they read the built
+ * {@link DevicesUtils}.
+ */
+public class DeviceUtils {
+
+    /** Animated scrolling is left out on low-cost devices. */
+    public static boolean supportsScrollAnimation() {
+        return !DevicesUtils.isLowCostDevice();
+    }
+
+    public static boolean isSmoothScrollSupported() {
+        return supportsScrollAnimation();
+    }
+}

@@ -1,0 +1,121 @@
+package com.letv.tv.model;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * One play record of the oldest player, kept in its local history table (tv.player.db.HistoryDBManager); queried by album, video, user name and last play time.
+ */
+@DatabaseTable(tableName = "user_play_log")
+public class UserPlayLog {
+    @DatabaseField(generatedId = true)
+    private int id;
+    @DatabaseField
+    private long iptvAlbumId;
+    @DatabaseField
+    private long videoInfoId;
+    @DatabaseField
+    private String userName;
+    @DatabaseField
+    private String lastTime;
+    @DatabaseField
+    private String categoryId;
+    @DatabaseField
+    private long duration;
+    @DatabaseField
+    private long playTime;
+    @DatabaseField
+    private String streamName;
+    @DatabaseField
+    private String videoName;
+    @DatabaseField
+    private int videoType;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public long getIptvAlbumId() {
+        return iptvAlbumId;
+    }
+
+    public void setIptvAlbumId(long iptvAlbumId) {
+        this.iptvAlbumId = iptvAlbumId;
+    }
+
+    public long getVideoInfoId() {
+        return videoInfoId;
+    }
+
+    public void setVideoInfoId(long videoInfoId) {
+        this.videoInfoId = videoInfoId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getLastTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(String lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getPlayTime() {
+        return playTime;
+    }
+
+    public void setPlayTime(long playTime) {
+        this.playTime = playTime;
+    }
+
+    public String getStreamName() {
+        return streamName;
+    }
+
+    public void setStreamName(String streamName) {
+        this.streamName = streamName;
+    }
+
+    public String getVideoName() {
+        return videoName;
+    }
+
+    public void setVideoName(String videoName) {
+        this.videoName = videoName;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
+    }
+}
