@@ -300,25 +300,35 @@ public class DevicesUtils {
         return com.android.letvmanager.LetvManager.isLetv4K();
     }
 
-    /** The device's system UI (TvManager.getUiVersion, such as "5.5.012S") is 3.0 or later. */
+    /** The oldest version's checks: focus animation and hardware-accelerated overlays are off on low-cost devices. */
+    public static boolean isAnimationPermitted() {
+        return !isLowCostDevice();
+    }
+
+    public static boolean isDevicesSupportHardAccelerater() {
+        return !isLowCostDevice();
+    }
+
+    /** The oldest player's buffer policy: Letv UI 3.0 or later and its level setting are the Letv devices. */
     public static boolean isUI30orHigher() {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\D*(\\d+)").matcher(String.valueOf(TvManager.getUiVersion()));
-        return m.find() && Integer.parseInt(m.group(1)) >= 3;
+        return !isOtherUI();
     }
 
-    /**
-     * Features of the maker's own media player firmware: the buffer level read with setLevel, a
-     * buffer the player counts itself, the first seek done in prepare. The platform MediaPlayer
-     * that plays here has none of them.
-     */
     public static boolean isSetLevel() {
-        return false;
+        return !isOtherDevice();
     }
 
+    /** Other makers' players send no buffering info, so the player counts the buffer itself. */
     public static boolean isNeedCountBuffer() {
-        return false;
+        return isOtherDevice();
     }
 
+    /** Low-cost boxes poll the buffer without a time limit. */
+    public static boolean isBufferPolicyForBox() {
+        return isLowCostDevice();
+    }
+
+    /** The first seek is done in prepare only by the maker's own player firmware, which doesn't play here. */
     public static boolean isSupportFirstSeek() {
         return false;
     }
