@@ -1,6 +1,7 @@
 package com.letv.core.model;
 
 import com.letv.core.stargazer.model.VipPromotionButtonInfo;
+import com.letv.tv.http.model.StargazerReportData;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class StargazerPromotionModel {
     // the other version's detail header and ad space show these
     private String img;
     private String title;
-    private com.letv.tv.http.model.StargazerReportData report;
+    private StargazerReportData report;
 
     public String getImg() {
         return img;
@@ -63,11 +64,11 @@ public class StargazerPromotionModel {
         this.title = title;
     }
 
-    public com.letv.tv.http.model.StargazerReportData getReport() {
+    public StargazerReportData getReport() {
         return report;
     }
 
-    public void setReport(com.letv.tv.http.model.StargazerReportData report) {
+    public void setReport(StargazerReportData report) {
         this.report = report;
     }
 }
