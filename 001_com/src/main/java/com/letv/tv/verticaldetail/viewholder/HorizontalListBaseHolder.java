@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.letv.core.http.bean.ChargeInfoModel;
+import com.letv.core.model.ChargeInfoModel;
 import com.letv.core.model.SeriesModel;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
