@@ -148,4 +148,7 @@ public class LetvApplication extends Application {
         Logger.print("LetvApplication", "onLowMemory");
         FrescoUtils.onLowMemory();
     }
+
+    /** When the player last uploaded a play record; the history list waits a little after it. */
+    public static long historySaverUploadTime;
 }

@@ -105,4 +105,10 @@ public class FrescoUtils {
     public static void resetImageURI(String url, SimpleDraweeView view) {
         resetImageURI(url, view, false);
     }
+
+    /** Fetches a picture and hands its bitmap (or the failure) to the subscriber. */
+    public static void addLoadImgListener(String url, com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber subscriber) {
+        Fresco.getImagePipeline().fetchDecodedImage(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build(), null)
+                .subscribe(subscriber, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
+    }
 }

@@ -126,4 +126,15 @@ public class CollectInfo {
     public void setChargeInfo(List<ChargeInfoModel> chargeInfo) {
         this.chargeInfo = chargeInfo;
     }
+
+    /** The 300x400 poster, which the older favourites list shows. */
+    private String img_300x400;
+
+    public String getImg_300x400() {
+        return img_300x400;
+    }
+
+    public void setImg_300x400(String img_300x400) {
+        this.img_300x400 = img_300x400;
+    }
 }

@@ -88,4 +88,15 @@ public class SubjectCollectItem {
     public void setGlobalid(String globalid) {
         this.globalid = globalid;
     }
+
+    /** The topic's channel, which the older favourites list reports. */
+    private String category;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
 }

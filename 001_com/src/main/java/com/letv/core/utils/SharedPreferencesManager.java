@@ -54,4 +54,8 @@ public class SharedPreferencesManager {
     private static SharedPreferences getPreferences(String name) {
         return ContextProvider.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
+
+    public static void putLong(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.SharedPreferenceUtils;
 import com.letv.core.utils.TerminalUtils;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.tv.dao.PlayRecordDao;
 import com.letv.tv.model.PageCommonResponse;
 import com.letv.tv.model.UserPlayLog;
@@ -46,7 +46,7 @@ public class PlayHistoryUtils {
         edit.commit();
 
         if (LoginUtils.isLogin(context)) {
-            ThreadUtils.startRunInThread(new Runnable() {
+            ThreadUtils.startRunInSingleThread(new Runnable() {
                 @Override
                 public void run() {
                     try {

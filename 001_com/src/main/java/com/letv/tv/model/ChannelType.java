@@ -1,7 +1,7 @@
 package com.letv.tv.model;
 
 import com.letv.tv.R;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 
 /**
  * 主频道类型

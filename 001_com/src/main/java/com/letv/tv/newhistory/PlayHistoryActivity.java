@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.AppConfigUtils;
@@ -22,11 +21,11 @@ import com.letv.core.utils.LeJsonUtil;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
-import com.letv.tv.common.base.BaseAppCompatActivity;
+import com.letv.core.base.BaseAppCompatActivity;
 import com.letv.tv.common.jump.HistoryJumpParams;
 import com.letv.tv.common.receiver.PayCallbackResultReceiver;
 import com.letv.tv.common.view.NavigationBarView;
-import com.letv.tv.leso.LesoPluginStartUtils;
+import com.letv.core.leso.LesoPluginStartUtils;
 import com.letv.tv.newhistory.fragment.PlayHistoryBaseFragment;
 import com.letv.tv.newhistory.fragment.collect.PlayCollectFragment;
 import com.letv.tv.newhistory.fragment.history.PlayHistoryFragment;
@@ -41,7 +40,6 @@ import org.jetbrains.annotations.Nullable;
  * Hosts the play history and collect tabs; a tab gaining focus switches the shown fragment after a
  * short delay.
  */
-@Route(path = "/history/history")
 public class PlayHistoryActivity extends BaseAppCompatActivity implements View.OnFocusChangeListener, IHistoryActivityListener, Observer {
 
     private static final String FOCUS_VIEW_ID = "focus_view_id";

@@ -19,13 +19,13 @@ import com.letv.core.utils.FocusViewUtil;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
-import com.letv.tv.common.base.BaseAppCompatActivity;
+import com.letv.core.base.BaseAppCompatActivity;
 import com.letv.tv.http.model.PlayHistoryModel;
 import com.letv.tv.newhistory.view.HistoryFocusView;
 import com.letv.tv.playhistory.HistoryConstants;
 import com.letv.tv.playhistory.PlayHistoryShowUtils;
 import com.letv.tv.playhistory.PlayHistoryVideoUtils;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.tv.utils.PageSwitchUtils;
 import com.letv.tv.utils.PlayHistoryUtils;
 
@@ -72,7 +72,6 @@ public class PlayHistoryMiddleActivity extends BaseAppCompatActivity {
         return "301011";
     }
 
-    @Override
     public void doPageExpose() {
 
     }
@@ -265,7 +264,7 @@ public class PlayHistoryMiddleActivity extends BaseAppCompatActivity {
                     // Only the series and variety detail entries ask the detail page to open on
                     // its episode selection tab. The movie branch leaves this extra out.
                     intent.putExtra("select_set_tab", true);
-                    PageSwitchUtils.goToDetailPage(String.valueOf(model.getIptvAlbumId()), model.getNewCategoryId(), null, null, null, intent);
+                    PageSwitchUtils.goToDetailPage(String.valueOf(model.getIptvAlbumId()), model.getNewCategoryId(), this, intent);
                 }
                 break;
             case OPT_ITEM_TYPE_MOVE_DETAIL:
@@ -274,7 +273,7 @@ public class PlayHistoryMiddleActivity extends BaseAppCompatActivity {
                     intent.putExtra("report_pre_page_id_key", this.getPageId());
                     // The movie detail call also passes the model's source type, which the series
                     // and variety calls leave out.
-                    PageSwitchUtils.goToDetailPage(String.valueOf(model.getIptvAlbumId()), model.getNewCategoryId(), model.getSrcType(), null, null, null, intent);
+                    PageSwitchUtils.goToDetailPage(String.valueOf(model.getIptvAlbumId()), model.getNewCategoryId(), model.getSrcType(), this, intent);
                 }
                 break;
             case OPT_ITEM_TYPE_MOVE_DELETE:

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.tv.utils.PlayHistoryUtils;
 
 import java.util.Observable;

@@ -8,8 +8,8 @@ import com.letv.core.utils.ParseUtil;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.ConsumeRecordActivity;
-import com.letv.tv.common.card.Category;
-import com.letv.tv.http.model.ConsumeRecordTVODModel;
+import com.letv.core.constants.Category;
+import com.letv.core.model.ConsumeRecordTVODModel;
 import com.letv.tv.http.model.PlayHistoryModel;
 
 import java.text.ParseException;

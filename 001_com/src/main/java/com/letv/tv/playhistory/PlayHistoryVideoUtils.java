@@ -74,9 +74,9 @@ public class PlayHistoryVideoUtils {
         intent.putExtra("report_pre_page_id_key", "1000410");
 
         if (isUseNvid) {
-            PageSwitchUtils.goToPlayPage(String.valueOf(record.getNvid()), streamCode.getCode(), model, null, null, activity, intent);
+            PageSwitchUtils.goToPlayPage(String.valueOf(record.getNvid()), streamCode.getCode(), model, activity, intent);
         } else {
-            PageSwitchUtils.goToPlayPage(String.valueOf(record.getVideoInfoId()), streamCode.getCode(), model, null, null, activity, intent);
+            PageSwitchUtils.goToPlayPage(String.valueOf(record.getVideoInfoId()), streamCode.getCode(), model, activity, intent);
         }
     }
 

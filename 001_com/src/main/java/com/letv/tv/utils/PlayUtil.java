@@ -148,4 +148,9 @@ public class PlayUtil {
         playModel.setCategoryId(categoryId);
         return playModel;
     }
+
+    /** Plays a video that only its site shows: its page (url, one of pages) opens in the browser. */
+    public static void playInWeb(android.app.Activity activity, java.util.ArrayList<String> pages, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
 }

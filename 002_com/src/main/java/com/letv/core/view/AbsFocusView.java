@@ -153,7 +153,7 @@ public abstract class AbsFocusView extends RelativeLayout implements
     /**
      * 获取获取焦点的View
      */
-    private View getFocusedView() {
+    protected View getFocusedView() {
         return focusedViewRef != null ? focusedViewRef.get() : null;
     }
 
@@ -254,6 +254,7 @@ public abstract class AbsFocusView extends RelativeLayout implements
                     // FocusView treats as a drawable resource id.
                     customType = value != null ? value : customPadding;
                 }
+                calculateFocusRect(rect, globalVisible, type, offset, customType);
                 setFocusRect(rect, globalVisible, type, offset,
                         customType);
             } else {
@@ -263,6 +264,10 @@ public abstract class AbsFocusView extends RelativeLayout implements
         } else {
             setFocusRect(cachedRect, true, cachedType, 0, 0);
         }
+    }
+
+    /** A subclass may fit the focused view's screen rect before the frame takes it. */
+    protected void calculateFocusRect(Rect rect, boolean visible, FocusType type, int offset, int customType) {
     }
 
     protected final void layoutFrame(int left, int top, int right, int bottom) {

@@ -10,11 +10,11 @@ import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.TimeUtils;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.utils.LeTimeUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.http.model.HolidayInfoModel;
 import com.letv.tv.http.model.HolidayItem;
 import com.letv.tv.http.parameter.HolidayParameter;
@@ -247,7 +247,7 @@ public class HomeHolidayProvider {
             try {
                 mStartDate = formal.parse(startDate);
                 Date mEndDate = formal.parse(endDate);
-                long currentTime = TimeUtils.getCurrentTime();
+                long currentTime = LeTimeUtils.getCurrentTime();
                 Date mCurrentDate = new Date(currentTime);
                 if (mCurrentDate.getTime() >= mStartDate.getTime()
                         && mCurrentDate.getTime() <= mEndDate.getTime()) {

@@ -6,7 +6,7 @@ import com.letv.core.async.TaskCallBack;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.SharedPreferencesManager;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.tv.R;
 import com.letv.tv.http.model.PlayHistoryModel;
 import com.letv.tv.newhistory.http.IDataFetchCallback;

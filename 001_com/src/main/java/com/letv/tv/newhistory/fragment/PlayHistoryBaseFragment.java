@@ -23,18 +23,17 @@ import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.report.model.PvDataModel;
 import com.letv.core.utils.HandlerUtils;
 import com.letv.tv.R;
-import com.letv.tv.common.collect.model.CollectInfo;
-import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
+import com.letv.core.model.CollectInfo;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
 import com.letv.tv.http.model.PlayHistoryModel;
-import com.letv.tv.http.model.SubjectCollectItem;
+import com.letv.core.model.SubjectCollectItem;
 import com.letv.tv.newhistory.IHistoryActivityListener;
 import com.letv.tv.newhistory.data.PlayHistoryBaseItemInfo;
 import com.letv.tv.newhistory.view.GridFocusRecyclerView;
 import com.letv.tv.newhistory.view.PlayHistoryBaseAdapter;
 import com.letv.tv.newhistory.view.PlayHistoryBottomTipView;
 import com.letv.tv.newhistory.view.PlayHistoryDataErrorView;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.core.utils.LargeFocusUtil;
 import com.letv.tv.utils.PageSwitchUtils;
 
 import java.util.ArrayList;
@@ -788,7 +787,7 @@ public abstract class PlayHistoryBaseFragment extends BaseFragment implements IH
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The CLEAR_TOP flag returns to an existing home activity rather than stacking a
                 // new one.
-                PageSwitchUtils.goToHomePage(null, BaseExternalPo.ResourceEnum.getResourceId(-1), null, getActivity(),
+                PageSwitchUtils.goToHomePage(null, getActivity(),
                         intent);
             }
         } else if (type == PlayHistoryDataErrorView.RetryType.LOGIN) {

@@ -11,22 +11,14 @@ import com.letv.core.view.AbsFocusView;
  */
 public class HistoryFocusView extends com.letv.core.view.FocusView {
 
-    private View mFocusView;
-
     public HistoryFocusView(Context context) {
         super(context);
-    }
-
-    @Override
-    public void collectDataAndDraw(View focusView) {
-        // Kept so calculateFocusRect can measure the item's current scale.
-        mFocusView = focusView;
-        super.collectDataAndDraw(focusView);
     }
 
     // 适配缩放
     @Override
     protected void calculateFocusRect(Rect rect, boolean i, AbsFocusView.FocusType focusType, int j, int k) {
+        View mFocusView = getFocusedView();
         if (mFocusView != null) {
             Rect itemGlobalRect = new Rect();
             int[] itemLocal = new int[2];

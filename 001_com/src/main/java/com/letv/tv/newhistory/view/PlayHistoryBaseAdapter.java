@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.ChargeInfoModel;
+import com.letv.core.model.ChargeInfoModel;
 import com.letv.core.log.Logger;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
-import com.letv.tv.common.collect.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 import com.letv.tv.http.model.PlayHistoryModel;
 import com.letv.tv.newhistory.PlayHistoryConfig;
 import com.letv.tv.newhistory.data.PlayHistoryBaseItemInfo;

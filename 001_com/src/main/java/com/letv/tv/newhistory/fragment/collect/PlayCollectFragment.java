@@ -9,14 +9,14 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.letv.core.http.bean.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.R;
-import com.letv.tv.common.collect.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 import com.letv.tv.common.error.ErrorCodeListener;
 import com.letv.tv.common.error.ErrorCodeUtils;
-import com.letv.tv.http.model.PlayCollectResponse;
-import com.letv.tv.http.model.SubjectCollectItem;
+import com.letv.core.model.PlayCollectResponse;
+import com.letv.core.model.SubjectCollectItem;
 import com.letv.tv.newhistory.data.PlayHistoryBaseItemInfo;
 import com.letv.tv.newhistory.data.PlayLabelInfo;
 import com.letv.tv.newhistory.fragment.PlayHistoryBaseFragment;

@@ -3,10 +3,10 @@ package com.letv.tv.newhistory.fragment.collect;
 import android.content.Context;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LoginUtils;
-import com.letv.tv.http.model.PlayCollectResponse;
+import com.letv.core.model.PlayCollectResponse;
 import com.letv.tv.http.parameter.GetCollectListParameter;
 import com.letv.tv.http.parameter.SubjectCollectListParameter;
 import com.letv.tv.http.request.GetCollectListsRequest;

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.utils.LargeFocusUtil;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.common.card.PosterSpec;
-import com.letv.tv.common.fresco.FrescoUtils;
-import com.letv.tv.common.fresco.LeFrescoImageView;
+import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.module.filter.R;
 import com.letv.tv.module.filter.sort.http.model.SortDataModel;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
