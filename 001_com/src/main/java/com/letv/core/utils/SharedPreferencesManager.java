@@ -55,6 +55,11 @@ public class SharedPreferencesManager {
         return ContextProvider.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /** The older screens read a value with no default: empty when unset. */
+    public static String getString(String key) {
+        return getString(key, "");
+    }
+
     public static void putLong(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
     }
