@@ -59,4 +59,8 @@ public class SharedPreferencesManager {
     public static String getString(String key) {
         return getString(key, "");
     }
+
+    public static void putLong(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
 }
