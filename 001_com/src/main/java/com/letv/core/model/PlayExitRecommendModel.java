@@ -77,4 +77,44 @@ public class PlayExitRecommendModel {
     public void setJump(String jump) {
         this.jump = jump;
     }
+
+    private String action;
+
+    private String reid;
+
+    private String areaRec;
+
+    private String bucket;
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getReid() {
+        return reid;
+    }
+
+    public void setReid(String reid) {
+        this.reid = reid;
+    }
+
+    public String getAreaRec() {
+        return areaRec;
+    }
+
+    public void setAreaRec(String areaRec) {
+        this.areaRec = areaRec;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public void setBucket(String bucket) {
+        this.bucket = bucket;
+    }
 }

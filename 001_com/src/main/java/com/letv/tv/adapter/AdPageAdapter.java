@@ -18,7 +18,7 @@ import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.utils.LetvKeyEventUtils;
-import com.letv.tv.utils.PageSwitchUtils;
+import com.letv.tv.detail.util.PageSwitchUtils;
 
 import java.util.List;
 

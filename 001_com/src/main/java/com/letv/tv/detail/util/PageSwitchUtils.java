@@ -102,4 +102,16 @@ public class PageSwitchUtils {
             GoToFragEnum frag, Context context) {
         goToDetailPage(pid, categoryId, context);
     }
+
+    /** The older adapters' form: the two strings are the default stream code and the source type. */
+    public static void goToDetailPage(String pid, String categoryId, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
+            GoToFragEnum frag, Context context, String defaultCode, String srcType, Intent... extra) {
+        com.letv.tv.utils.PageSwitchUtils.goToDetailPage(pid, categoryId, context, defaultCode, srcType, extra);
+    }
+
+    /** Opens a topic of the given type, as the main version's topic jump does. */
+    public static void goToTopicForTVInternal(String subjectId, Integer subjectType, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
+            GoToFragEnum frag, Context context, Intent... extra) {
+        com.letv.tv.utils.PageSwitchUtils.goToTopicForTVInternal(subjectId, subjectType, context, extra);
+    }
 }
