@@ -1,6 +1,7 @@
 package com.letv.core.model;
 
 import com.letv.core.stargazer.model.VipPromotionButtonInfo;
+import com.letv.tv.http.model.StargazerReportData;
 
 import java.util.List;
 
