@@ -61,7 +61,12 @@ public class TimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 
-    /** A length in seconds as the player shows it (formatTime). */
+    /** The clock time "HH:mm" of a time in milliseconds (the start of a live program in its list). */
+    public static String getCurrentTime(long time) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
+    }
+
+    /** A length in seconds as text, for the player's logs: {@link #formatTime}. */
     public static String getDuration(long seconds) {
         return formatTime(seconds);
     }
