@@ -70,4 +70,9 @@ public class TimeUtils {
     public static String getDuration(long seconds) {
         return formatTime(seconds);
     }
+
+    /** Whether the text is a time of day as "H:mm:ss" or "HH:mm:ss". */
+    public static boolean isTimePattern(String time) {
+        return time != null && time.matches("\\d{1,2}:\\d{2}:\\d{2}");
+    }
 }

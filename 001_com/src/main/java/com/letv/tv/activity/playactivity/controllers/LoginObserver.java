@@ -6,7 +6,7 @@ import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayingContext;
-import com.letv.tv.model.AudioTrackDto;
+import com.letv.sdk.component.model.AudioTrackDto;
 import com.letv.tv.model.BaseStreamInfo;
 
 import java.util.Observable;

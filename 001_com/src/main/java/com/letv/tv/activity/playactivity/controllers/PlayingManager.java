@@ -21,7 +21,7 @@ import com.letv.sdk.component.cde.LeSdkCdeUtil;
 import com.letv.sdk.component.cde.UrlFetcher;
 import com.letv.sdk.component.model.AlbumDetailTvodModel;
 import com.letv.sdk.component.model.AudioTrackDto;
-import com.letv.sdk.component.model.TrailerResponse;
+import com.letv.tv.component.model.TrailerResponse;
 import com.letv.sdk.component.model.VideoPlayResponse;
 import com.letv.tv.activity.playactivity.controllers.core.BaseIPlayInfoRetriever;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayInfoRetriever;

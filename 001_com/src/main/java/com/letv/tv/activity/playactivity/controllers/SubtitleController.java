@@ -18,7 +18,7 @@ import com.letv.tv.activity.playactivity.controllers.settings.ISettingsManager;
 import com.letv.tv.activity.playactivity.controllers.settings.ISettingsValue;
 import com.letv.tv.activity.playactivity.controllers.settings.SettingKey;
 import com.letv.tv.activity.playactivity.controllers.settings.SubtitleSettings;
-import com.letv.tv.model.PromptDto;
+import com.letv.sdk.component.model.PromptDto;
 
 /**
  * 字幕控制器

@@ -13,7 +13,7 @@ import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
 import com.letv.sdk.component.cde.LeSdkCdeUtil;
 import com.letv.sdk.component.cde.UrlUtil;
-import com.letv.sdk.component.model.TrailerResponse;
+import com.letv.tv.component.model.TrailerResponse;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IControllerView;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.core.login.utils.LoginUtils;
-import com.letv.tv.http.model.VideoPlayResponse;
+import com.letv.sdk.component.model.VideoPlayResponse;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.utils.PlayUtil;
 

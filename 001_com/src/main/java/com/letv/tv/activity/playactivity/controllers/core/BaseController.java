@@ -30,7 +30,16 @@ public abstract class BaseController implements IController {
     /**
      * Returns the name of this controller.
      */
-    protected abstract String getName();
+    protected String getName() {
+        return getControllerName();
+    }
+
+    /**
+     * Returns the name of this controller (most controllers give it here).
+     */
+    protected String getControllerName() {
+        return getClass().getSimpleName();
+    }
 
     /**
      * Returns whether the current video is ad info

@@ -3,7 +3,7 @@ package com.letv.tv.activity.playactivity.controllers.core;
 import com.letv.core.http.bean.ChargeInfoModel;
 import com.letv.core.http.bean.StreamCode;
 import com.letv.sdk.component.model.AlbumDetailTvodModel;
-import com.letv.sdk.component.model.TrailerResponse;
+import com.letv.tv.component.model.TrailerResponse;
 import com.letv.sdk.component.model.VideoPlayResponse;
 import com.letv.tv.ad.model.AdVideoData;
 import com.letv.tv.model.PlayModel;

@@ -168,8 +168,7 @@ public class ControllerManager {
         playModel.setStreamName(params.getStreamName());
         playModel.setStreamCode(params.getStreamNameCode());
         playModel.setSrcType(params.getSrcType());
-        // The start position is stored as a string, so a start of 120 becomes "120".
-        playModel.setLastPosition(String.valueOf(params.getStartPos()));
+        playModel.setLastPosition((int) params.getStartPos());
 
         return playModel;
     }

@@ -2,7 +2,7 @@ package com.letv.tv.activity.playactivity.controllers.core;
 
 import android.media.MediaPlayer;
 
-import com.letv.tv.model.AudioTrackDto;
+import com.letv.sdk.component.model.AudioTrackDto;
 import com.letv.tv.model.BaseStreamInfo;
 
 import java.util.Map;

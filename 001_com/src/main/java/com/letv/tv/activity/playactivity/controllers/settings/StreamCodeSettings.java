@@ -9,7 +9,7 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.sdk.component.model.VideoPlayResponse;
 import com.letv.tv.R;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
-import com.letv.tv.common.player.LePlaySettingManager;
+import com.letv.core.player.LePlaySettingManager;
 import com.letv.tv.utils.PlayUtil;
 import com.letv.tv.utils.StreamCodeUtils;
 
