@@ -14,7 +14,7 @@ import com.letv.tv.R;
 import com.letv.tv.common.config.SourceTypeEnum;
 import com.letv.tv.common.stargazer.LePayJumpUtils;
 import com.letv.tv.common.stargazer.StargazerManager;
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 import com.letv.tv.playPayGuide.BasePayActivity;
 import com.letv.tv.playPayGuide.PlayPayGuideFactory;
 import com.letv.tv.receiver.LePayReceiver;

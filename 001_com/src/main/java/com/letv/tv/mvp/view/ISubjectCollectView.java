@@ -2,8 +2,8 @@ package com.letv.tv.mvp.view;
 
 import com.letv.core.activity.ContentPageInterface;
 import com.letv.core.model.PageCommonResponse;
-import com.letv.tv.http.model.SubjectCollectItem;
-import com.letv.tv.view.DataErrorView;
+import com.letv.core.model.SubjectCollectItem;
+import com.letv.tv.uidesign.view.DataErrorView;
 
 import java.util.Observer;
 

@@ -27,7 +27,7 @@ import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.listener.ErrorCodeListener;
 import com.letv.tv.statistic.model.external.BaseExternalPo;
 import com.letv.tv.utils.ErrorCodeUtils;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.uidesign.view.DataErrorView;
 import com.letv.tv.view.LetvToast;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.letv.tv.activity.playactivity.controllers.detail.ISmallScreenIntercep
 import com.letv.tv.activity.playactivity.controllers.settings.ISettingsManager;
 import com.letv.tv.activity.playactivity.controllers.settings.SettingKey;
 import com.letv.tv.activity.playactivity.controllers.settings.SkipHeadAndTailSettings;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.http.model.PlayHistoryModel;
 import com.letv.tv.model.PlayerSettingModel;
 import com.letv.tv.utils.PlayHistoryUtils;

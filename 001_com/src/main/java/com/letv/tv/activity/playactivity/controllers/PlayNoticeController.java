@@ -20,7 +20,7 @@ import com.letv.tv.activity.playactivity.controllers.core.PlayingContextListener
 import com.letv.tv.ad.display.prevideo.PreVideoAdDisplayImpl;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
 import com.letv.tv.http.model.StargazerPromotionDto;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.http.parameter.StargazerPromotionsParameter;
 import com.letv.tv.http.request.StargazerPromotionsRequest;
 import com.letv.tv.model.PlayModel;

@@ -25,7 +25,7 @@ import com.letv.tv.activity.playactivity.controllers.core.IPlayInfoRetriever;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayingContext;
 import com.letv.tv.activity.playactivity.controllers.view.BaseControllerViewLayer;
 import com.letv.tv.activity.playactivity.controllers.view.BasicViewController;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.constants.StreamCodes;
 import com.letv.tv.http.model.PlayHistoryModel;
 import com.letv.tv.utils.PlayHistoryUtils;

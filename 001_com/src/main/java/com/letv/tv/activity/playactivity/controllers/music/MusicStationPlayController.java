@@ -22,7 +22,7 @@ import com.letv.tv.activity.playactivity.controllers.IPlayView;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayingContext;
-import com.letv.tv.common.card.Category;
+import com.letv.core.constants.Category;
 import com.letv.tv.http.model.CategorySearchModel;
 import com.letv.tv.http.model.HomePageProgramModel;
 import com.letv.tv.http.model.MusicNavListModel;

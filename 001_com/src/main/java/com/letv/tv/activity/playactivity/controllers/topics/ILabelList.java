@@ -1,6 +1,6 @@
 package com.letv.tv.activity.playactivity.controllers.topics;
 
-import com.letv.tv.http.model.TopicDataModel;
+import com.letv.core.model.TopicDataModel;
 
 /**
  * 标签列表接口

@@ -1,6 +1,6 @@
 package com.letv.tv.activity.playactivity.controllers.topics;
 
-import com.letv.tv.http.model.TopicDataPackage;
+import com.letv.core.model.TopicDataPackage;
 
 /**
  * 影片主题数据源接口

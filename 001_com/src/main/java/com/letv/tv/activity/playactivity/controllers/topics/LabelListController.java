@@ -18,9 +18,9 @@ import com.letv.tv.activity.playactivity.controllers.playlist.ControllerPlayList
 import com.letv.tv.activity.playactivity.controllers.playlist.IPlayListItemPolicy;
 import com.letv.tv.activity.playactivity.controllers.playlist.ListAdapterWrapper;
 import com.letv.tv.http.model.HotLabelVideoListModel;
-import com.letv.tv.http.model.TopicDataModel;
-import com.letv.tv.http.model.TopicDataPackage;
-import com.letv.tv.http.model.TopicItemData;
+import com.letv.core.model.TopicDataModel;
+import com.letv.core.model.TopicDataPackage;
+import com.letv.core.model.TopicItemData;
 import com.letv.tv.http.parameter.HotLabelParameter;
 import com.letv.tv.http.request.HotLabelRequest;
 import com.letv.tv.utils.HotDataManager;

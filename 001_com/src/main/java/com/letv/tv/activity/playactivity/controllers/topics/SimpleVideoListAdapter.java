@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.playactivity.controllers.playlist.IPlayListItemPolicy;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.List;
 

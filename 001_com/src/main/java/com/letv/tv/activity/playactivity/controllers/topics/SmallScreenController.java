@@ -27,7 +27,7 @@ import com.letv.tv.activity.playactivity.controllers.settings.AspectRatioSetting
 import com.letv.tv.activity.playactivity.controllers.settings.ISettingsManager;
 import com.letv.tv.activity.playactivity.controllers.settings.SettingKey;
 import com.letv.tv.http.model.StargazerButtonDto;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.playPayGuide.PlayPayGuideFactory;
 import com.letv.tv.playPayGuide.PlayPayGuideFactory.PayGuideType;
 import com.letv.tv.utils.DeviceBindUtils;

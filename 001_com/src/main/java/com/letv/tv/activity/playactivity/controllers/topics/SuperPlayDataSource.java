@@ -24,13 +24,13 @@ import com.letv.tv.http.model.SuperPlayItemModel;
 import com.letv.tv.http.model.SuperPlayPackageModel;
 import com.letv.tv.http.model.SuperPlayPageListModel;
 import com.letv.tv.http.model.SuperPlayVipModel;
-import com.letv.tv.http.model.TopicItemData;
+import com.letv.core.model.TopicItemData;
 import com.letv.tv.http.parameter.SuperPlayParameter;
 import com.letv.tv.http.request.SuperPlayRequest;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.PlayerSettingModel;
 import com.letv.tv.model.StreamCode;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
+import com.letv.core.model.BaseExternalPo;
 import com.letv.tv.utils.PlayHistoryUtils;
 import com.letv.tv.utils.PlayUtil;
 

@@ -27,14 +27,14 @@ import com.letv.tv.activity.playactivity.controllers.core.PlayingContextListener
 import com.letv.tv.activity.playactivity.controllers.playlist.ControllerPlayListAdapter;
 import com.letv.tv.activity.playactivity.controllers.playlist.IPlayListItemPolicy;
 import com.letv.tv.activity.playactivity.controllers.playlist.ListAdapterWrapper;
-import com.letv.tv.common.jump.SubjectJumpParams;
-import com.letv.tv.http.model.TopicDataModel;
-import com.letv.tv.http.model.TopicDataPackage;
-import com.letv.tv.http.model.TopicItemData;
+import com.letv.core.jump.SubjectJumpParams;
+import com.letv.core.model.TopicDataModel;
+import com.letv.core.model.TopicDataPackage;
+import com.letv.core.model.TopicItemData;
 import com.letv.tv.http.request.TopicDataRequest;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.PlayerSettingModel;
-import com.letv.tv.statistic.model.external.TopicPo;
+import com.letv.tv.externalBurrow.model.TopicPo;
 import com.letv.tv.utils.PlayUtil;
 
 import java.util.ArrayList;
