@@ -239,4 +239,9 @@ public class FileUtils {
             return null;
         }
     }
+
+    /** Whether the app's cache folder holds a file of that name. */
+    public static boolean isFileExist(Context context, String fileName) {
+        return getInternalCacheFile(context, fileName).exists();
+    }
 }

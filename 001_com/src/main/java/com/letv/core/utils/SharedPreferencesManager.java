@@ -54,4 +54,12 @@ public class SharedPreferencesManager {
     private static SharedPreferences getPreferences(String name) {
         return ContextProvider.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
+
+    public static int getInt(String name, String key, int defValue) {
+        return getPreferences(name).getInt(key, defValue);
+    }
+
+    public static void putInt(String name, String key, int value) {
+        getPreferences(name).edit().putInt(key, value).apply();
+    }
 }

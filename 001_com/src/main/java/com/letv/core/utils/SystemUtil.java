@@ -460,4 +460,13 @@ public class SystemUtil {
         }
         return "";
     }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /** The version code of an installed package; throws when it isn't installed. */
+    public static int getVersionCode(Context context, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+    }
 }

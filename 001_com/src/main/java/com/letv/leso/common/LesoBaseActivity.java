@@ -175,4 +175,9 @@ public abstract class LesoBaseActivity extends LetvActivity implements LanguageC
     public void onLanguageChanged() {
         languageChanged = true;
     }
+
+    /** The views were just built in the current language: no restart is pending for it. */
+    protected void languageChanged() {
+        languageChanged = false;
+    }
 }

@@ -107,9 +107,9 @@ public class GlobalConfigDetailBean {
 
     public void setJs(String js) { this.js = js; }
 
-    private String isJsDoReload;
+    private int isJsDoReload;
 
-    public String getIsJsDoReload() { return this.isJsDoReload; }
+    public int getIsJsDoReload() { return this.isJsDoReload; }
 
-    public void setIsJsDoReload(String isJsDoReload) { this.isJsDoReload = isJsDoReload; }
+    public void setIsJsDoReload(int isJsDoReload) { this.isJsDoReload = isJsDoReload; }
 }

@@ -47,4 +47,17 @@ public class MainRecommend implements Serializable{
 	}
 	
 	
+
+	/**
+	 * The recommended words of a card, as the search board's recommend request reads each card.
+	 */
+	private ArrayList<Recommend> data_list;
+
+	public ArrayList<Recommend> getDataList() {
+		return data_list;
+	}
+
+	public void setDataList(ArrayList<Recommend> data_list) {
+		this.data_list = data_list;
+	}
 }

@@ -2,6 +2,9 @@ package com.letv.leso.model;
 
 import com.letv.coresdk.http.bean.LetvBaseBean;
 
+import com.letv.leso.common.search.model.DataReport;
+import com.letv.leso.common.search.model.SearchCategory;
+
 import java.util.List;
 
 /**
@@ -125,4 +128,50 @@ public class SearchResultItemModel<T> extends LetvBaseBean<T> {
 		this.previousPage = previousPage;
 	}
 
+
+	/**
+	 * The categories the search found, the category this page was searched in (set by the
+	 * search board) and the search's report block.
+	 */
+	private List<SearchCategory> category_list;
+	private SearchCategory searchCategory;
+	private DataReport dataReport;
+
+	public List<SearchCategory> getCategory_list() {
+		return category_list;
+	}
+
+	public void setCategory_list(List<SearchCategory> category_list) {
+		this.category_list = category_list;
+	}
+
+	public SearchCategory getSearchCategory() {
+		return searchCategory;
+	}
+
+	public void setSearchCategory(SearchCategory searchCategory) {
+		this.searchCategory = searchCategory;
+	}
+
+	public DataReport getDataReport() {
+		return dataReport;
+	}
+
+	public void setDataReport(DataReport dataReport) {
+		this.dataReport = dataReport;
+	}
+
+	public List<SearchLive> getLiveList() {
+		return live_list;
+	}
+
+	/** The lives lead the first page only. */
+	public boolean needIncludeLive() {
+		return currentPage <= 1 && live_list != null && !live_list.isEmpty();
+	}
+
+	/** The results shown: the items, and the lives when they lead the page. */
+	public int getRealShowCount() {
+		return needIncludeLive() ? count + live_list.size() : count;
+	}
 }

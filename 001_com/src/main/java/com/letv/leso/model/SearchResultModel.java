@@ -539,11 +539,11 @@ public class SearchResultModel implements Serializable {
 
     public void setPayType(String payType) { this.payType = payType; }
 
-    private String isCoupon;
+    private int isCoupon;
 
-    public String getIsCoupon() { return this.isCoupon; }
+    public int getIsCoupon() { return this.isCoupon; }
 
-    public void setIsCoupon(String isCoupon) { this.isCoupon = isCoupon; }
+    public void setIsCoupon(int isCoupon) { this.isCoupon = isCoupon; }
 
     private int isVerified;
 

@@ -3,6 +3,7 @@ package com.letv.search.report;
 import android.content.Context;
 
 import com.letv.core.utils.StringUtils;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.search.report.builder.IParameterBuilder;
 import com.letv.search.report.http.ReportParameter;
 import com.letv.search.report.http.SearchReportRequest;
@@ -54,7 +55,7 @@ public class SearchReportProvider {
         final SearchReportRequest request = new SearchReportRequest(context, null);
         final ReportParameter parameter = new ReportParameter();
         // Parameters come from the builder's buildUp map as it is at this call.
-        final Map<String, String> parameterMap = parameter.combineParams(
+        final RequestParams2 parameterMap = parameter.combineParams(
         		builder);
         request.execute(parameterMap);
     }

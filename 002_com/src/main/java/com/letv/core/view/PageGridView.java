@@ -194,4 +194,8 @@ public class PageGridView extends com.letv.tv.uidesign.view.PageGridView {
             visibleItemsListener.onViewsChanged(now, gone);
         }
     }
+
+    public void moveToPage(int page, boolean smooth) {
+        scrollToPage(page, smooth);
+    }
 }

@@ -1,9 +1,8 @@
 package com.letv.leso.common.report;
 
-import com.letv.core.timer.TimeProvider;
+import com.letv.core.time.TimeProvider;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.Utils;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.core.login.utils.LoginUtils;
 import com.letv.search.report.SearchReportProvider;
@@ -47,8 +46,8 @@ public class StartAppReporter {
             // decimal string.
             builder.setFrom(ResourceManager.getRequestFromType())
                     .setDeviceId(SystemUtil.getMacAddress())
-                    .setVersion(Utils.getVersionName(ContextProvider.getApplicationContext()))
-                    .setTime(Long.toString(TimeProvider.getCurrentMillisecondTime()))
+                    .setVersion(SystemUtil.getVersionName(ContextProvider.getApplicationContext()))
+                    .setTime(Long.toString(TimeProvider.getCurrentTime()))
                     .setUid(LoginUtils.getUid())
                     .setActionCode("5");
             SearchReportProvider.getInstance().report(ContextProvider.getApplicationContext(), builder);

@@ -12,7 +12,8 @@ import android.widget.Toast;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
-import com.letv.core.utils.KeySequeueceTask;
+import com.letv.core.util.KeySequenceDetector;
+import com.letv.core.util.TriggerListener;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.LesoBaseActivity;
@@ -30,7 +31,7 @@ import com.letv.leso.common.tools.ParamManager;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.leso.common.tools.VoiceInputEngine;
 import com.letv.leso.common.utils.InputUtils;
-import com.letv.search.plugin.common.view.LesoHorizontalScrollView;
+import com.letv.leso.common.view.LesoHorizontalScrollView;
 import com.letv.search.core.view.LetvToast;
 import com.letv.leso.common.voice.VoiceManagerProxy;
 import com.letv.leso.common.voice.VoicePromptSetter;
@@ -88,7 +89,7 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideablePa
      */
     private final Map<String, View> mCurTitleVoiceViews = new ConcurrentHashMap<String, View>();
 
-    private KeySequeueceTask mIpLoopingKeyTask;
+    private KeySequenceDetector mIpLoopingKeyTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,10 +179,10 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideablePa
         final int[] keyQueue = new int[]{
                 KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_9,
                 KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_9};
-        mIpLoopingKeyTask = new KeySequeueceTask("leso IpLoopConfig key task",
-                keyQueue, new KeySequeueceTask.KeySequeueceTaskCallback() {
+        mIpLoopingKeyTask = new KeySequenceDetector("leso IpLoopConfig key task",
+                keyQueue, new TriggerListener() {
             @Override
-            public void onTrigger() {
+            public void onTriggered() {
                 // The flag defaults to true when it has never been stored, so the first trigger
                 // turns IP looping off.
                 boolean ipLoopOpen = SharedPreferencesManager.getBoolean(

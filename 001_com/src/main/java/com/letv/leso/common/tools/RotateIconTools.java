@@ -7,7 +7,7 @@ import com.letv.core.log.Logger;
 import com.letv.leso.common.R;
 import com.letv.leso.common.utils.PlatformCheckUtils;
 import com.letv.search.core.tools.StringUtil;
-import com.letv.search.plugin.ux.view.RotateTextView;
+import com.letv.leso.common.view.RotateTextView;
 
 public class RotateIconTools {
 

@@ -1,6 +1,6 @@
 package com.letv.leso.common.utils;
 
-import com.letv.core.utils.Base64;
+import android.util.Base64;
 import com.letv.core.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -34,7 +34,7 @@ import com.letv.leso.common.detail.http.parameter.DetailWebInfoParameter;
 import com.letv.leso.common.detail.http.request.DetailRequest;
 import com.letv.leso.common.detail.http.request.DetailWebInfoRequest;
 import com.letv.search.plugin.detail.model.AlbumNewDataBean;
-import com.letv.leso.common.detail.model.AlbumWebSiteBean;
+import com.letv.search.plugin.detail.model.AlbumWebSiteBean;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.jump.LesoCommonJumpUtils;
 import com.letv.search.core.view.LetvToast;
@@ -835,26 +835,26 @@ public class StreamPlayActivity extends LesoPlayActivity {
 
         try {
             // 屏蔽原来焦点的移动，让我们能处理焦点移动
-            mWebSettings.setLetvapkmoveFocus(100);
-        } catch (NoSuchMethodError e) {
+            WebSettings.class.getMethod("setLetvapkmoveFocus", int.class).invoke(mWebSettings, 100);
+        } catch (ReflectiveOperationException e) {
         }
 
         try {
-            mWebSettings.setWorkersEnabled(true);
+            WebSettings.class.getMethod("setWorkersEnabled", boolean.class).invoke(mWebSettings, true);
 
-        } catch (NoSuchMethodError e) {
+        } catch (ReflectiveOperationException e) {
         }
 
         try {
             // 自动播放
-            mWebSettings.setEnableAutoplay(true);
-        } catch (NoSuchMethodError e) {
+            WebSettings.class.getMethod("setEnableAutoplay", boolean.class).invoke(mWebSettings, true);
+        } catch (ReflectiveOperationException e) {
         }
 
         // 如果页面中包含有可以全屏的HTML5视频，是否要默认进入全屏状态。
         try {
-            mWebSettings.setDefaultFullscreen(true);
-        } catch (NoSuchMethodError e) {
+            WebSettings.class.getMethod("setDefaultFullscreen", boolean.class).invoke(mWebSettings, true);
+        } catch (ReflectiveOperationException e) {
         }
 
         try {

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.letv.core.http.parameter.HttpUrlBuilder;
 import com.letv.core.log.Logger;
-import com.letv.coresdk.async.LetvHttpAsyncRequest;
+import com.letv.coresdk.request.BaseHttpRequest;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.search.report.SearchReportProvider;
 
-public class SearchReportRequest extends LetvHttpAsyncRequest {
+public class SearchReportRequest extends BaseHttpRequest {
 
     /**
      * Path and query start appended to the report domain; the trailing "?" lets parameters follow
@@ -30,9 +30,9 @@ public class SearchReportRequest extends LetvHttpAsyncRequest {
      * The URL is rebuilt on every request from the provider's current domain.
      */
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+    public HttpRequest getRequestUrl(RequestParams2 params) {
         // 8194: request type passed to the URL builder
-        LetvHttpBaseUrlBuilder url = new HttpUrlBuilder(SearchReportProvider.getDomainUrl(),
+        HttpRequest url = new HttpUrlBuilder(SearchReportProvider.getDomainUrl(),
                 PARAM, params, 8194);
         return url;
     }
@@ -43,7 +43,7 @@ public class SearchReportRequest extends LetvHttpAsyncRequest {
      */
     @Override
     public LetvBaseBean parseData(String json) throws Exception {
-        mLogger.i(json);
+        mLogger.info(json);
         return null;
     }
 

@@ -42,14 +42,14 @@ import com.letv.leso.common.detail.http.parameter.DetailWebInfoParameter;
 import com.letv.leso.common.detail.http.request.DetailRequest;
 import com.letv.leso.common.detail.http.request.DetailWebInfoRequest;
 import com.letv.search.plugin.detail.model.AlbumNewDataBean;
-import com.letv.leso.common.detail.model.AlbumWebSiteBean;
+import com.letv.search.plugin.detail.model.AlbumWebSiteBean;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.tools.FeatureManager;
 import com.letv.leso.common.utils.ProgressDialogUtils;
 import com.letv.search.core.tools.ViewUtils;
-import com.letv.search.plugin.common.view.FocusRangeLinearLayout;
-import com.letv.search.plugin.common.view.LesoHorizontalScrollView;
+import com.letv.leso.view.FocusRangeLinearLayout;
+import com.letv.leso.common.view.LesoHorizontalScrollView;
 import com.letv.search.core.view.LetvToast;
 import com.letv.leso.common.view.TabView;
 import com.letv.leso.common.voice.SceneVoiceFragment;
@@ -431,8 +431,8 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 	}
 
 	private void setFocusableRangeOnFragmentsLayout(int leftEdge, int rightEdge) {
-		mLayoutFragments.setFocusableEdgeLeft(leftEdge);
-		mLayoutFragments.setFocusableEdgeRight(rightEdge);
+		mLayoutFragments.setLeftLimit(leftEdge);
+		mLayoutFragments.setRightLimit(rightEdge);
 	}
 
 	private TabView addTabButton(View view, DetailBaseFragment detailBaseFragment, int i) {

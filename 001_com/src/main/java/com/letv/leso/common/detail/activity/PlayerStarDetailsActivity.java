@@ -31,8 +31,8 @@ import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
 import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.utils.ProgressDialogUtils;
-import com.letv.search.plugin.common.view.FocusRangeLinearLayout;
-import com.letv.search.plugin.common.view.LesoHorizontalScrollView;
+import com.letv.leso.view.FocusRangeLinearLayout;
+import com.letv.leso.common.view.LesoHorizontalScrollView;
 
 /**
  * 明星详情页，包括个人资料和作品两页
@@ -113,8 +113,8 @@ public class PlayerStarDetailsActivity extends DetailPageRootActivity implements
      * land on the page that is off screen.
      */
     private void setFocusableRangeOnFragmentsLayout(int left, int right) {
-        mFragmentsContainer.setFocusableEdgeLeft(left);
-        mFragmentsContainer.setFocusableEdgeRight(right);
+        mFragmentsContainer.setLeftLimit(left);
+        mFragmentsContainer.setRightLimit(right);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.log.Logger;
 import com.letv.core.scaleview.ScaleRelativeLayout;
 import com.letv.core.scaleview.ScaleTextView;
-import com.letv.core.timer.TimeProvider;
+import com.letv.core.time.TimeProvider;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
@@ -39,8 +39,8 @@ import com.letv.leso.common.report.LesoReportTool;
 import com.letv.leso.model.ActionReportModel;
 import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.search.SearchBoardDataEngine;
-import com.letv.search.plugin.http.parameter.SearchParameter;
-import com.letv.search.plugin.http.request.SearchRequest;
+import com.letv.leso.common.search.http.SearchParameter;
+import com.letv.leso.common.search.http.SearchRequest;
 import com.letv.leso.model.Game;
 import com.letv.leso.model.MusicInfo;
 import com.letv.leso.model.SearchLive;
@@ -54,7 +54,7 @@ import com.letv.leso.common.utils.ProgressDialogUtils;
 import com.letv.leso.common.utils.StrokeReplaceUtil;
 import com.letv.search.core.tools.ViewUtils;
 import com.letv.search.core.view.LetvToast;
-import com.letv.leso.common.view.MyVideoView;
+import com.letv.tv.leso.MyVideoView;
 import com.letv.leso.common.voice.SceneVoiceActivity;
 import com.letv.leso.common.voice.VoiceManagerProxy;
 import com.letv.leso.common.voice.VoicePromptSetter;
@@ -190,7 +190,7 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
      */
     private void searchSportTeamData() {
         // The time taken here is passed to the adapter when it is first created.
-        mServerCurrentTime = TimeProvider.getCurrentMillisecondTime();
+        mServerCurrentTime = TimeProvider.getCurrentTime();
         getSportTeamData();
     }
 
@@ -224,7 +224,7 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
      * 开启线程请求世界杯数据
      */
     private void searchWordCupData() {
-        mServerCurrentTime = TimeProvider.getCurrentMillisecondTime();
+        mServerCurrentTime = TimeProvider.getCurrentTime();
         getWordCupData();
     }
 
@@ -249,14 +249,14 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
     }
 
     private void getSportLiveData() {
-        getSportLiveDetailData(TimeProvider.getCurrentMillisecondTime());
+        getSportLiveDetailData(TimeProvider.getCurrentTime());
     }
 
     private void getMusicLiveData() {
         // Music data comes from the intent extras and needs no request, so the loading dialog
         // opened in getDataFromNet is closed at once.
         ProgressDialogUtils.dismissDialog();
-        long localTime = TimeProvider.getCurrentMillisecondTime();
+        long localTime = TimeProvider.getCurrentTime();
         adjustMusicAdapterData(localTime);
         setMusicLiveAdapter();
     }

@@ -35,7 +35,7 @@ import com.letv.leso.common.detail.http.request.StarWorksListRequest;
 import com.letv.search.plugin.detail.model.StarCategoryInfoModel;
 import com.letv.search.plugin.detail.model.StarProfileModel;
 import com.letv.leso.common.detail.model.StarWorksInfoModel;
-import com.letv.leso.common.detail.model.StarWorksListModel;
+import com.letv.search.plugin.detail.model.StarWorksListModel;
 import com.letv.leso.common.report.CombineModelUtils;
 import com.letv.leso.common.report.CountReportUtils;
 import com.letv.leso.common.report.LesoReportTool;
@@ -43,8 +43,8 @@ import com.letv.leso.model.PvReportModel;
 import com.letv.leso.common.tools.FeatureManager;
 import com.letv.leso.common.utils.ProgressDialogUtils;
 import com.letv.search.core.tools.ViewUtils;
-import com.letv.search.plugin.common.view.FocusRangeLinearLayout;
-import com.letv.search.plugin.common.view.LesoHorizontalScrollView;
+import com.letv.leso.view.FocusRangeLinearLayout;
+import com.letv.leso.common.view.LesoHorizontalScrollView;
 import com.letv.leso.common.view.TabView;
 import com.letv.leso.common.voice.SceneVoiceFragment;
 import com.letv.leso.common.voice.VoiceManagerProxy;
@@ -366,8 +366,8 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
     }
 
     private void setFocusableRangeOnFragmentsLayout(int left, int right) {
-        mFragmentsContainer.setFocusableEdgeLeft(left);
-        mFragmentsContainer.setFocusableEdgeRight(right);
+        mFragmentsContainer.setLeftLimit(left);
+        mFragmentsContainer.setRightLimit(right);
     }
 
     private TabView addTabButton(String tabName, int index) {

@@ -13,6 +13,8 @@ import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.utils.DurationUtils;
 import com.letv.search.core.tools.LesoDateUtils;
 import com.letv.leso.common.utils.PosterUrlUtils;
+
+import java.util.HashMap;
 import com.letv.leso.common.voice.ViewVoiceBinder;
 
 /**
@@ -71,7 +73,7 @@ public class DetailSelectSetEntertainmentIntranetAdapter extends DetailSelectSet
             // When there is no image, the cover is not reset, so a recycled row can keep the
             // previous item's poster.
             if (video.getImage() != null) {
-                String surl = video.getImage();
+                HashMap<String, String> surl = video.getImage();
                 String url = PosterUrlUtils.getPosterUrl(surl, 0);
                 ImageCacheUtils.showImageForSingleView(url, coverView, null);
             }

@@ -13,6 +13,8 @@ import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.utils.PlatformCheckUtils;
 import com.letv.leso.common.utils.PosterUrlUtils;
 
+import java.util.HashMap;
+
 /**
  * 站内综艺
  */
@@ -65,7 +67,7 @@ public class DetailSelectSetVarietyIntranetAdapter extends DetailSelectSetVariet
                 phoneIconView.setVisibility(View.GONE);
             }
             if (video.getImage() != null) {
-                String surl = video.getImage();
+                HashMap<String, String> surl = video.getImage();
                 String url = PosterUrlUtils.getPosterUrl(surl, 0);
                 ImageCacheUtils.showImageForSingleView(url, coverView, null);
             }

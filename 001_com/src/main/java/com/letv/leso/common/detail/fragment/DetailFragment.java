@@ -22,7 +22,7 @@ import com.letv.leso.common.detail.activity.DetailActivity;
 import com.letv.leso.common.detail.activity.DetailVideoSourceActivity;
 import com.letv.leso.common.detail.activity.MultiScreenPlayActivity;
 import com.letv.leso.common.detail.activity.SearchVideoByVideoActivity;
-import com.letv.leso.common.detail.model.AlbumWebSiteBean;
+import com.letv.search.plugin.detail.model.AlbumWebSiteBean;
 import com.letv.search.plugin.detail.model.DetailVideoInfo;
 import com.letv.leso.common.tools.FeatureManager;
 import com.letv.leso.common.tools.LesoConstants;

@@ -104,7 +104,7 @@ public class DetailSelectSetVarietyShowFragment extends DetailSelectSetBaseFragm
         	}
         // mCurrentAdapter must already be set at this point, so on a first call one of the
         // branches above has to run.
-        setupPageGrid(mCurrentPageGrid);
+        initVoiceGridView(mCurrentPageGrid);
         mCurrentAdapter.notifyDataSetChanged();
       
 		

@@ -1,10 +1,9 @@
 package com.letv.leso.common.report.search;
 
-import com.letv.core.timer.TimeProvider;
+import com.letv.core.time.TimeProvider;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.Utils;
 import com.letv.leso.common.tools.ResourceManager;
 
 import java.io.UnsupportedEncodingException;
@@ -63,13 +62,13 @@ public class BrowserPlayReportUtils {
         //来源
         path += getAQuery("from", ResourceManager.getRequestFromType());
         //产品版本
-        path += SYMBOL_AND + getAQuery("version", Utils.getVersionName(ContextProvider
+        path += SYMBOL_AND + getAQuery("version", SystemUtil.getVersionName(ContextProvider
                         .getApplicationContext()));
         //设备号
         path += SYMBOL_AND + getAQuery("device_id", SystemUtil.getMacAddress());
         //时间
         path += SYMBOL_AND + getAQuery("time", Long.toString(TimeProvider
-                .getCurrentMillisecondTime()));
+                .getCurrentTime()));
         //浏览器动作
         path += SYMBOL_AND + getAQuery("action_code", "3");
 

@@ -1,10 +1,9 @@
 package com.letv.leso.common.report.search;
 
-import com.letv.core.timer.TimeProvider;
+import com.letv.core.time.TimeProvider;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.Utils;
 import com.letv.leso.common.tools.ResourceManager;
 
 import java.io.UnsupportedEncodingException;
@@ -64,11 +63,11 @@ public class SearchReportUtils {
         path += getAQuery("from", ResourceManager.getRequestFromType());
         // app版本
         path += SYMBOL_AND
-                + getAQuery("version", Utils.getVersionName(ContextProvider.getApplicationContext()));
+                + getAQuery("version", SystemUtil.getVersionName(ContextProvider.getApplicationContext()));
         // 设备id
         path += SYMBOL_AND + getAQuery("device_id", SystemUtil.getMacAddress());
         // 上报时间
-        path += SYMBOL_AND + getAQuery("time", Long.toString(TimeProvider.getCurrentMillisecondTime()));
+        path += SYMBOL_AND + getAQuery("time", Long.toString(TimeProvider.getCurrentTime()));
         // The time is read when the report is built, not when the request is sent, so any delay
         // before sending does not change it.
         return path;
@@ -355,7 +354,7 @@ public class SearchReportUtils {
         // 图片id
         String gidStr = "";
         // A null or empty array sends "gids=". Null elements are joined as the text "null".
-        if (!Utils.isArrayEmpty(gids)) {
+        if (!StringUtils.isArrayEmpty(gids)) {
             for (String id : gids) {
                 // Every id is followed by a comma, so {"a","b"} first builds "a,b,".
                 gidStr += id + SYMBOL_COMMA;

@@ -29,7 +29,7 @@ import com.letv.leso.common.tools.InputMethodSelector;
 import com.letv.leso.common.tools.InputMethodType;
 import com.letv.leso.common.tools.ResourceManager;
 import com.letv.leso.common.utils.InputUtils;
-import com.letv.search.plugin.ux.view.ImSwitchButton;
+import com.letv.leso.common.view.ImSwitchButton;
 import com.letv.leso.common.voice.VoiceManagerProxy;
 
 public class SearchInputPanel extends SlideableSearchPanel implements SearchSuggestionPanel.OnSuggestionEventListener,

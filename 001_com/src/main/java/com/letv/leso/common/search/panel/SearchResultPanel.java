@@ -1517,7 +1517,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 	}
 
 	private void reportQuery(SearchResultModel resultModel) {
-		List<SearchResultModel> searchResultModels = new ArrayList<SearchResultModel>();
+		ArrayList<SearchResultModel> searchResultModels = new ArrayList<SearchResultModel>();
 		// Position of the clicked cell among the grid children, starting at 1. It stays 1 if the
 		// cell is not found.
 		int index = 1;

@@ -13,7 +13,7 @@ import com.letv.leso.model.RecommendAlbum;
 import com.letv.leso.common.tools.IconTools;
 import com.letv.leso.common.tools.RotateIconTools;
 import com.letv.leso.common.utils.DefaultBitmapUtils;
-import com.letv.search.plugin.ux.view.RotateTextView;
+import com.letv.leso.common.view.RotateTextView;
 
 public class GuessYouLikeView extends ScaleFrameLayout{
 	

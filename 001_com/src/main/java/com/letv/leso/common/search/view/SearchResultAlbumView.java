@@ -29,9 +29,8 @@ import com.letv.leso.common.utils.DefaultBitmapUtils;
 import com.letv.search.core.tools.LesoDateUtils;
 import com.letv.leso.common.utils.PlatformCombineUtils;
 import com.letv.leso.common.utils.PosterUrlUtils;
-import com.letv.leso.common.view.PosterView;
-import com.letv.search.plugin.ux.view.RotateTextView;
 import com.letv.leso.common.view.RoundPosterView;
+import com.letv.leso.common.view.RotateTextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +46,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout {
     private static final int MAX_ACTORS_NUM_OF_FILM_AND_TV = 3;
     private static final String NULL_VIDEO_TYPE = "null";
 
-    private PosterView logo;
+    private RoundPosterView logo;
     private RotateTextView mRotateView;
     private TextView txLabel;
     private RoundPosterView poster;
@@ -87,7 +86,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout {
         super.onFinishInflate();
         poster = (RoundPosterView) findViewById(R.id.search_result_poster);
         poster.setBackgroundResource(DefaultBitmapUtils.getPlaceholderImageResource());
-        logo = (PosterView) findViewById(R.id.search_result_logo);
+        logo = (RoundPosterView) findViewById(R.id.search_result_logo);
         logo.setBackgroundResource(DefaultBitmapUtils.getPlaceholderImageResource());
         category = (TextView) findViewById(R.id.search_result_category);
         title = (TextView) findViewById(R.id.search_result_title);

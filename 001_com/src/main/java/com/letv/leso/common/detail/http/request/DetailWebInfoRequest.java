@@ -9,7 +9,7 @@ import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.coresdk.http.request.HttpRequest;
-import com.letv.leso.common.detail.model.AlbumWebSiteBean;
+import com.letv.search.plugin.detail.model.AlbumWebSiteBean;
 import com.letv.leso.common.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.common.http.request.LesoHttpCommonRequest;
 

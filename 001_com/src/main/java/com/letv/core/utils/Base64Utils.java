@@ -1,0 +1,15 @@
+package com.letv.core.utils;
+
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+
+/**
+ * Base64 text of a string's UTF-8 bytes, on one line (the web player's script parameters).
+ */
+public class Base64Utils {
+
+    public static String encodeString(String text) {
+        return Base64.encodeToString(text.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
+    }
+}
