@@ -63,4 +63,12 @@ public class SharedPreferencesManager {
     public static void putLong(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
     }
+
+    public static int getInt(String name, String key, int defValue) {
+        return getPreferences(name).getInt(key, defValue);
+    }
+
+    public static void putInt(String name, String key, int value) {
+        getPreferences(name).edit().putInt(key, value).apply();
+    }
 }

@@ -465,4 +465,13 @@ public class SystemUtil {
         PackageInfo info = getPackageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /** The version code of an installed package; throws when it isn't installed. */
+    public static int getVersionCode(Context context, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+    }
 }
