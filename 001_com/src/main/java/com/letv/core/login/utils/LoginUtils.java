@@ -1,6 +1,9 @@
 package com.letv.core.login.utils;
 
 import com.letv.core.utils.AppConfig;
+import com.letv.lib.core.login.LeLoginUtils;
+
+import java.util.Observer;
 
 /**
  * Static reads of the signed-in account for the older request parameters; the account itself is
@@ -63,5 +66,18 @@ public class LoginUtils {
 
     public static String[] getLoginLoopDomain() {
         return AppConfig.getCommonIps();
+    }
+
+    public static void addLoginObserver(Observer observer) {
+        LeLoginUtils.addLoginObserver(observer);
+    }
+
+    public static void deleteLoginObserver(Observer observer) {
+        LeLoginUtils.deleteLoginObserver(observer);
+    }
+
+    /** The account refresh needs no tag of its caller. */
+    public static void updateAccountInfo(int callerTag) {
+        LeLoginUtils.updateAccountInfo();
     }
 }

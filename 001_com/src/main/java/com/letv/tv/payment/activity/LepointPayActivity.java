@@ -26,7 +26,7 @@ import com.letv.tv.report.model.PageStatEvent;
 import com.letv.tv.report.model.StatEvent;
 import com.letv.tv.report.tracker.StatTracker;
 import com.letv.tv.utils.FocusHelper;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 import com.letv.tv.view.OnRetryListener;
 import com.letv.tv.view.ToastHelper;
 

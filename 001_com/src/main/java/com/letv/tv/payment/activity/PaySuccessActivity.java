@@ -28,7 +28,7 @@ import com.letv.tv.payment.http.request.GetLotteryQRCodeRequest;
 import com.letv.tv.payment.model.Order;
 import com.letv.tv.payment.model.PaymentMode;
 import com.letv.tv.plugin.QRCode;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 
 /**
  * Result screen after a payment. Ptype picks the layout: 1 shows a single video, 2 shows VIP, 3

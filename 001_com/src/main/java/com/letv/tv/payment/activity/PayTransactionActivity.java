@@ -16,13 +16,13 @@ import com.letv.tv.R;
 import com.letv.tv.lib.activity.BaseLetvSocialActivity;
 import com.letv.tv.lib.statistic.model.ActionDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
-import com.letv.tv.listener.ErrorCodeListener;
+import com.letv.tv.common.error.ErrorCodeListener;
 import com.letv.tv.model.SinglePayInfo;
 import com.letv.tv.payment.model.Order;
 import com.letv.tv.payment.model.PaymentMode;
 import com.letv.tv.payment.model.Product;
-import com.letv.tv.utils.ErrorCodeUtils;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.common.error.ErrorCodeUtils;
+import com.letv.tv.common.view.DataErrorView;
 import com.letv.tv.view.LetvToast;
 
 import java.text.ParseException;

@@ -10,11 +10,11 @@ import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.tv.R;
 import com.letv.tv.lib.activity.BaseLetvSocialActivity;
-import com.letv.tv.listener.ErrorCodeListener;
+import com.letv.tv.common.error.ErrorCodeListener;
 import com.letv.tv.payment.http.parameter.GetUserAgreementParameter;
 import com.letv.tv.payment.http.request.GetUserAgreementRequest;
-import com.letv.tv.utils.ErrorCodeUtils;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.common.error.ErrorCodeUtils;
+import com.letv.tv.common.view.DataErrorView;
 
 /**
  * Loads the agreement text as HTML and lets the D-pad scroll it one step at a time. The error view
