@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.letv.lib.core.login.LeLoginUtils;
 import com.letv.lib.core.utils.LeSPUtil;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.pay.PayUtils;
 import com.letv.pay.control.interfaces.PayTaskCallBack;
 import com.letv.pay.model.PayConstants;

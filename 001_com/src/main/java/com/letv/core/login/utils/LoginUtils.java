@@ -76,8 +76,12 @@ public class LoginUtils {
         LeLoginUtils.deleteLoginObserver(observer);
     }
 
+    public static void updateAccountInfo() {
+        LeLoginUtils.updateAccountInfo();
+    }
+
     /** The account refresh needs no tag of its caller. */
     public static void updateAccountInfo(int callerTag) {
-        LeLoginUtils.updateAccountInfo();
+        updateAccountInfo();
     }
 }
