@@ -272,4 +272,9 @@ public abstract class FocuseHorizontalScrollView extends HorizontalScrollView {
         }
         super.requestChildFocus(child, focused);
     }
+
+    /** A row scrolled by its keys only: no over-scroll glow at its ends. */
+    protected final void initScrollMode() {
+        setOverScrollMode(OVER_SCROLL_NEVER);
+    }
 }

@@ -940,4 +940,8 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
         if (k1 != getScrollX() || i3 != getScrollY()) super.scrollTo(k1, i3);
     }
 
+    /** True while a scroll runs; the wall's rows take no keys then. */
+    public final boolean isScrolling() {
+        return !scroller.isFinished();
+    }
 }

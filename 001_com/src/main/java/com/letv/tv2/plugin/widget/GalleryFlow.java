@@ -22,7 +22,7 @@ import android.widget.Gallery;
  * the edges; `position` is the focused item and can differ from the gallery's own selection near
  * either end.
  */
-public class GalleryFlow extends Gallery implements AdapterView.OnItemSelectedListener, FocusRectProvider, FocusHost {
+public class GalleryFlow extends Gallery implements AdapterView.OnItemSelectedListener, FocusRectProvider, IGetFocusRectInterface {
     private static final int UNCYCLE_RECOVER_POSITION = 2;
     private static final int UNCYCLE_DEFAULT_POSITION = 0;
     public static final int HEIGHT_SCALE = 72;

@@ -14,7 +14,7 @@ import android.widget.Gallery;
  * Gallery that tilts each child by its offset from the centre. Left and right keys are throttled
  * to one scroll per posted reset.
  */
-public class GalleryWall extends Gallery implements FocusHost {
+public class GalleryWall extends Gallery implements IGetFocusRectInterface {
     private final Camera camera = new Camera();
     private int maxRotationAngle;
     private float baseZDistance;

@@ -34,6 +34,7 @@ public class GreatWall extends FocuseVerticalScrollView implements
     private int defaultHeight = 800;
     private boolean autoLoad = true;
     private boolean limitToTwo = false;
+    private boolean loadFinished;
 
     public GreatWall(Context context) {
         super(context);
@@ -87,7 +88,7 @@ public class GreatWall extends FocuseVerticalScrollView implements
     }
 
     @Override
-    protected final void loadNextItem() {
+    protected final void onScrollEnd() {
         // Without the two-item limit everything was built by populate, so there is nothing more to
         // load.
         if (limitToTwo) {
@@ -166,7 +167,7 @@ public class GreatWall extends FocuseVerticalScrollView implements
      * Returns the focus rect in screen coordinates, or null when there is nothing to frame.
      */
     @Override
-    public final Rect computeFocusRect(View focusedView,
+    public final Rect getFocusedRect(View focusedView,
             boolean childHasFocus) {
         Rect aimRect = null;
         if (childHasFocus) {
@@ -176,8 +177,8 @@ public class GreatWall extends FocuseVerticalScrollView implements
             this.getGlobalVisibleRect(r1);// current view's rect
             if (focusedView == null) {
                 aimRect = null;
-            } else if (focusedView instanceof FocusHost) {
-                FocusHost fh = (FocusHost) focusedView;
+            } else if (focusedView instanceof IGetFocusRectInterface) {
+                IGetFocusRectInterface fh = (IGetFocusRectInterface) focusedView;
                 if (fh.isGetRectOrView()) {
                     Rect fhRect = fh.getFocusRect();
                     if (fhRect == null) {
@@ -221,8 +222,8 @@ public class GreatWall extends FocuseVerticalScrollView implements
             // through this view.
             if (focusedView == null) {
                 aimRect = null;
-            } else if (focusedView instanceof FocusHost) {
-                FocusHost fh = (FocusHost) focusedView;
+            } else if (focusedView instanceof IGetFocusRectInterface) {
+                IGetFocusRectInterface fh = (IGetFocusRectInterface) focusedView;
                 if (fh.isGetRectOrView()) {
                     Rect fhRect = fh.getFocusRect();
                     if (fhRect == null) {
@@ -271,5 +272,15 @@ public class GreatWall extends FocuseVerticalScrollView implements
                     + ((Integer) v.getTag()).intValue() * 2 + 1;
             container.getChildAt(VisibilityChangingChildIndex).getVisibility();
         }
+    }
+
+    /** True until the last item view is built; the rows keep their left and right keys until then. */
+    public final boolean initView() {
+        return !loadFinished;
+    }
+
+    /** True once a click is being handled; the rows then take no left or right keys. */
+    public final boolean isBlocking() {
+        return clicking;
     }
 }

@@ -38,8 +38,8 @@ public class HorizonGreatWall extends FocuseHorizontalScrollView {
                 this.getGlobalVisibleRect(r1);
                 if (focusedView == null) {
                     aimRect = null;
-                } else if (focusedView instanceof FocusHost) {
-                    FocusHost fh = (FocusHost) focusedView;
+                } else if (focusedView instanceof IGetFocusRectInterface) {
+                    IGetFocusRectInterface fh = (IGetFocusRectInterface) focusedView;
                     if (fh.isGetRectOrView()) {
                         Rect fhRect = fh.getFocusRect();
                         if (fhRect == null) {
@@ -84,8 +84,8 @@ public class HorizonGreatWall extends FocuseHorizontalScrollView {
             if (focusedView == this) {
                 aimRect = new Rect();
                 focusedView.getDrawingRect(aimRect);
-            } else if (focusedView != null && focusedView instanceof FocusHost) {
-                FocusHost fh = (FocusHost) focusedView;
+            } else if (focusedView != null && focusedView instanceof IGetFocusRectInterface) {
+                IGetFocusRectInterface fh = (IGetFocusRectInterface) focusedView;
                 if (fh.isGetRectOrView()) {
                     Rect fhRect = fh.getFocusRect();
                     if (fhRect == null) {

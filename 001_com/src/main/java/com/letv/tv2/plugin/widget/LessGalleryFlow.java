@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  * and right keys.
  */
 public class LessGalleryFlow extends LinearLayout implements FocusRectProvider,
-        FocusHost {
+        IGetFocusRectInterface {
 
     private final Context context;
     // 不超过1个焦点view,默认selected view.

@@ -1,0 +1,2 @@
+package com.letv.tv.wheel.widget;
+public class WheelView extends android.view.View { public WheelView(android.content.Context c){super(c);} }
