@@ -1,6 +1,6 @@
 package com.letv.tv.menuview.listener;
 
-import com.letv.tv.menuview.WheelView;
+import com.letv.tv.wheel.widget.WheelView;
 
 /**
  * Wheel scrolled listener interface.

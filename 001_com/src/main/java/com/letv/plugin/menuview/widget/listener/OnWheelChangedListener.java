@@ -1,6 +1,6 @@
 package com.letv.plugin.menuview.widget.listener;
 
-import com.letv.plugin.menuview.widget.WheelView;
+import com.letv.tv.wheel.widget.WheelView;
 
 /**
  * Receives the wheel together with its value before and after each change.

@@ -1,6 +1,6 @@
 package com.letv.plugin.menuview.widget.listener;
 
-import com.letv.plugin.menuview.widget.WheelView;
+import com.letv.tv.wheel.widget.WheelView;
 
 /**
  * Called when scrolling of the given wheel starts and when it finishes.
