@@ -295,6 +295,11 @@ public class DevicesUtils {
         return false;
     }
 
+    /** Whether the firmware says the set is a 4K one (the older screens ask here). */
+    public static boolean isLetv4K() {
+        return com.android.letvmanager.LetvManager.isLetv4K();
+    }
+
     /** The oldest version's checks: focus animation and hardware-accelerated overlays are off on low-cost devices. */
     public static boolean isAnimationPermitted() {
         return !isLowCostDevice();
@@ -321,5 +326,10 @@ public class DevicesUtils {
     /** Low-cost boxes poll the buffer without a time limit. */
     public static boolean isBufferPolicyForBox() {
         return isLowCostDevice();
+    }
+
+    /** The first seek is done in prepare only by the maker's own player firmware, which doesn't play here. */
+    public static boolean isSupportFirstSeek() {
+        return false;
     }
 }

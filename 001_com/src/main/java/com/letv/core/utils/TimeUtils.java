@@ -56,6 +56,11 @@ public class TimeUtils {
                 : String.format(Locale.US, "%02d:%02d:%02d", hour, s / 60 % 60, s % 60);
     }
 
+    /** The time in the given SimpleDateFormat pattern, such as "yyyy-MM-dd HH:mm". */
+    public static String longToStr(String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
+
     /** The clock time "HH:mm" of a time in milliseconds (the start of a live program in its list). */
     public static String getCurrentTime(long time) {
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));

@@ -10,8 +10,8 @@ import android.opengl.GLSurfaceView;
 import android.view.Surface;
 
 import com.letv.core.log.Logger;
-import com.letv.tv.player.core.panoramic.LoadOBJ;
-import com.letv.tv.player.core.panoramic.MatrixState;
+import com.letv.playlib.player.panoramic.LoadOBJ;
+import com.letv.playlib.player.panoramic.MatrixState;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
