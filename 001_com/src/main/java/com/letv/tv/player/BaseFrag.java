@@ -13,14 +13,14 @@ import android.view.MotionEvent;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ProgressUtils;
 import com.letv.core.widget.ToastUtils;
-import com.letv.tv.plugin.FocusManager;
+import com.letv.tv.plugin.ScrollFocus;
 
 public abstract class BaseFrag extends Fragment implements GestureDetector.OnGestureListener {
     /**
      * One shared instance across all fragments; whichever fragment shows it last attaches itself,
      * and onPause in any fragment releases it.
      */
-    public static FocusManager sharedPlayer;
+    public static ScrollFocus sharedPlayer;
     String cachedTitle;
     public Logger logger = new Logger(getClass().getSimpleName());
 
@@ -50,7 +50,7 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
         // throws the reference is kept.
         try {
             if (sharedPlayer!= null) {
-                sharedPlayer.dismiss();
+                sharedPlayer.destroyFocusView();
                 sharedPlayer = null;
             }
         } catch (Exception e) {
@@ -132,14 +132,14 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
         {
             // No activity means no player is created and nothing is shown.
             if (sharedPlayer == null && getActivity() != null) {
-                sharedPlayer = new FocusManager(getActivity());
+                sharedPlayer = new ScrollFocus(getActivity());
             }
 
 
             if (sharedPlayer != null)
             {
-                sharedPlayer.attach(this, null, ViewIds.backHandler);
-                sharedPlayer.show();
+                sharedPlayer.init(this, null, ViewIds.backHandler);
+                sharedPlayer.showFocus();
             }
         }
         else

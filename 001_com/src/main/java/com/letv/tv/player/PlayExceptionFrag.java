@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.tv.player.helper.FragmentNavigator;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.DimensHelper;
 
 /**

@@ -1,0 +1,8 @@
+package com.letv.tv.player;
+
+/**
+ * Layout ids that the oldest player's screens name (fields are {@link R} values).
+ */
+public final class LayoutIds {
+    public static final int play_exception_frag = R.layout.play_exception_frag;
+}

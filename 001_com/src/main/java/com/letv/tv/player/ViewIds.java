@@ -1,0 +1,14 @@
+package com.letv.tv.player;
+
+/**
+ * View ids that the oldest player's screens name (fields are {@link R} values).
+ */
+public final class ViewIds {
+    /** The tag key under which a view keeps its focus-frame insets. */
+    public static final int backHandler = R.id.focus_padding_tag;
+    public static final int exception_container = R.id.exception_container;
+    public static final int exception_message = R.id.exception_message;
+    public static final int exception_detail = R.id.exception_detail;
+    public static final int retry_button = R.id.retry_button;
+    public static final int exit_button = R.id.exit_button;
+}
