@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.letv.core.activity.ContentPageInterface;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.ChargeInfoModel;
+import com.letv.core.model.ChargeInfoModel;
 import com.letv.core.http.bean.CommonResponse;
 import com.letv.core.model.DetailModel;
 import com.letv.core.model.SeriesModel;

@@ -2,6 +2,8 @@ package com.letv.tv.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -53,5 +55,21 @@ public class ExitActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    /** Closes the activity when the app-wide exit broadcast arrives. */
+    private static class ExitReceiver extends BroadcastReceiver {
+        private final Activity mActivity;
+
+        ExitReceiver(Activity activity) {
+            mActivity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && "com.letv.tv.exit.all".equals(intent.getAction())) {
+                mActivity.finish();
+            }
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.letv.core.http.bean.ChargeInfoModel;
+import com.letv.core.model.ChargeInfoModel;
 import com.letv.core.model.SeriesModel;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.letv.core.http.bean.ChargeInfoModel;
+import com.letv.core.model.ChargeInfoModel;
 import com.letv.core.model.SeriesModel;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.view.AbsFocusView;
