@@ -4,7 +4,7 @@ import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.coresdk.async.TaskCallBack;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.http.model.ExtensionInfo;
 import com.letv.tv.http.model.ExtensionModel;
 import com.letv.tv.http.parameter.ExtensionParameter;
@@ -28,7 +28,7 @@ public class ExtensionDataProvider {
 
     private ExtensionInfoRequst mExtensionInfoRequst;
     private RequestDataCallback mRequestDataCallback;
-    private LetvBaseParameter mExtensionParameter;
+    private RequestParams2 mExtensionParameter;
     private ExtensionModel mExtensionModel;
     private int mRequstState = REQUEST_INIT_STATE;
 
