@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.AppConfigUtils;
@@ -40,6 +41,7 @@ import org.jetbrains.annotations.Nullable;
  * Hosts the play history and collect tabs; a tab gaining focus switches the shown fragment after a
  * short delay.
  */
+@Route(path = "/history/history")
 public class PlayHistoryActivity extends BaseAppCompatActivity implements View.OnFocusChangeListener, IHistoryActivityListener, Observer {
 
     private static final String FOCUS_VIEW_ID = "focus_view_id";
