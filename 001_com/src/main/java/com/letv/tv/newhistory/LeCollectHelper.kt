@@ -1,17 +1,17 @@
 package com.letv.tv.newhistory
 
 import com.letv.core.async.TaskCallBack
-import com.letv.core.http.bean.CommonListResponse
-import com.letv.core.http.bean.PageCommonResponse
+import com.letv.core.http.simple.CommonListResponse
+import com.letv.core.model.PageCommonResponse
 import com.letv.core.log.Logger
 import com.letv.core.login.utils.LeLoginUtils
 import com.letv.core.utils.ContextProvider
-import com.letv.core.utils.ThreadUtils
-import com.letv.tv.common.collect.model.CollectInfo
+import com.letv.core.thread.ThreadUtils
+import com.letv.core.model.CollectInfo
 import com.letv.tv.common.module.history.LeCollectCallback
 import com.letv.tv.common.module.history.LeCollectShowModel
-import com.letv.tv.http.model.PlayCollectResponse
-import com.letv.tv.http.model.SubjectCollectItem
+import com.letv.core.model.PlayCollectResponse
+import com.letv.core.model.SubjectCollectItem
 import com.letv.tv.http.parameter.GetCollectListParameter
 import com.letv.tv.http.parameter.SubjectCollectListParameter
 import com.letv.tv.http.request.GetCollectListsRequest
@@ -49,7 +49,7 @@ object LeCollectHelper {
         }
         // The latch wait blocks, so the requests and the wait run off the calling thread and the
         // callback is invoked on that worker thread.
-        ThreadUtils.executeRunnable { ->
+        ThreadUtils.executeRunnableInCachedThreadPool { ->
             val latch = CountDownLatch(2)
             doRequestCollectVideoInfo(VideoHttpCallback(latch))
             doRequestCollectSubjectInfo(SubjectHttpCallback(latch))
@@ -67,7 +67,7 @@ object LeCollectHelper {
         if (useVideoCache) {
             callback.onGetData(mVideoShowList, null)
         } else {
-            ThreadUtils.executeRunnable { ->
+            ThreadUtils.executeRunnableInCachedThreadPool { ->
                 val latch = CountDownLatch(1)
                 doRequestCollectVideoInfo(VideoHttpCallback(latch))
                 showLog("wait callback")
@@ -82,7 +82,7 @@ object LeCollectHelper {
         if (useSubjectCache) {
             callback.onGetData(null, mSubjectShowList)
         } else {
-            ThreadUtils.executeRunnable { ->
+            ThreadUtils.executeRunnableInCachedThreadPool { ->
                 val latch = CountDownLatch(1)
                 doRequestCollectSubjectInfo(SubjectHttpCallback(latch))
                 showLog("wait callback")
@@ -178,7 +178,7 @@ object LeCollectHelper {
         override fun callback(code: Int, msg: String?, errorCode: String?, obj: Any?) {
             val list = ArrayList<LeCollectShowModel>()
             if (0 == code
-                    && obj is PageCommonResponse<*, *, *>) {
+                    && obj is PageCommonResponse<*>) {
                 obj.items?.forEach { model ->
                     list.add(reBuildShowModelBySubject(model as SubjectCollectItem))
                 }

@@ -2,7 +2,7 @@ package com.letv.tv.newhistory
 
 import com.letv.core.async.TaskCallBack
 import com.letv.core.http.bean.ChargeInfoModel
-import com.letv.core.http.bean.PageCommonResponse
+import com.letv.core.model.PageCommonResponse
 import com.letv.core.log.Logger
 import com.letv.core.login.utils.LeLoginUtils
 import com.letv.core.utils.ContextProvider

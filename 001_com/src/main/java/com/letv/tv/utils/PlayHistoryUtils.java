@@ -146,4 +146,14 @@ public class PlayHistoryUtils {
             return new java.util.ArrayList<>();
         }
     }
+
+    /** The latest local record of an album, or null. */
+    public static com.letv.tv.http.model.PlayHistoryModel getLatestPlayHistoryByAblum(String albumId) {
+        try {
+            return com.letv.tv.db.PlayHistoryDBManager.getInstance().queryLatestHistoryByAlbumId(albumId);
+        } catch (java.sql.SQLException e) {
+            Logger.e(TAG, "no record :" + e);
+            return null;
+        }
+    }
 }

@@ -44,7 +44,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class BaseHttpRequest {
 
     protected final Context context;
-    private final ResponseCallback mCallBack;
+    private ResponseCallback mCallBack;
     private final String mCachePath;
     private static final long DEFAULT_CACHE_TIME = 1000 * 60 * 30;
     private static final ConcurrentHashMap<String, String> packageUaFlags = new ConcurrentHashMap<String, String>();
@@ -177,6 +177,11 @@ public abstract class BaseHttpRequest {
 
     protected boolean isNeedCheckCacheWithServer() {
         return false;
+    }
+
+    /** Drops the callback: a request still running reports nothing. */
+    public void cancel() {
+        mCallBack = null;
     }
 
     /**
