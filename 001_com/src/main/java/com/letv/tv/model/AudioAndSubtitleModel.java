@@ -1,5 +1,8 @@
 package com.letv.tv.model;
 
+import com.letv.sdk.component.model.AudioTrackDto;
+import com.letv.sdk.component.model.PromptDto;
+
 /**
  * Holds the current and previous audio track and prompt, plus switch states that take the STATE_
  * constants below; a new instance starts with both states at 0 (STATE_NO_SWTICH).
