@@ -23,4 +23,24 @@ public class DetailActorModel {
     public void setRole(String role) {
         this.role = role;
     }
+
+    private String img;
+
+    private String jump;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getJump() {
+        return jump;
+    }
+
+    public void setJump(String jump) {
+        this.jump = jump;
+    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An album detail with its series (answer of the detail-and-series request).
  */
-public class DetailModel {
+public class DetailModel implements com.letv.core.http.bean.DetailListBaseModel {
 
     private String albumId;
     private String subName;

@@ -227,4 +227,14 @@ public class SeriesModel {
     public void setVideoTypeId(String videoTypeId) {
         this.videoTypeId = videoTypeId;
     }
+
+    private String ifCharge;
+
+    public String getIfCharge() {
+        return ifCharge;
+    }
+
+    public void setIfCharge(String ifCharge) {
+        this.ifCharge = ifCharge;
+    }
 }
