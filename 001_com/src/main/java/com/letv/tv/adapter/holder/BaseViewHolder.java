@@ -15,10 +15,16 @@ public abstract class BaseViewHolder {
 
     protected final Context applicationContext;
 
+    /** The older holders' names for the same view and context. */
+    protected final View itemView;
+    protected final Context context;
+
     protected BaseViewHolder(View baseView) {
         // The application context is held instead of the view's context.
         this.applicationContext = ContextProvider.getApplicationContext();
         this.baseView = baseView;
+        this.itemView = baseView;
+        this.context = applicationContext;
     }
 
     public int getPosition() {

@@ -150,4 +150,13 @@ public class PlayListInfo implements Serializable {
         this.videoId = videoId;
     }
 
+    private String iconType;
+
+    public String getIconType() {
+        return iconType;
+    }
+
+    public void setIconType(String iconType) {
+        this.iconType = iconType;
+    }
 }
