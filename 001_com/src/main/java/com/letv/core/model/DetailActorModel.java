@@ -24,8 +24,8 @@ public class DetailActorModel {
         this.role = role;
     }
 
+    // the other version's actor row shows the picture and opens the jump
     private String img;
-
     private String jump;
 
     public String getImg() {

@@ -59,4 +59,16 @@ public class SharedPreferencesManager {
     public static String getString(String key) {
         return getString(key, "");
     }
+
+    public static void putLong(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
+
+    public static int getInt(String name, String key, int defValue) {
+        return getPreferences(name).getInt(key, defValue);
+    }
+
+    public static void putInt(String name, String key, int value) {
+        getPreferences(name).edit().putInt(key, value).apply();
+    }
 }
