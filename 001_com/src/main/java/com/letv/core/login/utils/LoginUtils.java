@@ -64,4 +64,8 @@ public class LoginUtils {
     public static String[] getLoginLoopDomain() {
         return AppConfig.getCommonIps();
     }
+
+    public static boolean isVIPLogin() {
+        return login().isVIPLogin();
+    }
 }

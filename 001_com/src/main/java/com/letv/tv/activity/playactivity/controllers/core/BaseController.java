@@ -38,6 +38,13 @@ public abstract class BaseController implements IController {
      * Returns the name of this controller (most controllers give it here).
      */
     protected String getControllerName() {
+        return getTag();
+    }
+
+    /**
+     * Returns the tag this controller logs with (the other name its subclasses give).
+     */
+    protected String getTag() {
         return getClass().getSimpleName();
     }
 
@@ -81,6 +88,31 @@ public abstract class BaseController implements IController {
      */
     protected final Activity getActivity() {
         return mManager.getActivity();
+    }
+
+    /** The other names the controllers call the manager, its playing context and its views by. */
+    protected final ControllerManager getControllerContext() {
+        return mManager;
+    }
+
+    protected final ControllerManager getServiceManager() {
+        return mManager;
+    }
+
+    protected final ControllerManager getServiceRegistry() {
+        return mManager;
+    }
+
+    protected final IPlayingContext getPlayer() {
+        return getPlayingContext();
+    }
+
+    protected final IPlayingContext getPlayController() {
+        return getPlayingContext();
+    }
+
+    protected final IViewManager getPlayerView() {
+        return getViewManager();
     }
 
     /**
