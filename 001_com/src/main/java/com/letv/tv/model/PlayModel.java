@@ -3,7 +3,8 @@ package com.letv.tv.model;
 import android.text.Html;
 import android.text.TextUtils;
 
-public class PlayModel extends BasePlayModel implements Cloneable {
+public class PlayModel extends BasePlayModel implements Cloneable,
+        com.letv.tv.activity.playactivity.controllers.core.IPlayingContext.IPlayingResource {
 
     private static final long serialVersionUID = 1626095510859221517L;
 
@@ -234,4 +235,19 @@ public class PlayModel extends BasePlayModel implements Cloneable {
         this.isPush = pushed;
     }
 
+    /** The start position as the older player reads it. */
+    public int getLastPositionInteger() {
+        return getLastPosition();
+    }
+
+    /** The phone's pushed-screen details when the video was pushed to this screen; else null. */
+    private RemoteScreenModel remoteScreenModel;
+
+    public RemoteScreenModel getRemoteScreenModel() {
+        return remoteScreenModel;
+    }
+
+    public void setRemoteScreenModel(RemoteScreenModel remoteScreenModel) {
+        this.remoteScreenModel = remoteScreenModel;
+    }
 }

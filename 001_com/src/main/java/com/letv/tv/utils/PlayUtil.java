@@ -150,4 +150,28 @@ public class PlayUtil {
         playModel.setCategoryId(categoryId);
         return playModel;
     }
+
+    /** Whether the video was pushed to this screen from a phone (the play carries its pushed-screen model). */
+    public static boolean isRemoteScreen(PlayModel playModel) {
+        return playModel != null && playModel.getRemoteScreenModel() != null;
+    }
+
+    /** Whether the stream is a 360-degree one (its code ends with the panoramic suffix, as "720p_360"). */
+    public static boolean isPanoramicPlay(String stream) {
+        return stream != null && stream.endsWith(com.letv.core.config.PlayConstant.STREAM_360);
+    }
+
+    /** The streams of a play answer that are switched on and can be played. */
+    public static java.util.List<com.letv.core.http.bean.StreamCode> getAvailableStreamList(
+            com.letv.sdk.component.model.VideoPlayResponse response) {
+        java.util.List<com.letv.core.http.bean.StreamCode> result = new java.util.ArrayList<>();
+        if (response != null && response.getStreams() != null) {
+            for (com.letv.core.http.bean.StreamCode code : response.getStreams()) {
+                if (code != null && "1".equals(code.getEnabled()) && "1".equals(code.getCanPlay())) {
+                    result.add(code);
+                }
+            }
+        }
+        return result;
+    }
 }

@@ -2,12 +2,11 @@ package com.letv.tv.activity.playactivity.controllers;
 
 import com.letv.core.log.Logger;
 import com.letv.lib.core.login.LeLoginUtils;
-import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayingContext;
 import com.letv.sdk.component.model.AudioTrackDto;
-import com.letv.tv.model.BaseStreamInfo;
+import com.letv.core.http.bean.BaseStreamInfo;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -39,7 +38,7 @@ public class LoginObserver extends BaseController {
         mIgnoreNextUpdateCallback = !(getActivity().getIntent().getBooleanExtra(
                 "isNeedUpdataAccount", true));
         Logger.print("LoginObserver", "Will ignore next update? " + mIgnoreNextUpdateCallback);
-        LoginUtils.addLoginObserver(mLoginObserver);
+        LeLoginUtils.addLoginObserver(mLoginObserver);
     }
 
     /**
@@ -49,7 +48,7 @@ public class LoginObserver extends BaseController {
     @Override
     public void onRelease() {
         mIgnoreNextUpdateCallback = false;
-        LoginUtils.deleteLoginObserver(mLoginObserver);
+        LeLoginUtils.deleteLoginObserver(mLoginObserver);
     }
 
     private final Observer mLoginObserver = new Observer() {
@@ -61,7 +60,7 @@ public class LoginObserver extends BaseController {
             } else {
                 // Only a VIP login from LeLoginUtils triggers a replay; logouts and other
                 // observables are just logged.
-                if (observable instanceof LeLoginUtils && LoginUtils.isVIPLogin()) {
+                if (observable instanceof LeLoginUtils && LeLoginUtils.isVIPLogin()) {
                     Logger.print("LoginObserver", "Login as vip has been detected, will perform replay.");
                     // Replaying while paused could start playback off screen, so the request is
                     // saved as pending instead.
@@ -73,7 +72,7 @@ public class LoginObserver extends BaseController {
                         mReplayIsPending = true;
                     }
                 } else {
-                    Logger.print("LoginObserver", "Not a login observable or leaving vip: " + LoginUtils.isVIPLogin()
+                    Logger.print("LoginObserver", "Not a login observable or leaving vip: " + LeLoginUtils.isVIPLogin()
                             + ", " + observable);
                 }
             }
@@ -127,7 +126,7 @@ public class LoginObserver extends BaseController {
 
         // Unregister the observer once the activity is finishing.
         if (getActivity().isFinishing()) {
-            LoginUtils.deleteLoginObserver(mLoginObserver);
+            LeLoginUtils.deleteLoginObserver(mLoginObserver);
         }
     }
 }

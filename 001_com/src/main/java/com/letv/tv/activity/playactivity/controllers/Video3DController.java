@@ -8,7 +8,7 @@ import com.letv.tv.activity.playactivity.TipsFor3DActivity;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayInfoRetriever;
 import com.letv.tv.activity.playactivity.controllers.core.PlayingContextListener;
-import com.letv.tv.model.BaseStreamInfo;
+import com.letv.core.http.bean.BaseStreamInfo;
 
 public class Video3DController extends BaseController {
 

@@ -14,7 +14,7 @@ import com.letv.tv.activity.playactivity.controllers.settings.ISettingsValue;
 import com.letv.tv.activity.playactivity.controllers.settings.SettingKey;
 import com.letv.tv.activity.playactivity.controllers.settings.StreamCodeSettings;
 import com.letv.tv.config.AppConfig;
-import com.letv.tv.model.BaseStreamInfo;
+import com.letv.core.http.bean.BaseStreamInfo;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.voice.VoiceManagerProxy;
 import com.letv.tv.voice.player.IVoicePlayerController;

@@ -3,7 +3,7 @@ package com.letv.tv.activity.playactivity.controllers.core;
 import android.media.MediaPlayer;
 
 import com.letv.sdk.component.model.AudioTrackDto;
-import com.letv.tv.model.BaseStreamInfo;
+import com.letv.core.http.bean.BaseStreamInfo;
 
 import java.util.Map;
 

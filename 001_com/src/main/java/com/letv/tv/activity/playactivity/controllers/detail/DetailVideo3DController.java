@@ -17,7 +17,7 @@ import com.letv.tv.activity.playactivity.controllers.settings.ISettingsManager;
 import com.letv.tv.activity.playactivity.controllers.settings.ISettingsValue;
 import com.letv.tv.activity.playactivity.controllers.settings.SettingKey;
 import com.letv.tv.activity.playactivity.controllers.settings.StreamCodeSettings;
-import com.letv.tv.model.BaseStreamInfo;
+import com.letv.core.http.bean.BaseStreamInfo;
 
 /**
  * Drops 3D streams while the player is in the smaller window, and shows a hint once the full-size

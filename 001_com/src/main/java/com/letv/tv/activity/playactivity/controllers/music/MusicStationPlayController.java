@@ -31,7 +31,7 @@ import com.letv.tv.http.parameter.MusicListForRecommendParameter;
 import com.letv.tv.http.parameter.MusicListParameter;
 import com.letv.tv.http.request.MusicListForRecommendRequest;
 import com.letv.tv.http.request.MusicListRequest;
-import com.letv.tv.model.BaseStreamInfo;
+import com.letv.core.http.bean.BaseStreamInfo;
 import com.letv.tv.model.MusicStationSongModel;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.PlayerSettingModel;
