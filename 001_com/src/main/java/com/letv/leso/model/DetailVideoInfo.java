@@ -3,7 +3,7 @@ package com.letv.leso.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.letv.leso.util.ImageUrls;
+import com.letv.search.plugin.util2.ThumbSizeUtils;
 
 import java.util.HashMap;
 
@@ -192,7 +192,7 @@ public class DetailVideoInfo implements Parcelable{
 		dest.writeString(vid);
 		dest.writeString(releaseDate);
 		// read back as poster by the creator
-		dest.writeString(ImageUrls.toUrlString(image, 0));
+		dest.writeString(ThumbSizeUtils.getFirstAvailableSize(image, 0));
 		dest.writeString(src);
 		// vType is written last, so the creator must read it last.
 		dest.writeString(vType);

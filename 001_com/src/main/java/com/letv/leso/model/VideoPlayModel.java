@@ -1,6 +1,6 @@
 package com.letv.leso.model;
 
-import com.letv.leso.util.PlayPlatformMapper;
+import com.letv.leso.common.utils.PlatformCombineUtils;
 
 import java.util.HashMap;
 
@@ -32,6 +32,6 @@ public class VideoPlayModel {
 	 */
 	public void setPushFlags(HashMap<String, String> pushFlags) {
 
-		this.pushFlags = PlayPlatformMapper.toFlagString(pushFlags);
+		this.pushFlags = PlatformCombineUtils.getPushFlagStringFromMap(pushFlags);
 	}
 }

@@ -7,8 +7,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.letv.core.log.Logger2;
+
 public class DetailScrollView extends SlideHorizontalScrollView implements View.OnTouchListener{
-    private com.letv.core.f.e logger = new com.letv.core.f.e("DetailScrollView");
+    private Logger2 logger = new Logger2("DetailScrollView");
 	public DetailScrollView(Context context) {
 		super(context);
 		setOnTouchListener(this);
@@ -35,7 +37,7 @@ public class DetailScrollView extends SlideHorizontalScrollView implements View.
     @Override
     protected int computeScrollDeltaToGetChildRectOnScreen(Rect rect) {
         //返回 0，不自动滚动到获得焦点的子视图
-        logger.d("computeScrollDeltaToGetChildRectOnScreen");
+        logger.debug("computeScrollDeltaToGetChildRectOnScreen");
         return 0;
     }
     

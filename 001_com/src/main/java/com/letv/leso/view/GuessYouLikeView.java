@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.image.ImageLoader;
+import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.leso.IdRes;
@@ -31,7 +31,7 @@ public class GuessYouLikeView extends ScaleFrameLayout {
             if (!StringUtils.isEmpty(album.poster20)) {
                 // Spaces are encoded as %20 so the poster URL can be loaded. The default poster is
                 // used while loading or when the URL is empty.
-                ImageLoader.load(album.poster20.replace(" ", "%20"), posterView, ImageDefaults.getDefaultPoster());
+                ImageCacheUtils.showImageForSingleView(album.poster20.replace(" ", "%20"), posterView, ImageDefaults.getDefaultPoster());
             } else {
                 posterView.setImageBitmap(ImageDefaults.getDefaultPoster());
             }

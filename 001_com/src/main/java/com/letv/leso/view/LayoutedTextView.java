@@ -3,6 +3,8 @@ package com.letv.leso.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.letv.search.plugin.common.view.MultiLineTextView;
+
 public class LayoutedTextView extends MultiLineTextView {
 
     private LayoutListener layoutListener;

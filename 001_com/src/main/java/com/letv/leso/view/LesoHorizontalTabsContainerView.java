@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.letv.core.utils.FocusViewUtils;
+import com.letv.core.util.FocusViewUtils;
 import com.letv.core.scaleview.ScaleHorizontalScrollView;
 import com.letv.core.view.AbsFocusView;
 
@@ -43,11 +43,11 @@ public class LesoHorizontalTabsContainerView extends ScaleHorizontalScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (focusView != null) {
-            focusView.updatePosition();
+            focusView.updateFocusRect();
         } else {
             focusView = FocusViewUtils.findFocusView(this);
             if (focusView != null) {
-                focusView.updatePosition();
+                focusView.updateFocusRect();
             }
         }
     }

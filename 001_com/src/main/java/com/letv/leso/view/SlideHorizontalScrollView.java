@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Scroller;
 
 import com.letv.core.log.Logger;
-import com.letv.core.utils.FocusViewUtils;
+import com.letv.core.util.FocusViewUtils;
 import com.letv.core.scaleview.ScaleCalculator;
 import com.letv.core.scaleview.ScaleHorizontalScrollView;
 import com.letv.core.view.AbsFocusView;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.image.ImageLoader;
+import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.leso.IdRes;
-import com.letv.leso.utils.ImageDefaults;
-import com.letv.leso.utils.ImageUrls;
+import com.letv.leso.util.ImageDefaults;
+import com.letv.search.plugin.util2.ThumbSizeUtils;
 import com.letv.leso.model.StarAlbumInfoModel;
 
 public class StarWorkAlbumView extends ScaleFrameLayout {
@@ -29,8 +29,8 @@ public class StarWorkAlbumView extends ScaleFrameLayout {
      * views.
      */
     public final void bind(StarAlbumInfoModel model) {
-        String postUrl = ImageUrls.getUrl(model.getImages(), 1);
-        ImageLoader.load(postUrl, posterImage, ImageDefaults.getDefaultAlbumPoster());
+        String postUrl = ThumbSizeUtils.getFirstAvailableSize(model.getImages(), 1);
+        ImageCacheUtils.showImageForSingleView(postUrl, posterImage, ImageDefaults.getDefaultAlbumPoster());
         titleView.setText(model.getName());
 
         if ("180002".equals(model.getVideoType())) {

@@ -1,0 +1,20 @@
+package com.letv.leso;
+
+/**
+ * The view ids the older search screens name, under the names of the app's resource table.
+ */
+public final class IdRes {
+
+    private IdRes() {
+    }
+
+    public static final int category_indicator = R.id.category_indicator;
+    public static final int category_title = R.id.category_title;
+    public static final int guess_name = R.id.guess_name;
+    public static final int guess_poster = R.id.guess_poster;
+    public static final int guess_subtitle = R.id.guess_subtitle;
+    public static final int keyboard_space = R.id.keyboard_space;
+    public static final int star_work_name = R.id.star_work_name;
+    public static final int star_work_poster = R.id.star_work_poster;
+    public static final int star_work_tag = R.id.star_work_tag;
+}
