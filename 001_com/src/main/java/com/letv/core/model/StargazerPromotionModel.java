@@ -1,6 +1,7 @@
 package com.letv.core.model;
 
 import com.letv.core.stargazer.model.VipPromotionButtonInfo;
+import com.letv.tv.http.model.StargazerReportData;
 
 import java.util.List;
 
@@ -42,4 +43,32 @@ public class StargazerPromotionModel {
         return "StargazerPromotionModel{position=" + position + ", jump=" + jump + "}";
     }
 
+    // the other version's detail header and ad space show these
+    private String img;
+    private String title;
+    private StargazerReportData report;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public StargazerReportData getReport() {
+        return report;
+    }
+
+    public void setReport(StargazerReportData report) {
+        this.report = report;
+    }
 }

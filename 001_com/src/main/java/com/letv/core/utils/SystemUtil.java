@@ -461,6 +461,11 @@ public class SystemUtil {
         return "";
     }
 
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
     public static String getPackageName(Context context) {
         return context.getPackageName();
     }

@@ -16,12 +16,12 @@ import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.adapter.holder.BaseViewHolder;
 import com.letv.tv.common.card.LetvConstants;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
-import com.letv.tv.http.model.PlayExitRecommendModel;
+import com.letv.core.model.PlayExitRecommendModel;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.uidesign.view.ViewVoiceBinder;
-import com.letv.tv.utils.PageSwitchUtils;
+import com.letv.tv.detail.util.PageSwitchUtils;
 import com.letv.tv.utils.ViewFocusChangeUtil;
 
 import java.util.List;

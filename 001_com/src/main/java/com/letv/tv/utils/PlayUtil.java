@@ -24,6 +24,8 @@ public class PlayUtil {
 
     private static final String TAG = "PlayUtil";
     
+    public static int requestADUrlTime;
+
     public static int spliceADUrlTime;
 
     public static int preparedPlayTime;
@@ -147,5 +149,10 @@ public class PlayUtil {
         playModel.setIptvAlbumId(iptvAlbumId);
         playModel.setCategoryId(categoryId);
         return playModel;
+    }
+
+    /** Plays a video that only its site shows: its page (url, one of pages) opens in the browser. */
+    public static void playInWeb(android.app.Activity activity, java.util.ArrayList<String> pages, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
 }

@@ -1,6 +1,9 @@
 package com.letv.core.login.utils;
 
 import com.letv.core.utils.AppConfig;
+import com.letv.lib.core.login.LeLoginUtils;
+
+import java.util.Observer;
 
 /**
  * Static reads of the signed-in account for the older request parameters; the account itself is
@@ -46,5 +49,39 @@ public class LoginUtils {
 
     public static boolean isMobileTV() {
         return AppConfig.isMobileTV();
+    }
+
+    public static String getBsChannel() {
+        return AppConfig.getBsChannel();
+    }
+
+    public static String getTerminalApplicationName() {
+        return AppConfig.getTerminalApplication();
+    }
+
+    /** The older login requests go to the common domain, and fail over to its IPs. */
+    public static String getLoginDomain() {
+        return AppConfig.getCommonDomain();
+    }
+
+    public static String[] getLoginLoopDomain() {
+        return AppConfig.getCommonIps();
+    }
+
+    public static void addLoginObserver(Observer observer) {
+        LeLoginUtils.addLoginObserver(observer);
+    }
+
+    public static void deleteLoginObserver(Observer observer) {
+        LeLoginUtils.deleteLoginObserver(observer);
+    }
+
+    public static void updateAccountInfo() {
+        LeLoginUtils.updateAccountInfo();
+    }
+
+    /** The account refresh needs no tag of its caller. */
+    public static void updateAccountInfo(int callerTag) {
+        updateAccountInfo();
     }
 }

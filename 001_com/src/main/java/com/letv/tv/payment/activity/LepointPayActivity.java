@@ -13,7 +13,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.login.model.UserInfo;
 import com.letv.login.observer.LoginObservable;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.payment.http.parameter.LepointRechargeParameter;
 import com.letv.tv.payment.http.parameter.PayByLepointParameter;
@@ -26,7 +26,7 @@ import com.letv.tv.report.model.PageStatEvent;
 import com.letv.tv.report.model.StatEvent;
 import com.letv.tv.report.tracker.StatTracker;
 import com.letv.tv.utils.FocusHelper;
-import com.letv.tv.view.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 import com.letv.tv.view.OnRetryListener;
 import com.letv.tv.view.ToastHelper;
 

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
 import com.letv.sdk.component.cde.LeSdkCdeUtil;
 import com.letv.sdk.component.cde.UrlUtil;
-import com.letv.sdk.component.model.TrailerResponse;
+import com.letv.tv.component.model.TrailerResponse;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IControllerView;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.HandlerUtils;
 import com.letv.tv.R;
@@ -18,9 +18,9 @@ import com.letv.tv.activity.playactivity.controllers.playlist.ControllerPlayList
 import com.letv.tv.activity.playactivity.controllers.playlist.IPlayListItemPolicy;
 import com.letv.tv.activity.playactivity.controllers.playlist.ListAdapterWrapper;
 import com.letv.tv.http.model.HotLabelVideoListModel;
-import com.letv.tv.http.model.TopicDataModel;
-import com.letv.tv.http.model.TopicDataPackage;
-import com.letv.tv.http.model.TopicItemData;
+import com.letv.core.model.TopicDataModel;
+import com.letv.core.model.TopicDataPackage;
+import com.letv.core.model.TopicItemData;
 import com.letv.tv.http.parameter.HotLabelParameter;
 import com.letv.tv.http.request.HotLabelRequest;
 import com.letv.tv.utils.HotDataManager;

@@ -2,11 +2,11 @@ package com.letv.tv.detail.verticaldetail.view.adapter;
 
 import android.view.View;
 
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.log.Logger;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.listener.ISerachFocusListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalGallery3ImageHolder;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.HorizontalListBaseHolder;
 import com.letv.tv.detail.verticaldetail.view.viewHolder.OnRecycleItemClickListener;

@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.scaleview.ScaleImageView;
 import com.letv.core.scaleview.ScaleTextView;
-import com.letv.tv.common.card.Category;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.constants.Category;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.activity.DetailNewActivity;
 import com.letv.tv.detail.listener.ISerachFocusListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.detail.util.LargeFocusUtil;
 import com.letv.tv.detail.verticaldetail.view.helper.DetailModelHelper;
 

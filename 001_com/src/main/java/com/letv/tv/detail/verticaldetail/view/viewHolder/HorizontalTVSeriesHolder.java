@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.letv.core.http.bean.DetailModel;
-import com.letv.core.http.bean.SeriesModel;
+import com.letv.core.model.DetailModel;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.scaleview.ScaleImageView;
@@ -16,7 +16,7 @@ import com.letv.tv.common.card.LetvConstants;
 import com.letv.tv.detail.R;
 import com.letv.tv.detail.activity.DetailNewActivity;
 import com.letv.tv.detail.listener.OnSeriesItemClickListener;
-import com.letv.tv.detail.model.ItemVideoSeriesModel;
+import com.letv.core.model.ItemVideoSeriesModel;
 import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 import java.util.ArrayList;
@@ -44,7 +44,6 @@ public class HorizontalTVSeriesHolder extends HorizontalListBaseHolder<ItemVideo
         image_play = (ScaleImageView) itemView.findViewById(R.id.iv_vertical_detail_tv_series_play_icon);
         mNumberTextView = (ScaleTextView) itemView.findViewById(R.id.tv_vertical_detail_tv_series_number_text);
         mImageLabel = (ScaleImageView) itemView.findViewById(R.id.iv_vertical_detail_tv_series_label_icon);
-        this.itemView = itemView;
         mSeriesItemClickListener = listener;
     }
 
