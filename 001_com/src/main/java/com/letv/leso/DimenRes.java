@@ -9,4 +9,7 @@ public final class DimenRes {
     }
 
     public static final int slide_edge_margin = R.dimen.slide_edge_margin;
+    public static final int tab_indicator_height = R.dimen.tab_indicator_height;
+    public static final int tab_indicator_top_margin = R.dimen.tab_indicator_top_margin;
+    public static final int tab_text_size = R.dimen.tab_text_size;
 }

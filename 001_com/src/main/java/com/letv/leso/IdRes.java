@@ -14,6 +14,8 @@ public final class IdRes {
     public static final int guess_poster = R.id.guess_poster;
     public static final int guess_subtitle = R.id.guess_subtitle;
     public static final int keyboard_space = R.id.keyboard_space;
+    public static final int star_work_duration = R.id.star_work_duration;
+    public static final int star_work_image = R.id.star_work_image;
     public static final int star_work_name = R.id.star_work_name;
     public static final int star_work_poster = R.id.star_work_poster;
     public static final int star_work_tag = R.id.star_work_tag;

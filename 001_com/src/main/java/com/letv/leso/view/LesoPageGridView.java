@@ -276,9 +276,9 @@ public class LesoPageGridView extends PageGridView {
                 if (getChildCount() > 0 && initialVelocity != 0) {
                     boolean flag = initialVelocity > 0 ? true : false;
                     if (flag) {
-                        showPreviousPage();
+                        scrollToPreviousPage();
                     } else {
-                        showNextPage();
+                        scrollToNextPage();
                     }
                 } else if (initialVelocity == 0) {
                     // With zero velocity, the grid settles back onto the current page.
@@ -296,9 +296,9 @@ public class LesoPageGridView extends PageGridView {
                 if (initialVelocity != 0) {
                     boolean flag = initialVelocity > 0 ? true : false;
                     if (flag) {
-                        showPreviousPage();
+                        scrollToPreviousPage();
                     } else {
-                        showNextPage();
+                        scrollToNextPage();
                     }
                 } else if (initialVelocity == 0) {
                     scrollToPage(getCurrentPageIndex());

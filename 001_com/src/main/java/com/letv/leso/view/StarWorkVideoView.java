@@ -5,12 +5,13 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.util.StringUtils;
+import com.letv.core.imagecache.ImageCacheUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.leso.IdRes;
 import com.letv.leso.StringRes;
 import com.letv.leso.util.ImageDefaults;
-import com.letv.leso.util.ImageUrls;
+import com.letv.search.plugin.util2.ThumbSizeUtils;
 import com.letv.leso.model.StarVideoInfoModel;
 
 /**
@@ -30,7 +31,7 @@ public class StarWorkVideoView extends ScaleFrameLayout {
 	}
 
 	public final void bindModel(StarVideoInfoModel model) {
-		com.letv.core.image.ImageLoaderHelper.displayImage(ImageUrls.getImageUrl(model.getImages(), 0), coverView, ImageDefaults.getDisplayOptions());
+		ImageCacheUtils.showImageForSingleView(ThumbSizeUtils.getFirstAvailableSize(model.getImages(), 0), coverView, ImageDefaults.getDefaultVideoPoster());
 		titleView.setText(model.getName());
 		String duration = model.getDuration();
 		// An empty duration leaves the old text in place, so a recycled card can keep a previous

@@ -50,7 +50,7 @@ public class TabView extends ScaleLinearLayout implements View.OnFocusChangeList
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 		setClickable(true);
-		setTag(AbsFocusView.TAG_NONBORDER_FOCUS_VIEW);
+		setTag(AbsFocusView.TAG_FOCUS_TAB_VIEW);
 		// Calls super directly because this class overrides setOnFocusChangeListener to store an
 		// outside listener; the view must stay its own listener so the indicator logic keeps
 		// running.
