@@ -8,12 +8,17 @@ public final class IdRes {
     private IdRes() {
     }
 
+    public static final int category = R.id.category;
     public static final int category_indicator = R.id.category_indicator;
     public static final int category_title = R.id.category_title;
+    public static final int duration = R.id.duration;
+    public static final int focus_indicator = R.id.focus_indicator;
     public static final int guess_name = R.id.guess_name;
     public static final int guess_poster = R.id.guess_poster;
     public static final int guess_subtitle = R.id.guess_subtitle;
     public static final int keyboard_space = R.id.keyboard_space;
+    public static final int name = R.id.name;
+    public static final int poster = R.id.poster;
     public static final int star_work_duration = R.id.star_work_duration;
     public static final int star_work_image = R.id.star_work_image;
     public static final int star_work_name = R.id.star_work_name;

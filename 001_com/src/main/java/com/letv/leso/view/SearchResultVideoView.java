@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.leso.IdRes;
-import com.letv.leso.utils.ImageDefaults;
-import com.letv.leso.utils.ImageUrls;
+import com.letv.leso.util.ImageDefaults;
+import com.letv.search.plugin.util2.ThumbSizeUtils;
 import com.letv.leso.model.SearchResultModel;
 
 /**
@@ -31,7 +31,7 @@ public class SearchResultVideoView extends ScaleFrameLayout {
     public final void bind(SearchResultModel model) {
         setAlpha(1);
 
-        String postUrl = ImageUrls.getUrl(model.images, 0);
+        String postUrl = ThumbSizeUtils.getFirstAvailableSize(model.images, 0);
         posterView.setImageUrl(postUrl);
 
         categoryView.setText(model.getCategoryName());
