@@ -2,7 +2,7 @@ package com.letv.leso.activity;
 
 import android.os.Bundle;
 
-import com.letv.leso.res.LayoutRes;
+import com.letv.leso.LayoutRes;
 
 public class MobileOnlyTipActivity extends LesoBaseActivity {
 
