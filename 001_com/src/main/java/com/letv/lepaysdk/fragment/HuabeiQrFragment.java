@@ -33,7 +33,7 @@ import com.letv.lepaysdk.utils.ResourceUtil;
 import com.letv.lepaysdk.utils.ThreadUtil;
 import com.letv.lepaysdk.utils.ToastUtils;
 import com.letv.lepaysdk.view.ButtonView;
-import com.letv.lepaysdk.view.MontmorilloniteLayer;
+import com.le.lepay.unitedsdk.view.MontmorilloniteLayer;
 
 import java.util.Map;
 

@@ -24,7 +24,7 @@ public class HwMainFragment extends BaseFragment {
     private static final String TAG = "MainFragment";
     private static final boolean DEBUG = true;
 
-    private HWHeaderFragment mHeadersFragment;
+    private MyHeadersFragment mHeadersFragment;
     private HwContentFragment contentFragment;
     private ItemBridgeAdapter itemBridgeAdapter;
     private List<Paymodes> paymodelist;
@@ -44,7 +44,7 @@ public class HwMainFragment extends BaseFragment {
         // The check uses the child manager, but the new panes are added through
         // getFragmentManager.
         if (getChildFragmentManager().findFragmentById(ResourceUtil.getIdResource(getActivity(), "browse_container_dock")) == null) {
-            mHeadersFragment = new HWHeaderFragment();
+            mHeadersFragment = new MyHeadersFragment();
             contentFragment = new HwContentFragment();
 
             getFragmentManager().beginTransaction()
@@ -56,7 +56,7 @@ public class HwMainFragment extends BaseFragment {
                     .commit();
 
         } else {
-            mHeadersFragment = (HWHeaderFragment) getChildFragmentManager()
+            mHeadersFragment = (MyHeadersFragment) getChildFragmentManager()
                     .findFragmentById(id_header);
             contentFragment = (HwContentFragment) getChildFragmentManager()
                     .findFragmentById(id_content);
@@ -115,7 +115,7 @@ public class HwMainFragment extends BaseFragment {
         super.onStop();
     }
 
-    private final HWHeaderFragment.IViewCreated iViewCreated = new HWHeaderFragment.IViewCreated() {
+    private final MyHeadersFragment.IViewCreated iViewCreated = new MyHeadersFragment.IViewCreated() {
 
         @Override
         public void onViewCreated(final View view) {

@@ -228,6 +228,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private LePayCustomDialog mDialog;
+    private String lepayContext;
 
     /**
      * Dialog shown while polling returns errorcode 1033; the icon is hidden and only the tip text

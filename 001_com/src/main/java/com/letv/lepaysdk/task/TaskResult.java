@@ -5,6 +5,8 @@ package com.letv.lepaysdk.task;
  */
 public class TaskResult<T> {
     private T result;
+    private boolean ok;
+    private String desc;
 
     public T getResult() {
         return result;
@@ -12,5 +14,23 @@ public class TaskResult<T> {
 
     public void setResult(T result) {
         this.result = result;
+    }
+
+    /** Whether the task reached its server and the server accepted it. */
+    public boolean isOk() {
+        return ok;
+    }
+
+    public void setOk(boolean ok) {
+        this.ok = ok;
+    }
+
+    /** What the server or the task said when it was not ok. */
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 }
