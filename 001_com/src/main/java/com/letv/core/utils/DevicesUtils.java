@@ -309,23 +309,27 @@ public class DevicesUtils {
         return !isLowCostDevice();
     }
 
-    /** The oldest player's buffer policy: Letv UI 3.0 or later and its level setting are the Letv devices. */
+    /** The device's system UI (TvManager.getUiVersion, such as "5.5.012S") is 3.0 or later. */
     public static boolean isUI30orHigher() {
-        return !isOtherUI();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\D*(\\d+)").matcher(String.valueOf(TvManager.getUiVersion()));
+        return m.find() && Integer.parseInt(m.group(1)) >= 3;
     }
 
+    /**
+     * Features of the maker's own media player firmware: the buffer level read with setLevel, a
+     * buffer the player counts itself, the box buffer policy, the first seek done in prepare. The
+     * platform MediaPlayer that plays here has none of them.
+     */
     public static boolean isSetLevel() {
-        return !isOtherDevice();
+        return false;
     }
 
-    /** Other makers' players send no buffering info, so the player counts the buffer itself. */
     public static boolean isNeedCountBuffer() {
-        return isOtherDevice();
+        return false;
     }
 
-    /** Low-cost boxes poll the buffer without a time limit. */
     public static boolean isBufferPolicyForBox() {
-        return isLowCostDevice();
+        return false;
     }
 
     /** The first seek is done in prepare only by the maker's own player firmware, which doesn't play here. */

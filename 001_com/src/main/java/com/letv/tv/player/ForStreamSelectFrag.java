@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.letv.tv.player.navigation.FragmentNavigator;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.velocimetry.activity.StreamCodeStore;
 import com.letv.tv2.plugin.widget.DimensHelper;
 

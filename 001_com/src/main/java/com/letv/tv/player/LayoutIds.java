@@ -5,4 +5,5 @@ package com.letv.tv.player;
  */
 public final class LayoutIds {
     public static final int play_exception_frag = R.layout.play_exception_frag;
+    public static final int STREAM_SELECT = R.layout.stream_select_frag;
 }

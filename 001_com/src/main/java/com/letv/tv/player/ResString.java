@@ -5,4 +5,6 @@ package com.letv.tv.player;
  */
 public final class ResString {
     public static final int title = R.string.app_name;
+    public static final int STREAM_SELECTED_TOAST = R.string.stream_selected_toast;
+    public static final int STREAM_HINT_FORMAT = R.string.stream_hint_format;
 }

@@ -11,4 +11,7 @@ public final class ViewIds {
     public static final int exception_detail = R.id.exception_detail;
     public static final int retry_button = R.id.retry_button;
     public static final int exit_button = R.id.exit_button;
+    public static final int STREAM_HINT_TEXT = R.id.stream_hint_text;
+    public static final int CONFIRM_BUTTON = R.id.confirm_button;
+    public static final int CANCEL_BUTTON = R.id.cancel_button;
 }
