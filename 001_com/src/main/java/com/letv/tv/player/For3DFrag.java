@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.letv.core.utils.DeviceType;
-import com.letv.core.utils.DeviceUtils;
+import com.letv.core.util.DeviceType;
+import com.letv.core.util.DeviceUtils;
 import com.letv.tv.plugin.FocusPositionListener;
-import com.letv.tv.plugin.FocusRect;
-import com.letv.tv.player.navigation.FragmentNavigator;
+import com.letv.tv.plugin.ViewInfo;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.DimensHelper;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 
@@ -57,15 +57,15 @@ public class For3DFrag extends BaseFrag implements FocusPositionListener, FocusR
 	}
 
 	@Override
-	public final FocusRect getFocusRect(View view) {
+	public final ViewInfo getFocusRect(View view) {
 		Log.i("devtag", "onFirstFocus=" + view);
-		FocusRect ret = null;
+		ViewInfo ret = null;
 		if (view != null && view instanceof Button) {
 			Rect visibleRect = new Rect();
 			view.getGlobalVisibleRect(visibleRect);
 			// The returned rect is inset by scale(33) at the top and again at the bottom, so its
 			// height shrinks by twice that, e.g. 200 - 33 - 33 = 134 at scale 1.
-			ret = new FocusRect(new Integer[] { visibleRect.left,
+			ret = new ViewInfo(new Integer[] { visibleRect.left,
 					visibleRect.top + scaler.scale(33), visibleRect.width(),
 					visibleRect.height() - scaler.scale(33)
 							- scaler.scale(33) });
@@ -146,7 +146,7 @@ public class For3DFrag extends BaseFrag implements FocusPositionListener, FocusR
 			int height) {
 		// sharedPlayer may be null when the rect arrives, so the bounds update is skipped.
 		if (sharedPlayer != null) {
-			sharedPlayer.setBounds(left, top, width, height);
+			sharedPlayer.moveFocusBySelf(left, top, width, height);
 		}
 	}
 

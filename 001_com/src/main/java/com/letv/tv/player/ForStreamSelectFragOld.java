@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.letv.tv.plugin.FocusPositionListener;
-import com.letv.tv.plugin.FocusRect;
-import com.letv.tv.player.navigation.FragmentNavigator;
+import com.letv.tv.plugin.ViewInfo;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.DimensHelper;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 
@@ -294,13 +294,13 @@ public class ForStreamSelectFragOld extends BaseFrag implements FocusPositionLis
 	@Override
 	public final void onFocusRectChanged(View view, int left, int top, int width, int height) {
 		// Applying a rect re-enables key moves. sharedPlayer is used here without a null check.
-		sharedPlayer.setBounds(left, top, width, height);
+		sharedPlayer.moveFocusBySelf(left, top, width, height);
 		isCanKey = true;
 	}
 
 	@Override
-	public final FocusRect getFocusRect(View view) {
-		FocusRect ret = null;
+	public final ViewInfo getFocusRect(View view) {
+		ViewInfo ret = null;
 		// With a null view or a non-Button there is no rect, but keys are unlocked so navigation
 		// is not stuck.
 		if (view == null) {
@@ -312,7 +312,7 @@ public class ForStreamSelectFragOld extends BaseFrag implements FocusPositionLis
 			view.getGlobalVisibleRect(visibleRect);
 			// The returned rect is inset by scale(33) top and bottom, while the player gets the
 			// full visible rect.
-			ret = new FocusRect(new Integer[] { visibleRect.left, visibleRect.top + scaler.scale(33), visibleRect.width(), visibleRect.height() - scaler.scale(33)
+			ret = new ViewInfo(new Integer[] { visibleRect.left, visibleRect.top + scaler.scale(33), visibleRect.width(), visibleRect.height() - scaler.scale(33)
 					- scaler.scale(33) });
 			onFocusRectChanged(view, visibleRect.left, visibleRect.top, visibleRect.width(), visibleRect.height());
 		} else {

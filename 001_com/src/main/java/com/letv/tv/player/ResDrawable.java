@@ -5,4 +5,5 @@ package com.letv.tv.player;
  */
 public final class ResDrawable {
     public static final int button_background = R.drawable.play_exception_button_background;
+    public static final int ITEM_BACKGROUND = R.drawable.play_exception_button_background;
 }

@@ -7,4 +7,6 @@ public final class ResString {
     public static final int title = R.string.app_name;
     public static final int STREAM_SELECTED_TOAST = R.string.stream_selected_toast;
     public static final int STREAM_HINT_FORMAT = R.string.stream_hint_format;
+    public static final int STREAM_TITLE_FORMAT = R.string.stream_title_format;
+    public static final int BITRATE_FORMAT = R.string.stream_bitrate_format;
 }

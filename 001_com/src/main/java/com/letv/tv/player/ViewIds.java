@@ -14,4 +14,8 @@ public final class ViewIds {
     public static final int STREAM_HINT_TEXT = R.id.stream_hint_text;
     public static final int CONFIRM_BUTTON = R.id.confirm_button;
     public static final int CANCEL_BUTTON = R.id.cancel_button;
+    public static final int BUTTON_3D = R.id.button_3d;
+    public static final int STREAM_CONTAINER = R.id.stream_container;
+    public static final int TITLE_TEXT = R.id.title_text;
+    public static final int BITRATE_TEXT = R.id.bitrate_text;
 }

@@ -378,4 +378,12 @@ public final class DeviceUtils {
         }
         return deviceType;
     }
+
+    /** The device type that getTerminalSeries works out (the oldest player's screens ask here). */
+    public static DeviceType getDeviceType() {
+        if (deviceType == null) {
+            getTerminalSeries();
+        }
+        return deviceType == null ? DeviceType.DEVICE_OTHER : deviceType;
+    }
 }
