@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.letv.letvsearch.model.AlbumDataBean;
-import com.letv.letvsearch.model.QueryReportBean;
+import com.letv.leso.model.QueryReportBean;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

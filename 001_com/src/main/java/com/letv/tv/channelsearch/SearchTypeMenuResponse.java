@@ -1,5 +1,7 @@
 package com.letv.tv.channelsearch;
 
+import com.letv.tv.wheelsearch.domain.SearchTypeValueResponse;
+
 import java.util.List;
 
 /**
