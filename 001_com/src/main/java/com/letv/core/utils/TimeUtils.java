@@ -1,5 +1,9 @@
 package com.letv.core.utils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -74,5 +78,31 @@ public class TimeUtils {
     /** Whether the text is a time of day as "H:mm:ss" or "HH:mm:ss". */
     public static boolean isTimePattern(String time) {
         return time != null && time.matches("\\d{1,2}:\\d{2}:\\d{2}");
+    }
+
+    /** The local clock in milliseconds, which the play parameters pass to {@link #handlerServerTime}. */
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * The server's time (the older version's dao TimeUtil): a new server time is kept with the local
+     * time it came at; else the kept one moves on by the local time passed since.
+     */
+    public static long handlerServerTime(Context context, long serverTime) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        long cacheTime = sp.getLong("servertimestamp", 0), now = System.currentTimeMillis();
+        if (serverTime > 0 && cacheTime != serverTime) {
+            sp.edit().putLong("servertimestamp", serverTime).putLong("loctimestamp", now).apply();
+            return serverTime;
+        }
+        long locTime = sp.getLong("loctimestamp", 0);
+        long passed = locTime > 0 ? Math.max(0, now - locTime) : 0;
+        SharedPreferences.Editor editor = sp.edit().putLong("loctimestamp", now);
+        if (passed > 0) {
+            editor.putLong("servertimestamp", cacheTime + passed);
+        }
+        editor.apply();
+        return cacheTime + passed;
     }
 }

@@ -5,7 +5,7 @@ package com.letv.coresdk.async;
  * 
  * 
  */
-public interface LetvBaseTask {
+public interface LetvBaseTask extends com.letv.dynamicconfig.httplib.async.LetvBaseTask {
 	/**
 	 * 执行异步任务 如果取消，直接返回false不允许run
 	 * 

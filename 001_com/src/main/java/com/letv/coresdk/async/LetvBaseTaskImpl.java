@@ -1,5 +1,9 @@
 package com.letv.coresdk.async;
 
+import com.letv.dynamicconfig.httplib.async.LetvBaseThreadPool;
+import com.letv.dynamicconfig.httplib.async.LetvThreadPoolFactory;
+import com.letv.dynamicconfig.httplib.async.ThreadPoolOptions;
+
 public abstract class LetvBaseTaskImpl implements LetvBaseTask {
 
     /** 子任务的优先级 */

@@ -234,4 +234,9 @@ public class PlayModel extends BasePlayModel implements Cloneable {
         this.isPush = pushed;
     }
 
+    private RemoteScreenModel remoteScreenModel;
+
+    public RemoteScreenModel getRemoteScreenModel() {
+        return remoteScreenModel;
+    }
 }

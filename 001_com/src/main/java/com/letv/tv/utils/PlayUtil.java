@@ -155,4 +155,9 @@ public class PlayUtil {
     public static void playInWeb(android.app.Activity activity, java.util.ArrayList<String> pages, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
+
+    /** Whether the video was pushed from another screen (it carries that screen's model). */
+    public static boolean isRemoteScreen(PlayModel playModel) {
+        return playModel != null && playModel.getRemoteScreenModel() != null;
+    }
 }

@@ -8,8 +8,8 @@ import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.coresdk.http.request.HttpRequest;
-import com.letv.leso.common.search.model.SearchResultItemModel;
-import com.letv.leso.common.search.model.SearchResultModel;
+import com.letv.leso.model.SearchResultItemModel;
+import com.letv.leso.model.SearchResultModel;
 import com.letv.tv.http.builder.ChannelLabelUrlBuilder;
 
 import java.util.List;
