@@ -68,8 +68,8 @@ public class LetvApplication extends Application {
     }
 
     /**
-     * Counts started minus stopped activities, so 0 means none is in the foreground. The value is
-     * logged but never read.
+     * Counts started minus stopped activities, so 0 means none is in the foreground
+     * ({@link #isAPPBrountToBackground}).
      */
     static class ActivityLifecycleListener implements ActivityLifecycleCallbacks {
 
@@ -82,6 +82,7 @@ public class LetvApplication extends Application {
         @Override
         public void onActivityStarted(Activity activity) {
             refCount++;//每次onStart，计数器+1
+            isAPPBrountToBackground = refCount <= 0;
             Logger.write("LetvApplication", "onActivityStarted , activity = " + activity.getComponentName() + ", countRef = " + refCount);
         }
 
@@ -96,6 +97,7 @@ public class LetvApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             refCount--;//每次onStop，计数器-1
+            isAPPBrountToBackground = refCount <= 0;
             Logger.write("LetvApplication", "onActivityStopped , activity = " + activity.getComponentName() + ", countRef = " + refCount);
         }
 
@@ -151,4 +153,7 @@ public class LetvApplication extends Application {
 
     /** When the player last uploaded a play record; the history list waits a little after it. */
     public static long historySaverUploadTime;
+
+    /** Whether no activity of the app is started (the language receiver then only closes the app). */
+    public static boolean isAPPBrountToBackground;
 }

@@ -474,4 +474,11 @@ public class SystemUtil {
     public static int getVersionCode(Context context, String packageName) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
     }
+
+    /** Whether the package's task is not the one on top (the running tasks, before API 21). */
+    public static boolean isApplicationBroughtToBackground(String packageName) {
+        ActivityManager am = (ActivityManager) ContextProvider.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am == null ? null : am.getRunningTasks(1);
+        return tasks != null && !tasks.isEmpty() && !tasks.get(0).topActivity.getPackageName().equals(packageName);
+    }
 }

@@ -8,7 +8,7 @@ import com.letv.core.http.impl.LetvBaseCommonParameter;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.http.model.StargazerPromotionDto;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.http.parameter.SpecialIsFavoriteParameter;
 import com.letv.tv.http.parameter.SpecialParameter;
 import com.letv.tv.http.parameter.StargazerNewPromotionsParameter;

@@ -8,4 +8,22 @@ import java.io.Serializable;
 public class UserPrivilegePicture implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String img;
+    private String pic1;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getPic1() {
+        return pic1;
+    }
+
+    public void setPic1(String pic1) {
+        this.pic1 = pic1;
+    }
 }
