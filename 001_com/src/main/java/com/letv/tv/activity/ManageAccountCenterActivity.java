@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
@@ -22,7 +23,7 @@ import com.letv.tv.view.LetvNoticeDialog;
 /**
  * 账号管理中心
  */
-// /app/account is answered by the main AccountCenterActivity; this older copy declares no route.
+@Route(path = "/app/account")
 public class ManageAccountCenterActivity extends BaseAppCompatActivity implements View.OnClickListener,
         View.OnFocusChangeListener, LetvNoticeDialog.IExitDialog {
     /**

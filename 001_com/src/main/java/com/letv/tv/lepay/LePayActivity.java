@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.letv.core.log.Logger;
 import com.letv.lib.core.login.LeLoginUtils;
 import com.letv.core.utils.HandlerUtils;
@@ -19,9 +20,10 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * The payload arrives as a JSON string in the "jump_value" extra and the
+ * Routed at "/app/lepay"; the payload arrives as a JSON string in the "jump_value" extra and the
  * activity always finishes itself once the pay jump or login outcome is handled.
  */
+@Route(path = "/app/lepay")
 public class LePayActivity extends BaseAppCompatActivity {
     private static final String TAG = "LePayActivity";
     private static final int MSG_LEPAY_RESULT = 1;
