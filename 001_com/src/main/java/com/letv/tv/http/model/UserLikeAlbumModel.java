@@ -48,4 +48,84 @@ public class UserLikeAlbumModel implements Serializable {
     public void setPic_400X300(String pic_400X300) {
         this.pic_400X300 = pic_400X300;
     }
+
+    private String score;
+
+    private String iconType;
+
+    private String iptvAlbumId;
+
+    private String vid;
+
+    private String areaRec;
+
+    private String reid;
+
+    private String bucket;
+
+    private String blockType;
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public String getIconType() {
+        return iconType;
+    }
+
+    public void setIconType(String iconType) {
+        this.iconType = iconType;
+    }
+
+    public String getIptvAlbumId() {
+        return iptvAlbumId;
+    }
+
+    public void setIptvAlbumId(String iptvAlbumId) {
+        this.iptvAlbumId = iptvAlbumId;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    public String getAreaRec() {
+        return areaRec;
+    }
+
+    public void setAreaRec(String areaRec) {
+        this.areaRec = areaRec;
+    }
+
+    public String getReid() {
+        return reid;
+    }
+
+    public void setReid(String reid) {
+        this.reid = reid;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public void setBucket(String bucket) {
+        this.bucket = bucket;
+    }
+
+    public String getBlockType() {
+        return blockType;
+    }
+
+    public void setBlockType(String blockType) {
+        this.blockType = blockType;
+    }
 }
