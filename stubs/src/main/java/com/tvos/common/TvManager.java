@@ -7,7 +7,13 @@ package com.tvos.common;
 public final class TvManager {
     private static final PictureManager sPictureManager = new PictureManager();
 
+    private static final ThreeDimensionManager sThreeDimensionManager = new ThreeDimensionManager();
+
     public static PictureManager getPictureManager() {
         return sPictureManager;
+    }
+
+    public static ThreeDimensionManager getThreeDimensionManager() {
+        return sThreeDimensionManager;
     }
 }

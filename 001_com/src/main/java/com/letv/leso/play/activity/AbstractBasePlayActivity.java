@@ -171,7 +171,6 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
         }
     };
 
-    @Override
     protected void d() {
 
     }

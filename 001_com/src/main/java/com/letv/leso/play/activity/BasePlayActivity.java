@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.leso.play.listener.HomeWatcher;
+import com.letv.tv.listener.HomeWatcher;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 
 /**

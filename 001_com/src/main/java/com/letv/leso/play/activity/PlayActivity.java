@@ -194,7 +194,7 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 	 * set the max progress of media time.
 	 */
 	private void setMaxProgress() {
-		int duration = mDuration;
+		int duration = this.duration;
 		Logger.print("PlayActivity", "Play: setMaxProgress duration:"
 				+ duration);
 		totalTimeView.setText(formatTime(duration));
@@ -473,7 +473,7 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 		int playtime = -1;
 		if (playView != null) {
 
-			playtime = mDuration;
+			playtime = duration;
 		}
 		int offset = 20000;
 		if (playtime >= 0) {
@@ -488,7 +488,7 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 			} else if (playtime >= 3600000) {
 				offset = 54000;
 			}
-			Logger.print("PlayActivity", "Play:mDuration = " + mDuration
+			Logger.print("PlayActivity", "Play:duration = " + duration
 					+ ",offset=" + offset);
 		}
 		return offset;
