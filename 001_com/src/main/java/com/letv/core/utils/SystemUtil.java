@@ -465,4 +465,20 @@ public class SystemUtil {
         PackageInfo info = getPackageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /** The version code of an installed package; throws when it isn't installed. */
+    public static int getVersionCode(Context context, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+    }
+
+    /** Whether the package's task is not the one on top (the running tasks, before API 21). */
+    public static boolean isApplicationBroughtToBackground(String packageName) {
+        ActivityManager am = (ActivityManager) ContextProvider.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am == null ? null : am.getRunningTasks(1);
+        return tasks != null && !tasks.isEmpty() && !tasks.get(0).topActivity.getPackageName().equals(packageName);
+    }
 }

@@ -151,6 +151,11 @@ public class PlayUtil {
         return playModel;
     }
 
+    /** Plays a video that only its site shows: its page (url, one of pages) opens in the browser. */
+    public static void playInWeb(android.app.Activity activity, java.util.ArrayList<String> pages, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
+
     /** Whether the video was pushed to this screen from a phone (the play carries its pushed-screen model). */
     public static boolean isRemoteScreen(PlayModel playModel) {
         return playModel != null && playModel.getRemoteScreenModel() != null;
