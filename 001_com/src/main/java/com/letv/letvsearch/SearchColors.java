@@ -1,0 +1,15 @@
+package com.letv.letvsearch;
+
+/**
+ * Colours that the oldest search's views draw with (ARGB values; MImageView paints its border and
+ * its shadow lines with them).
+ */
+public final class SearchColors {
+	/** the poster's border line */
+	public static final int BORDER_COLOR = 0xFFE0E0E0;
+	/** the shadow lines right of and below the poster */
+	public static final int LINE_COLOR = 0x40000000;
+
+	private SearchColors() {
+	}
+}
