@@ -4,7 +4,7 @@ import com.letv.core.login.Interface.ILoginCallback;
 import com.letv.core.model.TokenLoginInfo;
 import com.letv.core.model.UserAccountInfo;
 
-public class LeLoginCallbackImpl implements ILoginCallback {
+public class LeLoginCallbackImpl implements ILoginCallback, com.letv.core.login.loginInterface.ILoginCallback {
     @Override
     public void onGetUserAccountInfo(UserAccountInfo info) {
         // Every result, success or error, ends in the same callBack hook, which does nothing

@@ -20,12 +20,12 @@ import com.letv.core.scaleview.ScaleTextView;
 import com.letv.core.utils.FocusViewUtil;
 import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
 import com.letv.tv.model.WFSubjectDto;
 import com.letv.tv.model.WFSubjectPackageDataDto;
 import com.letv.tv.model.WFSubjectPackageDto;
-import com.letv.tv.utils.LargeFocusUtil;
+import com.letv.tv.detail.util.LargeFocusUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
