@@ -84,4 +84,8 @@ public class LoginUtils {
     public static void updateAccountInfo(int callerTag) {
         updateAccountInfo();
     }
+
+    public static boolean isVIPLogin() {
+        return login().isVIPLogin();
+    }
 }
