@@ -156,4 +156,9 @@ public class LetvApplication extends Application {
 
     /** Whether no activity of the app is started (the language receiver then only closes the app). */
     public static boolean isAPPBrountToBackground;
+
+    /** The older versions' name for the running application. */
+    public static Application getApplication() {
+        return ContextProvider.getApplication();
+    }
 }

@@ -14,4 +14,8 @@ public class DeviceUtils {
     public static boolean isSmoothScrollSupported() {
         return supportsScrollAnimation();
     }
+
+    public static boolean isAnimationSupported() {
+        return supportsScrollAnimation();
+    }
 }

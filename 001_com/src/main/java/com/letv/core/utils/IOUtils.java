@@ -19,4 +19,12 @@ public class IOUtils {
             e.printStackTrace();
         }
     }
+
+    public static java.io.FileOutputStream openOutputStream(java.io.File file) throws IOException {
+        return new java.io.FileOutputStream(file);
+    }
+
+    public static java.io.FileInputStream openInputStream(java.io.File file) throws IOException {
+        return new java.io.FileInputStream(file);
+    }
 }

@@ -94,4 +94,9 @@ public class ScreenUtils {
                     scaleHeight(mlp.rightMargin), scaleHeight(mlp.bottomMargin));
         }
     }
+
+    /** A dimension resource, scaled as {@link #scaleWidth(int)} scales a width. */
+    public int getScaleWidth(int dimenId) {
+        return dimenId <= 0 ? 0 : scaleWidth((int) ContextProvider.getApplicationContext().getResources().getDimension(dimenId));
+    }
 }

@@ -88,4 +88,9 @@ public class LoginUtils {
     public static boolean isVIPLogin() {
         return login().isVIPLogin();
     }
+
+    /** The older account pages' states: 0 signed out, 1 signed in without VIP, 2 VIP. */
+    public static int getLoginStatus() {
+        return !isLogin() ? 0 : isVIPLogin() ? 2 : 1;
+    }
 }
