@@ -337,20 +337,8 @@ public class DevicesUtils {
         return false;
     }
 
-    /** The older player's device kinds, named after the model (Build.MODEL); any other model is DEVICE_OTHER. */
-    public enum DeviceType {
-        DEVICE_X60, DEVICE_MAX70, DEVICE_MAX470, DEVICE_S50, DEVICE_S40, DEVICE_MXYTV, DEVICE_S250F,
-        DEVICE_S250U, DEVICE_C2, DEVICE_S240F, DEVICE_S255U, DEVICE_MAX365, DEVICE_X355P, DEVICE_MAX3120,
-        DEVICE_C1, DEVICE_C1S, DEVICE_NEWC1S, DEVICE_U2, DEVICE_G1, DEVICE_OTHER
-    }
-
-    public static DeviceType getDeviceType() {
-        String name = "DEVICE_" + getDevice().getType().toUpperCase(java.util.Locale.US).replaceAll("[^A-Z0-9]", "");
-        for (DeviceType type : DeviceType.values()) {
-            if (type.name().equals(name)) {
-                return type;
-            }
-        }
-        return DeviceType.DEVICE_OTHER;
+    /** The device type (the older player's screens ask here): the one core.util.DeviceUtils works out. */
+    public static com.letv.core.util.DeviceType getDeviceType() {
+        return com.letv.core.util.DeviceUtils.getDeviceType();
     }
 }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.letv.core.activity.LetvActivity;
 import com.letv.core.log.Logger;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.leso.play.R;
@@ -78,7 +79,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
 
     protected int playState = 0;
 
-    protected DevicesUtils.DeviceType deviceType;
+    protected DeviceType deviceType;
 
     protected long prepareStartTime = 0L;
 
@@ -450,7 +451,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
         showBuffer(true, bufferProgress);
         // Outside S50 devices, and unless BaseMediaPlay.bufferSelect is set, playback is paused
         // while buffering and resumed in onBufferOver. A null device type skips both steps.
-        if (deviceType != null && deviceType != DevicesUtils.DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
+        if (deviceType != null && deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
             pausePlay(true);
         }
     }
@@ -463,7 +464,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
     @Override
     public void onBufferUpdating(int progress) {
         Logger.print("AbstractBasePlayActivity", "Play:onBufferUpdating,progress:" + progress);
-        if (deviceType != DevicesUtils.DeviceType.DEVICE_S50 && deviceType != null && !BaseMediaPlay.bufferSelect) {
+        if (deviceType != DeviceType.DEVICE_S50 && deviceType != null && !BaseMediaPlay.bufferSelect) {
             pausePlay(true);
         }
         // The shown value never goes backwards. It keeps the larger of the last shown value and
@@ -483,7 +484,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
         showBuffer(false, 0);
         // Playback is not resumed while the pause view is showing, so a user pause made during
         // buffering survives the end of buffering.
-        if (deviceType != null && deviceType != DevicesUtils.DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect && !isPauseShowing()) {
+        if (deviceType != null && deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect && !isPauseShowing()) {
             pausePlay(false);
         }
         clearBufferingState();

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.letv.core.log.Logger;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.leso.play.utils.DipToPx;
 import com.letv.leso.play.utils.LongKeyDown;
@@ -257,7 +258,7 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
         protected void pauseForSeek() {
                 if (playView != null
                                 && playView.isPlaying()
-                                && deviceType != DevicesUtils.DeviceType.DEVICE_S50 
+                                && deviceType != DeviceType.DEVICE_S50 
                                 && (!"hisense".equalsIgnoreCase("letv"))
                                 && !BaseMediaPlay.bufferSelect) {
                         playView.pause();

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.letv.core.utils.ContextProvider;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.letv.tv.player.core.mediaplayer.LetvPlayView;
@@ -19,7 +20,7 @@ public class PlayViewFactory {
      * Builds a device-specific play view and gives it FrameLayout params, so it must be added to a
      * FrameLayout parent. Margins apply on top of centered gravity.
      */
-    public static BaseLetvPlayView createPlayView(DevicesUtils.DeviceType type, int width, int height ,int leftMargin ,int topMargin) {
+    public static BaseLetvPlayView createPlayView(DeviceType type, int width, int height ,int leftMargin ,int topMargin) {
         BaseLetvPlayView view = getPlayView(type);
         FrameLayout.LayoutParams fParam = new FrameLayout.LayoutParams(width, height);
         fParam.leftMargin = leftMargin;
@@ -32,7 +33,7 @@ public class PlayViewFactory {
     /**
      * Full-size variant: MATCH_PARENT both ways with zero margins.
      */
-    public static BaseLetvPlayView createPlayView(DevicesUtils.DeviceType type) {
+    public static BaseLetvPlayView createPlayView(DeviceType type) {
         return createPlayView(type, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 0 , 0);
     }
 
@@ -40,7 +41,7 @@ public class PlayViewFactory {
      * Maps each device type to its play view subclass; any type not listed falls through to the
      * default LetvPlayView. A null type throws on the switch.
      */
-    private static BaseLetvPlayView getPlayView(DevicesUtils.DeviceType type) {
+    private static BaseLetvPlayView getPlayView(DeviceType type) {
         BaseLetvPlayView view = null;
         // The view is built on the application context, not an activity context.
         Context context = ContextProvider.getApplicationContext();
