@@ -63,8 +63,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryCollectTest {
     private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    private final List<Object> notified = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Object> notified = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {

@@ -43,6 +43,9 @@ public class MineHeaderTest {
         // a fresh process: no promotion kept by an earlier test's Mine page
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(
                 com.letv.core.stargazer.StargazerManager.getInstance(), "mPromotionCacheMap")).clear();
+        // and no Mine rows of earlier tests' pages left to hear a late login change and ask again
+        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(
+                com.letv.core.home.HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
         // The row asks the promotion API for its VIP card; a local server answers with none.
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
