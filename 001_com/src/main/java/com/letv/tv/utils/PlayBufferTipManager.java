@@ -28,7 +28,7 @@ import com.letv.core.utils.FocusViewUtil;
 import com.letv.core.utils.PathTrack;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
 import com.letv.tv.playPayGuide.GuideInfo;
 import com.letv.tv.playPayGuide.PlayPayGuideFactory;
