@@ -31,7 +31,7 @@ import com.letv.tv.activity.playactivity.controllers.settings.SettingKey;
 import com.letv.tv.activity.playactivity.view.RoundFrameLayout;
 import com.letv.tv.control.letv.controller.exception.NotAvailableException;
 import com.letv.tv.uidesign.LetvToast;
-import com.letv.tv.utils.ProgressDialogUtils;
+import com.letv.core.utils.ProgressDialogUtils;
 import com.letv.tv.view.AnimationToView;
 import com.letv.tv.view.Toasty;
 
