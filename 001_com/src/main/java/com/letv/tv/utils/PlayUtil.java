@@ -179,4 +179,16 @@ public class PlayUtil {
         }
         return result;
     }
+
+    /** The older stream helpers' name for {@link #isPanoramicPlay(String)}. */
+    public static boolean isPanoramicStream(String stream) {
+        return isPanoramicPlay(stream);
+    }
+
+    /** A 360-degree video is drawn on an OpenGL ES 2.0 surface; a device without one can't show it. */
+    public static boolean isDeviceSupport360Video() {
+        android.app.ActivityManager am = (android.app.ActivityManager) com.letv.core.utils.ContextProvider
+                .getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        return am != null && am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
+    }
 }
