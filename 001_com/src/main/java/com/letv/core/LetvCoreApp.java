@@ -23,6 +23,8 @@ public class LetvCoreApp extends Application {
 	private static long mainThreadId = 0;
 
 	public static int threadCount = 4;
+	public static int logLevel;
+	public static boolean debugMode;
 
 	@Override
 	public void onCreate() {

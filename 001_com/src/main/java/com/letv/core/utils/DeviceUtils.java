@@ -18,4 +18,9 @@ public class DeviceUtils {
     public static boolean isAnimationSupported() {
         return supportsScrollAnimation();
     }
+
+    /** The app's own device (a supported one), not an other maker's box. */
+    public static boolean isSupported() {
+        return !com.letv.core.util.DeviceUtils.isOtherDevice();
+    }
 }

@@ -1,6 +1,7 @@
 package com.letv.tv.activity;
 
 import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,18 +18,20 @@ import com.letv.core.exception.NetworkException;
 import com.letv.core.exception.ServerException;
 import com.letv.core.log.Logger;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.utils.DeviceType;
-import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.MemoryUtils;
+import com.letv.core.util.DeviceType;
+import com.letv.core.util.DeviceUtils;
+import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.view.ToastUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.helper.ErrorHandler;
+import com.letv.tv.model.LiveTVChannelInfo;
 import com.letv.tv.model.TVChannelProgram;
-import com.letv.tv.plugin.FocusManager;
+import com.letv.tv.plugin.ScrollFocus;
 import com.letv.tv.web.WebActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -44,7 +47,7 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 	 * Shared by all screens; it can be null after releasePluginHelper, so every use checks it
 	 * first.
 	 */
-	public static FocusManager pluginHelper;
+	public static ScrollFocus pluginHelper;
 	private View focusWatchedView;
 	public boolean viewDestroyed;
 	public StateCallback dataLoader;
@@ -85,7 +88,7 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 
 	public static void releasePluginHelper() {
 		if (BaseActivity.pluginHelper != null) {
-			BaseActivity.pluginHelper.release();
+			BaseActivity.pluginHelper.destroyFocusView();
 			BaseActivity.pluginHelper = null;
 		}
 	}
@@ -159,10 +162,6 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 		view.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
 	}
 
-	private synchronized void syncInBackground() {
-		TaskRunner.execute(new SyncTask(this));
-	}
-
 	public boolean handleKey(final int n, final KeyEvent keyEvent) {
 		// Back/Escape are consumed only while the current-play refresh started in onCreate is
 		// marked as running.
@@ -192,7 +191,7 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 
 	public final void cancelUpdates() {
 		this.timeoutHandler.removeMessages(10001);
-		MemoryUtils.clearMemory();
+		ImageCacheUtils.ClearMemoryCache();
 	}
 
 	public void onAttach(final Activity activity) {
@@ -244,7 +243,7 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 	public void onGlobalFocusChanged(final View view, final View view2) {
 		this.logger.debug("oldFocus:" + view + ", newFocus:" + view2);
 		if (BaseActivity.pluginHelper != null) {
-			BaseActivity.pluginHelper.onFocusChanged();
+			BaseActivity.pluginHelper.moveFocus();
 		}
 	}
 
@@ -269,7 +268,7 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 		super.onPause();
 		this.logger.debug("fragment pause");
 		if (BaseActivity.pluginHelper != null) {
-			BaseActivity.pluginHelper.reset();
+			BaseActivity.pluginHelper.resetFocus();
 		}
 		// Hidden fragments already stopped watching focus when they were hidden.
 		if (!this.isHidden()) {
@@ -289,9 +288,9 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 					this.watchFocus(this.focusWatchedView);
 				}
 				if (BaseActivity.pluginHelper != null) {
-					BaseActivity.pluginHelper.attach(this, this.getContentView(), R.id.focus_tag);
+					BaseActivity.pluginHelper.init(this, this.getContentView(), R.id.focus_tag);
 				}
-				BaseActivity.pluginHelper.start();
+				BaseActivity.pluginHelper.showFocus();
 			}
 			this.uiHandler.postDelayed(new ResumeRunnable(this), 600L);
 		}
@@ -322,5 +321,150 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 	public void onStop() {
 		this.logger.debug("fragment stop");
 		super.onStop();
+	}
+
+	/** What a screen hands its data loading to; the screens set their own. */
+	public interface StateCallback {
+	}
+
+	/** Takes the update message (what 10001) and moves the focus frame to the focused view. */
+	static final class TimeoutHandler extends Handler {
+		private final WeakReference<BaseActivity> fragment;
+
+		TimeoutHandler(BaseActivity fragment) {
+			this.fragment = new WeakReference<BaseActivity>(fragment);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			BaseActivity f = fragment.get();
+			if (msg.what == 10001 && f != null && !f.viewDestroyed && BaseActivity.pluginHelper != null) {
+				BaseActivity.pluginHelper.moveFocus();
+			}
+		}
+	}
+
+	/** Logs the account manager's answer; a failed request is told to the user. */
+	static final class AccountCallback implements AccountManagerCallback<Bundle> {
+		private final BaseActivity fragment;
+
+		AccountCallback(BaseActivity fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run(AccountManagerFuture<Bundle> future) {
+			try {
+				fragment.logger.debug("account result: " + future.getResult());
+			} catch (Exception e) {
+				if (fragment.getActivity() != null) {
+					reportError(fragment.getActivity(), fragment.uiHandler, e);
+				}
+			}
+		}
+	}
+
+	/** Shows a string resource as a toast on the main thread. */
+	static final class ToastByIdTask implements Runnable {
+		private final BaseActivity fragment;
+		private final Context context;
+		private final int resId;
+
+		ToastByIdTask(BaseActivity fragment, Context context, int resId) {
+			this.fragment = fragment;
+			this.context = context;
+			this.resId = resId;
+		}
+
+		@Override
+		public void run() {
+			fragment.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtils.makeText(context, resId, 0).show();
+				}
+			});
+		}
+	}
+
+	/** Shows a text as a toast on the main thread. */
+	static final class ToastTask implements Runnable {
+		private final BaseActivity fragment;
+		private final Context context;
+		private final String text;
+
+		ToastTask(BaseActivity fragment, Context context, String text) {
+			this.fragment = fragment;
+			this.context = context;
+			this.text = text;
+		}
+
+		@Override
+		public void run() {
+			fragment.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtils.makeStringText(context, text, 0).show();
+				}
+			});
+		}
+	}
+
+	/**
+	 * Reads the channel that was playing when the app last closed, off the main thread, and ends
+	 * the refresh (Back works again) on it.
+	 */
+	static final class CurrentPlayTask implements Runnable {
+		private final BaseActivity fragment;
+		private final Activity activity;
+
+		CurrentPlayTask(BaseActivity fragment, Activity activity) {
+			this.fragment = fragment;
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			final LiveTVChannelInfo channel = LetvApp.getCurrentChannel(activity);
+			fragment.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.logger.debug("current play: " + (channel == null ? null : channel.getId()));
+					fragment.refreshing = false;
+				}
+			});
+		}
+	}
+
+	/** Puts the focus frame on the view that has just taken the focus. */
+	static final class FocusRunnable implements Runnable {
+		private final BaseActivity fragment;
+
+		FocusRunnable(BaseActivity fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			if (!fragment.viewDestroyed && BaseActivity.pluginHelper != null) {
+				BaseActivity.pluginHelper.moveFocus();
+			}
+		}
+	}
+
+	/** After a resume, gives the focus back to the view that had it. */
+	static final class ResumeRunnable implements Runnable {
+		private final BaseActivity fragment;
+
+		ResumeRunnable(BaseActivity fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			if (!fragment.viewDestroyed && fragment.lastFocusView != null) {
+				fragment.lastFocusView.requestFocus();
+			}
+		}
 	}
 }

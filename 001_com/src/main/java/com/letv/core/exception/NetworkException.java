@@ -1,0 +1,5 @@
+package com.letv.core.exception;
+
+/** A request that could not reach the server (no network, timeout). */
+public class NetworkException extends Exception {
+}
