@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.DetailModel;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.core.model.DetailModel;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.common.collect.model.CollectInfo;
+import com.letv.core.model.CollectInfo;
 import com.letv.tv.common.error.ErrorCodeListener;
 import com.letv.tv.common.error.ErrorCodeUtils;
 import com.letv.tv.common.module.history.LeHistoryUtils;

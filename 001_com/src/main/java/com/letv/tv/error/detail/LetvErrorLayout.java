@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
-import com.letv.tv.http.model.PlayExitRecommendModel;
+import com.letv.core.model.PlayExitRecommendModel;
 import com.letv.tv.http.parameter.PlayExitRecommendParameter;
 import com.letv.tv.http.request.PlayExitRecommendRequest;
-import com.letv.tv.utils.LargeFocusUtil;
-import com.letv.tv.utils.PageSwitchUtils;
+import com.letv.tv.detail.util.LargeFocusUtil;
+import com.letv.tv.detail.util.PageSwitchUtils;
 
 import java.util.List;
 import java.util.regex.Matcher;
