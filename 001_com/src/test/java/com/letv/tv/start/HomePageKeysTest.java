@@ -305,6 +305,8 @@ public class HomePageKeysTest {
         // as the window manager does when the dialog goes: the page's window takes the focus back
         ((ShadowViewRootImpl) Shadow.extract(home.getWindow().getDecorView().getParent())).callWindowFocusChanged(true);
         pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 6, () -> TvRemote.texts(tv.focused()).contains("退出登录"));
+        // the row drops a click that comes within 150 ms (wall clock) of the one before
+        Thread.sleep(300);
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         dialog = logoutDialog();
         assertNotNull("focus on " + tv.focused(), dialog);
