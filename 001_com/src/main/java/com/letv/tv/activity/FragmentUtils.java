@@ -85,7 +85,7 @@ public class FragmentUtils {
 					// ClassCastException.
 					if (((BaseActivity) currentFragment).getView() != null) {
 						((BaseActivity) currentFragment)
-								.setOldFocusedView(((BaseActivity) currentFragment)
+								.setLastFocusView(((BaseActivity) currentFragment)
 										.getView().findFocus());
 					}
 					// Hiding instead of replacing keeps the old fragment's view alive, so the

@@ -53,7 +53,7 @@ public class SystemAboutLetvActivity extends BaseActivity {
 
         if (pluginHelper != null) {
             // The plugin overlay is refreshed on each resume so it matches the page shown.
-            pluginHelper.refresh();
+            pluginHelper.moveFocus();
         }
     }
 }

@@ -51,7 +51,7 @@ public class SystemContactUsActivity extends BaseActivity {
         super.onResume();
 
         if (pluginHelper != null) {
-            pluginHelper.refresh();
+            pluginHelper.moveFocus();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.letv.core.activity.BaseFragment;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
-import com.letv.coresdk.async.TaskCallBack;
+import com.letv.core.async.TaskCallBack;
 import com.letv.tv.R;
 import com.letv.tv.model.VODStreamCode;
 import com.letv.tv.activity.FragmentUtils;
