@@ -5,10 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.letv.core.utils.SystemUtil;
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 
 public class SystemVersionActivity extends BaseActivity implements AdapterView.OnItemClickListener,
         AdapterView.OnItemSelectedListener {
@@ -24,7 +27,7 @@ public class SystemVersionActivity extends BaseActivity implements AdapterView.O
 
         // The adapter is attached in onActivityCreated because listView is found in onCreateView,
         // which runs first.
-        VersionAdapter versionAdapter = new VersionAdapter(this, (byte) 0);
+        VersionAdapter versionAdapter = new VersionAdapter();
         listView.setAdapter(versionAdapter);
         listView.setOnItemSelectedListener(this);
         listView.setOnItemClickListener(this);
@@ -52,7 +55,7 @@ public class SystemVersionActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (pluginHelper != null) {
-            pluginHelper.onSelected();
+            pluginHelper.moveFocus();
         }
     }
 
@@ -70,6 +73,38 @@ public class SystemVersionActivity extends BaseActivity implements AdapterView.O
             case 2:
                 FragmentNavigator.showFragment(getActivity(), this, new SystemContactUsActivity());
                 break;
+        }
+    }
+
+    /** The rows: the app's version, then About and Contact us, which open their pages. */
+    private class VersionAdapter extends BaseAdapter {
+        private final int[] rows = {R.string.setting_version, R.string.setting_about_letv, R.string.setting_contact_us};
+
+        @Override
+        public int getCount() {
+            return rows.length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return rows[position];
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView row = (TextView) (convertView != null ? convertView
+                    : inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
+            if (position == 0) {
+                row.setText(getString(rows[0], SystemUtil.getVersionName(getActivity())));
+            } else {
+                row.setText(rows[position]);
+            }
+            return row;
         }
     }
 }

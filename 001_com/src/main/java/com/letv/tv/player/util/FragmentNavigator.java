@@ -1,6 +1,9 @@
 package com.letv.tv.player.util;
 
 import android.app.Activity;
+import android.app.Fragment;
+
+import com.letv.tv.activity.FragmentUtils;
 
 /**
  * Moves between the oldest player's screens, which are fragments of one activity.
@@ -19,5 +22,10 @@ public class FragmentNavigator {
         if (activity != null && !activity.isFinishing()) {
             activity.getFragmentManager().popBackStack();
         }
+    }
+
+    /** Shows the next screen over the current one, which is hidden and kept on the back stack. */
+    public static void showFragment(Activity activity, Fragment current, Fragment next) {
+        FragmentUtils.startFragmentByHide(activity, current, next, null, true);
     }
 }
