@@ -13,7 +13,7 @@ import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IControllerView;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayingContext;
-import com.letv.tv.activity.playactivity.controllers.exceptions.AlreadyExistedException;
+import com.letv.tv.control.letv.controller.exception.AlreadyExistedException;
 import com.letv.tv.activity.playactivity.controllers.settings.ISettingsManager;
 import com.letv.tv.activity.playactivity.controllers.settings.ISettingsValue;
 import com.letv.tv.activity.playactivity.controllers.settings.SettingKey;
