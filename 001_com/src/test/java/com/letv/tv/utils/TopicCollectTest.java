@@ -63,6 +63,8 @@ public class TopicCollectTest {
         SpUtils.putString("userinfoname", "bob");
         LoginUtils.getInstance().onAccountChanged();
         waitFor(() -> LoginUtils.getInstance().isLogin());
+        // the login watchers hear of the change a second later: let that pass before the pages open
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
 
         List<SubjectCollectManager> managers = new ArrayList<>();
         Activity first = openTopicPage("302", managers);
