@@ -191,4 +191,58 @@ public class PlayUtil {
                 .getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return am != null && am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
     }
+
+    /** The video type id of a feature (as against a trailer or a clip). */
+    public static final int VIDEO_TYPE_POSITIVE = 180001;
+
+    /** Milliseconds from asking for the ad play url to having it, and from setting it to the ad's start. */
+    public static int generateADPlayUrlTime;
+
+    public static int preparedADPlayTime;
+
+    /** The start's timings (ad request, ad url splice, ad url, ad start, video start) for the play report. */
+    public static String getSTC() {
+        return requestADUrlTime + "_" + spliceADUrlTime + "_" + generateADPlayUrlTime + "_"
+                + preparedADPlayTime + "_" + preparedPlayTime;
+    }
+
+    /** The timings are sent once: the next start counts from zero. */
+    public static void clearSTC() {
+        requestADUrlTime = 0;
+        spliceADUrlTime = 0;
+        generateADPlayUrlTime = 0;
+        preparedADPlayTime = 0;
+        preparedPlayTime = 0;
+    }
+
+    /**
+     * The play list a video gets, as a {@code PlayListType} number: a trailer list (7) or one
+     * without features (6), else by its category: film 1, series and cartoons 2, variety shows by
+     * guest 3, sports by date 4, music by singer 5, documentaries 8, the rest 0.
+     */
+    public static int getPlayListType(com.letv.sdk.component.model.VideoPlayResponse response) {
+        if (response.getPreType() > 0) {
+            return 7;
+        }
+        if (!response.isPositive()) {
+            return 6;
+        }
+        switch (com.letv.core.constants.Category.getCategoryById(String.valueOf(response.getCategoryId()))) {
+            case MOVIE:
+                return 1;
+            case TV_SERIES:
+            case CARTOON:
+                return 2;
+            case VARIETY_SHOW:
+                return 3;
+            case SPORTS:
+                return 4;
+            case MUSIC:
+                return 5;
+            case DOCUMENTARY:
+                return 8;
+            default:
+                return 0;
+        }
+    }
 }

@@ -446,4 +446,15 @@ public abstract class AbsFocusView extends RelativeLayout implements
         // again.
         updateFocusRect();
     }
+
+    /**
+     * Puts the frame on an area of the screen, in the look a view tag names, instead of on the
+     * focused view; null hides it. The next focus change drops the area.
+     */
+    public void setFocusArea(Rect area, Object type) {
+        cachedRect = area;
+        cachedType = FocusType.getFocusTypeByViewTag(type, defaultType);
+        focusedViewRef = null;
+        updateFocusRect();
+    }
 }

@@ -253,12 +253,12 @@ public class HistorySaver extends BaseController implements IHistorySaver {
         // store the duration.
         if (isOn && videoTailPosition > 0 && time >= videoTailPosition) {
             // 打开跳过片头片尾设置时，看完时间在片尾位置之后，播放记录存片长
-            model.setPlayTime(playInfo.getDuration());
+            model.setPlayTime((long) playInfo.getDuration());
         } else {
             model.setPlayTime(time);
         }
 
-        model.setDuration(playInfo.getDuration());
+        model.setDuration((long) playInfo.getDuration());
         StreamCode streamCode = StreamCode.parse(PlayerSettingModel.getClarity());
         // A clarity that StreamCode cannot parse aborts the save with a RuntimeException.
         if (streamCode == null) {
@@ -279,10 +279,10 @@ public class HistorySaver extends BaseController implements IHistorySaver {
             Category category = Category.getCategoryById(model.getNewCategoryId());
             if (category.equals(Category.TV_SERIES) || category.equals(Category.CARTOON)) {
                 IPlayingContext.IPlayingResource resource = playList.getNextPlayingResource();
-                model.setNvid(resource != null ? resource.getId() : null);
+                model.setNvid(resource != null ? ParseUtil.parseLong(resource.getId(), 0) : null);
             } else if (category.equals(Category.VARIETY_SHOW)) {
                 IPlayingContext.IPlayingResource resource = playList.getPreviousPlayingResource();
-                model.setNvid(resource != null ? resource.getId() : null);
+                model.setNvid(resource != null ? ParseUtil.parseLong(resource.getId(), 0) : null);
             }
         }
         return model;

@@ -14,6 +14,7 @@ import com.letv.core.http.bean.StreamCode;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.LeStringUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.sdk.component.model.AudioTrackDto;
 import com.letv.sdk.component.model.VideoPlayResponse;
@@ -121,7 +122,7 @@ public class PlayViewController extends BaseController implements IPlayView, Bas
 		IPlayInfoRetriever playInfo = getPlayingContext().getPlayInfo();
 		String videoName = playInfo.getVideoName();
 		String message = new StringBuilder(getContext().getResources().getString(R.string.play_loaing_toast)).append(
-				StringUtils.handlerStr(videoName, 15)).toString();
+				LeStringUtils.handlerStr(videoName, 15)).toString();
 		setLoadingViewVisibility(true, message);
 	}
 

@@ -6,6 +6,7 @@ import com.letv.core.log.Logger;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayInfoRetriever;
+import com.letv.tv.activity.playactivity.controllers.core.IPlayingContext;
 import com.letv.tv.activity.playactivity.controllers.core.PlayingContextListener;
 import com.letv.tv.control.letv.controller.exception.AlreadyExistedException;
 
@@ -154,7 +155,7 @@ public class VideoTimeLine extends BaseController implements IVideoTimeLine {
 	@Override
 	public void addCallback(int triggerTimeMs, VideoTimeLineCallback callback)
 			throws AlreadyExistedException {
-		IPlayInfoRetriever info = getPlayInfoRetriever();
+		IPlayingContext info = getPlayInfoRetriever();
 		// Throws rather than queueing when no play response exists yet.
 		if (info.getPlayInfo().getPlayResponse() == null) {
 			throw new IllegalStateException("Can not add task when playing is not started.");
@@ -221,7 +222,7 @@ public class VideoTimeLine extends BaseController implements IVideoTimeLine {
 
 		TaskRecord nextTask = mTasks.get(0);
 
-		IPlayInfoRetriever info = getPlayInfoRetriever();
+		IPlayingContext info = getPlayInfoRetriever();
 		// Negative when the position has already passed the trigger. For example, trigger 5000 at
 		// position 5300 gives -300.
 		return nextTask.triggerTime - info.getCurrentPosition();
@@ -240,7 +241,7 @@ public class VideoTimeLine extends BaseController implements IVideoTimeLine {
 			return;
 		}
 		
-		IPlayInfoRetriever info = getPlayInfoRetriever();
+		IPlayingContext info = getPlayInfoRetriever();
 		
 		// Schedules nothing when not playing the master video; a later reschedule event must
 		// restart timing.
@@ -278,7 +279,7 @@ public class VideoTimeLine extends BaseController implements IVideoTimeLine {
     }
 
     private void executeCallbacks() {
-        IPlayInfoRetriever info = getPlayInfoRetriever();
+        IPlayingContext info = getPlayInfoRetriever();
         if (info.getPlayInfo().getPlayResponse() == null
                 || !info.isPlayingMasterVideo()) {
             return;

@@ -45,6 +45,13 @@ public abstract class BaseController implements IController {
      * Returns the tag this controller logs with (the other name its subclasses give).
      */
     protected String getTag() {
+        return getLogTag();
+    }
+
+    /**
+     * Returns the tag this controller logs with, under the third name its subclasses give.
+     */
+    protected String getLogTag() {
         return getClass().getSimpleName();
     }
 
@@ -109,6 +116,14 @@ public abstract class BaseController implements IController {
 
     protected final IPlayingContext getPlayController() {
         return getPlayingContext();
+    }
+
+    protected final IPlayingContext getPlayInfoRetriever() {
+        return getPlayingContext();
+    }
+
+    protected final Activity getHostContext() {
+        return getActivity();
     }
 
     protected final IViewManager getPlayerView() {

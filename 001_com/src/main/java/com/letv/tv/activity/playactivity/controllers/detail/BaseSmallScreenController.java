@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.utils.ScreenUtils;
+import com.letv.core.utils.LeStringUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
@@ -736,7 +737,7 @@ public class BaseSmallScreenController extends SmallScreenController implements 
         String show = getPlayingContext().getPlayInfo().getShowName();
         // Show name is cut with handlerStr to 15 before it is added to the loading text.
         return new StringBuilder(getContext().getResources().getString(R.string.play_loaing_toast))
-                .append(StringUtils.handlerStr(show, 15)).toString();
+                .append(LeStringUtils.handlerStr(show, 15)).toString();
     }
 
     /**

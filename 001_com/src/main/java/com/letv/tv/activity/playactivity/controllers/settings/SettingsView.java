@@ -145,7 +145,7 @@ public class SettingsView extends ScaleHorizontalScrollView implements ISettings
 			img.setLayoutParams(linearLayoutParams);
 			WheelView wheel = new WheelView(context);
 			wheel.setLayoutParams(layoutParams);
-			List<String> items = new ArrayList<String>();
+			ArrayList<String> items = new ArrayList<String>();
 			ISettingsValue[] e = settings.getAvailableValues(key[i]);
 			for (ISettingsValue v : e) {
 				items.add(v.getName(getResources()));
