@@ -2,6 +2,7 @@ package com.letv.core.model;
 
 import com.letv.core.stargazer.model.VipPromotionButtonInfo;
 import com.letv.tv.http.model.StargazerReportData;
+import com.letv.tv.http.model.StargazerShowConfig;
 
 import java.util.List;
 
@@ -70,5 +71,25 @@ public class StargazerPromotionModel {
 
     public void setReport(StargazerReportData report) {
         this.report = report;
+    }
+
+    // the older player's pay tip shows the subtitle for free streams and counts its shows by this
+    private String subTitle;
+    private StargazerShowConfig showConfig;
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
+    public StargazerShowConfig getShowConfig() {
+        return showConfig;
+    }
+
+    public void setShowConfig(StargazerShowConfig showConfig) {
+        this.showConfig = showConfig;
     }
 }

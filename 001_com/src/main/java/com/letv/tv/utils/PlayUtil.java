@@ -191,4 +191,58 @@ public class PlayUtil {
                 .getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return am != null && am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
     }
+
+    // the older player's start-up times of its ads, sent with the on-demand play report as "stc"
+    public static int generateADPlayUrlTime;
+
+    public static int preparedADPlayTime;
+
+    /** The start-up times so far (ad url request, splice, ad play url, ad prepared, prepared), or null when none is kept. */
+    public static String getSTC() {
+        if (requestADUrlTime == 0 && spliceADUrlTime == 0 && generateADPlayUrlTime == 0
+                && preparedADPlayTime == 0 && preparedPlayTime == 0) {
+            return null;
+        }
+        return requestADUrlTime + "_" + spliceADUrlTime + "_" + generateADPlayUrlTime + "_"
+                + preparedADPlayTime + "_" + preparedPlayTime;
+    }
+
+    /** Forgets the start-up times once a play report has carried them. */
+    public static void clearSTC() {
+        requestADUrlTime = 0;
+        spliceADUrlTime = 0;
+        generateADPlayUrlTime = 0;
+        preparedADPlayTime = 0;
+        preparedPlayTime = 0;
+    }
+
+    /**
+     * The player's list style ({@code PlayListType} values) for the playing video: a trailer list,
+     * a list of extras, or the style of the video's category.
+     */
+    public static int getPlayListType(com.letv.sdk.component.model.VideoPlayResponse response) {
+        if (response.getPreType() > 0) {
+            return 7; // PRE_TYPE
+        }
+        if (!response.isPositive()) {
+            return 6; // NO_POSITIVE
+        }
+        switch (com.letv.core.constants.Category.getCategoryById(String.valueOf(response.getCategoryId()))) {
+            case MOVIE:
+                return 1;
+            case TV_SERIES:
+            case CARTOON:
+                return 2;
+            case VARIETY_SHOW:
+                return 3; // LONG_WIDTH_BLOCK_GUST
+            case SPORTS:
+                return 4; // LONG_WIDTH_BLOCK_DATE
+            case MUSIC:
+                return 5; // LONG_WIDTH_BLOCK_SINGER
+            case DOCUMENTARY:
+                return 8;
+            default:
+                return 0;
+        }
+    }
 }

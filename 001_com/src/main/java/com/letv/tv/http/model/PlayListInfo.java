@@ -159,4 +159,51 @@ public class PlayListInfo implements Serializable {
     public void setIconType(String iconType) {
         this.iconType = iconType;
     }
+
+    // a recommended entry of the player's list ("guess you like") and what its click report carries
+    private boolean is_rec;
+    private String areaRec;
+    private String bucket;
+    private String reid;
+    private String blockType;
+
+    public boolean isIs_rec() {
+        return is_rec;
+    }
+
+    public void setIs_rec(boolean is_rec) {
+        this.is_rec = is_rec;
+    }
+
+    public String getAreaRec() {
+        return areaRec;
+    }
+
+    public void setAreaRec(String areaRec) {
+        this.areaRec = areaRec;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public void setBucket(String bucket) {
+        this.bucket = bucket;
+    }
+
+    public String getReid() {
+        return reid;
+    }
+
+    public void setReid(String reid) {
+        this.reid = reid;
+    }
+
+    public String getBlockType() {
+        return blockType;
+    }
+
+    public void setBlockType(String blockType) {
+        this.blockType = blockType;
+    }
 }

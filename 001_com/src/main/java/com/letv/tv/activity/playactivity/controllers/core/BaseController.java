@@ -45,6 +45,13 @@ public abstract class BaseController implements IController {
      * Returns the tag this controller logs with (the other name its subclasses give).
      */
     protected String getTag() {
+        return getLogTag();
+    }
+
+    /**
+     * Returns the tag this controller logs with (the third name its subclasses give).
+     */
+    protected String getLogTag() {
         return getClass().getSimpleName();
     }
 
