@@ -192,21 +192,22 @@ public class PlayUtil {
         return am != null && am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
     }
 
-    /** The video type id of a feature (as against a trailer or a clip). */
-    public static final int VIDEO_TYPE_POSITIVE = 180001;
-
-    /** Milliseconds from asking for the ad play url to having it, and from setting it to the ad's start. */
+    // the older player's start-up times of its ads, sent with the on-demand play report as "stc"
     public static int generateADPlayUrlTime;
 
     public static int preparedADPlayTime;
 
-    /** The start's timings (ad request, ad url splice, ad url, ad start, video start) for the play report. */
+    /** The start-up times so far (ad url request, splice, ad play url, ad prepared, prepared), or null when none is kept. */
     public static String getSTC() {
+        if (requestADUrlTime == 0 && spliceADUrlTime == 0 && generateADPlayUrlTime == 0
+                && preparedADPlayTime == 0 && preparedPlayTime == 0) {
+            return null;
+        }
         return requestADUrlTime + "_" + spliceADUrlTime + "_" + generateADPlayUrlTime + "_"
                 + preparedADPlayTime + "_" + preparedPlayTime;
     }
 
-    /** The timings are sent once: the next start counts from zero. */
+    /** Forgets the start-up times once a play report has carried them. */
     public static void clearSTC() {
         requestADUrlTime = 0;
         spliceADUrlTime = 0;
@@ -216,16 +217,15 @@ public class PlayUtil {
     }
 
     /**
-     * The play list a video gets, as a {@code PlayListType} number: a trailer list (7) or one
-     * without features (6), else by its category: film 1, series and cartoons 2, variety shows by
-     * guest 3, sports by date 4, music by singer 5, documentaries 8, the rest 0.
+     * The player's list style ({@code PlayListType} values) for the playing video: a trailer list,
+     * a list of extras, or the style of the video's category.
      */
     public static int getPlayListType(com.letv.sdk.component.model.VideoPlayResponse response) {
         if (response.getPreType() > 0) {
-            return 7;
+            return 7; // PRE_TYPE
         }
         if (!response.isPositive()) {
-            return 6;
+            return 6; // NO_POSITIVE
         }
         switch (com.letv.core.constants.Category.getCategoryById(String.valueOf(response.getCategoryId()))) {
             case MOVIE:
@@ -234,15 +234,18 @@ public class PlayUtil {
             case CARTOON:
                 return 2;
             case VARIETY_SHOW:
-                return 3;
+                return 3; // LONG_WIDTH_BLOCK_GUST
             case SPORTS:
-                return 4;
+                return 4; // LONG_WIDTH_BLOCK_DATE
             case MUSIC:
-                return 5;
+                return 5; // LONG_WIDTH_BLOCK_SINGER
             case DOCUMENTARY:
                 return 8;
             default:
                 return 0;
         }
     }
+
+    /** The video type id of a feature (as against a trailer or a clip). */
+    public static final int VIDEO_TYPE_POSITIVE = 180001;
 }

@@ -160,10 +160,7 @@ public class PlayListInfo implements Serializable {
         this.iconType = iconType;
     }
 
-    /**
-     * The recommendation fields of an entry the server recommends (is_rec), sent back with its
-     * show and click reports.
-     */
+    // a recommended entry of the player's list ("guess you like") and what its click report carries
     private boolean is_rec;
     private String areaRec;
     private String bucket;

@@ -49,7 +49,7 @@ public abstract class BaseController implements IController {
     }
 
     /**
-     * Returns the tag this controller logs with, under the third name its subclasses give.
+     * Returns the tag this controller logs with (the third name its subclasses give).
      */
     protected String getLogTag() {
         return getClass().getSimpleName();
