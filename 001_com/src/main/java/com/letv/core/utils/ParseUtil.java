@@ -26,4 +26,15 @@ public class ParseUtil {
             return defaultValue;
         }
     }
+
+    public static int parseInt(String value, int defaultValue) {
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

@@ -71,4 +71,8 @@ public class SharedPreferencesManager {
     public static void putInt(String name, String key, int value) {
         getPreferences(name).edit().putInt(key, value).apply();
     }
+
+    public static long getLong(String key, long defValue) {
+        return getPreferences().getLong(key, defValue);
+    }
 }

@@ -248,4 +248,11 @@ public class PlayUtil {
 
     /** The video type id of a feature (as against a trailer or a clip). */
     public static final int VIDEO_TYPE_POSITIVE = 180001;
+
+    /** Asks the server for the trailer to play after the video; the callback gets its answer. */
+    public static void getTrailerPlayUrlByPlayModelFromServer(Context context, PlayModel playModel,
+            com.letv.core.async.TaskCallBack callback) {
+        new com.letv.tv.http.request.TrailerPlayRequest(context, callback)
+                .execute(new com.letv.tv.http.parameter.TrailerPlayParameter(context, playModel).combineParams());
+    }
 }

@@ -11,6 +11,8 @@ public class TrailerResponse implements Serializable {
     private String subName;
     private String playUrl;
     private long duration;
+    private String playMediaFormat;
+    private String currentStream;
 
     public String getName() {
         return name;
@@ -42,6 +44,23 @@ public class TrailerResponse implements Serializable {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    /** The trailer's media format and stream, which its play url is built for. */
+    public String getPlayMediaFormat() {
+        return playMediaFormat;
+    }
+
+    public void setPlayMediaFormat(String playMediaFormat) {
+        this.playMediaFormat = playMediaFormat;
+    }
+
+    public String getCurrentStream() {
+        return currentStream;
+    }
+
+    public void setCurrentStream(String currentStream) {
+        this.currentStream = currentStream;
     }
 
     @Override

@@ -561,7 +561,7 @@ public class PlayingManager implements IPlayingContext {
         if (isPlayingMasterVideo() && mPlayInterface.isInPlaybackState()) {
             mStartingSeekPos = getCurrentPosition();
             Logger.print(TAG, "updateStartingSeekPos, is playing master video, and in playback state so save the position: " + mStartingSeekPos);
-            mModel.setLastPosition(String.valueOf(mStartingSeekPos));
+            mModel.setLastPosition(mStartingSeekPos);
         } else {
             Logger.print(TAG, "updateStartingSeekPos, is playing other video, or in not in playback state  by model");
             mStartingSeekPos = mModel.getLastPositionInteger();
@@ -730,7 +730,7 @@ public class PlayingManager implements IPlayingContext {
     public void saveLastPlayPosition() {
         if (isPlayingMasterVideo() && mModel != null) {
             Logger.print(TAG, "Is playing master video, saving current position " + getCurrentPosition() + " to model");
-            mModel.setLastPosition(String.valueOf(getCurrentPosition()));
+            mModel.setLastPosition(getCurrentPosition());
         }
     }
 
@@ -919,7 +919,7 @@ public class PlayingManager implements IPlayingContext {
         if (mResponse != null) {
             if (isPlayingMasterVideo()) {
                 Logger.print(TAG, "Is playing master video, saving current position " + getCurrentPosition() + " to model");
-                mModel.setLastPosition(String.valueOf(getCurrentPosition()));
+                mModel.setLastPosition(getCurrentPosition());
             }
             mPlayInterface.pause();
         } else {

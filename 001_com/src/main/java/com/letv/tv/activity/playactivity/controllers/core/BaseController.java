@@ -126,6 +126,14 @@ public abstract class BaseController implements IController {
         return getActivity();
     }
 
+    protected final IViewManager getToastHelper() {
+        return getViewManager();
+    }
+
+    protected final IViewManager getToaster() {
+        return getViewManager();
+    }
+
     protected final IViewManager getPlayerView() {
         return getViewManager();
     }

@@ -127,7 +127,7 @@ public class PlayOnDemandListDataSource extends BaseController {
         String from_id = "1000102";
         if (mPlayListType == PlayListType.MOVIE) {
             Intent intent = ProgramSwitchPageUtil.getIntentWidthPrePageID(from_id);
-            PageSwitchUtils.goToDetailPage(data.getAlbumId(), data.getCategoryId() + "", null, null, getContext(), intent);
+            PageSwitchUtils.goToDetailPage(data.getAlbumId(), data.getCategoryId() + "", getContext(), intent);
             // Clicks from a movie list are reported with this second id, not the one passed to the
             // detail page.
             from_id = "1000201";
@@ -286,7 +286,7 @@ public class PlayOnDemandListDataSource extends BaseController {
         } else {
             playModel.setVideoName(record.getName());
         }
-        playModel.setLastPosition("0");
+        playModel.setLastPosition(0);
         return playModel;
     }
 
