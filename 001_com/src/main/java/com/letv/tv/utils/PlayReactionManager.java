@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.zxing.WriterException;
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.log.Logger;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.tv.R;
 import com.letv.tv.http.model.ReactionItem;
@@ -27,7 +28,7 @@ import com.letv.tv.http.model.ReactionList;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.plugin.QRCode;
-import com.letv.tv.view.CircleImageView;
+import com.le.lepay.unitedsdk.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,8 +330,8 @@ public class PlayReactionManager extends BaseQRCodeManager {
             mContentView.setAlpha(1f);
 
             // 先显示灯箱的部分,延后二维码
-            if (DevicesUtils.getDeviceType().equals(DevicesUtils.DeviceType.DEVICE_S40) ||
-                    DevicesUtils.getDeviceType().getDeviceType().equals(DevicesUtils.DeviceType.DEVICE_S50)) {
+            if (DevicesUtils.getDeviceType().equals(DeviceType.DEVICE_S40) ||
+                    DevicesUtils.getDeviceType().equals(DeviceType.DEVICE_S50)) {
                 // 只显示顺序转换的透明度动画
                 initAnimatorS40();
             } else {
@@ -675,8 +676,8 @@ public class PlayReactionManager extends BaseQRCodeManager {
         }
         // mContentView must be non-null here; every caller checks or sets it first.
         mContentView.clearAnimation();
-        if (!(DevicesUtils.getDeviceType().equals(DevicesUtils.DeviceType.DEVICE_S40)
-                || DevicesUtils.getDeviceType().equals(DevicesUtils.DeviceType.DEVICE_S50))) {
+        if (!(DevicesUtils.getDeviceType().equals(DeviceType.DEVICE_S40)
+                || DevicesUtils.getDeviceType().equals(DeviceType.DEVICE_S50))) {
             mGuideImg.clearAnimation();
             mGuideTextContent.clearAnimation();
             mQRCodeImg.clearAnimation();

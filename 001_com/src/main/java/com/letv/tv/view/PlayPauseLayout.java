@@ -24,9 +24,9 @@ import com.letv.tv.activity.playactivity.controllers.core.ViewType;
 import com.letv.tv.activity.playactivity.view.PlayLoadingView;
 import com.letv.tv.ad.model.AdVideoData;
 import com.letv.tv.ad.util.PlayerStatusMonitor;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
-import com.letv.tv.http.model.StargazerPromotionModel;
+import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.statistic.utils.HierarchyUtil;
 import com.letv.tv.utils.StargazerGlobalObservable;
 
