@@ -245,4 +245,7 @@ public class PlayUtil {
                 return 0;
         }
     }
+
+    /** The video type id of a feature (as against a trailer or a clip). */
+    public static final int VIDEO_TYPE_POSITIVE = 180001;
 }

@@ -118,6 +118,14 @@ public abstract class BaseController implements IController {
         return getPlayingContext();
     }
 
+    protected final IPlayingContext getPlayInfoRetriever() {
+        return getPlayingContext();
+    }
+
+    protected final Activity getHostContext() {
+        return getActivity();
+    }
+
     protected final IViewManager getPlayerView() {
         return getViewManager();
     }
