@@ -6,7 +6,7 @@ import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.component.model.VideoPlayResponse;
+import com.letv.sdk.component.model.VideoPlayResponse;
 import com.letv.tv.http.model.PayInfo;
 import com.letv.tv.http.model.PayInfoModel;
 import com.letv.tv.http.parameter.GetPayInfoParameter;

@@ -27,7 +27,7 @@ import com.letv.core.stargazer.model.VipPromotionInfo;
 import com.letv.tv.control.letv.controller.exception.NotAvailableException;
 import com.letv.core.model.StargazerPromotionModel;
 import com.letv.tv.model.PlayModel;
-import com.letv.tv.uidesign.view.rounded.RoundedImageView;
+import com.letv.core.view.rounded.RoundedImageView;
 import com.letv.tv.utils.StargazerGlobalObservable;
 import com.letv.tv.view.PlayPauseLayout;
 

@@ -134,6 +134,10 @@ public abstract class BaseController implements IController {
         return getViewManager();
     }
 
+    protected final IViewManager getContainer() {
+        return getViewManager();
+    }
+
     protected final IViewManager getPlayerView() {
         return getViewManager();
     }

@@ -173,6 +173,11 @@ public abstract class SmallScreenController extends BaseController {
         }
     }
 
+    /** The other name the topic controllers give {@link #isInSmallScreenMode()}. */
+    protected final boolean isSmallScreen() {
+        return isInSmallScreenMode();
+    }
+
     protected boolean isInSmallScreenMode() {
         return mIsInSmallScreenMode;
     }

@@ -71,7 +71,7 @@ public class TopicController extends SmallScreenController implements ITopicPlay
 
         // Must be created before the collect check below and before any other callback, because
         // onRelease, onActivityResume and the focus code use it without a null check.
-        mCollectManager = new SubjectCollectManager(getContext(), mSubjectType);
+        mCollectManager = new SubjectCollectManager(getActivity(), mSubjectType);
         mCollectManager.initCollectManager();
 
         //init shared UI components
@@ -113,7 +113,7 @@ public class TopicController extends SmallScreenController implements ITopicPlay
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == SubjectCollectManager.SHOW_COLLECT_VIEW_GUIDE || requestCode == SubjectCollectManager.SHOW_SUBJECT_COLLECT_GUIDE){
-            mCollectManager.onActivityResult(requestCode, resultCode, data);
+            mCollectManager.onActivityResult(requestCode, resultCode);
         }
         // Once the subject guide closes, playback that was held back while the guide was pending
         // is started from the current play info's URL.
