@@ -117,4 +117,78 @@ public class PlayExitRecommendModel {
     public void setBucket(String bucket) {
         this.bucket = bucket;
     }
+
+    // the older exit page's entries: their kind, report code and, for a game, what it shows and opens
+    private int dataType;
+    private String exposure;
+    private int type;
+    private String value;
+    private String icon;
+    private String subTitle;
+    private String downloadCount;
+    private java.util.List<String> accessories;
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
+    }
+
+    public String getExposure() {
+        return exposure;
+    }
+
+    public void setExposure(String exposure) {
+        this.exposure = exposure;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
+    public String getDownloadCount() {
+        return downloadCount;
+    }
+
+    public void setDownloadCount(String downloadCount) {
+        this.downloadCount = downloadCount;
+    }
+
+    public java.util.List<String> getAccessories() {
+        return accessories;
+    }
+
+    public void setAccessories(java.util.List<String> accessories) {
+        this.accessories = accessories;
+    }
 }

@@ -30,7 +30,7 @@ import com.letv.tv.http.request.PlayExitRecommendRequest;
 import com.letv.tv.listener.HomeWatcher;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.uidesign.LetvToast;
-import com.letv.tv.utils.PageSwitchUtils;
+import com.letv.tv.detail.util.PageSwitchUtils;
 import com.letv.tv.utils.ProgramSwitchPageUtil;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 import com.letv.core.model.PlayExitRecommendModel;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.uidesign.view.ViewVoiceBinder;
-import com.letv.tv.utils.PageSwitchUtils;
+import com.letv.tv.detail.util.PageSwitchUtils;
 import com.letv.tv.utils.ViewFocusChangeUtil;
 
 import java.util.List;

@@ -105,4 +105,9 @@ public class ProgramSwitchPageUtil {
 		Intent intent = ProgramSwitchPageUtil.getIntentWidthPrePageID(fromPage);
 		PageSwitchUtils.goToPlayPage(videoId, streamCode.getCode(), playModel, context, intent);
 	}
+
+	/** The exit and recommendation pages' form: the default stream, no channel or source. */
+	public static void playVideo(Context context, String albumId, String name, String videoId, String fromPage, String categoryId) {
+		playVideo(context, albumId, name, videoId, fromPage, null, categoryId, null, null);
+	}
 }
