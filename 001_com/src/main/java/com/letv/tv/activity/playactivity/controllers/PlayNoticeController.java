@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.ApplicationUtils;
+import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.HandlerUtils;
-import com.letv.coresdk.async.TaskCallBack;
+import com.letv.core.async.TaskCallBack;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.IController;
@@ -302,7 +302,7 @@ public class PlayNoticeController extends BaseController {
                     && (adDisplay == null || !adDisplay.isDisplaying())
                     && currentNotice != null
                     && (currentNotice.isForceToShow() || mPlayNoticeManager.canDisplayPidUid())
-                    && ApplicationUtils.isForeground(getActivity().getComponentName().getClassName());
+                    && AppConfigUtils.isForeground(getActivity().getComponentName().getClassName());
 
             if (shown) {
                 inflateView();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.HandlerUtils;
-import com.letv.coresdk.async.TaskCallBack;
+import com.letv.core.async.TaskCallBack;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.ControllerManager;
 import com.letv.tv.activity.playactivity.controllers.core.IControllerView;
