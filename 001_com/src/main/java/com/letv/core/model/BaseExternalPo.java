@@ -47,4 +47,18 @@ public abstract class BaseExternalPo implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
+
+    /** Where the jump comes from (the older topic pages report it as ct): the app's own pages unless set. */
+    private com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource =
+            com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum.RESOURCE_TV;
+
+    public com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum getResource() {
+        return resource;
+    }
+
+    public void setResource(com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource) {
+        if (resource != null) {
+            this.resource = resource;
+        }
+    }
 }

@@ -255,4 +255,12 @@ public class PlayUtil {
         new com.letv.tv.http.request.TrailerPlayRequest(context, callback)
                 .execute(new com.letv.tv.http.parameter.TrailerPlayParameter(context, playModel).combineParams());
     }
+
+    /** A play model for one video at a stream; the caller fills in the rest. */
+    public static PlayModel createPlayModel(String videoId, String streamCode) {
+        PlayModel playModel = new PlayModel();
+        playModel.setVrsVideoInfoId(videoId);
+        playModel.setStreamCode(streamCode);
+        return playModel;
+    }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -41,6 +42,10 @@ public abstract class BaseViewLayer {
     protected View bufferView;
     protected View volumeView;
     protected SeekBar seekBar;
+    /** The other names the player screens give the bar: its progress, its track and the track's look. */
+    protected ProgressBar progressBar;
+    protected View progressTrackView;
+    protected Drawable progressTrackDrawable;
     protected TextView titleTextView;
     protected TextView currentTimeTextView;
     protected TextView durationTextView;
@@ -121,6 +126,11 @@ public abstract class BaseViewLayer {
         volumeView = layoutInflater.inflate(getVolumeLayoutId(), playLayer, false);
         addView(volumeView, false);
         volumeView.setVisibility(View.GONE);
+        onViewAttached();
+    }
+
+    /** Called once the layer's views are in the play layer. */
+    protected void onViewAttached() {
     }
 
     private void addView(View view, boolean fill) {
@@ -151,6 +161,9 @@ public abstract class BaseViewLayer {
         toastTextView = (TextView) controllerView.findViewById(R.id.play_toast_text);
         realTimeMessageView = (TextView) controllerView.findViewById(R.id.play_realtime_msg);
         stateImageView = (ImageView) controllerView.findViewById(R.id.play_state_btn);
+        progressBar = seekBar;
+        progressTrackView = seekBar;
+        progressTrackDrawable = seekBar != null ? seekBar.getBackground() : null;
         if (mTitle != null) {
             titleTextView.setText(mTitle);
         }
@@ -191,9 +204,35 @@ public abstract class BaseViewLayer {
         mHandler.removeCallbacks(mHideController);
         controllerView.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
+            updateLiveControls();
             updateDurationViews();
             mRefresh.run();
             mHandler.postDelayed(mHideController, CONTROLLER_HIDE_DELAY);
+        }
+    }
+
+    /** An on-demand video shows its time and length; a live one's layer hides what has no length. */
+    protected void updateLiveControls() {
+        if (currentTimeTextView != null) {
+            currentTimeTextView.setVisibility(View.VISIBLE);
+        }
+        if (durationTextView != null) {
+            durationTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The seek key is let go: the track gets its own look back and the bar shows the position. */
+    public void dealSeekToTimeChangedOver() {
+        if (progressTrackView != null) {
+            progressTrackView.setBackgroundDrawable(progressTrackDrawable);
+        }
+        updateDurationViews();
+    }
+
+    /** The loading view's text (empty clears it). */
+    public void setLoadingText(String text) {
+        if (loadingView != null) {
+            loadingView.setSimpleDisplayMessage(text);
         }
     }
 

@@ -138,6 +138,11 @@ public abstract class BaseController implements IController {
         return getViewManager();
     }
 
+    /** Whether the player plays in a window of the page rather than full screen. */
+    protected final boolean isWindowMode() {
+        return !getViewManager().isPlayerWindowFullscreen();
+    }
+
     protected final IViewManager getPlayerView() {
         return getViewManager();
     }

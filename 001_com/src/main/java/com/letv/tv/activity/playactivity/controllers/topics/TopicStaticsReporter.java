@@ -19,19 +19,19 @@ public class TopicStaticsReporter extends PlaybackStateReporter {
      */
     @Override
     public void onActivityNewIntent(final Intent intent) {
-    	final IIntentParser intentParser = i().getLocalService(IIntentParser.class);
+    	final IIntentParser intentParser = getControllerManager().getLocalService(IIntentParser.class);
         final String ref = intentParser.getRef();
-        final String ct = intentParser.getCT();
+        final int ct = intentParser.getCT();
         final String topicId = intentParser.getSpecialTopicId();
-        final String pageid = i().getConfiguration().getReportPageId();
+        final String pageid = getControllerManager().getConfiguration().getReportPageId();
         reportPv(ref, ct, topicId, pageid);
     }
 
     @Override
     public void reportPlayListPageDisplayed(final int position, PlayListInfo playInfo) {
-        final IIntentParser intentParser = i().getLocalService(IIntentParser.class);
-        // Reports with the current play info from k() and the topic id. The passed playInfo
+        final IIntentParser intentParser = getControllerManager().getLocalService(IIntentParser.class);
+        // Reports with the current play info and the topic id. The passed playInfo
         // argument is not used.
-        PlayListReportUtil.playListPvReport(position, k().getPlayInfo(), intentParser.getSpecialTopicId());
+        PlayListReportUtil.playListPvReport(position, getPlayingContext().getPlayInfo(), intentParser.getSpecialTopicId());
     }
 }

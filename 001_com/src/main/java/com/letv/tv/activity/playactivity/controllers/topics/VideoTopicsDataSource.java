@@ -356,7 +356,7 @@ public class VideoTopicsDataSource extends BaseController implements IIntentPars
             // positions and playingResources indices can differ.
             if (item != null) {
                 playListSource.add(new SimpleVideoListAdapter.VideoItemInfo(
-                        item.getId(),item.getName(),item.getTvPic(),item.getSubTitle()));
+                        item.getId(),item.getName(),item.getTvPic(),item.getSubName()));
             }
         }
         return playListSource;
