@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.letv.core.activity.BaseActivity;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.ApplicationUtils;
+import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
-import com.letv.coresdk.utils.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.lib.core.login.LeLoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
@@ -496,7 +496,7 @@ public class ErrorCodeUtils {
 
         // With no top activity, or one not in the foreground, a long toast stands in for the
         // dialog, and only when no kick-out dialog is already up.
-        if (activity == null || !ApplicationUtils.isForeground(activity.getComponentName().getClassName())) {
+        if (activity == null || !AppConfigUtils.isForeground(activity.getComponentName().getClassName())) {
             if (!isDialogShowing) {
                 // Toast.LENGTH_LONG is passed as the type argument of showToast.
                 showToast(ContextProvider.getApplicationContext(), title, Toast.LENGTH_LONG);
@@ -550,7 +550,7 @@ public class ErrorCodeUtils {
                         }
                     });
                     // dialog已显示或Activity不在前台时, 不让dialog弹出
-                    if (!isDialogShowing && ApplicationUtils.isForeground(activity.getComponentName().getClassName())) {
+                    if (!isDialogShowing && AppConfigUtils.isForeground(activity.getComponentName().getClassName())) {
                         dialog.show();
                         // Focus is moved to the relogin button so that on a TV remote it is the
                         // default choice.
