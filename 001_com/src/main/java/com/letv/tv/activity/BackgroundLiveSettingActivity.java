@@ -7,10 +7,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GreatWall;
 
@@ -41,9 +44,9 @@ public class BackgroundLiveSettingActivity extends BaseActivity implements Focus
     }
 
     @Override
-    public final void computeFocusRect(final View view, final int n, final int n2, final int n3, final int n4) {
+    public final void onFocusRectChanged(final View view, final int n, final int n2, final int n3, final int n4) {
         if (BaseActivity.pluginHelper != null) {
-            BaseActivity.pluginHelper.moveFocusRect(n, n2, n3, n4);
+            BaseActivity.pluginHelper.moveFocusBySelf(n, n2, n3, n4);
         }
     }
 
@@ -68,7 +71,51 @@ public class BackgroundLiveSettingActivity extends BaseActivity implements Focus
         this.dimen67 = resources.getDimensionPixelSize(R.dimen.dimen_67dp);
         textView.setText(string);
         this.greatWallView.setAdapter(new BackgroundLiveAdapter(this));
-        this.greatWallView.setFocusRectListener(this);
+        this.greatWallView.setFocusListener(this);
         return this.rootView;
+    }
+
+    /** On and off, each row dimen67 high with dimen20 of left padding; a click saves it (LetvApp.saveNextPlay) and goes back. */
+    static final class BackgroundLiveAdapter extends BaseAdapter implements View.OnClickListener {
+        private final BackgroundLiveSettingActivity fragment;
+
+        BackgroundLiveAdapter(BackgroundLiveSettingActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position == 0;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) LayoutInflater.from(fragment.context).inflate(R.layout.setting_option_item, null);
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, fragment.dimen67));
+            view.setPadding(fragment.dimen20, 0, 0, 0);
+            view.setText(position == 0 ? R.string.playersetting_open : R.string.playersetting_close);
+            view.setSelected((position == 0) == fragment.liveEnabled);
+            view.setFocusable(true);
+            view.setTag(position == 0);
+            view.setOnClickListener(this);
+            return view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.liveEnabled = (Boolean) v.getTag();
+            LetvApp.saveNextPlay(fragment.context, fragment.liveEnabled);
+            FragmentNavigator.navigateBack(fragment.getActivity());
+        }
     }
 }

@@ -5,14 +5,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.model.CodeInfo;
 import com.letv.tv.model.LiveTVChannelInfo;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GreatWall;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,7 +62,7 @@ public class LiveStreamCodeActivity extends BaseActivity implements FocusRectLis
     title.setText(channelInfo.getName() + " > 清晰度选择");
     adapter = new StreamCodeAdapter2(this);
     greatWall.setAdapter(adapter);
-    greatWall.setFocusRectListener(this);
+    greatWall.setFocusListener(this);
     return rootView;
   }
 
@@ -86,12 +89,73 @@ public class LiveStreamCodeActivity extends BaseActivity implements FocusRectLis
    * exists.
    */
   @Override
-  public void onFocusRect(View focusedView, int x, int y, int width, int height)
+  public void onFocusRectChanged(View focusedView, int x, int y, int width, int height)
   {
     if (pluginHelper != null)
     {
-      pluginHelper.moveFocus(x, y, width, height);
+      pluginHelper.moveFocusBySelf(x, y, width, height);
     }
   }
 
+
+  /** The channel's streams, the current one selected; a click makes it current and goes back. */
+  static final class StreamCodeAdapter2 extends BaseAdapter implements View.OnClickListener
+  {
+    private final LiveStreamCodeActivity fragment;
+    private final List<CodeInfo.HaveStream> streams = new ArrayList<CodeInfo.HaveStream>();
+
+    StreamCodeAdapter2(LiveStreamCodeActivity fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    void setData(List<CodeInfo.HaveStream> data)
+    {
+      streams.clear();
+      if (data != null)
+      {
+        streams.addAll(data);
+      }
+      notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount()
+    {
+      return streams.size();
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+      return streams.get(position);
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+      return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+      CodeInfo.HaveStream stream = streams.get(position);
+      TextView view = (TextView) fragment.layoutInflater.inflate(R.layout.setting_option_item, null);
+      view.setText(stream.getName());
+      CodeInfo.HaveStream current = fragment.currentStreamCode;
+      view.setSelected(current != null && current.getCode() != null && current.getCode().equals(stream.getCode()));
+      view.setFocusable(true);
+      view.setTag(stream);
+      view.setOnClickListener(this);
+      return view;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+      fragment.currentStreamCode = (CodeInfo.HaveStream) v.getTag();
+      FragmentNavigator.navigateBack(fragment.hostActivity2);
+    }
+  }
 }

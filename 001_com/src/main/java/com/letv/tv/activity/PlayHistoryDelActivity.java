@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public class PlayHistoryDelActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		if (pluginHelper != null) { pluginHelper.updateFocus(); }
+		if (pluginHelper != null) { pluginHelper.moveFocus(); }
 	}
 
 	@Override
@@ -68,8 +69,41 @@ public class PlayHistoryDelActivity extends BaseActivity implements AdapterView.
 	}
 
 	@Override
-	public final void onGalleryPositionChanged(View mOldView, int mOldPosition,
+	public final void onFocusRectChanged(View mOldView, int mOldPosition,
 			int mNewPostion, int mOffSet, int viewWidth) {
 	}
 	
+
+	/** The page's two options: delete all, cancel. */
+	static final class DelHistoryAdapter extends BaseAdapter {
+		private static final int[] OPTIONS = { R.string.playhistory_del_confirm, R.string.playhistory_del_cancel };
+		private final PlayHistoryDelActivity fragment;
+
+		DelHistoryAdapter(PlayHistoryDelActivity fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int getCount() {
+			return OPTIONS.length;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return fragment.getString(OPTIONS[position]);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			TextView view = (TextView) (convertView != null ? convertView
+					: fragment.inflater.inflate(R.layout.setting_option_item, parent, false));
+			view.setText(OPTIONS[position]);
+			return view;
+		}
+	}
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 
 /**
  * Logout confirmation dialog; the result goes to the callback only when the fragment is destroyed.
@@ -92,8 +93,42 @@ public class UserLogoutActivity extends BaseActivity implements View.OnFocusChan
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (pluginHelper != null) {
-            pluginHelper.onFocusChanged();
+            pluginHelper.moveFocus();
         }
     }
 
+
+    /** Told in onDestroy whether the user confirmed the sign-out. */
+    public interface LogoutCallback {
+        void onLogoutResult(boolean confirmed);
+    }
+
+    /** OK: the sign-out is confirmed and the dialog closes. */
+    static final class LogoutOkListener implements View.OnClickListener {
+        private final UserLogoutActivity fragment;
+
+        LogoutOkListener(UserLogoutActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            markLogoutConfirmed(fragment);
+            FragmentNavigator.removeFragments(fragment.getActivity(), new String[] { UserLogoutActivity.class.getName() });
+        }
+    }
+
+    /** Cancel: the dialog closes, nothing confirmed. */
+    static final class LogoutCancelListener implements View.OnClickListener {
+        private final UserLogoutActivity fragment;
+
+        LogoutCancelListener(UserLogoutActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            FragmentNavigator.removeFragments(fragment.getActivity(), new String[] { UserLogoutActivity.class.getName() });
+        }
+    }
 }

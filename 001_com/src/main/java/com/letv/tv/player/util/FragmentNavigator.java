@@ -28,4 +28,9 @@ public class FragmentNavigator {
     public static void showFragment(Activity activity, Fragment current, Fragment next) {
         FragmentUtils.startFragmentByHide(activity, current, next, null, true);
     }
+
+    /** Closes the named screens: each one's back-stack entry and those above it are popped. */
+    public static void removeFragments(Activity activity, String[] names) {
+        FragmentUtils.finishFragement(activity, names);
+    }
 }
