@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 
 /**
  * Bug-submit overlay fragment. It swallows navigation keys and closes itself on back, key 73 or
@@ -32,8 +33,8 @@ public class MainPageBugSubmitFragActivity extends BaseActivity {
      * Moves the shared focus highlight. It does nothing when no focusView is set.
      */
     static void moveFocusView(Rect rect) {
-        if (focusView != null) {
-            focusView.moveTo(rect.left, rect.top, rect.width(), rect.height());
+        if (pluginHelper != null) {
+            pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
         }
     }
 
@@ -64,7 +65,7 @@ public class MainPageBugSubmitFragActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == 73) || (keyCode == KeyEvent.KEYCODE_MENU)) {
             String className[] = new String[] { MainPageBugSubmitFragActivity.class.getName() };
             // Pops only this fragment's class from the host activity's stack.
-            FragmentNavigator.popFragments(hostActivity4, className);
+            FragmentNavigator.removeFragments(hostActivity4, className);
             return true;
         }
         return super.handleKey(keyCode, event);
@@ -113,4 +114,32 @@ public class MainPageBugSubmitFragActivity extends BaseActivity {
         super.onResume();
     }
 
+
+    /** Once the menu is laid out, it takes the focus and the focus frame moves onto it. */
+    static final class BugSubmitInitRunnable implements Runnable {
+        private final MainPageBugSubmitFragActivity page;
+
+        BugSubmitInitRunnable(MainPageBugSubmitFragActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            if (page.rootView == null) {
+                return;
+            }
+            page.rootView.requestFocus();
+            Rect rect = new Rect();
+            if (page.rootView.getGlobalVisibleRect(rect)) {
+                moveFocusView(rect);
+            }
+        }
+    }
+
+    /** The page's handler on the main thread; its init runs through it. */
+    static final class BugSubmitHandler extends Handler {
+        BugSubmitHandler(MainPageBugSubmitFragActivity page) {
+            super(android.os.Looper.getMainLooper());
+        }
+    }
 }

@@ -10,12 +10,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.model.StreamSource;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -88,7 +91,7 @@ public class StreamSourceActivity extends BaseActivity implements AdapterView.On
             Rect localRect = new Rect();
             // Screen coordinates of the selected row let the plugin overlay follow the focus.
             view.getGlobalVisibleRect(localRect);
-            pluginHelper.updateBounds(localRect.left, localRect.top, localRect.width(), localRect.height());
+            pluginHelper.moveFocusBySelf(localRect.left, localRect.top, localRect.width(), localRect.height());
         }
     }
 
@@ -112,7 +115,7 @@ public class StreamSourceActivity extends BaseActivity implements AdapterView.On
             getTargetFragment().onActivityResult(getTargetRequestCode(), R.layout.tv_detai_main_jump,
                     new Intent().putExtras(sourceInfo));
 
-        FragmentNavigator.closeFragments(hostActivity, new String[]{StreamSourceActivity.class.getName()});
+        FragmentNavigator.removeFragments(hostActivity, new String[]{StreamSourceActivity.class.getName()});
     }
 
     /**
@@ -139,6 +142,51 @@ public class StreamSourceActivity extends BaseActivity implements AdapterView.On
             Log.i("StreamSourceActivity", "setSelection = " + i);
             listView.setSelection(i);
             return;
+        }
+    }
+
+    /** The page's handler; it holds the page weakly, as BaseActivity's does. */
+    static final class StreamSourceHandler extends Handler {
+        final WeakReference<StreamSourceActivity> page;
+
+        StreamSourceHandler(StreamSourceActivity page) {
+            this.page = new WeakReference<StreamSourceActivity>(page);
+        }
+    }
+
+    /** One row a source, its site name; the current site is marked selected. */
+    static final class SourceAdapter extends BaseAdapter {
+        private final StreamSourceActivity page;
+        private final ArrayList<StreamSource> sources;
+
+        SourceAdapter(StreamSourceActivity page, ArrayList<StreamSource> sources) {
+            this.page = page;
+            this.sources = sources != null ? sources : new ArrayList<StreamSource>();
+        }
+
+        @Override
+        public int getCount() {
+            return sources.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position < sources.size() ? sources.get(position) : null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) (convertView != null ? convertView
+                    : page.inflater.inflate(R.layout.setting_option_item, parent, false));
+            StreamSource source = sources.get(position);
+            view.setText(source.getSiteName());
+            view.setSelected(source.getSite() != null && source.getSite().equals(page.currentSite));
+            return view;
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 
 /**
  * 电视剧详情页登录Activity
@@ -74,7 +75,7 @@ public class TVDetailLoginActivity extends BaseActivity implements View.OnFocusC
         if ((keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_ESCAPE)) {
             result = super.handleKey(keyCode, keyEvent);
         } else {
-            FragmentNavigator.closeFragments(getActivity(), new String[]{TVDetailLoginActivity.class.getName()});
+            FragmentNavigator.removeFragments(getActivity(), new String[]{TVDetailLoginActivity.class.getName()});
         }
 
         return result;
@@ -116,5 +117,56 @@ public class TVDetailLoginActivity extends BaseActivity implements View.OnFocusC
         // Focus is set after a 200 ms delay, so the request runs once layout has had time to
         // finish.
         purchasesButton.postDelayed(new LoginFocusTask(this), 200L);
+    }
+
+    /** What the window's two buttons hand on to: sign-in, purchase; released with the window's views. */
+    public interface LoginPresenter {
+        void login(Activity activity, AccountManagerCallback<Bundle> callback);
+
+        void purchase(Activity activity, Fragment fragment);
+
+        void release();
+    }
+
+    /** Sign-in: the presenter starts it; the account callback hears the result. */
+    static final class LoginClickListener implements View.OnClickListener {
+        private final TVDetailLoginActivity page;
+
+        LoginClickListener(TVDetailLoginActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            page.loginPresenter.login(page.hostActivity, page.accountCallback);
+        }
+    }
+
+    /** Purchase: the presenter opens it over the detail page. */
+    static final class PurchasesClickListener implements View.OnClickListener {
+        private final TVDetailLoginActivity page;
+
+        PurchasesClickListener(TVDetailLoginActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            page.loginPresenter.purchase(page.hostActivity, page.hostFragment);
+        }
+    }
+
+    /** The purchase button takes the focus once the window shows. */
+    static final class LoginFocusTask implements Runnable {
+        private final TVDetailLoginActivity page;
+
+        LoginFocusTask(TVDetailLoginActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.purchasesButton.requestFocus();
+        }
     }
 }
