@@ -10,15 +10,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.async.ImageProcessor;
 import com.letv.core.utils.BitmapUtils;
 import com.letv.core.utils.ImageLoader;
 import com.letv.tv.R;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
  * TV版详情简介Activity
  */
-public class TvDetailDescriptionActivity extends BaseActivity implements ImageProcessor {
+public class TvDetailDescriptionActivity extends BaseActivity implements BitmapProcessor {
     private Bitmap defaultPoster;
     private Bitmap highlightBitmap;
     private ImageView posterView;
@@ -96,7 +96,7 @@ public class TvDetailDescriptionActivity extends BaseActivity implements ImagePr
     }
 
     @Override
-    public final Bitmap processBitmap(Bitmap paramBitmap) {
+    public final Bitmap process(Bitmap paramBitmap) {
         // Sizes the poster to 301x401 and applies highlightBitmap. This relies on highlightBitmap
         // not yet being recycled by onDestroy.
         return BitmapUtils.process(paramBitmap, 301, 401, false, 0, 0, 0, 5, 1, this.highlightBitmap);
