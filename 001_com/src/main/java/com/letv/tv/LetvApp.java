@@ -639,4 +639,11 @@ public class LetvApp extends LetvCoreApp {
 		AppState.densityDpi  = dm.densityDpi;
     }
 
+
+	/** When the user chose not to be reminded of the recommended app (RecommendAppFrag). */
+	private static long recommendAppTime;
+
+	public static void setRecommendAppTime(long time) {
+		recommendAppTime = time;
+	}
 }

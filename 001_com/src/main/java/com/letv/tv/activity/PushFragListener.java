@@ -1,8 +1,11 @@
 package com.letv.tv.activity;
 
 /**
- * Told when a menu page shown over the home page closes, and whether the menu key closed it.
+ * The home page's watcher of the prompts and menu pages shown over it: told when one closes (and
+ * whether the menu key closed it) and whether a prompt still shows.
  */
 public interface PushFragListener {
     void onFragmentDestroyed(boolean menuPressed);
+
+    void setShowing(boolean showing);
 }

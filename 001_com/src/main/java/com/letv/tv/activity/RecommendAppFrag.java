@@ -12,8 +12,8 @@ import android.widget.Button;
 
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.apkrecommend.RecommendAPK;
 import com.letv.tv.download.DownloadConfig;
-import com.letv.tv.download.Task;
 import com.letv.tv.activity.FragmentUtils;
 
 import java.io.File;
@@ -28,14 +28,14 @@ public class RecommendAppFrag extends BaseActivity implements View.OnFocusChange
 		 boolean interupt = true;
 		 // Back and escape remove this fragment and the key is still reported as consumed.
 		 if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE){//返回键关闭
-			 FragmentUtils.removeFragments(getActivity() , new String[]{RecommendAppFrag.class.getName()});
+			 FragmentUtils.finishFragement(getActivity() , new String[]{RecommendAppFrag.class.getName()});
 		 }else{
 			 interupt = super.consumeKey(keyCode, event);
 		 }
 		 return interupt;
 	 }
 	private Button noRemindButton;
-	final Task task;
+	final RecommendAPK task;
 	private final PushFragListener listener;
 	 Context context;
 	 private Button doLaterButton;
@@ -83,7 +83,7 @@ public class RecommendAppFrag extends BaseActivity implements View.OnFocusChange
 		    doLaterButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					FragmentUtils.removeFragments(getActivity() , new String[]{RecommendAppFrag.class.getName()});
+					FragmentUtils.finishFragement(getActivity() , new String[]{RecommendAppFrag.class.getName()});
 				}
 			});
 		    noRemindButton.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class RecommendAppFrag extends BaseActivity implements View.OnFocusChange
 					// Stores the current time as the recommendation time; the fragment closes in
 					// both this and the later choice.
 					LetvApp.setRecommendAppTime(System.currentTimeMillis());
-					FragmentUtils.removeFragments(getActivity() , new String[]{RecommendAppFrag.class.getName()});
+					FragmentUtils.finishFragement(getActivity() , new String[]{RecommendAppFrag.class.getName()});
 				}
 			});
 		    doLaterButton.setOnFocusChangeListener(this);
@@ -125,7 +125,7 @@ public class RecommendAppFrag extends BaseActivity implements View.OnFocusChange
 		 * The task gives the apk name and must not be null when install is pressed; listener may
 		 * be null.
 		 */
-		public RecommendAppFrag(Task task,PushFragListener listener){
+		public RecommendAppFrag(RecommendAPK task,PushFragListener listener){
 			this.listener = listener;
 			this.task = task;
 		}
@@ -133,13 +133,13 @@ public class RecommendAppFrag extends BaseActivity implements View.OnFocusChange
 		// Installs the downloaded apk, falling back to the update folder
 		private void installApk(Context context) {
 			try {
-				File file = new File(DownloadConfig.DOWNLOAD_DIR + "/" + task.getApkName() + ".apk");
+				File file = new File(DownloadConfig.DOWNLOAD_DIR + "/" + task.getmApkName() + ".apk");
 				if (file.exists()) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 					context.startActivity(intent);
 				} else {
-					File updateFile = new File("/letv/.update/" + task.getApkName() + ".apk");
+					File updateFile = new File("/letv/.update/" + task.getmApkName() + ".apk");
 					if (updateFile.exists()) {
 						// Makes the file readable by all users so the package installer, running
 						// as another app, can open it.
@@ -159,7 +159,7 @@ public class RecommendAppFrag extends BaseActivity implements View.OnFocusChange
 			super.onPause();
 			// Leaving the screen in any way removes the prompt, so it does not come back on
 			// resume.
-			FragmentUtils.removeFragments(getActivity() , new String[]{RecommendAppFrag.class.getName()});
+			FragmentUtils.finishFragement(getActivity() , new String[]{RecommendAppFrag.class.getName()});
 		}
 		
 		@Override
@@ -167,7 +167,7 @@ public class RecommendAppFrag extends BaseActivity implements View.OnFocusChange
 
 			super.onResume();
 			if(pluginHelper != null){
-				pluginHelper.hideFocusRect();
+				pluginHelper.hideFocus();
 			}
 			// Focus is requested after 200 ms, after the layout settles, so the install button is
 			// the first focused choice.
