@@ -8,19 +8,24 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.core.log.Logger;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.task.TaskRunner;
 import com.letv.tv.R;
+import com.letv.tv.dao.ChargeDAO;
 import com.letv.tv.model.RechargeHistoryRecord;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -120,7 +125,7 @@ public class ChargeHistoryActivity extends BaseActivity
 		Rect rect = new Rect();
 		arg1.getGlobalVisibleRect(rect);
 		if (pluginHelper != null) {
-			pluginHelper.setFocusRect(rect.left, rect.top, rect.width(), rect.height());
+			pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
 		}
 	}
 
@@ -158,4 +163,99 @@ public class ChargeHistoryActivity extends BaseActivity
 		}
 	}
 
+
+	/** One row a top-up: amount and points, how it was paid, the order and the date. */
+	static final class HistoryAdapter extends BaseAdapter {
+		private final ChargeHistoryActivity page;
+
+		HistoryAdapter(ChargeHistoryActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public int getCount() {
+			return page.records == null ? 0 : page.records.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return page.records.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View view = convertView != null ? convertView
+					: page.inflater.inflate(R.layout.layout_recharge_record_item, parent, false);
+			RechargeHistoryRecord record = page.records.get(position);
+			int money = record.getMoney() == null ? 0 : record.getMoney();
+			((TextView) view.findViewById(R.id.tv_recharge_title)).setText(
+					page.getString(R.string.user_recharge_title, money, String.valueOf(record.getPoint())));
+			((TextView) view.findViewById(R.id.tv_recharge_type)).setText(
+					page.getString(R.string.user_recharge_type, record.getChargeTypeName()));
+			((TextView) view.findViewById(R.id.tv_recharge_order)).setText(
+					page.getString(R.string.user_order, record.getOrderid()));
+			((TextView) view.findViewById(R.id.tv_recharge_date)).setText(
+					page.getString(R.string.user_date, record.getChargetime()));
+			return view;
+		}
+	}
+
+	/** Takes the task's answer on the main thread: the records to show, or the failure to tell. */
+	static final class HistoryHandler extends Handler {
+		static final int RECORDS = 1;
+		static final int FAILED = 2;
+		private final WeakReference<ChargeHistoryActivity> page;
+
+		HistoryHandler(ChargeHistoryActivity page) {
+			this.page = new WeakReference<ChargeHistoryActivity>(page);
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public void handleMessage(Message msg) {
+			ChargeHistoryActivity page = this.page.get();
+			if (page == null || page.attachedActivity == null) {
+				return;
+			}
+			if (msg.what == RECORDS) {
+				page.records = (List<RechargeHistoryRecord>) msg.obj;
+				page.adapter.notifyDataSetChanged();
+			} else if (msg.what == FAILED) {
+				reportError(page.attachedActivity, this, (Exception) msg.obj);
+			}
+		}
+	}
+
+	/** Fetches the signed-in user's top-ups of the last year (ChargeDAO) off the main thread. */
+	static class LoadHistoryTask implements Runnable {
+		static final int DAYS = 365;
+		final ChargeHistoryActivity page;
+
+		LoadHistoryTask(ChargeHistoryActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				List<RechargeHistoryRecord> records = new ChargeDAO(page.attachedActivity)
+						.queryRechargeHistory(LoginUtils.getUserName(), LoginUtils.getLoginTime(), DAYS);
+				page.handler.obtainMessage(HistoryHandler.RECORDS, records).sendToTarget();
+			} catch (RuntimeException e) {
+				page.handler.obtainMessage(HistoryHandler.FAILED, e).sendToTarget();
+			}
+		}
+	}
+
+	/** The same fetch, once the sign-in that run() heard has ended. */
+	static final class RefreshHistoryTask extends LoadHistoryTask {
+		RefreshHistoryTask(ChargeHistoryActivity page) {
+			super(page);
+		}
+	}
 }
