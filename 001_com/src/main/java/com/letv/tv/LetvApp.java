@@ -639,7 +639,6 @@ public class LetvApp extends LetvCoreApp {
 		AppState.densityDpi  = dm.densityDpi;
     }
 
-
 	/** When the user chose not to be reminded of the recommended app (RecommendAppFrag). */
 	private static long recommendAppTime;
 

@@ -163,7 +163,6 @@ public class ChargeHistoryActivity extends BaseActivity
 		}
 	}
 
-
 	/** One row a top-up: amount and points, how it was paid, the order and the date. */
 	static final class HistoryAdapter extends BaseAdapter {
 		private final ChargeHistoryActivity page;

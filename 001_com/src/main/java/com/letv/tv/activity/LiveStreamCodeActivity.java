@@ -97,7 +97,6 @@ public class LiveStreamCodeActivity extends BaseActivity implements FocusRectLis
     }
   }
 
-
   /** The channel's streams, the current one selected; a click makes it current and goes back. */
   static final class StreamCodeAdapter2 extends BaseAdapter implements View.OnClickListener
   {

@@ -114,7 +114,6 @@ public class MainPageBugSubmitFragActivity extends BaseActivity {
         super.onResume();
     }
 
-
     /** Once the menu is laid out, it takes the focus and the focus frame moves onto it. */
     static final class BugSubmitInitRunnable implements Runnable {
         private final MainPageBugSubmitFragActivity page;

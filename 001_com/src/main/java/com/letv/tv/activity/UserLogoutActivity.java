@@ -97,7 +97,6 @@ public class UserLogoutActivity extends BaseActivity implements View.OnFocusChan
         }
     }
 
-
     /** Told in onDestroy whether the user confirmed the sign-out. */
     public interface LogoutCallback {
         void onLogoutResult(boolean confirmed);
