@@ -19,6 +19,10 @@ public class DeviceUtils {
         return supportsScrollAnimation();
     }
 
+    public static boolean supportsAnimation() {
+        return supportsScrollAnimation();
+    }
+
     /** The app's own device (a supported one), not an other maker's box. */
     public static boolean isSupported() {
         return !com.letv.core.util.DeviceUtils.isOtherDevice();

@@ -105,4 +105,9 @@ public class TimeUtils {
         editor.apply();
         return cacheTime + passed;
     }
+
+    /** The clock time "HH:mm" of a date-time "yyyy-MM-dd HH:mm:ss" (a live program's start in its row). */
+    public static String switchTime(String dateTime) {
+        return getCurrentTime(strToLong(dateTime));
+    }
 }

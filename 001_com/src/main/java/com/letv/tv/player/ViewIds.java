@@ -18,4 +18,9 @@ public final class ViewIds {
     public static final int STREAM_CONTAINER = R.id.stream_container;
     public static final int TITLE_TEXT = R.id.title_text;
     public static final int BITRATE_TEXT = R.id.bitrate_text;
+    public static final int parade_content = R.id.parade_content;
+    public static final int parade_logo = R.id.parade_logo;
+    public static final int parade_container = R.id.parade_container;
+    public static final int parade_info = R.id.parade_info;
+    public static final int parade_title = R.id.parade_title;
 }

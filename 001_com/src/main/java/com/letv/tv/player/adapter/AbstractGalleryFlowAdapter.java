@@ -153,7 +153,7 @@ public abstract class AbstractGalleryFlowAdapter extends BaseAdapter {
         title.setSingleLine(true);
         // Marquee scrolling is off until turned on, although the ellipsize mode and repeat limit
         // are already set for it.
-        title.setMarquee(false);
+        title.setMarqueeEnabled(false);
         title.setMarqueeRepeatLimit(Integer.MAX_VALUE);
         title.setEllipsize(TruncateAt.MARQUEE);
         // Top padding spaces the title from the image; the title height includes this padding so

@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.letv.core.common.TPManager;
+import com.letv.core.http.bean.WaterMarkImage;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ImageUtils;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.model.WaterMarkImage;
 import com.letv.tv.player.DimenIds;
 
 /**
@@ -72,8 +73,8 @@ public class WaterMarkView extends ImageView {
 		// The old bitmap is cleared first so the previous watermark does not stay on screen while
 		// the new one loads.
 		setImageBitmap(null);
-		ImageUtils.displayImage(imageUrl, this, new WatermarkLoadListener(this, position, animation, listener,
-				lasttime));
+		ImageUtils.showImageForSingleView(imageUrl, this, null, new WatermarkLoadListener(this, position, animation,
+				listener, lasttime), (TPManager.OnBitmapNeedClipListener) null);
 	}
 
 	public final int getMaxImageWidth() {

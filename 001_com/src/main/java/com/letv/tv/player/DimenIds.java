@@ -1,0 +1,9 @@
+package com.letv.tv.player;
+
+/**
+ * Dimension ids that the oldest player's screens name (fields are {@link R} values).
+ */
+public final class DimenIds {
+    public static final int screen_width = R.dimen.screen_width;
+    public static final int screen_height = R.dimen.screen_height;
+}
