@@ -268,4 +268,32 @@ public class ActionPlayer {
     public void setR(String r) {
         this.r = r;
     }
+
+    public String getVer() {
+        return ver;
+    }
+
+    public String getP3() {
+        return p3;
+    }
+
+    public String getAr() {
+        return ar;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getLc() {
+        return lc;
+    }
+
+    public String getCh() {
+        return ch;
+    }
+
+    public int getIlu() {
+        return ilu;
+    }
 }

@@ -245,4 +245,8 @@ public class EnvPlayer {
     public void setSsid(String ssid) {
         this.ssid = ssid;
     }
+
+    public String getIp() {
+        return ip;
+    }
 }

@@ -246,4 +246,40 @@ public class PvPlayer {
     public void setR(String r) {
         this.r = r;
     }
+
+    public String getVer() {
+        return ver;
+    }
+
+    public String getP3() {
+        return p3;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getLc() {
+        return lc;
+    }
+
+    public String getRcid() {
+        return rcid;
+    }
+
+    public String getKw() {
+        return kw;
+    }
+
+    public String getCh() {
+        return ch;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public int getIlu() {
+        return ilu;
+    }
 }
