@@ -43,7 +43,7 @@ import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.UserPlayLog;
 import com.letv.tv.model.VideoPlayResponse;
-import com.letv.tv.model.WaterMarkImage;
+import com.letv.core.http.bean.WaterMarkImage;
 import com.letv.tv.player.core.listener.HeadTailListener;
 import com.letv.tv.player.core.listener.PlayerStateListener;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
@@ -756,7 +756,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             }
             WaterMarkView waterMarkView = new WaterMarkView(getActivity());
             sidePanelLayout.addView(waterMarkView, 1);
-            waterMarkView.setWaterMark(waterMark);
+            waterMarkView.setWaterMarkImage(waterMark);
             waterMarkViews.add(waterMarkView);
             Message msg = handler5.obtainMessage();
             msg.what = MSG_WATER_MARK;

@@ -415,12 +415,12 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		if (nextProgramIndex < channelPrograms.size()) {
 			long curTime = ResourceReleaser.getServerTime();
 			if (show) {
-				categoryPanel.setParadeText("即将为您播放：  "
+				categoryPanel.setMessage("即将为您播放：  "
 						+ channelPrograms.get(nextProgramIndex).getTitle());
 				logger6.debug("parede--弹出节目预告时间 ： "
 						+ TimeUtils.formatTime(curTime));
 				categoryPanel.setVisibility(View.VISIBLE);
-				categoryPanel.startParade();
+				categoryPanel.startInAnimation();
 				handler.removeMessages(1005);
 				handler.sendEmptyMessageDelayed(1005, preAdvanceDelay);
 			}
@@ -500,14 +500,14 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			((RelativeLayout) rootView).addView(waterMarkView);
 			int bitmapRadioWidth = Integer.valueOf(tempModel.getPercentage())
 					.intValue();
-			waterMarkView.setPercentage(bitmapRadioWidth);
+			waterMarkView.setRightOffset(bitmapRadioWidth);
 			scaleWatermark(waterMarkView);
 			int showDuration = Integer.valueOf(
 					tempModel.getDisPlayDuration()).intValue();
-			waterMarkView.setDisplayDuration(showDuration);
+			waterMarkView.setLeftOffset(showDuration);
 			int hiddenDuration = Integer
 					.valueOf(tempModel.getHiddenDuration()).intValue();
-			waterMarkView.setHiddenDuration(hiddenDuration);
+			waterMarkView.setTopOffset(hiddenDuration);
 			waterMarkView.setVisibility(View.INVISIBLE);
 			waterMarkView.loadImage(tempModel.getLeftTopImgUrlTV(),
 					WatermarkPosition.ltOpt);
@@ -525,14 +525,14 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		} else {
 			int bitmapRadioWidth = Integer.valueOf(
 					rightTopWatermark.getPercentage()).intValue();
-			liveWatermarkView.setPercentage(bitmapRadioWidth);
+			liveWatermarkView.setRightOffset(bitmapRadioWidth);
 			scaleWatermark(liveWatermarkView);
 			int showDuration = Integer.valueOf(
 					rightTopWatermark.getDisPlayDuration()).intValue();
-			liveWatermarkView.setDisplayDuration(showDuration);
+			liveWatermarkView.setLeftOffset(showDuration);
 			int hiddenDuration = Integer.valueOf(
 					rightTopWatermark.getHiddenDuration()).intValue();
-			liveWatermarkView.setHiddenDuration(hiddenDuration);
+			liveWatermarkView.setTopOffset(hiddenDuration);
 			liveWatermarkView.loadImage(remark, WatermarkPosition.rtOpt, this);
 			if (!isWatermarkAllowed()) {
 				scheduleWatermarkCycle(WatermarkPosition.rtOpt);
@@ -567,14 +567,14 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			((RelativeLayout) rootView).addView(waterMarkView);
 			int bitmapRadioWidth = Integer.valueOf(tempModel.getPercentage())
 					.intValue();
-			waterMarkView.setPercentage(bitmapRadioWidth);
+			waterMarkView.setRightOffset(bitmapRadioWidth);
 			scaleWatermark(waterMarkView);
 			int showDuration = Integer.valueOf(
 					tempModel.getDisPlayDuration()).intValue();
-			waterMarkView.setDisplayDuration(showDuration);
+			waterMarkView.setLeftOffset(showDuration);
 			int hiddenDuration = Integer
 					.valueOf(tempModel.getHiddenDuration()).intValue();
-			waterMarkView.setHiddenDuration(hiddenDuration);
+			waterMarkView.setTopOffset(hiddenDuration);
 			waterMarkView.setVisibility(View.INVISIBLE);
 			// Each view is added before loadImage, so a callback that arrives straight away
 			// already finds it in watermarkViews.
@@ -591,14 +591,14 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		} else {
 			int bitmapRadioWidth = Integer.valueOf(
 					rightTopWatermark.getPercentage()).intValue();
-			liveWatermarkView.setPercentage(bitmapRadioWidth);
+			liveWatermarkView.setRightOffset(bitmapRadioWidth);
 			scaleWatermark(liveWatermarkView);
 			int showDuration = Integer.valueOf(
 					rightTopWatermark.getDisPlayDuration()).intValue();
-			liveWatermarkView.setDisplayDuration(showDuration);
+			liveWatermarkView.setLeftOffset(showDuration);
 			int hiddenDuration = Integer.valueOf(
 					rightTopWatermark.getHiddenDuration()).intValue();
-			liveWatermarkView.setHiddenDuration(hiddenDuration);
+			liveWatermarkView.setTopOffset(hiddenDuration);
 			liveWatermarkView.loadImage(remark, WatermarkPosition.rtOpt, this);
 			if (!isWatermarkAllowed()) {
 				scheduleWatermarkCycle(WatermarkPosition.rtOpt);
@@ -682,14 +682,14 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			} else {
 				int bitmapRadioWidth = Integer.valueOf(
 						recorderImg.getPercentage()).intValue();
-				liveWatermarkView.setPercentage(bitmapRadioWidth);
+				liveWatermarkView.setRightOffset(bitmapRadioWidth);
 				scaleWatermark(liveWatermarkView);
 				int showDuration = Integer.valueOf(
 						recorderImg.getDisPlayDuration()).intValue();
-				liveWatermarkView.setDisplayDuration(showDuration);
+				liveWatermarkView.setLeftOffset(showDuration);
 				int hiddenDuration = Integer.valueOf(
 						recorderImg.getHiddenDuration()).intValue();
-				liveWatermarkView.setHiddenDuration(hiddenDuration);
+				liveWatermarkView.setTopOffset(hiddenDuration);
 				liveWatermarkView.loadImage(recordTheatreUrl,
 						WatermarkPosition.rtOpt, this);
 				if (!isWatermarkAllowed()) {
@@ -1049,7 +1049,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 					* videoHeight / 100);
 			liveWatermarkView.applyMargins(appScreenWidth
 					- horizontalNoBlackHeight - liveWatermarkView.getMarginX()
-					- liveWatermarkView.getMaxWidth(),
+					- liveWatermarkView.getMaxImageWidth(),
 					liveWatermarkView.getMarginY() + verticalNoBlackHeight, 0,
 					0, 0, 0, null);
 		}

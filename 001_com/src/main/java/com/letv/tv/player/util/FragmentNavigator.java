@@ -28,4 +28,19 @@ public class FragmentNavigator {
     public static void showFragment(Activity activity, Fragment current, Fragment next) {
         FragmentUtils.startFragmentByHide(activity, current, next, null, true);
     }
+
+    /** The screen shown under this tag (its class name), or null. */
+    public static Fragment findFragment(Activity activity, String tag) {
+        return FragmentUtils.findFragment(activity, tag);
+    }
+
+    /** Closes the screens shown under these tags; the ones not shown are passed over. */
+    public static void removeFragments(Activity activity, String[] tags) {
+        for (String tag : tags) {
+            Fragment fragment = findFragment(activity, tag);
+            if (fragment != null) {
+                FragmentUtils.removeFragment(activity, fragment);
+            }
+        }
+    }
 }
