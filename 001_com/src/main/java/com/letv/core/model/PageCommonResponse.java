@@ -60,4 +60,15 @@ public class PageCommonResponse<T> extends BaseBean<T> {
     public boolean isDataValid() {
         return currentPage != null;
     }
+
+    /** The url this page was fetched from (the oldest album-series request keeps it, tv.dao.AlbumDAO). */
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

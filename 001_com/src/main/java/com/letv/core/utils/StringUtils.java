@@ -207,4 +207,33 @@ public class StringUtils {
         return mtext;
     }
 
+
+    /** The text as a url parameter (UTF-8); null is "". The oldest requests' name (tv.dao). */
+    public static String urlEncode(String str) {
+        if (str == null) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(str, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return str;
+        }
+    }
+
+    public static String encode(String str) {
+        return urlEncode(str);
+    }
+
+    public static String toUrlParam(String str) {
+        return urlEncode(str);
+    }
+
+    public static String encodeParam(String str) {
+        return urlEncode(str);
+    }
+
+    /** Letters and digits only (a model name such as "X60-A" sent as "X60A"); null is "". */
+    public static String removeSpecialChars(String str) {
+        return str == null ? "" : str.replaceAll("[^0-9A-Za-z]", "");
+    }
 }

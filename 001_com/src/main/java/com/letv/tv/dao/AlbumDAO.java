@@ -6,21 +6,21 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.cache.ResponseCache;
+import com.letv.core.cache.DataCache;
 import com.letv.core.exception.DataException;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.CacheKeyUtils;
+import com.letv.core.utils.MD5Util;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.model.AlbumDetail;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumJumpDetail;
 import com.letv.tv.model.AlbumJumpDetailSrc;
 import com.letv.tv.model.AlbumSeries;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.CommonResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.StreamSource;
 import com.letv.tv.model.VrsToIptv;
 
@@ -50,7 +50,7 @@ public class AlbumDAO extends BaseDAO {
 		}
 		String path = String.format("http://api.tvservice.example/iptv/api/v2/album/getAlbumDetail.json?iptvAlbumId=%s&channelCode=%s&realChannelCode=%s&userSettingStream=%s", iptvAlbumId, channelCode, realChannelCode, userSettingStream) + vvParams;
 		logger.d("getAlbumDetail_request:" + path);
-		String key = CacheKeyUtils.getKey(path);
+		String key = MD5Util.toLowerMd5(path);
 		Object data = getData(path, key, context);
 		CommonResponse<AlbumDetail> response;
 		if (data instanceof String) {
@@ -60,7 +60,7 @@ public class AlbumDAO extends BaseDAO {
 			} catch (Exception e) {
 				throw new PlayException(e);
 			}
-			new ResponseCache(context).put(response, key);
+			new DataCache(context).put(response, key);
 		} else {
 			response = (CommonResponse<AlbumDetail>) data;
 		}
@@ -106,7 +106,7 @@ public class AlbumDAO extends BaseDAO {
 			userSettingStream = "";
 		}
 		String path = String.format("http://api.tvservice.example/iptv/api/v2/album/getAlbumDetail.json?vrsAlbumId=%s&channelCode=%s&realChannelCode=%s&userSettingStream=%s", vrsAlbumId, channelCode, realChannelCode, userSettingStream) + vvParams;
-		String key = CacheKeyUtils.getKey(path);
+		String key = MD5Util.toLowerMd5(path);
 		Object result = getData(path, key, context);
 		CommonResponse<AlbumDetail> response;
 		if (result instanceof String) {
@@ -116,7 +116,7 @@ public class AlbumDAO extends BaseDAO {
 			} catch (Exception e) {
 				throw new PlayException(e);
 			}
-			new ResponseCache(context).put(response, key);
+			new DataCache(context).put(response, key);
 		} else {
 			response = (CommonResponse<AlbumDetail>) result;
 		}
@@ -164,7 +164,7 @@ public class AlbumDAO extends BaseDAO {
 	}
 
 	public PageCommonResponse<AlbumSeries> getAlbumSeriesByUrl(String path, Context context) throws PlayException {
-		String key = CacheKeyUtils.getKey(path);
+		String key = MD5Util.toLowerMd5(path);
 		Object result = getData(path, key, context);
 		PageCommonResponse<AlbumSeries> response;
 		if (result instanceof String) {
@@ -175,7 +175,7 @@ public class AlbumDAO extends BaseDAO {
 			} catch (Exception e) {
 				throw new PlayException(e);
 			}
-			new ResponseCache(context).put(response, key);
+			new DataCache(context).put(response, key);
 		} else {
 			response = (PageCommonResponse<AlbumSeries>) result;
 			response.setUrl(path);
@@ -228,7 +228,7 @@ public class AlbumDAO extends BaseDAO {
 
 	public List<AlbumSeries> getRecommendAlbumSeries(String albumId, Context context) throws DataException {
 		String path = String.format("http://api.tvservice.example/iptv/api/v2/album/getAlbumSeriesForRChannel.json?iptvAlbumId=%s", albumId) + vvParams;
-		String key = CacheKeyUtils.getKey(path);
+		String key = MD5Util.toLowerMd5(path);
 		Object result = getVerifiedData(path, key, context, new TypeReference<CommonListResponse<AlbumSeries>>() {});
 		return verifyResponse(path, (CommonListResponse<AlbumSeries>) result);
 	}

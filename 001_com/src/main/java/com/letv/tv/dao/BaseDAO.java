@@ -17,15 +17,16 @@ import com.letv.core.exception.ServerException;
 import com.letv.core.exception.VideoPayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.DeviceInfo;
-import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.NetworkUtils;
-import com.letv.core.utils.SignUtils;
+import com.letv.core.util.TerminalUtils;
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.SystemUtil;
+import com.letv.core.utils.MD5Util;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.model.BaseResponse;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.CommonResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.http.simple.BaseBean;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.core.model.PageCommonResponse;
 
 import java.io.Serializable;
 import java.util.List;
@@ -514,7 +515,7 @@ public class BaseDAO {
      *            the context
      */
     public BaseDAO(Context context) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!SystemUtil.isNetworkAvailable(context)) {
             throw new NoNetworkException();
         } else {
             this.mContext = context;
@@ -528,14 +529,14 @@ public class BaseDAO {
      * 设置vv参数
      */
     private void setParams() {
-        String broadcastId = DeviceInfo.getBroadcastId();
-        String bschannel = DeviceInfo.getBsChannel();
-        String procuctId = DeviceUtils.getProductId();
+        String broadcastId = TerminalUtils.getBroadcastId();
+        String bschannel = AppConfigUtils.getBsChannel();
+        String procuctId = DevicesUtils.getTerminalSeries();
         // 去掉空格，-等特殊字符
         procuctId = StringUtils.removeSpecialChars(procuctId);
-        int appVersioncode = NetworkUtils.getVersionCode(mContext);
+        int appVersioncode = SystemUtil.getVersionCode(mContext);
         vvParams = String.format(vvParams, "letv", procuctId, broadcastId, bschannel, appVersioncode, "1001");
-        vvUserParams = String.format(vvUserParams, "letv", procuctId, broadcastId, DeviceInfo.getTerminalUuid(), bschannel, appVersioncode, "1001");
+        vvUserParams = String.format(vvUserParams, "letv", procuctId, broadcastId, TerminalUtils.getTerminalUUID(), bschannel, appVersioncode, "1001");
     }
 
     /**
@@ -596,7 +597,8 @@ public class BaseDAO {
      * @throws NoDataException
      *             the no data exception
      */
-    protected Object getNewerData(String wholeUrl, Context context, TypeReference<? extends BaseResponse<? extends Serializable>> typeReference)
+    @SuppressWarnings("unchecked")
+    protected <T> T getNewerData(String wholeUrl, Context context, TypeReference<? extends BaseBean<? extends Serializable>> typeReference)
             throws NoDataException {
         if (context == null) {
             logger.d("getNewerData, context null");
@@ -605,7 +607,7 @@ public class BaseDAO {
 
         DataCache cache = new DataCache(context);
         Object obj = null;
-        String path = SignUtils.sign(wholeUrl);
+        String path = MD5Util.toLowerMd5(wholeUrl);
         try {
             String json = (String) HttpFetcher.load(wholeUrl);
             obj = commonProcess(wholeUrl, path, cache, json, typeReference);
@@ -619,13 +621,13 @@ public class BaseDAO {
             }
         }
 
-        return obj;
+        return (T) obj;
     }
 
     private Object commonProcess(String wholeUrl, String path, DataCache cache, String json,
-            TypeReference<? extends BaseResponse<? extends Serializable>> typeReference) {
+            TypeReference<? extends BaseBean<? extends Serializable>> typeReference) {
         Object obj;
-        BaseResponse<? extends Serializable> base = JSON.parseObject(json, typeReference);
+        BaseBean<? extends Serializable> base = JSON.parseObject(json, typeReference);
         logger.d("verify http load data");
         verifyResponse(wholeUrl, base);
         logger.d("verify finish,save http load data");
@@ -649,7 +651,8 @@ public class BaseDAO {
      * @throws NoDataException
      *             the no data exception
      */
-    protected Object getVerifiedData(String wholeUrl, String path, Context context, TypeReference<? extends BaseResponse<? extends Serializable>> typeReference)
+    @SuppressWarnings("unchecked")
+    protected <T> T getVerifiedData(String wholeUrl, String path, Context context, TypeReference<? extends BaseBean<? extends Serializable>> typeReference)
             throws NoDataException {
         // Makes sure the context for getting cache is not null.
         if (context == null) {
@@ -696,7 +699,7 @@ public class BaseDAO {
                 }
                 break;
         }
-        return obj;
+        return (T) obj;
     }
 
     /**
@@ -706,7 +709,7 @@ public class BaseDAO {
      *            the m response
      * @return Object
      */
-    protected <T> Object verifyResponse(BaseResponse<T> mResponse) {
+    protected <T> T verifyResponse(BaseBean<?> mResponse) {
         return verifyResponse("", mResponse);
     }
 
@@ -719,8 +722,8 @@ public class BaseDAO {
      *            the tag
      * @return Object
      */
-    @SuppressWarnings("rawtypes")
-    protected <T> Object verifyResponse(String tag, BaseResponse<T> mResponse) {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected <T> T verifyResponse(String tag, BaseBean<?> mResponse) {
         if (mResponse == null) {
             throw new DataException(tag);
         }
@@ -766,12 +769,12 @@ public class BaseDAO {
                     throw new NoDataException(tag);
                 }
                 obj = mResponse;
-            } else if (mResponse instanceof BaseResponse) {
+            } else if (mResponse instanceof BaseBean) {
                 obj = true;
             } else {
                 throw new ResponseTypeException(tag);
             }
-            return obj;
+            return (T) obj;
         }
     }
 

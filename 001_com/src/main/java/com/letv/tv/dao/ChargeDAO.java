@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.LetvCardRechargeResponse;
 import com.letv.tv.model.RechargeHistoryRecord;
 

@@ -11,19 +11,18 @@ import com.letv.core.exception.PlayerCallback;
 import com.letv.core.exception.switchEnabled;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.NetworkUtils;
+import com.letv.core.utils.SystemUtil;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.model.ActiveListResponse;
 import com.letv.tv.model.BankInfoResponse;
 import com.letv.tv.model.CheckPhoneResponse;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.ConsumptionData;
 import com.letv.tv.model.GetConsumptionOrderIdResponse;
 import com.letv.tv.model.OrderStatusResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.PayTypeResponse;
 import com.letv.tv.model.PhonsePurchaseResponse;
 import com.letv.tv.model.PriceInfoResponse;
@@ -288,7 +287,7 @@ public class ConsumeDAO extends BaseDAO {
         String json = HttpFetcher.fetch(String.format(url, StringUtils.encode(username), StringUtils.encode(loginTime), ptype,
                 pid, amount, StringUtils.encode(productName), StringUtils.encode(mediaType),
                 StringUtils.encode(pricePackageType), StringUtils.encode(subEnd),
-                StringUtils.encode(DeviceUtils.getSerialNumber()), StringUtils.encode(NetworkUtils.getMacAddress()),
+                StringUtils.encode(SystemUtil.getSerialNumber()), StringUtils.encode(SystemUtil.getMacAddress()),
                 isFromCibn) + vvParams);
         CommonResponse<GetConsumptionOrderIdResponse> response = null;
         try {
@@ -371,9 +370,9 @@ public class ConsumeDAO extends BaseDAO {
                 StringUtils.encode(productName), StringUtils.encode(mediaType), StringUtils.encode
                         (pricePackageType), StringUtils.encode(paymentChannel), StringUtils.encode(subEnd),
                 StringUtils.encode
-                        (DeviceUtils
+                        (SystemUtil
                                 .getSerialNumber()), StringUtils.encode
-                        (NetworkUtils.getMacAddress()), isFromCibn) + vvParams);
+                        (SystemUtil.getMacAddress()), isFromCibn) + vvParams);
         CommonResponse<GetConsumptionOrderIdResponse> responses = null;
         try {
             responses = JSON.parseObject(json, new TypeReference<CommonResponse<GetConsumptionOrderIdResponse>>() {

@@ -4,19 +4,18 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.cache.CacheManager;
-import com.letv.core.cache.FileCache;
+import com.letv.core.cache.DataCache;
 import com.letv.core.exception.NoDataException;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
-import com.letv.core.utils.NetUtils;
+import com.letv.core.utils.MD5Util;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.TimeUtils;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.GeneralLiveProgramList;
 import com.letv.tv.model.LiveTVChannelInfo;
 import com.letv.tv.model.LiveVideoPlayResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.SportsLiveProgramList;
 import com.letv.tv.model.TVChannelProgramList;
 
@@ -145,8 +144,8 @@ public class LiveDAO extends BaseDAO {
             throw new PlayException(e);
         }
         if (mContext != null && page == 1) {
-            String cacheKey = NetUtils.getCacheKey(request);
-            new CacheManager(mContext).put(response, cacheKey);
+            String cacheKey = MD5Util.toLowerMd5(request);
+            new DataCache(mContext).put(response, cacheKey);
         }
         return verifyResponse(request, response);
     }
@@ -155,8 +154,8 @@ public class LiveDAO extends BaseDAO {
             boolean useCache, Context context) throws PlayException {
         String request = String.format("http://api.video.example/iptv/api/v2/live/channel.json?page=%s&pageSize=%s", page, pageSize);
         request += vvParams;
-        String cacheKey = NetUtils.getCacheKey(request);
-        CacheManager manager = new CacheManager(context);
+        String cacheKey = MD5Util.toLowerMd5(request);
+        DataCache manager = new DataCache(context);
         if (useCache) {
             Object object = manager.get(cacheKey);
             if (null != object) {
@@ -174,7 +173,7 @@ public class LiveDAO extends BaseDAO {
             } catch (Exception e) {
                 throw new PlayException(e);
             }
-            new FileCache(context).save(response, cacheKey);
+            new DataCache(context).save(response, cacheKey);
         } else {
             response = (PageCommonResponse<LiveTVChannelInfo>)object;
         }
@@ -232,9 +231,9 @@ public class LiveDAO extends BaseDAO {
             throws PlayException {
         String request;
         if (date != 0) {
-            request = api.replace(REPLACE_STRING, TimeUtils.formatDate(new Date(date)));
+            request = api.replace(REPLACE_STRING, TimeUtils.timeToString(new Date(date)));
         } else {
-            request = api.replace(REPLACE_STRING, TimeUtils.formatDate(new Date()));
+            request = api.replace(REPLACE_STRING, TimeUtils.timeToString(new Date()));
         }
         String result = HttpFetcher.fetch(request);
         TVChannelProgramList response;

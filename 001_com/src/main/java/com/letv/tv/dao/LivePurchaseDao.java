@@ -7,7 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.ConsumeTicketsResult;
 import com.letv.tv.model.LivePriceInfo;
 import com.letv.tv.model.LiveWatchAuthority;

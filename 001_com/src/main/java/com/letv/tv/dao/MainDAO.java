@@ -4,18 +4,17 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.cache.CacheManager;
-import com.letv.core.cache.FileCache;
+import com.letv.core.cache.DataCache;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.NetUtils;
+import com.letv.core.utils.MD5Util;
 import com.letv.tv.model.AlbumInfo;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.CommonResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.RecommendResponse;
-import com.letv.tv.model.StartupAdResponse;
+import com.letv.tv.http.model.StartupAdResponse;
 
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class MainDAO extends BaseDAO {
                 size);
         request += vvParams;
 
-        String cacheKey = NetUtils.getCacheKey(request);
+        String cacheKey = MD5Util.toLowerMd5(request);
 
         Object obj = getData(request, cacheKey, context);
 
@@ -112,22 +111,22 @@ public class MainDAO extends BaseDAO {
             } catch (Exception e) {
                 throw new PlayException(e);
             }
-            new FileCache(context).save(response, cacheKey);
-            new CacheManager(context).put(response, cacheKey);
+            new DataCache(context).save(response, cacheKey);
+            new DataCache(context).put(response, cacheKey);
         } else {
             response = (CommonListResponse<RecommendResponse>)obj;
         }
-        new CacheManager(context).put(response, cacheKey);
+        new DataCache(context).put(response, cacheKey);
         return verifyResponse(request, response);
     }
 
     public List<RecommendResponse> getGalleryWallContent(String posArr, int size,
                                                          Context context, boolean useCache) throws PlayException {
-        CacheManager manager = new CacheManager(context);
+        DataCache manager = new DataCache(context);
         String request = String.format(
                 "http://api.video.example/iptv/api/v2/recommend/getRecommendByPos.json?pos=%s&size=%s", posArr, size);
         request += vvParams;
-        String cacheKey = NetUtils.getCacheKey(request);
+        String cacheKey = MD5Util.toLowerMd5(request);
         if (useCache) {
             Object object = manager.get(cacheKey);
             if (null != object) {
@@ -145,7 +144,7 @@ public class MainDAO extends BaseDAO {
             } catch (Exception e) {
                 throw new PlayException(e);
             }
-            new FileCache(context).save(response, cacheKey);
+            new DataCache(context).save(response, cacheKey);
         } else {
             response = (CommonListResponse<RecommendResponse>)object;
         }

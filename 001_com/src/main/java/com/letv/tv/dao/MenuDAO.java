@@ -5,13 +5,13 @@ import android.content.Context;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.cache.DataCache;
 import com.letv.core.exception.NetworkException;
-import com.letv.core.utils.BroadcastUtils;
-import com.letv.core.utils.HashUtils;
-import com.letv.core.utils.NetworkUtils;
+import com.letv.core.util.TerminalUtils;
+import com.letv.core.utils.MD5Util;
+import com.letv.core.utils.SystemUtil;
 import com.letv.tv.model.AlbumInfo;
-import com.letv.tv.model.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.tv.model.MenuResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.RecommendResponse;
 import com.letv.tv.model.TagResponse;
 
@@ -33,7 +33,7 @@ public class MenuDAO extends BaseDAO {
 
     public List<MenuResponse> getMenu(float vnum, int fid, Context context) throws NetworkException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/menu/getMenu.json?vnum=%s&fid=%s", vnum, fid) + vvParams;
-        String sign = HashUtils.sign(url);
+        String sign = MD5Util.toLowerMd5(url);
         CommonListResponse<MenuResponse> rsp = getVerifiedData(url, sign, context,
                 new TypeReference<CommonListResponse<MenuResponse>>() {
                 });
@@ -46,7 +46,7 @@ public class MenuDAO extends BaseDAO {
      */
     public List<MenuResponse> getMenu(float vnum, int fid, Context context, boolean cache) throws NetworkException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/menu/getMenu.json?vnum=%s&fid=%s", vnum, fid) + vvParams;
-        String sign = HashUtils.sign(url);
+        String sign = MD5Util.toLowerMd5(url);
         DataCache dc = new DataCache(context);
         if (cache) {
             // Unlike getTagAndAlbumList, a cached entry of another type under this key throws
@@ -75,7 +75,7 @@ public class MenuDAO extends BaseDAO {
         // Only the first page of 20 is ever requested; channel is formatted with %s, so the key
         // for a channel stays stable across calls.
         String url = String.format("http://static.itv.letv.com/api/channel/%s.json?page=%d&pageSize=%d", channel, page, pageSize) + vvParams;
-        String sign = HashUtils.sign(url);
+        String sign = MD5Util.toLowerMd5(url);
         CommonListResponse<TagResponse> rsp = getVerifiedData(url, sign, context,
                 new TypeReference<CommonListResponse<TagResponse>>() {
                 });
@@ -88,7 +88,7 @@ public class MenuDAO extends BaseDAO {
         int page = 1;
         int pageSize = 20;
         String url = String.format("http://static.itv.letv.com/api/channel/%s.json?page=%d&pageSize=%d", channel, page, pageSize) + vvParams;
-        String sign = HashUtils.sign(url);
+        String sign = MD5Util.toLowerMd5(url);
         DataCache dc = new DataCache(context);
         if (cache) {
             try {
@@ -116,7 +116,7 @@ public class MenuDAO extends BaseDAO {
         StringBuilder sb = new StringBuilder(urlRequest);
         sb.append("&page=").append(page).append("&pageSize=").append(pageSize).append(FLAG);
         String urlWithFlag = sb.toString();
-        String sign = HashUtils.sign(urlWithFlag);
+        String sign = MD5Util.toLowerMd5(urlWithFlag);
         PageCommonResponse<AlbumInfo> rsp = getVerifiedData(urlWithFlag, sign, context,
                 new TypeReference<PageCommonResponse<AlbumInfo>>() {
                 });
@@ -130,9 +130,9 @@ public class MenuDAO extends BaseDAO {
         StringBuilder sb = new StringBuilder(urlRequest);
         // The broadcast id is part of the signed URL, so responses for different broadcast ids
         // never share a sign.
-        sb.append("&size=").append(size).append("&broadcastId=").append(BroadcastUtils.getBroadcastId());
+        sb.append("&size=").append(size).append("&broadcastId=").append(TerminalUtils.getBroadcastId());
         String urlRequestWithSign = sb.toString();
-        String sign = HashUtils.sign(urlRequestWithSign);
+        String sign = MD5Util.toLowerMd5(urlRequestWithSign);
         CommonListResponse<RecommendResponse> rsp = null;
         // With repairTime the sign computed above is not passed; only the plain fetch path uses
         // it.
@@ -156,7 +156,7 @@ public class MenuDAO extends BaseDAO {
         sb.append("http://api.itv.letv.com/iptv/api/v2/recommend/getRecommendByPos.json?")
                 .append("pos=%s&size=%s") ;
         String url = String.format(sb.toString(), pos, size) + vvParams;
-        String sign = HashUtils.sign(url);
+        String sign = MD5Util.toLowerMd5(url);
         logger.info("PlayFragForVideoTopic:getGalleryWallContent request:" + url);
 
         CommonListResponse<RecommendResponse> rsp = null;
@@ -193,8 +193,8 @@ public class MenuDAO extends BaseDAO {
         // key differs only by userId, prefix and vvParams.
         String urlRequest =
                 String.format("http://api.itv.letv.com/iptv/api/v2/recommend/getUserLikeAlbums.json?userId=%s&lc=%s&pageSize=%d&cid=%s&area=%s"
-                        , userId, NetworkUtils.getLcPrefix() + "_" + userId, 20, 0, "rec_0002") + vvParams;
-        String sign = HashUtils.sign(urlRequest);
+                        , userId, SystemUtil.getMacAddress() + "_" + userId, 20, 0, "rec_0002") + vvParams;
+        String sign = MD5Util.toLowerMd5(urlRequest);
         CommonListResponse<AlbumInfo> rsp = getVerifiedData(urlRequest, sign, context,
                 new TypeReference<CommonListResponse<AlbumInfo>>() {
                 });

@@ -7,9 +7,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.tv.model.ChangeLogResponse;
-import com.letv.tv.model.CommonListResponse;
+import com.letv.core.http.simple.CommonListResponse;
 import com.letv.tv.model.MessageResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 
 /**
  * @description : 消息模块服务

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.cache.ResponseCache;
+import com.letv.core.cache.DataCache;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
-import com.letv.core.utils.HashUtils;
+import com.letv.core.utils.MD5Util;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumListForSingleVideo;
 import com.letv.tv.model.AlbumListForTerminalInfo;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.SearchTypeMenuResponse;
 
 import java.util.List;
@@ -55,14 +55,14 @@ public class MultiSearchDAO extends BaseDAO {
     public List<AlbumListForTerminalInfo> getMayLike(long albumId, int cid, Context mContext)
             throws PlayException {
         CommonListResponse<AlbumListForTerminalInfo> rsp = null;
-        ResponseCache dc = null;
+        DataCache dc = null;
         
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/album/maybelike.json?iptvAlbumId=%s",
         
         albumId) + vvParams;
-        final String cacheKey = HashUtils.sign(url);
+        final String cacheKey = MD5Util.toLowerMd5(url);
         // getData yields either a raw String body or an already parsed cached object; only the
-        // String case is parsed and written to ResponseCache.
+        // String case is parsed and written to DataCache.
         Object cacheObject = getData(url, cacheKey, mContext);
         
         if (cacheObject instanceof String) {
@@ -73,7 +73,7 @@ public class MultiSearchDAO extends BaseDAO {
             } catch (Exception e) {
                 throw new PlayException(e);
             }
-            dc = new ResponseCache(mContext);
+            dc = new DataCache(mContext);
             // Stored before verification, so an unverified response can be cached.
             dc.put(rsp, cacheKey);
         } else {
@@ -100,7 +100,7 @@ public class MultiSearchDAO extends BaseDAO {
     public List<AlbumListForTerminalInfo> getMayLikeByCatId(int categoryId, int cid,
             Context mContext) {
         CommonListResponse<AlbumListForTerminalInfo> rsp = null;
-        ResponseCache dc = null;
+        DataCache dc = null;
         // Wraps everything so the checked PlayException escapes through sneakyThrow even though
         // this method declares no throws clause; callers still receive PlayException at runtime.
         try {
@@ -108,7 +108,7 @@ public class MultiSearchDAO extends BaseDAO {
             
             categoryId) + vvParams;
             
-            final String cacheKey = HashUtils.sign(url);
+            final String cacheKey = MD5Util.toLowerMd5(url);
             Object cacheObject = getData(url, cacheKey, mContext);
             
             if (cacheObject instanceof String) {
@@ -119,7 +119,7 @@ public class MultiSearchDAO extends BaseDAO {
                 } catch (Exception e) {
                     throw new PlayException(e);
                 }
-                dc = new ResponseCache(mContext);
+                dc = new DataCache(mContext);
                 dc.put(rsp, cacheKey);
             } else {
                 rsp =
@@ -154,13 +154,13 @@ public class MultiSearchDAO extends BaseDAO {
     public List<AlbumListForTerminalInfo> getMayLikebyId(long vrsVideoInfoId, int cid,
             Context mContext) throws PlayException {
         CommonListResponse<AlbumListForTerminalInfo> rsp = null;
-        ResponseCache dc = null;
+        DataCache dc = null;
         
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/album/maybelike.json?vrsVideoInfoId=%s",
         
         vrsVideoInfoId) + vvParams;
         
-        final String cacheKey = HashUtils.sign(url);
+        final String cacheKey = MD5Util.toLowerMd5(url);
         Object cacheObject = getData(url, cacheKey, mContext);
         
         if (cacheObject instanceof String) {
@@ -171,7 +171,7 @@ public class MultiSearchDAO extends BaseDAO {
             } catch (Exception e) {
                 throw new PlayException(e);
             }
-            dc = new ResponseCache(mContext);
+            dc = new DataCache(mContext);
             dc.put(rsp, cacheKey);
         } else {
             rsp =
@@ -193,13 +193,13 @@ public class MultiSearchDAO extends BaseDAO {
     public List<AlbumListForSingleVideo> getSingleVideoMayLikebyId(long videoInfoId, int cid,
             Context mContext) throws PlayException {
         CommonListResponse<AlbumListForSingleVideo> rsp = null;
-        ResponseCache dc = null;
+        DataCache dc = null;
         
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/video/maybelike.json?videoInfoId=%s",
         
         videoInfoId) + vvParams;
         
-        final String cacheKey = HashUtils.sign(url);
+        final String cacheKey = MD5Util.toLowerMd5(url);
         // Same key scheme as the album lookups but a different endpoint path, so keys never
         // collide with album ids of equal value.
         Object cacheObject = getData(url, cacheKey, mContext);
@@ -212,7 +212,7 @@ public class MultiSearchDAO extends BaseDAO {
             } catch (Exception e) {
                 throw new PlayException(e);
             }
-            dc = new ResponseCache(mContext);
+            dc = new DataCache(mContext);
             dc.put(rsp, cacheKey);
         } else {
             rsp =

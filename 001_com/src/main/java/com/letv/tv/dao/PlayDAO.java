@@ -8,19 +8,19 @@ import com.letv.core.exception.ErrorCodeException;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.NetworkUtils;
+import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.SystemUtil;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.resultAdapter;
+import com.letv.core.utils.MD5Util;
 import com.letv.tv.dao.util.TimeUtil;
-import com.letv.tv.model.BaseResponse;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.simple.BaseBean;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.MenuResponse;
-import com.letv.tv.model.PlayStatus;
+import com.letv.tv.http.model.PlayStatus;
 import com.letv.tv.model.StreamCode;
-import com.letv.tv.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class PlayDAO extends BaseDAO {
 				utils.getSystemTime());
 		String src = "timestamp=" + timestamp + "&vrsVideoInfoId="
 				+ vrsVideoInfoId + MD5_KEY;
-		String ret = resultAdapter.md5(src);
+		String ret = MD5Util.toLowerMd5(src);
 		String url = String
 				.format("http://api.tvservice.example/iptv/api/v2/video/getFreePlayUrl.json?vrsVideoInfoId=%s&timestamp=%s&sig=%s&stream=%s&username=%s&loginTime=%s&expectDispatcherUrl=%s&expectTS=%s&channelCode=%s&pricePackageType=%s&playType=%s",
 						vrsVideoInfoId, timestamp, StringUtils.urlEncode(ret),
@@ -86,14 +86,14 @@ public class PlayDAO extends BaseDAO {
 		String src = "timestamp=" + timestamp + "&vrsVideoInfoId="
 				+ vrsVideoInfoId + MD5_KEY;
 
-		String ret = resultAdapter.md5(src);
+		String ret = MD5Util.toLowerMd5(src);
 		boolean isFromCibn = PrefsUtils.getPreferences((String) null).getBoolean("isFromCibn", false);
 		String url = String.format("http://api.tvservice.example/iptv/api/v2/video/getPlayUrl.json?vrsVideoInfoId=%s&timestamp=%s&sig=%s&stream=%s&username=%s&loginTime=%s&expectDispatcherUrl=%s&expectTS=%s&channelCode=%s&pricePackageType=%s&playType=%s&isFromCibn=%s&cntvMac=%s",
 				vrsVideoInfoId, timestamp, StringUtils.urlEncode(ret),
 				StringUtils.urlEncode(stream), StringUtils.urlEncode(username),
 				StringUtils.urlEncode(loginTime), expectDispatcherUrl, expectTS,
 				StringUtils.urlEncode(channelcode), pricePackageType, playType,
-				isFromCibn, StringUtils.urlEncode(NetworkUtils.getMacAddress()))
+				isFromCibn, StringUtils.urlEncode(SystemUtil.getMacAddress()))
 				+ vvParams;
 
 		logger.debug("play1 request = " + url);
@@ -118,7 +118,7 @@ public class PlayDAO extends BaseDAO {
 
 	public PlayStatus queryPlayStatus(String videoInfoId, String stream)
 			throws PlayException {
-		DeviceUtils.getDeviceId();
+		DevicesUtils.getDeviceId();
 		String url = String.format(TV_PLAY_STATUS, encodeString(videoInfoId),
 				stream);
 		String response = HttpFetcher.doGet(url + vvParams);
@@ -140,7 +140,7 @@ public class PlayDAO extends BaseDAO {
 		utils.getSystemTime();
 		String src = "url=" + url;
 
-		DeviceUtils.getDeviceId();
+		DevicesUtils.getDeviceId();
 		String getUrl = String.format(STOP_PLAY_URL, url);
 
 		logger.debug("play3 request = "
@@ -155,7 +155,7 @@ public class PlayDAO extends BaseDAO {
 		String timestamp = utils.getServerTime();
 		String src = "vrsVideoInfoId=" + vrsVideoInfoId + "&stream=" + stream
 				+ "&timestamp=" + timestamp + MD5_KEY;
-		String ret = resultAdapter.md5(src);
+		String ret = MD5Util.toLowerMd5(src);
 		// Only the first two arguments have placeholders in the format
 		String url = String
 				.format("http://api.tvservice.example/iptv/api/v2/video/getDownloadInfo.xml?url_type=asl&vrsVideoInfoId=%s&stream=%s",
@@ -175,10 +175,10 @@ public class PlayDAO extends BaseDAO {
 						StringUtils.urlEncode(channelCode), pricePackageType)
 				+ vvParams;
 		String response = HttpFetcher.doGet(url);
-		BaseResponse<Boolean> body;
+		BaseBean<Boolean> body;
 		try {
 			body = JSON.parseObject(response,
-					new TypeReference<BaseResponse<Boolean>>() {
+					new TypeReference<BaseBean<Boolean>>() {
 					});
 		} catch (Exception e) {
 			throw new PlayException(e);

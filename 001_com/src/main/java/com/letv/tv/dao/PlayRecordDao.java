@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.model.BaseResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.http.simple.BaseBean;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.UserPlayLog;
 
 public class PlayRecordDao extends BaseDAO {
@@ -54,9 +54,9 @@ public class PlayRecordDao extends BaseDAO {
 						StringUtils.urlEncode(loginTime)) + vvParams;
 
 		String response = HttpFetcher.doGet(url);
-		BaseResponse<Boolean> body = null;
+		BaseBean<Boolean> body = null;
 		try {
-			body = JSON.parseObject(response, BaseResponse.class);
+			body = JSON.parseObject(response, BaseBean.class);
 		} catch (Exception e) {
 			throw new PlayException(e);
 		}
@@ -75,9 +75,9 @@ public class PlayRecordDao extends BaseDAO {
 				+ vvParams;
 
 		String response = HttpFetcher.doGet(url);
-		BaseResponse<Boolean> body = null;
+		BaseBean<Boolean> body = null;
 		try {
-			body = JSON.parseObject(response, BaseResponse.class);
+			body = JSON.parseObject(response, BaseBean.class);
 		} catch (Exception e) {
 			throw new PlayException(e);
 		}
@@ -99,9 +99,9 @@ public class PlayRecordDao extends BaseDAO {
         long end = System.currentTimeMillis();
         logger.debug("lele 上传播放记录= " + url + "time="
                 + (end - start));
-        BaseResponse<Boolean> body = null;
+        BaseBean<Boolean> body = null;
         try {
-            body = JSON.parseObject(response, BaseResponse.class);
+            body = JSON.parseObject(response, BaseBean.class);
         } catch (Exception e) {
             throw new PlayException(e);
         }

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.utils.StringUtils;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.RenewInfo;
 import com.letv.tv.model.RenewLottResult;
 import com.letv.tv.model.RenewLottTimes;

@@ -8,10 +8,10 @@ import com.letv.core.cache.DataCache;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.resultAdapter;
+import com.letv.core.utils.MD5Util;
 import com.letv.tv.model.AlbumInfo;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.SearchAVS;
 import com.letv.tv.model.SearchHotKey;
 
@@ -60,7 +60,7 @@ public class SearchDAO extends BaseDAO {
         final String url = urlOnly + vvParams;
         // The cache key is built from the full URL including vvParams, so any change in those
         // parameters gives a different cache entry.
-        final String cacheKey = resultAdapter.getCacheKey(url);
+        final String cacheKey = MD5Util.toLowerMd5(url);
         Object data = getData(url, cacheKey, context);
         PageCommonResponse<SearchAVS> response = null;
         // getData returns either raw JSON from the network or an already parsed object from the
@@ -110,7 +110,7 @@ public class SearchDAO extends BaseDAO {
         // this method.
         final String urlOnly = String.format("http://api.videoservice.example/iptv/api/v2/search/sresult.json?page=%s&pageSize=%s&keyName=%s&dt=%s&categoryId=%s&subCategoryId=%s", page, pageSize, StringUtils.urlEncode(keyName), dt, StringUtils.urlEncode(subCategoryId), StringUtils.urlEncode(targetSearch));
         final String url = urlOnly + vvParams;
-        final String cacheKey = resultAdapter.getCacheKey(url);
+        final String cacheKey = MD5Util.toLowerMd5(url);
         Object data = getData(url, cacheKey, context);
         PageCommonResponse<SearchAVS> response = null;
         if (data instanceof String) {

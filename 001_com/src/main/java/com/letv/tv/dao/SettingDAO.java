@@ -7,7 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.tv.model.CodeInfo;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 
 public class SettingDAO extends BaseDAO {
 

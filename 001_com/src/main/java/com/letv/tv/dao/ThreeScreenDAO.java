@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.HttpFetcher;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.ThreeScreenResponse;
 
 /**

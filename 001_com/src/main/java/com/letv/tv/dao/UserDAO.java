@@ -5,12 +5,12 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.exception.DataException;
-import com.letv.core.http.HttpUtils;
-import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.PreferencesUtils;
-import com.letv.core.utils.UrlUtils;
-import com.letv.tv.model.BaseResponse;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.http.HttpFetcher;
+import com.letv.core.utils.SystemUtil;
+import com.letv.core.utils.PrefsUtils;
+import com.letv.core.utils.StringUtils;
+import com.letv.core.http.simple.BaseBean;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.LetvUserCenterResponse;
 import com.letv.tv.model.LetvUserResponse;
 import com.letv.tv.model.LoginCsResponse;
@@ -40,8 +40,8 @@ public class UserDAO extends BaseDAO {
      */
     public Boolean checkMobileAuthCode(String mobile, String authCode) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/checkMobileAuthCode.json?mobile=%s&code=%s",
-                UrlUtils.encode(mobile), UrlUtils.encode(authCode)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(mobile), StringUtils.encode(authCode)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<Boolean> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<Boolean>>() {});
@@ -58,8 +58,8 @@ public class UserDAO extends BaseDAO {
      */
     public LoginCsResponse checkQRCode(String qrCode) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/checkQRCode.json?qrCode=%s",
-                UrlUtils.encode(qrCode)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(qrCode)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<LoginCsResponse> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<LoginCsResponse>>() {
@@ -75,7 +75,7 @@ public class UserDAO extends BaseDAO {
      */
     public String createOtherQRCode() throws DataException {
         String url = "http://api.itv.letv.com/iptv/api/v2/user/createWXCode.json?" + vvUserParams.substring(1);
-        String result = HttpUtils.doGet(url);
+        String result = HttpFetcher.doGet(url);
         CommonResponse<String> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<String>>() {
@@ -91,7 +91,7 @@ public class UserDAO extends BaseDAO {
      */
     public String createQRCode() throws DataException {
         String url = "http://api.itv.letv.com/iptv/api/v2/user/createQRCode.json?" + vvUserParams.substring(1);
-        String result = HttpUtils.doGet(url);
+        String result = HttpFetcher.doGet(url);
         CommonResponse<String> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<String>>() {
@@ -111,10 +111,10 @@ public class UserDAO extends BaseDAO {
      * @throws DataException
      */
     public UserAccountResponse getPurchase2CodeInfo(String userName, String accessToken, int pricePackageType) throws DataException {
-        boolean isCibn =  PreferencesUtils.getPreferences(null).getBoolean("isFromCibn", false) ;
+        boolean isCibn =  PrefsUtils.getPreferences(null).getBoolean("isFromCibn", false) ;
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/getUserAccountInfo.json?username=%s&loginTime=%s&pricePackageType=%s&isFromCibn=%s&cntvMac=%s",
-                UrlUtils.encode(userName), UrlUtils.encode(accessToken), pricePackageType, isCibn, UrlUtils.encode(DeviceUtils.getMacAddress())) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(userName), StringUtils.encode(accessToken), pricePackageType, isCibn, StringUtils.encode(SystemUtil.getMacAddress())) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<UserAccountResponse> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<UserAccountResponse>>() {
@@ -136,10 +136,10 @@ public class UserDAO extends BaseDAO {
      */
     @SneakyThrows
     public UserAccountResponse getUserAccountInfo(String mobile,  String accessToken, int pricePackageType){
-        boolean isCibn =  PreferencesUtils.getPreferences(null).getBoolean("isFromCibn", false) ;
+        boolean isCibn =  PrefsUtils.getPreferences(null).getBoolean("isFromCibn", false) ;
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/getUserAccountInfo.json?username=%s&loginTime=%s&pricePackageType=%s&isFromCibn=%s&cntvMac=%s",
-                UrlUtils.encode(mobile), UrlUtils.encode(accessToken),pricePackageType, isCibn, UrlUtils.encode(DeviceUtils.getMacAddress())) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(mobile), StringUtils.encode(accessToken),pricePackageType, isCibn, StringUtils.encode(SystemUtil.getMacAddress())) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<UserAccountResponse> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<UserAccountResponse>>() {
@@ -160,8 +160,8 @@ public class UserDAO extends BaseDAO {
      */
     public LetvUserResponse getUserInfo(String username, String userId) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/getUserInfo.json?username=%s&loginTime=%s",
-                UrlUtils.encode(username), UrlUtils.encode(userId)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(username), StringUtils.encode(userId)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<LetvUserResponse> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<LetvUserResponse>>() {
@@ -181,8 +181,8 @@ public class UserDAO extends BaseDAO {
      */
     public UserPlayerSetResponse getUserPlayerSet(String username, String userId) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/getUserPlayerSet.json?username=%s&loginTime=%s",
-                UrlUtils.encode(username), UrlUtils.encode(userId)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(username), StringUtils.encode(userId)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<UserPlayerSetResponse> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<UserPlayerSetResponse>>() {
@@ -204,8 +204,8 @@ public class UserDAO extends BaseDAO {
     @SneakyThrows
     public VipInfoResponse getVipInfo(String userName, String accessToken){
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/getVipInfo.json?username=%s&loginTime=%s",
-                UrlUtils.encode(userName), UrlUtils.encode(accessToken)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(userName), StringUtils.encode(accessToken)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<VipInfoResponse> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<VipInfoResponse>>() {
@@ -225,8 +225,8 @@ public class UserDAO extends BaseDAO {
      */
     public Boolean isMobileExisting(String mobile) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/isMobileExisting.json?mobile=%s",
-                UrlUtils.encode(mobile)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(mobile)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<Boolean> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<Boolean>>() {
@@ -247,11 +247,11 @@ public class UserDAO extends BaseDAO {
     @SneakyThrows
     public boolean saveUserPlayerSet(String username, String loginTime, String stream, String autoSerialPlay, String memoryPlay, String playDownload, String skipIntroTrailer, String screenRatio, String liveStream) {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/saveUserPlayerSet.json?username=%s&loginTime=%s&stream=%s&autoSerialPlay=%s&memoryPlay=%s&playDownload=%s&skipIntroTrailer=%s&screenRatio=%s&liveStream=%s",
-                UrlUtils.encode(username), UrlUtils.encode(loginTime), UrlUtils.encode(stream), UrlUtils.encode(autoSerialPlay), UrlUtils.encode(memoryPlay), UrlUtils.encode(playDownload), UrlUtils.encode(skipIntroTrailer), UrlUtils.encode(screenRatio), UrlUtils.encode(liveStream)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
-        BaseResponse<Boolean> response;
+                StringUtils.encode(username), StringUtils.encode(loginTime), StringUtils.encode(stream), StringUtils.encode(autoSerialPlay), StringUtils.encode(memoryPlay), StringUtils.encode(playDownload), StringUtils.encode(skipIntroTrailer), StringUtils.encode(screenRatio), StringUtils.encode(liveStream)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
+        BaseBean<Boolean> response;
         try {
-            response = JSON.parseObject(result, new TypeReference<BaseResponse<Boolean>>() {
+            response = JSON.parseObject(result, new TypeReference<BaseBean<Boolean>>() {
             });
         } catch (Exception e) {
             throw new DataException(e);
@@ -268,8 +268,8 @@ public class UserDAO extends BaseDAO {
      */
     public Boolean sendMobileAuthCode(String mobile) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/sendMobileAuthCode.json?mobile=%s",
-                UrlUtils.encode(mobile)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(mobile)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         CommonResponse<Boolean> response;
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<Boolean>>() {
@@ -291,15 +291,15 @@ public class UserDAO extends BaseDAO {
      */
     public LoginCsResponse tokenLogin(String token, String platform, String uid) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/tokenLogin.json?token=%s&username=%s&uid=%s",
-                UrlUtils.encode(token), UrlUtils.encode(platform), UrlUtils.encode(uid)) + vvUserParams;
+                StringUtils.encode(token), StringUtils.encode(platform), StringUtils.encode(uid)) + vvUserParams;
         CommonResponse<LoginCsResponse> response;
-        String result = HttpUtils.doGet(url);
+        String result = HttpFetcher.doGet(url);
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<LoginCsResponse>>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            logger.e("dev2 tokenLogin result = "+result);
+            logger.error("dev2 tokenLogin result = "+result);
             throw new DataException(e);
         }
         logger.d("dev2 request tokenLogin = "+result);
@@ -318,9 +318,9 @@ public class UserDAO extends BaseDAO {
     public LoginCsResponse userLogin(String userName, String password, int isEmailOrPh, String cibnToken)
             throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/login.json?loginName=%s&password=%s&tvId=%s",
-                UrlUtils.encode(userName),UrlUtils.encode(password),UrlUtils.encode(cibnToken)) + vvUserParams;
+                StringUtils.encode(userName),StringUtils.encode(password),StringUtils.encode(cibnToken)) + vvUserParams;
         CommonResponse<LoginCsResponse> response;
-        String result = HttpUtils.doGet(url);
+        String result = HttpFetcher.doGet(url);
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<LoginCsResponse>>() {
             });
@@ -341,8 +341,8 @@ public class UserDAO extends BaseDAO {
      */
     public CommonResponse userLogout(String userName, String loginCsAccess) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/logout.json?username=%s&loginTime=%s",
-                UrlUtils.encode(userName), UrlUtils.encode(loginCsAccess)) + vvUserParams;
-        String result = HttpUtils.doGet(url);
+                StringUtils.encode(userName), StringUtils.encode(loginCsAccess)) + vvUserParams;
+        String result = HttpFetcher.doGet(url);
         try {
             return JSON.parseObject(result, CommonResponse.class);
         } catch (Exception e) {
@@ -361,9 +361,9 @@ public class UserDAO extends BaseDAO {
     public CommonResponse userModifyPassword(String userName, String newPassword, String oldPassword,
                                              String loginCsAccess) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/updatePassword.json?username=%s&password=%s&oldPassword=%s&loginTime=%s",
-                UrlUtils.encode(userName), UrlUtils.encode(newPassword), UrlUtils.encode(oldPassword), UrlUtils.encode(loginCsAccess)) + vvUserParams;
+                StringUtils.encode(userName), StringUtils.encode(newPassword), StringUtils.encode(oldPassword), StringUtils.encode(loginCsAccess)) + vvUserParams;
 
-        String result = HttpUtils.doGet(url);
+        String result = HttpFetcher.doGet(url);
         try {
             return JSON.parseObject(result, CommonResponse.class);
         } catch (Exception e) {
@@ -384,9 +384,9 @@ public class UserDAO extends BaseDAO {
     public LetvUserCenterResponse userRegister(String userName, String mobile, String password, String nickname,
                                                String gender) throws DataException {
         String url = String.format("http://api.itv.letv.com/iptv/api/v2/user/register.json?email=%s&mobile=%s&password=%s&nickname=%s&gender=%s",
-                UrlUtils.encode(userName), UrlUtils.encode(mobile), UrlUtils.encode(password), UrlUtils.encode(nickname), UrlUtils.encode(gender)) + vvUserParams;
+                StringUtils.encode(userName), StringUtils.encode(mobile), StringUtils.encode(password), StringUtils.encode(nickname), StringUtils.encode(gender)) + vvUserParams;
         CommonResponse<LetvUserCenterResponse> response;
-        String result = HttpUtils.doGet(url);
+        String result = HttpFetcher.doGet(url);
         try {
             response = JSON.parseObject(result, new TypeReference<CommonResponse<LetvUserCenterResponse>>() {
             });

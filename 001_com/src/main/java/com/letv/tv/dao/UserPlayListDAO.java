@@ -5,14 +5,14 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.exception.DataException;
-import com.letv.core.http.HttpUtils;
-import com.letv.core.utils.CacheKeyUtils;
-import com.letv.core.utils.UrlUtils;
-import com.letv.tv.model.BaseResponse;
-import com.letv.tv.model.CollectInfo;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.CommonResponse;
-import com.letv.tv.model.PlayCollectResponse;
+import com.letv.core.http.HttpFetcher;
+import com.letv.core.utils.MD5Util;
+import com.letv.core.utils.StringUtils;
+import com.letv.core.http.simple.BaseBean;
+import com.letv.core.model.CollectInfo;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.core.model.PlayCollectResponse;
 
 import java.util.List;
 
@@ -35,11 +35,11 @@ public class UserPlayListDAO extends BaseDAO {
 	 * @param type
 	 */
     public boolean addPlayCollect(String userId, Long albumId, int aid, int type) {
-        String url = String.format("http://api.itv.letv.com/iptv/api/v2/playlist/add.json?iptvAlbumId=%s&platform=%s&fromtype=%s&username=%s", albumId, aid, type, UrlUtils.encode(userId))
+        String url = String.format("http://api.itv.letv.com/iptv/api/v2/playlist/add.json?iptvAlbumId=%s&platform=%s&fromtype=%s&username=%s", albumId, aid, type, StringUtils.encode(userId))
                 + vvParams;
         logger.d("collect addPlayCollect>>" + url);
-        String result_ = HttpUtils.doGet(url);
-        BaseResponse<Boolean> dataResult = JSON.parseObject(result_, BaseResponse.class);
+        String result_ = HttpFetcher.doGet(url);
+        BaseBean<Boolean> dataResult = JSON.parseObject(result_, BaseBean.class);
         return verifyResponse(dataResult);
     }
 
@@ -50,10 +50,10 @@ public class UserPlayListDAO extends BaseDAO {
      * @param albumId
      */
     public boolean cancelCollectStatus(String userId, Long albumId) {
-        String url = String.format("http://api.itv.letv.com/iptv/api/v2/playlist/delete.json?id=%s&username=%s", albumId, UrlUtils.encode(userId)) + vvParams;
+        String url = String.format("http://api.itv.letv.com/iptv/api/v2/playlist/delete.json?id=%s&username=%s", albumId, StringUtils.encode(userId)) + vvParams;
         logger.d("collect cancelCollectStatus>>" + url);
-        String result_ = HttpUtils.doGet(url);
-        BaseResponse<Boolean> dataResult = JSON.parseObject(result_, BaseResponse.class);
+        String result_ = HttpFetcher.doGet(url);
+        BaseBean<Boolean> dataResult = JSON.parseObject(result_, BaseBean.class);
         return verifyResponse(dataResult);
     }
 
@@ -64,13 +64,13 @@ public class UserPlayListDAO extends BaseDAO {
      * @param iptvAlbumId  影片id
      */
     public CollectInfo getCollectStatus(String loginTime, Long iptvAlbumId) {
-        String url = String.format("http://api.itv.letv.com/iptv/api/v2/playlist/check.json?iptvAlbumId=%s&username=%s", iptvAlbumId, UrlUtils.encode(loginTime)) + vvParams;
-        String result_ = HttpUtils.doGet(url);
+        String url = String.format("http://api.itv.letv.com/iptv/api/v2/playlist/check.json?iptvAlbumId=%s&username=%s", iptvAlbumId, StringUtils.encode(loginTime)) + vvParams;
+        String result_ = HttpFetcher.doGet(url);
         logger.d("collect result>>" + result_);
         logger.d("collect getCollectStatus>>" + url);
         CommonResponse<CollectInfo> response = JSON.parseObject(result_, new TypeReference<CommonResponse<CollectInfo>>() {
         });
-        logger.d("collect fromtype>>" + verifyResponse(response).getFromtype());
+        logger.d("collect fromtype>>" + this.<CollectInfo>verifyResponse(response).getFromtype());
         return verifyResponse(response);
     }
 
@@ -78,10 +78,10 @@ public class UserPlayListDAO extends BaseDAO {
      * 外层收藏列表
      */
     public List<PlayCollectResponse> getTagAndCollectList(String userId, Context mContext) throws DataException {
-        String url = String.format("http://api.itv.letv.com/iptv/api/v2/playlist/list.json?page=%d&pageSize=%d&username=%s", 1, 100, UrlUtils.encode(userId)) + vvParams;
+        String url = String.format("http://api.itv.letv.com/iptv/api/v2/playlist/list.json?page=%d&pageSize=%d&username=%s", 1, 100, StringUtils.encode(userId)) + vvParams;
         logger.d("collect getTagAndCollectList>>" + url);
         CommonListResponse<PlayCollectResponse> response = null;
-        Object jsonObj = getData(url, CacheKeyUtils.createKey(url), mContext);
+        Object jsonObj = getData(url, MD5Util.toLowerMd5(url), mContext);
         if (jsonObj instanceof String) {
             String result = (String) jsonObj;
             try {

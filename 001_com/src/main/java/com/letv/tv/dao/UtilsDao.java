@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.core.cache.FileCache;
-import com.letv.core.cache.ObjectCache;
+import com.letv.core.cache.DataCache;
 import com.letv.core.exception.PlayException;
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.UrlSigner;
-import com.letv.tv.model.CommonResponse;
+import com.letv.core.utils.MD5Util;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.tv.model.PricePackageType;
 import com.letv.tv.model.WeatherDto;
 
@@ -87,8 +86,8 @@ public class UtilsDao extends BaseDAO {
 		.append("&identifyCode=")
 		.append(StringUtils.urlEncode(userKey))
 		.append(vvParams);
-		String cachePath = UrlSigner.sign(url.toString());
-		ObjectCache cache = new ObjectCache(context);
+		String cachePath = MD5Util.toLowerMd5(url.toString());
+		DataCache cache = new DataCache(context);
 		if (useCache) {
 			Object cacheObj = cache.get(cachePath);
 			if (cacheObj != null && cacheObj instanceof PricePackageType) {
@@ -104,7 +103,7 @@ public class UtilsDao extends BaseDAO {
 			} catch (Exception e) {
 				throw new PlayException(e);
 			}
-			FileCache urlDownCache = new FileCache(context);
+			DataCache urlDownCache = new DataCache(context);
 			urlDownCache.put(obj, cachePath);
 		} else {
 			obj = (PricePackageType) urlObj;

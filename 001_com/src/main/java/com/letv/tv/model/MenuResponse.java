@@ -3,7 +3,7 @@ package com.letv.tv.model;
 /**
  * One entry of the oldest version's main menu: its id (273 is the sign-in entry), its name, its type (0 a text entry, 1 an icon entry) and its icon's drawable id.
  */
-public class MenuResponse {
+public class MenuResponse implements java.io.Serializable {
     private Integer id;
     private String name;
     private int type;

@@ -1,5 +1,7 @@
 package com.letv.tv.model;
 
+import com.letv.tv.wheelsearch.domain.SearchTypeValueResponse;
+
 import java.util.List;
 
 /**

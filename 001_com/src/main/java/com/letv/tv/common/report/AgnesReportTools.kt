@@ -8,6 +8,7 @@ import com.letv.core.utils.SystemUtil
 import com.letv.tracker2.agnes.Agnes
 import com.letv.tracker2.agnes.App
 import com.letv.tracker2.enums.CrOpr
+import com.letv.tracker2.enums.EventType
 import com.letv.tracker2.enums.HwType
 
 object AgnesReportTools {
@@ -59,4 +60,21 @@ object AgnesReportTools {
 		return sb.toString()
 	}
 
+
+	/** Sends an exposure event of the app with the given props (spmid, refspmid, extras). */
+	@JvmStatic
+	fun reportExpose(info: ReportPropInfo) = report(EventType.Expose, info)
+
+	/** Sends a click event of the app with the given props. */
+	@JvmStatic
+	fun reportClick(info: ReportPropInfo) = report(EventType.Click, info)
+
+	private fun report(type: EventType, info: ReportPropInfo) {
+		val app = getApp() ?: return
+		val event = app.createEvent(type)
+		for (e in info.buildPropMap().entries) {
+			event.addProp(e.key, e.value)
+		}
+		Agnes.getInstance().report(event)
+	}
 }

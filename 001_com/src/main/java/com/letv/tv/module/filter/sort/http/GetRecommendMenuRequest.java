@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonListResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.lib.core.http.HttpDynamicRequest;
 import com.letv.lib.core.http.HttpDynamicUrlBuilder;
 import com.letv.core.model.RecommendMenuModel;
@@ -22,7 +22,7 @@ public class GetRecommendMenuRequest extends HttpDynamicRequest {
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+    public HttpRequest getRequestUrl(RequestParams2 parameter) {
         return new HttpDynamicUrlBuilder("iptv/api/new/media/cibn/secondary/page.json",parameter);
     }
 

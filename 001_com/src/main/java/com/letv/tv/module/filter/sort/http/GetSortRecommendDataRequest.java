@@ -7,8 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
-import com.letv.coresdk.http.impl.LetvHttpBaseUrlBuilder;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.lib.core.http.HttpDynamicRequest;
 import com.letv.lib.core.http.HttpDynamicUrlBuilder;
 import com.letv.tv.module.filter.sort.http.model.SortRecommendModel;
@@ -24,7 +24,7 @@ public class GetSortRecommendDataRequest extends HttpDynamicRequest {
 	}
 
 	@Override
-	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+	public HttpRequest getRequestUrl(RequestParams2 parameter) {
 		// Unlike the other requests in this package, this path starts with a slash.
 		return new HttpDynamicUrlBuilder("/iptv/api/new/channel/data/getArtificialContent.json",parameter);
 	}

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.letv.leso.common.view.LetvToast;
-import com.letv.tv.common.card.PosterSpec;
+import com.letv.core.view.LetvToast;
+import com.letv.core.utils.PosterSpec;
 import com.letv.tv.common.config.ContentIconType;
 import com.letv.tv.common.config.TypeInfo;
-import com.letv.tv.common.model.LeChargeInfoModel;
+import com.letv.core.http.bean.ChargeInfoModel;
 import com.letv.tv.module.filter.sort.http.model.SortDataModel;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class SortVideoAdapter extends RecyclerView.Adapter<SortVideoAdapter.Base
     private ContentIconType getAlbumIconType(SortDataModel albumModel) {
         ContentIconType contentIconType = null;
         if (albumModel != null) {
-            LeChargeInfoModel chargeInfoModel = TypeInfo.getChargeInfoModel(albumModel.getChargeInfos());
+            ChargeInfoModel chargeInfoModel = TypeInfo.getChargeInfoModel(albumModel.getChargeInfos());
             if (chargeInfoModel != null) {
                 contentIconType = ContentIconType.INSTANCE.getAlbumIconType(chargeInfoModel, albumModel.getAlbumId());
             } else {

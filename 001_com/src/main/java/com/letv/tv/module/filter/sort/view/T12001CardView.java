@@ -12,10 +12,11 @@ import android.widget.TextView;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.common.utils.LargeFocusUtil;
 import com.letv.core.constants.Category;
-import com.letv.tv.common.card.PosterSpec;
+import com.letv.core.utils.PosterSpec;
 import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.fresco.LeFrescoImageView;
 import com.letv.tv.module.filter.R;
+import com.letv.tv.home.template.layout.BaseCardView;
 import com.letv.tv.module.filter.sort.http.model.SortDataModel;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 

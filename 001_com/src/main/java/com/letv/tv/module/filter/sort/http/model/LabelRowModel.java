@@ -1,5 +1,7 @@
 package com.letv.tv.module.filter.sort.http.model;
 
+import com.letv.core.model.LabelItemModel;
+
 import java.util.List;
 
 /**

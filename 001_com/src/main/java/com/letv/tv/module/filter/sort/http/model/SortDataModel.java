@@ -1,6 +1,6 @@
 package com.letv.tv.module.filter.sort.http.model;
 
-import com.letv.tv.common.model.LeChargeInfoModel;
+import com.letv.core.http.bean.ChargeInfoModel;
 
 import java.util.List;
 
@@ -43,14 +43,14 @@ public class SortDataModel {
      * Per-device charge entries. This class has no device lookup: getIconType returns only the
      * plain iconType field.
      */
-    private List<LeChargeInfoModel> chargeInfos;
+    private List<ChargeInfoModel> chargeInfos;
     private String reportConfig;
 
-    public List<LeChargeInfoModel> getChargeInfos() {
+    public List<ChargeInfoModel> getChargeInfos() {
         return chargeInfos;
     }
 
-    public void setChargeInfos(List<LeChargeInfoModel> chargeInfos) {
+    public void setChargeInfos(List<ChargeInfoModel> chargeInfos) {
         this.chargeInfos = chargeInfos;
     }
 

@@ -1,7 +1,7 @@
 package com.letv.tv.module.filter.sort.http.parameter;
 
 import com.letv.core.log.Logger;
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.http.HttpDynamicParameter;
 
 import java.util.Iterator;
@@ -39,8 +39,8 @@ public class GetChooseAlbumParameter extends HttpDynamicParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(DT, dt);
         params.put(PAGE_INDEX, pageIndex);
         params.put(PAGE_SIZE, pageSize);

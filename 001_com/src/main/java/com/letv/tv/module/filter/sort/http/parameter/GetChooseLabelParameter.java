@@ -1,6 +1,6 @@
 package com.letv.tv.module.filter.sort.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.http.HttpStaticParameter;
 
 /**
@@ -20,8 +20,8 @@ public class GetChooseLabelParameter extends HttpStaticParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter params = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 params = super.combineParams();
         params.put(CHANNEL_ID, channelId);
 
         return params;

@@ -1,6 +1,6 @@
 package com.letv.tv.module.filter.sort.http.parameter;
 
-import com.letv.coresdk.http.impl.LetvBaseParameter;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.lib.core.http.HttpDynamicParameter;
 
 /**
@@ -24,8 +24,8 @@ public class SortRecommendParameter extends HttpDynamicParameter {
     }
 
     @Override
-    public LetvBaseParameter combineParams() {
-        LetvBaseParameter baseParams = super.combineParams();
+    public RequestParams2 combineParams() {
+        RequestParams2 baseParams = super.combineParams();
         baseParams.put(SEARCH_CONTENT, searchContent);
         baseParams.put(PAGE, page);
         baseParams.put(PAGE_SIZE, pageSize);
