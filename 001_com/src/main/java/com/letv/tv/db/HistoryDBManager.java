@@ -8,6 +8,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.letv.tv.model.UserPlayLog;
+import com.letv.tv.player.db.LetvDBHelper;
 
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;

@@ -13,7 +13,7 @@ public class PlayHistoryBroadcastReceiver extends BroadcastReceiver {
 		if (intent.hasExtra("model")) {
 			UserPlayLog model = (UserPlayLog) intent
 					.getSerializableExtra("model");
-			PlayHistoryWriter.save(context, model);
+			PlayHistoryUtils.saveAlbumPlayHistory(context, model);
 		}
 	}
 

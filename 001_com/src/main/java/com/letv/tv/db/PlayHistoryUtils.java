@@ -7,13 +7,13 @@ import android.os.Handler;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.SharedPreferenceUtils;
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.login.utils.LoginUtils;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.core.thread.ThreadUtils;
+import com.letv.core.util.TerminalUtils;
 import com.letv.tv.dao.PlayRecordDao;
-import com.letv.tv.model.PageCommonResponse;
 import com.letv.tv.model.UserPlayLog;
-import com.letv.tv.utils.IsServiceExist;
-import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.service.ServiceUtils;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PlayHistoryUtils {
         edit.putLong("albumPlaytime", model.getPlayTime());
         edit.commit();
 
-        if (LoginUtils.isLogin(context)) {
+        if (LoginUtils.isLogin()) {
             ThreadUtils.startRunInSingleThread(new Runnable() {
                 @Override
                 public void run() {
@@ -59,8 +59,8 @@ public class PlayHistoryUtils {
                         playRecordDao
                                 .updatePlaytime(AlbumId,
                                                 model.getVideoInfoId(), model.getSeriesNum(), model.getStreamCode(), model.getPlayTime(),
-                                                LoginUtils.getUsername(context),
-                                                LoginUtils.getLoginTime(context), model.getDuration());
+                                                LoginUtils.getUserName(),
+                                                LoginUtils.getLoginTime(), model.getDuration());
                         // Broadcast only after the server update returns without throwing, so
                         // listeners learn the remote log is saved.
                         Intent intent = new Intent();
@@ -82,7 +82,7 @@ public class PlayHistoryUtils {
      */
     public synchronized static void getPlayHistoryFromServerUpdateDB(final Context context, final Handler handler) {
         // 读服务器播放历史
-        if (LoginUtils.isLogin(context)) {
+        if (LoginUtils.isLogin()) {
             try {
                 HistoryDBManager historyDB = new HistoryDBManager(context);
                 final HistoryDBManager finalhistoryDB = historyDB;
@@ -95,7 +95,7 @@ public class PlayHistoryUtils {
                             HistoryDBManager.clearRecords();
                             PlayRecordDao playRecordDao = new PlayRecordDao(context);
                             PageCommonResponse<UserPlayLog> userPlayLogPageCommonResponse = playRecordDao
-                                    .getPlayRecords(1, PAGE_SIZE, LoginUtils.getUsername(context), LoginUtils.getLoginTime(context), 0,
+                                    .getPlayRecords(1, PAGE_SIZE, LoginUtils.getUserName(), LoginUtils.getLoginTime(), 0,
                                                     Integer.parseInt(TerminalUtils.getBroadcastId()));
                             List<UserPlayLog> playlist = userPlayLogPageCommonResponse.getItems();
                             for (UserPlayLog up : playlist) {
@@ -129,7 +129,7 @@ public class PlayHistoryUtils {
      * 停止同步服务
      */
     public static void stopSynPlayHistoryService(Context context) {
-        if (IsServiceExist.isServiceExisted(context, serverName)) {
+        if (ServiceUtils.isServiceExisted(context, serverName)) {
             logger.info("stopSynPlayHistoryService");
             context.stopService(new Intent(serverName));
         }

@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * One play record of the oldest player, kept in its local history table (tv.player.db.HistoryDBManager); queried by album, video, user name and last play time.
  */
 @DatabaseTable(tableName = "user_play_log")
-public class UserPlayLog {
+public class UserPlayLog implements java.io.Serializable {
     @DatabaseField(generatedId = true)
     private int id;
     @DatabaseField
@@ -30,6 +30,12 @@ public class UserPlayLog {
     private String videoName;
     @DatabaseField
     private int videoType;
+    @DatabaseField
+    private int seriesNum;
+    @DatabaseField
+    private String streamCode;
+    @DatabaseField
+    private boolean isCopyright;
 
     public int getId() {
         return id;
@@ -117,5 +123,25 @@ public class UserPlayLog {
 
     public void setVideoType(int videoType) {
         this.videoType = videoType;
+    }
+
+    public int getSeriesNum() {
+        return seriesNum;
+    }
+
+    public void setSeriesNum(int seriesNum) {
+        this.seriesNum = seriesNum;
+    }
+
+    public String getStreamCode() {
+        return streamCode;
+    }
+
+    public void setStreamCode(String streamCode) {
+        this.streamCode = streamCode;
+    }
+
+    public void setIsCopyright(boolean isCopyright) {
+        this.isCopyright = isCopyright;
     }
 }

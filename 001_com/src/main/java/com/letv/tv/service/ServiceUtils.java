@@ -36,7 +36,7 @@ public class ServiceUtils {
      * Compares the running services' class names with the given string, so the string must be the
      * full class name, as in ServiceContants.
      */
-    private static boolean isServiceExisted(final Context context, final String service) {
+    public static boolean isServiceExisted(final Context context, final String service) {
         final ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         final List<ActivityManager.RunningServiceInfo> runningServceList = activityManager

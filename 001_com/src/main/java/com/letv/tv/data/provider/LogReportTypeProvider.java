@@ -6,7 +6,8 @@ import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.async.TaskCallBack;
+import com.letv.lib.core.utils.AppConfigUtils;
+import com.letv.core.async.TaskCallBack;
 import com.letv.lib.core.login.LeLoginUtils;
 import com.letv.tv.http.model.LogReportResponse;
 import com.letv.tv.http.model.LogReportType;
@@ -143,7 +144,7 @@ public class LogReportTypeProvider {
         model.setUpType(UPTYPE);
         model.setAppId(APPID);
         model.setAppVersion(SystemUtil.getVersionName(context));
-        model.setRomVersion(SystemUtil.getRomVersion());
+        model.setRomVersion(AppConfigUtils.getRomVersion());
         model.setUserId(LeLoginUtils.getUid());
         model.setUserName(LeLoginUtils.getUserName());
         // The login flag is sent as the string "1" or "0", not as a boolean.
@@ -155,7 +156,7 @@ public class LogReportTypeProvider {
         model.setAblumName(albumName);
         model.setVideoName(videoName);
         model.setLiveVideoName(liveVideoName);
-        model.setNetType(SystemUtil.getNetTypeWifiOrWired(context));
+        model.setNetType(SystemUtil.getNetType(context));
         model.setPath(getPath());
         return model;
     }
