@@ -36,6 +36,8 @@ public class UserPlayLog implements java.io.Serializable {
     private String streamCode;
     @DatabaseField
     private boolean isCopyright;
+    /** False for the blank cells that pad a row of the history grid (history.NoScrollGridView); not stored. */
+    private boolean visible = true;
 
     public int getId() {
         return id;
@@ -143,5 +145,13 @@ public class UserPlayLog implements java.io.Serializable {
 
     public void setIsCopyright(boolean isCopyright) {
         this.isCopyright = isCopyright;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 }
