@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.core.model.DetailModel;
 import com.letv.core.model.LeVipInfo;
 import com.letv.core.log.Logger;
-import com.letv.core.login.bean.LoginConstants;
+import com.letv.core.login.LoginUtils;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.scaleview.ScaleImageView;
 import com.letv.core.scaleview.ScaleTextView;
@@ -567,7 +567,7 @@ public class VerticalDetailPageHeaderHolder extends VerticalDetailPageHolder<Ite
         } else {
             // leftDays counts from midnight. A positive value means days still remaining, a
             // negative value means days since expiry, and 0 means today.
-            leftDays = LoginConstants.getVipLeftDaysBy0h(leVipInfo.getEndTime());
+            leftDays = LoginUtils.getInstance().getVipLeftDaysBy0h(leVipInfo.getEndTime());
             if (LeLoginUtils.isLetvVip()) {
                 // When there is no promotion, the buy button is hidden and the validity text is
                 // the only button shown. Rotation needs a promotion in every case.
