@@ -2,8 +2,37 @@ package com.letv.tv.model;
 
 import java.io.Serializable;
 
-/** One album of a search or recommend list (MultiSearchDAO). */
+/**
+ * An album the server recommends beside the one playing ("you may like"), as the player's bottom
+ * gallery shows it: its name and its big or small picture.
+ */
 public class AlbumListForTerminalInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+    private String name;
+    private String bigImage;
+    private String smallImage;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getBigImage() {
+        return bigImage;
+    }
+
+    public void setBigImage(String bigImage) {
+        this.bigImage = bigImage;
+    }
+
+    public String getSmallImage() {
+        return smallImage;
+    }
+
+    public void setSmallImage(String smallImage) {
+        this.smallImage = smallImage;
+    }
 }
