@@ -29,8 +29,13 @@ public class FragmentNavigator {
         FragmentUtils.startFragmentByHide(activity, current, next, null, true);
     }
 
+    /** The screen shown under this tag (its class name), or null. */
+    public static Fragment findFragment(Activity activity, String tag) {
+        return FragmentUtils.findFragment(activity, tag);
+    }
+
     /** Closes the named screens: each one's back-stack entry and those above it are popped. */
-    public static void removeFragments(Activity activity, String[] names) {
+    public static void removeFragments(Activity activity, String... names) {
         FragmentUtils.finishFragement(activity, names);
     }
 }
