@@ -341,4 +341,10 @@ public class DevicesUtils {
     public static com.letv.core.util.DeviceType getDeviceType() {
         return com.letv.core.util.DeviceUtils.getDeviceType();
     }
+
+    /** The screen's width and height in pixels (the oldest search centres its spinner with them). */
+    public static int[] getScreenSize(android.app.Activity activity) {
+        android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        return new int[] { dm.widthPixels, dm.heightPixels };
+    }
 }

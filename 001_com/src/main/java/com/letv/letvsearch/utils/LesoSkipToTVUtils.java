@@ -229,7 +229,7 @@ public class LesoSkipToTVUtils {
      */
     public void skipToTVChannel(String singerUrl, Context mContext) {
         if(mContext != null){
-            int currentTVVersionCode = SystemUtil.getVersionCode(mContext, TV_BOX);
+            int currentTVVersionCode = getTVVersionCode(mContext);
             if (currentTVVersionCode >= SINGER_SKIPTO_TV_VERSION) {
                 Intent intent = new Intent(LETV_ACTION_CHANNEL);
                 Bundle bundle = new Bundle();
@@ -269,7 +269,7 @@ public class LesoSkipToTVUtils {
      * Each call queries the package version again, so one send can look it up up to twice.
      */
     private boolean isNewVersion(Context mContext) {
-        int currentTVVersionCode = SystemUtil.getVersionCode(mContext, TV_BOX);
+        int currentTVVersionCode = getTVVersionCode(mContext);
         return currentTVVersionCode >= TV_NEWACTION_VERSIONCODE;
     }
 
@@ -291,5 +291,14 @@ public class LesoSkipToTVUtils {
             }
         }
         return bool;
+    }
+
+    /** The TV app's version code; 0 when it isn't installed. */
+    private int getTVVersionCode(Context context) {
+        try {
+            return SystemUtil.getVersionCode(context, TV_BOX);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }

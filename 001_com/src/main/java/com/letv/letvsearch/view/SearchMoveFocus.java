@@ -26,7 +26,7 @@ public class SearchMoveFocus extends ImageView {
      * margins and size directly.
      */
     public final void moveAndResize(float width, float height, int x, int y) {
-        if (DeviceUtils.isAnimationEnabled()) {
+        if (DeviceUtils.isAnimationSupported()) {
             ObjectAnimator transXAni = ObjectAnimator.ofFloat(this, "x", focusX, x);
             ObjectAnimator transYAni = ObjectAnimator.ofFloat(this, "y", focusY, y);
 
@@ -54,7 +54,7 @@ public class SearchMoveFocus extends ImageView {
     }
 
     public final void moveTo(int x, int y) {
-        if (DeviceUtils.isAnimationEnabled()) {
+        if (DeviceUtils.isAnimationSupported()) {
             ObjectAnimator transXAni = ObjectAnimator.ofFloat(this, "x", focusX, x);
             ObjectAnimator transYAni = ObjectAnimator.ofFloat(this, "y", focusY, y);
 

@@ -1,6 +1,6 @@
 package com.letv.tv.wheelsearch.Interface;
 
-import com.letv.plugin.menuview.widget.WheelView;
+import com.letv.tv.wheel.widget.WheelView;
 
 /***
  * 转发数据接口
