@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cn.gardario.b.a;
 
-import com.letv.core.toast.ToastUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.letvsearch.callback.DataListener;
 import com.letv.letvsearch.callback.DataProvider;
 import com.letv.letvsearch.view.LoadingDialog;

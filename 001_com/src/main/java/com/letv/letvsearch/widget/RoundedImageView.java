@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.letv.letvsearch.RoundedImageViewStyleable;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 public class RoundedImageView extends ImageView {
 

@@ -8,4 +8,8 @@ public final class LayoutIds {
     public static final int STREAM_SELECT = R.layout.stream_select_frag;
     public static final int FRAG_3D = R.layout.frag_3d;
     public static final int FRAG_3D_X60 = R.layout.frag_3d_x60;
+    // the oldest third-party web page (tv.web.WebActivityForThird)
+    public static final int activity_web_for_third = R.layout.activity_web_for_third;
+    public static final int web_overlay = R.layout.web_overlay;
+    public static final int web_loading = R.layout.web_loading;
 }

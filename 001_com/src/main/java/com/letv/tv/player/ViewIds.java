@@ -18,4 +18,9 @@ public final class ViewIds {
     public static final int STREAM_CONTAINER = R.id.stream_container;
     public static final int TITLE_TEXT = R.id.title_text;
     public static final int BITRATE_TEXT = R.id.bitrate_text;
+    // the oldest third-party web page (tv.web.WebActivityForThird)
+    public static final int web_view = R.id.web_view;
+    public static final int custom_view_container = R.id.custom_view_container;
+    public static final int toolbar = R.id.toolbar;
+    public static final int error_container = R.id.error_container;
 }

@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.letv.core.log.Logger;
-import com.letv.core.toast.ToastUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.AsyncRunner;
 import com.letv.core.utils.DeviceType;
 import com.letv.core.utils.DeviceUtils;

@@ -25,9 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.letv.core.log.Logger;
-import com.letv.core.toast.ToastUtils;
-import com.letv.core.utils.DeviceType;
-import com.letv.core.utils.DeviceUtils;
+import com.letv.core.widget.ToastUtils;
+import com.letv.core.util.DeviceType;
+import com.letv.core.util.DeviceUtils;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;

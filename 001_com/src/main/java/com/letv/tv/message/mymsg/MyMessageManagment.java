@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.letv.tv.R;
 import com.letv.tv.activity.BaseActivity;
-import com.letv.tv.message.mymsg.adapter.MessageAdapter;
+import com.letv.tv.message.mymsg.adapter.MeaasgeAdapter;
 import com.letv.tv.model.MessageModel;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class MyMessageManagment extends BaseActivity{
 	/** 列表*/
 	ListView listView = null;
 	/** 列表的Adapter*/
-	private MessageAdapter adapter = null;
+	private MeaasgeAdapter adapter = null;
 	/** 标题*/
 	private TextView titleView = null;
 	/** 没有消息时的显示提示*/
@@ -115,7 +115,7 @@ public class MyMessageManagment extends BaseActivity{
 		if (messages != null && messages.size() > 0) {
 			noResultView.setVisibility(View.GONE);
 			// Focus moves to the first row only when there is something to select.
-			adapter = new MessageAdapter(activity, messages);
+			adapter = new MeaasgeAdapter(activity, messages);
 			listView.setAdapter(adapter);
 			listView.setFocusable(true);
 			listView.requestFocus();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.letv.core.task.TaskRunner;
-import com.letv.core.toast.ToastUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.plugin.edittext.widget.CursorEditText;
 import com.letv.plugin.menuview.widget.MenuItemView;
