@@ -65,7 +65,7 @@ public class InvokeFail extends BaseFrag implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (sharedPlayer != null) {
-            sharedPlayer.play();
+            sharedPlayer.moveFocus();
         }
     }
 

@@ -12,4 +12,6 @@ public final class LayoutIds {
     public static final int activity_web_for_third = R.layout.activity_web_for_third;
     public static final int web_overlay = R.layout.web_overlay;
     public static final int web_loading = R.layout.web_loading;
+    // the oldest app's activation pages (tv.invoke)
+    public static final int invoke_fail = R.layout.invoke_fail;
 }

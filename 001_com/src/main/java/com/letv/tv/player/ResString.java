@@ -14,4 +14,6 @@ public final class ResString {
     public static final int prompt_message = R.string.prompt_message;
     public static final int web_error_message = R.string.web_error_message;
     public static final int cancel_message = R.string.cancel_message;
+    // the oldest app's activation pages (tv.invoke)
+    public static final int back_key_disabled = R.string.back_key_disabled;
 }

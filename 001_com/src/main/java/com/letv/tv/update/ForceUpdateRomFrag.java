@@ -37,7 +37,7 @@ public class ForceUpdateRomFrag extends BaseFrag implements View.OnFocusChangeLi
 				showToast("再按一次返回，退出TV版");
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
-				UpdateChecker.exitApp(getActivity());
+				ForceUpdateUtils.exitApp(getActivity());
 			}
 			return true;
 		} else {
@@ -57,7 +57,7 @@ public class ForceUpdateRomFrag extends BaseFrag implements View.OnFocusChangeLi
 		
 		versionView = (TextView) view.findViewById(ViewIds.currentVersion);
 		if (getActivity() != null) {
-			versionView.setText("TV版当前版本：" + UpdateChecker.getVersionName(getActivity()));
+			versionView.setText("TV版当前版本：" + ForceUpdateUtils.getCurTVVersion(getActivity()));
 		}
 		
 		descView = (TextView) view.findViewById(ViewIds.description);
@@ -65,7 +65,7 @@ public class ForceUpdateRomFrag extends BaseFrag implements View.OnFocusChangeLi
 		// model.
 		if (getActivity() != null) {
 			descView.setText("示例网TV版可更新至" + terminalModel.getVersionName()
-					+ "版，由于您当前的ExampleUI系统版本" + UpdateChecker.getRomVersion()
+					+ "版，由于您当前的ExampleUI系统版本" + ForceUpdateUtils.getCurRomVersion()
 					+ "过低，无法更新TV版\n请先将系统升级至"
 					+ terminalModel.getRomMinimum() + "以上版本。");
 		}
@@ -81,14 +81,14 @@ public class ForceUpdateRomFrag extends BaseFrag implements View.OnFocusChangeLi
 		super.onDestroy();
 		// Releases the shared player; onResume recreates it if it is null.
 		if (null != sharedPlayer) {
-			sharedPlayer.release();
+			releasePlayer();
 		}
 	}
 	
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (null != sharedPlayer) {
-			sharedPlayer.notifyFocusChanged();
+			sharedPlayer.moveFocus();
 		}
 	}
 	

@@ -10,9 +10,9 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.util.TerminalUtils;
 import com.letv.tv.player.R;
-import com.letv.tv.player.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -235,7 +235,7 @@ public class ForceUpdateUtils {
         Log.d(TAG, "推荐升级TV版........");
         RecommendUpdateTVFrag recommendUpdateTVFrag = new RecommendUpdateTVFrag();
         recommendUpdateTVFrag.setArguments(extras);
-        FragmentUtils.addFragment(activity, R.id.play_layout, recommendUpdateTVFrag, true);
+        FragmentUtils.addFragment(activity, R.id.play_layout, recommendUpdateTVFrag);
     }
 
     /**
@@ -249,7 +249,7 @@ public class ForceUpdateUtils {
         Log.d(TAG, "强制升级TV版........");
         ForceUpdateTVFrag forceUpdateTVFrag = new ForceUpdateTVFrag();
         forceUpdateTVFrag.setArguments(extras);
-        FragmentUtils.addFragment(activity, R.id.play_layout, forceUpdateTVFrag, true);
+        FragmentUtils.addFragment(activity, R.id.play_layout, forceUpdateTVFrag);
     }
 
     /**
@@ -263,7 +263,7 @@ public class ForceUpdateUtils {
         Log.d(TAG, "推荐升级ROM........");
         RecommendUpdateRomFrag recommendUpdateRomFrag = new RecommendUpdateRomFrag();
         recommendUpdateRomFrag.setArguments(extras);
-        FragmentUtils.addFragment(activity, R.id.play_layout, recommendUpdateRomFrag, true);
+        FragmentUtils.addFragment(activity, R.id.play_layout, recommendUpdateRomFrag);
     }
 
     /**
@@ -277,7 +277,7 @@ public class ForceUpdateUtils {
         Log.d(TAG, "强制升级ROM........");
         ForceUpdateRomFrag forceUpdateRomFrag = new ForceUpdateRomFrag();
         forceUpdateRomFrag.setArguments(extras);
-        FragmentUtils.addFragment(activity, R.id.play_layout, forceUpdateRomFrag, true);
+        FragmentUtils.addFragment(activity, R.id.play_layout, forceUpdateRomFrag);
     }
 
 }
