@@ -45,7 +45,7 @@ import com.letv.letvsearch.callback.SearchPageCallback;
 import com.letv.letvsearch.callback.SearchRecordCallback;
 import com.letv.letvsearch.callback.SearchStateCallback;
 import com.letv.letvsearch.model.AlbumDataBean;
-import com.letv.letvsearch.model.RecommendAlbum;
+import com.letv.leso.model.RecommendAlbum;
 import com.letv.letvsearch.utils.FragmentNavigator;
 import com.letv.letvsearch.utils.GridDefaults;
 import com.letv.letvsearch.utils.LoadingUtils;

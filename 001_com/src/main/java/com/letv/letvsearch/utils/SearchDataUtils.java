@@ -15,7 +15,7 @@ import com.letv.letvsearch.R;
 import com.letv.letvsearch.model.AlbumBean;
 import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.letvsearch.model.CategoryData;
-import com.letv.letvsearch.model.RecommendAlbum;
+import com.letv.leso.model.RecommendAlbum;
 import com.letv.tv.wheel.model.WheelTypeValues;
 
 import java.io.IOException;
