@@ -68,24 +68,24 @@ public class Constants {
 	public static final int CLOSE_LOADING = 12;
 	public static final String SUPER_NAME = "supername";
 	/**
-	 * These sizes are read from resources when the class loads, so LetvCoreApp.appContext must
+	 * These sizes are read from resources when the class loads, so LetvCoreApp.LetvAppContext must
 	 * be set before any field of this class is first used.
 	 */
-	public static final float WIDTH_SEARCH = LetvCoreApp.appContext.getResources().getDimension(
+	public static final float WIDTH_SEARCH = LetvCoreApp.LetvAppContext.getResources().getDimension(
 			R.dimen.dimen_160dp);
-	public static final float HEIGHT_SEARCH = LetvCoreApp.appContext.getResources()
+	public static final float HEIGHT_SEARCH = LetvCoreApp.LetvAppContext.getResources()
 			.getDimension(R.dimen.dimen_213_3dp);
 	/**
 	 * Detail big image
 	 */
-	public static final float WIDTH_DETAIL = LetvCoreApp.appContext.getResources()
+	public static final float WIDTH_DETAIL = LetvCoreApp.LetvAppContext.getResources()
 			.getDimension(R.dimen.dimen_200dp);
-	public static final float HEIGHT_DETAIL = LetvCoreApp.appContext.getResources()
+	public static final float HEIGHT_DETAIL = LetvCoreApp.LetvAppContext.getResources()
 			.getDimension(R.dimen.dimen_267dp);
 
-	public static final float WIDTH_VIDEO = LetvCoreApp.appContext.getResources().getDimension(
+	public static final float WIDTH_VIDEO = LetvCoreApp.LetvAppContext.getResources().getDimension(
 			R.dimen.dimen_200dp);
-	public static final float HEIGHT_VIDEO = LetvCoreApp.appContext.getResources()
+	public static final float HEIGHT_VIDEO = LetvCoreApp.LetvAppContext.getResources()
 			.getDimension(R.dimen.dimen_177_3dp);
 
 	public static final String TV_VERSION = "2.0";

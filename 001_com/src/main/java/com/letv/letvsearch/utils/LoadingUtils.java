@@ -74,12 +74,12 @@ public class LoadingUtils {
     private static void initLoadingDialog() {
         // Built with the application context so the shared static view does not hold on to an
         // Activity.
-        mLoadingDialog = new ImageView(LetvCoreApp.appContext);
+        mLoadingDialog = new ImageView(LetvCoreApp.LetvAppContext);
         mLoadingDialog.setImageResource(R.drawable.loading_1);
     }
 
     private static void initLoadingAnimation() {
-        mLoadingAnimation = AnimationUtils.loadAnimation(LetvCoreApp.appContext, R.anim.anim_loading);
+        mLoadingAnimation = AnimationUtils.loadAnimation(LetvCoreApp.LetvAppContext, R.anim.anim_loading);
         LinearInterpolator lin = new LinearInterpolator();
         // A linear interpolator makes the loading animation run at a steady speed.
         mLoadingAnimation.setInterpolator(lin);

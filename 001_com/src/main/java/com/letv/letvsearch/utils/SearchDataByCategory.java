@@ -42,7 +42,7 @@ public class SearchDataByCategory {
 				}
 				if (albumBean != null) {
 					if (typeName
-							.equals(LetvCoreApp.appContext.getResources().getString(R.string.all))) {// 设置首页专题歌手数据
+							.equals(LetvCoreApp.LetvAppContext.getResources().getString(R.string.all))) {// 设置首页专题歌手数据
 						list = getSingerData(albumBean.items2, albumBean);
 					} else {
 						list.addAll(albumBean.items);
@@ -85,7 +85,7 @@ public class SearchDataByCategory {
 		AlbumDataBean singerData = new AlbumDataBean();
 		singerData.dataType = 1;
 		singerData.postS1 = urlData.pic1;
-		singerData.categoryName = LetvCoreApp.appContext.getResources().getString(
+		singerData.categoryName = LetvCoreApp.LetvAppContext.getResources().getString(
 				R.string.search_zhuanti);
 		singerData.aid = urlData.aid;
 		singerData.src = "1";

@@ -286,38 +286,38 @@ public class SearchDataUtils extends BaseDataUtils {
 	public static ArrayList<AlbumDataBean> getHotVideoAlbumByType(String type)
 			throws IOException {
 		int str = 0;
-		if (type.equals(LetvCoreApp.appContext.getString(R.string.film))) {
+		if (type.equals(LetvCoreApp.LetvAppContext.getString(R.string.film))) {
 			str = 4;
-		} else if (type.equals(LetvCoreApp.appContext.getString(R.string.tv))) {
+		} else if (type.equals(LetvCoreApp.LetvAppContext.getString(R.string.tv))) {
 			str = 5;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.cartoon))) {
 			str = 6;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.arts))) {
 			str = 78;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.yule))) {
 			str = 86;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.music))) {
 			str = 66;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.sports))) {
 			str = 221;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.fengshang))) {
 			str = 186;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.jilupian))) {
 			str = 111;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.car))) {
 			str = 169;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.caijing))) {
 			str = 298;
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.travel))) {
 			str = 307;
 		}
@@ -412,7 +412,7 @@ public class SearchDataUtils extends BaseDataUtils {
 				"111", "169", "298", "307" };
 		String dt = "";
 		// The superstar type uses dt=3, and every other type uses dt=1,2.
-		if (type.equals(LetvCoreApp.appContext
+		if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.superstar))) {
 			dt = "3";
 		} else {
@@ -427,8 +427,8 @@ public class SearchDataUtils extends BaseDataUtils {
 
 		String typeStr = "";
 		// "All" and superstar both search every id in typeIndexs, joined as "4,5,6,...,307".
-		if (type.equals(LetvCoreApp.appContext.getString(R.string.all))
-				|| type.equals(LetvCoreApp.appContext
+		if (type.equals(LetvCoreApp.LetvAppContext.getString(R.string.all))
+				|| type.equals(LetvCoreApp.LetvAppContext
 						.getString(R.string.superstar))) {
 			StringBuilder sBuffer = new StringBuilder();
 			for (int i = 0; i < typeIndexs.length; i++) {
@@ -441,39 +441,39 @@ public class SearchDataUtils extends BaseDataUtils {
 			}
 			typeStr = sBuffer.toString();
 
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.film))) {
 			typeStr = typeIndexs[0];
-		} else if (type.equals(LetvCoreApp.appContext.getString(R.string.tv))) {
+		} else if (type.equals(LetvCoreApp.LetvAppContext.getString(R.string.tv))) {
 			typeStr = typeIndexs[1];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.cartoon))) {
 			typeStr = typeIndexs[2];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.arts))) {
 			typeStr = typeIndexs[3];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.yule))) {
 			typeStr = typeIndexs[4];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.music))) {
 			typeStr = typeIndexs[5];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.sports))) {
 			typeStr = typeIndexs[6];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.fengshang))) {
 			typeStr = typeIndexs[7];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.jilupian))) {
 			typeStr = typeIndexs[8];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.car))) {
 			typeStr = typeIndexs[9];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.caijing))) {
 			typeStr = typeIndexs[10];
-		} else if (type.equals(LetvCoreApp.appContext
+		} else if (type.equals(LetvCoreApp.LetvAppContext
 				.getString(R.string.travel))) {
 			typeStr = typeIndexs[11];
 		} else {
@@ -966,8 +966,8 @@ public class SearchDataUtils extends BaseDataUtils {
 		}
 		// The area is looked up under the cartoon category's area menu.
 		String searchAreaID = TypeDataUtils.getInstance().getIdByTypeName(
-				LetvCoreApp.appContext.getString(R.string.cartoon),
-				LetvCoreApp.appContext.getString(R.string.search_area),
+				LetvCoreApp.LetvAppContext.getString(R.string.cartoon),
+				LetvCoreApp.LetvAppContext.getString(R.string.search_area),
 				area);
 
 		if (searchAreaID == null) {

@@ -19,16 +19,16 @@ import java.util.ArrayList;
 public class Tools {
 
 	/**
-	 * Built once when the class loads, so LetvCoreApp.appContext must already be set by then.
+	 * Built once when the class loads, so LetvCoreApp.LetvAppContext must already be set by then.
 	 */
 	private static final String[] totalTypeName;
 	
 	static{
 		totalTypeName = new String[] {
-				LetvCoreApp.appContext.getString(R.string.film),
-				LetvCoreApp.appContext.getString(R.string.tv),
-				LetvCoreApp.appContext.getString(R.string.cartoon),
-				LetvCoreApp.appContext.getString(R.string.arts) };
+				LetvCoreApp.LetvAppContext.getString(R.string.film),
+				LetvCoreApp.LetvAppContext.getString(R.string.tv),
+				LetvCoreApp.LetvAppContext.getString(R.string.cartoon),
+				LetvCoreApp.LetvAppContext.getString(R.string.arts) };
 	}
 	
 	/**
