@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import cn.gardario.b.a;
+import cn.gardario.pro.USCRecognizer;
 
 import com.letv.core.widget.ToastUtils;
 import com.letv.letvsearch.callback.DataListener;
@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment {
     LoadingDialog loadingDialog;
     static boolean sVoiceEnabled = false;
     private DataProvider dataProvider;
-    a voiceRecognizer;
+    USCRecognizer voiceRecognizer;
     private final BroadcastReceiver voiceReceiver = new VoiceCommandReceiver(this);
 
     /**
@@ -42,8 +42,8 @@ public class BaseFragment extends Fragment {
      * dataProvider.getData() throws.
      */
     protected final void initVoiceRecognizer() {
-        voiceRecognizer = new a(context, "YOUR_APP_KEY");
-        voiceRecognizer.a(dataProvider.getData());
+        voiceRecognizer = new USCRecognizer(context, "YOUR_APP_KEY");
+        voiceRecognizer.setUserData(dataProvider.getData());
     }
 
     public final void setFocusView(View focusView) {

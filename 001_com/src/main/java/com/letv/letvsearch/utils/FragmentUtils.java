@@ -59,13 +59,13 @@ public class FragmentUtils {
 				if (fragment.getView() != null) {
 					// Saves the focused view before hiding so focus can be given back when this
 					// fragment shows again.
-					fragment.setOldFocusedView(fragment.getView().findFocus());
+					fragment.setFocusView(fragment.getView().findFocus());
 				}
 				mFragmentTransaction.hide(beforeFragment);
-				viewId = fragment.getFragmentContainer();
+				viewId = fragment.getContainerId();
 			} else {
 				BaseFragment fragment = (BaseFragment) newFragment;
-				viewId = fragment.getFragmentContainer();
+				viewId = fragment.getContainerId();
 			}
 			mFragmentTransaction.add(viewId, newFragment, newFragment.getClass()
 					.getName());
