@@ -23,4 +23,9 @@ public final class ViewIds {
     public static final int parade_container = R.id.parade_container;
     public static final int parade_info = R.id.parade_info;
     public static final int parade_title = R.id.parade_title;
+    // the oldest third-party web page (tv.web.WebActivityForThird)
+    public static final int web_view = R.id.web_view;
+    public static final int custom_view_container = R.id.custom_view_container;
+    public static final int toolbar = R.id.toolbar;
+    public static final int error_container = R.id.error_container;
 }
