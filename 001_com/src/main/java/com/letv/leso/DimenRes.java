@@ -12,4 +12,8 @@ public final class DimenRes {
     public static final int tab_indicator_height = R.dimen.tab_indicator_height;
     public static final int tab_indicator_top_margin = R.dimen.tab_indicator_top_margin;
     public static final int tab_text_size = R.dimen.tab_text_size;
+    public static final int detailForeshowWidth = R.dimen.t_dimen_1125dp;
+    public static final int detailActorsWidth = R.dimen.t_dimen_1170dp;
+    public static final int detail_item_width_df = R.dimen.t_dimen_1125dp;
+    public static final int multi_screen_scroll_offset = R.dimen.t_dimen_1490dp;
 }

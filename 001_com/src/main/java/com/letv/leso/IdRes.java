@@ -24,4 +24,13 @@ public final class IdRes {
     public static final int star_work_name = R.id.star_work_name;
     public static final int star_work_poster = R.id.star_work_poster;
     public static final int star_work_tag = R.id.star_work_tag;
+    public static final int detailTitle = R.id.tv_name;
+    public static final int pageGridView = R.id.pageGridView;
+    public static final int multi_screen_scroll = R.id.multi_screen_scroll;
+    public static final int multi_screen_item1 = R.id.multi_screen_item1;
+    public static final int multi_screen_item2 = R.id.multi_screen_item2;
+    public static final int multi_screen_item3 = R.id.multi_screen_item3;
+    public static final int multi_screen_item4 = R.id.multi_screen_item4;
+    public static final int multi_screen_item5 = R.id.multi_screen_item5;
+    public static final int multi_screen_desc = R.id.multi_screen_desc;
 }

@@ -9,4 +9,7 @@ public final class LayoutRes {
     }
 
     public static final int activity_mobile_only = R.layout.activity_mobile_only;
+    public static final int fragmentDetailForeshow = R.layout.fragment_detail_foreshow;
+    public static final int fragmentDetailActors = R.layout.fragment_detail_actors;
+    public static final int multi_screen_play = R.layout.leso_multi_screen_play;
 }

@@ -9,4 +9,10 @@ public final class StringRes {
     }
 
     public static final int star_work_duration = R.string.star_work_duration;
+    public static final int detailForeshowAltTitle = R.string.detail_select_set;
+    public static final int detailForeshowTitle = R.string.detail_related_foreshow;
+    public static final int detailActorsTitle = R.string.detail_actors;
+    public static final int video_clips_title = R.string.video_features;
+    public static final int detail_title_select_set = R.string.detail_select_set;
+    public static final int multi_screen_alt_desc = R.string.multi_play_title_hk;
 }

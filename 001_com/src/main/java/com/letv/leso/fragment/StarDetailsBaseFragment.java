@@ -11,7 +11,7 @@ import com.letv.leso.model.StarCategoryInfoModel;
 import com.letv.leso.model.StarProfileModel;
 import com.letv.leso.model.StarVideoInfoModel;
 import com.letv.leso.model.VideoPlayModel;
-import com.letv.leso.util.PlayPlatformMapper;
+import com.letv.leso.common.utils.PlatformCombineUtils;
 
 /**
  * Base for star detail tabs; behaves like the player base but can also launch whole albums.
@@ -76,7 +76,7 @@ public abstract class StarDetailsBaseFragment extends BaseFragment implements Vi
       StarAlbumInfoModel albumInfoModel = (StarAlbumInfoModel) tag;
       // Albums keep their own source, and the push flag is mapped to a play platform.
       PlaybackLauncher.play(albumInfoModel.getAid(), albumInfoModel.getSrc(),
-          PlayPlatformMapper.map(albumInfoModel.getPushFlag()));
+          PlatformCombineUtils.getPushFlagStringFromMap(albumInfoModel.getPushFlag()));
     }
   }
 

@@ -198,4 +198,17 @@ public class PageGridView extends com.letv.tv.uidesign.view.PageGridView {
     public void moveToPage(int page, boolean smooth) {
         scrollToPage(page, smooth);
     }
+
+    /** The names the older host search screens use for the grid's columns, rows and page size. */
+    public int getColumnCount() {
+        return getGridColumns();
+    }
+
+    public int getRowCount() {
+        return getGridRows();
+    }
+
+    public int getPageSize() {
+        return getGridSize();
+    }
 }
