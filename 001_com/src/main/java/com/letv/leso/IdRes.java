@@ -33,4 +33,9 @@ public final class IdRes {
     public static final int multi_screen_item4 = R.id.multi_screen_item4;
     public static final int multi_screen_item5 = R.id.multi_screen_item5;
     public static final int multi_screen_desc = R.id.multi_screen_desc;
+    public static final int site_model_tag = R.id.video_source_select;
+    public static final int source_grid = R.id.pageGridView;
+    public static final int source_title = R.id.video_name;
+    public static final int detail_title = R.id.tv_name;
+    public static final int detail_grid = R.id.pageGridView;
 }

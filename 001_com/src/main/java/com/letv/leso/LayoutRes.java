@@ -12,4 +12,7 @@ public final class LayoutRes {
     public static final int fragmentDetailForeshow = R.layout.fragment_detail_foreshow;
     public static final int fragmentDetailActors = R.layout.fragment_detail_actors;
     public static final int multi_screen_play = R.layout.leso_multi_screen_play;
+    public static final int detail_video_source = R.layout.layout_detail_video_source;
+    public static final int detail_part = R.layout.fragment_detail_part;
+    public static final int detail_related = R.layout.fragment_detail_related;
 }

@@ -15,4 +15,7 @@ public final class StringRes {
     public static final int video_clips_title = R.string.video_features;
     public static final int detail_title_select_set = R.string.detail_select_set;
     public static final int multi_screen_alt_desc = R.string.multi_play_title_hk;
+    public static final int loading = R.string.loading;
+    public static final int detail_title_part = R.string.detail_part;
+    public static final int detail_title_related = R.string.detail_related;
 }

@@ -211,4 +211,8 @@ public class PageGridView extends com.letv.tv.uidesign.view.PageGridView {
     public int getPageSize() {
         return getGridSize();
     }
+
+    public void setGridAdapter(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
 }
