@@ -38,4 +38,8 @@ public final class IdRes {
     public static final int source_title = R.id.video_name;
     public static final int detail_title = R.id.tv_name;
     public static final int detail_grid = R.id.pageGridView;
+    public static final int page_index = R.id.search_video_page_index;
+    public static final int page_count = R.id.search_video_page_total;
+    public static final int page_grid = R.id.pageGridView;
+    public static final int search_title = R.id.related_title;
 }

@@ -15,4 +15,5 @@ public final class LayoutRes {
     public static final int detail_video_source = R.layout.layout_detail_video_source;
     public static final int detail_part = R.layout.fragment_detail_part;
     public static final int detail_related = R.layout.fragment_detail_related;
+    public static final int activity_search_video_by_video = R.layout.layout_detail_search_video;
 }

@@ -18,4 +18,8 @@ public final class StringRes {
     public static final int loading = R.string.loading;
     public static final int detail_title_part = R.string.detail_part;
     public static final int detail_title_related = R.string.detail_related;
+    public static final int loading_message = R.string.loading;
+    public static final int title_suffix = R.string.detail_related_video;
+    public static final int page_index_format = R.string.page_index;
+    public static final int page_count_format = R.string.total_page;
 }
