@@ -42,4 +42,10 @@ public final class IdRes {
     public static final int page_count = R.id.search_video_page_total;
     public static final int page_grid = R.id.pageGridView;
     public static final int search_title = R.id.related_title;
+    public static final int browser_install_tip_download_browser = R.id.browser_install_tip_download_browser;
+    public static final int browser_install_tip_play_by_webview = R.id.browser_install_tip_play_by_webview;
+    public static final int browser_install_tip_not_again = R.id.browser_install_tip_not_again;
+    public static final int browser_install_download_progress = R.id.browser_install_download_progress;
+    public static final int browser_install_download_progress_text = R.id.browser_install_download_progress_text;
+    public static final int browser_install_download_title = R.id.browser_install_download_title;
 }

@@ -16,4 +16,5 @@ public final class LayoutRes {
     public static final int detail_part = R.layout.fragment_detail_part;
     public static final int detail_related = R.layout.fragment_detail_related;
     public static final int activity_search_video_by_video = R.layout.layout_detail_search_video;
+    public static final int activity_browser_install_tip = R.layout.activity_browser_install_tip;
 }

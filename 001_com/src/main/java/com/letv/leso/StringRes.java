@@ -22,4 +22,8 @@ public final class StringRes {
     public static final int title_suffix = R.string.detail_related_video;
     public static final int page_index_format = R.string.page_index;
     public static final int page_count_format = R.string.total_page;
+    public static final int download_error = R.string.download_error;
+    public static final int download_error_network_error = R.string.download_error_network_error;
+    public static final int download_error_no_memory_space = R.string.download_error_no_memory_space;
+    public static final int download_error_file_error = R.string.download_error_file_error;
 }

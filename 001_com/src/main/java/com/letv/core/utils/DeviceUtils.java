@@ -23,4 +23,9 @@ public class DeviceUtils {
     public static boolean isSupported() {
         return !com.letv.core.util.DeviceUtils.isOtherDevice();
     }
+
+    /** Another maker's box, which gets the app's common build. */
+    public static boolean needsCommonBuild() {
+        return !isSupported();
+    }
 }

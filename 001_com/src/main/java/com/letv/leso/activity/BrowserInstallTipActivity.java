@@ -10,13 +10,13 @@ import android.widget.Toast;
 import com.letv.core.utils.DownloadCallback;
 import com.letv.core.utils.Downloader;
 import com.letv.core.utils.NetworkUtil;
-import com.letv.core.utils.PreferenceUtil;
-import com.letv.leso.res.IdRes;
-import com.letv.leso.res.LayoutRes;
-import com.letv.leso.res.StringRes;
+import com.letv.core.utils.SharedPreferencesManager;
+import com.letv.leso.IdRes;
+import com.letv.leso.LayoutRes;
+import com.letv.leso.StringRes;
 import com.letv.leso.helper.ApkInstaller;
 import com.letv.leso.helper.BrowserLauncher;
-import com.letv.leso.view.ToastUtil;
+import com.letv.search.core.view.LetvToast;
 
 public class BrowserInstallTipActivity extends LesoBaseActivity implements View.OnClickListener, DownloadCallback {
  
@@ -91,19 +91,19 @@ public class BrowserInstallTipActivity extends LesoBaseActivity implements View.
             finish();
             break;
         case 1:
-            ToastUtil.makeText(this, StringRes.download_error, Toast.LENGTH_SHORT).show();
+            LetvToast.makeText(this, StringRes.download_error, Toast.LENGTH_SHORT).show();
             resetDownloadViews();
             break;
         case 2:
-            ToastUtil.makeText(this, StringRes.download_error_network_error, Toast.LENGTH_SHORT).show();
+            LetvToast.makeText(this, StringRes.download_error_network_error, Toast.LENGTH_SHORT).show();
             resetDownloadViews();
             break;
         case 3:
-            ToastUtil.makeText(this, StringRes.download_error_no_memory_space, Toast.LENGTH_SHORT).show();
+            LetvToast.makeText(this, StringRes.download_error_no_memory_space, Toast.LENGTH_SHORT).show();
             resetDownloadViews();
             break;
         case 4:
-            ToastUtil.makeText(this, StringRes.download_error_file_error, Toast.LENGTH_SHORT).show();
+            LetvToast.makeText(this, StringRes.download_error_file_error, Toast.LENGTH_SHORT).show();
             resetDownloadViews();
             break;
         }
@@ -116,7 +116,7 @@ public class BrowserInstallTipActivity extends LesoBaseActivity implements View.
         } else if (v == playWebviewButton) {
             BrowserLauncher.launch(launchIntent);
         } else if (v == notAgainButton) {
-            PreferenceUtil.putBoolean("ignore_browser_install_tip", true);
+            SharedPreferencesManager.putBoolean("ignore_browser_install_tip", true);
             BrowserLauncher.launch(launchIntent);
         }
     }

@@ -16,6 +16,9 @@ public abstract class LesoBaseActivity extends LetvActivity {
 	private final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
 	
 	StateCallback callback;
+
+	/** Set once the activity is destroyed, so late download and load results are dropped. */
+	protected boolean destroyed;
 	
 	@Override
 	protected void onPause() {
@@ -50,4 +53,9 @@ public abstract class LesoBaseActivity extends LetvActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
+	}
 }

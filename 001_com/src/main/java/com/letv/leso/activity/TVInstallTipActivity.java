@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.DownloadCallback;
-import com.letv.core.utils.FileDownloader;
-import com.letv.core.utils.PreferenceUtils;
+import com.letv.core.utils.Downloader;
+import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.R;
-import com.letv.leso.utils.ApkInstaller;
+import com.letv.leso.helper.ApkInstaller;
 import com.letv.leso.utils.PlayUtils;
-import com.letv.leso.view.LesoToast;
+import com.letv.search.core.view.LetvToast;
 
 public class TVInstallTipActivity extends LesoBaseActivity implements View.OnClickListener, DownloadCallback{
 	private Intent launchIntent;
@@ -64,7 +64,7 @@ public class TVInstallTipActivity extends LesoBaseActivity implements View.OnCli
 		}else{
 			url = "http://g3.app.example/97/17/38/app-itv/0/ext/common/data/html/static/android/20140828070613/app_v2.5.31_android_release.apk?b=123456&platid=5&splatid=500";
 		}
-		FileDownloader.getInstance().download(url,"app.apk",this);
+		Downloader.getInstance().download(url,"app.apk",this);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class TVInstallTipActivity extends LesoBaseActivity implements View.OnCli
 		}else if(v == playByBrowserButton) {
 			openPlayerAndFinish();
 		}else if(v == notAgainButton) {
-			PreferenceUtils.putBoolean("ignore_tv_install_tip", true);
+			SharedPreferencesManager.putBoolean("ignore_tv_install_tip", true);
 			if(!StringUtils.isEmpty(playUrl)) {
 				openPlayerAndFinish();
 			}
@@ -103,19 +103,19 @@ public class TVInstallTipActivity extends LesoBaseActivity implements View.OnCli
 		if(destroyed)return;
 		switch (resultCode) {
 			case 1:{
-				LesoToast.makeText(this, R.string.download_error, Toast.LENGTH_SHORT).show();
+				LetvToast.makeText(this, R.string.download_error, Toast.LENGTH_SHORT).show();
 				resetDownloadUi();	
 			}break;
 			case 2:{
-				LesoToast.makeText(this, R.string.download_error_network_error, Toast.LENGTH_SHORT).show();
+				LetvToast.makeText(this, R.string.download_error_network_error, Toast.LENGTH_SHORT).show();
 				resetDownloadUi();
 			}break;
 			case 3:{
-				LesoToast.makeText(this, R.string.download_error_no_memory_space, Toast.LENGTH_SHORT).show();
+				LetvToast.makeText(this, R.string.download_error_no_memory_space, Toast.LENGTH_SHORT).show();
 				resetDownloadUi();	
 			}break;
 			case 4: {
-				LesoToast.makeText(this, R.string.download_error_file_error, Toast.LENGTH_SHORT).show();
+				LetvToast.makeText(this, R.string.download_error_file_error, Toast.LENGTH_SHORT).show();
 				resetDownloadUi();	
 			}break;
 			case 0: {
