@@ -17,4 +17,8 @@ public final class LayoutRes {
     public static final int detail_related = R.layout.fragment_detail_related;
     public static final int activity_search_video_by_video = R.layout.layout_detail_search_video;
     public static final int activity_browser_install_tip = R.layout.activity_browser_install_tip;
+    public static final int player_details = R.layout.leso_player_details;
+    public static final int player_profile_fragment = R.layout.leso_player_profile;
+    public static final int player_videos_fragment = R.layout.leso_player_videos;
+    public static final int star_work_video = R.layout.leso_star_work_video;
 }

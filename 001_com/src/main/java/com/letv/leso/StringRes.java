@@ -26,4 +26,15 @@ public final class StringRes {
     public static final int download_error_network_error = R.string.download_error_network_error;
     public static final int download_error_no_memory_space = R.string.download_error_no_memory_space;
     public static final int download_error_file_error = R.string.download_error_file_error;
+    public static final int page_index = R.string.page_index;
+    public static final int video_range = R.string.total_page;
+    public static final int english_name_format = R.string.star_profile_englishname;
+    public static final int birthday_format = R.string.star_profile_birthday;
+    public static final int team_format = R.string.belonging_team;
+    public static final int nationality_format = R.string.belonging_country;
+    public static final int position_format = R.string.player_position;
+    public static final int player_num_format = R.string.player_number;
+    public static final int groups_format = R.string.belonging_group;
+    public static final int height_format = R.string.player_height;
+    public static final int weight_format = R.string.player_weight;
 }

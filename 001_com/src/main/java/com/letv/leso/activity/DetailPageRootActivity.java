@@ -7,6 +7,8 @@ public abstract class DetailPageRootActivity extends LesoBaseActivity {
 
 	protected boolean paused;
 	protected boolean loadPending;
+	/** Once true, loadContent lays nothing out again. */
+	protected boolean contentLoaded;
 
 	@Override
 	protected void onPause() {

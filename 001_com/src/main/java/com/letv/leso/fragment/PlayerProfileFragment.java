@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.image.ImageLoadHelper;
+import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.scaleview.ScaleCalculator;
 import com.letv.leso.DimenRes;
 import com.letv.leso.IdRes;
 import com.letv.leso.LayoutRes;
 import com.letv.leso.StringRes;
-import com.letv.leso.util.ImageUrls;
+import com.letv.leso.common.utils.PosterUrlUtils;
 import com.letv.leso.view.StarWorkVideoView;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class PlayerProfileFragment extends PlayerDetailsBaseFragment implements 
 			mGroups.setText(getActivity().getString(StringRes.groups_format, profileModel.getGroups()));
 			mHeight.setText(getActivity().getString(StringRes.height_format, profileModel.getHeight()));
 			mWeight.setText(getActivity().getString(StringRes.weight_format, profileModel.getWeight()));
-			ImageLoadHelper.loadImage(ImageUrls.resize(profileModel.getImageUrl(), 1), mPosterS2, null);
+			ImageCacheUtils.showImageForSingleView(PosterUrlUtils.getPosterUrl(profileModel.getImageUrl(), 1), mPosterS2, null);
 			if (videosModel != null && videosModel.getVideo_list() != null && videosModel.getVideo_list().size() > 0) {
 				// At most six slots exist; videos past the sixth are not shown here, and the loop
 				// stops at the first index with no video.

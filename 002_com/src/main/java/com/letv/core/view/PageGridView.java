@@ -215,4 +215,34 @@ public class PageGridView extends com.letv.tv.uidesign.view.PageGridView {
     public void setGridAdapter(ListAdapter adapter) {
         setAdapter(adapter);
     }
+
+    /** The older player and star tabs hand their grid adapter in under these names. */
+    public void setPageListener(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    public void setPageScrollListener(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    /** True when the key must stay in the grid: right on the right edge, down on the last row. */
+    public boolean onRightKey(int position) {
+        return isRightEdge(position);
+    }
+
+    public boolean onDownKey(int position) {
+        return isLastRow(position);
+    }
+
+    public boolean handleRightKey(int position) {
+        return isRightEdge(position);
+    }
+
+    public boolean handleDownKey(int position) {
+        return isLastRow(position);
+    }
+
+    public boolean isInFirstRow(int position) {
+        return isFirstRow(position);
+    }
 }
