@@ -17,4 +17,5 @@ public final class DimenRes {
     public static final int detail_item_width_df = R.dimen.t_dimen_1125dp;
     public static final int multi_screen_scroll_offset = R.dimen.t_dimen_1490dp;
     public static final int profile_width = R.dimen.t_dimen_1200dp;
+    public static final int profile_width_with_albums = R.dimen.t_star_profile_album_fragment_width;
 }

@@ -73,4 +73,16 @@ public final class IdRes {
     public static final int work_item_5 = R.id.work_item_5;
     public static final int work_item_6 = R.id.work_item_6;
     public static final int tag_position = R.id.position_index;
+    public static final int positionTag = R.id.position_index;
+    public static final int starWorksGrid = R.id.pageGridView;
+    public static final int profile_professional = R.id.profile_professional;
+    public static final int profile_other_name = R.id.profile_other_name;
+    public static final int profile_area = R.id.profile_area;
+    public static final int profile_description = R.id.profile_description;
+    public static final int album_works_layout = R.id.album_works_layout;
+    public static final int video_works_layout = R.id.video_works_layout;
+    public static final int work_item_7 = R.id.work_item_7;
+    public static final int work_item_8 = R.id.work_item_8;
+    public static final int work_item_9 = R.id.work_item_9;
+    public static final int work_item_10 = R.id.work_item_10;
 }

@@ -21,4 +21,8 @@ public final class LayoutRes {
     public static final int player_profile_fragment = R.layout.leso_player_profile;
     public static final int player_videos_fragment = R.layout.leso_player_videos;
     public static final int star_work_video = R.layout.leso_star_work_video;
+    public static final int albumGrid = R.layout.leso_star_works_grid;
+    public static final int videoGrid = R.layout.leso_star_works_grid;
+    public static final int star_work_album = R.layout.leso_star_work_album;
+    public static final int star_profile_fragment = R.layout.leso_star_profile;
 }

@@ -37,4 +37,8 @@ public final class StringRes {
     public static final int groups_format = R.string.belonging_group;
     public static final int height_format = R.string.player_height;
     public static final int weight_format = R.string.player_weight;
+    public static final int professional_format = R.string.star_profile_professional;
+    public static final int other_name_format = R.string.leso_star_other_name;
+    public static final int area_format = R.string.star_profile_area;
+    public static final int area_default = R.string.other;
 }

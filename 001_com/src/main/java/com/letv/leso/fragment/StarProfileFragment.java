@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.image.ImageLoadHelper;
+import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.scaleview.ScaleCalculator;
-import com.letv.core.util.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.leso.DimenRes;
 import com.letv.leso.IdRes;
 import com.letv.leso.LayoutRes;
 import com.letv.leso.StringRes;
-import com.letv.leso.helper.AreaNames;
+import com.letv.leso.common.tools.LesoConstants;
 import com.letv.leso.view.StarWorkAlbumView;
 import com.letv.leso.view.StarWorkVideoView;
 
@@ -95,7 +95,7 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
           this.starProfile.getOthername()));
       mEnglishname.setText(this.getActivity().getString(StringRes.english_name_format,
           this.starProfile.getEnglishname()));
-      HashMap<String, String> areaMap = AreaNames.getAreaMap();
+      HashMap<String, String> areaMap = LesoConstants.getStarAreaMap();
       // With no area map the row is hidden; with a map but an unknown area a default name is
       // shown.
       if (areaMap != null) {
@@ -113,11 +113,11 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
       // Posters are tried in order S1, S2, S3; the first non-empty one is loaded and the image
       // stays blank if none is.
       if (!StringUtils.isEmpty(this.starProfile.getPostS1())) {
-        ImageLoadHelper.loadImage(this.starProfile.getPostS1(), mPosterS2, null);
+        ImageCacheUtils.showImageForSingleView(this.starProfile.getPostS1(), mPosterS2, null);
       } else if (!StringUtils.isEmpty(this.starProfile.getPostS2())) {
-        ImageLoadHelper.loadImage(this.starProfile.getPostS2(), mPosterS2, null);
+        ImageCacheUtils.showImageForSingleView(this.starProfile.getPostS2(), mPosterS2, null);
       } else if (!StringUtils.isEmpty(this.starProfile.getPostS3())) {
-        ImageLoadHelper.loadImage(this.starProfile.getPostS3(), mPosterS2, null);
+        ImageCacheUtils.showImageForSingleView(this.starProfile.getPostS3(), mPosterS2, null);
       }
 
       // A missing category only notifies the listener; the profile fields above are still shown.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.letv.core.scaleview.ViewScaler;
+import com.letv.core.scaleview.ScaleCalculator;
 import com.letv.core.view.OnPageChangeListener;
 import com.letv.core.view.PageGridView;
 import com.letv.leso.IdRes;
@@ -68,14 +68,14 @@ public class StarWorksGridFragment extends StarDetailsBaseFragment implements Vi
 			if (starCategory.getDataList().getAlbum_list() != null && starCategory.getDataList().getAlbum_list().size() > 0) {
 				if (starCategory.getDataList().getAlbum_list().size() > 4) {
 					view = inflater.inflate(LayoutRes.albumGrid, null);
-					ViewScaler.getInstance();
-					ViewScaler.scale(view);
+					ScaleCalculator.getInstance();
+					ScaleCalculator.scaleView(view);
 				}
 			} else if (starCategory.getDataList().getVideo_list() != null && starCategory.getDataList().getVideo_list().size() > 0) {
 				if (starCategory.getDataList().getVideo_list().size() > 6) {
 					view = inflater.inflate(LayoutRes.videoGrid, null);
-					ViewScaler.getInstance();
-					ViewScaler.scale(view);
+					ScaleCalculator.getInstance();
+					ScaleCalculator.scaleView(view);
 				}
 			}
 			if (view != null) {

@@ -1,0 +1,20 @@
+package com.letv.leso.fragment;
+
+/**
+ * Tells the star page, once the profile tab's album cards are laid out, that the tab has shown its works.
+ */
+final class NotifyAlbumRunnable implements Runnable {
+
+    private final StarProfileFragment fragment;
+
+    NotifyAlbumRunnable(StarProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.listener != null) {
+            fragment.listener.onViewInitFinish();
+        }
+    }
+}
