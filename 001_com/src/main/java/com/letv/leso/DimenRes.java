@@ -18,4 +18,9 @@ public final class DimenRes {
     public static final int multi_screen_scroll_offset = R.dimen.t_dimen_1490dp;
     public static final int profile_width = R.dimen.t_dimen_1200dp;
     public static final int profile_width_with_albums = R.dimen.t_star_profile_album_fragment_width;
+    public static final int detail_item_width_rta = R.dimen.t_dimen_1180dp;
+    public static final int detail_tab_padding_lr_df = R.dimen.t_dimen_10dp;
+    public static final int detail_tab_padding_tb_df = R.dimen.t_dimen_5dp;
+    public static final int detail_tab_margin_left_df = R.dimen.t_dimen_42dp;
+    public static final int detail_tab_indicator_margin_df = R.dimen.t_dimen_0dp;
 }

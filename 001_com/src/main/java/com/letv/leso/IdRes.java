@@ -85,4 +85,7 @@ public final class IdRes {
     public static final int work_item_8 = R.id.work_item_8;
     public static final int work_item_9 = R.id.work_item_9;
     public static final int work_item_10 = R.id.work_item_10;
+    public static final int select_grid = R.id.select_grid;
+    public static final int tab_container = R.id.tab_container;
+    public static final int tab_scroller = R.id.tab_scroller;
 }

@@ -25,4 +25,6 @@ public final class LayoutRes {
     public static final int videoGrid = R.layout.leso_star_works_grid;
     public static final int star_work_album = R.layout.leso_star_work_album;
     public static final int star_profile_fragment = R.layout.leso_star_profile;
+    public static final int detail_select_set_select = R.layout.leso_detail_select_set_select;
+    public static final int detail_select_set_single = R.layout.leso_detail_select_set_single;
 }

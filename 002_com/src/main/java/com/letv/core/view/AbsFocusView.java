@@ -53,6 +53,8 @@ public abstract class AbsFocusView extends RelativeLayout implements
     public static final String TAG_FOCUS_CONTAINER = "focus_container";
     public static final String TAG_FOCUS_POSTER = posterType;
     public static final String TAG_FOCUS_NORMAL = normalType;
+    /** The plain focus frame, under the name the older host search screens tag their tabs with. */
+    public static final String FOCUS_TAG = normalType;
     public static final String TAG_FOCUS_TEXT = textType;
     public static final String TAG_FOCUS_ICON = iconType;
     public static final String TAG_FOCUS_TAB_VIEW = tabViewType;
