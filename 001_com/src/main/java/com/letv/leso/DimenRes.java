@@ -23,4 +23,5 @@ public final class DimenRes {
     public static final int detail_tab_padding_tb_df = R.dimen.t_dimen_5dp;
     public static final int detail_tab_margin_left_df = R.dimen.t_dimen_42dp;
     public static final int detail_tab_indicator_margin_df = R.dimen.t_dimen_0dp;
+    public static final int detail_variety_tab_padding_left_df = R.dimen.t_dimen_9dp;
 }

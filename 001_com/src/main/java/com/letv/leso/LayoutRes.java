@@ -27,4 +27,5 @@ public final class LayoutRes {
     public static final int star_profile_fragment = R.layout.leso_star_profile;
     public static final int detail_select_set_select = R.layout.leso_detail_select_set_select;
     public static final int detail_select_set_single = R.layout.leso_detail_select_set_single;
+    public static final int detail_select_set_variety = R.layout.leso_detail_select_set_variety;
 }

@@ -41,4 +41,5 @@ public final class StringRes {
     public static final int other_name_format = R.string.leso_star_other_name;
     public static final int area_format = R.string.star_profile_area;
     public static final int area_default = R.string.other;
+    public static final int detail_variety_all_sets = R.string.all;
 }

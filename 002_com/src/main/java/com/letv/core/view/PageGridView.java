@@ -245,4 +245,13 @@ public class PageGridView extends com.letv.tv.uidesign.view.PageGridView {
     public boolean isInFirstRow(int position) {
         return isFirstRow(position);
     }
+
+    /** The older variety tab clears the selection and selects again after filtering. */
+    public void reset() {
+        clearSelection();
+    }
+
+    public void selectItem(int position, boolean requestFocus) {
+        setSelection(position, requestFocus);
+    }
 }

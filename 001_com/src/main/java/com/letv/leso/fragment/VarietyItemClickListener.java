@@ -1,0 +1,33 @@
+package com.letv.leso.fragment;
+
+import android.view.View;
+
+import com.letv.leso.R;
+import com.letv.leso.model.DetailVideoInfo;
+
+/**
+ * Plays the clicked issue (of the month shown).
+ */
+final class VarietyItemClickListener implements View.OnClickListener {
+
+    private final DetailSelectSetVarietyShowFragment fragment;
+
+    VarietyItemClickListener(DetailSelectSetVarietyShowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = 0;
+        try {
+            // A view without a numeric position tag counts as the first item.
+            position = Integer.parseInt(String.valueOf(v.getTag(R.id.position_index)));
+        } catch (NumberFormatException e) {
+            position = 0;
+        }
+        DetailVideoInfo video = fragment.currentAdapter.getItem(position);
+        if (video != null) {
+            fragment.playVideo(video, false);
+        }
+    }
+}
