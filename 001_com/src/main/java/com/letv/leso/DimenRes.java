@@ -24,4 +24,6 @@ public final class DimenRes {
     public static final int detail_tab_margin_left_df = R.dimen.t_dimen_42dp;
     public static final int detail_tab_indicator_margin_df = R.dimen.t_dimen_0dp;
     public static final int detail_variety_tab_padding_left_df = R.dimen.t_dimen_9dp;
+    public static final int category_item_height = R.dimen.category_item_height;
+    public static final int category_item_spacing = R.dimen.category_item_spacing;
 }

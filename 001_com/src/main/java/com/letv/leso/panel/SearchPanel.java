@@ -10,7 +10,10 @@ public interface SearchPanel {
 
     void deactivate();
 
-    void onShow();
+    /** The board shows or hides the panel; a panel with nothing to do then keeps these empty. */
+    default void onShow() {
+    }
 
-    void onHide();
+    default void onHide() {
+    }
 }

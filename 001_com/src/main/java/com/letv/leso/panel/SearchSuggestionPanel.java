@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.letv.leso.R;
 import com.letv.leso.adapter.SuggestionAdapter;
-import com.letv.leso.model.Suggestion;
+import com.letv.leso.common.search.model.Suggestion;
 import com.letv.leso.view.SuggestionListView;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
         adapter.setOnItemFocusChangeListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setHeaderViewId(R.id.suggestion_header);
-        suggestionList.setSuggestionAdapter(adapter);
+        suggestionList.setAdapter(adapter);
 
         // Blocks child focus until activate lifts the block.
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

@@ -421,6 +421,11 @@ public abstract class AbsFocusView extends RelativeLayout implements
         return isFocused(view);
     }
 
+    /** Redraws the frame around the focused view, as the older search screens call it. */
+    public void refresh() {
+        updateFocus();
+    }
+
     public void updateFocus() {
         updateFocusRect();
     }
