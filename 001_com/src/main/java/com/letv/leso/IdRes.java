@@ -88,4 +88,12 @@ public final class IdRes {
     public static final int select_grid = R.id.select_grid;
     public static final int tab_container = R.id.tab_container;
     public static final int tab_scroller = R.id.tab_scroller;
+    public static final int line1 = R.id.line1;
+    public static final int line2 = R.id.line2;
+    public static final int line3 = R.id.line3;
+    public static final int live_poster = R.id.live_poster;
+    public static final int bottom_layout = R.id.bottom_layout;
+    public static final int video_type = R.id.video_type;
+    public static final int video_type_layout = R.id.video_type_layout;
+    public static final int search_result_item = R.id.search_result_item;
 }

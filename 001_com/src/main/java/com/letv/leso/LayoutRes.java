@@ -28,4 +28,6 @@ public final class LayoutRes {
     public static final int detail_select_set_select = R.layout.leso_detail_select_set_select;
     public static final int detail_select_set_single = R.layout.leso_detail_select_set_single;
     public static final int detail_select_set_variety = R.layout.leso_detail_select_set_variety;
+    public static final int search_result_album_item = R.layout.leso_search_result_album_item;
+    public static final int search_result_video_item = R.layout.leso_search_result_video_item;
 }

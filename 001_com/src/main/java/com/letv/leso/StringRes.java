@@ -42,4 +42,25 @@ public final class StringRes {
     public static final int area_format = R.string.star_profile_area;
     public static final int area_default = R.string.other;
     public static final int detail_variety_all_sets = R.string.all;
+    public static final int actor_format = R.string.leso_actor_format;
+    public static final int category_format = R.string.leso_category_format;
+    public static final int episode_order_format = R.string.leso_episode_order_format;
+    public static final int episodes_total_format = R.string.leso_episodes_total_format;
+    public static final int episodes_updated_format = R.string.leso_episodes_updated_format;
+    public static final int excluded_tag = R.string.leso_excluded_tag;
+    public static final int label_live = R.string.leso_label_live;
+    public static final int label_live_source = R.string.leso_label_live_source;
+    public static final int label_racing = R.string.leso_label_racing;
+    public static final int label_sports = R.string.leso_label_sports;
+    public static final int label_star = R.string.leso_label_star;
+    public static final int label_topic = R.string.leso_label_topic;
+    public static final int label_video_list = R.string.leso_label_video_list;
+    public static final int match_format = R.string.leso_match_format;
+    public static final int match_score_format = R.string.leso_match_score_format;
+    public static final int release_date_format = R.string.leso_release_date_format;
+    public static final int starring_format = R.string.leso_starring_format;
+    public static final int subtitle_format = R.string.leso_subtitle_format;
+    public static final int tag_3d = R.string.leso_tag_3d;
+    public static final int tag_4k = R.string.leso_tag_4k;
+    public static final int work_format = R.string.leso_work_format;
 }

@@ -1,5 +1,8 @@
 package com.letv.core.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -31,5 +34,10 @@ public class ThreadUtils {
     public static void startRunInThreadForClearQueueForPlay(Runnable r) {
         CLEAR_QUEUE_FOR_PLAY.getQueue().clear();
         CLEAR_QUEUE_FOR_PLAY.execute(r);
+    }
+
+    /** Runs r on the main thread (the older search board refreshes its result grid so). */
+    public static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }

@@ -22,7 +22,7 @@ public class LayoutedTextView extends MultiLineTextView {
         super.onLayout(changed, left, top, right, bottom);
         // Notifies the listener after every layout pass, including passes where nothing changed.
         if (layoutListener != null) {
-            layoutListener.onLayoutFinished(this);
+            layoutListener.onLineCountChecked(this);
         }
     }
 }

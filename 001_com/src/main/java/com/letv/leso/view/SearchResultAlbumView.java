@@ -10,10 +10,10 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.scaleview.ScaleLinearLayout;
 import com.letv.leso.IdRes;
 import com.letv.leso.StringRes;
-import com.letv.leso.data.VideoTypeStore;
-import com.letv.leso.utils.DateFormatter;
-import com.letv.leso.utils.ImageDefaults;
-import com.letv.leso.utils.ImageUrls;
+import com.letv.leso.common.tools.LesoConstants;
+import com.letv.search.core.tools.LesoDateUtils;
+import com.letv.leso.util.ImageDefaults;
+import com.letv.search.plugin.util2.ThumbSizeUtils;
 import com.letv.leso.model.Game;
 import com.letv.leso.model.ProgramInfo;
 import com.letv.leso.model.SearchLive;
@@ -203,7 +203,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
             return;
         }
 
-        HashMap<String, String> mDicVideoType = VideoTypeStore.getVideoTypes();
+        HashMap<String, String> mDicVideoType = LesoConstants.getTvFilmTypeMap();
         String name = null;
         if (mDicVideoType != null) {
             name = mDicVideoType.get(model.vType);
@@ -252,7 +252,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
             } else if (!StringUtils.isEmpty(this.model.getPostS3())) {
                 posterView.setImageUrl(this.model.getPostS3());
             } else {
-                String postUrl = ImageUrls.getUrl(this.model.images, 1);
+                String postUrl = ThumbSizeUtils.getFirstAvailableSize(this.model.images, 1);
                 posterView.setImageUrl(postUrl);
             }
 
@@ -277,7 +277,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
             categoryView.setText(StringRes.label_topic);
             nameView.setText(this.model.getName());
 
-            String postUrl = ImageUrls.getUrl(this.model.images, 1);
+            String postUrl = ThumbSizeUtils.getFirstAvailableSize(this.model.images, 1);
             posterView.setImageUrl(postUrl);
 
             String[] strs = null;
@@ -334,7 +334,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
                             } else {
                                 ProgramInfo programInfo = programInfos.get(i);
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(DateFormatter.formatPlayDate(programInfo.getPlayDate())).append(" ").append(programInfo.getDisplayStartTime()).append(" ").append(programInfo.getTitle());
+                                sb.append(LesoDateUtils.getDateFromString_MMdd(programInfo.getPlayDate())).append(" ").append(programInfo.getDisplayStartTime()).append(" ").append(programInfo.getTitle());
                                 lineViews[i].setText(sb.toString());
 
                             }
@@ -371,7 +371,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
                             } else {
                                 Game game = newGames.get(j);
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(DateFormatter.formatPlayDate(game.getPlayDate())).append(" ").append(game.getDisplayStartTime()).append(" ");
+                                sb.append(LesoDateUtils.getDateFromString_MMdd(game.getPlayDate())).append(" ").append(game.getDisplayStartTime()).append(" ");
                                 // Only stages "3" and "2" show a score; every other stage shows
                                 // the two teams only.
                                 if ("3".equals(game.getStage()) || "2".equals(game.getStage())) {
@@ -411,7 +411,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
             } else if (!StringUtils.isEmpty(model.getPostS3())) {
                 posterView.setImageUrl(model.getPostS3());
             } else {
-                String postUrl = ImageUrls.getUrl(model.images, 1);
+                String postUrl = ThumbSizeUtils.getFirstAvailableSize(model.images, 1);
                 posterView.setImageUrl(postUrl);
             }
 
@@ -461,7 +461,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
                 {
                     setVideoTypeText(typeView);
                     if (!StringUtils.isEmpty(model.getReleaseDate())) {
-                        episodeView.setText(getContext().getString(StringRes.release_date_format, DateFormatter.formatReleaseDate(model.getReleaseDate())));
+                        episodeView.setText(getContext().getString(StringRes.release_date_format, LesoDateUtils.getDateFromReleaseDate_yyyy_MM_dd(model.getReleaseDate())));
                     } else {
                         episodeView.setText(null);
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.letv.core.utils.ThreadUtils;
 import com.letv.core.scaleview.ScaleCalculator;
+import com.letv.core.scaleview.ScaleGridLayout;
 import com.letv.leso.IdRes;
 import com.letv.leso.LayoutRes;
 import com.letv.leso.model.SearchResultModel;
