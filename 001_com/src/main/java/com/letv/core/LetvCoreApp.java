@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.letv.core.common.AppComponents;
 import com.letv.core.common.CoreConfigManager;
+import com.letv.core.common.TPManager;
 import com.letv.core.utils.ResourceReleaser;
 
 /** 为整个程序初始化，所需要的功能组件 */
@@ -25,6 +26,8 @@ public class LetvCoreApp extends Application {
 	public static int threadCount = 4;
 	public static int logLevel;
 	public static boolean debugMode;
+	/** 图片加载的线程池管理 */
+	public static TPManager mTpManager;
 
 	@Override
 	public void onCreate() {
@@ -37,6 +40,7 @@ public class LetvCoreApp extends Application {
 		// after this returns.
 		coreService = AppComponents.create(getApplicationContext());
 		appContext = getApplicationContext();
+		mTpManager = TPManager.getInstance(appContext);
 	}
 
 	@Override

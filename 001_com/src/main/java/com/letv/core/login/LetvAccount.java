@@ -3,7 +3,7 @@ package com.letv.core.login;
 import android.app.Activity;
 import android.content.Context;
 
-import com.letv.core.login.loginInterface.LoginCallBack;
+import com.letv.core.login.Interface.LoginCallBack;
 
 /**
  * Thin static entry point that forwards to the AccountHelper instance.
@@ -11,10 +11,10 @@ import com.letv.core.login.loginInterface.LoginCallBack;
 public class LetvAccount {
 	
     public static void init(Context context, String channelId) {
-    	AccountHelper.a().init(context, channelId);
+    	AccountHelper.getInstance().init(context);
     }
     
     public static void doLogin(Activity context, LoginCallBack loginCallBack) {
-    	AccountHelper.a().doLogin(context, loginCallBack);
+    	AccountHelper.getInstance().doLogin(loginCallBack);
     }
 }

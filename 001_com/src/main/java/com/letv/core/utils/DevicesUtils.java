@@ -341,4 +341,9 @@ public class DevicesUtils {
     public static com.letv.core.util.DeviceType getDeviceType() {
         return com.letv.core.util.DeviceUtils.getDeviceType();
     }
+
+    /** The screen's density (1.5 for the 240 dpi screens the older pictures were made for). */
+    public static float getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
 }
