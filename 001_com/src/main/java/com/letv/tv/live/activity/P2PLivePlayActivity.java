@@ -9,12 +9,12 @@ import android.widget.Toast;
 import com.letv.core.activity.LetvActivity;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
-import com.letv.leso.view.MyVideoView;
+import com.letv.tv.leso.MyVideoView;
 import com.letv.pp.url.PlayUrl;
 import com.letv.tv.R;
 import com.letv.tv.play.LinkShellResolver;
 import com.letv.tv.play.PlayEnvironment;
-import com.letv.tv.view.ToastHelper;
+import com.letv.tv.view.LetvToast;
 
 /**
  * Plays a live stream from the "p2p_url" extra and finishes as soon as it stops being visible.
@@ -81,7 +81,7 @@ public class P2PLivePlayActivity extends LetvActivity {
         // Without a url the activity shows a toast and finishes, but startPlayback still runs and
         // does nothing because every step yields null.
         if (StringUtils.isEmpty(p2pUrl)) {
-            ToastHelper.makeText(this, getResources().getString(R.string.searchhot_noresult_tip1), Toast.LENGTH_SHORT).show();
+            LetvToast.makeText(this, getResources().getString(R.string.searchhot_noresult_tip1), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
