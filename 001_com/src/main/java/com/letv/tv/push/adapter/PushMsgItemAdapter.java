@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.letv.core.scaleview.ScaleAdapter;
+import com.le.lepay.libs.ui.dp.ScaleAdapter;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.lib.statistic.model.ActionDataModel;
