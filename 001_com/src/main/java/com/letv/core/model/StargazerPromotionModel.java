@@ -92,4 +92,33 @@ public class StargazerPromotionModel {
     public void setShowConfig(StargazerShowConfig showConfig) {
         this.showConfig = showConfig;
     }
+
+    // the older pop-up guides (tv.utils.PopWindowManager) read the activity's id and when it ends
+    private String activity_id;
+    private long activity_timeout;
+    private long nowTime;
+
+    public String getActivity_id() {
+        return activity_id;
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+
+    public long getActivity_timeout() {
+        return activity_timeout;
+    }
+
+    public void setActivity_timeout(long activity_timeout) {
+        this.activity_timeout = activity_timeout;
+    }
+
+    public long getNowTime() {
+        return nowTime;
+    }
+
+    public void setNowTime(long nowTime) {
+        this.nowTime = nowTime;
+    }
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.letv.core.imagecache.ImageCacheUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.activity.floating.BaseFloatingActivity;
 import com.letv.tv.http.model.GuideActivityModel;

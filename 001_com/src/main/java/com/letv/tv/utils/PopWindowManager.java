@@ -21,7 +21,7 @@ import com.letv.tv.push.activity.VipExpirationReminderActivity;
 import com.letv.tv.push.model.BasicOperationModel;
 import com.letv.tv.push.utils.PushMsgManager;
 import com.letv.tv.statistic.model.external.ActionPo;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 
 import java.io.File;
 import java.io.IOException;
@@ -416,7 +416,7 @@ public class PopWindowManager extends Observable {
             // jump is used and the button text is left unset.
             if (topBanner.getButtons() != null && topBanner.getButtons().size() > 0
                     && topBanner.getButtons().get(0) != null) {
-                mTopGuideModel.setButtonContent(topBanner.getButtons().get(0).getButtonText());
+                mTopGuideModel.setButtonContent(topBanner.getButtons().get(0).getTitle());
                 mTopGuideModel.setJump(topBanner.getButtons().get(0).getJump());
             } else {
                 mTopGuideModel.setJump(topBanner.getJump());
@@ -437,7 +437,7 @@ public class PopWindowManager extends Observable {
             mBottomGuideModel.setBrief(operation.getSubTitle());
             if (operation.getButtons() != null && operation.getButtons().size() > 0
                     && operation.getButtons().get(0) != null) {
-                mBottomGuideModel.setClickContent(operation.getButtons().get(0).getButtonText());
+                mBottomGuideModel.setClickContent(operation.getButtons().get(0).getTitle());
                 mBottomGuideModel.setJump(operation.getButtons().get(0).getJump());
             }
             mBottomGuideModel.setTimeout(operation.getActivity_timeout());
@@ -460,7 +460,7 @@ public class PopWindowManager extends Observable {
                     && vipExpirationOperation.getButtons().size() > 0
                     && vipExpirationOperation.getButtons().get(0) != null) {
                 mVipExpirationModel.setClickContent(vipExpirationOperation.getButtons().get(0)
-                        .getButtonText());
+                        .getTitle());
                 mVipExpirationModel.setJump(vipExpirationOperation.getButtons().get(0).getJump());
             }
             mVipExpirationModel.setReport(vipExpirationOperation.getReport());

@@ -93,4 +93,24 @@ public class LoginUtils {
     public static int getLoginStatus() {
         return !isLogin() ? 0 : isVIPLogin() ? 2 : 1;
     }
+
+    public static int getVipLeftDays() {
+        return login().getVipLeftDays();
+    }
+
+    /** A membership said to be in use whose end is missing or past: its state can't be trusted. */
+    public static boolean isVipStatusError() {
+        return isVIPLogin() && getVipLeftDays() <= 0;
+    }
+
+    /** Signed in without a membership in use, but with one that has ended. */
+    public static boolean isVIPOverdue() {
+        return isLogin() && !isVIPLogin() && getVipTimeInMillis() > 0;
+    }
+
+    /** The name the account pages show: the display name, else the login name. */
+    public static String getShowName() {
+        String name = login().getDisplayName();
+        return name == null || name.length() == 0 ? getLoginName() : name;
+    }
 }
