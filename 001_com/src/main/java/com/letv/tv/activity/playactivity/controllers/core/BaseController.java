@@ -118,6 +118,10 @@ public abstract class BaseController implements IController {
         return getPlayingContext();
     }
 
+    protected final IPlayingContext getPlayerController() {
+        return getPlayingContext();
+    }
+
     protected final IPlayingContext getPlayInfoRetriever() {
         return getPlayingContext();
     }
