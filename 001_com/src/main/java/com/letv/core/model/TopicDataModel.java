@@ -35,4 +35,15 @@ public class TopicDataModel {
     public void setTvPic(String tvPic) {
         this.tvPic = tvPic;
     }
+
+    /** The topic's channel id (the older album-package page reports it with its page view). */
+    private String cid;
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
 }

@@ -138,6 +138,10 @@ public class AlbumPackageDetailAdapter extends BaseAdapter implements View.OnCli
             if (mTopicItemDatas.get(position) != null) {
                 cid = mTopicItemDatas.get(position).getCategoryId();
             }
+            if (mActionReportListener != null) {
+                mActionReportListener.onReportAction(String.valueOf(position + 1), aid,
+                        mTopicItemDatas.get(position) != null ? mTopicItemDatas.get(position).getName() : "");
+            }
             Intent intent = new Intent();
             // The previous page id is whatever setPvCid last stored and may be null.
             intent.putExtra("report_pre_page_id_key", getPvCid());
@@ -153,5 +157,16 @@ public class AlbumPackageDetailAdapter extends BaseAdapter implements View.OnCli
 
     public void setPvCid(String pvCid) {
         this.pvCid = pvCid;
+    }
+
+    /** The older album-package page reports each click: the item's place (from 1), its id and name. */
+    public interface OnAlbumActionReportListener {
+        void onReportAction(String rank, String pid, String name);
+    }
+
+    private OnAlbumActionReportListener mActionReportListener;
+
+    public void setOnAlbumActionReportListener(OnAlbumActionReportListener listener) {
+        mActionReportListener = listener;
     }
 }

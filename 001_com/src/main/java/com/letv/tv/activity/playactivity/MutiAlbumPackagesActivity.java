@@ -777,9 +777,21 @@ public class MutiAlbumPackagesActivity extends LetvBackActvity implements ISubje
     }
 
     @Override
-    public void showSubjectCollectGuide() {
+    public boolean showSubjectCollectGuide() {
+        return mCollectManager != null && mCollectManager.showSubjectCollectGuide();
+    }
+
+    @Override
+    public void handleUpKeyOrCenterKey(boolean isUpKey) {
         if (mCollectManager != null) {
-            mCollectManager.showSubjectCollectGuide();
+            mCollectManager.handleUpKeyOrCenterKey(isUpKey);
+        }
+    }
+
+    @Override
+    public void onBackKeyIsClicked() {
+        if (mCollectManager != null) {
+            mCollectManager.onBackKeyIsClicked();
         }
     }
 
@@ -794,7 +806,7 @@ public class MutiAlbumPackagesActivity extends LetvBackActvity implements ISubje
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (mCollectManager != null) {
-            mCollectManager.onActivityResult(requestCode, resultCode, data);
+            mCollectManager.onActivityResult(requestCode, resultCode);
         }
     }
 }

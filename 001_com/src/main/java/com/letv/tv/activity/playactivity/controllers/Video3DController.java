@@ -3,7 +3,7 @@ package com.letv.tv.activity.playactivity.controllers;
 import android.app.Application;
 import android.content.Intent;
 
-import com.letv.sysletvplayer.control.base.BasePlayControllerImpl;
+import com.letv.playlib.control.base.BasePlayControllerImpl;
 import com.letv.tv.activity.playactivity.TipsFor3DActivity;
 import com.letv.tv.activity.playactivity.controllers.core.BaseController;
 import com.letv.tv.activity.playactivity.controllers.core.IPlayInfoRetriever;
