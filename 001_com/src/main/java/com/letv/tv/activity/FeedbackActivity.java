@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
+import com.letv.lib.core.utils.AppConfigUtils;
 import com.letv.tv.R;
 import com.letv.tv.component.cde.CdeUtil;
 import com.letv.tv.lib.config.AppFeature;
@@ -39,7 +40,7 @@ public class FeedbackActivity extends LetvBackActvity {
 
     private void initTextView() {
         ((TextView)findViewById(R.id.textMacAddress)).setText(getString(R.string.user_feedback_mac_address, getFormatedMacAddress()));
-        ((TextView) findViewById(R.id.textRomVersion)).setText(getString(R.string.user_feedback_rom_version, SystemUtil.getRomVersion()));
+        ((TextView) findViewById(R.id.textRomVersion)).setText(getString(R.string.user_feedback_rom_version, AppConfigUtils.getRomVersion()));
         CdeUtil.getInstance().getHelpNumber("", new CdeUtil.GetHelpNumberCallback() {
             @Override
             public void onGetHelpNumber(String number, String time) {

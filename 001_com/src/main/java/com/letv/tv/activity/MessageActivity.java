@@ -110,7 +110,7 @@ public class MessageActivity extends LetvBackActvity implements View.OnClickList
 	}
 
 	private void reportPVData() {
-		PvDataModel.Builder builder = PvDataModel.getBuilder();
+		PvDataModel.PvDataModelBuilder builder = PvDataModel.getBuilder();
 		ReportTools.reportPv(builder.tid("f").ct(2).cur_url("1000511").ref(mPrePageId).build());
 	}
 

@@ -93,7 +93,7 @@ public class MultiScreenPlayActivity extends LetvBackActvity implements View.OnF
 	private void reportPv() {
 		String preInfo = this.getIntent().getStringExtra("report_pre_page_id_key");
         
-		PvDataModel.Builder builder = PvDataModel.getBuilder();
+		PvDataModel.PvDataModelBuilder builder = PvDataModel.getBuilder();
 		ReportTools.reportPv(builder
 				.tid("a")
 				.cid(mCategoryId)
