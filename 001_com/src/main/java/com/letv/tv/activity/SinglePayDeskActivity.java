@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.letv.core.utils.ParseUtil;
 import com.letv.lib.core.login.LeLoginCallbackImpl;
 import com.letv.lib.core.login.LeLoginUtils;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.pay.model.Product;
 import com.letv.tv.R;
 import com.letv.tv.model.SinglePayInfo;
