@@ -346,4 +346,9 @@ public class DevicesUtils {
     public static float getScreenDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
+
+    /** The broadcast licence (CIBN) code the firmware keeps once the box is verified; 0 when it has none. */
+    public static int getCIBNVerificationCode(Context context) {
+        return android.provider.Settings.System.getInt(context.getContentResolver(), "cibn_verification_code", 0);
+    }
 }

@@ -13,14 +13,15 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.coresdk.utils.NetWorkTypeUtils;
 import com.letv.tv.LetvApplication;
 import com.letv.tv.R;
 import com.letv.tv.activity.LetvBackActvity;
 import com.letv.tv.activity.WelcomeActivity;
+import com.letv.pay.utils.NetWorkTypeUtils;
 import com.letv.tv.externalBurrow.ExternalBurrowUtils;
 import com.letv.tv.lib.statistic.model.EnvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
+import com.letv.tv.listener.CommonUpdateListener;
 import com.letv.tv.start.listener.OnStartProcessFinishedListener;
 import com.letv.tv.utils.CommonUpdate;
 import com.letv.tv.view.LetvDialog;
@@ -29,7 +30,8 @@ import com.letv.core.view.LetvProgressDialog;
 /**
  * 每次开机时检查广播证书是否认证通过。
  */
-public class CIBNAuthorityActivity extends LetvBackActvity implements DialogInterface.OnKeyListener , OnStartProcessFinishedListener, LetvDialog.ILetvDialog {
+public class CIBNAuthorityActivity extends LetvBackActvity implements DialogInterface.OnKeyListener , OnStartProcessFinishedListener, LetvDialog.ILetvDialog,
+        CommonUpdateListener {
 
     private static final String TAG = "CIBNAuthorityActivity";
 
