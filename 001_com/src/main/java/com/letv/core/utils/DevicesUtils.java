@@ -342,6 +342,11 @@ public class DevicesUtils {
         return com.letv.core.util.DeviceUtils.getDeviceType();
     }
 
+    /** The screen's density (1.5 for the 240 dpi screens the older pictures were made for). */
+    public static float getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
     /** The screen's width and height in pixels (the oldest search centres its spinner with them). */
     public static int[] getScreenSize(android.app.Activity activity) {
         android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
