@@ -19,8 +19,17 @@ public class DeviceUtils {
         return supportsScrollAnimation();
     }
 
+    public static boolean supportsAnimation() {
+        return supportsScrollAnimation();
+    }
+
     /** The app's own device (a supported one), not an other maker's box. */
     public static boolean isSupported() {
         return !com.letv.core.util.DeviceUtils.isOtherDevice();
+    }
+
+    /** Another maker's box, which gets the app's common build. */
+    public static boolean needsCommonBuild() {
+        return !isSupported();
     }
 }

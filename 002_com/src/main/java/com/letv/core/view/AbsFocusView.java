@@ -53,6 +53,8 @@ public abstract class AbsFocusView extends RelativeLayout implements
     public static final String TAG_FOCUS_CONTAINER = "focus_container";
     public static final String TAG_FOCUS_POSTER = posterType;
     public static final String TAG_FOCUS_NORMAL = normalType;
+    /** The plain focus frame, under the name the older host search screens tag their tabs with. */
+    public static final String FOCUS_TAG = normalType;
     public static final String TAG_FOCUS_TEXT = textType;
     public static final String TAG_FOCUS_ICON = iconType;
     public static final String TAG_FOCUS_TAB_VIEW = tabViewType;
@@ -419,6 +421,11 @@ public abstract class AbsFocusView extends RelativeLayout implements
         return isFocused(view);
     }
 
+    /** Redraws the frame around the focused view, as the older search screens call it. */
+    public void refresh() {
+        updateFocus();
+    }
+
     public void updateFocus() {
         updateFocusRect();
     }
@@ -444,6 +451,17 @@ public abstract class AbsFocusView extends RelativeLayout implements
         super.onSizeChanged(w, h, oldw, oldh);
         // A size change moves this view's screen origin, so the local rect has to be computed
         // again.
+        updateFocusRect();
+    }
+
+    /**
+     * Puts the frame on an area of the screen, in the look a view tag names, instead of on the
+     * focused view; null hides it. The next focus change drops the area.
+     */
+    public void setFocusArea(Rect area, Object type) {
+        cachedRect = area;
+        cachedType = FocusType.getFocusTypeByViewTag(type, defaultType);
+        focusedViewRef = null;
         updateFocusRect();
     }
 }
