@@ -20,8 +20,8 @@ import com.letv.core.utils.MD5Util;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.dao.BaseDAO;
 import com.letv.tv.model.AlbumInfo;
-import com.letv.tv.model.CommonListResponse;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.http.simple.CommonListResponse;
+import com.letv.core.model.PageCommonResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ChannelSearchDAO extends BaseDAO {
 
 
         final String request = String.format(CHANNEL_SEARCH_OPTIONS_URL,
-                StringUtils.encodeStr("ANDROID"), channelcode);
+                StringUtils.urlEncode("ANDROID"), channelcode);
 
         final String result = PoolingClientConnectionManager.doHttpGet(request);
         CommonListResponse<SearchTypeMenuResponse> models;

@@ -325,8 +325,8 @@ public class Velocimetry {
         tempcode.setName(streamName);
         tempcode.setCode(streamCode);
         tempcode.setEnabled("1");
-        tempcode.setIfCanDown("1");
-        tempcode.setIfCanPlay("1");
+        tempcode.setCanDown("1");
+        tempcode.setCanPlay("1");
         tempcode.setIfCharge("1");
         return tempcode;
     }

@@ -1,0 +1,8 @@
+package com.letv.core.error;
+
+/**
+ * Signals a failure of the oldest DAOs that fits none of the other kinds; they declare it.
+ */
+public class UnknownException extends BaseException {
+	private static final long serialVersionUID = 1L;
+}
