@@ -71,4 +71,11 @@ public class PageCommonResponse<T> extends BaseBean<T> {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** the next page's number (the related-recommend search's answer has it) */
+    private int nextPage;
+
+    public void setNextPage(int nextPage) {
+        this.nextPage = nextPage;
+    }
 }

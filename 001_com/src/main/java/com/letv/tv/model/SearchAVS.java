@@ -196,4 +196,15 @@ public class SearchAVS implements Serializable {
                 + img_horizontal_130x800 + ", directory=" + directory + ", starring=" + starring + "]";
     }
 
+    /** the sub-category (the related-recommend search's answer has it) */
+    private String subcategory;
+    private String subcategory_name;
+
+    public void setSubcategory(String subcategory) {
+        this.subcategory = subcategory;
+    }
+
+    public void setSubcategory_name(String subcategory_name) {
+        this.subcategory_name = subcategory_name;
+    }
 }

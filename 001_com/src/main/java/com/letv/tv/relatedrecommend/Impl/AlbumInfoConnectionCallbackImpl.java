@@ -2,7 +2,7 @@ package com.letv.tv.relatedrecommend.Impl;
 
 import android.text.TextUtils;
 
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.relatedrecommend.Iterface.HttpConnectionCallback;
 import com.letv.tv.relatedrecommend.domain.AlbumInfo;
 

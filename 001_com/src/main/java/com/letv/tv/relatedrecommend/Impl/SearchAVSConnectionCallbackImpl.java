@@ -3,7 +3,7 @@ package com.letv.tv.relatedrecommend.Impl;
 import android.text.TextUtils;
 
 import com.letv.tv.relatedrecommend.Iterface.HttpConnectionCallback;
-import com.letv.tv.relatedrecommend.domain.SearchAVS;
+import com.letv.tv.model.SearchAVS;
 
 import java.util.ArrayList;
 

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.letv.core.error.LocalIOException;
 import com.letv.tv.dao.BaseDAO;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.relatedrecommend.Impl.AlbumInfoConnectionCallbackImpl;
 import com.letv.tv.relatedrecommend.Impl.SearchAVSConnectionCallbackImpl;
 import com.letv.tv.relatedrecommend.domain.AlbumInfo;
-import com.letv.tv.relatedrecommend.domain.SearchAVS;
+import com.letv.tv.model.SearchAVS;
 import com.letv.tv.relatedrecommend.exception.IllegalParameterException;
 import com.letv.tv.relatedrecommend.utils.HttpConnectionUtil;
 
