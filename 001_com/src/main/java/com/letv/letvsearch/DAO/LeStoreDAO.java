@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.letv.core.exception.NetworkException;
 import com.letv.core.http.HttpFetcher;
-import com.letv.core.utils.BroadcastUtils;
+import com.letv.core.util.TerminalUtils;
 import com.letv.letvsearch.common.BaseDAO;
 import com.letv.letvsearch.model.AppInfo;
 
@@ -44,7 +44,7 @@ public class LeStoreDAO extends BaseDAO {
     	builder.append("&categoryId=").append(categoryId);
     	builder.append("&page=").append(page);
     	builder.append("&pageSize=").append(pageSize);
-    	builder.append("&broadcastId=").append(BroadcastUtils.getBroadcastId());
+    	builder.append("&broadcastId=").append(TerminalUtils.getBroadcastId());
 		String request = builder.toString();
 		String response = null;
         try {
@@ -102,7 +102,7 @@ public class LeStoreDAO extends BaseDAO {
     	builder.append("&query=").append(query);
     	builder.append("&page=").append(page);
     	builder.append("&pageSize=").append(pageSize);
-    	builder.append("&broadcastId=").append(BroadcastUtils.getBroadcastId());
+    	builder.append("&broadcastId=").append(TerminalUtils.getBroadcastId());
 		String request = builder.toString();
 		Log.i("LeStoreDAO", "request = "+request);
 		String response = null;

@@ -1,5 +1,6 @@
 package com.letv.letvsearch.utils;
 
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.letvsearch.DAO.LeStoreDAO;
 import com.letv.letvsearch.model.AppInfo;
@@ -14,14 +15,14 @@ public class LeTvStoreUtils {
 	 * Maps a device type to the model string sent to the store; an unlisted type yields null. C1
 	 * and C1S share "CC1".
 	 */
-	public static Map<DevicesUtils.DeviceType, String> modelMap = new HashMap<DevicesUtils.DeviceType, String>();
+	public static Map<DeviceType, String> modelMap = new HashMap<DeviceType, String>();
 	private static ArrayList<AppInfo> mRecommendApps = null;
 	static {
-		modelMap.put(DevicesUtils.DeviceType.DEVICE_C1, "CC1");
-		modelMap.put(DevicesUtils.DeviceType.DEVICE_C1S, "CC1");
-		modelMap.put(DevicesUtils.DeviceType.DEVICE_S40, "S40UI20");
-		modelMap.put(DevicesUtils.DeviceType.DEVICE_S50, "S50");
-		modelMap.put(DevicesUtils.DeviceType.DEVICE_X60, "x60");
+		modelMap.put(DeviceType.DEVICE_C1, "CC1");
+		modelMap.put(DeviceType.DEVICE_C1S, "CC1");
+		modelMap.put(DeviceType.DEVICE_S40, "S40UI20");
+		modelMap.put(DeviceType.DEVICE_S50, "S50");
+		modelMap.put(DeviceType.DEVICE_X60, "x60");
 	}
 
 	/**
