@@ -96,4 +96,7 @@ public final class IdRes {
     public static final int video_type = R.id.video_type;
     public static final int video_type_layout = R.id.video_type_layout;
     public static final int search_result_item = R.id.search_result_item;
+    public static final int voice_mic_image = R.id.voice_mic_image;
+    public static final int voice_anim_view = R.id.voice_anim_view;
+    public static final int voice_hint_text = R.id.voice_hint_text;
 }

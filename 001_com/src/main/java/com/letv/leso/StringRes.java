@@ -63,4 +63,6 @@ public final class StringRes {
     public static final int tag_3d = R.string.leso_tag_3d;
     public static final int tag_4k = R.string.leso_tag_4k;
     public static final int work_format = R.string.leso_work_format;
+    public static final int voice_start_hint = R.string.leso_voice_start_hint;
+    public static final int voice_empty_result_hint = R.string.leso_voice_empty_result_hint;
 }
