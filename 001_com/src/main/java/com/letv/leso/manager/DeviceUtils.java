@@ -1,9 +1,10 @@
 package com.letv.leso.manager;
 
+import com.letv.leso.common.tools.FeatureManager;
 import com.letv.leso.common.tools.ParamManager;
 
 /**
- * What the device's build allows on the older search screens.
+ * What the device's build allows on the older search screens (the multi-screen page, the keyboard).
  */
 public final class DeviceUtils {
 
@@ -13,5 +14,20 @@ public final class DeviceUtils {
     /** The Hong Kong build offers fewer ways to play (the multi-screen page hides its last one). */
     public static boolean isLimitedDevice() {
         return ParamManager.isCountryHK();
+    }
+
+    /** The keyboard shows lower-case letters on builds that ask for them. */
+    public static boolean useLowerCaseKeys() {
+        return FeatureManager.isUsingLowerCase();
+    }
+
+    /** Builds with stroke input get the extra (stroke) pad beside the letters and digits. */
+    public static boolean hasExtraKeyboard() {
+        return FeatureManager.isSupportStrokeInput();
+    }
+
+    /** Builds with voice input search what was said without a confirm key. */
+    public static boolean isVoiceWithoutConfirm() {
+        return FeatureManager.isSupportVoiceInput();
     }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.letv.core.scaleview.ScaleCalculator;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.R;
-import com.letv.leso.controller.PlayController;
-import com.letv.leso.device.DeviceUtils;
-import com.letv.leso.model.Suggestion;
+import com.letv.leso.util.PlayController;
+import com.letv.leso.manager.DeviceUtils;
+import com.letv.leso.common.search.model.Suggestion;
 import com.letv.leso.view.CursorView;
 import com.letv.leso.view.KeyboardItemView;
 
@@ -400,7 +400,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements Suggestion
     public void onFocusChange(View view, boolean hasFocus) {
         super.onFocusChange(view, hasFocus);
         if (view instanceof KeyboardItemView) {
-            ((KeyboardItemView) view).setKeyFocused(hasFocus);
+            ((KeyboardItemView) view).setHighlighted(hasFocus);
         }
     }
 
