@@ -28,6 +28,8 @@ public class LetvCoreApp extends Application {
 	public static boolean debugMode;
 	/** 图片加载的线程池管理 */
 	public static TPManager mTpManager;
+	/** 程序的上下文（旧版本的名字） */
+	public static Context LetvAppContext;
 
 	@Override
 	public void onCreate() {
@@ -41,6 +43,7 @@ public class LetvCoreApp extends Application {
 		coreService = AppComponents.create(getApplicationContext());
 		appContext = getApplicationContext();
 		mTpManager = TPManager.getInstance(appContext);
+		LetvAppContext = appContext;
 	}
 
 	@Override

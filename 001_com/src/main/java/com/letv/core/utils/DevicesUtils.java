@@ -346,4 +346,10 @@ public class DevicesUtils {
     public static float getScreenDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
+
+    /** The screen's width and height in pixels (the oldest search centres its spinner with them). */
+    public static int[] getScreenSize(android.app.Activity activity) {
+        android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        return new int[] { dm.widthPixels, dm.heightPixels };
+    }
 }

@@ -198,4 +198,60 @@ public class PageGridView extends com.letv.tv.uidesign.view.PageGridView {
     public void moveToPage(int page, boolean smooth) {
         scrollToPage(page, smooth);
     }
+
+    /** The names the older host search screens use for the grid's columns, rows and page size. */
+    public int getColumnCount() {
+        return getGridColumns();
+    }
+
+    public int getRowCount() {
+        return getGridRows();
+    }
+
+    public int getPageSize() {
+        return getGridSize();
+    }
+
+    public void setGridAdapter(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    /** The older player and star tabs hand their grid adapter in under these names. */
+    public void setPageListener(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    public void setPageScrollListener(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    /** True when the key must stay in the grid: right on the right edge, down on the last row. */
+    public boolean onRightKey(int position) {
+        return isRightEdge(position);
+    }
+
+    public boolean onDownKey(int position) {
+        return isLastRow(position);
+    }
+
+    public boolean handleRightKey(int position) {
+        return isRightEdge(position);
+    }
+
+    public boolean handleDownKey(int position) {
+        return isLastRow(position);
+    }
+
+    public boolean isInFirstRow(int position) {
+        return isFirstRow(position);
+    }
+
+    /** The older variety tab clears the selection and selects again after filtering. */
+    public void reset() {
+        clearSelection();
+    }
+
+    public void selectItem(int position, boolean requestFocus) {
+        setSelection(position, requestFocus);
+    }
 }
