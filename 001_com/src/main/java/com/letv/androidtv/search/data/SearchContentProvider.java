@@ -14,8 +14,9 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.letv.leso.network.request.SearchRequest;
-import com.letv.leso.network.task.SearchTask;
+import com.letv.coresdk.http.request.RequestParams2;
+import com.letv.leso.common.search.http.SearchParameter;
+import com.letv.leso.common.search.http.SearchRequest;
 import com.letv.leso.model.SearchResultModel;
 import com.letv.tv.R;
 
@@ -145,9 +146,9 @@ public class SearchContentProvider extends ContentProvider {
         query = query.toLowerCase();
         final Object finalLock = new Object();
         SearchCallback searchCallback = new SearchCallback(this, finalLock);
-        String reqJsonStr = new SearchRequest(query, "1", 1, 50, "", "").toJson();
-        SearchTask task = new SearchTask(context, searchCallback);
-        task.execute(reqJsonStr);
+        RequestParams2 params = new SearchParameter(query, "1", 1, 50, "", "").combineParams();
+        SearchRequest task = new SearchRequest(context, searchCallback);
+        task.execute(params);
         synchronized (finalLock) {
             try {
                 finalLock.wait();
