@@ -4,8 +4,11 @@ public class NotifyContentUtils {
 
     private static boolean isShowToast = false;
     public static boolean isShowToast() {
-		// Nothing here sets the flag, so it stays false.
 		return isShowToast;
+	}
+
+	public static void setShowToast(boolean showToast) {
+		isShowToast = showToast;
 	}
 
 }

@@ -136,7 +136,8 @@ public class DownloadToastActivity extends LetvBackActvity implements View.OnCli
         startActivity(new Intent(DOWNLOAD_ACTION));
     }
 
-    private void showFocus() {
+    @Override
+    protected void showFocus() {
         showFocusView();
         if (LargeFocusUtil.getCurEnlargeView() != null) {
             LargeFocusUtil.playAnimationFocusIn(LargeFocusUtil.getCurEnlargeView());

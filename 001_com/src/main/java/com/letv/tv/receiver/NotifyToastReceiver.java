@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.letv.core.utils.NotifyContentUtils;
+import com.letv.pay.utils.NotifyContentUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.tv.activity.DownloadToastActivity;
 
