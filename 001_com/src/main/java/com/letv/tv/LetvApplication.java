@@ -161,4 +161,7 @@ public class LetvApplication extends Application {
     public static Application getApplication() {
         return ContextProvider.getApplication();
     }
+
+    /** Set when the app handed a payment to the LePay app (the older pay receiver then opens the paid page). */
+    public static boolean calledLePayApp;
 }

@@ -155,7 +155,8 @@ public class ConsumeRecordActivity extends BaseAppCompatActivity implements Data
                         case R.string.user_consume_order_supermyvip:
                             mConsumeRecordLayout_video.setVisibility(View.GONE);
                             mConsumeRecordLayout_tvod.setVisibility(View.VISIBLE);
-                            if (!isLoadTVODVIPData) {
+                            if (!isLoadTVODVIPData || sTVODRefreshAgain) {
+                                sTVODRefreshAgain = false;
                                 getTVODVIPDataFromServer();
                             }
                             break;
@@ -414,4 +415,30 @@ public class ConsumeRecordActivity extends BaseAppCompatActivity implements Data
         return mCurPageId;
     }
 
+    // the older pay receiver (tv.receiver.LePayReceiver) reloads the single purchases after a payment
+    private static boolean sTVODRefreshAgain;
+
+    /** The next showing of the single-purchase tab loads its records again. */
+    public static void setTVODRefreshAgain(boolean refreshAgain) {
+        sTVODRefreshAgain = refreshAgain;
+    }
+
+    /** Reloads, with no page open, the unexpired single purchases that getUpdateTVODConsumeRecord hands out. */
+    public static void updateTVODConsumeRecordFromServer() {
+        new GetTVODConsumeRecordRequest(com.letv.core.utils.ContextProvider.getApplicationContext(), new TaskCallBack() {
+            @Override
+            public void callback(int status, String msg, String errorCode, Object data) {
+                if (0 == status && data instanceof PageCommonResponse<?>) {
+                    List<ConsumeRecordTVODModel> items = ((PageCommonResponse<ConsumeRecordTVODModel>) data).getItems();
+                    long currentTime = System.currentTimeMillis();
+                    mList_tvod_watchable.clear();
+                    for (int i = 0; items != null && i < items.size(); i++) {
+                        if (items.get(i).getEndTime() != null && items.get(i).getEndTime() > currentTime) {
+                            mList_tvod_watchable.add(items.get(i));
+                        }
+                    }
+                }
+            }
+        }).execute(new GetTVODConsumeRecordParameter(1, 300).combineParams());
+    }
 }
