@@ -352,4 +352,9 @@ public class DevicesUtils {
         android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         return new int[] { dm.widthPixels, dm.heightPixels };
     }
+
+    /** The broadcast licence (CIBN) code the firmware keeps once the box is verified; 0 when it has none. */
+    public static int getCIBNVerificationCode(Context context) {
+        return android.provider.Settings.System.getInt(context.getContentResolver(), "cibn_verification_code", 0);
+    }
 }
