@@ -250,4 +250,9 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setRemoteScreenModel(RemoteScreenModel remoteScreenModel) {
         this.remoteScreenModel = remoteScreenModel;
     }
+
+    /** The position in the text form the older callers give ("0"); text that is no number reads 0. */
+    public void setLastPosition(String lastPosition) {
+        setLastPosition(com.letv.core.utils.ParseUtil.parseInt(lastPosition, 0));
+    }
 }

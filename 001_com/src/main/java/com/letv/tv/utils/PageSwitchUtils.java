@@ -35,6 +35,7 @@ import com.letv.tv.externalBurrow.model.HomePo;
 import com.letv.tv.externalBurrow.model.PlayPo;
 import com.letv.tv.externalBurrow.model.TopicPo;
 import com.letv.tv.model.PlayModel;
+import com.letv.tv.model.RemoteScreenModel;
 
 /**
  * Builds a page descriptor for each destination and starts the matching activity. The jump JSON
@@ -483,5 +484,26 @@ public final class PageSwitchUtils {
             po.setChannelId(channelId);
             goToPlayPage(videoId, defaultStream, po, context, intent);
         }
+    }
+
+    /**
+     * A video pushed from a phone: the player opens it at the pushed position, in the default
+     * stream unless one is given, and its play request carries the phone's device and user.
+     */
+    public static void goToPlayPageForRemoteScreen(RemoteScreenModel remote, String defaultStreamCode, Context context, Intent... paramIntent) {
+        LeStreamCode code = LePlaySettingManager.getDefStreamCode();
+        PlayModel po = new PlayModel();
+        po.setVideoName(remote.getName());
+        po.setStreamName(code.getName());
+        po.setLastPosition(remote.getLastPosition());
+        po.setPush(true);
+        po.setRemoteScreenModel(remote);
+        goToPlayPage(remote.getId(), defaultStreamCode != null ? defaultStreamCode : code.getCode(), po, context, paramIntent);
+    }
+
+    /** A live channel pushed from a phone: this version has no live play page, so the user is told. */
+    public static void goToPlayLivePageForRemoteScreen(RemoteScreenModel remote, String defaultStreamCode, Context context, Intent... paramIntent) {
+        Logger.print("PageSwitchUtils", "no live play page for pushed channel " + remote.getId());
+        LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, 1).show();
     }
 }

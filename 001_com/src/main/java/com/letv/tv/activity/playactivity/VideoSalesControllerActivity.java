@@ -1,6 +1,6 @@
 package com.letv.tv.activity.playactivity;
 
-import com.letv.sysletvplayer.control.Interface.PlayControlInterface;
+import com.letv.playlib.control.Interface.PlayControlInterface;
 import com.letv.tv.activity.playactivity.controllers.AspectRatioMenuHandler;
 import com.letv.tv.activity.playactivity.controllers.AudioFocusController;
 import com.letv.tv.activity.playactivity.controllers.AudioTrackSwitchMenuHandler;

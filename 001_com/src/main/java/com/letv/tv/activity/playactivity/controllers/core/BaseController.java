@@ -426,4 +426,8 @@ public abstract class BaseController implements IController {
         // open id and the whole object serialised back to a string.
         return JSONUtil.set(JSON.parseObject(jObj.toJSONString()), "value.value.product_key", LeLoginUtils.getOpenId()).toJSONString();
     }
+
+    /** The voice service's manager, handed on once it is ready; a controller that speaks takes it. */
+    public void onVoiceManagerInitiating(com.letv.tv.voice.VoiceManagerProxy voiceManager) {
+    }
 }
