@@ -344,5 +344,8 @@ public abstract class ControllerPlayerActivity extends  LetvBackActvity {
      */
     protected abstract BaseControllerViewLayer createBaseViewLayer();
 
-
+    /** Whether the screen plays a time-line ad topic; only that screen says so. */
+    protected boolean isTimeLineAdMode() {
+        return false;
+    }
 }

@@ -114,7 +114,7 @@ public class LePayMiddleActivity extends BasePayActivity {
                         return;
                     }
                 }
-                LePayJumpUtils.promotionJump(vipPromotionInfo, "", "", SourceTypeEnum.LETV);
+                LePayJumpUtils.promotionJump(vipPromotionInfo, "", "", SourceTypeEnum.LETV.getStrType());
             }
         }
     }

@@ -66,7 +66,7 @@ public class MusicStationControllerActivity extends ControllerPlayerActivity {
                 new PrebufferController(),
                 new SubtitleController(),
 
-                new PlayViewController(getPlayerView(), getPlayerControl()),
+                new PlayViewController(getBaseViewLayer(), getBasicViewController()),
                 new MusicStationPlayController(),
 
                 new PlayNoticeController(),
@@ -104,7 +104,7 @@ public class MusicStationControllerActivity extends ControllerPlayerActivity {
     }
 
     @Override
-    protected BaseControllerViewLayer createViewLayer() {
+    protected BaseControllerViewLayer createBaseViewLayer() {
         return new BaseControllerViewLayer();
     }
 }

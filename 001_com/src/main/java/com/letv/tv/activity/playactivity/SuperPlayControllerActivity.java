@@ -74,7 +74,7 @@ public class SuperPlayControllerActivity extends ControllerPlayerActivity {
                 new SubtitleController(),
 
 
-                new SmallScreenPlayViewController(getPlayerView(), getPlayerControl()),
+                new SmallScreenPlayViewController(getBaseViewLayer(), getBasicViewController()),
                 new TryLookController(),
 
                 new AudioTrackSwitchMenuHandler(),
@@ -82,7 +82,7 @@ public class SuperPlayControllerActivity extends ControllerPlayerActivity {
                 new AspectRatioMenuHandler(),
                 new StrikeClockController(),
                 new HistorySaver(),
-                new SuperPlayController(getPlayerView(), getPlayerControl()),
+                new SuperPlayController(getBaseViewLayer(), getBasicViewController()),
                 new BasicExitController(),
                 new QRCodeController(),
                 new  HomeKeyFinisher(),
@@ -111,7 +111,7 @@ public class SuperPlayControllerActivity extends ControllerPlayerActivity {
     }
 
     @Override
-    protected BaseControllerViewLayer createViewLayer() {
+    protected BaseControllerViewLayer createBaseViewLayer() {
         return new SuperPlayControllerViewLayer();
     }
 

@@ -90,7 +90,7 @@ public class TimeLineAdTopicControllerActivity extends ControllerPlayerActivity 
                 new PrebufferController(),
                 new AudioFocusController(),
                 new SubtitleController(),
-                new SmallScreenPlayViewController(getSmallScreenContainer(), getSmallScreenSurface()),
+                new SmallScreenPlayViewController(getBaseViewLayer(), getBasicViewController()),
                 new TryLookController(false),
                 new PlayNoticeController(),
                 new AudioTrackSwitchMenuHandler(),
@@ -133,7 +133,7 @@ public class TimeLineAdTopicControllerActivity extends ControllerPlayerActivity 
     }
 
     @Override
-    protected BaseControllerViewLayer createControllerViewLayer() {
+    protected BaseControllerViewLayer createBaseViewLayer() {
         return new SuperPlayControllerViewLayer();
     }
 }

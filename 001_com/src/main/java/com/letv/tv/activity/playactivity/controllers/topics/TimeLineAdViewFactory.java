@@ -13,7 +13,7 @@ import com.letv.core.view.AbsFocusView;
 import com.letv.tv.R;
 import com.letv.tv.activity.playactivity.controllers.core.IControllerView;
 import com.letv.tv.activity.playactivity.controllers.core.ViewType;
-import com.letv.tv.verticaldetail.ScreenUtils;
+import com.letv.core.utils.ScreenUtils;
 
 /**
  * Topic view factory for the timeline ad screen: provides its own topic list, play placeholder,
@@ -48,7 +48,7 @@ public class TimeLineAdViewFactory extends TopicViewFactory {
         } else if (windowClass.equals(IPlayWindowPlaceHolder.class)) {
             // A 5 by 5 rect whose top equals the screen height, so it starts just below the
             // visible screen; on a 1080-pixel-high screen it spans (0, 1080) to (5, 1085).
-            Rect windowRect = computeRect(0, ScreenUtils.getScreenHeight(context), 5, 5);
+            Rect windowRect = createRect(0, ScreenUtils.getInstance().getScreenHeight(), 5, 5);
             final View tips = inflater.inflate(R.layout.timeline_topics_play_tips_layout, parent, false);
             // The tips view takes the same size and position as the window rect, so it also sits
             // off screen.
