@@ -28,21 +28,21 @@ public class SuperPlayManager extends PlayingContextWrapper {
 
     @Override
     public void pushListener(PlayingContextListener listener) {
-        if (playingManager == null) {
+        if (playingContext == null) {
             mListeners.add(listener);
             mPlayInterface.setPlayerListener(getActiveListener());
         } else {
-            playingManager.pushListener(listener);
+            playingContext.pushListener(listener);
         }
     }
 
     @Override
     public void removeListener(PlayingContextListener listener) {
-        if (playingManager == null) {
+        if (playingContext == null) {
             mListeners.remove(listener);
             mPlayInterface.setPlayerListener(getActiveListener());
         } else {
-            playingManager.removeListener(listener);
+            playingContext.removeListener(listener);
         }
     }
 
@@ -50,14 +50,14 @@ public class SuperPlayManager extends PlayingContextWrapper {
     public void setPlayingResource(IPlayingContext.IPlayingResource playResource) {
         // The PlayingManager is created lazily on first use; buffered listeners are replayed in
         // push order and then dropped, and from then on all calls are delegated.
-        if (playingManager == null) {
-            playingManager = new PlayingManager(mPlayInterface);
+        if (playingContext == null) {
+            playingContext = new PlayingManager(mPlayInterface);
             for (PlayingContextListener listener : mListeners) {
-                playingManager.pushListener(listener);
+                playingContext.pushListener(listener);
             }
             mListeners.clear();
         }
-        playingManager.setPlayingResource(playResource);
+        playingContext.setPlayingResource(playResource);
     }
 
     private PlayingContextListener getActiveListener() {
