@@ -6,4 +6,33 @@ import java.io.Serializable;
 public class ConsumptionData implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    /** What the ConsumeHistoryActivity rows show: the order, its name and when it was paid. */
+    private String orderId;
+    private String orderName;
+    private String payTime;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getOrderName() {
+        return orderName;
+    }
+
+    public void setOrderName(String orderName) {
+        this.orderName = orderName;
+    }
+
+    public String getPayTime() {
+        return payTime;
+    }
+
+    public void setPayTime(String payTime) {
+        this.payTime = payTime;
+    }
 }
