@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.TimeUtils;
 import com.letv.tv.common.player.LePlaySettingManager;
-import com.letv.tv.http.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.tv.model.PlayModel;
-import com.letv.tv.model.StreamCode;
+import com.letv.core.model.StreamCode;
 
 import java.util.HashMap;
 

@@ -263,4 +263,19 @@ public class PlayUtil {
         playModel.setStreamCode(streamCode);
         return playModel;
     }
+    /** How long the last play-address request took, and building its play URL (ms). */
+    public static int requestUrlTime;
+    public static int generatePlayUrlTime;
+
+    /** Asks the server for a video's play address; the callback gets its answer. */
+    public static void getPlayUrlByPlayModelFromServer(Context context, PlayModel playModel,
+            com.letv.core.async.TaskCallBack callback) {
+        new com.letv.tv.http.request.PlayRequest(context, callback)
+                .execute(new com.letv.tv.http.parameter.PlayParameter(context, playModel).combineParams());
+    }
+
+    /** Loads the promotions of the given positions into the shared store. */
+    public static void getStargazerModelFromServer(String posIds, com.letv.core.stargazer.StargazerListener listener) {
+        StargazerGlobalObservable.getInstance().loadDataFromServer(posIds, listener);
+    }
 }

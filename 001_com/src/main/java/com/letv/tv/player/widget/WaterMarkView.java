@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.letv.core.common.CacheTask;
 import com.letv.core.common.TPManager;
 import com.letv.core.http.bean.WaterMarkImage;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.ImageUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.player.DimenIds;
 
@@ -73,8 +73,8 @@ public class WaterMarkView extends ImageView {
 		// The old bitmap is cleared first so the previous watermark does not stay on screen while
 		// the new one loads.
 		setImageBitmap(null);
-		ImageUtils.showImageForSingleView(imageUrl, this, null, new WatermarkLoadListener(this, position, animation,
-				listener, lasttime), (TPManager.OnBitmapNeedClipListener) null);
+		TPManager.getInstance(getContext()).addTask(new CacheTask(imageUrl, null, this, new WatermarkLoadListener(this,
+				position, animation, listener, lasttime), (TPManager.OnBitmapNeedClipListener) null));
 	}
 
 	public final int getMaxImageWidth() {
