@@ -2,9 +2,9 @@ package com.letv.tv.activity.playactivity.controllers;
 
 import com.letv.core.log.Logger;
 import com.letv.tv.cde.CdeUtil;
-import com.letv.sdk.component.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.tv.model.PlayModel;
-import com.letv.tv.model.StreamCode;
+import com.letv.core.model.StreamCode;
 import com.letv.tv.player.VideoBuffering;
 import com.letv.tv.player.VideoBufferingManager;
 
