@@ -22,11 +22,11 @@ import com.letv.tv.http.parameter.ChildAlbumParameter;
 import com.letv.tv.http.request.ChildAlbumListRequest;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
-import com.letv.tv.listener.ErrorCodeListener;
+import com.letv.tv.common.error.ErrorCodeListener;
 import com.letv.tv.statistic.model.external.ChildAlbumListPo;
-import com.letv.tv.utils.ErrorCodeUtils;
+import com.letv.tv.common.error.ErrorCodeUtils;
 import com.letv.tv.view.ChannelPageView;
-import com.letv.tv.uidesign.view.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 import com.letv.tv.view.LetvToast;
 import com.letv.tv.view.LogoImageView;
 

@@ -10,7 +10,7 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.tv.activity.LogReportTypeActivity;
-import com.letv.tv.cde.CdeUtil;
+import com.letv.tv.component.cde.CdeUtil;
 import com.letv.tv.data.provider.LogReportTypeProvider;
 import com.letv.tv.model.LogReportModel;
 

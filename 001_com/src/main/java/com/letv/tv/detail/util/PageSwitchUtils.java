@@ -99,8 +99,8 @@ public class PageSwitchUtils {
      * part, so these don't change the page that opens.
      */
     public static void goToDetailPage(String pid, String categoryId, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
-            GoToFragEnum frag, Context context) {
-        goToDetailPage(pid, categoryId, context);
+            GoToFragEnum frag, Context context, Intent... extra) {
+        goToDetailPage(pid, categoryId, context, extra);
     }
 
     /** The older adapters' form: the two strings are the default stream code and the source type. */
@@ -113,5 +113,17 @@ public class PageSwitchUtils {
     public static void goToTopicForTVInternal(String subjectId, Integer subjectType, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
             GoToFragEnum frag, Context context, Intent... extra) {
         com.letv.tv.utils.PageSwitchUtils.goToTopicForTVInternal(subjectId, subjectType, context, extra);
+    }
+
+    /** Opens an album topic, as the main version's topic jump does. */
+    public static void goToAblumTopicpage(String id, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
+            GoToFragEnum frag, Context context, Intent... extra) {
+        com.letv.tv.utils.PageSwitchUtils.goToAblumTopicpage(id, context, extra);
+    }
+
+    /** Opens a video topic, as the main version's topic jump does. */
+    public static void goToVideoTopicpage(String id, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
+            GoToFragEnum frag, Context context, Intent... extra) {
+        com.letv.tv.utils.PageSwitchUtils.goToVideoTopicpage(id, context, extra);
     }
 }
