@@ -15,6 +15,7 @@ public class SportsLiveProgram {
     private String playUrl;
     private String chatRoomNum;
     private String ename;
+    private String sportsSubType;
 
     public String getId() {
         return id;
@@ -102,5 +103,14 @@ public class SportsLiveProgram {
 
     public void setEname(String ename) {
         this.ename = ename;
+    }
+
+    /** The sport's sub-type name, which the sports wall shows before the match. */
+    public String getSportsSubType() {
+        return sportsSubType;
+    }
+
+    public void setSportsSubType(String sportsSubType) {
+        this.sportsSubType = sportsSubType;
     }
 }
