@@ -165,4 +165,9 @@ public class BaseActivity extends Activity {
     public interface ActivityResultListener {
         void onActivityResult(int i, Intent intent);
     }
+
+    /** A fresh entry from outside: the screens opened before it are closed. */
+    public static void resetActivityState() {
+        finishAllActivities();
+    }
 }
