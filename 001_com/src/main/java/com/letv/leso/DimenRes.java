@@ -26,4 +26,5 @@ public final class DimenRes {
     public static final int detail_variety_tab_padding_left_df = R.dimen.t_dimen_9dp;
     public static final int category_item_height = R.dimen.category_item_height;
     public static final int category_item_spacing = R.dimen.category_item_spacing;
+    public static final int star_details_tab_spacing = R.dimen.star_details_tab_spacing;
 }

@@ -99,4 +99,12 @@ public final class IdRes {
     public static final int voice_mic_image = R.id.voice_mic_image;
     public static final int voice_anim_view = R.id.voice_anim_view;
     public static final int voice_hint_text = R.id.voice_hint_text;
+    public static final int star_details_name = R.id.star_details_name;
+    public static final int star_details_scroll = R.id.star_details_scroll;
+    public static final int star_details_focus_range = R.id.star_details_focus_range;
+    public static final int star_details_tabs = R.id.star_details_tabs;
+    public static final int star_details_page = R.id.star_details_page;
+    public static final int star_details_counter = R.id.star_details_counter;
+    public static final int star_details_profile_container = R.id.star_details_profile_container;
+    public static final int star_details_works_container = R.id.star_details_works_container;
 }

@@ -30,4 +30,5 @@ public final class LayoutRes {
     public static final int detail_select_set_variety = R.layout.leso_detail_select_set_variety;
     public static final int search_result_album_item = R.layout.leso_search_result_album_item;
     public static final int search_result_video_item = R.layout.leso_search_result_video_item;
+    public static final int activity_star_details = R.layout.leso_star_details;
 }

@@ -65,4 +65,7 @@ public final class StringRes {
     public static final int work_format = R.string.leso_work_format;
     public static final int voice_start_hint = R.string.leso_voice_start_hint;
     public static final int voice_empty_result_hint = R.string.leso_voice_empty_result_hint;
+    public static final int star_details_load_error = R.string.load_star_detail_failed;
+    public static final int star_details_page_format = R.string.page_index;
+    public static final int star_details_count_format = R.string.total_page;
 }

@@ -129,7 +129,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 			// The focus range starts at the tab's left offset and spans the fragment's width. For
 			// example, widths 400 and 600 with index 1 give the range [400, 1000].
 			setFocusRange(scrollX, scrollX + fragments[index].getItemWidth(this));
-			scrollView.smoothScrollToX(scrollX);
+			scrollView.slideTo(scrollX);
 			for (int i = tabViews.length - 1; i >= 0; i--) {
 				tabViews[i].setSelected(index == i);
 			}
@@ -145,7 +145,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 		} else {
 			int scrollX = computeTabOffset(index);
 			if (scrollView.getScrollX() != scrollX) {
-				scrollView.smoothScrollToX(scrollX);
+				scrollView.slideTo(scrollX);
 			}
 		}
 	}
@@ -638,7 +638,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 		tabContainer = (LinearLayout) findViewById(R.id.leso_detail_tabs);
 
 		scrollView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
-		scrollView.setOnTabSelectedListener(this);
+		scrollView.setScrollListener(this);
 
 		loadFromIntent(getIntent());
 	}

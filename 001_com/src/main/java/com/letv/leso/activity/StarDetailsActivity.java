@@ -9,15 +9,16 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.log.Logger;
-import com.letv.core.util.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.leso.ArrayRes;
 import com.letv.leso.DimenRes;
 import com.letv.leso.IdRes;
 import com.letv.leso.LayoutRes;
 import com.letv.leso.StringRes;
-import com.letv.leso.dialog.LoadingDialogs;
+import com.letv.leso.util.LoadingDialogs;
 import com.letv.leso.fragment.ProfileListener;
 import com.letv.leso.fragment.StarDetailsBaseFragment;
 import com.letv.leso.fragment.StarProfileFragment;
@@ -32,9 +33,9 @@ import com.letv.leso.model.StarProfileModel;
 import com.letv.leso.model.StarWorksInfoModel;
 import com.letv.leso.view.FocusRangeLinearLayout;
 import com.letv.leso.view.LesoHorizontalScrollView;
-import com.letv.leso.view.LesoToast;
 import com.letv.leso.view.OnTabSelectedListener;
 import com.letv.leso.view.TabView;
+import com.letv.search.core.view.LetvToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,7 +163,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
         setContentView(LayoutRes.activity_star_details);
         this.starSid = getIntent().getStringExtra("star_sid");
         this.worksScroll = (LesoHorizontalScrollView) findViewById(IdRes.star_details_scroll);
-        this.worksScroll.setOnTabSelectedListener(this);
+        this.worksScroll.setScrollListener(this);
         this.focusRangeLayout   = (FocusRangeLinearLayout) findViewById(IdRes.star_details_focus_range);
         this.tabContainer = (LinearLayout) findViewById(IdRes.star_details_tabs);
         this.worksScroll.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
@@ -181,7 +182,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
             }
         }
         this.loadDetail();
-        this.bindViews();
+        this.hideFocusView();
     }
 
     @Override
@@ -328,7 +329,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
         // finishing.
         if (!isFinishing()) {
             setLoading(false);
-            LesoToast.makeText(this, getString(StringRes.star_details_load_error)).show();
+            LetvToast.makeText(this, getString(StringRes.star_details_load_error), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -404,7 +405,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
     }
 
     @Override
-    public final void onFragmentSwiped(final int swipeDirection) {
+    public final void onPanelScrolled(final int swipeDirection) {
         if (swipeDirection == 0) {
             snapToNearestTab();
         } else {
@@ -412,10 +413,20 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
         }
     }
 
-    @Override
-    public final void onLoadError() {
+    final void onLoadError() {
         setLoading(false);
-        showError();
+        onDetailLoadFailed();
+    }
+
+    @Override
+    public final void onCategoryEmpty() {
+        setLoading(false);
+    }
+
+    @Override
+    public final void onViewInitFinish() {
+        setLoading(false);
+        showFocusView();
     }
 
     public final void setLoading(final boolean isLoading) {
@@ -427,7 +438,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
     }
 
     @Override
-    public final void onTabSwiped(final int swipeDirection) {
+    public final void onPanelScrollEnd(final int swipeDirection) {
         if (swipeDirection == 0) {
             snapToNearestTab();
         } else {
@@ -443,21 +454,21 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
         this.starSid = intent.getStringExtra("star_sid");
         this.loadDetail();
         this.worksScroll.scrollTo(0, this.worksScroll.getScrollY());
-        this.bindViews();
+        this.hideFocusView();
         final TextView titleView = (TextView) findViewById(IdRes.star_details_name);
         // The title stays empty until loadContent sets the new star's name.
         titleView.setText(null);
     }
 
     @Override
-    public final void onPageChanged(final int totalPages) {
+    public final void onPageCountChanged(final int totalPages) {
         // The profile counts as page 1, so the total adds one to the works pages. For example, 3
         // works pages show a total of 4.
         this.pageText.setText(getString(StringRes.star_details_page_format, 1));
         this.counterText.setText(getString(StringRes.star_details_count_format, totalPages + 1));
     }
     @Override
-    public final void onPageScrolled(final int currentIndex) {
+    public final void onPageSelected(final int currentIndex) {
         // Works page numbers only update while the works grid is current. Its pages start at 2, so
         // index 0 shows 2.
         if (this.currentIndex == 1) {
@@ -476,7 +487,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
             this.currentIndex = tabIndex;
             final int tabOffset = getTabOffset(tabIndex);
             setFocusRange(tabOffset, tabOffset + this.activeFragments[tabIndex].getItemWidth(this));
-            this.worksScroll.scrollToTab(tabOffset);
+            this.worksScroll.slideTo(tabOffset);
             if (this.currentIndex == 0) {
                 this.pageText.setText(getString(StringRes.star_details_page_format, 1));
             } else if (this.currentIndex == 1) {
@@ -487,7 +498,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
         // On the same page, it only re-scrolls if the view drifted from the page start.
         final int tabOffset = getTabOffset(tabIndex);
         if (this.worksScroll.getScrollX() != tabOffset) {
-            this.worksScroll.scrollToTab(tabOffset);
+            this.worksScroll.slideTo(tabOffset);
         }
     }
 
