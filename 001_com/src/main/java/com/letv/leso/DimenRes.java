@@ -27,4 +27,6 @@ public final class DimenRes {
     public static final int category_item_height = R.dimen.category_item_height;
     public static final int category_item_spacing = R.dimen.category_item_spacing;
     public static final int star_details_tab_spacing = R.dimen.star_details_tab_spacing;
+    public static final int detail_info_row_margin = R.dimen.leso_detail_info_row_margin;
+    public static final int detail_item_width = R.dimen.leso_detail_item_width;
 }

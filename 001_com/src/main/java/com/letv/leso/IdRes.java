@@ -107,4 +107,25 @@ public final class IdRes {
     public static final int star_details_counter = R.id.star_details_counter;
     public static final int star_details_profile_container = R.id.star_details_profile_container;
     public static final int star_details_works_container = R.id.star_details_works_container;
+    public static final int detail_description_text = R.id.leso_detail_description_text;
+    public static final int detail_episodes_text = R.id.leso_detail_episodes_text;
+    public static final int detail_info_container = R.id.leso_detail_info_container;
+    public static final int detail_multi_screen = R.id.leso_detail_multi_screen;
+    public static final int detail_play = R.id.leso_detail_play;
+    public static final int detail_play_count_container = R.id.leso_detail_play_count_container;
+    public static final int detail_play_count_text = R.id.leso_detail_play_count_text;
+    public static final int detail_play_label = R.id.leso_detail_play_label;
+    public static final int detail_poster = R.id.leso_detail_poster;
+    public static final int detail_rating_container = R.id.leso_detail_rating_container;
+    public static final int detail_rating_decimal_text = R.id.leso_detail_rating_decimal_text;
+    public static final int detail_rating_text = R.id.leso_detail_rating_text;
+    public static final int detail_related_albums = R.id.leso_detail_related_albums;
+    public static final int detail_related_count_text = R.id.leso_detail_related_count_text;
+    public static final int detail_search_similar = R.id.leso_detail_search_similar;
+    public static final int detail_site_name_text = R.id.leso_detail_site_name_text;
+    public static final int detail_source = R.id.leso_detail_source;
+    public static final int detail_status_text = R.id.leso_detail_status_text;
+    public static final int detail_title_text = R.id.leso_detail_title_text;
+    public static final int detail_type_container = R.id.leso_detail_type_container;
+    public static final int detail_type_text = R.id.leso_detail_type_text;
 }

@@ -31,4 +31,6 @@ public final class LayoutRes {
     public static final int search_result_album_item = R.layout.leso_search_result_album_item;
     public static final int search_result_video_item = R.layout.leso_search_result_video_item;
     public static final int activity_star_details = R.layout.leso_star_details;
+    public static final int fragment_detail = R.layout.leso_detail_fragment;
+    public static final int detail_info_row = R.layout.leso_detail_info_row;
 }

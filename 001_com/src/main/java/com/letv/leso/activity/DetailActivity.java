@@ -11,16 +11,17 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.leso.R;
-import com.letv.leso.net.request.AlbumListRequest;
-import com.letv.leso.net.request.AnotherSourceRequest;
-import com.letv.leso.net.task.AlbumListTask;
-import com.letv.leso.net.task.AnotherSourceTask;
-import com.letv.leso.util.FocusUtils;
+import com.letv.leso.http.request.AlbumListRequest;
+import com.letv.leso.http.request.AnotherSourceRequest;
+import com.letv.leso.http.task.AlbumListTask;
+import com.letv.leso.http.task.AnotherSourceTask;
+import com.letv.core.utils.ViewUtil;
 import com.letv.leso.util.LoadingDialogs;
 import com.letv.leso.fragment.DetailActorsFragment;
 import com.letv.leso.fragment.DetailBaseFragment;
@@ -42,7 +43,7 @@ import com.letv.leso.view.FocusRangeLinearLayout;
 import com.letv.leso.view.LesoHorizontalScrollView;
 import com.letv.leso.view.OnTabSelectedListener;
 import com.letv.leso.view.TabView;
-import com.letv.leso.view.ToastUtils;
+import com.letv.search.core.view.LetvToast;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -114,7 +115,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 			AlbumListTask task = new AlbumListTask(this, new AlbumLoadCallback(this));
 			task.execute(new AlbumListRequest(Integer.parseInt(detailId), Integer.parseInt(detailSrc)).build());
 		} catch (NumberFormatException e) {
-			ToastUtils.makeText(this, getString(R.string.leso_detail_id_error)).show();
+			LetvToast.makeText(this, getString(R.string.leso_detail_id_error), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -210,7 +211,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 		// Resetting scrollOffset matters because loadContent accumulates it from zero.
 		scrollOffset = 0;
 		detailFragment = null;
-		FocusUtils.removeOnGlobalLayoutListener(scrollView, this);
+		ViewUtil.removeOnGlobalLayoutListener(scrollView, this);
 	}
 
 	private void bindTabFocusListeners() {
@@ -647,7 +648,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 	protected void onDestroy() {
 		super.onDestroy();
 		scrollView.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
-		FocusUtils.removeOnGlobalLayoutListener(scrollView, this);
+		ViewUtil.removeOnGlobalLayoutListener(scrollView, this);
 	}
 
 	@Override
@@ -704,7 +705,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 	@Override
 	public void onGlobalLayout() {
 		scrollView.scrollTo(scrollOffset, scrollView.getScrollY());
-		FocusUtils.removeOnGlobalLayoutListener(scrollView, this);
+		ViewUtil.removeOnGlobalLayoutListener(scrollView, this);
 	}
 
 	@Override

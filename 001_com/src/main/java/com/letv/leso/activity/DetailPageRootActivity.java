@@ -13,12 +13,22 @@ public abstract class DetailPageRootActivity extends LesoBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		paused = true;
+		pauseContent();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		resumeContent();
+	}
+
+	/** Until resumeContent, loadContent only marks the load as pending. */
+	protected final void pauseContent() {
+		paused = true;
+	}
+
+	/** Runs the load that came while paused, once. */
+	protected final void resumeContent() {
 		paused = false;
 		if (loadPending) {
 			loadContent();

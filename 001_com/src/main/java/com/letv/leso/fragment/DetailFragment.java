@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.core.image.ImageLoader;
+import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.log.Logger;
 import com.letv.core.scaleview.ScaleCalculator;
 import com.letv.core.utils.StringUtils;
@@ -24,13 +24,13 @@ import com.letv.leso.activity.DetailActivity;
 import com.letv.leso.activity.DetailVideoSourceActivity;
 import com.letv.leso.activity.MultiScreenPlayActivity;
 import com.letv.leso.activity.SearchVideoByVideoActivity;
-import com.letv.leso.config.AreaNames;
-import com.letv.leso.config.DeviceUtils;
-import com.letv.leso.utils.DateFormatter;
-import com.letv.leso.utils.FocusUtils;
-import com.letv.leso.utils.PlayController;
-import com.letv.leso.utils.PlayCountFormatter;
-import com.letv.leso.utils.PushChecker;
+import com.letv.leso.common.tools.FeatureManager;
+import com.letv.leso.common.tools.LesoConstants;
+import com.letv.search.core.tools.LesoDateUtils;
+import com.letv.core.utils.ViewUtil;
+import com.letv.leso.util.PlayController;
+import com.letv.leso.common.utils.CountUtil;
+import com.letv.tv.leso.utils.Utils;
 import com.letv.leso.model.AlbumWebSiteBean;
 import com.letv.leso.model.DetailVideoInfo;
 
@@ -257,7 +257,7 @@ public class DetailFragment extends DetailBaseFragment
       if (paramView.getId() == IdRes.detail_related_albums)
       {
         if (this.callback != null)
-          this.callback.onRelatedAlbumsClick();
+          this.callback.focusRelatedTab();
       }
       else
       {
@@ -330,7 +330,7 @@ public class DetailFragment extends DetailBaseFragment
     this.sourceButton = this.rootView4.findViewById(IdRes.detail_source);
     // The source button is hidden when source selection is disabled on the device, but it still
     // gets its click, key and focus listeners below.
-    if (!DeviceUtils.isSourceSelectEnabled())
+    if (!FeatureManager.isSupportSelectVideoSource())
       this.sourceButton.setVisibility(8);
     this.searchButton = this.rootView4.findViewById(IdRes.detail_search_similar);
     this.searchButton.setOnClickListener(this);
@@ -363,14 +363,14 @@ public class DetailFragment extends DetailBaseFragment
     this.searchButton.setOnFocusChangeListener(detailFocusListener);
     if (this.album != null && this.rootView4 != null)
       {
-        ImageLoader.loadImage(this.album.getPoster20(), this.posterView, null);
+        ImageCacheUtils.showImageForSingleView(this.album.getPoster20(), this.posterView, null);
         this.titleText.setText(this.album.getName());
         this.episodesText.setText(null);
         this.descriptionText.setText(this.album.getDescription());
         this.locationText.setText(this.album.getSiteName());
         // The similar-search button stays visible only for src "1" albums that carry the search
         // push flag.
-        if ((!"1".equals(this.album.getSrc())) || (!PushChecker.hasFlag(this.album.getPushFlag(), AreaNames.searchPushFlag)))
+        if ((!"1".equals(this.album.getSrc())) || (!Utils.hasPushFlag(this.album.getPushFlag(), com.letv.tv.leso.utils.LesoConstants.PUSH_FLAG_TV)))
           this.searchButton.setVisibility(8);
         if (!StringUtils.isEmpty(this.album.getPlayCount()))
           try
@@ -379,7 +379,7 @@ public class DetailFragment extends DetailBaseFragment
             if (l != 0L)
             {
               this.rootView4.findViewById(IdRes.detail_play_count_container).setVisibility(0);
-              this.playCountText.setText(PlayCountFormatter.format(getActivity(), l));
+              this.playCountText.setText(CountUtil.getOneDotString(getActivity(), l));
             }
           }
           catch (Exception localException)
@@ -405,7 +405,7 @@ public class DetailFragment extends DetailBaseFragment
           else {
             // The mapped type name for vType is preferred, and the album's own type name is the
             // fallback.
-            String typeName = (String)AreaNames.getVideoTypeNames().get(this.album.vType);
+            String typeName = (String)LesoConstants.getTvFilmTypeMap().get(this.album.vType);
             if (!StringUtils.isEmpty(typeName))
               typeText.setText(typeName);
             else
@@ -459,9 +459,9 @@ public class DetailFragment extends DetailBaseFragment
                 // Release date and duration share one row, separated by four spaces; with no date
                 // the duration goes in a row without a label.
                 if (!StringUtils.isEmpty(this.album.getDuration()))
-                  addRow(getString(StringRes.label_release_date), DateFormatter.formatDate(this.album.getReleaseDate()) + "    " + getString(StringRes.duration_format, new Object[] { getString(StringRes.duration_minutes, new Object[] { this.album.getDuration() }) }));
+                  addRow(getString(StringRes.label_release_date), LesoDateUtils.getYearFromReleaseDate(this.album.getReleaseDate()) + "    " + getString(StringRes.duration_format, new Object[] { getString(StringRes.duration_minutes, new Object[] { this.album.getDuration() }) }));
                 else
-                  addRow(getString(StringRes.label_release_date), DateFormatter.formatDate(this.album.getReleaseDate()));
+                  addRow(getString(StringRes.label_release_date), LesoDateUtils.getYearFromReleaseDate(this.album.getReleaseDate()));
               }
               else if (!StringUtils.isEmpty(this.album.getDuration()))
                 addInfoView(getString(StringRes.duration_format, new Object[] { getString(StringRes.duration_minutes, new Object[] { this.album.getDuration() }) }));
@@ -490,7 +490,7 @@ public class DetailFragment extends DetailBaseFragment
                 this.statusText.setText(this.album.getPlayStatus());
               }
               if (!StringUtils.isEmpty(this.album.getReleaseDate()))
-                addRow(getString(StringRes.label_release_date), DateFormatter.formatDate(this.album.getReleaseDate()));
+                addRow(getString(StringRes.label_release_date), LesoDateUtils.getYearFromReleaseDate(this.album.getReleaseDate()));
               addRow(getString(StringRes.label_english_name), this.album.getEnglishName());
               if (!StringUtils.isEmpty(this.album.getDirectory()))
                 addRow(getString(StringRes.label_director), this.album.getDirectory().replace(",", " "));
@@ -512,7 +512,7 @@ public class DetailFragment extends DetailBaseFragment
               }
               // Unlike category 2, the release date row is added without checking it first; addRow
               // still drops it if the formatted date is empty.
-              addRow(getString(StringRes.label_release_date), DateFormatter.formatDate(this.album.getReleaseDate()));
+              addRow(getString(StringRes.label_release_date), LesoDateUtils.getYearFromReleaseDate(this.album.getReleaseDate()));
               addRow(getString(StringRes.label_english_name), this.album.getEnglishName());
               if (!StringUtils.isEmpty(this.album.getFitAge()))
                 addRow(getString(StringRes.label_fit_age), this.album.getFitAge().replace(",", " "));
@@ -526,7 +526,7 @@ public class DetailFragment extends DetailBaseFragment
               break;
             case 9:
               this.titleText.setText(this.album.getName());
-              addRow(getString(StringRes.label_release_date), DateFormatter.formatDate(this.album.getReleaseDate()));
+              addRow(getString(StringRes.label_release_date), LesoDateUtils.getYearFromReleaseDate(this.album.getReleaseDate()));
               addRow(getString(StringRes.label_english_name), this.album.getEnglishName());
               if (!StringUtils.isEmpty(this.album.getStarring()))
                 addRow(getString(StringRes.label_performer), this.album.getStarring().replace(",", " "));
@@ -578,7 +578,7 @@ public class DetailFragment extends DetailBaseFragment
                 this.statusText.setVisibility(0);
                 this.statusText.setText(this.album.getPlayStatus());
               }
-              addRow(getString(StringRes.label_release_date), DateFormatter.formatDate(this.album.getReleaseDate()));
+              addRow(getString(StringRes.label_release_date), LesoDateUtils.getYearFromReleaseDate(this.album.getReleaseDate()));
               addRow(getString(StringRes.label_english_name), this.album.getEnglishName());
               addRow(getString(StringRes.label_area), this.album.getArea());
               if (!StringUtils.isEmpty(this.album.getSubCategoryName()))
@@ -591,7 +591,7 @@ public class DetailFragment extends DetailBaseFragment
                 this.statusText.setVisibility(0);
                 // For unknown categories the release date goes into the status line in short form
                 // instead of an info row.
-                this.statusText.setText(getString(StringRes.label_release) + getString(StringRes.colon) + DateFormatter.formatShortDate(this.album.getReleaseDate()));
+                this.statusText.setText(getString(StringRes.label_release) + getString(StringRes.colon) + LesoDateUtils.getDateFromReleaseDate_yyyy_MM_dd(this.album.getReleaseDate()));
               }
               addRow(getString(StringRes.label_english_name), this.album.getEnglishName());
               if (!StringUtils.isEmpty(this.album.getSubCategoryName()))
@@ -614,7 +614,7 @@ public class DetailFragment extends DetailBaseFragment
     super.onDestroyView();
     // The layout listener is removed again here in case onGlobalLayout never ran before the view
     // was destroyed.
-    FocusUtils.removeGlobalLayoutListener(this.rootView4, this);
+    ViewUtil.removeOnGlobalLayoutListener(this.rootView4, this);
   }
 
   @Override
@@ -628,7 +628,7 @@ public class DetailFragment extends DetailBaseFragment
       this.playButton.requestFocus();
       if (this.sourceListener != null)
         this.handler.sendEmptyMessage(1);
-      FocusUtils.removeGlobalLayoutListener(this.rootView4, this);
+      ViewUtil.removeOnGlobalLayoutListener(this.rootView4, this);
     }
   }
 
