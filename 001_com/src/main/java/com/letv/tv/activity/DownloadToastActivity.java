@@ -136,6 +136,7 @@ public class DownloadToastActivity extends LetvBackActvity implements View.OnCli
         startActivity(new Intent(DOWNLOAD_ACTION));
     }
 
+    @Override
     protected void showFocus() {
         showFocusView();
         if (LargeFocusUtil.getCurEnlargeView() != null) {
