@@ -209,4 +209,59 @@ public class DetailModel implements com.letv.core.http.bean.DetailListBaseModel 
     public void setHuaXus(List<SeriesModel> huaXus) {
         this.huaXus = huaXus;
     }
+
+    private List<ChargeInfoModel> chargeInfos;
+    private boolean charge;
+    private String dataType;
+    private String playPlatform;
+    private List<SeriesModel> segments;
+    private List<SeriesModel> relation;
+
+    public List<ChargeInfoModel> getChargeInfos() {
+        return chargeInfos;
+    }
+
+    public void setChargeInfos(List<ChargeInfoModel> chargeInfos) {
+        this.chargeInfos = chargeInfos;
+    }
+
+    public boolean isCharge() {
+        return charge;
+    }
+
+    public void setCharge(boolean charge) {
+        this.charge = charge;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
+    }
+
+    public String getPlayPlatform() {
+        return playPlatform;
+    }
+
+    public void setPlayPlatform(String playPlatform) {
+        this.playPlatform = playPlatform;
+    }
+
+    public List<SeriesModel> getSegments() {
+        return segments;
+    }
+
+    public void setSegments(List<SeriesModel> segments) {
+        this.segments = segments;
+    }
+
+    public List<SeriesModel> getRelation() {
+        return relation;
+    }
+
+    public void setRelation(List<SeriesModel> relation) {
+        this.relation = relation;
+    }
 }

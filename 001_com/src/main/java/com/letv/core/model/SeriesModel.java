@@ -237,4 +237,32 @@ public class SeriesModel {
     public void setIfCharge(String ifCharge) {
         this.ifCharge = ifCharge;
     }
+
+    private String jump;
+    private int dataType;
+    private boolean positive;
+
+    public String getJump() {
+        return jump;
+    }
+
+    public void setJump(String jump) {
+        this.jump = jump;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
+    }
+
+    public boolean isPositive() {
+        return positive;
+    }
+
+    public void setPositive(boolean positive) {
+        this.positive = positive;
+    }
 }

@@ -24,11 +24,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.letv.core.activity.ContentPageInterface;
 import com.letv.core.async.TaskCallBack;
 import com.letv.core.model.ChargeInfoModel;
-import com.letv.core.http.bean.CommonResponse;
+import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.model.DetailModel;
 import com.letv.core.model.SeriesModel;
 import com.letv.core.http.bean.StreamCode;
-import com.letv.core.http.request.DetailRequest;
+import com.letv.tv.http.request.DetailRequest;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.report.ReportTools;
@@ -111,7 +111,7 @@ import com.letv.tv.listener.HomeWatcher;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.PlayerSettingModel;
 import com.letv.tv.playPayGuide.PlayPayGuideFactory;
-import com.letv.tv.history.PlayHistoryShowUtils;
+import com.letv.tv.playhistory.PlayHistoryShowUtils;
 import com.letv.tv.externalBurrow.model.DetailPo;
 import com.letv.tv.statistic.utils.DetailDataReporter;
 import com.letv.tv.uidesign.LetvToast;
@@ -127,8 +127,8 @@ import com.letv.tv.utils.ProgramSwitchPageUtil;
 import com.letv.tv.utils.StargazerGlobalObservable;
 import com.letv.tv.utils.StreamCodeUtils;
 import com.letv.tv.verticaldetail.VerticalDetailFragment;
-import com.letv.core.http.request.NetVerticalDetailMoreRecommendRequest;
-import com.letv.core.model.VerticalDetailRecommendResult;
+import com.letv.tv.verticaldetail.net.morerecommend.NetVerticalDetailMoreRecommendRequest;
+import com.letv.tv.verticaldetail.net.morerecommend.VerticalDetailRecommendResult;
 import com.letv.tv.verticaldetail.player.VerticalDetailControllerObservable;
 import com.letv.tv.verticaldetail.player.VerticalDetailPlayPositionObservable;
 
@@ -248,6 +248,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
      * 广告控制器
      */
     private DetailClockController adController;
+    private PlayOnDemandIntentParser dataParser;
     /**************** 垂直列表fragment end ****************/
     /**************** 选集页面 start ****************/
     private NewDetailSelectSetBaseFragment mDetailSelectMoreFragment;
@@ -508,7 +509,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
                         mDetailHistoryVideoId = mSeriesToPlay.getVideoId();
                     }
                     ifChange();
-                    mCanPlayStreamList = StreamCodesModel.generateCanPlayStreamList(mDetailModel.getStreams());
+                    mCanPlayStreamList = StreamCodesModel.generateCanPlayStreamList(JSON.parseArray(JSON.toJSONString(mDetailModel.getStreams()), StreamCode.class));
                     initCurrentStreamCode();
                     getPlayPrepare();
                     mHandler.sendEmptyMessage(MSG_HIDE_LOADING);
@@ -974,7 +975,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
                 extra.putExtra("report_pre_page_id_key", prePageId);
                 extra.putExtra("report_ct_page_type", 2);
                 extra.putExtra("topicId", mTopicId);
-                PageSwitchUtils.goToPlayPage(segment.getVideoId(), mCurrentStreamCode.getCode(), playModel, null, null, this, extra);
+                PageSwitchUtils.goToPlayPage(segment.getVideoId(), mCurrentStreamCode.getCode(), playModel, this, extra);
                 Logger.print("DetailActivity", "goto play page");
                 return "1000102";
             }
@@ -1029,7 +1030,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
 
     private static long getPlayHistoryPosition(String albumId, String videoId) {
         long playTime = 0L;
-        PlayHistoryModel model = PlayHistoryUtils.getPlayHistoryModel(albumId);
+        PlayHistoryModel model = PlayHistoryUtils.getLatestPlayHistoryByAblum(albumId);
         long playHistoryPosition = 0L;
         // History is used only for a logged-in user whose history matches this exact video, is not
         // finished and has a play time. Anything else starts from 0.
@@ -1059,7 +1060,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
                     Intent intent = new Intent()
                             .putExtra("report_pre_page_id_key", pageTag);
                     PageSwitchUtils.goToDetailPage(model.getAlbumId(),
-                            model.getCategoryId(), null, null,
+                            model.getCategoryId(),
                             fromActivity, intent);
                     break;
                 case 2:
@@ -1086,7 +1087,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
                     Intent intent = new Intent()
                             .putExtra("report_pre_page_id_key", pageTag);
                     PageSwitchUtils.goToDetailPage(model.getAlbumId(),
-                            model.getCategoryId(), null, null,
+                            model.getCategoryId(),
                             fromActivity, intent);
                     break;
                 case 2:
@@ -1295,7 +1296,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
         int ct = 2;
 
         // Sources outside the TV resource report ct 4 instead of 2.
-        if (externalPo.getResource() != null && externalPo.getResource() != BaseExternalPo.ResourceEnum.RESOURCE_TV) {
+        if (switchPo.getResource() != null && switchPo.getResource() != BaseExternalPo.ResourceEnum.RESOURCE_TV) {
             //外部来源ct为4
             ct = 4;
         }
@@ -1459,7 +1460,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
         // 如果有传videoId参数
         mSeriesToPlay = getPlayFromIntent();
         if (mSeriesToPlay == null) {
-            mPlayHistoryModel = PlayHistoryUtils.getPlayHistoryModel(mDetailModel.getAlbumId());
+            mPlayHistoryModel = PlayHistoryUtils.getLatestPlayHistoryByAblum(mDetailModel.getAlbumId());
             mSeriesToPlay = findSeriesToPlay(mPlayHistoryModel, mDetailModel);
         }
     }
@@ -1496,7 +1497,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
             currentPlayModel.setSrcType(mSeriesToPlay.getVideoTypeId());
             currentPlayModel.setStreamCode(mCurrentStreamCode.getCode());
             currentPlayModel.setStreamName(mCurrentStreamCode.getName());
-            currentPlayModel.setLastPosition(String.valueOf(playHistoryPosition));
+            currentPlayModel.setLastPosition((int) playHistoryPosition);
 
             Intent intent = getIntent();
             Bundle bundle = new Bundle();

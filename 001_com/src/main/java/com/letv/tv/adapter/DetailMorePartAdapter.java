@@ -142,7 +142,7 @@ public class DetailMorePartAdapter extends BaseAdapter {
             PlayModel playModel = PlayUtil.buildOptionModel(series.getName(), sc
                     .getName(), String.valueOf(curPos), playType, mAlbumId, series.getCategoryId());
             Intent intent = new Intent().putExtra("report_pre_page_id_key", "1000207");
-            PageSwitchUtils.goToPlayPage(series.getVideoId(), sc.getCode(), playModel, null, null, mContext, intent);
+            PageSwitchUtils.goToPlayPage(series.getVideoId(), sc.getCode(), playModel, mContext, intent);
         } else {
             DetailActivity.gotoPlayOnWeb(mContext, series, "1000207", mContext.getCategoryId(),
                     mContext.getAlbumId());

@@ -254,4 +254,13 @@ public class PageGridView extends com.letv.tv.uidesign.view.PageGridView {
     public void selectItem(int position, boolean requestFocus) {
         setSelection(position, requestFocus);
     }
+
+    /** The older host screens page the grid with their content page interface's direction. */
+    public void focusToNextPage(com.letv.core.activity.ContentPageInterface.PageDirect direct) {
+        if (direct == com.letv.core.activity.ContentPageInterface.PageDirect.PAGE_DIRECT_LEFT) {
+            focusToPreviousPage();
+        } else if (direct == com.letv.core.activity.ContentPageInterface.PageDirect.PAGE_DIRECT_RIGHT) {
+            focusToNextPage();
+        }
+    }
 }

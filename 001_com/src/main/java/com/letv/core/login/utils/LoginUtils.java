@@ -113,4 +113,9 @@ public class LoginUtils {
         String name = login().getDisplayName();
         return name == null || name.length() == 0 ? getLoginName() : name;
     }
+
+    /** Days from today's midnight to the membership's last day (0: it ends today, below 0: ended). */
+    public static int getVipLeftDaysBy0h() {
+        return login().getVipLeftDaysBy0h(getVipTimeInMillis());
+    }
 }

@@ -320,7 +320,7 @@ public class DetailPageHeaderHolder extends DetailPageHolder<DetailModel> implem
             if (detailModel.isCharge())
                 iv_video_vip_icon.setVisibility(View.VISIBLE);
 
-            String mPlayingProgress = DetailModelHelper.showPlayingProgress(detailModel);
+            String mPlayingProgress = DetailModelHelper.showPlayingProgress(mDetailActivity, detailModel);
             if (!TextUtils.isEmpty(mPlayingProgress)) {
                 stvVideoEpisodesSum.setText(mPlayingProgress);
                 stvVideoEpisodesSum.setVisibility(View.VISIBLE);

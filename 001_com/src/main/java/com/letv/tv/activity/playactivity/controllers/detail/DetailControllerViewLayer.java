@@ -20,8 +20,8 @@ public class DetailControllerViewLayer extends SuperPlayControllerViewLayer{
 	protected View smallScreenLayout = null;
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initLoadingView() {
+		super.initLoadingView();
 		if(loadingView != null){
 			// Reads the small screen container from loadingView, so this only runs once
 			// super.initViews() has set loadingView.
@@ -45,7 +45,7 @@ public class DetailControllerViewLayer extends SuperPlayControllerViewLayer{
 	protected synchronized void updateLoadingLayout(boolean isSmallScreen) {
 		// Visibility is read before anything is hidden, so the new views take on the old loading
 		// layout state.
-		boolean visible = ViewUtil.isVisibleView(loadingLayout);
+		boolean visible = ViewUtil.isVisibleView(loadingView);
 		// The old views are hidden first so the variant being replaced does not stay on screen.
 		if (brandImageView != null) {
 			brandImageView.setVisibility(View.INVISIBLE);
@@ -77,7 +77,7 @@ public class DetailControllerViewLayer extends SuperPlayControllerViewLayer{
 
 			if (loadingView instanceof TvLoadingView) {
 				// Clears the title and then points the loading view at the newly chosen text view.
-				setTitleText("");
+				setLoadingText("");
 				((TvLoadingView) loadingView).resetTitleTextView(loadingTextView);
 			}
 		}

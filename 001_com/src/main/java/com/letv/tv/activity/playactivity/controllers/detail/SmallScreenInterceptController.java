@@ -51,7 +51,7 @@ public class SmallScreenInterceptController extends BaseController implements IS
         Logger.e("bench", "SmallScreenInterceptController onInit");
         // The intercept view is built once over the root view and reused for every playback.
         mInterceptView = new SmallScreenInterceptView((ViewGroup) controllerManager.getViewManager().getRootView());
-        getPlayingContext().registerLocalService(ISmallScreenIntercept.class, this);
+        getControllerManager().registerLocalService(ISmallScreenIntercept.class, this);
         getViewManager().addPlayerWindowBoundsListener(mPlayerBoundsChanged);
         // Registered so a login change can clear the intercept page and replay from the start.
         LeLoginUtils.addLoginObserver(this);
@@ -82,7 +82,7 @@ public class SmallScreenInterceptController extends BaseController implements IS
         // Playback prepared while the intercept page is up is stopped, so the video cannot play
         // behind it.
         if (isShowInterceptView) {
-            getPlayingManager().stopPlayback();
+            getPlayingContext().stopPlayback();
         }
     }
 
@@ -112,7 +112,7 @@ public class SmallScreenInterceptController extends BaseController implements IS
     @Override
     public void onRelease() {
         super.onRelease();
-        getPlayingContext().unregisterLocalService(ISmallScreenIntercept.class, this);
+        getControllerManager().unregisterLocalService(ISmallScreenIntercept.class, this);
         getViewManager().removePlayerWindowBoundsListener(mPlayerBoundsChanged);
         reset();
         // Undoes every registration made in onInit, so the released controller gets no further
@@ -128,7 +128,7 @@ public class SmallScreenInterceptController extends BaseController implements IS
         // small-screen mode the key goes to the base controller.
         if (!mIsInSmallScreenMode && isShowInterceptView && event.getAction() == KeyEvent.ACTION_DOWN &&
                 (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER)) {
-            gotoPayGuidePage(getPlayingManager().getPlayInfo(), PlayPayGuideFactory.TryLookState.TRY_END);
+            gotoPayGuidePage(getPlayingContext().getPlayInfo(), PlayPayGuideFactory.TryLookState.TRY_END);
             result = true;
         } else {
             result = super.onDispatchKeyEvent(event);
@@ -143,7 +143,7 @@ public class SmallScreenInterceptController extends BaseController implements IS
         mIsHasTryLookTime = hasTry;
         // The position is read before stopping playback so the history holds where the user
         // reached.
-        int playedDuration = getPlayingManager().getCurrentPosition();
+        int playedDuration = getPlayingContext().getCurrentPosition();
         // In small-screen mode the detail page is told whether this is a single-payment video so
         // it can adapt its display.
         if (mIsInSmallScreenMode) {
@@ -151,8 +151,8 @@ public class SmallScreenInterceptController extends BaseController implements IS
             VerticalDetailControllerObservable.get().notifySmallInterceptType(isSinglePay);
         }
         // Throws a NullPointerException if no IHistorySaver has been registered.
-        getPlayingContext().getLocalService(IHistorySaver.class).saveHistory(playedDuration);
-        getPlayingManager().stopPlayback();
+        getControllerManager().getLocalService(IHistorySaver.class).saveHistory(playedDuration);
+        getPlayingContext().stopPlayback();
         mInterceptView.setViewText(infoText);
         getViewManager().showView(this, SmallScreenInterceptView.class, mInterceptView);
     }
@@ -206,7 +206,7 @@ public class SmallScreenInterceptController extends BaseController implements IS
                     }
                 }
             }
-            gotoPayGuidePage(getPlayingManager().getPlayInfo(), PlayPayGuideFactory.TryLookState.TRY_END);
+            gotoPayGuidePage(getPlayingContext().getPlayInfo(), PlayPayGuideFactory.TryLookState.TRY_END);
         }
     }
 
@@ -267,8 +267,8 @@ public class SmallScreenInterceptController extends BaseController implements IS
      * Restarts the current resource at position 0, then seeks to 0 as well.
      */
     private void replayVideo() {
-        ((PlayingManager) getPlayingManager()).forcePlayingResourceFromPosition(getPlayingManager().getPlayingResource(), 0);
-        getPlayingManager().seekTo(0);
+        ((PlayingManager) getPlayingContext()).forcePlayingResourceFromPosition(getPlayingContext().getPlayingResource(), 0);
+        getPlayingContext().seekTo(0);
     }
 
     /**
@@ -276,7 +276,7 @@ public class SmallScreenInterceptController extends BaseController implements IS
      */
     public void gotoPayGuidePage(IPlayInfoRetriever playInfoRetriever, PlayPayGuideFactory.TryLookState tryLookState) {
         boolean isSingleVideo = false;
-        String reportPageId = getPlayingContext().getConfiguration().getReportPageId();
+        String reportPageId = getControllerManager().getConfiguration().getReportPageId();
         IPlayInfoRetriever.PlayType playType = playInfoRetriever.getPlayType();
         String jumpValue = "";
         // Single-payment videos build their own jump value; the others use the first button of a
@@ -312,10 +312,10 @@ public class SmallScreenInterceptController extends BaseController implements IS
         // except for single-payment videos.
         if (DeviceBindUtils.isTvDeviceBindDataValide() && mTipType != PlayTopPayTipManager.TipType.SINGLE_PAY_TVOD) {
             Logger.print("SmallScreenInterceptController", "Going to display pay guide for get service");
-            getPlayingContext().getLocalService(IPayGuide.class).gotoPayGuide(PlayPayGuideFactory.PayGuideType.TYPE_GET_SERVICE, reportPageId, false, true);
+            getControllerManager().getLocalService(IPayGuide.class).gotoPayGuide(PlayPayGuideFactory.PayGuideType.TYPE_GET_SERVICE, reportPageId, false, true);
         } else if (playType == IPlayInfoRetriever.PlayType.HIGH_STREAM_TRY_LOOK) {
             Logger.print("SmallScreenInterceptController", "Going to display pay guide for stream");
-            getPlayingContext().getLocalService(IPayGuide.class).gotoPayGuideJump(PlayPayGuideFactory.PayGuideType.TYPE_CHARGE_STREAM, reportPageId, false, true, jumpValue, tryLookState);
+            getControllerManager().getLocalService(IPayGuide.class).gotoPayGuideJump(PlayPayGuideFactory.PayGuideType.TYPE_CHARGE_STREAM, reportPageId, false, true, jumpValue, tryLookState);
         } else if (playType == IPlayInfoRetriever.PlayType.CINEMA || playType == IPlayInfoRetriever.PlayType.TRY_LOOK || playType == IPlayInfoRetriever.PlayType.CINEMA_TVOD) {
             PlayPayGuideFactory.PayGuideType payGuideType = null;
             if (playType == IPlayInfoRetriever.PlayType.CINEMA_TVOD) {
@@ -329,7 +329,7 @@ public class SmallScreenInterceptController extends BaseController implements IS
                 Logger.print("SmallScreenInterceptController", "Going to pay guide for membership.");
                 payGuideType = PlayPayGuideFactory.PayGuideType.TYPE_VIP_PLAY;
             }
-            getPlayingContext().getLocalService(IPayGuide.class).gotoPayGuideJump(payGuideType, reportPageId, isSingleVideo, true, jumpValue);
+            getControllerManager().getLocalService(IPayGuide.class).gotoPayGuideJump(payGuideType, reportPageId, isSingleVideo, true, jumpValue);
         }
     }
 
