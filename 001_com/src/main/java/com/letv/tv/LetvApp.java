@@ -645,4 +645,15 @@ public class LetvApp extends LetvCoreApp {
 	public static void setRecommendAppTime(long time) {
 		recommendAppTime = time;
 	}
+
+	/** The speed test's verdict: a fast line plays the higher streams (VelocimetryActivity). */
+	public static void setHighSpeed(Context context, boolean isHighSpeed) {
+		PrefsUtils.init(context);
+		PrefsUtils.getPreferences("velocimetry").edit().putBoolean("highspeed", isHighSpeed).commit();
+	}
+
+	public static void setLiveHighSpeed(Context context, boolean isHighSpeed) {
+		PrefsUtils.init(context);
+		PrefsUtils.getPreferences("velocimetry").edit().putBoolean("livehighspeed", isHighSpeed).commit();
+	}
 }

@@ -32,4 +32,9 @@ public class DeviceUtils {
     public static boolean needsCommonBuild() {
         return !isSupported();
     }
+
+    /** A background video behind the screens: left out on low-cost devices, like the animations. */
+    public static boolean supportsBackgroundVideo() {
+        return supportsScrollAnimation();
+    }
 }

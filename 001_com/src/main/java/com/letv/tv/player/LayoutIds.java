@@ -15,4 +15,9 @@ public final class LayoutIds {
     public static final int web_loading = R.layout.web_loading;
     // the oldest app's activation pages (tv.invoke)
     public static final int invoke_fail = R.layout.invoke_fail;
+    // the oldest speed test (tv.velocimetry.activity)
+    public static final int velocimetry = R.layout.velocimetry_progress;
+    public static final int velocimetryFinish = R.layout.velocimetry_finish;
+    public static final int velocimetryFinished = R.layout.velocimetry_finished;
+    public static final int qingxiduSetting = R.layout.qingxidu_setting;
 }

@@ -16,4 +16,20 @@ public final class ResString {
     public static final int cancel_message = R.string.cancel_message;
     // the oldest app's activation pages (tv.invoke)
     public static final int back_key_disabled = R.string.back_key_disabled;
+    // the oldest speed test (tv.velocimetry.activity)
+    public static final int stream1080p = R.string.text_1080P;
+    public static final int stream720p = R.string.text_chaoqing;
+    public static final int stream1300 = R.string.text_gaoqing;
+    public static final int stream1000 = R.string.text_biaoqing;
+    public static final int stream350 = R.string.text_liuchang;
+    public static final int exitVelocimetry = R.string.velocimetry_exit;
+    public static final int velocimetryResult = R.string.velocimetry_result;
+    public static final int pressAgainToExit = R.string.velocimetry_press_again_exit;
+    public static final int level1080p = R.string.velocimetry_level_1080p;
+    public static final int level720p = R.string.velocimetry_level_720p;
+    public static final int level1300 = R.string.velocimetry_level_1300;
+    public static final int level1000 = R.string.velocimetry_level_1000;
+    public static final int level350 = R.string.velocimetry_level_350;
+    public static final int liveRateHigh = R.string.velocimetry_live_rate_high;
+    public static final int liveRateLow = R.string.velocimetry_live_rate_low;
 }

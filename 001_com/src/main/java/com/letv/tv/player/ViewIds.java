@@ -28,4 +28,26 @@ public final class ViewIds {
     public static final int custom_view_container = R.id.custom_view_container;
     public static final int toolbar = R.id.toolbar;
     public static final int error_container = R.id.error_container;
+    // the oldest speed test (tv.velocimetry.activity); the pages share the velocimetry layouts
+    public static final int fragmentContainer = R.id.play_layout;
+    public static final int velocimetryProgress = R.id.velocimetry_progressbar;
+    public static final int finishTitle = R.id.finish_title;
+    public static final int finish1080p = R.id.finish_1080p;
+    public static final int finish720p = R.id.finish_720p;
+    public static final int finish1300 = R.id.finish_1300;
+    public static final int finish1000 = R.id.finish_1000;
+    public static final int finish350 = R.id.finish_350;
+    public static final int finishRetry = R.id.finish_retry;
+    public static final int finishExit = R.id.finish_exit;
+    public static final int finishedFirstLayout = R.id.velocimetry_finished_qingxidu_linear;
+    public static final int finishedSecondLayout = R.id.velocimetry_finished_beijingshipin_linear;
+    public static final int finishedButton1 = R.id.velocimetry_finished_goto_letv_btn;
+    public static final int finishedButton2 = R.id.velocimetry_finished_repeat_velocimetry_btn;
+    public static final int finishedRateText = R.id.velocimetry_finished_title;
+    public static final int finishedLevelText = R.id.velocimetry_finished_qingxidu_content_textview;
+    public static final int qingxidu1080p = R.id.velocimetry_finished_qingxidu_1080P_btn;
+    public static final int qingxidu720p = R.id.velocimetry_finished_qingxidu_chaoqing_btn;
+    public static final int qingxidu1300 = R.id.velocimetry_finished_qingxidu_gaoqing_btn;
+    public static final int qingxidu1000 = R.id.velocimetry_finished_qingxidu_biaoqing_btn;
+    public static final int qingxidu350 = R.id.velocimetry_finished_qingxidu_liuchang_btn;
 }

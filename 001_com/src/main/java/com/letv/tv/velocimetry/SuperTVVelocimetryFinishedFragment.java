@@ -14,7 +14,7 @@ import com.letv.core.utils.DeviceUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.activity.BaseActivity;
-import com.letv.tv.activity.FragmentNavigator;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.velocimetry.activity.StreamCodeStore;
 import com.letv.tv.velocimetry.activity.VelocimetryFinishActivity;
@@ -64,7 +64,7 @@ public class SuperTVVelocimetryFinishedFragment extends BaseActivity {
             streamCodeString="800";
             name = fragment.getString(R.string.text_biaoqing);
         }
-        VelocimetryFinishActivity.saveLiveClarity(VelocimetryFinishActivity.createStreamCode(name, streamCodeString));
+        VelocimetryFinishActivity.saveLiveStream(VelocimetryFinishActivity.createStreamCode(name, streamCodeString));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SuperTVVelocimetryFinishedFragment extends BaseActivity {
         	return;
         }
         if (BaseActivity.pluginHelper != null) {
-            BaseActivity.pluginHelper.refresh();
+            BaseActivity.pluginHelper.moveFocus();
         }
         if(!StreamCodeStore.isNetworkConnected(activity)){
         	titleView.setText(R.string.velocimetry_finished_but_network_error);

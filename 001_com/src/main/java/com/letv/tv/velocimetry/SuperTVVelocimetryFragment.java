@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 
 import com.letv.tv.R;
 import com.letv.tv.activity.BaseActivity;
-import com.letv.tv.activity.FragmentNavigator;
-import com.letv.tv.login.LoginUtils;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.core.login.LoginUtils;
 import com.letv.tv.velocimetry.activity.StreamCodeStore;
 import com.letv.tv.velocimetry.callback.VelocimetryCallback;
 
@@ -73,7 +73,7 @@ public class SuperTVVelocimetryFragment extends BaseActivity {
     public void onAttach(Activity activity) {
         this.activity = activity;
         // The login check runs before super.onAttach.
-        LoginUtils.checkLogin(this.activity);
+        LoginUtils.getInstance().login(null);
         super.onAttach(activity);
     }
 
@@ -112,7 +112,7 @@ public class SuperTVVelocimetryFragment extends BaseActivity {
             return;
         }
         if (BaseActivity.pluginHelper != null) {
-            BaseActivity.pluginHelper.refresh();
+            BaseActivity.pluginHelper.moveFocus();
         }
         Bundle arguments = getArguments();
         // FROM == 1 marks a re-entry that should measure again. Clearing the arguments afterwards

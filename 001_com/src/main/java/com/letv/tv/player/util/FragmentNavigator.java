@@ -2,6 +2,7 @@ package com.letv.tv.player.util;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.os.Bundle;
 
 import com.letv.tv.activity.FragmentUtils;
 
@@ -37,5 +38,34 @@ public class FragmentNavigator {
     /** Closes the named screens: each one's back-stack entry and those above it are popped. */
     public static void removeFragments(Activity activity, String... names) {
         FragmentUtils.finishFragement(activity, names);
+    }
+    /** Puts the screen in the container in place of what it shows (the oldest speed test). */
+    public static void showFragment(Activity activity, int containerId, Fragment next, Bundle bundle, boolean addToBackStack) {
+        FragmentUtils.startFragmentByReplace(activity, containerId, next, bundle, addToBackStack);
+    }
+
+    public static void removeFragment(Activity activity, Fragment fragment) {
+        FragmentUtils.removeFragment(activity, fragment);
+    }
+
+    /** Shows the next screen, with its arguments, over the current one, which is hidden. */
+    public static void switchFragment(Activity activity, Fragment current, Fragment next, Bundle bundle) {
+        FragmentUtils.startFragmentByHide(activity, current, next, bundle, true);
+    }
+
+    /**
+     * Back to the named screen under the closing one; it is told (argument FROM = 1) that it
+     * comes back (it resumes when shown again).
+     */
+    public static void switchByName(Activity activity, String name, String closing) {
+        Fragment back = findFragment(activity, name);
+        if (back != null) {
+            Bundle args = back.getArguments() != null ? back.getArguments() : new Bundle();
+            args.putInt("FROM", 1);
+            if (back.getArguments() == null) {
+                back.setArguments(args);
+            }
+        }
+        removeFragments(activity, closing);
     }
 }

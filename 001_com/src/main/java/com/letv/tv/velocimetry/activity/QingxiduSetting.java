@@ -13,7 +13,7 @@ import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.player.fragment.FragmentNavigator;
+import com.letv.tv.player.util.FragmentNavigator;
 
 /**
  * Fragment that lets the user pick a playback clarity; each of the five buttons stands for one
@@ -139,7 +139,7 @@ public class QingxiduSetting extends BaseFrag {
         // Releases the shared player here, after super.onDestroy, so the player lives for the
         // whole time this page is shown.
         if(sharedPlayer != null){
-            sharedPlayer.release();
+            releasePlayer();
         }
         
         // The listener gets the last stream name before it is cleared; with no listener the name

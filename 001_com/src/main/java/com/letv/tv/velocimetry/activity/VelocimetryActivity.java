@@ -15,8 +15,8 @@ import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.player.fragment.FragmentNavigator;
-import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.core.login.LoginUtils;
 import com.letv.tv.velocimetry.callback.VelocimetryCallback;
 
 /**
@@ -59,8 +59,8 @@ public class VelocimetryActivity extends BaseFrag {
         // Skipped when the fragment is detached or the activity is closing, since both the
         // preferences and the fragment transaction need a live activity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            if (!LoginUtils.isLoggedIn(fragment.getActivity())) {
-                LoginUtils.login(fragment.getActivity());
+            if (!LoginUtils.getInstance().isLogin()) {
+                LoginUtils.getInstance().login(null);
             }
             // Both the live and the general high-speed flags follow the live rate alone; for
             // example 1280 sets both true, 1279.9 sets both false.
@@ -151,7 +151,7 @@ public class VelocimetryActivity extends BaseFrag {
     public void onAttach(Activity activity) {
         this.activity = activity;
         // Login is checked before super.onAttach so the state is known before the test begins.
-        LoginUtils.checkLogin(this.activity);
+        LoginUtils.getInstance().login(null);
         super.onAttach(activity);
     }
 

@@ -16,7 +16,7 @@ import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.update.UpdateChecker;
+import com.letv.tv.LetvApplication;
 import com.letv.tv.velocimetry.callback.VelocimetryCallback;
 
 /**
@@ -35,8 +35,8 @@ public class VelocimetryFinishActivity extends BaseFrag{
         streamCode.setName(name);
         streamCode.setCode(code);
         streamCode.setEnabled("1");
-        streamCode.setIfCanDown("1");
-        streamCode.setIfCanPlay("1");
+        streamCode.setCanDown("1");
+        streamCode.setCanPlay("1");
         streamCode.setIfCharge("1");
         return streamCode;
     }
@@ -193,7 +193,7 @@ public class VelocimetryFinishActivity extends BaseFrag{
                 showToast(getString(ResString.pressAgainToExit));
                 lastBackTime = System.currentTimeMillis();
             }else{
-                UpdateChecker.exitApp(getActivity());
+                LetvApplication.exitApp();
             }
         }else{
             handled = super.handleKeyLong(keyCode, keyEvent);
@@ -206,8 +206,8 @@ public class VelocimetryFinishActivity extends BaseFrag{
         super.onResume();
         if(sharedPlayer != null){
             // Resets before play so each return to this page restarts playback from the beginning.
-            sharedPlayer.reset();
-            sharedPlayer.play();
+            sharedPlayer.resetFocus();
+            sharedPlayer.moveFocus();
         }
     }
 

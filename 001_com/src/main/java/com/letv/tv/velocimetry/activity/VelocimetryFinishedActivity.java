@@ -16,7 +16,7 @@ import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.update.UpdateChecker;
+import com.letv.tv.LetvApplication;
 import com.letv.tv.velocimetry.callback.VelocimetryCallback;
 
 /**
@@ -75,7 +75,7 @@ public class VelocimetryFinishedActivity extends BaseFrag {
 
 
         // without the second line, focus moves from the first line straight to the buttons
-        if (!DeviceUtils.isLetvDevice()) {
+        if (!DeviceUtils.isSupported()) {
             layoutSecond.setVisibility(View.GONE);
             layoutFirst.setNextFocusDownId(button1.getId());
             button1.setNextFocusUpId(layoutFirst.getId());
@@ -181,7 +181,7 @@ public class VelocimetryFinishedActivity extends BaseFrag {
         // Releases and clears the shared player before super.onDestroy, so later pages see null
         // and create a new one.
         if(sharedPlayer != null){
-            sharedPlayer.release();
+            releasePlayer();
             sharedPlayer = null;
         }
         
@@ -206,7 +206,7 @@ public class VelocimetryFinishedActivity extends BaseFrag {
                 showToast(getString(ResString.pressAgainToExit));
                 lastBackTime = System.currentTimeMillis();
             }else{
-                UpdateChecker.exitApp(activity);
+                LetvApplication.exitApp();
             }
         }else{
             handled = super.handleKeyLong(keyCode, keyEvent);

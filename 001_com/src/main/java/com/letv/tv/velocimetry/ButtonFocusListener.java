@@ -1,0 +1,18 @@
+package com.letv.tv.velocimetry;
+
+import android.view.View;
+
+/**
+ * The done page's focus mark: the focused control grows a little.
+ */
+class ButtonFocusListener implements View.OnFocusChangeListener {
+    ButtonFocusListener(SuperTVVelocimetryFinishedFragment fragment) {
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        float scale = hasFocus ? 1.1f : 1.0f;
+        v.setScaleX(scale);
+        v.setScaleY(scale);
+    }
+}
