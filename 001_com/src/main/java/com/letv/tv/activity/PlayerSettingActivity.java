@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.loader.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.tv.LetvApp;
@@ -413,7 +413,7 @@ public class PlayerSettingActivity extends BaseActivity implements
 		        ratioValue.setText(ratioText);
 	        }
 	        
-	        TaskRunner.executeVirtual(new PlayerSettingLoadCallback(this));
+	        TaskRunner.execute(new PlayerSettingLoadCallback(this));
 	        return contentWall;
     }
 

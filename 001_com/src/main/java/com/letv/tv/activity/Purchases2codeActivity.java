@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.letv.core.common.ImageProcessor;
-import com.letv.core.common.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.AsyncRunner;
 import com.letv.core.utils.BitmapUtils;
 import com.letv.core.utils.ImageLoadUtils;
@@ -80,12 +80,12 @@ public class Purchases2codeActivity extends BaseActivity implements
 		}
 		handler.postDelayed(new DelayedShowTask(this), 260L);
 		if(purchasesWay == 3){
-			TaskRunner.run(new LakalaLoadTask(this));
+			TaskRunner.execute(new LakalaLoadTask(this));
 			descText.setText(hostActivity.getResources().getString(R.string.purchase_lakala_desc));
 			noticeText.setText(hostActivity.getResources().getString(R.string.purchase_2code_notice2));
 			
 		}else{
-			TaskRunner.run(new TwoCodeLoadTask(this));
+			TaskRunner.execute(new TwoCodeLoadTask(this));
 		}
 	}
 

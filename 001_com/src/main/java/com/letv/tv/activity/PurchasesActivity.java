@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.common.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.adapter.PackageGridAdapter;
@@ -128,7 +128,7 @@ public class PurchasesActivity extends BaseActivity implements
 	}
 
 	final void loadPackages() {
-		TaskRunner.run(new LoadVipTask(this));
+		TaskRunner.execute(new LoadVipTask(this));
 	}
 
 	final void showPackages() {
@@ -207,7 +207,7 @@ public class PurchasesActivity extends BaseActivity implements
 	}
 
 	private void loadAccountInfo() {
-		TaskRunner.run(new AccountTask(this));
+		TaskRunner.execute(new AccountTask(this));
 	}
 
 	static boolean clearFirstResume(PurchasesActivity activity) {
@@ -244,17 +244,17 @@ public class PurchasesActivity extends BaseActivity implements
 	}
 
 	static void requestAlipayOrder(PurchasesActivity activity) {
-		TaskRunner.run(new AlipayOrderTask(activity));
+		TaskRunner.execute(new AlipayOrderTask(activity));
 	}
 
 	static void startPurchase(PurchasesActivity activity) {
 		Activity host = activity.hostActivity;
 		activity.showLoading();
-		TaskRunner.run(new PurchaseTask(activity));
+		TaskRunner.execute(new PurchaseTask(activity));
 	}
 
 	static void checkPurchase(PurchasesActivity activity) {
-		TaskRunner.run(new PurchaseCheckTask(activity));
+		TaskRunner.execute(new PurchaseCheckTask(activity));
 	}
 
 	@Override
@@ -496,7 +496,7 @@ public class PurchasesActivity extends BaseActivity implements
 		if (!firstResume) {
 			handler.postDelayed(new DelayedPageTask(this), 200L);
 		}
-		TaskRunner.run(new RefreshVipTask(this));
+		TaskRunner.execute(new RefreshVipTask(this));
 		String refer = "-";
 		Bundle b = getArguments();
 		if (b != null) {

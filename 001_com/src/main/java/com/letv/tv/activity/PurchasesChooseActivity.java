@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.letv.core.thread.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.tv.R;
 import com.letv.tv.adapter.PackageGridAdapter;
 import com.letv.tv.model.PriceInfoResponse;

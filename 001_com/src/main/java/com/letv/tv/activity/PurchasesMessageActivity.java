@@ -24,7 +24,7 @@ import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.plugin.charge.callback.ChargeCallback;
 import com.letv.pay.view.widget.keyboard.KeyBoardView;
-import com.letv.core.thread.TaskRunner;
+import com.letv.core.task.TaskRunner;
 
 /**
  * 短信充值

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.letv.core.async.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.core.utils.ResourceReleaser;
 import com.letv.tv.R;
