@@ -40,4 +40,15 @@ public class MenuResponse implements java.io.Serializable {
     public void setIcon(Integer icon) {
         this.icon = icon;
     }
+
+    /** The channel's code ("index" for the home channel), read by the older start and preload code. */
+    private String channelCode;
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.letv.core.log.Logger;
+import com.letv.tv.service.ServiceUtils;
 import com.letv.tv.service.UpdateExternalService;
 import com.letv.tv.service.UpdateProgramService;
-import com.letv.tv.utils.searchStateCallback;
 
 public class StartBroadcastReceiver extends  BroadcastReceiver {
     Logger logger =new Logger(this.getClass().getName());
@@ -23,7 +23,7 @@ public class StartBroadcastReceiver extends  BroadcastReceiver {
      * 外部数据更新服务未运行时启动它
      */
     static void startExternalService(Context context) {
-        if (!searchStateCallback.isServiceRunning(context, UpdateExternalService.class.getName())) {
+        if (!ServiceUtils.isServiceExisted(context, UpdateExternalService.class.getName())) {
             Intent intent = new Intent("android.intent.action.RUN");
             intent.setClass(context, UpdateExternalService.class);
             context.startService(intent);
@@ -34,7 +34,7 @@ public class StartBroadcastReceiver extends  BroadcastReceiver {
      * 节目单更新服务未运行时启动它
      */
     static void startProgramService(StartBroadcastReceiver receiver, Context context) {
-        receiver.updateProgramRunning = searchStateCallback.isServiceRunning(context, UpdateProgramService.class.getName());
+        receiver.updateProgramRunning = ServiceUtils.isServiceExisted(context, UpdateProgramService.class.getName());
         receiver.logger.info("isUpdateProgramRunning = " + receiver.updateProgramRunning);
         if (!receiver.updateProgramRunning) {
             Intent intent = new Intent("android.intent.action.RUN");

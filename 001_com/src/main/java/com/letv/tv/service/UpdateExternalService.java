@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.letv.core.exception.DaoException;
-import com.letv.core.logging.Logger;
-import com.letv.core.utils.AsyncRunner;
+import com.letv.core.log.Logger;
+import com.letv.core.task.TaskRunner;
 import com.letv.tv.dao.LiveDAO;
 import com.letv.tv.dao.MainDAO;
 import com.letv.tv.dao.MenuDAO;
@@ -35,7 +35,7 @@ public class UpdateExternalService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// The preload runs off the main thread; START_STICKY lets the system restart the service,
 		// and each start schedules a new task.
-		AsyncRunner.execute(new ExternalUpdateTask(this));
+		TaskRunner.execute(new ExternalUpdateTask(this));
 		return START_STICKY;
 
 	}

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.letv.core.exception.DaoException;
-import com.letv.core.logging.Logger;
+import com.letv.core.log.Logger;
 import com.letv.core.task.TaskRunner;
 import com.letv.tv.LetvApp;
 import com.letv.tv.dao.LiveDAO;
 import com.letv.tv.dao.UtilsDao;
 import com.letv.tv.model.LiveTVChannelInfo;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 
 import java.util.ArrayList;
 
