@@ -1,6 +1,6 @@
 package com.letv.tv.activity.playactivity;
 
-import com.letv.sysletvplayer.control.Interface.PlayControlInterface;
+import com.letv.playlib.control.Interface.PlayControlInterface;
 import com.letv.tv.activity.playactivity.controllers.AspectRatioMenuHandler;
 import com.letv.tv.activity.playactivity.controllers.AudioFocusController;
 import com.letv.tv.activity.playactivity.controllers.AudioTrackSwitchMenuHandler;
@@ -66,7 +66,7 @@ public class MusicStationControllerActivity extends ControllerPlayerActivity {
                 new PrebufferController(),
                 new SubtitleController(),
 
-                new PlayViewController(getPlayerView(), getPlayerControl()),
+                new PlayViewController(getBaseViewLayer(), getBasicViewController()),
                 new MusicStationPlayController(),
 
                 new PlayNoticeController(),
@@ -104,7 +104,7 @@ public class MusicStationControllerActivity extends ControllerPlayerActivity {
     }
 
     @Override
-    protected BaseControllerViewLayer createViewLayer() {
+    protected BaseControllerViewLayer createBaseViewLayer() {
         return new BaseControllerViewLayer();
     }
 }

@@ -1,6 +1,6 @@
 package com.letv.tv.activity.playactivity;
 
-import com.letv.sysletvplayer.control.Interface.PlayControlInterface;
+import com.letv.playlib.control.Interface.PlayControlInterface;
 import com.letv.tv.activity.playactivity.controllers.AspectRatioMenuHandler;
 import com.letv.tv.activity.playactivity.controllers.AudioFocusController;
 import com.letv.tv.activity.playactivity.controllers.AudioTrackSwitchMenuHandler;
@@ -90,7 +90,7 @@ public class TimeLineAdTopicControllerActivity extends ControllerPlayerActivity 
                 new PrebufferController(),
                 new AudioFocusController(),
                 new SubtitleController(),
-                new SmallScreenPlayViewController(getSmallScreenContainer(), getSmallScreenSurface()),
+                new SmallScreenPlayViewController(getBaseViewLayer(), getBasicViewController()),
                 new TryLookController(false),
                 new PlayNoticeController(),
                 new AudioTrackSwitchMenuHandler(),
@@ -133,7 +133,7 @@ public class TimeLineAdTopicControllerActivity extends ControllerPlayerActivity 
     }
 
     @Override
-    protected BaseControllerViewLayer createControllerViewLayer() {
+    protected BaseControllerViewLayer createBaseViewLayer() {
         return new SuperPlayControllerViewLayer();
     }
 }
