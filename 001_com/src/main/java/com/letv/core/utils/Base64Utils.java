@@ -12,4 +12,12 @@ public class Base64Utils {
     public static String encodeString(String text) {
         return Base64.encodeToString(text.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
     }
+
+    public static String encodeByteArray(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+
+    public static byte[] decodeString(String text) {
+        return Base64.decode(text, Base64.DEFAULT);
+    }
 }

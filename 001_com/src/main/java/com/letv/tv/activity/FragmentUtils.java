@@ -209,4 +209,10 @@ public class FragmentUtils {
 			});
 		}
 	}
+
+	/** The older player's form: adds into the container; the back stack flag is not read. */
+	public static void addFragment(Activity activity, int id, Fragment newFragment, Bundle bundle,
+			boolean addToBackStack) {
+		startFragmentByAdd(activity, id, newFragment, bundle);
+	}
 }

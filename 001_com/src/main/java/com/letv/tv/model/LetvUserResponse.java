@@ -6,4 +6,13 @@ import java.io.Serializable;
 public class LetvUserResponse implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private LetvUserInfo bean;
+
+    public LetvUserInfo getBean() {
+        return bean;
+    }
+
+    public void setBean(LetvUserInfo bean) {
+        this.bean = bean;
+    }
 }

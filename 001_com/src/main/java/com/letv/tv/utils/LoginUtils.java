@@ -41,8 +41,8 @@ import com.letv.tv.model.T2UserBean;
 import com.letv.tv.model.T2UserInfo;
 import com.letv.tv.player.R;
 import com.letv.tv.player.statics.PvToolUtils;
-import com.letv.tv.player.utils.Base64Utils;
-import com.letv.tv.player.utils.FragmentUtils;
+import com.letv.core.utils.Base64Utils;
+import com.letv.tv.activity.FragmentUtils;
 import com.letv.tv.velocimetry.activity.VelocimetryActivity;
 
 import java.io.ByteArrayInputStream;

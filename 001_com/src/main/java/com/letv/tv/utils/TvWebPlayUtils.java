@@ -9,7 +9,7 @@ import com.letv.core.utils.ThreadUtils;
 import com.letv.tv.dao.ThreeScreenDAO;
 import com.letv.tv.model.T2UserInfo;
 import com.letv.tv.player.PlayActivity;
-import com.letv.tv.player.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
 import com.letv.tv.web.WebActivity;
 import com.letv.tv.web.WebActivityForThird;
 

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.util.TerminalUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.model.PlayLiveModel;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.T2UserInfo;
 import com.letv.tv.utils.LoginUtils;
-import com.letv.tv.vv.statics.ActionPlayer;
-import com.letv.tv.vv.statics.EnvPlayer;
-import com.letv.tv.vv.statics.LoginPlayer;
-import com.letv.tv.vv.statics.PlayPlayer;
-import com.letv.tv.vv.statics.PvPlayer;
-import com.letv.tv.vv.statics.QueryPlayer;
+import com.letv.core.report.model.ActionPlayer;
+import com.letv.core.report.model.EnvPlayer;
+import com.letv.core.report.model.LoginPlayer;
+import com.letv.tv.lib.statistic.model.PlayPlayer;
+import com.letv.core.report.model.PvPlayer;
+import com.letv.tv.lib.statistic.model.QueryPlayer;
 
 /**
  * Static helpers that fill one statistics record per event (page view, play, environment, login,
