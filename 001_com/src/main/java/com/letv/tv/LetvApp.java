@@ -656,4 +656,15 @@ public class LetvApp extends LetvCoreApp {
 		PrefsUtils.init(context);
 		PrefsUtils.getPreferences("velocimetry").edit().putBoolean("livehighspeed", isHighSpeed).commit();
 	}
+
+	/** The report platform code (P3) the terminal config answers (TerminalManageDAO); 0 until then. */
+	private static int p3;
+
+	public static int getP3() {
+		return p3;
+	}
+
+	public static void setP3(int value) {
+		p3 = value;
+	}
 }

@@ -255,4 +255,24 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setLastPosition(String lastPosition) {
         setLastPosition(com.letv.core.utils.ParseUtil.parseInt(lastPosition, 0));
     }
+
+    /** The play count and the stream url being played, which the oldest play reports send. */
+    private String vnum;
+    private String curPlayUrl;
+
+    public String getVnum() {
+        return vnum;
+    }
+
+    public void setVnum(String vnum) {
+        this.vnum = vnum;
+    }
+
+    public String getCurPlayUrl() {
+        return curPlayUrl;
+    }
+
+    public void setCurPlayUrl(String curPlayUrl) {
+        this.curPlayUrl = curPlayUrl;
+    }
 }

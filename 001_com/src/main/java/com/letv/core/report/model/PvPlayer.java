@@ -282,4 +282,9 @@ public class PvPlayer {
     public int getIlu() {
         return ilu;
     }
+
+    // The oldest report sender (tv.player.statics.PvToolUtils) passes numbers.
+    public void setP2(int p2) { setP2(String.valueOf(p2)); }
+    public void setP3(int p3) { setP3(String.valueOf(p3)); }
+    public void setR(long r) { setR(String.valueOf(r)); }
 }

@@ -6,6 +6,7 @@ import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.core.util.TerminalUtils;
 import com.letv.tv.LetvApp;
+import com.letv.tv.config.AppConfig;
 import com.letv.tv.model.PlayLiveModel;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.T2UserInfo;
@@ -49,7 +50,7 @@ public class PvToolUtils {
 		pvplayer.setRcid(rcid);
 		pvplayer.setKw(kw);
 		pvplayer.setCur_url(url);
-		pvplayer.setCh(TerminalUtils.getBsChannel());
+		pvplayer.setCh(AppConfig.getBsChannel());
 		pvplayer.setArea("-");
 		pvplayer.setWeid(weid);
 		pvplayer.setAuid(getAuid());
@@ -109,7 +110,7 @@ public class PvToolUtils {
 
 		StringBuffer sb = new StringBuffer();
 		// A category id of 0 is treated as absent and sent as "-".
-		if (playModel.getCategoryId() != 0) {
+		if (playModel.getCategoryId() != null && !"0".equals(playModel.getCategoryId())) {
 			sb.append(playModel.getCategoryId());
 		} else {
 			sb.append("-");
@@ -538,7 +539,7 @@ public class PvToolUtils {
 		actionplayer.setAr(ar);
 
 		StringBuffer sb = new StringBuffer();
-		if (playmodel.getCategoryId() != 0) {
+		if (playmodel.getCategoryId() != null && !"0".equals(playmodel.getCategoryId())) {
 			sb.append(playmodel.getCategoryId());
 		} else {
 			sb.append("-");

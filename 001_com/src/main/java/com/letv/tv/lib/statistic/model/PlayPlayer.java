@@ -464,4 +464,9 @@ public class PlayPlayer {
     public void setCur_url(String cur_url) {
         this.cur_url = cur_url;
     }
+
+	// The oldest report sender (tv.player.statics.PvToolUtils) passes numbers.
+	public void setP2(int p2) { setP2(String.valueOf(p2)); }
+	public void setP3(int p3) { setP3(String.valueOf(p3)); }
+	public void setR(long r) { setR(String.valueOf(r)); }
 }

@@ -177,4 +177,12 @@ public class QueryPlayer {
     public void setR(String r) {
         this.r = r;
     }
+
+    // The oldest report sender (tv.player.statics.PvToolUtils) passes numbers.
+    public void setP2(int p2) { setP2(String.valueOf(p2)); }
+    public void setP3(int p3) { setP3(String.valueOf(p3)); }
+    public void setR(long r) { setR(String.valueOf(r)); }
+    public void setSid(int sid) { setSid(String.valueOf(sid)); }
+    public void setTy(int ty) { setTy(String.valueOf(ty)); }
+    public void setP(int p) { setP(String.valueOf(p)); }
 }
