@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.letv.core.activity.ContentPageInterface;
 import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.model.PageCommonResponse;
-import com.letv.core.http.simple.PlusCommonListResponse;
+import com.letv.core.http.simple.CommonListWithPlusResult;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
@@ -651,7 +651,7 @@ public class ChannelActivity extends LetvBackActvity implements ContentPageInter
         @Override
         public void callback(int status, String url, String errinfo, Object result) {
             if (status == 0) {
-                PlusCommonListResponse res = (PlusCommonListResponse) result;
+                CommonListWithPlusResult res = (CommonListWithPlusResult) result;
                 // check tag list
                 if (mChannelId.equals(mChannelTabsView.getChannelId())) {
                     if (mChannelTabsView.getSelection() > 0) {

@@ -506,4 +506,24 @@ public final class PageSwitchUtils {
         Logger.print("PageSwitchUtils", "no live play page for pushed channel " + remote.getId());
         LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, 1).show();
     }
+    /** Whether the jump's "value" already names the key (the older channel pages' "defaultStream"). */
+    public static boolean isJumpContainsKey(String jump, String key) {
+        try {
+            JSONObject value = JSON.parseObject(jump).getJSONObject("value");
+            return value != null && value.containsKey(key);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The jump with the default stream put into its "value", as jumpToLetvPage reads it. */
+    public static String combineJsonData(String jump, String defaultStream) {
+        try {
+            JSONObject jsonData = JSON.parseObject(jump);
+            jsonData.getJSONObject("value").put("defaultStream", defaultStream);
+            return jsonData.toJSONString();
+        } catch (Exception e) {
+            return jump;
+        }
+    }
 }

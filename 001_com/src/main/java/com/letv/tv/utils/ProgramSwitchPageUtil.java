@@ -12,6 +12,10 @@ import com.letv.core.player.LeStreamCode;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.LetvToast;
 import com.letv.tv.R;
+import com.letv.tv.http.model.ChannelAlbumModel;
+import com.letv.tv.http.model.ChannelMainBlockModel;
+import com.letv.tv.http.model.MenuModel;
+import com.letv.tv.http.model.UserLikeAlbumModel;
 import com.letv.tv.model.ContentBlockModel;
 import com.letv.tv.model.PlayModel;
 
@@ -109,5 +113,34 @@ public class ProgramSwitchPageUtil {
 	/** The exit and recommendation pages' form: the default stream, no channel or source. */
 	public static void playVideo(Context context, String albumId, String name, String videoId, String fromPage, String categoryId) {
 		playVideo(context, albumId, name, videoId, fromPage, null, categoryId, null, null);
+	}
+	/** The older channel pages' album with no jump data: its own type, ids and the page's stream. */
+	public static void handleProgramChannelAlbum(Context context, ChannelAlbumModel album, String channelCode, String fromPage, String streamCode) {
+		handleSwtichPage(context, ContentBlockModel.getBuilder().fromPage(fromPage).dataType(album.getDataType())
+				.channelId(album.getChannelId()).albumId(album.getAlbumId()).name(album.getName()).videoId(album.getVideoId())
+				.categoryId(album.getNewCategoryId()).subjectType(album.getSubjectType()).subjectId(album.getSubjectId())
+				.tvCopyright(album.getTvCopyright()).defaultStreamCode(streamCode).build(context));
+	}
+
+	/** A liked album with no jump data: its detail page, or its video when it names no album. */
+	public static void handleProgramUserLikeAlbum(Context context, UserLikeAlbumModel album, String channelCode, String fromPage, String streamCode) {
+		handleSwtichPage(context, ContentBlockModel.getBuilder().fromPage(fromPage).dataType(StringUtils.isStringEmpty(album.getIptvAlbumId()) ? 2 : 1)
+				.channelId(channelCode).albumId(album.getIptvAlbumId()).name(album.getName()).videoId(album.getVid())
+				.defaultStreamCode(streamCode).build(context));
+	}
+
+	public static void handleProgramUserLikeAlbum(Context context, UserLikeAlbumModel album, String channelCode, String fromPage) {
+		handleProgramUserLikeAlbum(context, album, channelCode, fromPage, null);
+	}
+
+	/** A channel block's title with no jump data: the title's own type and album. */
+	public static void handleChannelMainBlockModle(Context context, ChannelMainBlockModel block, String channelCode) {
+		handleSwtichPage(context, ContentBlockModel.getBuilder().fromPage(channelCode).dataType(block.getTitleDataType())
+				.channelId(block.getTitleChannelId()).albumId(block.getTitleAlbumId()).name(block.getTitle()).build(context));
+	}
+
+	/** A channel of the channel wall with no jump data: the home page on that channel's tab. */
+	public static void handleItemChannelWall(Context context, MenuModel menu) {
+		PageSwitchUtils.goToHomePage(String.valueOf(menu.getChannelId()), context);
 	}
 }

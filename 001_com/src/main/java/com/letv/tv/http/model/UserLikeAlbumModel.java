@@ -128,4 +128,14 @@ public class UserLikeAlbumModel implements Serializable {
     public void setBlockType(String blockType) {
         this.blockType = blockType;
     }
+
+    private String jump;
+
+    public String getJump() {
+        return jump;
+    }
+
+    public void setJump(String jump) {
+        this.jump = jump;
+    }
 }
