@@ -37,4 +37,12 @@ public class DeviceUtils {
     public static boolean supportsBackgroundVideo() {
         return supportsScrollAnimation();
     }
+
+    /**
+     * The update file goes to the app's own files folder when the app can't write the firmware's
+     * {@code /letv} folder (only a system app can).
+     */
+    public static boolean useAppFilesDir() {
+        return !new java.io.File("/letv").canWrite();
+    }
 }

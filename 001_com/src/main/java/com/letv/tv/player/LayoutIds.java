@@ -20,4 +20,10 @@ public final class LayoutIds {
     public static final int velocimetryFinish = R.layout.velocimetry_finish;
     public static final int velocimetryFinished = R.layout.velocimetry_finished;
     public static final int qingxiduSetting = R.layout.qingxidu_setting;
+    // the oldest app's update pages (tv.update)
+    public static final int updateProgress = R.layout.update_progress;
+    public static final int forceUpdateTv = R.layout.force_update_tv;
+    public static final int downloadErrorDialog = R.layout.update_download_error_dialog;
+    public static final int networkErrorDialog = R.layout.update_network_error_dialog;
+    public static final int noSpaceDialog = R.layout.update_no_space_dialog;
 }

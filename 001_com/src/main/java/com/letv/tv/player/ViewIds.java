@@ -50,4 +50,12 @@ public final class ViewIds {
     public static final int qingxidu1300 = R.id.velocimetry_finished_qingxidu_gaoqing_btn;
     public static final int qingxidu1000 = R.id.velocimetry_finished_qingxidu_biaoqing_btn;
     public static final int qingxidu350 = R.id.velocimetry_finished_qingxidu_liuchang_btn;
+    // the oldest app's update pages (tv.update)
+    public static final int versionTitle = R.id.version_title;
+    public static final int currentVersion = R.id.current_version;
+    public static final int progressText = R.id.progress_text;
+    public static final int progressBar = R.id.progress_bar;
+    public static final int title = R.id.title;
+    public static final int description = R.id.description;
+    public static final int updateButton = R.id.update_button;
 }

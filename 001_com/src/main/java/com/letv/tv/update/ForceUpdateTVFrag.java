@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.letv.core.util.TerminalUtils;
+import com.letv.tv.LetvApplication;
 import com.letv.tv.model.TerminalEnterModel;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
@@ -40,7 +42,7 @@ public class ForceUpdateTVFrag extends BaseFrag implements View.OnFocusChangeLis
 				showToast("再按一次返回，退出TV版");
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
-				UpdateChecker.exitApp(getActivity());
+				LetvApplication.exitApp();
 			}
 			return true;
 		} else {
@@ -63,7 +65,7 @@ public class ForceUpdateTVFrag extends BaseFrag implements View.OnFocusChangeLis
 		versionView = (TextView) view.findViewById(ViewIds.currentVersion);
 		
 		if (getActivity() != null) {
-			versionView.setText("TV版当前版本：" + UpdateChecker.getVersionName(getActivity()));
+			versionView.setText("TV版当前版本：" + TerminalUtils.getAppVersionName(getActivity()));
 		}
 		
 		descView = (TextView) view.findViewById(ViewIds.description);
@@ -87,7 +89,7 @@ public class ForceUpdateTVFrag extends BaseFrag implements View.OnFocusChangeLis
 		super.onDestroy();
 		// Releases the shared player; onResume recreates it if it is null.
 		if (null != sharedPlayer) {
-			sharedPlayer.release();
+			releasePlayer();
 		}
 		
 	}
@@ -95,7 +97,7 @@ public class ForceUpdateTVFrag extends BaseFrag implements View.OnFocusChangeLis
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (null != sharedPlayer) {
-			sharedPlayer.notifyFocusChanged();
+			sharedPlayer.moveFocus();
 		}
 	}
 	

@@ -3,12 +3,14 @@ package com.letv.tv.update;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
 import android.os.StatFs;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -18,8 +20,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.letv.core.http.HttpFetcher;
-import com.letv.core.ui.ToastUtils;
+import com.letv.core.util.TerminalUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
+import com.letv.tv.LetvApplication;
 import com.letv.tv.model.TerminalEnterModel;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.ViewIds;
@@ -366,7 +370,7 @@ public class UpdateProgressFrag extends BaseFrag {
 		
 		currentVersionText = (TextView) layout.findViewById(ViewIds.currentVersion);
 		if(getActivity() != null){
-			currentVersionText.setText("TV版当前版本："+AppVersionUtils.getVersionName((Context) getActivity()));
+			currentVersionText.setText("TV版当前版本："+TerminalUtils.getAppVersionName((Context) getActivity()));
 		}
 		
 		progressText = (TextView)layout.findViewById(ViewIds.progressText);
@@ -416,7 +420,7 @@ public class UpdateProgressFrag extends BaseFrag {
 	public void onDestroy() {
 		super.onDestroy();
 		if (sharedPlayer != null) {
-			sharedPlayer.release();
+			releasePlayer();
 		}
 	}
 	
@@ -450,5 +454,156 @@ public class UpdateProgressFrag extends BaseFrag {
 			
 		}
 		return dialog;
+	}
+
+	/** The download's messages: its size, its progress, and the dialogs (their ids are the message codes). */
+	static class UpdateHandler extends Handler {
+		private final UpdateProgressFrag frag;
+
+		UpdateHandler(UpdateProgressFrag frag) {
+			this.frag = frag;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case android.R.layout.simple_list_item_2:
+				frag.progressBar.setMax(frag.maxSize);
+				break;
+			case android.R.layout.simple_list_item_1:
+				// the text follows at most twice a second, the bar each time
+				frag.progressBar.setProgress(frag.progress);
+				long now = System.currentTimeMillis();
+				if (frag.maxSize > 0 && (now - frag.lastRefreshTime > 500 || frag.progress >= frag.maxSize)) {
+					frag.lastRefreshTime = now;
+					frag.progressText.setText("正在下载" + frag.terminalModel.getVersionName() + "版本......"
+							+ (int) (frag.progress * 100L / frag.maxSize) + "%");
+				}
+				break;
+			default:
+				if (frag.activity != null && !frag.activity.isFinishing()) {
+					frag.createDialog(msg.what);
+				}
+				break;
+			}
+		}
+	}
+
+	/** Not enough space for the new version: its dialog. */
+	static class NoSpaceTask implements Runnable {
+		private final UpdateProgressFrag frag;
+
+		NoSpaceTask(UpdateProgressFrag frag) {
+			this.frag = frag;
+		}
+
+		@Override
+		public void run() {
+			frag.handler16.sendEmptyMessage(android.R.layout.simple_list_item_checked);
+		}
+	}
+
+	/** The download is complete: the newest file of the update folders is installed. */
+	static class DownloadCompleteTask implements Runnable {
+		private final UpdateProgressFrag frag;
+
+		DownloadCompleteTask(UpdateProgressFrag frag) {
+			this.frag = frag;
+		}
+
+		@Override
+		public void run() {
+			String name = "LetvSuperTV" + frag.terminalModel.getVersionName() + ".apk";
+			File file = new File(frag.externalDir.getAbsolutePath() + rootDirPath + updateDirName, name);
+			if (!file.exists()) {
+				file = new File(rootDirPath + updateDirName, name);
+			}
+			frag.progressText.setText("下载完成，正在安装" + frag.terminalModel.getVersionName() + "版本......");
+			frag.installApk(file);
+		}
+	}
+
+	/**
+	 * Downloads the new version from the addresses its scheduler gives, one after the other; when none
+	 * answers, the network dialog, when a download breaks off, the download error dialog (a file that
+	 * can't be stored has told of it already).
+	 */
+	static class DownloadThread extends Thread {
+		private final UpdateProgressFrag frag;
+		private final String url;
+
+		DownloadThread(UpdateProgressFrag frag, String url) {
+			this.frag = frag;
+			this.url = url;
+		}
+
+		@Override
+		public void run() {
+			frag.maxSize = 0;
+			frag.progress = 0;
+			for (String downloadUrl : frag.fetchDownloadUrls(url)) {
+				if (frag.downloadApk(downloadUrl)) {
+					return;
+				}
+			}
+			if (frag.maxSize == 0) {
+				frag.handler16.sendEmptyMessage(android.R.layout.simple_expandable_list_item_1);
+			} else if (frag.progress > 0) {
+				frag.handler16.sendEmptyMessage(android.R.layout.simple_expandable_list_item_2);
+			}
+		}
+	}
+
+	/** A dialog's exit button: the app closes. */
+	static class ExitDialogListener implements DialogInterface.OnClickListener {
+		private final UpdateProgressFrag frag;
+
+		ExitDialogListener(UpdateProgressFrag frag) {
+			this.frag = frag;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			frag.clearOldInstallFiles();
+			LetvApplication.exitApp();
+		}
+	}
+
+	/** A dialog's retry button: the download starts again from the version's address. */
+	static class RetryDialogListener implements DialogInterface.OnClickListener {
+		private final UpdateProgressFrag frag;
+
+		RetryDialogListener(UpdateProgressFrag frag) {
+			this.frag = frag;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			frag.clearOldInstallFiles();
+			frag.progressBar.setProgress(0);
+			frag.progressText.setText("正在下载" + frag.terminalModel.getVersionName() + "版本......0%");
+			frag.startUpdateFromUrl(frag.terminalModel.getVersionUrl());
+		}
+	}
+
+	static class ExitNetDialogListener extends ExitDialogListener {
+		ExitNetDialogListener(UpdateProgressFrag frag) {
+			super(frag);
+		}
+	}
+
+	static class RetryNetDialogListener extends RetryDialogListener {
+		RetryNetDialogListener(UpdateProgressFrag frag) {
+			super(frag);
+		}
+	}
+
+	/** The no-space dialog's button: the app closes, as the update can't be stored. */
+	static class ConfirmDialogListener extends ExitDialogListener {
+		ConfirmDialogListener(UpdateProgressFrag frag) {
+			super(frag);
+		}
 	}
 }
