@@ -565,7 +565,6 @@ public class UpdateProgressFrag extends BaseFrag {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			frag.clearOldInstallFiles();
 			LetvApplication.exitApp();
 		}
 	}
@@ -581,7 +580,6 @@ public class UpdateProgressFrag extends BaseFrag {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			frag.clearOldInstallFiles();
 			frag.progressBar.setProgress(0);
 			frag.progressText.setText("正在下载" + frag.terminalModel.getVersionName() + "版本......0%");
 			frag.startUpdateFromUrl(frag.terminalModel.getVersionUrl());
