@@ -59,4 +59,24 @@ public class TopicItemData {
     public void setPicInfo(PicInfo picInfo) {
         this.picInfo = picInfo;
     }
+
+    /** The super-play page's low row: the album a video belongs to and its second line. */
+    private String albumId;
+    private String subTitle;
+
+    public String getAlbumId() {
+        return albumId;
+    }
+
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
 }

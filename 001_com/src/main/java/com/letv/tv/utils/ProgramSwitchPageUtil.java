@@ -12,6 +12,7 @@ import com.letv.core.player.LeStreamCode;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.LetvToast;
 import com.letv.tv.R;
+import com.letv.tv.http.model.SuperPlayItemModel;
 import com.letv.tv.model.ContentBlockModel;
 import com.letv.tv.model.PlayModel;
 
@@ -109,5 +110,16 @@ public class ProgramSwitchPageUtil {
 	/** The exit and recommendation pages' form: the default stream, no channel or source. */
 	public static void playVideo(Context context, String albumId, String name, String videoId, String fromPage, String categoryId) {
 		playVideo(context, albumId, name, videoId, fromPage, null, categoryId, null, null);
+	}
+
+	/** A super-play block without an internal jump opens its content by data type, as a chart block does. */
+	public static void handleSuperPlayBlockModel(Context context, SuperPlayItemModel model, String fromPage) {
+		if (model == null) {
+			LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		handleSwtichPage(context, ContentBlockModel.getBuilder().fromPage(fromPage).dataType(model.getDataType())
+				.albumId(model.getAlbumId()).name(model.getName()).videoId(model.getVideoId()).categoryId(model.getCategoryId())
+				.subjectId(model.getSubjectId()).subjectType(model.getSubjectType()).build(context));
 	}
 }

@@ -62,7 +62,7 @@ public class SuperPlayControllerActivity extends ControllerPlayerActivity {
     protected List<IController> createControllers() {
         return Arrays.<IController>asList(
                 new ControllerCallbackLogger(),
-                new SettingsManager(new SuperVideoPlayMenu(getPlayMenuConfig())),
+                new SettingsManager(new SuperVideoPlayMenu(getPlayingContext())),
                 new VideoTimeLine(),
 
                 new PayGuide(),

@@ -294,7 +294,7 @@ public class SuperPlayDataSource extends BaseController implements IIntentParser
                 // Logged-in users resume each album from its play history. Otherwise the start
                 // position is "0".
                 if (mVideoList.get(i).getAlbumId() != null && LeLoginUtils.isLogin()) {
-                    PlayHistoryModel playHistoryModel = PlayHistoryUtils.getPlayHistoryModel(mVideoList.get(i).getAlbumId());
+                    PlayHistoryModel playHistoryModel = PlayHistoryUtils.getLatestPlayHistoryByAblum(mVideoList.get(i).getAlbumId());
                     PlayModel playModel = (PlayModel) convertTopicDataToPlayModel(mVideoList.get(i));
                     if (playHistoryModel != null && playHistoryModel.getPlayTime() != null) {
                         playModel.setLastPosition(String.valueOf(playHistoryModel.getPlayTime()));

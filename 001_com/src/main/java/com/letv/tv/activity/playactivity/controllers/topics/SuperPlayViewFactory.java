@@ -23,7 +23,7 @@ public class SuperPlayViewFactory extends TopicViewFactory {
     }
 
     @Override
-    protected Rect computeRect(int left, int top, int width, int height) {
+    protected Rect createRect(int left, int top, int width, int height) {
         // Turns a position and size into edge coordinates, e.g. left 10, top 20, width 100, height
         // 50 gives the rect (10, 20, 110, 70).
         return new Rect(left, top, left + width, top + height);
@@ -45,7 +45,7 @@ public class SuperPlayViewFactory extends TopicViewFactory {
             int y = (int) context.getResources().getDimension(R.dimen.dimen_188dp);
             // Play window area from dimension resources; the casts to int drop any fractional
             // pixels.
-            Rect windowRect = computeRect(x, y, width, height);
+            Rect windowRect = createRect(x, y, width, height);
             // Inflated without a parent, so the layout params are set by hand below, with size and
             // margins taken from resources separate from the play window rect.
             View stopPlay = inflater.inflate(R.layout.layout_super_stop_play, null);
