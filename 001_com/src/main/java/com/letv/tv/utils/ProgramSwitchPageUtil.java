@@ -15,6 +15,7 @@ import com.letv.tv.R;
 import com.letv.tv.http.model.ChannelAlbumModel;
 import com.letv.tv.http.model.ChannelMainBlockModel;
 import com.letv.tv.http.model.MenuModel;
+import com.letv.tv.http.model.SuperPlayItemModel;
 import com.letv.tv.http.model.UserLikeAlbumModel;
 import com.letv.tv.model.ContentBlockModel;
 import com.letv.tv.model.PlayModel;
@@ -114,6 +115,7 @@ public class ProgramSwitchPageUtil {
 	public static void playVideo(Context context, String albumId, String name, String videoId, String fromPage, String categoryId) {
 		playVideo(context, albumId, name, videoId, fromPage, null, categoryId, null, null);
 	}
+
 	/** The older channel pages' album with no jump data: its own type, ids and the page's stream. */
 	public static void handleProgramChannelAlbum(Context context, ChannelAlbumModel album, String channelCode, String fromPage, String streamCode) {
 		handleSwtichPage(context, ContentBlockModel.getBuilder().fromPage(fromPage).dataType(album.getDataType())
@@ -142,5 +144,16 @@ public class ProgramSwitchPageUtil {
 	/** A channel of the channel wall with no jump data: the home page on that channel's tab. */
 	public static void handleItemChannelWall(Context context, MenuModel menu) {
 		PageSwitchUtils.goToHomePage(String.valueOf(menu.getChannelId()), context);
+	}
+
+	/** A super-play block without an internal jump opens its content by data type, as a chart block does. */
+	public static void handleSuperPlayBlockModel(Context context, SuperPlayItemModel model, String fromPage) {
+		if (model == null) {
+			LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		handleSwtichPage(context, ContentBlockModel.getBuilder().fromPage(fromPage).dataType(model.getDataType())
+				.albumId(model.getAlbumId()).name(model.getName()).videoId(model.getVideoId()).categoryId(model.getCategoryId())
+				.subjectId(model.getSubjectId()).subjectType(model.getSubjectType()).build(context));
 	}
 }
