@@ -128,4 +128,16 @@ public final class IdRes {
     public static final int detail_title_text = R.id.leso_detail_title_text;
     public static final int detail_type_container = R.id.leso_detail_type_container;
     public static final int detail_type_text = R.id.leso_detail_type_text;
+    public static final int video_view = R.id.videoview;
+    public static final int progress_layout = R.id.leso_sport_progress;
+    public static final int sport_title = R.id.leso_sport_title;
+    public static final int tab_first = R.id.leso_sport_tab_first;
+    public static final int tab_second = R.id.leso_sport_tab_second;
+    public static final int tab_third = R.id.leso_sport_tab_third;
+    public static final int tab_fourth = R.id.leso_sport_tab_fourth;
+    public static final int item_name = R.id.leso_sport_item_name;
+    public static final int item_desc = R.id.leso_sport_item_desc;
+    public static final int item_date = R.id.leso_sport_item_date;
+    public static final int item_state = R.id.leso_sport_item_state;
+    public static final int tag_type = R.id.leso_sport_tag_type;
 }

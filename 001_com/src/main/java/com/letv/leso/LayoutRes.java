@@ -33,4 +33,6 @@ public final class LayoutRes {
     public static final int activity_star_details = R.layout.leso_star_details;
     public static final int fragment_detail = R.layout.leso_detail_fragment;
     public static final int detail_info_row = R.layout.leso_detail_info_row;
+    public static final int activity_sport_similar = R.layout.leso_sport_similar;
+    public static final int sport_grid_item = R.layout.leso_sport_grid_item;
 }

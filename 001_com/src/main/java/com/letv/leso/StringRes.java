@@ -97,4 +97,12 @@ public final class StringRes {
     public static final int play_label_unavailable = R.string.leso_detail_play_label_unavailable;
     public static final int related_albums = R.string.leso_detail_related_albums;
     public static final int related_albums_movie = R.string.leso_detail_related_albums_movie;
+    public static final int loading_text = R.string.main_loadingtext;
+    public static final int end_time_fallback = R.string.leso_sport_end_time_fallback;
+    public static final int state_playing = R.string.leso_sport_state_playing;
+    public static final int state_upcoming = R.string.leso_sport_state_upcoming;
+    public static final int state_finished = R.string.leso_sport_state_finished;
+    public static final int today_label = R.string.sport_today;
+    public static final int playing_tip = R.string.search_find_living;
+    public static final int no_live_tip = R.string.search_not_find_living;
 }

@@ -58,4 +58,14 @@ public abstract class LesoBaseActivity extends LetvActivity {
 		destroyed = true;
 		super.onDestroy();
 	}
+
+	/** Called once the layout is set: the focus frame moves onto the layout's focused view. */
+	protected void afterSetContentView() {
+		updateFocusView();
+	}
+
+	/** Called before a dialog opens over the page: the page's focus frame hides under it. */
+	protected void beforeShowDialog() {
+		hideFocusView();
+	}
 }

@@ -10,7 +10,7 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.letv.core.util.StringUtils;
+import com.letv.core.utils.StringUtils;
 import com.letv.core.view.OnPageChangeListener;
 import com.letv.core.view.PageGridView;
 import com.letv.leso.IdRes;
@@ -36,9 +36,9 @@ import com.letv.leso.request.task.TeamScheduleTask;
 import com.letv.leso.request.task.TvProgramTask;
 import com.letv.leso.util.LoadingDialogs;
 import com.letv.leso.util.PlayUrlBuilder;
-import com.letv.leso.view.LiveIntroDialog;
-import com.letv.leso.view.MyVideoView;
-import com.letv.leso.view.ToastUtils;
+import com.letv.leso.common.detail.view.SportPromptDialog;
+import com.letv.search.core.view.LetvToast;
+import com.letv.tv.leso.MyVideoView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -82,7 +82,7 @@ public class SportSimilarActivity extends LesoBaseActivity implements View.OnCli
 	private int normalColor;
 	private int focusedColor;
 	boolean isMorning = true;
-	private LiveIntroDialog dialog;
+	private SportPromptDialog dialog;
 	private View progressView;
 
 	ArrayList<TVDetailListModel> morningList;
@@ -549,8 +549,8 @@ public class SportSimilarActivity extends LesoBaseActivity implements View.OnCli
 					if (dialog != null && !dialog.isShowing()) {
 						this.beforeShowDialog();
 						dialog.show();
-						dialog.setIntroTitle(title);
-						dialog.setIntroDate(date);
+						dialog.setContent(title);
+						dialog.setTime(date);
 					}
 					break;
 
@@ -561,14 +561,14 @@ public class SportSimilarActivity extends LesoBaseActivity implements View.OnCli
 						selectedIndex = position;
 						String playUrl = worldCupDetails.get(position).getLiveUrl();
 						if (!StringUtils.isEmpty(playUrl)) {
-							ToastUtils.makeText(SportSimilarActivity.this, playingTip, Toast.LENGTH_SHORT).show();
+							LetvToast.makeText(SportSimilarActivity.this, playingTip, Toast.LENGTH_SHORT).show();
 							videoView.setVisibility(View.VISIBLE);
 							videoView.setVideoURI(Uri.parse(playUrl));
 							videoView.setMediaController(new MediaController(this));
 							videoView.requestFocus();
 							videoView.start();
 						} else {
-							ToastUtils.makeText(SportSimilarActivity.this, noLiveTip, Toast.LENGTH_SHORT).show();
+							LetvToast.makeText(SportSimilarActivity.this, noLiveTip, Toast.LENGTH_SHORT).show();
 						}
 						break;
 					}
@@ -639,7 +639,7 @@ public class SportSimilarActivity extends LesoBaseActivity implements View.OnCli
 		playingTip = getResources().getString(StringRes.playing_tip);
 		noLiveTip = getResources().getString(StringRes.no_live_tip);
 
-		dialog = new LiveIntroDialog(this, StyleRes.intro_dialog);
+		dialog = new SportPromptDialog(this, StyleRes.intro_dialog);
 		dialog.setOnDismissListener(new IntroDialogDismissListener(this));
 
 		if (!StringUtils.isEmpty(sportType)) {
@@ -711,13 +711,13 @@ public class SportSimilarActivity extends LesoBaseActivity implements View.OnCli
 			int position = Integer.parseInt(String.valueOf(view.getTag(IdRes.tag_position)));
 			switch (keyCode) {
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
-					if (gridView.isRightmost(position)) {
+					if (gridView.isRightEdge(position)) {
 						return true;
 					}
 					break;
 
 				case KeyEvent.KEYCODE_DPAD_UP:
-					if (gridView.isTopRow(position)) {
+					if (gridView.isFirstRow(position)) {
 						if (focusedTab != null) {
 							focusedTab.requestFocus();
 							return true;
