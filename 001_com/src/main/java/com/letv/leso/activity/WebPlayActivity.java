@@ -19,11 +19,12 @@ import android.widget.Toast;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.R;
-import com.letv.leso.http.request.AlbumDetailRequest;
-import com.letv.leso.http.request.OtherSourceRequest;
+import com.letv.leso.common.webplayer.tools.GlobalConfigUtils;
+import com.letv.leso.http.request.AlbumListRequest;
+import com.letv.leso.http.request.AnotherSourceRequest;
 import com.letv.leso.http.request.StreamParseRequest;
-import com.letv.leso.http.task.AlbumDetailTask;
-import com.letv.leso.http.task.OtherSourceTask;
+import com.letv.leso.http.task.AlbumListTask;
+import com.letv.leso.http.task.AnotherSourceTask;
 import com.letv.leso.http.task.StreamApiTask;
 import com.letv.leso.http.task.StreamParseTask;
 import com.letv.leso.model.AlbumNewDataBean;
@@ -31,10 +32,9 @@ import com.letv.leso.model.DetailVideoInfo;
 import com.letv.leso.model.StreamPlayModel;
 import com.letv.leso.play.activity.LesoPlayActivity;
 import com.letv.leso.stream.StreamResolver;
-import com.letv.leso.utils.BrowserLauncher;
+import com.letv.leso.helper.BrowserLauncher;
 import com.letv.leso.utils.TypeParamDecoder;
-import com.letv.leso.utils.UserAgentManager;
-import com.letv.leso.view.ToastUtil;
+import com.letv.search.core.view.LetvToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -133,7 +133,7 @@ public class WebPlayActivity extends LesoPlayActivity {
 
         // finish() only schedules closing; onCreate keeps running below with an empty url.
         if (StringUtils.isEmpty(url)) {
-            ToastUtil.makeText(this, R.string.web_play_redirection_error, Toast.LENGTH_LONG).show();
+            LetvToast.makeText(this, R.string.web_play_redirection_error, Toast.LENGTH_LONG).show();
             finish();
         }
 
@@ -259,7 +259,7 @@ public class WebPlayActivity extends LesoPlayActivity {
 
                     }
                     intent.putExtra("web_play_name", name);
-                    BrowserLauncher.startWebPlay(intent);
+                    BrowserLauncher.launch(intent);
                     return true;
                 }
             }
@@ -272,7 +272,7 @@ public class WebPlayActivity extends LesoPlayActivity {
     public void onCompletion(MediaPlayer mp) {
         // The next episode is launched before this player is released and the activity closes.
         playNextVideo();
-        releasePlayer();
+        stopPlayback();
         finish();
     }
 
@@ -338,7 +338,7 @@ public class WebPlayActivity extends LesoPlayActivity {
         // Both ids must be numeric because they are parsed as ints; otherwise the album stays null
         // and no next episode can be played.
         if (StringUtils.isNumeric(albumId) && StringUtils.isNumeric(originalSrc)) {
-            new AlbumDetailTask(this, new AlbumDetailCallback(this)).execute(new AlbumDetailRequest(Integer.parseInt(albumId),
+            new AlbumListTask(this, new AlbumDetailCallback(this)).execute(new AlbumListRequest(Integer.parseInt(albumId),
                     Integer.parseInt(originalSrc)).build());
         } else {
             album = null;
@@ -347,7 +347,7 @@ public class WebPlayActivity extends LesoPlayActivity {
 
     final void fetchOtherSource() {
         if (StringUtils.isNumeric(otherSrcAid)) {
-            new OtherSourceTask(this, new OtherSourceCallback(this)).execute(new OtherSourceRequest(otherSrcAid, website).build());
+            new AnotherSourceTask(this, new OtherSourceCallback(this)).execute(new AnotherSourceRequest(otherSrcAid, website).build());
         }
     }
 
@@ -375,8 +375,8 @@ public class WebPlayActivity extends LesoPlayActivity {
     }
 
     @Override
-    protected void onPlayStopped() {
-        super.onPlayStopped();
+    protected void stopPlayback() {
+        super.stopPlayback();
     }
 
     private void loadWebPage() {
@@ -417,7 +417,7 @@ public class WebPlayActivity extends LesoPlayActivity {
         // and extras.
         BrowserLauncher.openInBrowser(intent);
         cancelPendingCallbacks();
-        releasePlayer();
+        stopPlayback();
         finish();
     }
 
@@ -464,7 +464,7 @@ public class WebPlayActivity extends LesoPlayActivity {
     }
 
     void playStream(String stream, String referer) {
-        String userAgent = UserAgentManager.getInstance().getUserAgent(website);
+        String userAgent = GlobalConfigUtils.getInstance().getUserAgentBySite(website);
         logger.d("playStream stream: " + stream + ",ua: " + userAgent + ",referer: " + referer);
 
         Map<String, String> map = new HashMap<String, String>();
@@ -474,7 +474,7 @@ public class WebPlayActivity extends LesoPlayActivity {
         if (!StringUtils.isEmpty(referer)) {
             map.put(refererHeader, referer);
         }
-        startPlay(stream, map);
+        setVideoUri(stream, map);
     }
 
     void postStream(String url, String posturl) {
@@ -509,7 +509,7 @@ public class WebPlayActivity extends LesoPlayActivity {
 
         // 自定义User-Agent
         try {
-            String userAgent = UserAgentManager.getInstance().getUserAgent(website);
+            String userAgent = GlobalConfigUtils.getInstance().getUserAgentBySite(website);
             if (!StringUtils.isEmpty(userAgent)) {
                 setting.setUserAgentString(userAgent);
             }
@@ -518,20 +518,20 @@ public class WebPlayActivity extends LesoPlayActivity {
         try {
             // A method outside the standard WebSettings API; the catch keeps builds without it
             // working.
-            setting.setLetvapkmoveFocus(100);
-        } catch (NoSuchMethodError e) {
+            WebSettings.class.getMethod("setLetvapkmoveFocus", int.class).invoke(setting, 100);
+        } catch (ReflectiveOperationException e) {
         }
         try {
-            setting.setWorkersEnabled(true);
-        } catch (NoSuchMethodError e) {
+            WebSettings.class.getMethod("setWorkersEnabled", boolean.class).invoke(setting, true);
+        } catch (ReflectiveOperationException e) {
         }
         try {
-            setting.setEnableAutoplay(true);
-        } catch (NoSuchMethodError e) {
+            WebSettings.class.getMethod("setEnableAutoplay", boolean.class).invoke(setting, true);
+        } catch (ReflectiveOperationException e) {
         }
         try {
-            setting.setDefaultFullscreen(true);
-        } catch (NoSuchMethodError e) {
+            WebSettings.class.getMethod("setDefaultFullscreen", boolean.class).invoke(setting, true);
+        } catch (ReflectiveOperationException e) {
         }
         try {
             setting.setLoadsImagesAutomatically(true);// 设置加载后自动加载图片

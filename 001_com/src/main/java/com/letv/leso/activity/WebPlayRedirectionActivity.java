@@ -17,7 +17,7 @@ import com.letv.leso.model.WebPlayModel;
 import com.letv.leso.stream.SiteFilter;
 import com.letv.leso.utils.StreamArrayUtils;
 import com.letv.leso.utils.UrlTemplateUtils;
-import com.letv.leso.view.ToastUtil;
+import com.letv.search.core.view.LetvToast;
 
 /**
  * 网页播放跳转页面,在onCreate中请求视频播放地址。<br>
@@ -68,7 +68,7 @@ public class WebPlayRedirectionActivity extends LesoBaseActivity {
         // With no url there is nothing to resolve, so an error toast is shown and the screen
         // closes.
         if (StringUtils.isEmpty(playUrl)) {
-            ToastUtil.makeText(this, R.string.web_play_redirection_error, Toast.LENGTH_LONG).show();
+            LetvToast.makeText(this, R.string.web_play_redirection_error, Toast.LENGTH_LONG).show();
             finish();
         } else {
             titleView = (TextView) findViewById(R.id.web_play_redirection_title);
