@@ -280,13 +280,15 @@ public class WebPlayActivity extends LesoPlayActivity {
         String[] urls = streamModel.urls;
         if (urls != null && urls.length > 0) {
             if (!StringUtils.isEmpty(urls[0])) {
-                // Each url is nulled after use so a later play error moves to the next url or the
-                // next stage instead of retrying the same one.
-                playStream(urls[0], getTypeParam("m3u8"));
+                // Each url is nulled before use so a play error (even one raised while the url is
+                // being opened) moves to the next url or the next stage instead of retrying it.
+                String stream = urls[0];
                 streamModel.urls[0] = null;
+                playStream(stream, getTypeParam("m3u8"));
             } else if (!StringUtils.isEmpty(urls[1])) {
-                playStream(urls[1], getTypeParam("mp4"));
+                String stream = urls[1];
                 streamModel.urls[1] = null;
+                playStream(stream, getTypeParam("mp4"));
             } else {
                 return false;
             }
