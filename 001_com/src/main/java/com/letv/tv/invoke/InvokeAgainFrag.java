@@ -1,6 +1,9 @@
 package com.letv.tv.invoke;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -9,11 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.letv.tv.LetvApplication;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.update.UpdateChecker;
+import com.letv.tv.player.util.FragmentNavigator;
 
 /**
  * 再次激活界面
@@ -27,7 +31,7 @@ public class InvokeAgainFrag extends BaseFrag implements View.OnFocusChangeListe
 
     Button exitButton;
 
-    private InvokeAgainFrag$InvokeCallBackReceive callBackReceiver;
+    private InvokeCallBackReceive callBackReceiver;
 
     /** 第一次点击返回时间 **/
     private long BACKPRESSTIME = 0;
@@ -50,7 +54,7 @@ public class InvokeAgainFrag extends BaseFrag implements View.OnFocusChangeListe
                 showToast(getString(ResString.press_again_to_exit));
                 BACKPRESSTIME = System.currentTimeMillis();
             } else {
-                UpdateChecker.exitApp(getActivity());
+                LetvApplication.exitApp();
             }
             return true;
         }
@@ -72,7 +76,7 @@ public class InvokeAgainFrag extends BaseFrag implements View.OnFocusChangeListe
         exitButton.setOnClickListener(new InvokeAgainExitListener(this));
         confirmButton.setOnFocusChangeListener(this);
         exitButton.setOnFocusChangeListener(this);
-        callBackReceiver = new InvokeAgainFrag$InvokeCallBackReceive(this);
+        callBackReceiver = new InvokeCallBackReceive(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.letv.action.activation");
         if (getActivity() != null) {
@@ -94,7 +98,7 @@ public class InvokeAgainFrag extends BaseFrag implements View.OnFocusChangeListe
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (sharedPlayer != null) {
-            sharedPlayer.play();
+            sharedPlayer.moveFocus();
         }
     }
 
@@ -110,6 +114,31 @@ public class InvokeAgainFrag extends BaseFrag implements View.OnFocusChangeListe
         logger.d("onResume");
         togglePlayer();
         confirmButton.requestFocus();
+    }
+
+    static class InvokeCallBackReceive extends BroadcastReceiver {
+
+        final InvokeAgainFrag frag;
+
+        InvokeCallBackReceive(InvokeAgainFrag frag) {
+            this.frag = frag;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean result = intent.getBooleanExtra("activation_result", false);
+            FragmentNavigator.removeFragments(frag.getActivity(),
+                    new String[] {
+                            InvokeAgainFrag.class.getName()
+                    });
+            FragmentNavigator.removeFragment(frag.getActivity(), frag);
+            if (result) {
+                FragmentNavigator.addFragment(frag.getActivity(), ViewIds.fragment_container, new InvokeSuccess(), true);
+            } else {
+                FragmentNavigator.addFragment(frag.getActivity(), ViewIds.fragment_container, new InvokeFail(), true);
+            }
+        }
+
     }
 
 }

@@ -1,5 +1,8 @@
 package com.letv.tv.invoke;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -8,11 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.letv.tv.LetvApplication;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.update.UpdateChecker;
+import com.letv.tv.player.util.FragmentNavigator;
 
 /**
  * 激活界面
@@ -24,7 +28,7 @@ public class InvokeFrag extends BaseFrag implements View.OnFocusChangeListener {
 
     Button exitButton;
 
-    private InvokeFrag$InvokeCallBackReceive callBackReceiver;
+    private InvokeCallBackReceive callBackReceiver;
 
     /** 第一次点击返回时间 **/
     private long BACKPRESSTIME = 0;
@@ -47,7 +51,7 @@ public class InvokeFrag extends BaseFrag implements View.OnFocusChangeListener {
                 showToast(getString(ResString.press_again_to_exit));
                 BACKPRESSTIME = System.currentTimeMillis();
             } else {
-                UpdateChecker.exitApp(getActivity());
+                LetvApplication.exitApp();
             }
             return true;
         }
@@ -63,7 +67,7 @@ public class InvokeFrag extends BaseFrag implements View.OnFocusChangeListener {
         exitButton.setOnClickListener(new InvokeExitListener(this));
         confirmButton.setOnFocusChangeListener(this);
         exitButton.setOnFocusChangeListener(this);
-        callBackReceiver = new InvokeFrag$InvokeCallBackReceive(this);
+        callBackReceiver = new InvokeCallBackReceive(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.letv.action.activation");
         if (getActivity() != null) {
@@ -85,7 +89,7 @@ public class InvokeFrag extends BaseFrag implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (sharedPlayer != null) {
-            sharedPlayer.play();
+            sharedPlayer.moveFocus();
         }
     }
 
@@ -101,6 +105,31 @@ public class InvokeFrag extends BaseFrag implements View.OnFocusChangeListener {
         logger.d("onResume");
         togglePlayer();
         confirmButton.requestFocus();
+    }
+
+    static class InvokeCallBackReceive extends BroadcastReceiver {
+
+        final InvokeFrag frag;
+
+        InvokeCallBackReceive(InvokeFrag frag) {
+            this.frag = frag;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean result = intent.getBooleanExtra("activation_result", false);
+            FragmentNavigator.removeFragments(frag.getActivity(),
+                    new String[] {
+                            InvokeFrag.class.getName()
+                    });
+            FragmentNavigator.removeFragment(frag.getActivity(), frag);
+            if (result) {
+                FragmentNavigator.addFragment(frag.getActivity(), ViewIds.fragment_container, new InvokeSuccess(), true);
+            } else {
+                FragmentNavigator.addFragment(frag.getActivity(), ViewIds.fragment_container, new InvokeFail(), true);
+            }
+        }
+
     }
 
 }

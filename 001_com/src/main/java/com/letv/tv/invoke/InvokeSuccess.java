@@ -9,12 +9,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.letv.tv.invoke.adapter.InvokeSuccessAdapter;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
 import com.letv.tv.session.SessionManager;
+import com.letv.tv.start.adapter.ActiveIntroduceAdapter;
+import com.letv.tv.velocimetry.callback.VelocimetryCallback;
 
 /**
  * 激活成功界面
@@ -28,7 +29,7 @@ public class InvokeSuccess extends BaseFrag implements View.OnFocusChangeListene
 
     private GridView gridView;
 
-    private InvokeSuccessAdapter adapter;
+    private ActiveIntroduceAdapter adapter;
 
     static void refreshAccount() {
         SessionManager.getInstance().getAccount().refresh();
@@ -62,7 +63,7 @@ public class InvokeSuccess extends BaseFrag implements View.OnFocusChangeListene
         View frag = inflater.inflate(LayoutIds.invoke_success, null);
         confirmButton = (Button) frag.findViewById(ViewIds.exit_button);
         gridView = (GridView) frag.findViewById(ViewIds.invoke_grid);
-        adapter = new InvokeSuccessAdapter(getActivity());
+        adapter = new ActiveIntroduceAdapter(getActivity());
         gridView.setAdapter(adapter);
         confirmButton.setOnClickListener(new InvokeSuccessClickListener(this));
         confirmButton.setOnFocusChangeListener(this);
@@ -78,7 +79,7 @@ public class InvokeSuccess extends BaseFrag implements View.OnFocusChangeListene
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (sharedPlayer != null) {
-            sharedPlayer.play();
+            sharedPlayer.moveFocus();
         }
     }
 
@@ -94,6 +95,14 @@ public class InvokeSuccess extends BaseFrag implements View.OnFocusChangeListene
         logger.d("onResume");
         togglePlayer();
         confirmButton.requestFocus();
+    }
+
+    /** The first speed test's end: the app's start goes on. */
+    public static class MyIVelocimetryCallBack implements VelocimetryCallback {
+
+        @Override
+        public void onClose() {
+        }
     }
 
 }

@@ -15,6 +15,9 @@ public final class LayoutIds {
     public static final int web_loading = R.layout.web_loading;
     // the oldest app's activation pages (tv.invoke)
     public static final int invoke_fail = R.layout.invoke_fail;
+    public static final int invoke_frag = R.layout.invoke_frag;
+    public static final int invoke_again_frag = R.layout.invoke_again_frag;
+    public static final int invoke_success = R.layout.invoke_success;
     // the oldest speed test (tv.velocimetry.activity)
     public static final int velocimetry = R.layout.velocimetry_progress;
     public static final int velocimetryFinish = R.layout.velocimetry_finish;

@@ -16,6 +16,7 @@ public final class ResString {
     public static final int cancel_message = R.string.cancel_message;
     // the oldest app's activation pages (tv.invoke)
     public static final int back_key_disabled = R.string.back_key_disabled;
+    public static final int press_again_to_exit = R.string.velocimetry_press_again_exit;
     // the oldest speed test (tv.velocimetry.activity)
     public static final int stream1080p = R.string.text_1080P;
     public static final int stream720p = R.string.text_chaoqing;

@@ -58,4 +58,9 @@ public final class ViewIds {
     public static final int title = R.id.title;
     public static final int description = R.id.description;
     public static final int updateButton = R.id.update_button;
+    // the oldest app's activation pages (tv.invoke), shown in the player shell's play_layout
+    public static final int invoke_button = R.id.invoke_button;
+    public static final int confirm_button = R.id.confirm_button;
+    public static final int invoke_grid = R.id.invoke_grid;
+    public static final int fragment_container = R.id.play_layout;
 }

@@ -68,4 +68,9 @@ public class FragmentNavigator {
         }
         removeFragments(activity, closing);
     }
+
+    /** Adds the screen to the container, over what it shows (the oldest activation pages). */
+    public static void addFragment(Activity activity, int containerId, Fragment next, boolean addToBackStack) {
+        FragmentUtils.addFragment(activity, containerId, next, null, addToBackStack);
+    }
 }
