@@ -5,4 +5,11 @@ package com.letv.core.error;
  */
 public class UnknownException extends BaseException {
 	private static final long serialVersionUID = 1L;
+
+	public UnknownException() {
+	}
+
+	public UnknownException(Throwable throwable) {
+		super(throwable);
+	}
 }

@@ -21,4 +21,9 @@ public class VerifyException extends BaseException {
 	public VerifyException(String detailMessage, Throwable throwable) {
 		super(detailMessage, throwable);
 	}
+
+	/** What the server said (the oldest terminal registration's dialogs show it). */
+	public String getDescription() {
+		return getMessage();
+	}
 }

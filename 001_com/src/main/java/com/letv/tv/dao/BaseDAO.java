@@ -528,7 +528,7 @@ public class BaseDAO {
     /**
      * 设置vv参数
      */
-    private void setParams() {
+    public void setParams() {
         String broadcastId = TerminalUtils.getBroadcastId();
         String bschannel = AppConfigUtils.getBsChannel();
         String procuctId = DevicesUtils.getTerminalSeries();

@@ -15,6 +15,8 @@ import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
 import com.letv.tv.session.SessionManager;
 import com.letv.tv.start.adapter.ActiveIntroduceAdapter;
+import com.letv.tv.terminal.UpdateUtils;
+import com.letv.tv.utils.OnRecommendUpdateFailedListenerTool;
 import com.letv.tv.velocimetry.callback.VelocimetryCallback;
 
 /**
@@ -97,11 +99,16 @@ public class InvokeSuccess extends BaseFrag implements View.OnFocusChangeListene
         confirmButton.requestFocus();
     }
 
-    /** The first speed test's end: the app's start goes on. */
+    /** The first speed test's end: the update check's listener (set before these pages open) goes on with the start. */
     public static class MyIVelocimetryCallBack implements VelocimetryCallback {
 
         @Override
         public void onClose() {
+            UpdateUtils.OnRecommendUpdateFailedListener listener = OnRecommendUpdateFailedListenerTool.getInstance()
+                    .getOnRecommendUpdateFailedListener();
+            if (listener != null) {
+                listener.continueApp();
+            }
         }
     }
 

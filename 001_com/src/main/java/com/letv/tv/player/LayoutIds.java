@@ -29,4 +29,7 @@ public final class LayoutIds {
     public static final int downloadErrorDialog = R.layout.update_download_error_dialog;
     public static final int networkErrorDialog = R.layout.update_network_error_dialog;
     public static final int noSpaceDialog = R.layout.update_no_space_dialog;
+    public static final int recommendUpdateTv = R.layout.recommend_update_tv;
+    public static final int recommendUpdateRom = R.layout.recommend_update_rom;
+    public static final int forceUpdateRom = R.layout.force_update_rom;
 }

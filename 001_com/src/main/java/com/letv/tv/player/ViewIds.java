@@ -63,4 +63,9 @@ public final class ViewIds {
     public static final int confirm_button = R.id.confirm_button;
     public static final int invoke_grid = R.id.invoke_grid;
     public static final int fragment_container = R.id.play_layout;
+    // the oldest app's recommended and system update pages (tv.update)
+    public static final int mainContainer = R.id.play_layout;
+    public static final int okButton = R.id.ok_button;
+    public static final int laterButton = R.id.later_button;
+    public static final int cancelButton = R.id.cancel_button;
 }

@@ -13,13 +13,15 @@ import com.letv.core.error.VerifyException;
 import com.letv.core.http.PoolingClientConnectionManager;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.JsonUtils;
+import com.letv.core.utils.LeStringUtils;
 import com.letv.core.utils.SharedPreferenceUtils;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.util.TerminalUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.LetvGlobalData;
 import com.letv.tv.LetvSetting;
 import com.letv.tv.dao.BaseDAO;
+import com.letv.lib.core.utils.EuiUtils;
 import com.letv.tv.model.TerminalEnterModel;
 
 import java.io.FileInputStream;
@@ -30,7 +32,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Properties;
 
-import letv.util.TVTypeUtil;
+import eui.tv.letv.LetvTvManager;
 
 import org.json.JSONObject;
 
@@ -101,15 +103,15 @@ public class TerminalManageDAO extends BaseDAO implements LetvSetting{
         try {
             // Only TV types 1, 2 and 3 set a broadcastId; any other type leaves it null and the
             // key is omitted from the request.
-            switch (TVTypeUtil.TV_TYPE) {
+            switch (LetvTvManager.getCarrier()) {
                 case 1 :
-                    broadcastId = LetvApp.WASHU;
+                    broadcastId = EuiUtils.WASHU;
                     break;
                 case 2 :
-                    broadcastId = LetvApp.CNTV;
+                    broadcastId = EuiUtils.CNTV;
                     break;
                 case 3 :
-                    broadcastId = LetvApp.GUOGUANG;
+                    broadcastId = EuiUtils.GUOGUANG;
                     break;
             }
         } catch (Throwable e) {
@@ -129,8 +131,8 @@ public class TerminalManageDAO extends BaseDAO implements LetvSetting{
                 String _terminalUUid = null;
 
                 // get identifyCode / terminaluuid
-                _identifyCode = TerminalUtils.getTerminalIdentifyCode();
-                _terminalUUid = TerminalUtils.getTerminalUUID();
+                _identifyCode = LetvGlobalData.getIdentifyCode();
+                _terminalUUid = LetvGlobalData.getTerminalUuid();
 
                 // Values from TerminalUtils take priority; the properties file written by
                 // writeFileData is the fallback when they are null or empty.
@@ -327,7 +329,7 @@ public class TerminalManageDAO extends BaseDAO implements LetvSetting{
             throws NoSuchAlgorithmException, UnsupportedEncodingException {
         // Derives a client id from brand, series and platform via StringUtils.getUUIDString with
         // arguments 4 and "0"; the same inputs give the same id.
-        return StringUtils.getUUIDString(tBrand, tSeries, tUnique, 4, "0");
+        return LeStringUtils.getUUIDString(tBrand, tSeries, tUnique, 4, "0");
     }
 
     // 下载升级监测
@@ -336,7 +338,7 @@ public class TerminalManageDAO extends BaseDAO implements LetvSetting{
             // Uses the statics set by the last getUpdateStatus; failures are only logged, so this
             // report never interrupts the caller.
             PoolingClientConnectionManager.doHttpGet(String.format(
-                    LetvSetting.TM_DOWNLOAD_APP_VERSION_RESULT, mTerminalUuid, terminalBrand,
+                    TM_DOWNLOAD_APP_VERSION_RESULT, mTerminalUuid, terminalBrand,
                     terminalSeries, "letv", mIdentifyCode, mVersionName,
                     "android"));
 
@@ -452,13 +454,13 @@ public class TerminalManageDAO extends BaseDAO implements LetvSetting{
         StringBuilder builder = new StringBuilder();
         // Each pair starts with "&", so the result is meant to be appended to a URL that already
         // has a query.
-        builder.append("&terminalUuid=").append(StringUtils.encodeStr(getTerminalUuid()));
-        builder.append("&terminalBrand=").append(StringUtils.encodeStr("letv"));
+        builder.append("&terminalUuid=").append(StringUtils.urlEncode(getTerminalUuid()));
+        builder.append("&terminalBrand=").append(StringUtils.urlEncode("letv"));
         builder.append("&terminalSeries=")
-                .append(StringUtils.encodeStr(getTerminalSeries(context)));
-        builder.append("&terminalUnique=").append(StringUtils.encodeStr(getTerminalUnique()));
+                .append(StringUtils.urlEncode(getTerminalSeries(context)));
+        builder.append("&terminalUnique=").append(StringUtils.urlEncode(getTerminalUnique()));
         builder.append("&client=android");
-        builder.append("&broadcastId=").append(StringUtils.encodeStr(TerminalUtils.getBroadcastId()));
+        builder.append("&broadcastId=").append(StringUtils.urlEncode(TerminalUtils.getBroadcastId()));
         builder.append("&terminalApplication=letv");
         return builder.toString();
     }

@@ -22,14 +22,14 @@ import com.letv.core.log.Logger;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SharedPreferenceUtils;
 import com.letv.core.utils.SystemUtil;
-import com.letv.core.utils.TerminalUtils;
+import com.letv.core.util.TerminalUtils;
 import com.letv.tv.LetvGlobalData;
 import com.letv.tv.LetvSetting;
 import com.letv.tv.invoke.InvokeFrag;
 import com.letv.tv.invoke.InvokeSuccess;
 import com.letv.tv.model.TerminalEnterModel;
 import com.letv.tv.player.R;
-import com.letv.tv.player.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
 import com.letv.tv.update.ForceUpdateRomForCurVersion;
 import com.letv.tv.update.ForceUpdateUtils;
 import com.letv.tv.utils.LoginUtils;
@@ -163,10 +163,10 @@ public class UpdateUtils implements LetvSetting {
 					terminalSeries = DevicesUtils.getTerminalSeries();
 					LetvGlobalData.setTerminalSeries(terminalSeries, mContext);// 保存终端型号信息
 
-					String terminalId = TerminalUtils.getTerminalUnique();
+					String terminalId = DevicesUtils.getDeviceId();
 
 					TerminalManageDAO dao = new TerminalManageDAO(mContext);
-					terminalBrand = TerminalUtils.getTerminalBrand();
+					terminalBrand = DevicesUtils.getTerminalBrand();
 					dModel = dao.terminalEnter(terminalBrand, terminalSeries,
 							terminalId, SystemUtil.getMacAddress(),
 							SystemUtil.getVersionName(mContext), mContext);
@@ -233,7 +233,7 @@ public class UpdateUtils implements LetvSetting {
 								if(!isRomUpgrade){
 								    if(LoginUtils.isFirstOpen() && !LoginUtils.isLogin(mContext) && !DevicesUtils.isOtherDevice()){
 								        InvokeFrag fragment = new InvokeFrag();
-								        FragmentUtils.addFragment(mContext, R.id.play_layout, fragment, false);
+								        FragmentUtils.addFragment(mContext, R.id.play_layout, fragment, null, false);
 								    }else if(LoginUtils.isFirstVelocimetry(mContext)){
 								        InvokeSuccess.MyIVelocimetryCallBack iVelocimetryCallBack = new InvokeSuccess.MyIVelocimetryCallBack();
 								        LoginUtils.velocimetry(mContext, iVelocimetryCallBack);
@@ -453,7 +453,7 @@ public class UpdateUtils implements LetvSetting {
 						mOnRecommendUpdateFailedListener);
 				fragment.setArguments(bundle);
 				FragmentUtils.addFragment(mContext, R.id.play_layout, fragment,
-						true);
+						null, true);
 				result = true;
 			}
 		}

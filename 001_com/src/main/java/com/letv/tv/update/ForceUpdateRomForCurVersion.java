@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.letv.tv.helper.AppSession;
-import com.letv.tv.listener.UpgradeListener;
+import com.letv.core.util.TerminalUtils;
+import com.letv.tv.LetvApplication;
 import com.letv.tv.model.TerminalEnterModel;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ViewIds;
+import com.letv.tv.terminal.UpdateUtils;
+import com.letv.tv.utils.OnRecommendUpdateFailedListenerTool;
 
 /**
  * Shown when the installed system version is below the minimum the current TV version needs; the
@@ -36,10 +38,10 @@ public class ForceUpdateRomForCurVersion extends BaseFrag implements View.OnFocu
      */
     private Handler handler = new ForceUpdateRomForCurVersionHandler(this);
     
-    public ForceUpdateRomForCurVersion(UpgradeListener listener) {
+    public ForceUpdateRomForCurVersion(UpdateUtils.OnRecommendUpdateFailedListener listener) {
         // The listener is stored in the shared session, not on the fragment, so a later instance
         // replaces it.
-        AppSession.getInstance().setUpgradeListener(listener);
+        OnRecommendUpdateFailedListenerTool.getInstance().setOnRecommendUpdateFailedListener(listener);
     }
     
     @Override
@@ -56,7 +58,7 @@ public class ForceUpdateRomForCurVersion extends BaseFrag implements View.OnFocu
         		showToast("再按一次返回，退出TV版");
         		lastBackPressTime = System.currentTimeMillis();
     		} else {
-    			UpdateChecker.exitApp(getActivity());
+    			LetvApplication.exitApp();
     		}
             return true;
         } else {
@@ -89,15 +91,15 @@ public class ForceUpdateRomForCurVersion extends BaseFrag implements View.OnFocu
         
         // Version text is filled only while attached; a detached fragment leaves it empty.
         if (getActivity() != null) {
-            versionView.setText("TV版当前版本：" + UpdateChecker.getVersionName(getActivity()));
+            versionView.setText("TV版当前版本：" + TerminalUtils.getAppVersionName(getActivity()));
         }
         
         descView = (TextView) view.findViewById(ViewIds.description);
         if (getActivity() != null) {
             // terminalModel is read here, so a missing model fails only when an activity is
             // present.
-            descView.setText("由于您当前的ExampleUI系统版本" + UpdateChecker.getRomVersion() + "过低，可能无法支持"
-                    + UpdateChecker.getVersionName(getActivity())
+            descView.setText("由于您当前的ExampleUI系统版本" + ForceUpdateUtils.getCurRomVersion() + "过低，可能无法支持"
+                    + TerminalUtils.getAppVersionName(getActivity())
                     + "版TV版某些功能的正常使用。\n请先将系统升级至" + terminalModel.getCurRomMinimum() + "以上版本。");
         }
         
@@ -113,7 +115,7 @@ public class ForceUpdateRomForCurVersion extends BaseFrag implements View.OnFocu
         super.onDestroy();
         // The shared player is released with the page, and recreated in onResume if it is gone.
         if (null != sharedPlayer) {
-            sharedPlayer.release();
+            releasePlayer();
         }
     }
     
@@ -121,7 +123,7 @@ public class ForceUpdateRomForCurVersion extends BaseFrag implements View.OnFocu
     public void onFocusChange(View v, boolean hasFocus) {
         
         if (null != sharedPlayer) {
-            sharedPlayer.notifyFocusChanged();
+            sharedPlayer.moveFocus();
         }
         
     }

@@ -9,16 +9,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.letv.tv.LetvApp;
-import com.letv.tv.helper.AppSession;
-import com.letv.tv.helper.LoginUtils;
-import com.letv.tv.invoke.InvokeFrag;
-import com.letv.tv.invoke.LoginFrag;
+import com.letv.core.util.TerminalUtils;
 import com.letv.tv.model.TerminalEnterModel;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.player.navigation.FragmentNavigator;
 
 /**Description：推荐系统升级*/
 public class RecommendUpdateRomFrag extends BaseFrag implements View.OnFocusChangeListener {
@@ -49,23 +44,9 @@ public class RecommendUpdateRomFrag extends BaseFrag implements View.OnFocusChan
 					showToast("再按一次返回，进入TV版");
 					lastBackPressTime = System.currentTimeMillis();
 				} else {
-					// The page is registered and popped before the next screen is chosen.
-					FragmentNavigator.registerFragmentNames(getActivity(),
-							new String[] { RecommendUpdateRomFrag.class.getName() });
-					FragmentNavigator.popFragment(getActivity(), RecommendUpdateRomFrag.this);
-					// Outside invoke mode, or once invoke is done, the user goes to login or home;
-					// otherwise to the invoke page.
-					if (!LoginUtils.isInvokeMode() || LoginUtils.isInvokeDone(getActivity())) {
-						if (LoginUtils.shouldLogin(LetvApp.appContext)) {
-							LoginFrag loginFragment = new LoginFrag();
-							LoginUtils.showLogin(getActivity(), loginFragment);
-						} else {
-							AppSession.getInstance().getHomeController().startHome();
-						}
-					} else {
-						InvokeFrag invokeFrag = new InvokeFrag();
-						FragmentNavigator.replaceFragment(getActivity(), ViewIds.mainContainer, invokeFrag, false);
-					}
+					// The page closes; outside invoke mode, or once invoke is done, the app's start goes on,
+					// otherwise through the invoke page.
+					RecommendUpdateTVLaterListener.skip(getActivity());
 				}
 			}
 		} else {
@@ -88,13 +69,13 @@ public class RecommendUpdateRomFrag extends BaseFrag implements View.OnFocusChan
 		
 		versionView = (TextView) view.findViewById(ViewIds.currentVersion);
 		if (getActivity() != null) {
-			versionView.setText("TV版当前版本：" + UpdateChecker.getVersionName(getActivity()));
+			versionView.setText("TV版当前版本：" + TerminalUtils.getAppVersionName(getActivity()));
 		}
 		
 		descView = (TextView) view.findViewById(ViewIds.description);
 		if (getActivity() != null) {
 			descView.setText("示例网TV版可更新至" + terminalModel.getVersionName()
-					+ "版，由于您当前的ExampleUI系统版本" + UpdateChecker.getRomVersion()
+					+ "版，由于您当前的ExampleUI系统版本" + ForceUpdateUtils.getCurRomVersion()
 					+ "过低，无法更新TV版\n请先将系统升级至"
 					+ terminalModel.getRomMinimum() + "以上版本。");
 		}
@@ -115,14 +96,14 @@ public class RecommendUpdateRomFrag extends BaseFrag implements View.OnFocusChan
 		super.onDestroy();
 		// Releases the shared player; onResume recreates it if it is null.
 		if (null != sharedPlayer) {
-			sharedPlayer.release();
+			releasePlayer();
 		}
 	}
 	
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (null != sharedPlayer) {
-			sharedPlayer.notifyFocusChanged();
+			sharedPlayer.moveFocus();
 		}
 	}
 	

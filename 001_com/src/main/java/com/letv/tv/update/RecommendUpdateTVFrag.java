@@ -11,16 +11,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.letv.tv.LetvApp;
-import com.letv.tv.helper.AppSession;
-import com.letv.tv.helper.LoginUtils;
-import com.letv.tv.invoke.InvokeFrag;
-import com.letv.tv.invoke.LoginFrag;
+import com.letv.core.util.TerminalUtils;
 import com.letv.tv.model.TerminalEnterModel;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.player.navigation.FragmentNavigator;
 
 /**Description：推荐TV版升级*/
 public class RecommendUpdateTVFrag extends BaseFrag implements View.OnFocusChangeListener {
@@ -49,23 +44,9 @@ public class RecommendUpdateTVFrag extends BaseFrag implements View.OnFocusChang
 				showToast("再按一次返回，进入TV版");
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
-				// The page is registered and popped before the next screen is chosen.
-				FragmentNavigator.registerFragmentNames(getActivity(),
-						new String[] { RecommendUpdateTVFrag.class.getName() });
-				FragmentNavigator.popFragment(getActivity(), RecommendUpdateTVFrag.this);
-				// Outside invoke mode, or once invoke is done, the user goes to login or home;
-				// otherwise the invoke page replaces the main container.
-				if (!LoginUtils.isInvokeMode() || LoginUtils.isInvokeDone(getActivity())) {
-					if (LoginUtils.shouldLogin(LetvApp.appContext)) {
-						LoginFrag loginFragment = new LoginFrag();
-						LoginUtils.showLogin(getActivity(), loginFragment);
-					} else {
-						AppSession.getInstance().getHomeController().startHome();
-					}
-				} else {
-					InvokeFrag invokeFrag = new InvokeFrag();
-					FragmentNavigator.replaceFragment(getActivity(), ViewIds.mainContainer, invokeFrag, false);
-				}
+				// The page closes; outside invoke mode, or once invoke is done, the app's start goes on,
+				// otherwise through the invoke page.
+				RecommendUpdateTVLaterListener.skip(getActivity());
 			}
 		} else {
 			consumed = super.handleKeyLong(keyCode, event);
@@ -89,7 +70,7 @@ public class RecommendUpdateTVFrag extends BaseFrag implements View.OnFocusChang
 		
 		versionView = (TextView) view.findViewById(ViewIds.currentVersion);
 		if (getActivity() != null) {
-			versionView.setText("TV版当前版本：" + UpdateChecker.getVersionName(getActivity()));
+			versionView.setText("TV版当前版本：" + TerminalUtils.getAppVersionName(getActivity()));
 		}
 		
 		descView = (TextView) view.findViewById(ViewIds.description);
@@ -116,7 +97,7 @@ public class RecommendUpdateTVFrag extends BaseFrag implements View.OnFocusChang
 		super.onDestroy();
 		if (null != sharedPlayer) {
 			// Releases the shared player; onResume recreates it if it is null.
-			sharedPlayer.release();
+			releasePlayer();
 		}
 		
 	}
@@ -124,7 +105,7 @@ public class RecommendUpdateTVFrag extends BaseFrag implements View.OnFocusChang
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (null != sharedPlayer) {
-			sharedPlayer.notifyFocusChanged();
+			sharedPlayer.moveFocus();
 		}
 	}
 	

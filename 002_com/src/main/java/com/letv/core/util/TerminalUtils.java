@@ -88,4 +88,47 @@ public final class TerminalUtils {
     public static String getTerminalUUID() {
         return "";
     }
+
+    /** The broadcast id the oldest terminal registration answers (tv.terminal.UpdateUtils). */
+    public static void setBroadcastId(String id) {
+        broadcastId = id;
+    }
+
+    /**
+     * The oldest terminal registration's POST: the parameters as a form (each value URL-encoded in
+     * the charset when encode is set); the body of a 200 answer, read in that charset.
+     */
+    public static String getPostResponseOnCharset(String url, java.util.Map<String, String> params,
+            boolean encode, String charset) throws java.io.IOException {
+        StringBuilder form = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+            if (form.length() > 0) {
+                form.append('&');
+            }
+            String value = e.getValue() == null ? "" : e.getValue();
+            form.append(e.getKey()).append('=').append(encode ? java.net.URLEncoder.encode(value, charset) : value);
+        }
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try {
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(20000);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + charset);
+            conn.getOutputStream().write(form.toString().getBytes(charset));
+            if (conn.getResponseCode() != java.net.HttpURLConnection.HTTP_OK) {
+                throw new java.io.IOException("status " + conn.getResponseCode() + " from " + url);
+            }
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            java.io.InputStream in = conn.getInputStream();
+            byte[] buffer = new byte[1024];
+            for (int n; (n = in.read(buffer)) != -1;) {
+                body.write(buffer, 0, n);
+            }
+            in.close();
+            return body.toString(charset);
+        } finally {
+            conn.disconnect();
+        }
+    }
 }

@@ -1,0 +1,10 @@
+package com.letv.tv.update;
+
+import android.os.Handler;
+
+/** The page's handler on the main thread; the page posts nothing to it. */
+class RecommendUpdateTVHandler extends Handler {
+
+	RecommendUpdateTVHandler(RecommendUpdateTVFrag frag) {
+	}
+}
