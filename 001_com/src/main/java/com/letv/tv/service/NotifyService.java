@@ -9,7 +9,7 @@ import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.downloads.down.ConnectDownlaodService;
 import com.letv.downloads.down.VisitSystemStorage;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.activity.DeskRecommendActivity;
 import com.letv.tv.threescreen.CheckMsgListener;
 import com.letv.tv.threescreen.DownloadVideoAction;

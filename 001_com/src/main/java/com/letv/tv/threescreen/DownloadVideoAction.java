@@ -7,11 +7,11 @@ import android.os.RemoteException;
 import com.alibaba.fastjson.JSON;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.downloads.down.ConnectDownlaodService;
 import com.letv.tv.R;
-import com.letv.tv.http.HttpConstants;
+import com.letv.tv.dao.BaseDAO;
 import com.letv.tv.http.model.ThreeScreenResponse;
 import com.letv.tv.http.parameter.GetVideoInfoByVidParameter;
 import com.letv.tv.http.parameter.GetVideoInfoByVrsidParameter;
@@ -243,7 +243,7 @@ public class DownloadVideoAction {
 		private void startDownload(Data data,String iptvAlbumId) throws RemoteException {
 			if (data != null && ConnectDownlaodService.downLoadService != null) {
 				PlayModel playModel = combinePlayModel(data,iptvAlbumId);
-				String request = String.format(HttpConstants.GET_DOWNLOAD_INFO_V2_HD,
+				String request = String.format(BaseDAO.GET_DOWNLOAD_INFO_V2_HD,
 						data.getVideoInfoId(), data.getStream());
 				// Appends further format placeholders that String.format leaves unfilled here.
 				request += "&terminalBrand=%s&terminalSeries=%s&broadcastId=%s&bsChannel=%s&appCode=%d&appId=%s&client=android";

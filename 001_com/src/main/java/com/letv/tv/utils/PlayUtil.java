@@ -278,4 +278,13 @@ public class PlayUtil {
     public static void getStargazerModelFromServer(String posIds, com.letv.core.stargazer.StargazerListener listener) {
         StargazerGlobalObservable.getInstance().loadDataFromServer(posIds, listener);
     }
+
+    /** A pushed video for the open play page: its id and stream, name, start position and album. */
+    public static PlayModel buildModelForPush(String videoId, String streamCode, String videoName, String streamName,
+            String lastPosition, String iptvAlbumId) {
+        PlayModel playModel = buildOptionModel(videoName, streamName, lastPosition, 0, iptvAlbumId, null, videoId);
+        playModel.setStreamCode(streamCode);
+        playModel.setPush(true);
+        return playModel;
+    }
 }

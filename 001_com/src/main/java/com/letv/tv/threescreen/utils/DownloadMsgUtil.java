@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.letv.core.utils.ApplicationUtils;
-import com.letv.core.utils.NotifyContentUtils;
+import com.letv.core.utils.SystemUtil;
+import com.letv.pay.utils.NotifyContentUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.thread.ThreadUtils;
@@ -141,7 +141,7 @@ public class DownloadMsgUtil {
         }
         // In the foreground the toast screen opens at once; otherwise the text is saved to
         // preferences and a flag is set so it can be shown later.
-        if (!ApplicationUtils.isApplicationBroughtToBackground(mcontext)) {
+        if (!SystemUtil.isApplicationBroughtToBackground(mcontext.getPackageName())) {
             Intent notifyIntent = new Intent(mcontext, DownloadToastActivity.class);
             notifyIntent.putExtra("notifytoast", notifyToast);
             notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
