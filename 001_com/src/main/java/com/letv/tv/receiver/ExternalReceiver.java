@@ -9,11 +9,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.letv.tv.R;
-import com.letv.tv.report.data.model.ResourceType2;
+import com.letv.core.view.LetvToast;
 import com.letv.tv.utils.PlayLauncher;
 import com.letv.tv.utils.PlayModelFactory;
 import com.letv.tv.model.PlayModel;
-import com.letv.tv.view.ToastHelper;
+import com.letv.tv.statistic.model.external.BaseExternalPo.ResourceEnum;
 
 /**
  * Routes external broadcasts to play, detail, list, topic and live screens; each action reads its
@@ -31,7 +31,7 @@ public class ExternalReceiver extends BroadcastReceiver {
      * 0 or -1 with vid 42 plays "42".
      */
     private static void startPlay(long vid, long id, String videoName, String streamName, String streamCode,
-            String iptvAlbumId, int videoType, ResourceType2 resourceType) {
+            String iptvAlbumId, int videoType, ResourceEnum resourceType) {
         String videoId = id <= 0 ? String.valueOf(vid) : String.valueOf(id);
         PlayModel playModel = new PlayModel();
         playModel.setVideoName(videoName);
@@ -74,7 +74,7 @@ public class ExternalReceiver extends BroadcastReceiver {
             String str = intent.getStringExtra("value");
             // Without a JSON value only the generic page can open, tagged with the given resource.
             if (str == null) {
-                PlayLauncher.openPage(null, ResourceType2.fromCode(resource), null, new Intent[] { intent2 });
+                PlayLauncher.openPage(null, ResourceEnum.getResourceId(resource), null, new Intent[] { intent2 });
             } else {
                 try {
                     JSONObject json = JSON.parseObject(str);
@@ -82,24 +82,24 @@ public class ExternalReceiver extends BroadcastReceiver {
                     // Routes 1 to 6 all read "id" from the JSON; route 5 also reads "type".
                     switch (route) {
                         case 1:
-                            PlayLauncher.openDetailPage(json.getString("id"), ResourceType2.fromCode(resource), intent2);
+                            PlayLauncher.openDetailPage(json.getString("id"), ResourceEnum.getResourceId(resource), intent2);
                             break;
                         case 2:
-                            PlayLauncher.openListPage(json.getString("id"), ResourceType2.fromCode(resource), intent2);
+                            PlayLauncher.openListPage(json.getString("id"), ResourceEnum.getResourceId(resource), intent2);
                             break;
                         case 3:
-                            PlayLauncher.openTopicPage(json.getString("id"), ResourceType2.fromCode(resource), null,
+                            PlayLauncher.openTopicPage(json.getString("id"), ResourceEnum.getResourceId(resource), null,
                                     new Intent[] { intent2 });
                             break;
                         case 4:
-                            PlayLauncher.playAlbum(json.getString("id"), ResourceType2.fromCode(resource), intent2);
+                            PlayLauncher.playAlbum(json.getString("id"), ResourceEnum.getResourceId(resource), intent2);
                             break;
                         case 5:
                             PlayLauncher.openPageByType(json.getString("id"), json.getInteger("type"),
-                                    ResourceType2.fromCode(resource), intent2);
+                                    ResourceEnum.getResourceId(resource), intent2);
                             break;
                         case 6:
-                            PlayLauncher.openPage(json.getString("id"), ResourceType2.fromCode(resource), null,
+                            PlayLauncher.openPage(json.getString("id"), ResourceEnum.getResourceId(resource), null,
                                     new Intent[] { intent2 });
                             break;
                         // Route 7 is live (type 1) or a direct video (type 2); a null type or any
@@ -109,7 +109,7 @@ public class ExternalReceiver extends BroadcastReceiver {
                             Integer type = json.getInteger("type");
                             if (type != null) {
                                 if (type == 1) {
-                                    PlayLauncher.playLive(id, ResourceType2.fromCode(resource), null,
+                                    PlayLauncher.playLive(id, ResourceEnum.getResourceId(resource), null,
                                             new Intent[] { intent2 });
                                     break;
                                 } else if (type == 2) {
@@ -131,7 +131,7 @@ public class ExternalReceiver extends BroadcastReceiver {
                                         long vrsVideoInfoId = Long.parseLong(id);
 
                                         startPlay(longVid, vrsVideoInfoId, videoName, streamName, streamCode,
-                                                iptvAlbumId, 0, ResourceType2.fromCode(resource));
+                                                iptvAlbumId, 0, ResourceEnum.getResourceId(resource));
                                     }
                                     // Type 2 stops here even when vid or id is missing, so nothing
                                     // opens in that case.
@@ -141,11 +141,11 @@ public class ExternalReceiver extends BroadcastReceiver {
                         // Reached by unknown routes and by route 7 with a null or unrecognised
                         // type.
                         default:
-                            PlayLauncher.openPage(null, ResourceType2.fromCode(resource), null,
+                            PlayLauncher.openPage(null, ResourceEnum.getResourceId(resource), null,
                                     new Intent[] { intent2 });
                     }
                 } catch (JSONException e) {
-                    PlayLauncher.openPage(null, ResourceType2.fromCode(resource), null, new Intent[] { intent2 });
+                    PlayLauncher.openPage(null, ResourceEnum.getResourceId(resource), null, new Intent[] { intent2 });
                 }
             }
         } else if ("com.letv.external.launch.channeldetail".equals(action)) {
@@ -157,16 +157,16 @@ public class ExternalReceiver extends BroadcastReceiver {
             // -1 when absent.
             if (vrsVideoInfoId > 0) {
                 PlayLauncher.openChannelDetail(String.valueOf(vrsVideoInfoId), channelCode,
-                        ResourceType2.RESOURCE_LAUNCH, null, null, fromIntent);
+                        ResourceEnum.RESOURCE_LAUNCH, null, null, fromIntent);
             } else {
-                PlayLauncher.openAlbumDetail(iptvAlbumId, vrsAlbumId, channelCode, ResourceType2.RESOURCE_LAUNCH,
+                PlayLauncher.openAlbumDetail(iptvAlbumId, vrsAlbumId, channelCode, ResourceEnum.RESOURCE_LAUNCH,
                         fromIntent);
             }
         } else if (action.equals("com.letv.external.launch.play")
                 || action.equals("com.letv.external.launch.playleso")) {
             // -1 when absent, so startPlay then falls back to the vid read from the bundle.
             long videoId = intent.getLongExtra("id", -1);
-            ResourceType2 resourceType;
+            ResourceEnum resourceType;
             // getExtras() may return null, and the next read assumes it does not.
             Bundle bundle = intent.getExtras();
             String fieldKeyPlayShortVid = "PLAY_LESO_SHORTVID";
@@ -195,9 +195,9 @@ public class ExternalReceiver extends BroadcastReceiver {
             boolean isVideo = bundle.getBoolean(fieldKeyPlayIsVideo, false);
             // Only the action decides the resource type: launch.play versus launch.playleso.
             if (action.equals("com.letv.external.launch.play")) {
-                resourceType = ResourceType2.RESOURCE_LAUNCH;
+                resourceType = ResourceEnum.RESOURCE_LAUNCH;
             } else {
-                resourceType = ResourceType2.RESOURCE_LESO;
+                resourceType = ResourceEnum.RESOURCE_LESO;
             }
             // 3 is the default video type when PLAY_VIDEOTYPE is missing or empty; non-numeric
             // text throws.
@@ -228,33 +228,33 @@ public class ExternalReceiver extends BroadcastReceiver {
                 // The report pre-page id is passed as an extra on the launch intent.
                 PlayLauncher.playVideo(model.getVrsVideoInfoId(),
                         model.getStreamCode(),
-                        playModel, ResourceType2.RESOURCE_EXTOTHER, null,
+                        playModel, ResourceEnum.RESOURCE_EXTOTHER, null,
                         new Intent().putExtra("report_pre_page_id_key",
                                 "1000302"));
             }
         } else if (intent.getAction().equals(liveAction)) {
             // The plain live action only shows a not-supported toast; the 1 is passed as the toast
             // duration argument.
-            ToastHelper.makeText(context, R.string.not_support_loop, 1).show();
+            LetvToast.makeText(context, R.string.not_support_loop, 1).show();
         } else if (intent.getAction().equals(sportsLiveAction)) {
             // The three live actions differ only in the extra key holding the program id.
             final String id = intent.getStringExtra("sports_program_id");
             int resource = intent.getIntExtra("resource", 0);
-            PlayLauncher.playLive(id, ResourceType2.fromCode(resource), null, new Intent[] { fromIntent });
+            PlayLauncher.playLive(id, ResourceEnum.getResourceId(resource), null, new Intent[] { fromIntent });
         } else if (intent.getAction().equals(generalLiveAction)) {
             final String id = intent.getStringExtra("general_program_id");
             int resource = intent.getIntExtra("resource", 0);
-            PlayLauncher.playLive(id, ResourceType2.fromCode(resource), null, new Intent[] { fromIntent });
+            PlayLauncher.playLive(id, ResourceEnum.getResourceId(resource), null, new Intent[] { fromIntent });
         } else if (intent.getAction().equals(letvLiveAction)) {
             final String id = intent.getStringExtra("letv_live_program_id");
             int resource = intent.getIntExtra("resource", 0);
-            PlayLauncher.playLive(id, ResourceType2.fromCode(resource), null, new Intent[] { fromIntent });
+            PlayLauncher.playLive(id, ResourceEnum.getResourceId(resource), null, new Intent[] { fromIntent });
         } else if ("com.letv.external.launch.playhistory".equals(action)) {
             // Page type 4 is reported for history launches; a missing id becomes the string "-1".
             fromIntent.putExtra("report_ct_page_type", 4);
             long videoId = intent.getLongExtra("id", -1);
             int resource = intent.getIntExtra("resource", 0);
-            PlayLauncher.playAlbum(String.valueOf(videoId), ResourceType2.fromCode(resource), fromIntent);
+            PlayLauncher.playAlbum(String.valueOf(videoId), ResourceEnum.getResourceId(resource), fromIntent);
         } else if ("com.letv.tv.videoPush".equals(action)) {
             long id = intent.getLongExtra("id", -1);
             String title = intent.getStringExtra("title");
@@ -265,9 +265,9 @@ public class ExternalReceiver extends BroadcastReceiver {
             // video, and with neither nothing happens.
             if (id > 0) {
                 PlayLauncher.playPushedAlbum(String.valueOf(id), title,
-                        ResourceType2.RESOURCE_PUSH, fromIntent);
+                        ResourceEnum.RESOURCE_PUSH, fromIntent);
             } else if (videoId != null && !videoId.equals("")) {
-                PlayLauncher.playPushedVideo(ResourceType2.RESOURCE_PUSH, title,
+                PlayLauncher.playPushedVideo(ResourceEnum.RESOURCE_PUSH, title,
                         videoId, fromDevice, time, fromIntent);
             }
         }
