@@ -45,4 +45,9 @@ public class DeviceUtils {
     public static boolean useAppFilesDir() {
         return !new java.io.File("/letv").canWrite();
     }
+
+    /** On another maker's box the system's accounts are not the app's login (LoginUtils.isLogin keeps its own flag). */
+    public static boolean shouldIgnoreAccountChange() {
+        return needsCommonBuild();
+    }
 }

@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.letv.core.log.Logger;
-import com.letv.core.task.LastPlayLoader;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.DeviceUtils;
-import com.letv.tv.activity.MainActivity;
-import com.letv.tv.db.PlayHistoryWriter;
+import com.letv.tv.db.PlayHistoryUtils;
 import com.letv.tv.utils.LoginUtils;
 
 /**
@@ -26,11 +25,10 @@ public class T2AccountChangeReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         if ("android.accounts.LOGIN_ACCOUNTS_CHANGED".equals(action) && !DeviceUtils.shouldIgnoreAccountChange()) {
             if (LoginUtils.isLogin(context)) {
-                LastPlayLoader.load(new AccountLoginTask(this, context));
+                TaskRunner.execute(new AccountLoginTask(this, context));
             } else {
-                PlayHistoryWriter.cleanPlayHistory(context);
+                PlayHistoryUtils.cleanPlayHistoryDB(context);
                 Log.i("MyLetvActivity", "cleanPlayHistoryDB");
-                MainActivity.pendingPurchaseResult = null;
 
                 LoginUtils.handleLogout(context);
 

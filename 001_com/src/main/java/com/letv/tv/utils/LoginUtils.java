@@ -861,4 +861,10 @@ public class LoginUtils implements LetvSetting, PackageSetting {
         }
     }
 
+
+    /** The box's account was signed out: the app's stored login is cleared (as loginOut) and its login receivers are told. */
+    public static void handleLogout(Context context) {
+        loginOut(context, false);
+        context.sendBroadcast(new Intent("com.letv.tv.LoginBrodcastReceive"));
+    }
 }
