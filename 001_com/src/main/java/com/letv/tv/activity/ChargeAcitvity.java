@@ -2,8 +2,10 @@ package com.letv.tv.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +14,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
+import com.letv.tv.dao.ChargeDAO;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.plugin.charge.callback.ChargeCallback;
-import com.letv.pay.view.widget.keyboard.KeyBoardView;
+import com.letv.tv.plugin.charge.model.KeyItem;
+import com.letv.tv.plugin.charge.widget.KeyBoardView;
+
+import java.lang.ref.WeakReference;
 
 /**
  * 充值缴费界面-输入充值码
@@ -135,7 +143,7 @@ public class ChargeAcitvity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void setCodeText(StringBuilder text) {
+    public final void onKeyClicked(KeyItem key, StringBuilder text) {
         // 中间输入
         chargeCodeInput.setText(text.toString());
     }
@@ -201,6 +209,79 @@ public class ChargeAcitvity extends BaseActivity implements View.OnClickListener
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             showDialog(getResources().getString(R.string.purchase_dialog_message), ChargeAcitvity.class.getName());
+        }
+    }
+
+    /** The answer of the charge: the code is spent and the page closes, or the failure is told. */
+    static final class ChargeHandler extends Handler {
+        static final int CHARGED = 1;
+        static final int FAILED = 2;
+        private final WeakReference<ChargeAcitvity> page;
+
+        ChargeHandler(ChargeAcitvity page) {
+            this.page = new WeakReference<ChargeAcitvity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            ChargeAcitvity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            if (msg.what == CHARGED) {
+                page.showMessage(page.getString(R.string.my_charge_success));
+                FragmentNavigator.removeFragments(page.getActivity(), ChargeAcitvity.class.getName());
+            } else if (msg.what == FAILED) {
+                reportError(page.getActivity(), this, (Exception) msg.obj);
+            }
+        }
+    }
+
+    /** Sends the typed charge code for the signed-in user (ChargeDAO) off the main thread. */
+    static final class ChargeRequestTask implements Runnable {
+        private final ChargeAcitvity page;
+
+        ChargeRequestTask(ChargeAcitvity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                new ChargeDAO(page.context).rechargeByLetvCardPasswd(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), page.chargeCode);
+                page.handler.sendEmptyMessage(ChargeHandler.CHARGED);
+            } catch (Exception e) {
+                page.handler.obtainMessage(ChargeHandler.FAILED, e).sendToTarget();
+            }
+        }
+    }
+
+    /** OK on the leave prompt: the named pages close. */
+    static final class DialogOkListener implements DialogInterface.OnClickListener {
+        private final ChargeAcitvity page;
+        private final String[] names;
+
+        DialogOkListener(ChargeAcitvity page, String[] names) {
+            this.page = page;
+            this.names = names;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            FragmentNavigator.removeFragments(page.getActivity(), names);
+        }
+    }
+
+    /** Cancel on the leave prompt: the page stays. */
+    static final class DialogCancelListener implements DialogInterface.OnClickListener {
+        DialogCancelListener(ChargeAcitvity page) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
         }
     }
 }

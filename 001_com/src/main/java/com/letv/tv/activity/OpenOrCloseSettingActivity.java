@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.letv.core.utils.PrefsUtils;
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GreatWall;
 
@@ -82,14 +84,58 @@ public class OpenOrCloseSettingActivity extends BaseActivity implements FocusRec
             title.setText(getString(R.string.setting_play_setting) +getString(R.string.playersetting_autoplay)+getString(R.string.setting_setting));
         }
 
-        this.greatWall.setOnItemClickListener(new GreatWallListener(this));
-        this.greatWall.setFocusRectListener(this);
+        this.greatWall.setAdapter(new GreatWallListener(this));
+        this.greatWall.setFocusListener(this);
         return rootView;
     }
 
     @Override
-    public final void onScrollChanged(View child, int oldleft, int oldtop, int left, int top) {
+    public final void onFocusRectChanged(View child, int oldleft, int oldtop, int left, int top) {
     	if (pluginHelper != null)
-			pluginHelper.moveTo(oldleft, oldtop, left, top);
+			pluginHelper.moveFocusBySelf(oldleft, oldtop, left, top);
+    }
+
+    /** The two choices, on and off; a click stores it under the edited key and goes back. */
+    static final class GreatWallListener extends BaseAdapter implements View.OnClickListener {
+        private final OpenOrCloseSettingActivity fragment;
+
+        GreatWallListener(OpenOrCloseSettingActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position == 0;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) fragment.inflater.inflate(R.layout.setting_option_item, null);
+            view.setText(position == 0 ? R.string.playersetting_open : R.string.playersetting_close);
+            view.setSelected((position == 0) == fragment.enabled);
+            view.setFocusable(true);
+            view.setTag(position == 0);
+            view.setOnClickListener(this);
+            return view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.enabled = (Boolean) v.getTag();
+            // The same order as onCreate's choice of the edited preference.
+            String key = fragment.hardAccelerate ? "hardaccelerater" : fragment.autoPlay ? "autoplay" : "memoryplay";
+            fragment.prefs.edit().putBoolean(key, fragment.enabled).commit();
+            FragmentNavigator.navigateBack(fragment.activity);
+        }
     }
 }

@@ -8,10 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.letv.core.utils.PrefsUtils;
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GreatWall;
 
@@ -57,7 +59,7 @@ public class RatioSettingActivity extends BaseActivity implements FocusRectListe
 		
 		final TextView currentPlayer = (TextView)rootView.findViewById(R.id.my_letv_header_title);
 		currentPlayer.setText("播放设置 > " + getString(R.string.playersetting_aspect_ratio) + "设置");
-		greatWall.setOnItemSelectedListener(new OnItemSelectedListener() {
+		greatWall.setAdapter(new RatioAdapter(this, new OnItemSelectedListener() {
 			
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -93,15 +95,15 @@ public class RatioSettingActivity extends BaseActivity implements FocusRectListe
 				streamSubTitle.setText(linestream);
 				
 			}
-		});
-		greatWall.setFocusRectListener(this);
+		}));
+		greatWall.setFocusListener(this);
 		return rootView;
 	}
 	
 	@Override
-	public final void computeFocusRect(View v, int l, int t, int r, int b) {
+	public final void onFocusRectChanged(View v, int l, int t, int r, int b) {
 		if (pluginHelper != null) {
-			pluginHelper.setFocusRect(l, t, r, b);
+			pluginHelper.moveFocusBySelf(l, t, r, b);
 		}
 	}
 
@@ -111,4 +113,61 @@ public class RatioSettingActivity extends BaseActivity implements FocusRectListe
 		return null;
 	}
 
+	/**
+	 * The four ratios, the stored one selected; a focused row is told to the listener, a click
+	 * stores its index under "ratio" and goes back.
+	 */
+	static final class RatioAdapter extends BaseAdapter implements View.OnClickListener, View.OnFocusChangeListener {
+		private static final int[] TITLES = { R.string.ratiosetting_aspect_0_title, R.string.ratiosetting_aspect_1_title,
+				R.string.ratiosetting_aspect_2_title, R.string.ratiosetting_aspect_3_title };
+		private final RatioSettingActivity fragment;
+		private final OnItemSelectedListener listener;
+
+		RatioAdapter(RatioSettingActivity fragment, OnItemSelectedListener listener) {
+			this.fragment = fragment;
+			this.listener = listener;
+		}
+
+		@Override
+		public int getCount() {
+			return TITLES.length;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return position;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			TextView view = (TextView) fragment.inflater.inflate(R.layout.setting_option_item, null);
+			view.setText(TITLES[position]);
+			view.setSelected(position == fragment.ratio);
+			view.setFocusable(true);
+			view.setTag(position);
+			view.setOnClickListener(this);
+			view.setOnFocusChangeListener(this);
+			return view;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus) {
+				int position = (Integer) v.getTag();
+				listener.onItemSelected(null, v, position, position);
+			}
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.ratio = (Integer) v.getTag();
+			fragment.preferences.edit().putInt("ratio", fragment.ratio).commit();
+			FragmentNavigator.navigateBack(fragment.activity);
+		}
+	}
 }

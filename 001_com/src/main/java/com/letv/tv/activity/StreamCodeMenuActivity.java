@@ -9,20 +9,25 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.tv.R;
+import com.letv.tv.dao.SettingDAO;
 import com.letv.tv.model.CodeInfo;
 import com.letv.tv.model.StreamCode;
+import com.letv.tv.player.util.FragmentNavigator;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -80,8 +85,8 @@ public class StreamCodeMenuActivity extends BaseActivity implements
         //获取私有清晰度
         StreamCode stream = new StreamCode();
         stream.setEnabled("1");
-        stream.setIfCanDown("1");
-        stream.setIfCanPlay("1");
+        stream.setCanDown("1");
+        stream.setCanPlay("1");
         // The clarity default is marked charged ("1"), while the live default below is not ("0").
         stream.setIfCharge("1");
         if (allStreamInfo != null) {
@@ -100,9 +105,9 @@ public class StreamCodeMenuActivity extends BaseActivity implements
 
         //获取私有直播码流
         stream.setEnabled("1");
-        stream.setIfCanPlay("1");
+        stream.setCanPlay("1");
         stream.setIfCharge("0");
-        stream.setIfCanDown("1");
+        stream.setCanDown("1");
         if (liveStreamInfo != null) {
             stream.setName(liveStreamInfo.getName());
             stream.setCode(liveStreamInfo.getCode());
@@ -137,7 +142,7 @@ public class StreamCodeMenuActivity extends BaseActivity implements
                 for (int i = 0, N = clarityStreams.size(); i < N; i++) {
                     StreamCode code = clarityStreams.get(i);
                     if (!code.getEnabled().equals("1") ||
-                            !code.getIfCanPlay().equals("1")) {
+                            !code.getCanPlay().equals("1")) {
                         continue;
                     }
                     menuItems.add(code);
@@ -146,7 +151,7 @@ public class StreamCodeMenuActivity extends BaseActivity implements
                 for (int i = 0, N = liveStreams.size(); i < N; i++) {
                     StreamCode code = liveStreams.get(i);
                     if (!code.getEnabled().equals("1") ||
-                            !code.getIfCanPlay().equals("1")) {
+                            !code.getCanPlay().equals("1")) {
                         continue;
                     }
                     menuItems.add(code);
@@ -235,7 +240,7 @@ public class StreamCodeMenuActivity extends BaseActivity implements
         }
         final Rect rect = new Rect();
         childView.getGlobalVisibleRect(rect);
-        pluginHelper.setFocusRect(rect.left, rect.top, rect.width(), rect.height());
+        pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
     }
 
     @Override
@@ -253,11 +258,104 @@ public class StreamCodeMenuActivity extends BaseActivity implements
         } catch (final OperationCanceledException e) {
             requestAccount();
         } catch (final AuthenticatorException e) {
-            logger.log(e.toString());
+            logger.error(e.toString());
         } catch (final IOException e) {
-            logger.log(e.toString());
+            logger.error(e.toString());
         }
 
     }
 
+
+    /** The streams of this menu, each with the members' tip when it is charged; the stored one is selected. */
+    static final class StreamCodeMenuAdapter extends BaseAdapter {
+        private final StreamCodeMenuActivity page;
+        private final ArrayList<StreamCode> items;
+
+        StreamCodeMenuAdapter(StreamCodeMenuActivity page, ArrayList<StreamCode> items) {
+            this.page = page;
+            this.items = items;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) (convertView != null ? convertView
+                    : page.inflater.inflate(R.layout.setting_option_item, parent, false));
+            StreamCode code = items.get(position);
+            view.setText("1".equals(code.getIfCharge()) ? code.getName() + " " + page.chargeText : code.getName());
+            view.setSelected(code.equals(page.selectedStream));
+            return view;
+        }
+    }
+
+    /** Shows the menu once the streams and the stored choice are read. */
+    static final class StreamCodeMenuHandler extends Handler {
+        static final int LOADED = 1;
+        private final WeakReference<StreamCodeMenuActivity> page;
+
+        StreamCodeMenuHandler(StreamCodeMenuActivity page) {
+            this.page = new WeakReference<StreamCodeMenuActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            StreamCodeMenuActivity page = this.page.get();
+            if (page == null || page.menuList == null || msg.what != LOADED) {
+                return;
+            }
+            page.menuItems.clear();
+            page.populateMenu();
+        }
+    }
+
+    /** Reads the setting answer's streams (SettingDAO) and the stored choice off the main thread. */
+    static class StreamCodeMenuDataTask implements Runnable {
+        final StreamCodeMenuActivity page;
+
+        StreamCodeMenuDataTask(StreamCodeMenuActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            ArrayList<StreamCode> clarity = null;
+            ArrayList<StreamCode> live = null;
+            try {
+                CodeInfo info = new SettingDAO(page.hostActivity).getAllStreams();
+                clarity = info.getAllStreams();
+                live = info.getLiveStreams();
+                page.allStreamInfo = info.getDefaultStream();
+                page.liveStreamInfo = info.getDefaultLiveStream();
+            } catch (RuntimeException e) {
+                page.logger.error(e.toString());
+            }
+            page.clarityStreams = clarity != null ? clarity : new ArrayList<StreamCode>();
+            page.liveStreams = live != null ? live : new ArrayList<StreamCode>();
+            page.fetchedStreams.clear();
+            page.fetchedStreams.addAll(page.menuIndex == 0 ? page.clarityStreams : page.liveStreams);
+            page.syncInBackground();
+            page.handler.sendEmptyMessage(StreamCodeMenuHandler.LOADED);
+        }
+    }
+
+    /** The same read again, once the account that run() heard has changed. */
+    static final class StreamCodeMenuAccountTask extends StreamCodeMenuDataTask {
+        StreamCodeMenuAccountTask(StreamCodeMenuActivity page) {
+            super(page);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.letv.tv.model;
 
+import java.util.ArrayList;
+
 /**
  * The streams (definitions) of the oldest version's live and on-demand channels, as its channel and
  * setting answers give them: each has a code, such as "1080p", and the name shown for it; a
@@ -41,5 +43,43 @@ public class CodeInfo {
     }
 
     public static class LiveStream extends AllStream {
+    }
+
+    /** The setting answer: the on-demand and live streams to choose from and the default of each. */
+    private ArrayList<StreamCode> allStreams;
+    private ArrayList<StreamCode> liveStreams;
+    private AllStream defaultStream;
+    private LiveStream defaultLiveStream;
+
+    public ArrayList<StreamCode> getAllStreams() {
+        return allStreams;
+    }
+
+    public void setAllStreams(ArrayList<StreamCode> allStreams) {
+        this.allStreams = allStreams;
+    }
+
+    public ArrayList<StreamCode> getLiveStreams() {
+        return liveStreams;
+    }
+
+    public void setLiveStreams(ArrayList<StreamCode> liveStreams) {
+        this.liveStreams = liveStreams;
+    }
+
+    public AllStream getDefaultStream() {
+        return defaultStream;
+    }
+
+    public void setDefaultStream(AllStream defaultStream) {
+        this.defaultStream = defaultStream;
+    }
+
+    public LiveStream getDefaultLiveStream() {
+        return defaultLiveStream;
+    }
+
+    public void setDefaultLiveStream(LiveStream defaultLiveStream) {
+        this.defaultLiveStream = defaultLiveStream;
     }
 }
