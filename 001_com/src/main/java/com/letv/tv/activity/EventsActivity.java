@@ -289,7 +289,7 @@ public class EventsActivity extends LetvBackActvity implements ContentPageInterf
         int mCt = 2;
 
         // Content type is 4 when the page was opened from a non-TV external source, 2 otherwise.
-        if(mExternalPo != null && mExternalPo.getResource() != BaseExternalPo.ResourceEnum.RESOURCE_TV) {
+        if(switchPo != null && switchPo.getResource() != BaseExternalPo.ResourceEnum.RESOURCE_TV) {
             mCt = 4;
         }
         PvDataModel pvDataModel = PvDataModel.getBuilder()

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.letv.core.log.Logger;
 import com.letv.core.login.loginInterface.AccountInfoCallBack;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.utils.DeviceBindUtils;
 

@@ -1,13 +1,16 @@
 package com.letv.tv.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 
 import com.letv.core.http.bean.DeviceBindModel;
 import com.letv.core.http.bean.ReceiveVipModel;
 import com.letv.core.log.Logger;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.SharedPreferencesManager;
+import com.letv.tv.R;
 
 import java.util.List;
 
@@ -78,5 +81,61 @@ public class DeviceBindUtils {
             flag = true;
         }
         return flag;
+    }
+
+    /** What a failure dialog's retry button runs. */
+    public interface RetryCallBack {
+        void retry();
+    }
+
+    /** What the receive notice dialog's two buttons run. */
+    public interface CallBack {
+        void onClickPositionButtion();
+
+        void onClickNegativeButtion();
+    }
+
+    public static void showLoadingDialog(Activity activity) {
+        ProgressDialogUtils.showProgressDialog(activity, null);
+    }
+
+    /**
+     * Tells why receiving failed; its button retries.
+     */
+    public static void showFalureDialog(Activity activity, String msg, final RetryCallBack callBack) {
+        dismissDialog();
+        mDialog = new AlertDialog.Builder(activity).setMessage(msg)
+                .setPositiveButton(activity.getString(R.string.data_error_retry), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callBack.retry();
+                    }
+                }).setNegativeButton(activity.getString(R.string.cancel), null).create();
+        mDialog.show();
+    }
+
+    /**
+     * Asks before the selected gift is received.
+     */
+    public static void showReceiveNoticeDialog(Activity activity, final CallBack callBack) {
+        dismissDialog();
+        mDialog = new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.receive_notice_content))
+                .setPositiveButton(activity.getString(R.string.confirm), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callBack.onClickPositionButtion();
+                    }
+                }).setNegativeButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callBack.onClickNegativeButtion();
+                    }
+                }).create();
+        mDialog.show();
+    }
+
+    /** The fixed entrance of device binding: the bind screen, whose result comes back as request 10102. */
+    public static void handleFixedDeviceBindEnterace(Activity activity) {
+        BindVipBySearchUtil.go2Bind(activity);
     }
 }

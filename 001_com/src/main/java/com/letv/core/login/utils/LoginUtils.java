@@ -118,4 +118,16 @@ public class LoginUtils {
     public static int getVipLeftDaysBy0h() {
         return login().getVipLeftDaysBy0h(getVipTimeInMillis());
     }
+
+    /** Refreshes the account; the call back gets 0 once it is signed in again (a refresh that fails calls nothing). */
+    public static void updateAccountInfo(final com.letv.core.login.loginInterface.AccountInfoCallBack callBack) {
+        addLoginObserver(new Observer() {
+            @Override
+            public void update(java.util.Observable observable, Object data) {
+                deleteLoginObserver(this);
+                callBack.callback(isLogin() ? 0 : 1);
+            }
+        });
+        updateAccountInfo();
+    }
 }

@@ -162,7 +162,6 @@ public class PushFragActivity extends BaseFloatingActivity implements View.OnFoc
 
     }
 
-    @Override
     protected void onEmptyHook() {
     }
 
@@ -178,7 +177,7 @@ public class PushFragActivity extends BaseFloatingActivity implements View.OnFoc
             ((PlayOnDemandActivity) playActivity).play(playModel);
         } else {
             PlayModel playModel = PlayUtil.buildOptionModel(videoName, streamCode.getName(), playTime, 0, iptvAlbumId, null);
-            PageSwitchUtils.goToPlayPage(videoId, streamCode.getCode(), playModel, null, null, this);
+            PageSwitchUtils.goToPlayPage(videoId, streamCode.getCode(), playModel, this);
         }
     }
 
