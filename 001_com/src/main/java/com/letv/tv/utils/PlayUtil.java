@@ -278,12 +278,4 @@ public class PlayUtil {
     public static void getStargazerModelFromServer(String posIds, com.letv.core.stargazer.StargazerListener listener) {
         StargazerGlobalObservable.getInstance().loadDataFromServer(posIds, listener);
     }
-
-    /** The play of a video pushed from another device: its option model with its video id and stream code. */
-    public static PlayModel buildModelForPush(String videoId, String streamCode, String videoName, String streamName,
-            String lastPosition, String iptvAlbumId) {
-        PlayModel playModel = buildOptionModel(videoName, streamName, lastPosition, 0, iptvAlbumId, null, videoId);
-        playModel.setStreamCode(streamCode);
-        return playModel;
-    }
 }

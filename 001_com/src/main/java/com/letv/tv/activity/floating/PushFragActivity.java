@@ -162,6 +162,7 @@ public class PushFragActivity extends BaseFloatingActivity implements View.OnFoc
 
     }
 
+    @Override
     protected void onEmptyHook() {
     }
 
@@ -177,7 +178,7 @@ public class PushFragActivity extends BaseFloatingActivity implements View.OnFoc
             ((PlayOnDemandActivity) playActivity).play(playModel);
         } else {
             PlayModel playModel = PlayUtil.buildOptionModel(videoName, streamCode.getName(), playTime, 0, iptvAlbumId, null);
-            PageSwitchUtils.goToPlayPage(videoId, streamCode.getCode(), playModel, this);
+            PageSwitchUtils.goToPlayPage(videoId, streamCode.getCode(), playModel, null, null, this);
         }
     }
 
