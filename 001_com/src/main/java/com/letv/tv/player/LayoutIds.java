@@ -29,4 +29,7 @@ public final class LayoutIds {
     public static final int downloadErrorDialog = R.layout.update_download_error_dialog;
     public static final int networkErrorDialog = R.layout.update_network_error_dialog;
     public static final int noSpaceDialog = R.layout.update_no_space_dialog;
+    // the live ticket's payment pages (live.purchase)
+    public static final int live_alipay_web = R.layout.live_alipay_web;
+    public static final int live_purchase_code = R.layout.live_purchase_code;
 }

@@ -33,4 +33,14 @@ public final class ResString {
     public static final int level350 = R.string.velocimetry_level_350;
     public static final int liveRateHigh = R.string.velocimetry_live_rate_high;
     public static final int liveRateLow = R.string.velocimetry_live_rate_low;
+    // the live ticket's payment pages (live.purchase)
+    public static final int purchase_error = R.string.purchase_error;
+    public static final int exit_purchase_message = R.string.exit_purchase_message;
+    public static final int confirm = R.string.confirm;
+    public static final int cancel = R.string.cancel;
+    public static final int ticket_price_format = R.string.ticket_price_format;
+    public static final int purchase_code_hint = R.string.purchase_code_hint;
+    public static final int image_code_status = R.string.image_code_status;
+    public static final int qr_code_status = R.string.qr_code_status;
+    public static final int live_purchase_success = R.string.live_purchase_success;
 }

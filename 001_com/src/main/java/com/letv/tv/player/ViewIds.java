@@ -63,4 +63,10 @@ public final class ViewIds {
     public static final int confirm_button = R.id.confirm_button;
     public static final int invoke_grid = R.id.invoke_grid;
     public static final int fragment_container = R.id.play_layout;
+    // the live ticket's payment pages (live.purchase)
+    public static final int ticket_info = R.id.ticket_info;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int code_image = R.id.code_image;
+    public static final int code_status = R.id.code_status;
+    public static final int code_tip = R.id.code_tip;
 }

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.letv.core.base.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.exception.NetworkException;
-import com.letv.core.exception.RequestFailedException;
-import com.letv.tv.common.PlayerNavigator;
+import com.letv.core.exception.ServerException;
 import com.letv.tv.player.BaseFrag;
 import com.letv.tv.player.helper.LivePurchaseHelper;
+import com.letv.tv.utils.HandleExceptionUtils;
 
 public class BaseLivePurchase2CodeFrag extends BaseFrag {
 
@@ -43,15 +43,15 @@ public class BaseLivePurchase2CodeFrag extends BaseFrag {
      */
     public static boolean isNetworkException(Exception exception) {
         return (exception instanceof NetworkException)
-                || (exception instanceof RequestFailedException);
+                || (exception instanceof ServerException);
     }
 
     /**
-     * Error display and handling go to PlayerNavigator, bound to the given handler.
+     * Error display and handling go to HandleExceptionUtils, bound to the given handler.
      */
     public static void handleError(Context context, Handler handler,
                                    Exception exception) {
-        PlayerNavigator navigator = new PlayerNavigator(context, handler);
+        HandleExceptionUtils navigator = new HandleExceptionUtils(context, handler);
         navigator.handleException(exception);
     }
 }

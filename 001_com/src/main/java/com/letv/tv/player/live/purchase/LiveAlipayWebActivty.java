@@ -18,14 +18,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.letv.core.utils.AsyncRunner;
-import com.letv.core.utils.DeviceType;
-import com.letv.core.utils.DeviceUtils;
+import com.letv.core.util.DeviceType;
+import com.letv.core.util.DeviceUtils;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.player.helper.FragmentNavigator;
+import com.letv.tv.player.util.FragmentNavigator;
 
 public class LiveAlipayWebActivty extends BaseLivePurchase2CodeFrag {
 
@@ -87,14 +87,14 @@ public class LiveAlipayWebActivty extends BaseLivePurchase2CodeFrag {
     final void closeAlipayPage() {
 
         if (getActivity() != null) {
-            FragmentNavigator.closeFragments(getActivity(), new String[]{LiveAlipayWebActivty.class.getName()});
+            FragmentNavigator.removeFragments(getActivity(), new String[]{LiveAlipayWebActivty.class.getName()});
         }
     }
 
-    private void showPurchaseSuccess() {
+    void showPurchaseSuccess() {
         logger.debug("showPurchaseSuccess..........");
         paySuccess = true;
-        FragmentNavigator.closeFragments(activity, new String[]{LiveAlipayWebActivty.class.getName()});
+        FragmentNavigator.removeFragments(activity, new String[]{LiveAlipayWebActivty.class.getName()});
         openPurchaseResult(activity, handler11);
     }
 
@@ -184,7 +184,7 @@ public class LiveAlipayWebActivty extends BaseLivePurchase2CodeFrag {
     public void onStop() {
         super.onStop();
         // Leaving the screen closes this fragment, so it is never shown again after a stop.
-        FragmentNavigator.closeFragments(activity, new String[]{LiveAlipayWebActivty.class.getName()});
+        FragmentNavigator.removeFragments(activity, new String[]{LiveAlipayWebActivty.class.getName()});
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.letv.core.base.ImageProcessor;
-import com.letv.core.base.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.AsyncRunner;
 import com.letv.core.utils.ImageUtils;
 import com.letv.tv.model.PurchaseResponse;
@@ -26,8 +26,8 @@ import com.letv.tv.player.ResColor;
 import com.letv.tv.player.ResDimen;
 import com.letv.tv.player.ResString;
 import com.letv.tv.player.ViewIds;
-import com.letv.tv.player.helper.FragmentNavigator;
-import com.letv.tv.plugin.QrCodeUtils;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.plugin.QRCode;
 
 public class LivePurchases2codeActivity extends BaseLivePurchase2CodeFrag implements
         ImageProcessor {
@@ -103,28 +103,28 @@ public class LivePurchases2codeActivity extends BaseLivePurchase2CodeFrag implem
      * Shows the purchase code: for pay way 1 a code bitmap is built from the data,
      * otherwise the code image is loaded from its url.
      */
-    private void showPurchaseCode() {
+    void showPurchaseCode() {
         // Pay way 1 draws a 300x300 code bitmap locally from qrCodeUrl; any other value, including
         // the default -1, loads the code image from that url.
         if (payWay == 1) {
             String codeData = qrCodeUrl;
             logger.info("code2data=" + codeData);
             try {
-                Bitmap bitmap = QrCodeUtils.createQrBitmap(codeData, 300, 300);
+                Bitmap bitmap = QRCode.encodeAsBitmap(codeData, 300, 300);
                 // When no bitmap is produced, neither the pay url load nor the hint runs.
                 if (bitmap != null) {
                     qrImage.setImageBitmap(bitmap);
                     if (!TextUtils.isEmpty(payUrl)) {
                         loadQrCode(payUrl);
                     } else {
-                        showMessage(getString(ResString.purchase_code_hint));
+                        showToast(getString(ResString.purchase_code_hint));
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 // The progress indicator is hidden whether or not the bitmap was built.
-                hideProgress();
+                stopProgressUpdates();
             }
         } else {
             statusText.setText(activity.getResources().getString(ResString.image_code_status));
@@ -136,19 +136,19 @@ public class LivePurchases2codeActivity extends BaseLivePurchase2CodeFrag implem
                 if (!TextUtils.isEmpty(payUrl)) {
                     loadQrCode(payUrl);
                 } else {
-                    showMessage(getString(ResString.purchase_code_hint));
+                    showToast(getString(ResString.purchase_code_hint));
                 }
             } else {
                 // Without a code url the purchase error text is shown instead of an image.
-                showMessage(title);
+                showToast(title);
             }
-            hideProgress();
+            stopProgressUpdates();
         }
     }
 
-    private void closeCodePage() {
+    void closeCodePage() {
         if (getActivity() != null) {
-            FragmentNavigator.closeFragments(getActivity(), new String[]{LivePurchases2codeActivity.class.getName()});
+            FragmentNavigator.removeFragments(getActivity(), new String[]{LivePurchases2codeActivity.class.getName()});
         }
     }
 
@@ -186,7 +186,7 @@ public class LivePurchases2codeActivity extends BaseLivePurchase2CodeFrag implem
     @Override
     public void onStop() {
         super.onStop();
-        FragmentNavigator.closeFragments(activity, new String[]{LivePurchases2codeActivity.class.getName()});
+        FragmentNavigator.removeFragments(activity, new String[]{LivePurchases2codeActivity.class.getName()});
     }
 
     @Override
@@ -198,10 +198,10 @@ public class LivePurchases2codeActivity extends BaseLivePurchase2CodeFrag implem
         super.onDestroy();
     }
 
-    private void showPurchaseSuccess() {
+    void showPurchaseSuccess() {
         logger.debug("showPurchaseSuccess..........");
         paySuccess = true;
-        FragmentNavigator.closeFragments(activity, new String[]{LivePurchases2codeActivity.class.getName()});
+        FragmentNavigator.removeFragments(activity, new String[]{LivePurchases2codeActivity.class.getName()});
         openPurchaseResult(activity, handler12);
     }
 
@@ -233,7 +233,7 @@ public class LivePurchases2codeActivity extends BaseLivePurchase2CodeFrag implem
     public final Bitmap scaleBitmap(Bitmap bitmap) {
         // Scales loaded images to the code view's current size, which is zero until the view has
         // been laid out.
-        return com.letv.core.utils.BitmapUtils.scale(bitmap, qrImage.getWidth(), qrImage.getHeight(),
+        return com.letv.core.utils.BitmapUtils.process(bitmap, qrImage.getWidth(), qrImage.getHeight(),
                 false, 0, 0, 0,
                 0, 1, null);
     }
