@@ -45,4 +45,21 @@ public class DeviceUtils {
     public static boolean useAppFilesDir() {
         return !new java.io.File("/letv").canWrite();
     }
+
+    public static boolean is3DSupported() {
+        return DevicesUtils.isSupport3D();
+    }
+
+    public static boolean isDolbySupported() {
+        return eui.tv.MediaManager.isSupportDolby();
+    }
+
+    public static com.letv.core.util.DeviceType getDeviceType() {
+        return DevicesUtils.getDeviceType();
+    }
+
+    /** The firmware's device facts are read once, before the screens ask for them. */
+    public static void initDeviceInfo() {
+        com.letv.core.util.DeviceUtils.getDeviceInfo();
+    }
 }

@@ -32,4 +32,6 @@ public final class LayoutIds {
     // the live ticket's payment pages (live.purchase)
     public static final int live_alipay_web = R.layout.live_alipay_web;
     public static final int live_purchase_code = R.layout.live_purchase_code;
+    // the oldest app's first-start guide (tv.guide.widget)
+    public static final int guide_view = R.layout.guide_view;
 }

@@ -2,6 +2,9 @@ package com.letv.tv.player;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.SystemUtil;
@@ -10,9 +13,12 @@ import com.letv.tv.activity.LetvBackActvity;
 import com.letv.tv.activity.WelcomeActivity;
 import com.letv.tv.cibn.CIBNAuthorityActivity;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
+import com.letv.tv.utils.HandleExceptionUtils;
 import com.letv.tv.view.LetvToast;
 
 public class PlayActivity extends LetvBackActvity {
+    /** A finish asked for while the welcome screen still loads; it ends the player instead of playing. */
+    public boolean pendingFinish;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,5 +56,23 @@ public class PlayActivity extends LetvBackActvity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /** A failed request of the player's screens: the common error handling, its message shown. */
+    public void handleException(Exception e) {
+        new HandleExceptionUtils(this, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                String message = msg.getData().getString("exception_message");
+                if (message != null) {
+                    LetvToast.makeText(PlayActivity.this, message, 1).show();
+                }
+            }
+        }).handleException(e);
+    }
+
+    /** Plays what the intent asks for (its play model) through the player's action. */
+    public void startPlay(Intent intent) {
+        startActivity(new Intent(PlaySetting.PLAY_VIDEO_ACTION).putExtras(intent));
     }
 }

@@ -69,4 +69,8 @@ public final class ViewIds {
     public static final int code_image = R.id.code_image;
     public static final int code_status = R.id.code_status;
     public static final int code_tip = R.id.code_tip;
+    // the oldest app's first-start guide (tv.guide.widget)
+    public static final int guide_gallery = R.id.guide_gallery;
+    public static final int guide_indicator = R.id.guide_indicator;
+    public static final int guide_hint = R.id.guide_hint;
 }

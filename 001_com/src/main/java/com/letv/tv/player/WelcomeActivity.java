@@ -23,9 +23,9 @@ import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.letv.core.exception.DataException;
-import com.letv.core.logging.Logger;
+import com.letv.core.log.Logger;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.utils.DeviceType;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.widget.ToastUtils;
@@ -45,13 +45,13 @@ import com.letv.tv.model.T2UserInfo;
 import com.letv.tv.model.TagResponse;
 import com.letv.tv.player.exit.AppExitHelper;
 import com.letv.tv.player.utils.IntentUtils;
-import com.letv.tv.player.utils.PlayActivityHelper;
+import com.letv.tv.service.ServiceUtils;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.utils.PlayModelUtils;
 import com.letv.tv.upgrade.UpgradeListener;
 import com.letv.tv.upgrade.UpgradeManager;
 import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.utils.ScreenUtils;
-import com.letv.tv.utils.ServiceUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -104,14 +104,14 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 	final Handler handler = new WelcomeHandler(this);
 
 	static void startNotifyService(WelcomeActivity fragment) {
-		if (!ServiceUtils.isServiceRunning(fragment.activity, "com.letv.tv.service.NotifyService")) {
+		if (!ServiceUtils.isServiceExisted(fragment.activity, "com.letv.tv.service.NotifyService")) {
 			fragment.logger.d("NotifyService is not exist");
 			fragment.activity.startService(new Intent("com.letv.tv.service.NotifyService"));
 		}
 	}
 
 	static void startSyncHistoryService(WelcomeActivity fragment) {
-		if (!ServiceUtils.isServiceRunning(fragment.activity, "com.letv.tv.service.SynPlayHistoryService")) {
+		if (!ServiceUtils.isServiceExisted(fragment.activity, "com.letv.tv.service.SynPlayHistoryService")) {
 			fragment.logger.d("SynPlayHistoryService is not exist");
 			fragment.activity.startService(new Intent("com.letv.tv.service.SynPlayHistoryService"));
 		}
@@ -122,8 +122,8 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 		PlayModel model = PlayModelUtils.createPlayModel(fragment.activity, fragment.extras);
 		// All other WelcomeActivity fragments and this one are closed before playback starts. The
 		// cast assumes the host activity is a PlayActivity.
-		PlayActivityHelper.closeFragments(fragment.activity, new String[] { WelcomeActivity.class.getName() });
-		PlayActivityHelper.closeFragment(fragment.activity, fragment);
+		FragmentNavigator.removeFragments(fragment.activity, new String[] { WelcomeActivity.class.getName() });
+		FragmentNavigator.removeFragment(fragment.activity, fragment);
 		PlayActivity playActivity = (PlayActivity) fragment.activity;
 		Intent intent = new Intent();
 		intent.putExtra("play_model", model);
@@ -317,7 +317,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 	static void playLesoVideo(WelcomeActivity fragment) {
 		String vid = fragment.extras.getString("PLAY_LESO_VID");
 		fragment.logger.info("-------------vid:" + vid);
-		TaskRunner.run(new LesoPlayTask(fragment));
+		TaskRunner.execute(new LesoPlayTask(fragment));
 	}
 
 	static void playDownload(WelcomeActivity fragment) {
@@ -332,26 +332,26 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 	}
 
 	static void playFromIntent(WelcomeActivity fragment) {
-		PlayActivityHelper.closeFragments(fragment.activity, new String[] { WelcomeActivity.class.getName() });
-		PlayActivityHelper.closeFragment(fragment.activity, fragment);
+		FragmentNavigator.removeFragments(fragment.activity, new String[] { WelcomeActivity.class.getName() });
+		FragmentNavigator.removeFragment(fragment.activity, fragment);
 		((PlayActivity) fragment.activity).startPlay(fragment.activity.getIntent());
 	}
 
 	static void playFromLaunchIntent(WelcomeActivity fragment) {
-		PlayActivityHelper.closeFragments(fragment.activity, new String[] { WelcomeActivity.class.getName() });
-		PlayActivityHelper.closeFragment(fragment.activity, fragment);
+		FragmentNavigator.removeFragments(fragment.activity, new String[] { WelcomeActivity.class.getName() });
+		FragmentNavigator.removeFragment(fragment.activity, fragment);
 		((PlayActivity) fragment.activity).startPlay(fragment.activity.getIntent());
 	}
 
 	static void showGuide(WelcomeActivity fragment) {
 		fragment.guideView = (GuideView) fragment.rootView.findViewById(R.id.guide_view);
 		fragment.guideView.setImages(fragment.adBitmaps);
-		fragment.guideView.setGuideListener(fragment);
+		fragment.guideView.setListener(fragment);
 		fragment.guideView.setVisibility(View.VISIBLE);
 	}
 
 	static void loadGuideImages(WelcomeActivity fragment) {
-		TaskRunner.run(new GuideImageLoadTask(fragment));
+		TaskRunner.execute(new GuideImageLoadTask(fragment));
 	}
 
 	@Override
@@ -461,7 +461,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 				adSwitcher = (ImageSwitcher) rootView.findViewById(R.id.ad_switcher);
 				adSwitcher.setFactory(this);
 
-				TaskRunner.run(new AdLoadTask(this));
+				TaskRunner.execute(new AdLoadTask(this));
 			}
 		}
 	}
@@ -546,7 +546,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 		try {
 			fragment.liveChannels = (ArrayList) new LiveDAO(fragment.activity)
 					.getLiveChannel(1, 100, fragment.isExternal, fragment.activity).getItems();
-			LetvApp.setLiveChannels(fragment.activity, fragment.liveChannels);
+			LetvApp.saveLiveChannels(fragment.activity, fragment.liveChannels);
 			fragment.logger.info("获取TV版启动数据：获取轮播列表成功！");
 		} catch (Exception e) {
 			// On failure the error task is posted and the stored live channel list is set to null.
@@ -554,7 +554,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 			fragment.postUiTask();
 			fragment.logger.info("获取TV版启动数据：获取轮播列表失败，exception = "
 					+ e.toString());
-			LetvApp.setLiveChannels(fragment.activity, null);
+			LetvApp.saveLiveChannels(fragment.activity, null);
 		}
 	}
 
@@ -592,7 +592,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 					list.add(response);
 				}
 			}
-			LetvApp.setMenus(fragment.activity, list);
+			LetvApp.saveMenu(fragment.activity, list);
 			fragment.logger.info("获取TV版启动数据：获取导航菜单数据成功！");
 		} catch (Exception e) {
 			fragment.handler.sendEmptyMessage(4);
@@ -604,7 +604,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 	static void loadHomeTags(WelcomeActivity fragment) {
 		try {
 			MenuDAO dao = new MenuDAO(fragment.activity);
-			ArrayList<MenuResponse> list = LetvApp.getMenus(fragment.activity);
+			ArrayList<MenuResponse> list = LetvApp.getMenuList(fragment.activity);
 			ArrayList<TagResponse> tags = new ArrayList<TagResponse>();
 			for (int i = 0; i < list.size(); i++) {
 				MenuResponse response = list.get(i);
@@ -617,7 +617,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 					break;
 				}
 			}
-			LetvApp.setTags(fragment.activity, tags);
+			LetvApp.saveTag(fragment.activity, tags);
 			fragment.logger.info("获取TV版启动数据：获取首页标签位数据成功！");
 		} catch (Exception e) {
 			fragment.handler.sendEmptyMessage(4);
@@ -644,8 +644,8 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 
 	static void loginByToken(WelcomeActivity fragment) {
 		try {
-			if (LoginUtils.isLoggedIn(fragment.activity)) {
-				T2UserInfo info = LoginUtils.getUserInfo(fragment.activity);
+			if (LoginUtils.isLogin(fragment.activity)) {
+				T2UserInfo info = LoginUtils.getT2UserInfo(fragment.activity);
 				String token = info.getToken();
 				String userName = info.getUserName();
 				String uid = info.getUid();
@@ -663,7 +663,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 				LoginCsResponse response = dao.tokenLogin(token, userName, uid);
 				String username = response.getUsername();
 				String loginTime = response.getLoginTime();
-				LoginUtils.saveLoginInfo(fragment.activity, username, loginTime);
+				LoginUtils.writeToSP(fragment.activity, username, loginTime);
 				AccountHelper.onLogin(fragment.activity, showName);
 				Intent intent = new Intent("com.letv.tv.LoginWelcomeReceive");
 				fragment.activity.sendBroadcast(intent);
@@ -671,7 +671,7 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 			}
 		} catch (Exception e) {
 			fragment.loginFailed = true;
-			LoginUtils.clearLogin(fragment.activity);
+			LoginUtils.loginOut(fragment.activity);
 			fragment.logger.info("获取TV版启动数据：TV版登录失败，剔除盒端登录， "
 					+ e.toString());
 		}

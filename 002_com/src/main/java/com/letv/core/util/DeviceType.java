@@ -54,7 +54,9 @@ public enum DeviceType {
     DEVICE_X465C("x465c"),
 
     DEVICE_UMAX120S("umax120s"),
-    DEVICE_UMAX85("umax85");
+    DEVICE_UMAX85("umax85"),
+    /** The S250F made for THTF (the oldest screens leave its live menus out). */
+    DEVICE_S250F_THTF("s250f_thtf");
 
     final String value;
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.letv.core.log.Logger;
-import com.letv.core.utils.DeviceUtils;
+import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.ScreenUtil;
 
 public class FlowIndicator extends View {
@@ -50,7 +50,7 @@ public class FlowIndicator extends View {
         Paint pt = new Paint();
         pt.setAntiAlias(true);
 
-        float x = DeviceUtils.getScreenSize((Activity) getContext())[0] - margin - 2 * radius * count - gap * (count - 1);
+        float x = DevicesUtils.getScreenSize((Activity) getContext())[0] - margin - 2 * radius * count - gap * (count - 1);
         for (int index = 0; index < count; index++) {
             if (index == selectedIndex) {
                 pt.setColor(selectedColor);

@@ -1,0 +1,21 @@
+package com.letv.tv.player;
+
+import com.letv.core.widget.ToastUtils;
+
+/**
+ * A step of the welcome screen went wrong (an advert's copy, the live channels): the viewer is told.
+ */
+class ErrorTask implements Runnable {
+    private final WelcomeActivity fragment;
+
+    ErrorTask(WelcomeActivity fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (!fragment.destroyed && fragment.activity != null) {
+            ToastUtils.makeText(fragment.activity, R.string.welcome_error, 0).show();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.letv.tv.upgrade;
+
+/**
+ * A screen waiting on the start's upgrade check.
+ */
+public interface UpgradeListener {
+    void onUpgradeVerifyFinished();
+}
