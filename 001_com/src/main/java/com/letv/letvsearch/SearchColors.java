@@ -2,13 +2,16 @@ package com.letv.letvsearch;
 
 /**
  * Colours that the oldest search's views draw with (ARGB values; MImageView paints its border and
- * its shadow lines with them).
+ * its shadow lines with them), and the ids of the colours its pages take from the resources.
  */
 public final class SearchColors {
 	/** the poster's border line */
 	public static final int BORDER_COLOR = 0xFFE0E0E0;
 	/** the shadow lines right of and below the poster */
 	public static final int LINE_COLOR = 0x40000000;
+	/** the navigation's chosen tab and the others (colour ids, {@link R} values) */
+	public static final int navTabSelected = R.color.search_nav_tab_selected;
+	public static final int navTabNormal = R.color.search_nav_tab_normal;
 
 	private SearchColors() {
 	}

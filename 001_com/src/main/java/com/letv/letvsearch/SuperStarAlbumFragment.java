@@ -17,7 +17,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.letvsearch.adapter.SuperStarAdapter;
 import com.letv.letvsearch.callback.BackHandler;
 import com.letv.letvsearch.callback.SearchPageCallback;
-import com.letv.letvsearch.util.LoadingUtils;
+import com.letv.letvsearch.utils.LoadingUtils;
 import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.letvsearch.model.SuperStarBean;
 import com.letv.letvsearch.view.SearchMoveFocus;
@@ -196,8 +196,8 @@ public class SuperStarAlbumFragment extends BaseFragment {
         // For the back key (4), a visible loading view is closed first. Otherwise the back handler
         // is told. The key is consumed either way.
         if (keyCode == 4) {
-            if (LoadingUtils.isShowing()) {
-                LoadingUtils.dismiss();
+            if (LoadingUtils.isLoadingShowing()) {
+                LoadingUtils.dismissLoadingDialog();
             } else if (this.backHandler != null) {
                 this.backHandler.onBack(this);
             }
@@ -248,7 +248,7 @@ public class SuperStarAlbumFragment extends BaseFragment {
             if (!TextUtils.isEmpty(albumId)) {
                 new SuperStarLoadThread(this, albumId).start();
                 // The loading view covers contentLayout until the load thread's result is handled.
-                LoadingUtils.show(this.contentLayout, this.getActivity());
+                LoadingUtils.showLoadingDialog(this.contentLayout, this.getActivity());
             }
         }
 

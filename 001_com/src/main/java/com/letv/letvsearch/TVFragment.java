@@ -23,7 +23,7 @@ import com.letv.letvsearch.adapter.TVProgramAdapter;
 import com.letv.letvsearch.listener.SearchStateCallback;
 import com.letv.letvsearch.model.TVDetailListModel;
 import com.letv.letvsearch.model.TVDetailPageBean;
-import com.letv.letvsearch.util.LoadingUtils;
+import com.letv.letvsearch.utils.LoadingUtils;
 import com.letv.letvsearch.view.SearchMoveFocus;
 
 import java.text.ParseException;
@@ -312,8 +312,8 @@ public class TVFragment
     // a later press pops the fragment.
     if (keyCode == 4)
     {
-      if (LoadingUtils.isShowing())
-        LoadingUtils.hide();
+      if (LoadingUtils.isLoadingShowing())
+        LoadingUtils.dismissLoadingDialog();
       else
         ((Activity)context).getFragmentManager().popBackStack();
     }
@@ -403,7 +403,7 @@ public class TVFragment
       ImageUtils.loadImage(imageUrl, posterView, (Bitmap)null);
     // The loading indicator stays visible until it is hidden, and while it is showing the back key
     // only hides it.
-    LoadingUtils.show(rootLayout, (Activity)context);
+    LoadingUtils.showLoadingDialog(rootLayout, (Activity)context);
     LastPlayLoader.execute(new TVScheduleLoadTask(this));
     return view;
   }

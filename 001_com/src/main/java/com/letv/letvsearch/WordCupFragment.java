@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.letv.core.utils.AsyncRunner;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.widget.CustomToast;
+import com.letv.core.widget.ToastUtils;
 import com.letv.letvsearch.adapter.WordCupAdapter;
-import com.letv.letvsearch.listener.BackHandler;
-import com.letv.letvsearch.listener.SearchDataCallback;
+import com.letv.letvsearch.callback.BackHandler;
+import com.letv.letvsearch.callback.SearchDataCallback;
 import com.letv.letvsearch.model.SportTeamBean;
 import com.letv.letvsearch.model.WordCupBean;
 import com.letv.letvsearch.model.WordCupDetailBean;
-import com.letv.letvsearch.util.LoadingUtils;
+import com.letv.letvsearch.utils.LoadingUtils;
 import com.letv.letvsearch.view.DetailDialog;
 import com.letv.letvsearch.view.MyVideoView;
 import com.letv.letvsearch.view.SearchMoveFocus;
@@ -68,11 +68,11 @@ public class WordCupFragment
    * An empty url only shows the error toast. Otherwise the focus box is hidden and the video takes
    * focus.
    */
-  private void playVideo(String url)
+  void playVideo(String url)
   {
     if (!StringUtils.isEmpty(url))
     {
-      CustomToast.makeText(context, playTip, 0).show();
+      ToastUtils.makeText(context, playTip, 0).show();
       focusMover.setVisibility(8);
       videoView.setVisibility(0);
       videoView.setVideoURI(Uri.parse(url));
@@ -82,24 +82,24 @@ public class WordCupFragment
     }
     else
     {
-      CustomToast.makeText(context, errorTip, 0).show();
+      ToastUtils.makeText(context, errorTip, 0).show();
     }
   }
 
-  private void showDetailDialog(String title, String message)
+  void showDetailDialog(String title, String message)
   {
     // The dialog is opened only when it exists and is not already showing. The title and message
     // are set after show.
     if ((detailDialog != null) && (!detailDialog.isShowing()))
     {
       detailDialog.show();
-      detailDialog.setTitleText(title);
-      detailDialog.setMessageText(message);
+      detailDialog.setDetailTitle(title);
+      detailDialog.setDetailContent(message);
     }
   }
 
   // Collects the matches of all groups into one list and sorts it
-  private void mergeGroupMatches()
+  void mergeGroupMatches()
   {
     // Matches from groups A to H are appended in that order, with null groups skipped, and then
     // sorted with the comparator. If cupBean is null, details is left unchanged.
@@ -132,7 +132,7 @@ public class WordCupFragment
       Collections.sort(details, new WordCupMatchComparator(this));
   }
 
-  private void resetToList()
+  void resetToList()
   {
     // Stopping playback before hiding the view ends the stream. Focus and the current selection go
     // back to the list, and the focus box is shown again.
@@ -144,7 +144,7 @@ public class WordCupFragment
   }
 
   // Index of the first match whose state is 2, or 0 if there is none
-  private int findCurrentMatchIndex()
+  int findCurrentMatchIndex()
   {
     if (details != null)
     {
@@ -159,7 +159,7 @@ public class WordCupFragment
     return 0;
   }
 
-  private void postRefresh()
+  void postRefresh()
   {
     // A new Handler bound to the calling thread's looper runs the refresh after 200 ms, so this
     // must be called on a thread that has a looper.
@@ -192,8 +192,8 @@ public class WordCupFragment
     // reported as handled.
     if (keyCode == 4)
     {
-      if (LoadingUtils.isShowing())
-        LoadingUtils.hide();
+      if (LoadingUtils.isLoadingShowing())
+        LoadingUtils.dismissLoadingDialog();
       else if (videoView.isShown())
         resetToList();
       else if (backListener != null)
@@ -258,7 +258,7 @@ public class WordCupFragment
     detailDialog.setOnDismissListener(new WordCupDialogDismissListener(this));
     // Both loaders start on background threads with the loading indicator showing, and their
     // completion order is not fixed.
-    LoadingUtils.show(rootLayout, getActivity());
+    LoadingUtils.showLoadingDialog(rootLayout, getActivity());
     AsyncRunner.execute(new WordCupDataLoader(this));
     AsyncRunner.execute(new WordCupTeamDataLoader(this));
     return view;

@@ -15,6 +15,8 @@ import com.letv.letvsearch.R;
 import com.letv.letvsearch.model.AlbumBean;
 import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.letvsearch.model.CategoryData;
+import com.letv.letvsearch.model.SportTeamBean;
+import com.letv.letvsearch.model.WordCupBean;
 import com.letv.leso.model.RecommendAlbum;
 import com.letv.tv.wheel.model.WheelTypeValues;
 
@@ -1040,4 +1042,32 @@ public class SearchDataUtils extends BaseDataUtils {
 		return url;
 	}
 
+	/** The world cup's matches by group; null when the server gives none. */
+	public static WordCupBean getWordCupData() {
+		return getMatchData(PREFIX_SEARCH_TEST + "getMatches.json?type=1", WordCupBean.class);
+	}
+
+	/** One team's matches; null when the server gives none. */
+	public static SportTeamBean getSportTeamData(String teamId) {
+		return getMatchData(PREFIX_SEARCH_TEST + "getMatchByTeamId.json?teamId=" + teamId, SportTeamBean.class);
+	}
+
+	private static <T> T getMatchData(String url, Class<T> type) {
+		String result = null;
+		try {
+			result = PoolingClientConnectionManager.doHttpGet(getJoinUrl(url), 3);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (TextUtils.isEmpty(result)) {
+			return null;
+		}
+		try {
+			JSONObject answer = new JSONObject(result).optJSONObject("data");
+			return answer == null ? null : JSON.parseObject(answer.toString(), type);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

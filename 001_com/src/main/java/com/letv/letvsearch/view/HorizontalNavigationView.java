@@ -13,7 +13,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.core.task.TaskRunner;
+import com.letv.core.utils.AsyncRunner;
 import com.letv.letvsearch.SearchColors;
 import com.letv.letvsearch.SearchDimens;
 import com.letv.letvsearch.SearchStrings;
@@ -266,7 +266,7 @@ public class HorizontalNavigationView extends HorizontalScrollView implements Vi
             if (type.equals(view.getTag().toString())) {
                 // 如果有标签获取焦点则不设置焦点.
                 if (hasFocusedTab()) {
-                    TaskRunner.post(new TabFocusTask(this));
+                    AsyncRunner.post(new TabFocusTask(this));
 
                     if (!view.isFocused()) {
                         return;

@@ -1,0 +1,13 @@
+package com.letv.letvsearch;
+
+/**
+ * Layout ids of the oldest search's pages (fields are {@link R} values).
+ */
+public final class SearchLayouts {
+	public static final int sportDetailFragment = R.layout.search_sport_detail_fragment;
+	public static final int superStarAlbumFragment = R.layout.search_super_star_album_fragment;
+	public static final int fragmentWordCup = R.layout.search_word_cup_fragment;
+
+	private SearchLayouts() {
+	}
+}
