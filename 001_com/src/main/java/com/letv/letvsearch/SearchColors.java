@@ -12,6 +12,9 @@ public final class SearchColors {
 	/** the navigation's chosen tab and the others (colour ids, {@link R} values) */
 	public static final int navTabSelected = R.color.search_nav_tab_selected;
 	public static final int navTabNormal = R.color.search_nav_tab_normal;
+	/** a TV channel's page: its day tabs, the focused one and the others (colour ids) */
+	public static final int tabSelected = R.color.search_nav_tab_selected;
+	public static final int tabNormal = R.color.search_nav_tab_normal;
 
 	private SearchColors() {
 	}

@@ -21,6 +21,11 @@ public final class SearchStrings {
 	public static final int wordCupTitleSuffix = R.string.search_word_cup_title_suffix;
 	public static final int wordCupPlayTip = R.string.search_word_cup_play_tip;
 	public static final int wordCupPlayError = R.string.search_word_cup_play_error;
+	/** a TV channel's page: the day's last programme ends at this time; a programme's states */
+	public static final int tvDayEndTime = R.string.search_tv_day_end_time;
+	public static final int tvStateNow = R.string.search_tv_state_now;
+	public static final int tvStateFuture = R.string.search_tv_state_future;
+	public static final int tvStatePast = R.string.search_tv_state_past;
 
 	private SearchStrings() {
 	}

@@ -17,10 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.core.base.ImageProcessor;
-import com.letv.core.base.LastPlayLoader;
+import com.letv.core.utils.AsyncRunner;
 import com.letv.core.utils.ImageUtils;
 import com.letv.letvsearch.adapter.TVProgramAdapter;
-import com.letv.letvsearch.listener.SearchStateCallback;
+import com.letv.letvsearch.callback.SearchStateCallback;
 import com.letv.letvsearch.model.TVDetailListModel;
 import com.letv.letvsearch.model.TVDetailPageBean;
 import com.letv.letvsearch.utils.LoadingUtils;
@@ -74,7 +74,7 @@ public class TVFragment
   private final AdapterView.OnItemClickListener itemClickListener = new TVItemClickListener(this);
 
   // Appends the start date and the colon-free start time to the given url
-  private String buildPlayUrl(String baseUrl, String time)
+  String buildPlayUrl(String baseUrl, String time)
   {
     // Returns null unless the base url, startParam and time are all non-empty. For startParam
     // "20240101" and time "19:30" the suffix is "&start=202401011930".
@@ -83,7 +83,7 @@ public class TVFragment
   }
 
   // Formats the day after the given millisecond timestamp as yyyyMMdd
-  private static String nextDate(String millis)
+  static String nextDate(String millis)
   {
     String result;
     if (TextUtils.isEmpty(millis))
@@ -112,7 +112,7 @@ public class TVFragment
    * Returns null for a null or empty bean list, never an empty list. Each model's end time is the
    * start time of the next bean, so beans must already be in play order.
    */
-  private ArrayList<TVDetailListModel> toListModels(ArrayList<TVDetailPageBean> beans, String now, boolean withState)
+  ArrayList<TVDetailListModel> toListModels(ArrayList<TVDetailPageBean> beans, String now, boolean withState)
   {
     ArrayList<TVDetailListModel> models;
     if ((beans != null) && (beans.size() != 0))
@@ -148,7 +148,7 @@ public class TVFragment
    * morning because only a time strictly after noon clears the flag. An empty timestamp leaves the
    * flag unchanged.
    */
-  private void updateMorningFlag(String millis)
+  void updateMorningFlag(String millis)
   {
     Date noon = null;
     if (!TextUtils.isEmpty(millis))
@@ -268,7 +268,7 @@ public class TVFragment
   }
 
   @Override
-  public final Bitmap processBitmap(Bitmap bitmap)
+  public final Bitmap scaleBitmap(Bitmap bitmap)
   {
     return null;
   }
@@ -400,11 +400,11 @@ public class TVFragment
     if (!TextUtils.isEmpty(cnName))
       titleView.setText(cnName);
     if (!TextUtils.isEmpty(imageUrl))
-      ImageUtils.loadImage(imageUrl, posterView, (Bitmap)null);
+      ImageUtils.showImageForSingleView(imageUrl, posterView, (Bitmap)null);
     // The loading indicator stays visible until it is hidden, and while it is showing the back key
     // only hides it.
     LoadingUtils.showLoadingDialog(rootLayout, (Activity)context);
-    LastPlayLoader.execute(new TVScheduleLoadTask(this));
+    AsyncRunner.execute(new TVScheduleLoadTask(this));
     return view;
   }
 

@@ -16,6 +16,7 @@ import com.letv.letvsearch.model.AlbumBean;
 import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.letvsearch.model.CategoryData;
 import com.letv.letvsearch.model.SportTeamBean;
+import com.letv.letvsearch.model.TVDetailPageBean;
 import com.letv.letvsearch.model.WordCupBean;
 import com.letv.leso.model.RecommendAlbum;
 import com.letv.tv.wheel.model.WheelTypeValues;
@@ -1065,6 +1066,28 @@ public class SearchDataUtils extends BaseDataUtils {
 		try {
 			JSONObject answer = new JSONObject(result).optJSONObject("data");
 			return answer == null ? null : JSON.parseObject(answer.toString(), type);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** A TV channel's programmes on one day (yyyyMMdd), in play order; null when the server gives none. */
+	public static ArrayList<TVDetailPageBean> getTvPrograms(String day, String channelEnName) {
+		String result = null;
+		try {
+			result = PoolingClientConnectionManager.doHttpGet(getJoinUrl(PREFIX_SEARCH_TEST
+					+ "getTvProgram.json?date=" + day + "&channel=" + channelEnName), 3);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (TextUtils.isEmpty(result)) {
+			return null;
+		}
+		try {
+			JSONArray programs = new JSONObject(result).optJSONArray("data");
+			return programs == null ? null
+					: new ArrayList<TVDetailPageBean>(JSON.parseArray(programs.toString(), TVDetailPageBean.class));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.letv.core.utils.FileUtils;
+import com.letv.sdk.upgrade.utils.FileUtils;
 import com.letv.tv.R;
-import com.letv.tv.activity.MainActivity;
 import com.letv.tv.activity.RecommendAppFrag;
-import com.letv.tv.player.utils.FragmentUtils;
+import com.letv.tv.activity.FragmentUtils;
+import com.letv.tv.activity.PushFragListener;
 import com.letv.tv.utils.RecommendStateUtils;
 
 /**
@@ -18,12 +18,12 @@ import com.letv.tv.utils.RecommendStateUtils;
 public class RecommendAction {
 
     private final RecommendAPK mRecommendAPK;
-    private final MainActivity.IBugSubmit mBugSubmit;
+    private final PushFragListener mBugSubmit;
     private final Activity mActivity;
     private final String apkSdcardPath;
     private final String apkDataPath;
 
-    public RecommendAction(RecommendAPK recommendAPK, Activity activity, MainActivity.IBugSubmit bugSubmit) {
+    public RecommendAction(RecommendAPK recommendAPK, Activity activity, PushFragListener bugSubmit) {
         mRecommendAPK = recommendAPK;
         mActivity = activity;
         mBugSubmit = bugSubmit;
@@ -41,7 +41,7 @@ public class RecommendAction {
                 downloadAPK.downloadApkFile();
             } else {
                 RecommendAppFrag frag = new RecommendAppFrag(mRecommendAPK, mBugSubmit);
-                FragmentUtils.addFragment(mActivity, R.id.content_details, frag, true);
+                FragmentUtils.addFragment(mActivity, R.id.content_details, frag, null, true);
                 //显示界面后需要更改recommendState的值，不要重复出现
                 RecommendStateUtils.saveRecommendState(false, mActivity);
             }
@@ -73,7 +73,7 @@ public class RecommendAction {
      * @return true, 表示文件存在，false, 文件不存在
      */
     private boolean isApkFileExisted() {
-        return FileUtils.isFileExisted(apkSdcardPath) || FileUtils.isFileExisted(apkDataPath);
+        return FileUtils.isFileExist(apkSdcardPath) || FileUtils.isFileExist(apkDataPath);
     }
 
 
