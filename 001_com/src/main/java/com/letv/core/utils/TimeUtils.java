@@ -110,4 +110,29 @@ public class TimeUtils {
     public static String switchTime(String dateTime) {
         return getCurrentTime(strToLong(dateTime));
     }
+
+    /** Midnight of today, local time, in milliseconds (the programme guide's today column). */
+    public static long getTodayTimeStamp() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Midnight of tomorrow, local time, in milliseconds. */
+    public static long getTomorrowTimeStamp() {
+        return getTodayTimeStamp() + 24L * 60 * 60 * 1000;
+    }
+
+    /** The date "yyyy-MM-dd". */
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+    }
+
+    /** The day of the week of a time in milliseconds, in the device's language. */
+    public static String DateLongToWeekDay(long time) {
+        return new SimpleDateFormat("EEEE", Locale.getDefault()).format(new Date(time));
+    }
 }

@@ -755,7 +755,7 @@ public class EventlistActivity extends BasePayActivity {
             Map<String, String> map = JSON.parseObject(urlMapStr, new TypeReference<Map<String, String>>() {
             });
             if (map != null && map.size() > 1) {
-                if (DevicesUtils.is3DPermitted()) {
+                if (DevicesUtils.isSupport3D()) {
                     url = map.get("2");
                 } else {
                     url = map.get("1");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.letv.core.log.Logger;
-import com.letv.core.scaleview.ScaleAdapter;
+import com.le.lepay.libs.ui.dp.ScaleAdapter;
 import com.letv.core.view.PageGridView;
 import com.letv.tv.http.model.LeguideColumn;
 import com.letv.tv.http.model.LeguideItem;

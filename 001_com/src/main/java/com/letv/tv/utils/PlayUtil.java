@@ -278,4 +278,9 @@ public class PlayUtil {
     public static void getStargazerModelFromServer(String posIds, com.letv.core.stargazer.StargazerListener listener) {
         StargazerGlobalObservable.getInstance().loadDataFromServer(posIds, listener);
     }
+
+    /** An H5 page's address on the domain the app is licensed to use. */
+    public static String buildNewUrl(String url) {
+        return com.letv.core.utils.DomainNewUtils.urlDomainReplace(url);
+    }
 }

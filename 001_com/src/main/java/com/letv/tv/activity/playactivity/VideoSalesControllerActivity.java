@@ -73,7 +73,7 @@ public class VideoSalesControllerActivity extends ControllerPlayerActivity {
                 new VideoSalesController(),
                 new PrebufferController(),
                 new SubtitleController(),
-                new SmallScreenPlayViewController(getSmallScreenContainer(),getSmallScreenSurface()),
+                new SmallScreenPlayViewController(getBaseViewLayer(),getBasicViewController()),
                 new PlayNoticeController(),
                 new AudioTrackSwitchMenuHandler(),
                 new StreamSwitchMenuHandler(),
@@ -113,7 +113,7 @@ public class VideoSalesControllerActivity extends ControllerPlayerActivity {
     }
 
     @Override
-    protected BaseControllerViewLayer createControllerViewLayer() {
+    protected BaseControllerViewLayer createBaseViewLayer() {
         return new SuperPlayControllerViewLayer();
     }
 }

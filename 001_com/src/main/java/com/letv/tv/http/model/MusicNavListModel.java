@@ -10,7 +10,15 @@ public class MusicNavListModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private String id;
+
     private String name;
+
+    /** 1: the label's songs come from the recommendation list, else from a category search. */
+    private int req_type;
+
+    /** The address of the label's song list (path and query). */
+    private String url;
 
     /** The label's own labels (the music station's sub-navigation). */
     private List<MusicNavListModel> subNav;
@@ -29,5 +37,29 @@ public class MusicNavListModel implements Serializable {
 
     public void setSubNav(List<MusicNavListModel> subNav) {
         this.subNav = subNav;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getReq_type() {
+        return req_type;
+    }
+
+    public void setReq_type(int req_type) {
+        this.req_type = req_type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -25,7 +25,7 @@ import com.letv.tv.http.request.LeguideRequest;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.listener.ErrorCodeListener;
-import com.letv.tv.statistic.model.external.BaseExternalPo;
+import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
 import com.letv.tv.utils.ErrorCodeUtils;
 import com.letv.tv.uidesign.view.DataErrorView;
 import com.letv.tv.view.LetvToast;
@@ -106,8 +106,8 @@ public class LeGuideActivity extends LetvBackActvity implements TaskCallBack, Er
         // Previous page id passed in by the caller, reported as the referrer.
         String ref = getIntent().getStringExtra("report_pre_page_id_key");
         // 外部资源启动为 4，内置为 2
-        int ct = externalPo != null
-                            && externalPo.getResource() != BaseExternalPo.ResourceEnum.RESOURCE_TV ? 4
+        int ct = switchPo != null
+                            && switchPo.getResource() != BaseExternalPo.ResourceEnum.RESOURCE_TV ? 4
                 : 2;
         // tid "f" and this page id identify the page view in the report.
         ReportTools.reportPv(PvDataModel.getBuilder().tid("f").ct(ct)

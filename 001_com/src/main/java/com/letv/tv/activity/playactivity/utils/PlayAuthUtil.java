@@ -3,9 +3,9 @@ package com.letv.tv.activity.playactivity.utils;
 import android.content.Context;
 
 import com.letv.core.http.simple.CommonResponse;
-import com.letv.coresdk.async.TaskCallBack;
+import com.letv.core.async.TaskCallBack;
 import com.letv.core.login.utils.LoginUtils;
-import com.letv.sdk.component.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.utils.PlayUtil;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.model.PageCommonResponse;
 import com.letv.core.log.Logger;
-import com.letv.core.utils.ApplicationUtils;
+import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.SystemUtil;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.lib.core.login.LeLoginUtils;
@@ -611,8 +611,8 @@ public class MusicStationPlayController extends BaseController
                         totalCount = searchResponse.getCount();
                         // Without page information, paging stops. Otherwise more pages exist while
                         // the current page is below the page count, e.g. page 2 of 3.
-                        if (searchResponse.getCurrentPage() == null
-                                || searchResponse.getPageCount() == null) {
+                        // (The page count is a plain number here: a missing one reads 0, no more pages.)
+                        if (searchResponse.getCurrentPage() == null) {
                             mHasMoreSongs = false;
                         } else {
                             has_next = searchResponse.getCurrentPage() < searchResponse
@@ -873,7 +873,7 @@ public class MusicStationPlayController extends BaseController
             boolean ret = false;
             // Loading counts as showing only while this activity is in the foreground, so a
             // background activity never reports it.
-            if (ApplicationUtils.isForeground(getActivity().getComponentName()
+            if (AppConfigUtils.isForeground(getActivity().getComponentName()
                     .getClassName())) {
                 Logger.print("MusicStationPlayController",
                         "isShowingLoading, musica play activity is foreground");

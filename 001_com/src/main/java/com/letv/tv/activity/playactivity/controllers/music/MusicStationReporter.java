@@ -14,54 +14,54 @@ public class MusicStationReporter extends PlaybackStateReporter {
     private static final String CHANNEL = "music";
 
     @Override
-    protected void reportEnd() {
-        PlayReportUtil.reportTimeOnEnd(mPlayTime,
-                mCategoryId, mAlbumId, mVideoId, mStreamName, mIntentParser.getRef(),
-                mVideoDuration, mPlayUuid, CHANNEL, getMLId(), getRepeatCount(), mPlayType, null);
+    protected void reportTimeOnEnd() {
+        PlayReportUtil.reportTimeOnEnd(timeReportPaused,
+                categoryId, iptvAlbumId, vrsVideoId, durationSeconds, intentParser.getRef(),
+                streamOriginal, videoName, CHANNEL, getMLId(), getRepeatCount(), playStartType, null);
     }
 
     @Override
-    protected void reportBlock(int kindType, String buffer) {
-        PlayReportUtil.reportBlock(mCategoryId,
-                mAlbumId, mVideoId, mStreamName, mIntentParser.getRef(),
-                mVideoDuration, mPlayUuid, kindType, CHANNEL, getMLId(), getRepeatCount(), mBlockTime, String.valueOf(System.currentTimeMillis()), buffer);
+    protected void reportBlock2(int kindType, String buffer) {
+        PlayReportUtil.reportBlock(categoryId,
+                iptvAlbumId, vrsVideoId, durationSeconds, intentParser.getRef(),
+                streamOriginal, videoName, kindType, CHANNEL, getMLId(), getRepeatCount(), btStatus, String.valueOf(System.currentTimeMillis()), buffer);
     }
 
     @Override
-    protected void reportInit() {
+    protected void reportInit2() {
         PlayReportUtil
                 .reportInit(null,
-                        mAlbumId, mVideoId,
-                        null, mIntentParser.getRef(), null, mPlayUuid, mIntentParser.getSpecialTopicId(), CHANNEL, getMLId(), getRepeatCount(), mCategoryId, mPlayType, null, null);
+                        iptvAlbumId, vrsVideoId,
+                        null, intentParser.getRef(), null, videoName, intentParser.getSpecialTopicId(), CHANNEL, getMLId(), getRepeatCount(), categoryId, playStartType, null, null);
     }
 
     @Override
-    protected void reportPlay2(String action) {
+    protected void reportPlayAction(String action) {
         Logger.print("MusicStationReporter", "reportPlay() Called");
         boolean hasPreAD = false;
         // The pre-roll ad flag is only checked before the first play report; after that it is
         // always reported as "0".
-        if (!mHasReportedPlay) {
+        if (!prevideoReported) {
             IADFetcher adFetcher = getControllerManager().getLocalService(IADFetcher.class);
             hasPreAD = adFetcher != null && adFetcher.hasPrevideoAD();
         }
-        PlayReportUtil.reportPlay(action, mCategoryId,
-                mAlbumId, mVideoId, mStreamName, mIntentParser.getRef(),
-                mVideoDuration, mPlayUuid, mIntentParser.getSpecialTopicId(), CHANNEL, getMLId(), getRepeatCount(), mPlayType, mIsFirstPlay?"1":"0", mPlayFrom, hasPreAD?"1":"0", PlayUtil.getSTC(), null, null, 0, 0, 0, 0, "", 0, 0);
-        PlayReportUtil.reportPv(mCategoryId, mAlbumId, mVideoId,
-                mIntentParser.getCT(), mIntentParser.getRef(), mPlayUuid, mIntentParser.getSpecialTopicId(), getControllerManager().getConfiguration().getReportPageId(), getPvExtra());
-        // Later reports are marked as not first play, and the STC value is cleared so it is sent
+        PlayReportUtil.reportPlay(action, categoryId,
+                iptvAlbumId, vrsVideoId, durationSeconds, intentParser.getRef(),
+                streamOriginal, videoName, intentParser.getSpecialTopicId(), CHANNEL, getMLId(), getRepeatCount(), playStartType, preBuffered?"1":"0", premiumFlag, hasPreAD?"1":"0", PlayUtil.getSTC(), null, null, 0, 0, 0, 0, "", 0, 0);
+        PlayReportUtil.reportPv(categoryId, iptvAlbumId, vrsVideoId,
+                intentParser.getCT(), intentParser.getRef(), videoName, intentParser.getSpecialTopicId(), getControllerManager().getConfiguration().getReportPageId(), getContainerId());
+        // Later reports are marked as not pre-buffered, and the STC value is cleared so it is sent
         // only once.
-        mIsFirstPlay = false;
-        mHasReportedPlay = true;
+        preBuffered = false;
+        prevideoReported = true;
         PlayUtil.clearSTC();
     }
 
     @Override
-    protected void reportPlaying() {
-        PlayReportUtil.reportTimeOnPlaying(mPlayTime, mCategoryId,
-                mAlbumId, mVideoId, mStreamName, mIntentParser.getRef(),
-                mVideoDuration, mPlayUuid, CHANNEL, getMLId(), getRepeatCount(), mPlayType, null);
+    protected void reportTimeOnPlaying() {
+        PlayReportUtil.reportTimeOnPlaying(timeReportPaused, categoryId,
+                iptvAlbumId, vrsVideoId, durationSeconds, intentParser.getRef(),
+                streamOriginal, videoName, CHANNEL, getMLId(), getRepeatCount(), playStartType, null);
     }
 
     /**

@@ -48,7 +48,7 @@ public class VideoSalesFactory extends TopicViewFactory {
             final int mRealPlayerHeight = (int) resources.getDimension(R.dimen.dimen_442_7dp);
             int paddingLeft = (int) resources.getDimension(R.dimen.dimen_66_6dp);
             int paddingTop = (int) resources.getDimension(R.dimen.dimen_53_3dp);
-            Rect windowRect = createWindowRect(paddingLeft, paddingTop, mRealPlayerWidth, mRealPlayerHeight);
+            Rect windowRect = createRect(paddingLeft, paddingTop, mRealPlayerWidth, mRealPlayerHeight);
             View placeholder = inflater.inflate(R.layout.timeline_topics_play_tips_layout, viewGroup, false);
             // Sized and placed like the player window rect, so the tips layout covers the player
             // area exactly.
