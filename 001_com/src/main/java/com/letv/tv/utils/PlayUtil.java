@@ -287,4 +287,9 @@ public class PlayUtil {
         playModel.setPush(true);
         return playModel;
     }
+
+    /** An H5 page's address on the domain the app is licensed to use. */
+    public static String buildNewUrl(String url) {
+        return com.letv.core.utils.DomainNewUtils.urlDomainReplace(url);
+    }
 }
