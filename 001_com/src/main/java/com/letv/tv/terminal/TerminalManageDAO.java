@@ -134,7 +134,7 @@ public class TerminalManageDAO extends BaseDAO implements LetvSetting{
                 _identifyCode = LetvGlobalData.getIdentifyCode();
                 _terminalUUid = LetvGlobalData.getTerminalUuid();
 
-                // Values from TerminalUtils take priority; the properties file written by
+                // Values kept in LetvGlobalData take priority; the properties file written by
                 // writeFileData is the fallback when they are null or empty.
                 if (_identifyCode == null || _identifyCode.equals("")) {
                     _identifyCode = readFileData("identifyCode", _ctx);
