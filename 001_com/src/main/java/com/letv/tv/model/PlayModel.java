@@ -275,4 +275,15 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setCurPlayUrl(String curPlayUrl) {
         this.curPlayUrl = curPlayUrl;
     }
+
+    /** The "others are watching" list shown after a single video (the oldest player's). */
+    private java.util.ArrayList<AlbumListForSingleVideo> singleVideoMayLikelists;
+
+    public java.util.ArrayList<AlbumListForSingleVideo> getSingleVideoMayLikelists() {
+        return singleVideoMayLikelists;
+    }
+
+    public void setSingleVideoMayLikelists(java.util.ArrayList<AlbumListForSingleVideo> singleVideoMayLikelists) {
+        this.singleVideoMayLikelists = singleVideoMayLikelists;
+    }
 }

@@ -21,6 +21,8 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
      * and onPause in any fragment releases it.
      */
     public static ScrollFocus sharedPlayer;
+    /** The screen's own focus frame, when it has one. */
+    protected ScrollFocus focusHandler;
     String cachedTitle;
     public Logger logger = new Logger(getClass().getSimpleName());
 
@@ -331,4 +333,11 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
         handler.sendMessageDelayed(message, 0);
     }
 
+
+    /** The screen's view takes the focus (its first item that can). */
+    protected void requestDefaultFocus() {
+        if (getView() != null) {
+            getView().requestFocus();
+        }
+    }
 }

@@ -34,4 +34,7 @@ public final class LayoutIds {
     public static final int live_purchase_code = R.layout.live_purchase_code;
     // the oldest app's first-start guide (tv.guide.widget)
     public static final int guide_view = R.layout.guide_view;
+    // the "others are watching" list (SingleVideoRecommendFrag)
+    public static final int single_video_recommend = R.layout.single_video_recommend;
+    public static final int single_video_may_like_item = R.layout.single_video_may_like_item;
 }

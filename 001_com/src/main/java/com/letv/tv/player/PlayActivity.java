@@ -75,4 +75,9 @@ public class PlayActivity extends LetvBackActvity {
     public void startPlay(Intent intent) {
         startActivity(new Intent(PlaySetting.PLAY_VIDEO_ACTION).putExtras(intent));
     }
+
+    /** A screen over the player closed: the player's own view takes the focus back. */
+    public void onSubFragmentClosed() {
+        getWindow().getDecorView().requestFocus();
+    }
 }

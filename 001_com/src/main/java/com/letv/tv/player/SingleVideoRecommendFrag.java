@@ -15,7 +15,7 @@ import com.letv.tv.model.PlayModel;
 import com.letv.tv.player.adapter.RecommendItemBinder;
 import com.letv.tv.player.adapter.RecommendItemCallback;
 import com.letv.tv.player.adapter.RecommendRowAdapter;
-import com.letv.tv.player.utils.FragmentNavigator;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.horizontallistview.HorizontalFocusChangeListener;
 import com.letv.tv2.plugin.widget.horizontallistview.HorizontalItemClickListener;
 import com.letv.tv2.plugin.widget.horizontallistview.HorizontalItemSelectedListener;
@@ -223,7 +223,7 @@ public class SingleVideoRecommendFrag extends BaseFrag implements View.OnFocusCh
    @Override
    public void onFocusChange(View view, boolean hasFocus) {
       if(this.focusHandler != null) {
-         this.focusHandler.update();
+         this.focusHandler.moveFocus();
       }
 
    }

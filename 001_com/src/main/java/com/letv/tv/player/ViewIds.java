@@ -73,4 +73,9 @@ public final class ViewIds {
     public static final int guide_gallery = R.id.guide_gallery;
     public static final int guide_indicator = R.id.guide_indicator;
     public static final int guide_hint = R.id.guide_hint;
+    // the "others are watching" list (SingleVideoRecommendFrag)
+    public static final int recommend_title = R.id.recommend_title;
+    public static final int recommend_list = R.id.recommend_list;
+    public static final int may_like_image = R.id.may_like_image;
+    public static final int may_like_title = R.id.may_like_title;
 }
