@@ -119,15 +119,18 @@ public class ImageUtils {
 		return bitmap;
 	}
 
-	/** Loads the image into the view; the processor, when given, fits the loaded picture first. */
+	/**
+	 * Loads the image into the view through the app's loader; the processor, when given, fits the
+	 * loaded picture first.
+	 */
 	public static void loadImage(String url, ImageView view, Bitmap defaultBitmap,
 			final com.letv.core.base.ImageProcessor processor, int... values) {
-		showImageForSingleView(url, view, defaultBitmap, processor == null ? null
-				: new TPManager.OnBitmapNeedClipListener() {
+		TPManager.getInstance(view.getContext()).addTask(new CacheTask(url, view, defaultBitmap,
+				processor == null ? null : new TPManager.OnBitmapNeedClipListener() {
 					@Override
 					public Bitmap onClipBitmap(Bitmap bitmap) {
 						return processor.scaleBitmap(bitmap);
 					}
-				}, values);
+				}, values));
 	}
 }

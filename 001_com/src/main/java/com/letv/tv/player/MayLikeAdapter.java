@@ -34,8 +34,8 @@ class MayLikeAdapter implements RecommendItemBinder {
         itemView.setFocusable(shown);
         if (shown) {
             ((TextView) itemView.findViewById(ViewIds.may_like_title)).setText(item.getVideoName());
-            ImageUtils.showImageForSingleView(item.getViewpic_400x300(),
-                    (ImageView) itemView.findViewById(ViewIds.may_like_image), null, new int[0]);
+            ImageUtils.loadImage(item.getViewpic_400x300(),
+                    (ImageView) itemView.findViewById(ViewIds.may_like_image), null, null);
         }
     }
 }
