@@ -46,6 +46,11 @@ public class DeviceUtils {
         return !new java.io.File("/letv").canWrite();
     }
 
+    /** On another maker's box the system's accounts are not the app's login (LoginUtils.isLogin keeps its own flag). */
+    public static boolean shouldIgnoreAccountChange() {
+        return needsCommonBuild();
+    }
+
     public static boolean is3DSupported() {
         return DevicesUtils.isSupport3D();
     }
