@@ -667,4 +667,20 @@ public class LetvApp extends LetvCoreApp {
 	public static void setP3(int value) {
 		p3 = value;
 	}
+
+	/** Where the purchase page was opened from (1 the player, ... 5; 0 none); its success page routes by it. */
+	private static int purchaseFrom;
+
+	public static int getPurchaseFrom() {
+		return purchaseFrom;
+	}
+
+	public static void setPurchaseFrom(int from) {
+		purchaseFrom = from;
+	}
+
+	/** Whether the main screen runs under the given one (a page opened from outside has none). */
+	public static boolean isMainLaunched(android.app.Activity activity) {
+		return activity != null && !activity.isTaskRoot();
+	}
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Bundle;
+import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -12,15 +14,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.letv.core.util.DeviceType;
+import com.letv.core.util.DeviceUtils;
 import com.letv.core.utils.AsyncRunner;
-import com.letv.core.utils.DeviceType;
-import com.letv.core.utils.DeviceUtils;
 import com.letv.tv.R;
+import com.letv.tv.dao.ConsumeDAO;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
+import com.letv.tv.player.util.FragmentNavigator;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Payment page shown as a fragment despite the name; it loads the payment URL from its arguments
@@ -68,8 +75,8 @@ public class AlipayWebActivty extends BaseActivity {
         Fragment fragment = activty.getFragmentManager().findFragmentByTag(PurchasesActivity.class.getName());
         // This page is removed before the success fragment is shown, so Back from the success page
         // cannot return to the finished payment.
-        FragmentSwitcher.removeByTags(activty.getActivity(), new String[]{AlipayWebActivty.class.getName()});
-        FragmentSwitcher.showFragment(activty.getActivity(), fragment, new PurchasesSuccessActivity(), arguments);
+        FragmentNavigator.removeFragments(activty.getActivity(), new String[]{AlipayWebActivty.class.getName()});
+        FragmentNavigator.switchFragment(activty.getActivity(), fragment, new PurchasesSuccessActivity(), arguments);
     }
 
     @Override
@@ -198,7 +205,131 @@ public class AlipayWebActivty extends BaseActivity {
     final void closePage() {
         // Once detached, getActivity() is null and there is nothing to remove from.
         if (this.getActivity() != null) {
-            FragmentSwitcher.removeByTags(this.getActivity(), new String[]{AlipayWebActivty.class.getName()});
+            FragmentNavigator.removeFragments(this.getActivity(), new String[]{AlipayWebActivty.class.getName()});
+        }
+    }
+
+    /** A paid order opens the success page. */
+    static final class AlipayHandler extends Handler {
+        static final int PAID = 1;
+        private final WeakReference<AlipayWebActivty> page;
+
+        AlipayHandler(AlipayWebActivty page) {
+            this.page = new WeakReference<AlipayWebActivty>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            AlipayWebActivty page = this.page.get();
+            if (page != null && msg.what == PAID && !page.destroyed && page.getActivity() != null) {
+                page.purchaseResponse = (PurchaseResponse) msg.obj;
+                showPurchaseSuccess(page);
+            }
+        }
+    }
+
+    /**
+     * Asks every few seconds whether the order is paid (ConsumeDAO.getPurchaseOrderStatus) while
+     * the page is open; an unpaid order keeps the page as it is.
+     */
+    static final class OrderStatusTask implements Runnable {
+        static final long INTERVAL = 5000L;
+        private final AlipayWebActivty page;
+        private final String orderId;
+
+        OrderStatusTask(AlipayWebActivty page, String orderId) {
+            this.page = page;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void run() {
+            while (!page.destroyed) {
+                try {
+                    PurchaseResponse result = new ConsumeDAO(page.attachedActivity).getPurchaseOrderStatus(
+                            com.letv.core.login.utils.LoginUtils.getUserName(),
+                            com.letv.core.login.utils.LoginUtils.getLoginTime(), orderId);
+                    if (result != null) {
+                        page.handler.obtainMessage(AlipayHandler.PAID, result).sendToTarget();
+                        return;
+                    }
+                } catch (Exception e) {
+                    page.logger.error(e.toString());
+                }
+                try {
+                    Thread.sleep(INTERVAL);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    /** The payment page loads inside this view; the progress bar goes once it has loaded. */
+    static final class AlipayWebViewClient extends WebViewClient {
+        private final AlipayWebActivty page;
+
+        AlipayWebViewClient(AlipayWebActivty page) {
+            this.page = page;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            page.progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            page.progressBar.setVisibility(View.GONE);
+            page.showMessage(page.codeErrorMessage);
+        }
+    }
+
+    /** The page takes the focus after a resume. */
+    static final class AlipayResumeRunnable implements Runnable {
+        private final AlipayWebActivty page;
+
+        AlipayResumeRunnable(AlipayWebActivty page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            if (!page.destroyed && page.webView != null) {
+                page.webView.requestFocus();
+            }
+        }
+    }
+
+    /** OK on the leave prompt: the payment page closes. */
+    static final class ExitConfirmListener implements DialogInterface.OnClickListener {
+        private final AlipayWebActivty page;
+
+        ExitConfirmListener(AlipayWebActivty page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            page.closePage();
+        }
+    }
+
+    /** Cancel on the leave prompt: the page stays. */
+    static final class ExitCancelListener implements DialogInterface.OnClickListener {
+        ExitCancelListener(AlipayWebActivty page) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
         }
     }
 }

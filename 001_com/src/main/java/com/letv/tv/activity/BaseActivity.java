@@ -178,6 +178,22 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 		}
 	}
 
+	private android.app.ProgressDialog loadingDialog;
+
+	/** A waiting notice with the loading text while a request runs; hideLoading closes it. */
+	public final void showLoading() {
+		if (this.getActivity() != null && this.loadingDialog == null) {
+			this.loadingDialog = android.app.ProgressDialog.show(this.getActivity(), null, this.loadingText);
+		}
+	}
+
+	public final void hideLoading() {
+		if (this.loadingDialog != null) {
+			this.loadingDialog.dismiss();
+			this.loadingDialog = null;
+		}
+	}
+
 	protected final void requestFocusDelayed(final View view) {
 		view.requestFocus();
 		view.post(new FocusRunnable(this));

@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +17,19 @@ import android.widget.TextView;
 
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.DeviceUtils;
+import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.SettingDAO;
 import com.letv.tv.model.CodeInfo;
+import com.letv.tv.model.PlayerSettings;
 import com.letv.tv.model.StreamCode;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GreatWall;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -83,8 +89,8 @@ public class PlayerSettingActivity extends BaseActivity implements
         clarity.setName("\u8d85\u6e05");
         clarity.setCode("720p");
         clarity.setEnabled("1");
-        clarity.setIfCanDown("1");
-        clarity.setIfCanPlay("1");
+        clarity.setCanDown("1");
+        clarity.setCanPlay("1");
         clarity.setIfCharge("1");
         String defClarity = clarity.toString();
         String ret = preferences.getString("clarity", defClarity);
@@ -94,9 +100,9 @@ public class PlayerSettingActivity extends BaseActivity implements
         defStream.setCode("1300");
         defStream.setName("\u9ad8\u6e05");
         defStream.setEnabled("1");
-        defStream.setIfCanPlay("1");
+        defStream.setCanPlay("1");
         defStream.setIfCharge("0");
-        defStream.setIfCanDown("1");
+        defStream.setCanDown("1");
         settings.setLiveStream(preferences.getString("livestream", defStream.toString()));
         settings.setAutoPlay(preferences.getBoolean("autoplay", true));
         settings.setAutoSkip(preferences.getBoolean("autoskip", true));
@@ -111,9 +117,9 @@ public class PlayerSettingActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onItemFocus(View view,int x,int y,int width,int height){
+    public final void onFocusRectChanged(View view,int x,int y,int width,int height){
     	if(pluginHelper!=null){
-    		pluginHelper.updateFocusRect(x, y, width, height);
+    		pluginHelper.moveFocusBySelf(x, y, width, height);
            }
     }
 
@@ -127,8 +133,8 @@ public class PlayerSettingActivity extends BaseActivity implements
 		preferences = PrefsUtils.getPreferences((String) null);
         StreamCode clarity = new StreamCode();
         clarity.setEnabled("1");
-        clarity.setIfCanDown("1");
-        clarity.setIfCanPlay("1");
+        clarity.setCanDown("1");
+        clarity.setCanPlay("1");
         clarity.setIfCharge("1");
 
         // The clarity default comes from the loaded stream info when present, otherwise from the
@@ -151,9 +157,9 @@ public class PlayerSettingActivity extends BaseActivity implements
 		}
 		 
         clarity.setEnabled("1");
-        clarity.setIfCanPlay("1");
+        clarity.setCanPlay("1");
         clarity.setIfCharge("0");
-        clarity.setIfCanDown("1");
+        clarity.setCanDown("1");
         if (liveStreamInfo != null) {
             clarity.setName(liveStreamInfo.getName());
             clarity.setCode(liveStreamInfo.getCode());
@@ -199,7 +205,7 @@ public class PlayerSettingActivity extends BaseActivity implements
                     bundle.putParcelable("currentstreamcode", currentClarity);
                     bundle.putParcelableArrayList("streamcode",
                             clarityStreamCodes);
-                    FragmentNavigator.navigate(this.hostActivity6, this, f,
+                    FragmentNavigator.switchFragment(this.hostActivity6, this, f,
                             bundle);
                 }
             }
@@ -217,7 +223,7 @@ public class PlayerSettingActivity extends BaseActivity implements
                     bundle.putParcelable("currentstreamcode", currentLiveStream);
                     bundle.putParcelableArrayList("streamcode",
                             liveStreamCodes);
-                    FragmentNavigator.navigate(this.hostActivity6, this, f,
+                    FragmentNavigator.switchFragment(this.hostActivity6, this, f,
                             bundle);           
                 }
             }
@@ -226,38 +232,38 @@ public class PlayerSettingActivity extends BaseActivity implements
         case R.id.playersetting_autoplay:
             Bundle bundle = new Bundle();
             bundle.putBoolean("isAutoPlay", true);
-        		FragmentNavigator.navigate(this.hostActivity6, this,
+        		FragmentNavigator.switchFragment(this.hostActivity6, this,
                     new OpenOrCloseSettingActivity(), bundle);
             return;
 
         case R.id.playersetting_autoskip:
         		Bundle autoSkipBundle = new Bundle();
         		autoSkipBundle.putBoolean("isOpen", autoSkip);
-        		FragmentNavigator.navigate(this.hostActivity6, this, new AutoSkipSettingActivity(), autoSkipBundle);
+        		FragmentNavigator.switchFragment(this.hostActivity6, this, new AutoSkipSettingActivity(), autoSkipBundle);
         		return;
         case R.id.playersetting_memoryplay:
             bundle = new Bundle();
             bundle.putBoolean("isAutoPlay", false);
-            FragmentNavigator.navigate(this.hostActivity6, this,
+            FragmentNavigator.switchFragment(this.hostActivity6, this,
                     new OpenOrCloseSettingActivity(), bundle);
             return;
 
         case R.id.playersetting_ratio:
-            FragmentNavigator.navigate(this.hostActivity6, this,
+            FragmentNavigator.showFragment(this.hostActivity6, this,
                     new RatioSettingActivity());
             return;
 
         case R.id.playersetting_device_hardaccelerater:
             bundle = new Bundle();
             bundle.putBoolean("isHardAcclerater", true);
-            FragmentNavigator.navigate(this.hostActivity6, this,
+            FragmentNavigator.switchFragment(this.hostActivity6, this,
                     new OpenOrCloseSettingActivity(), bundle);
             return;
 
         case R.id.playersetting_backgroundlive:
             bundle = new Bundle();
             bundle.putBoolean("isAutoPlay", false);
-            FragmentNavigator.navigate(this.hostActivity6, this,
+            FragmentNavigator.switchFragment(this.hostActivity6, this,
                     new BackgroundLiveSettingActivity(), bundle);
         }
     }
@@ -277,7 +283,7 @@ public class PlayerSettingActivity extends BaseActivity implements
 	        // -1 is MATCH_PARENT in both directions.
 	        localView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 	        this.contentWall.addHeaderView(localView);
-	        this.contentWall.initView(this);
+	        this.contentWall.initView();
 	        this.contentWall
 	                .setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 	
@@ -296,7 +302,7 @@ public class PlayerSettingActivity extends BaseActivity implements
 	        liveStreamLayout = (RelativeLayout) contentWall.findViewById(R.id.playersetting_live_streamcode);
 	        // The live-stream row is hidden on low-end devices. The hardware-acceleration row
 	        // below is the opposite: it is shown only on low-end devices.
-	        if(DeviceUtils.isLowEndDevice()){
+	        if(DevicesUtils.isLowCostDevice()){
 	        	liveStreamLayout.setVisibility(View.GONE);
 	        }
 	        liveStreamLayout.setOnClickListener(this);
@@ -321,7 +327,7 @@ public class PlayerSettingActivity extends BaseActivity implements
 	        View backgroundLive=contentWall.findViewById(R.id.playersetting_backgroundlive);
 	        // Both views stay INVISIBLE rather than GONE, so the row keeps its space. It gets no
 	        // click listener.
-	        if(!DeviceUtils.isBackgroundLiveSupported()){
+	        if(!DeviceUtils.supportsBackgroundVideo()){
 	        	backgroundLive.setVisibility(View.INVISIBLE);
 	        	backgroundLiveValue.setVisibility(View.INVISIBLE);
 	        }else{
@@ -335,7 +341,7 @@ public class PlayerSettingActivity extends BaseActivity implements
 	        RelativeLayout layout = (RelativeLayout)contentWall
 	        							.findViewById(R.id.playersetting_device_hardaccelerater);
 	        layout.setOnClickListener(this);
-	        if(!DeviceUtils.isLowEndDevice()){
+	        if(!DevicesUtils.isLowCostDevice()){
 	        	layout.setVisibility(View.GONE);
 	        }
 	        hardAccelValue = (TextView) contentWall
@@ -536,4 +542,45 @@ public class PlayerSettingActivity extends BaseActivity implements
         logger.debug("onStop");
     }
 
+
+    /** Shows the loaded streams' values once the load below has read them. */
+    static final class PlayerSettingHandler extends Handler {
+        static final int LOADED = 1;
+        private final WeakReference<PlayerSettingActivity> page;
+
+        PlayerSettingHandler(PlayerSettingActivity page) {
+            this.page = new WeakReference<PlayerSettingActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PlayerSettingActivity page = this.page.get();
+            if (page != null && msg.what == LOADED && page.getActivity() != null) {
+                page.loadStreamSettings();
+            }
+        }
+    }
+
+    /** Reads the clarities and live streams to choose from and their defaults (SettingDAO). */
+    static final class PlayerSettingLoadCallback implements Runnable {
+        private final PlayerSettingActivity page;
+
+        PlayerSettingLoadCallback(PlayerSettingActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                CodeInfo info = new SettingDAO(page.hostActivity6).getAllStreams();
+                page.clarityStreamCodes = info.getAllStreams();
+                page.liveStreamCodes = info.getLiveStreams();
+                page.allStreamInfo = info.getDefaultStream();
+                page.liveStreamInfo = info.getDefaultLiveStream();
+                page.handler.sendEmptyMessage(PlayerSettingHandler.LOADED);
+            } catch (RuntimeException e) {
+                page.logger.error(e.toString());
+            }
+        }
+    }
 }

@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.graphics.Bitmap;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -15,23 +17,29 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.common.ImageProcessor;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.AsyncRunner;
 import com.letv.core.utils.BitmapUtils;
-import com.letv.core.utils.ImageLoadUtils;
+import com.letv.core.utils.ImageLoader;
+import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.ConsumeDAO;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.model.PurchasesNewInfo;
-import com.letv.tv.plugin.QrCodeEncoder;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.plugin.QRCode;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Fragment page that shows a payment code for the chosen package and checks the order; way 3 loads
  * the code image from a URL, other ways encode codeUrl as a QR bitmap.
  */
 public class Purchases2codeActivity extends BaseActivity implements
-		ImageProcessor {
+		BitmapProcessor {
 	
 	private View rootView;
 	ImageView codeImage;
@@ -99,14 +107,14 @@ public class Purchases2codeActivity extends BaseActivity implements
 				int padding = activity.hostActivity.getResources().getDimensionPixelOffset(R.dimen.dimen_26_67dp);
 				activity.codeImage.setPadding(padding, padding, padding, padding);
 				activity.codeImage.setBackgroundColor(activity.hostActivity.getResources().getColor(R.color.white));
-				ImageLoadUtils.loadImage(activity.codeUrl, activity.codeImage, null, activity, new int[0]);
+				ImageLoader.load(activity.codeUrl, activity.codeImage, null, activity, new int[0]);
 				if (!TextUtils.isEmpty(activity.orderId)) {
 					activity.fetchCode(activity.orderId);
 				} else {
-					activity.showToast(activity.getString(R.string.purchase_get_orderid_fail));
+					activity.showMessage(activity.getString(R.string.purchase_get_orderid_fail));
 				}
 			} else {
-				activity.showToast(activity.errorMessage);
+				activity.showMessage(activity.errorMessage);
 			}
 			activity.hideLoading();
 		} else {
@@ -117,7 +125,7 @@ public class Purchases2codeActivity extends BaseActivity implements
 			try {
 				// Encoded at 300 by 300 pixels; process() only scales bitmaps that pass through
 				// the image loader.
-				Bitmap bitmap = QrCodeEncoder.encode(codeData, 300, 300);
+				Bitmap bitmap = QRCode.encodeAsBitmap(codeData, 300, 300);
 				// The order check starts only after a bitmap is shown, so no code means no
 				// polling.
 				if (bitmap != null) {
@@ -125,7 +133,7 @@ public class Purchases2codeActivity extends BaseActivity implements
 					if (!TextUtils.isEmpty(activity.orderId)) {
 						activity.fetchCode(activity.orderId);
 					} else {
-						activity.showToast(activity.getString(R.string.purchase_get_orderid_fail));
+						activity.showMessage(activity.getString(R.string.purchase_get_orderid_fail));
 					}
 				}
 			} catch (Exception e) {
@@ -180,7 +188,7 @@ public class Purchases2codeActivity extends BaseActivity implements
 
 	@Override
 	public final Bitmap process(Bitmap arg0) {
-		return BitmapUtils.scaleBitmap(arg0, codeImage.getWidth(), codeImage.getHeight(), false,0, 0, 0, 0, 1, null);
+		return BitmapUtils.process(arg0, codeImage.getWidth(), codeImage.getHeight(), false,0, 0, 0, 0, 1, null);
 	}
 	
 	@Override
@@ -265,4 +273,208 @@ public class Purchases2codeActivity extends BaseActivity implements
 		handler.postDelayed(new ResumeTask(this), 200L);
 	}
 
+
+	/**
+	 * The answers on the main thread: the code to show, a paid order, and (what 302) an order not
+	 * paid yet, which is asked again while the page is open.
+	 */
+	static final class ResString extends Handler {
+		static final int CODE = 301;
+		static final int NOT_PAID = 302;
+		static final int PAID = 303;
+		private final WeakReference<Purchases2codeActivity> page;
+
+		ResString(Purchases2codeActivity page) {
+			this.page = new WeakReference<Purchases2codeActivity>(page);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			Purchases2codeActivity page = this.page.get();
+			if (page == null || page.destroyed || page.getActivity() == null) {
+				return;
+			}
+			switch (msg.what) {
+			case CODE:
+				showCode(page);
+				break;
+			case NOT_PAID:
+				scheduleCheck(page);
+				break;
+			case PAID:
+				page.purchaseResponse = (PurchaseResponse) msg.obj;
+				showPurchaseSuccess(page);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** Asks an order number and the QR code's content for the package (ConsumeDAO). */
+	static final class TwoCodeLoadTask implements Runnable {
+		private final Purchases2codeActivity page;
+
+		TwoCodeLoadTask(Purchases2codeActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			String user = LoginUtils.getUserName();
+			String time = LoginUtils.getLoginTime();
+			int type = LetvApp.getPricePackageType(page.hostActivity);
+			String name = page.priceInfo != null ? page.priceInfo.getPackageName() : "";
+			try {
+				ConsumeDAO dao = new ConsumeDAO(page.hostActivity);
+				page.orderId = dao.getConsumptionOrderId(user, time, 1, 0L, 1, name, "", String.valueOf(type)).getOrderId();
+				// The WeChat way has its own code; the others share the consume QR code.
+				page.codeUrl = page.purchasesWay == 0
+						? dao.consumeBy2CodeWeixin(user, time, 1, name, page.orderId, type, 1, 0L)
+						: dao.consumeBy2Code(user, time, 1, name, page.orderId, type, 1, 0L);
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+			page.handler.sendEmptyMessage(ResString.CODE);
+		}
+	}
+
+	/** The Lakala way: its code picture and order come from the phone pay answer (ConsumeDAO). */
+	static final class LakalaLoadTask implements Runnable {
+		private final Purchases2codeActivity page;
+
+		LakalaLoadTask(Purchases2codeActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			int price = page.priceInfo != null && page.priceInfo.getCurrentPrice() != null
+					? page.priceInfo.getCurrentPrice() : 0;
+			try {
+				page.purchasesInfo = new ConsumeDAO(page.hostActivity).consumeByPhoneOrLakala(0,
+						LoginUtils.getUserName(), 0, price, "", page.trueFlag);
+				page.codeUrl = page.purchasesInfo.getUrl();
+				page.orderId = page.purchasesInfo.getCorderid();
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+			page.handler.sendEmptyMessage(ResString.CODE);
+		}
+	}
+
+	/** Asks, after a pause, whether the order is paid (ConsumeDAO.getPurchaseOrderStatus). */
+	static final class CodeUrlTask implements Runnable {
+		static final long PAUSE = 3000L;
+		private final Purchases2codeActivity page;
+		private final String orderId;
+
+		CodeUrlTask(Purchases2codeActivity page, String orderId) {
+			this.page = page;
+			this.orderId = orderId;
+		}
+
+		@Override
+		public void run() {
+			try {
+				Thread.sleep(PAUSE);
+			} catch (InterruptedException e) {
+				return;
+			}
+			if (page.destroyed) {
+				return;
+			}
+			PurchaseResponse result = null;
+			try {
+				result = new ConsumeDAO(page.hostActivity).getPurchaseOrderStatus(LoginUtils.getUserName(),
+						LoginUtils.getLoginTime(), orderId);
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+			if (result != null) {
+				page.handler.obtainMessage(ResString.PAID, result).sendToTarget();
+			} else {
+				page.handler.sendEmptyMessage(ResString.NOT_PAID);
+			}
+		}
+	}
+
+	/** Asks the order's state again. */
+	static final class DelayedCheckTask implements Runnable {
+		private final Purchases2codeActivity page;
+
+		DelayedCheckTask(Purchases2codeActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			if (!page.destroyed && !TextUtils.isEmpty(page.orderId)) {
+				page.fetchCode(page.orderId);
+			}
+		}
+	}
+
+	/** The waiting notice while the code loads. */
+	static final class DelayedShowTask implements Runnable {
+		private final Purchases2codeActivity page;
+
+		DelayedShowTask(Purchases2codeActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			if (!page.destroyed && page.codeImage.getDrawable() == null) {
+				page.showLoading();
+			}
+		}
+	}
+
+	/** The focus frame is placed again after a resume. */
+	static final class ResumeTask implements Runnable {
+		ResumeTask(Purchases2codeActivity page) {
+		}
+
+		@Override
+		public void run() {
+			if (pluginHelper != null) {
+				pluginHelper.moveFocus();
+			}
+		}
+	}
+
+	/** The page's data loader: the code and the order it shows. */
+	static final class QrDataLoader implements StateCallback {
+		QrDataLoader(Purchases2codeActivity page) {
+		}
+	}
+
+	/** OK on the leave prompt: the checks stop and the page closes. */
+	static final class ConfirmExitListener implements DialogInterface.OnClickListener {
+		private final Purchases2codeActivity page;
+
+		ConfirmExitListener(Purchases2codeActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			if (markDestroyed(page)) {
+				closePage(page);
+			}
+		}
+	}
+
+	/** Cancel on the leave prompt: the page stays. */
+	static final class CancelExitListener implements DialogInterface.OnClickListener {
+		CancelExitListener(Purchases2codeActivity page) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
 }

@@ -10,6 +10,7 @@ import android.app.Fragment;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,23 +21,29 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.letv.core.exception.switchEnabled;
 import com.letv.core.task.TaskRunner;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
-import com.letv.tv.adapter.PackageGridAdapter;
-import com.letv.tv.adapter.PriceGridAdapter;
+import com.letv.tv.dao.ConsumeDAO;
+import com.letv.tv.dao.UserDAO;
+import com.letv.tv.adapter.PurchasesChooseAdapter;
+import com.letv.tv.adapter.PurchasesGirdAdapter;
 import com.letv.tv.adapter.PurchasesInfoAdapter;
 import com.letv.tv.model.PhonsePurchaseResponse;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.PriceInfoResponse;
+import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.model.VipInfoResponse;
 import com.letv.tv.player.launch.PlayerLauncher;
-import com.letv.tv.player.report.PlayerStatsReporter;
+import com.letv.tv.player.stats.PlayerStatsReporter;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.widget.TranslateAnimationLeTv;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -63,9 +70,9 @@ public class PurchasesActivity extends BaseActivity implements
 	TextView tvTwo;
 	ImageView icoImage;
 	ImageView lineImage;
-	PriceGridAdapter gridAdapter;
+	PurchasesGirdAdapter gridAdapter;
 	PurchasesInfoAdapter infoAdapter;
-	PackageGridAdapter choiceAdapter;
+	PurchasesChooseAdapter choiceAdapter;
 	int packagePosition;
 	/**
 	 * Passed as way when no purchase way should be stored in the arguments.
@@ -118,7 +125,7 @@ public class PurchasesActivity extends BaseActivity implements
 
 	private void setSelectedGrid(int position) {
 		if (gridAdapter != null) {
-			gridAdapter.setSelectedPosition(position);
+			gridAdapter.setSelectedPos(position);
 			gridAdapter.notifyDataSetChanged();
 		}
 	}
@@ -139,16 +146,16 @@ public class PurchasesActivity extends BaseActivity implements
 		int strokeID = priceInfoItem != null ? priceInfoItem.getCurrentPrice()
 				.intValue() * 10 : 0;
 		if (choiceAdapter == null) {
-			choiceAdapter = new PackageGridAdapter(getActivity(), chooseGrid, strokeID);
+			choiceAdapter = new PurchasesChooseAdapter(getActivity(), chooseGrid, strokeID);
 		} else {
-			choiceAdapter.setCurrentPrice(strokeID);
+			choiceAdapter.setmPayLePoint(strokeID);
 			choiceAdapter.notifyDataSetChanged();
 		}
 		chooseGrid.setAdapter(choiceAdapter);
 		chooseGrid.setOnItemSelectedListener(choiceSelectedListener);
 		chooseGrid.setOnItemClickListener(choiceClickListener);
 		if (pluginHelper != null) {
-			pluginHelper.update();
+			pluginHelper.moveFocus();
 		}
 		// 0 is View.VISIBLE: an open choice list is only refocused; otherwise the body is hidden
 		// and the list shown after the next layout pass.
@@ -180,14 +187,14 @@ public class PurchasesActivity extends BaseActivity implements
 
 	static void resetPluginHelper() {
 		if (pluginHelper != null) {
-			pluginHelper.reset();
+			pluginHelper.resetFocus();
 		}
 	}
 
 	private boolean isLoginNeeded() {
 		// Login is needed when no account is loaded or its valid date has expired.
 		return accountResponse == null ? true : LoginUtils
-				.isExpired(accountResponse.getValidDate());
+				.checkValidDate(accountResponse.getValidDate());
 	}
 
 	/**
@@ -239,7 +246,7 @@ public class PurchasesActivity extends BaseActivity implements
 			activity.pendingArgs.putString("ALIPAY_URL", activity.alipayUrl);
 			FragmentNavigator.switchFragment(activity.hostActivity, activity, new AlipayWebActivty(), activity.pendingArgs);
 		} else {
-			activity.showToast(activity.errorMsg);
+			activity.showMessage(activity.errorMsg);
 		}
 	}
 
@@ -369,7 +376,7 @@ public class PurchasesActivity extends BaseActivity implements
 						}
 					}
 
-					if (playModel.isFromDownload() || playModel.isFromLeso() || playModel.isFromPush()) {
+					if (playModel.isFromDownload() || playModel.isFromLeso() || playModel.isPush()) {
 						// Opened from download, search or push while the main screen is not
 						// running and this is the only back-stack entry, back opens the main page
 						// so the app does not close.
@@ -431,7 +438,7 @@ public class PurchasesActivity extends BaseActivity implements
 		errorMsg = hostActivity.getResources().getString(
 				R.string.purchase_get_2code_error);
 		// Packages load early only when logged in; initData loads them again.
-		if (LoginUtils.isLoggedIn(hostActivity)) {
+		if (LoginUtils.isLogin(hostActivity)) {
 			loadPackages();
 		}
 	}
@@ -446,7 +453,7 @@ public class PurchasesActivity extends BaseActivity implements
 		bodyLayout = (RelativeLayout) rootView
 				.findViewById(R.id.my_letv_purchase_body);
 		lineImage = (ImageView) rootView.findViewById(R.id.iv_line);
-		gridAdapter = new PriceGridAdapter(getActivity(), purchaseGridView);
+		gridAdapter = new PurchasesGirdAdapter(getActivity(), purchaseGridView);
 		infoAdapter = new PurchasesInfoAdapter(getActivity());
 		chooseGrid = (GridView) rootView
 				.findViewById(R.id.my_letv_purchases_choose_list);
@@ -477,7 +484,7 @@ public class PurchasesActivity extends BaseActivity implements
 			focusIndex = position;
 			final Rect rect = new Rect();
 			view.getGlobalVisibleRect(rect);
-			pluginHelper.moveTo(rect.left, rect.top, rect.width(), rect.height());
+			pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
 		}
 	}
 
@@ -562,6 +569,418 @@ public class PurchasesActivity extends BaseActivity implements
 			logger.error(e.toString());
 		} catch (IOException e) {
 			logger.error(e.toString());
+		}
+	}
+
+	/** The page's answers on the main thread: packages, the account, the Alipay order, a purchase. */
+	static final class PurchasesHandler extends Handler {
+		static final int PACKAGES = 1;
+		static final int ACCOUNT = 2;
+		static final int ALIPAY_ORDER = 3;
+		static final int PURCHASED = 4;
+		static final int FAILED = 5;
+		private final WeakReference<PurchasesActivity> page;
+
+		PurchasesHandler(PurchasesActivity page) {
+			this.page = new WeakReference<PurchasesActivity>(page);
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public void handleMessage(Message msg) {
+			PurchasesActivity page = this.page.get();
+			if (page == null || page.getActivity() == null || page.gridAdapter == null) {
+				return;
+			}
+			switch (msg.what) {
+			case PACKAGES:
+				page.priceList = (List<PriceInfoResponse>) msg.obj;
+				page.gridAdapter.notifyDataSetChanged(page.priceList);
+				page.packagePosition = findFocusIndex(page);
+				selectGrid(page, page.packagePosition);
+				page.purchaseGridView.setSelection(page.packagePosition);
+				page.introduceGrid.setAdapter(page.infoAdapter);
+				break;
+			case ACCOUNT:
+				page.setAccount((UserAccountResponse) msg.obj);
+				// A membership that ends within seven days is told once, on the first resume.
+				if (page.firstResume && !page.isLoginNeeded()
+						&& LoginUtils.checkValidDateIn7Days(page.accountResponse.getValidDate())) {
+					showSevenDaysToast(page);
+				}
+				clearFirstResume(page);
+				break;
+			case ALIPAY_ORDER:
+				openAlipay(page);
+				break;
+			case PURCHASED:
+				page.hideLoading();
+				Bundle args = page.pendingArgs != null ? page.pendingArgs : new Bundle();
+				args.putSerializable("PURCHASE_SUCC_KEY", (PurchaseResponse) msg.obj);
+				args.putString("pageId", "1000601");
+				FragmentNavigator.switchFragment(page.hostActivity, page, new PurchasesSuccessActivity(), args);
+				break;
+			case FAILED:
+				page.hideLoading();
+				reportError(page.hostActivity, this, (Exception) msg.obj);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** Loads the packages of the app's price package type (ConsumeDAO). */
+	static final class LoadVipTask implements Runnable {
+		private final PurchasesActivity page;
+
+		LoadVipTask(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				List<PriceInfoResponse> list = new ConsumeDAO(page.hostActivity)
+						.getPricePackage(LetvApp.getPricePackageType(page.hostActivity));
+				page.handler.obtainMessage(PurchasesHandler.PACKAGES, list).sendToTarget();
+			} catch (Exception e) {
+				page.handler.obtainMessage(PurchasesHandler.FAILED, e).sendToTarget();
+			}
+		}
+	}
+
+	/** Loads the signed-in user's account (UserDAO); an account without a valid date counts as expired. */
+	static class AccountTask implements Runnable {
+		final PurchasesActivity page;
+
+		AccountTask(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				UserAccountResponse account = new UserDAO(page.hostActivity).getUserAccountInfo(
+						com.letv.core.login.utils.LoginUtils.getUserName(),
+						com.letv.core.login.utils.LoginUtils.getLoginTime(),
+						LetvApp.getPricePackageType(page.hostActivity));
+				if (account != null) {
+					page.handler.obtainMessage(PurchasesHandler.ACCOUNT, account).sendToTarget();
+				}
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+		}
+	}
+
+	/** On each resume: the membership (UserDAO.getVipInfo), then the account. */
+	static final class RefreshVipTask extends AccountTask {
+		RefreshVipTask(PurchasesActivity page) {
+			super(page);
+		}
+
+		@Override
+		public void run() {
+			try {
+				page.vipInfo = new UserDAO(page.hostActivity).getVipInfo(
+						com.letv.core.login.utils.LoginUtils.getUserName(),
+						com.letv.core.login.utils.LoginUtils.getLoginTime());
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+			super.run();
+		}
+	}
+
+	/** Asks an order number and the Alipay page of the chosen package; empty ones show the error. */
+	static final class AlipayOrderTask implements Runnable {
+		private final PurchasesActivity page;
+
+		AlipayOrderTask(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			PriceInfoResponse item = page.selectedPackage;
+			String user = com.letv.core.login.utils.LoginUtils.getUserName();
+			String time = com.letv.core.login.utils.LoginUtils.getLoginTime();
+			int type = LetvApp.getPricePackageType(page.hostActivity);
+			String orderId = "";
+			String url = "";
+			try {
+				ConsumeDAO dao = new ConsumeDAO(page.hostActivity);
+				orderId = dao.getConsumptionOrderId(user, time, 1, 0L, 1, item.getPackageName(), "",
+						String.valueOf(type)).getOrderId();
+				url = dao.consumeBy2Code(user, time, 1, item.getPackageName(), orderId, type, 1, 0L);
+			} catch (switchEnabled e) {
+				page.errorMsg = e.getMessage();
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+			page.orderId = orderId != null ? orderId : "";
+			page.alipayUrl = url != null ? url : "";
+			page.handler.sendEmptyMessage(PurchasesHandler.ALIPAY_ORDER);
+		}
+	}
+
+	/** Pays the chosen package with Le points (ConsumeDAO.consumeByLetvPoint). */
+	static final class PurchaseTask implements Runnable {
+		private final PurchasesActivity page;
+
+		PurchaseTask(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			PriceInfoResponse item = page.selectedPackage;
+			try {
+				PurchaseResponse result = new ConsumeDAO(page.hostActivity).consumeByLetvPoint(
+						com.letv.core.login.utils.LoginUtils.getUserName(),
+						com.letv.core.login.utils.LoginUtils.getLoginTime(), 1, item.getPackageName(),
+						page.orderId, LetvApp.getPricePackageType(page.hostActivity), 0, 0L, "");
+				page.handler.obtainMessage(PurchasesHandler.PURCHASED, result).sendToTarget();
+			} catch (Exception e) {
+				page.handler.obtainMessage(PurchasesHandler.FAILED, e).sendToTarget();
+			}
+		}
+	}
+
+	/** Back from the Alipay page: asks whether its order was paid; only a paid order opens the success page. */
+	static final class PurchaseCheckTask implements Runnable {
+		private final PurchasesActivity page;
+
+		PurchaseCheckTask(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				PurchaseResponse result = new ConsumeDAO(page.hostActivity).getPurchaseOrderStatus(
+						com.letv.core.login.utils.LoginUtils.getUserName(),
+						com.letv.core.login.utils.LoginUtils.getLoginTime(), page.orderId);
+				if (result != null) {
+					page.orderId = "";
+					page.handler.obtainMessage(PurchasesHandler.PURCHASED, result).sendToTarget();
+				}
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+		}
+	}
+
+	/** Shows the ways list once the page is laid out. */
+	static final class ShowChooseTask implements Runnable {
+		private final PurchasesActivity page;
+
+		ShowChooseTask(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			page.showChooseList();
+		}
+	}
+
+	/** Moves the focus frame onto the focused view once it has settled. */
+	static final class FocusTask implements Runnable {
+		FocusTask(PurchasesActivity page) {
+		}
+
+		@Override
+		public void run() {
+			if (pluginHelper != null) {
+				pluginHelper.moveFocus();
+			}
+		}
+	}
+
+	/** Closes the seven-days notice. */
+	static final class DismissDialogTask implements Runnable {
+		private final AlertDialog dialog;
+
+		DismissDialogTask(PurchasesActivity page, AlertDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void run() {
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
+		}
+	}
+
+	/** Back on the open ways list: it closes and the packages show again. */
+	static final class BackTask implements Runnable {
+		private final PurchasesActivity page;
+
+		BackTask(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			page.chooseLayout.setVisibility(View.INVISIBLE);
+			page.introduceGrid.setVisibility(View.VISIBLE);
+			page.tvOne.setVisibility(View.VISIBLE);
+			page.tvTwo.setVisibility(View.VISIBLE);
+			page.icoImage.setVisibility(View.VISIBLE);
+			page.lineImage.setVisibility(View.VISIBLE);
+			page.bodyLayout.setVisibility(View.VISIBLE);
+			page.purchaseGridView.requestFocus();
+			resetPluginHelper();
+		}
+	}
+
+	/** Every resume after the first: an Alipay order left open is checked. */
+	static final class DelayedPageTask implements Runnable {
+		private final PurchasesActivity page;
+
+		DelayedPageTask(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			if (page.orderId != null && !page.orderId.isEmpty()) {
+				checkPurchase(page);
+			}
+		}
+	}
+
+	/** A package is picked: it is marked and its ways list opens. */
+	static final class PackageClickListener implements AdapterView.OnItemClickListener {
+		private final PurchasesActivity page;
+
+		PackageClickListener(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			page.packagePosition = position;
+			selectGrid(page, position);
+			page.showPackages();
+		}
+	}
+
+	/**
+	 * A way is picked (PurchasesChooseAdapter's rows): the QR code and SMS open their pages, Alipay
+	 * asks its order, the card (Le points) goes to the balance check.
+	 */
+	static final class ChoiceClickListener implements AdapterView.OnItemClickListener {
+		private final PurchasesActivity page;
+
+		ChoiceClickListener(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			confirmPackage(page, position);
+			switch (position) {
+			case PurchasesChooseAdapter.WeiXinCharge:
+				FragmentNavigator.switchFragment(page.hostActivity, page, new Purchases2codeActivity(), page.pendingArgs);
+				break;
+			case PurchasesChooseAdapter.WebAlipayPurchase:
+				requestAlipayOrder(page);
+				break;
+			case PurchasesChooseAdapter.MessageCharge:
+				FragmentNavigator.switchFragment(page.hostActivity, page, new PurchasesMessageActivity(), page.pendingArgs);
+				break;
+			case PurchasesChooseAdapter.LeCodeCharge:
+				FragmentNavigator.switchFragment(page.hostActivity, page, new PurchasesChooseActivity(), page.pendingArgs);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** The focus frame follows the ways list. */
+	static final class ChoiceSelectedListener implements AdapterView.OnItemSelectedListener {
+		ChoiceSelectedListener(PurchasesActivity page) {
+		}
+
+		@Override
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			if (pluginHelper != null && view != null) {
+				Rect rect = new Rect();
+				view.getGlobalVisibleRect(rect);
+				pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
+			}
+		}
+
+		@Override
+		public void onNothingSelected(AdapterView<?> parent) {
+		}
+	}
+
+	/** The packages grid takes the focus: the frame goes onto its selected item. */
+	static final class PurchaseFocusListener implements View.OnFocusChangeListener {
+		private final PurchasesActivity page;
+
+		PurchaseFocusListener(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus) {
+				View selected = page.purchaseGridView.getSelectedView();
+				if (selected != null) {
+					page.onItemSelected(page.purchaseGridView, selected, page.purchaseGridView.getSelectedItemPosition(), 0);
+				}
+			}
+		}
+	}
+
+	/** The ways list takes the focus: the frame follows. */
+	static final class ChooseFocusListener implements View.OnFocusChangeListener {
+		private final PurchasesActivity page;
+
+		ChooseFocusListener(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus) {
+				page.handler.postDelayed(new FocusTask(page), 300L);
+			}
+		}
+	}
+
+	/** More: the chosen package goes to the page of the Le point ways and balance. */
+	static final class MoreClickListener implements View.OnClickListener {
+		private final PurchasesActivity page;
+
+		MoreClickListener(PurchasesActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onClick(View v) {
+			confirmPackage(page, page.invalidPosition);
+			FragmentNavigator.switchFragment(page.hostActivity, page, new PurchasesChooseActivity(), page.pendingArgs);
+		}
+	}
+
+	/** The more row takes the focus: the frame follows. */
+	static final class MoreFocusListener implements View.OnFocusChangeListener {
+		MoreFocusListener(PurchasesActivity page) {
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus && pluginHelper != null) {
+				pluginHelper.moveFocus();
+			}
 		}
 	}
 }

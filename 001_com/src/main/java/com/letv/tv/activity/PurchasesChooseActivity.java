@@ -3,7 +3,9 @@ package com.letv.tv.activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Bundle;
+import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +15,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.letv.core.task.TaskRunner;
+import com.letv.tv.LetvApp;
 import com.letv.tv.R;
-import com.letv.tv.adapter.PackageGridAdapter;
+import com.letv.tv.adapter.PurchasesChooseAdapter;
+import com.letv.tv.dao.UserDAO;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.UserAccountResponse;
+import com.letv.tv.player.util.FragmentNavigator;
+
+import java.lang.ref.WeakReference;
 
 /**
  * "会员购买--选择套餐"界面
@@ -27,7 +34,7 @@ public class PurchasesChooseActivity extends BaseActivity implements
     private View rootView;
     private GridView gridView;
 
-    PackageGridAdapter adapter;
+    PurchasesChooseAdapter adapter;
     /**
      * Travels to the next page in the arguments bundle under "isLePointEnough"; it stays false
      * until something else sets it.
@@ -55,7 +62,7 @@ public class PurchasesChooseActivity extends BaseActivity implements
                 .findViewById(R.id.my_letv_purchases_choose_list);
         // The adapter is built here but attached to the grid only in onActivityCreated, once
         // listeners can be set too.
-        adapter = new PackageGridAdapter(this.getActivity(), gridView, 0);
+        adapter = new PurchasesChooseAdapter(this.getActivity(), gridView, 0);
         TextView headerTitle = (TextView) rootView
                 .findViewById(R.id.my_letv_header_title);
         packageText = (TextView) rootView
@@ -178,10 +185,10 @@ public class PurchasesChooseActivity extends BaseActivity implements
                 new String[] { PurchasesChooseActivity.class.getName() });
 
         if (enoughPoints) {
-            FragmentNavigator.addFragment(getActivity(), rootFragment,
+            FragmentNavigator.switchFragment(getActivity(), rootFragment,
                     new PurchasesConfirmActivity(), bundle);
         } else {
-            FragmentNavigator.addFragment(getActivity(), rootFragment,
+            FragmentNavigator.switchFragment(getActivity(), rootFragment,
                     new PurchasesInsufficientActivity(), bundle);
         }
     }
@@ -190,7 +197,7 @@ public class PurchasesChooseActivity extends BaseActivity implements
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long id) {
         if (pluginHelper != null) {
-            pluginHelper.notifyItemSelected();
+            pluginHelper.moveFocus();
         }
     }
 
@@ -198,4 +205,78 @@ public class PurchasesChooseActivity extends BaseActivity implements
     public void onNothingSelected(AdapterView<?> parent) {
     }
 
+
+    /** Shows the Le points the package costs once the balance is known. */
+    static final class ChooseActivityHandler extends Handler {
+        static final int ACCOUNT = 1;
+        private final WeakReference<PurchasesChooseActivity> page;
+
+        ChooseActivityHandler(PurchasesChooseActivity page) {
+            this.page = new WeakReference<PurchasesChooseActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PurchasesChooseActivity page = this.page.get();
+            if (page != null && msg.what == ACCOUNT && page.getActivity() != null && page.selectedPackage != null) {
+                page.adapter.setmPayLePoint(page.selectedPackage.getCurrentPrice().intValue() * 10);
+                page.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Loads the user's Le point balance (UserDAO); the balance is enough when it covers the
+     * package's price at 10 points a unit. Without an answer it is 0, which is not enough.
+     */
+    static final class ChooseLoadTask implements Runnable {
+        private final PurchasesChooseActivity page;
+
+        ChooseLoadTask(PurchasesChooseActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                page.userAccount = new UserDAO(page.getActivity()).getUserAccountInfo(
+                        com.letv.core.login.utils.LoginUtils.getUserName(),
+                        com.letv.core.login.utils.LoginUtils.getLoginTime(),
+                        LetvApp.getPricePackageType(page.getActivity()));
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+            Integer points = page.userAccount != null ? page.userAccount.getLetvPoint() : null;
+            page.lePoint = points != null ? points : 0;
+            page.enoughPoints = page.selectedPackage != null && page.selectedPackage.getCurrentPrice() != null
+                    && page.lePoint >= page.selectedPackage.getCurrentPrice().intValue() * 10;
+            page.handler.sendEmptyMessage(ChooseActivityHandler.ACCOUNT);
+        }
+    }
+
+    /** OK on the leave prompt: the choice page closes. */
+    static final class ChooseDialogOkListener implements DialogInterface.OnClickListener {
+        private final PurchasesChooseActivity page;
+
+        ChooseDialogOkListener(PurchasesChooseActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            FragmentNavigator.removeFragments(page.getActivity(), PurchasesChooseActivity.class.getName());
+        }
+    }
+
+    /** Cancel on the leave prompt: the page stays. */
+    static final class ChooseDialogCancelListener implements DialogInterface.OnClickListener {
+        ChooseDialogCancelListener(PurchasesChooseActivity page) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
 }

@@ -3,7 +3,9 @@ package com.letv.tv.activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Bundle;
+import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.letv.core.task.TaskRunner;
+import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.ConsumeDAO;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
+import com.letv.tv.player.util.FragmentNavigator;
+
+import java.lang.ref.WeakReference;
 
 /**
  * 充值确认
@@ -162,7 +169,7 @@ public class PurchasesConfirmActivity extends BaseActivity implements
         // confirm.
         FragmentNavigator.removeFragments(activity.getActivity(),
                 new String[] { PurchasesConfirmActivity.class.getName() });
-        FragmentNavigator.addFragment(activity.getActivity(), rootFragment,
+        FragmentNavigator.switchFragment(activity.getActivity(), rootFragment,
                 new PurchasesSuccessActivity(), bundle);
     }
 
@@ -187,4 +194,101 @@ public class PurchasesConfirmActivity extends BaseActivity implements
         }
     }
 
+
+    /** The Le point payment's answer: the success page, or the failure told on this page. */
+    static final class ConfirmHandler extends Handler {
+        static final int PAID = 1;
+        static final int FAILED = 2;
+        private final WeakReference<PurchasesConfirmActivity> page;
+
+        ConfirmHandler(PurchasesConfirmActivity page) {
+            this.page = new WeakReference<PurchasesConfirmActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PurchasesConfirmActivity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            if (msg.what == PAID) {
+                page.purchaseResponse = (PurchaseResponse) msg.obj;
+                openSuccessPage(page);
+            } else if (msg.what == FAILED) {
+                showPayFailed(page);
+            }
+        }
+    }
+
+    /** Pays the package with the user's Le points (ConsumeDAO.consumeByLetvPoint). */
+    static final class ChargeClickTask implements Runnable {
+        private final PurchasesConfirmActivity page;
+
+        ChargeClickTask(PurchasesConfirmActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                PurchaseResponse result = new ConsumeDAO(page.getActivity()).consumeByLetvPoint(
+                        com.letv.core.login.utils.LoginUtils.getUserName(),
+                        com.letv.core.login.utils.LoginUtils.getLoginTime(), 1,
+                        page.selectedPackage.getPackageName(), "", LetvApp.getPricePackageType(page.getActivity()),
+                        0, 0L, "");
+                if (result != null) {
+                    page.handler.obtainMessage(ConfirmHandler.PAID, result).sendToTarget();
+                    return;
+                }
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+            page.handler.sendEmptyMessage(ConfirmHandler.FAILED);
+        }
+    }
+
+    /** OK on the leave prompt: the named pages close. */
+    static final class ConfirmDialogOkListener implements DialogInterface.OnClickListener {
+        private final PurchasesConfirmActivity page;
+        private final String[] names;
+
+        ConfirmDialogOkListener(PurchasesConfirmActivity page, String[] names) {
+            this.page = page;
+            this.names = names;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            FragmentNavigator.removeFragments(page.getActivity(), names);
+        }
+    }
+
+    /** Cancel on the leave prompt: the page stays. */
+    static final class ConfirmDialogCancelListener implements DialogInterface.OnClickListener {
+        ConfirmDialogCancelListener(PurchasesConfirmActivity page) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The pay button takes the focus again after a resume. */
+    static final class ConfirmResumeTask implements Runnable {
+        private final PurchasesConfirmActivity page;
+
+        ConfirmResumeTask(PurchasesConfirmActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.chargeButton.requestFocus();
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.letv.tv.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.letv.tv.R;
 import com.letv.tv.model.PriceInfoResponse;
+import com.letv.tv.player.util.FragmentNavigator;
 
 /**
  * 会员购买--金额不足
@@ -164,7 +166,7 @@ public class PurchasesInsufficientActivity extends BaseActivity implements
                     new String[] { PurchasesInsufficientActivity.class
                             .getName() });
 
-            FragmentNavigator.addFragment(getActivity(), rootFragment,
+            FragmentNavigator.switchFragment(getActivity(), rootFragment,
                     new ChargeAcitvity(), this.getArguments());
             break;
         default:
@@ -172,4 +174,60 @@ public class PurchasesInsufficientActivity extends BaseActivity implements
         }
     }
 
+
+    /** OK on the leave prompt: the named pages close. */
+    static final class InsufficientDialogOkListener implements DialogInterface.OnClickListener {
+        private final Activity activity;
+        private final String[] names;
+
+        InsufficientDialogOkListener(PurchasesInsufficientActivity page, Activity activity, String[] names) {
+            this.activity = activity;
+            this.names = names;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            FragmentNavigator.removeFragments(activity, names);
+        }
+    }
+
+    /** Cancel on the leave prompt: the page stays. */
+    static final class InsufficientDialogCancelListener implements DialogInterface.OnClickListener {
+        InsufficientDialogCancelListener(PurchasesInsufficientActivity page) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The charge button takes the focus once the page is laid out. */
+    static final class InsufficientResumeTask implements Runnable {
+        private final PurchasesInsufficientActivity page;
+
+        InsufficientResumeTask(PurchasesInsufficientActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.chargeButton.requestFocus();
+            page.insufficientLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The focus frame moves onto the newly focused button. */
+    static final class InsufficientFocusTask implements Runnable {
+        InsufficientFocusTask(PurchasesInsufficientActivity page) {
+        }
+
+        @Override
+        public void run() {
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
 }

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,16 +18,23 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.utils.AsyncRunner;
 import com.letv.core.utils.StringUtils;
+import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.ConsumeDAO;
 import com.letv.tv.utils.PhoneNumberValidator;
 import com.letv.tv.model.GetConsumptionOrderIdResponse;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.plugin.charge.callback.ChargeCallback;
-import com.letv.pay.view.widget.keyboard.KeyBoardView;
+import com.letv.tv.plugin.charge.model.KeyItem;
+import com.letv.tv.plugin.charge.widget.KeyBoardView;
 import com.letv.core.task.TaskRunner;
+
+import java.lang.ref.WeakReference;
 
 /**
  * 短信充值
@@ -214,7 +224,7 @@ public class PurchasesMessageActivity extends BaseActivity implements
     }
 
     @Override
-    public final void setCodeText(StringBuilder value) {
+    public final void onKeyClicked(KeyItem key, StringBuilder value) {
         // The keyboard view drives the field through this callback, so the field text is replaced,
         // not appended.
         this.chargeCodeInput.setText(value.toString());
@@ -258,7 +268,7 @@ public class PurchasesMessageActivity extends BaseActivity implements
         // This page is removed before the success page is added on the PurchasesActivity fragment.
         FragmentNavigator.removeFragments(activity.getActivity(),
                 new String[] { PurchasesMessageActivity.class.getName() });
-        FragmentNavigator.addFragment(activity.getActivity(), rootFragment,
+        FragmentNavigator.switchFragment(activity.getActivity(), rootFragment,
                 new PurchasesSuccessActivity(), bundle);
     }
 
@@ -293,4 +303,188 @@ public class PurchasesMessageActivity extends BaseActivity implements
         keyBoard.appendText(code);
     }
 
+
+    /** The send's answer: the sent state, or the failure told. */
+    static final class MessageHandler extends Handler {
+        static final int SENT = 1;
+        static final int FAILED = 2;
+        private final WeakReference<PurchasesMessageActivity> page;
+
+        MessageHandler(PurchasesMessageActivity page) {
+            this.page = new WeakReference<PurchasesMessageActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PurchasesMessageActivity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            if (msg.what == SENT) {
+                showSendState(page);
+                startStateTask(page);
+            } else if (msg.what == FAILED) {
+                page.showMessage(page.getString(R.string.purchase_get_orderid_fail));
+            }
+        }
+    }
+
+    /**
+     * Asks an order for the package and has the pay message sent to the phone (ConsumeDAO); a
+     * resend keeps the order it has.
+     */
+    static final class MessageSendTask implements Runnable {
+        private final PurchasesMessageActivity page;
+        private final boolean rePost;
+
+        MessageSendTask(PurchasesMessageActivity page, boolean rePost) {
+            this.page = page;
+            this.rePost = rePost;
+        }
+
+        @Override
+        public void run() {
+            String user = LoginUtils.getUserName();
+            String time = LoginUtils.getLoginTime();
+            int type = LetvApp.getPricePackageType(page.context);
+            String name = page.selectedPackage != null ? page.selectedPackage.getPackageName() : "";
+            try {
+                ConsumeDAO dao = new ConsumeDAO(page.context);
+                if (!rePost || page.orderIdResponse == null) {
+                    page.orderIdResponse = dao.getConsumptionOrderId(user, time, 2, 0L, 1, name, "", String.valueOf(type));
+                }
+                dao.consumeByPhone(user, time, 1, name, page.orderIdResponse.getOrderId(), type, 2, 0L, page.phoneNumber);
+                page.handler.sendEmptyMessage(MessageHandler.SENT);
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+                page.handler.sendEmptyMessage(MessageHandler.FAILED);
+            }
+        }
+    }
+
+    /**
+     * After the message is sent: asks whether the order is paid (ConsumeDAO). A paid order opens
+     * the success page; otherwise the success button tells that it is not paid yet.
+     */
+    static final class MessageStateTask extends AsyncTask<Integer, Void, PurchaseResponse> {
+        private final PurchasesMessageActivity page;
+
+        MessageStateTask(PurchasesMessageActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        protected PurchaseResponse doInBackground(Integer... params) {
+            try {
+                return new ConsumeDAO(page.context).getPurchaseOrderStatus(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), page.orderIdResponse.getOrderId());
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(PurchaseResponse result) {
+            if (page.getActivity() == null) {
+                return;
+            }
+            if (result != null) {
+                page.purchaseResponse = result;
+                openSuccessPage(page);
+            } else {
+                page.toastMessage = page.getString(R.string.charge_not_paid);
+            }
+        }
+    }
+
+    /** Shows a message on the main thread. */
+    static final class MessageToastTask implements Runnable {
+        private final PurchasesMessageActivity page;
+        private final String message;
+
+        MessageToastTask(PurchasesMessageActivity page, String message) {
+            this.page = page;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            if (page.getActivity() != null && !StringUtils.isEmpty(message)) {
+                page.showMessage(message);
+            }
+        }
+    }
+
+    /** The success button takes the focus after a resume. */
+    static final class MessageResumeTask implements Runnable {
+        private final PurchasesMessageActivity page;
+
+        MessageResumeTask(PurchasesMessageActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.successButton.requestFocus();
+        }
+    }
+
+    /** The success button takes the focus once the sent state shows. */
+    static final class MessageStateFocusTask implements Runnable {
+        private final PurchasesMessageActivity page;
+
+        MessageStateFocusTask(PurchasesMessageActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.successButton.requestFocus();
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** The focus frame moves onto the newly focused view. */
+    static final class MessageFocusTask implements Runnable {
+        MessageFocusTask(PurchasesMessageActivity page) {
+        }
+
+        @Override
+        public void run() {
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** OK on the leave prompt: the named pages close. */
+    static final class MessageDialogOkListener implements DialogInterface.OnClickListener {
+        private final PurchasesMessageActivity page;
+        private final String[] names;
+
+        MessageDialogOkListener(PurchasesMessageActivity page, String[] names) {
+            this.page = page;
+            this.names = names;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            FragmentNavigator.removeFragments(page.getActivity(), names);
+        }
+    }
+
+    /** Cancel on the leave prompt: the page stays. */
+    static final class MessageDialogCancelListener implements DialogInterface.OnClickListener {
+        MessageDialogCancelListener(PurchasesMessageActivity page) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
 }

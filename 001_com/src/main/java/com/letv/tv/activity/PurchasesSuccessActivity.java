@@ -2,6 +2,7 @@ package com.letv.tv.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -12,11 +13,15 @@ import android.widget.TextView;
 import com.letv.core.task.TaskRunner;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.RenewDAO;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.model.RenewLottTimes;
 import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.stats.PlayerStatsReporter;
+import com.letv.tv.player.util.FragmentNavigator;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Purchase success page. Its button decides where to go next based on LetvApp.getSource() and how
@@ -44,7 +49,7 @@ public class PurchasesSuccessActivity extends BaseActivity implements View.OnCli
         } else {
             leftTimes = 0;
         }
-        int source = LetvApp.getSource();
+        int source = LetvApp.getPurchaseFrom();
         logger.info("handleSouce, resource:" + source);
         switch (source) {
             case 1:
@@ -177,5 +182,63 @@ public class PurchasesSuccessActivity extends BaseActivity implements View.OnCli
         // layout completes.
         requestFocusDelayed(actionButton);
         actionButton.postDelayed(new SuccessResumeTask(this), 200L);
+    }
+
+    /** Routes on once the renew draws are known (handleSource). */
+    static final class SuccessHandler extends Handler {
+        static final int DRAWS = 1;
+        private final WeakReference<PurchasesSuccessActivity> page;
+
+        SuccessHandler(PurchasesSuccessActivity page) {
+            this.page = new WeakReference<PurchasesSuccessActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PurchasesSuccessActivity page = this.page.get();
+            if (page != null && msg.what == DRAWS && page.getActivity() != null) {
+                page.renewTimes = (RenewLottTimes) msg.obj;
+                page.handleSource();
+            }
+        }
+    }
+
+    /** Asks how many renew draws the user has left (RenewDAO); none when the answer fails. */
+    static final class SuccessClickTask implements Runnable {
+        private final PurchasesSuccessActivity page;
+
+        SuccessClickTask(PurchasesSuccessActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            RenewLottTimes times = null;
+            try {
+                times = new RenewDAO(page.getActivity()).getLottTimes(
+                        com.letv.core.login.utils.LoginUtils.getUserName(),
+                        com.letv.core.login.utils.LoginUtils.getLoginTime());
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+            page.handler.obtainMessage(SuccessHandler.DRAWS, times).sendToTarget();
+        }
+    }
+
+    /** The button takes the focus once the page is laid out. */
+    static final class SuccessResumeTask implements Runnable {
+        private final PurchasesSuccessActivity page;
+
+        SuccessResumeTask(PurchasesSuccessActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.actionButton.requestFocus();
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.ui.ToastUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.RenewDAO;
+import com.letv.tv.dao.UserDAO;
 import com.letv.tv.model.RenewLottResult;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.player.stats.PlayerStatsReporter;
+import com.letv.tv.player.util.FragmentNavigator;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Fragment shown after a renewal; it offers a red-packet claim and, on Back, removes itself
@@ -90,7 +97,7 @@ public class RenewSuccessActivity extends BaseActivity implements View.OnClickLi
         // Valid only because onCreateView has already assigned redpacketButton; onActivityCreated
         // runs after it.
         redpacketButton.requestFocus();
-        logger.d("RenewSuccessActivity,onActivityCreated");
+        logger.debug("RenewSuccessActivity,onActivityCreated");
 
     }
 
@@ -121,7 +128,7 @@ public class RenewSuccessActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        logger.d("onDestroy");
+        logger.debug("onDestroy");
     }
     
     /**
@@ -180,7 +187,7 @@ public class RenewSuccessActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onResume() {
-        logger.d("onResume");
+        logger.debug("onResume");
         super.onResume();
         
         // Hidden fragments also get onResume, so stats, the tip and the requests are only done
@@ -217,4 +224,126 @@ public class RenewSuccessActivity extends BaseActivity implements View.OnClickLi
 
    
 
+
+    /** The answers on the main thread: the account's valid date, a red packet, a failed claim. */
+    static final class RenewSuccessHandler extends Handler {
+        static final int ACCOUNT = 1;
+        static final int REDPACKET = 2;
+        static final int REDPACKET_FAILED = 3;
+        private final WeakReference<RenewSuccessActivity> page;
+
+        RenewSuccessHandler(RenewSuccessActivity page) {
+            this.page = new WeakReference<RenewSuccessActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            RenewSuccessActivity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            switch (msg.what) {
+                case ACCOUNT:
+                    page.accountResponse = (UserAccountResponse) msg.obj;
+                    if (page.accountResponse.getValidDate() != null) {
+                        page.validateText.setText(page.getString(R.string.consume_available_date)
+                                + page.accountResponse.getValidDate());
+                    }
+                    break;
+                case REDPACKET:
+                    page.lottResult = (RenewLottResult) msg.obj;
+                    page.retryState = 0;
+                    page.redpacketButton.setEnabled(false);
+                    page.showMessage(page.lottResult.getPrizeName());
+                    break;
+                case REDPACKET_FAILED:
+                    // The first failure asks for a retry, the second locks the button a while.
+                    page.retryState = page.retryState >= 2 ? 2 : page.retryState + 1;
+                    showRedpacketFailure(page);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** Loads the signed-in user's account (UserDAO) to show how long the membership now lasts. */
+    static final class RenewStatusRequestTask implements Runnable {
+        private final RenewSuccessActivity page;
+
+        RenewStatusRequestTask(RenewSuccessActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                UserAccountResponse account = new UserDAO(page.getActivity()).getUserAccountInfo(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), LetvApp.getPricePackageType(page.getActivity()));
+                if (account != null) {
+                    page.handler.obtainMessage(RenewSuccessHandler.ACCOUNT, account).sendToTarget();
+                }
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+        }
+    }
+
+    /** Claims the renewal's red packet (RenewDAO.getLottResult). */
+    static final class RenewRedpacketRequestTask implements Runnable {
+        private final RenewSuccessActivity page;
+
+        RenewRedpacketRequestTask(RenewSuccessActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                RenewLottResult result = new RenewDAO(page.getActivity()).getLottResult(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime());
+                if (result != null) {
+                    page.handler.obtainMessage(RenewSuccessHandler.REDPACKET, result).sendToTarget();
+                    return;
+                }
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+            page.handler.sendEmptyMessage(RenewSuccessHandler.REDPACKET_FAILED);
+        }
+    }
+
+    /** The claim button takes the focus again once the page shows. */
+    static final class RenewRefreshRunnable implements Runnable {
+        private final RenewSuccessActivity page;
+
+        RenewRefreshRunnable(RenewSuccessActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.redpacketButton.requestFocus();
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** After the lock: the button takes claims again. */
+    static final class RenewRetryRunnable implements Runnable {
+        private final RenewSuccessActivity page;
+
+        RenewRetryRunnable(RenewSuccessActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.retryState = 0;
+            page.redpacketButton.setEnabled(true);
+            page.redpacketButton.setText(page.getString(R.string.renew_retry_button));
+            page.redpacketButton.requestFocus();
+        }
+    }
 }

@@ -9,22 +9,29 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.core.task.TaskRunner;
-import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.ResourceReleaser;
+import com.letv.core.login.utils.LoginUtils;
+import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.TimerUtils;
+import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.UserDAO;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.UserAccountResponse;
+import com.letv.tv.player.util.FragmentNavigator;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +70,7 @@ public class StreamCodeActivity extends BaseActivity implements
     static void checkAccountValidity(final StreamCodeActivity activity) {
         if (activity.userAccount != null) {
             if (isExpired(activity.userAccount.getValidDate())) {
-                FragmentNavigator.showFragment(activity.hostActivity, activity, new PurchasesActivity(), null);
+                FragmentNavigator.switchFragment(activity.hostActivity, activity, new PurchasesActivity(), null);
             } else {
                 final Bundle arguments = activity.getArguments();
                 (arguments == null ? new Bundle() : arguments).putParcelable("currentstreamcode",
@@ -83,7 +90,7 @@ public class StreamCodeActivity extends BaseActivity implements
                 final Date date = new SimpleDateFormat("yyyy-MM-dd").parse(expiredDate);
                 final Calendar pointCalendar = Calendar.getInstance();
                 pointCalendar.setTime(date);
-                final long nowTime = ResourceReleaser.currentTime();
+                final long nowTime = TimerUtils.getCurrentTimer();
                 final Calendar nowCalendar = Calendar.getInstance();
                 nowCalendar.setTimeInMillis(nowTime);
                 // Parsed at midnight, so a date equal to today already counts as expired once that
@@ -102,14 +109,14 @@ public class StreamCodeActivity extends BaseActivity implements
 
         if (availableStreams != null) {
             final int N = availableStreams.size();
-            final boolean is3DEnable = DeviceUtils.supports3D();
-            final boolean isDolbyEnable = DeviceUtils.supportsDolby();
+            final boolean is3DEnable = DevicesUtils.isSupport3D();
+            final boolean isDolbyEnable = DevicesUtils.isSupportDB();
             // 只保留启用、可播放且设备支持的码流
             for (int i = 0; i < N; i++) {
                 final StreamCode code = availableStreams.get(i);
                 // The flags are compared to "1"; a null flag would throw here.
                 if (!code.getEnabled().equals("1") ||
-                        !code.getIfCanPlay().equals("1")) {
+                        !code.getCanPlay().equals("1")) {
                     continue;
                 }
                 // Codes containing "3d" or "_db" (case-insensitive) are dropped on devices without
@@ -197,9 +204,9 @@ public class StreamCodeActivity extends BaseActivity implements
         currentStream = (StreamCode) streamAdapter.getItem(position);
         // Picking 4K outside the 4K channel on a device without 4K support opens the 4K info page
         // and keeps this page open.
-        if (((channelCode != null && !channelCode.equalsIgnoreCase("4K")) || channelCode == null) && currentStream.getCode().equalsIgnoreCase("4k") && !DeviceUtils.supports4K()) {
+        if (((channelCode != null && !channelCode.equalsIgnoreCase("4K")) || channelCode == null) && currentStream.getCode().equalsIgnoreCase("4k") && !DevicesUtils.isSupport4K()) {
             final Letv4kActivity letv4kFragment = new Letv4kActivity();
-            FragmentNavigator.showFragment(getActivity(), this, letv4kFragment, null);
+            FragmentNavigator.switchFragment(getActivity(), this, letv4kFragment, null);
         } else {
             Bundle arg = getArguments();
             if (arg == null) {
@@ -224,7 +231,7 @@ public class StreamCodeActivity extends BaseActivity implements
             this.selectedPosition = position;
             final Rect rect = new Rect();
             childView.getGlobalVisibleRect(rect);
-            pluginHelper.setFocusRect(rect.left, rect.top, rect.width(), rect.height());
+            pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
         }
     }
 
@@ -243,13 +250,100 @@ public class StreamCodeActivity extends BaseActivity implements
         } catch (final OperationCanceledException e) {
             requestAccount();
         } catch (final AuthenticatorException e) {
-            logger.log(e.toString());
+            logger.error(e.toString());
         } catch (final IOException e) {
-            logger.log(e.toString());
+            logger.error(e.toString());
         }
     }
 
     public final void syncInBackground() {
         accountChecked = true;
+    }
+
+    /** A fresh pick: the streams shown before are dropped, as the list is built again. */
+    public final void prepare() {
+        filteredStreams.clear();
+        accountChecked = false;
+    }
+
+    /** The streams to pick from, the current one selected, a charged one with the members' tip. */
+    static final class StreamCodeListAdapter extends BaseAdapter {
+        private final StreamCodeActivity page;
+        private final ArrayList<StreamCode> streams;
+
+        StreamCodeListAdapter(StreamCodeActivity page, ArrayList<StreamCode> streams) {
+            this.page = page;
+            this.streams = streams;
+        }
+
+        @Override
+        public int getCount() {
+            return streams.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return streams.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) (convertView != null ? convertView
+                    : page.inflater.inflate(R.layout.setting_option_item, parent, false));
+            StreamCode code = streams.get(position);
+            // "1" in the arguments' tipIfCharge asks for the tip on charged streams.
+            boolean tip = "1".equals(page.chargeTip) && "1".equals(code.getIfCharge());
+            view.setText(tip ? code.getName() + " " + page.getString(R.string.charge_text) : code.getName());
+            view.setSelected(code.equals(page.currentStream));
+            return view;
+        }
+    }
+
+    /** Takes the loaded account: the pick is kept, or the purchase page opens when it has expired. */
+    static final class StreamCodeHandler extends Handler {
+        static final int ACCOUNT = 1;
+        private final WeakReference<StreamCodeActivity> page;
+
+        StreamCodeHandler(StreamCodeActivity page) {
+            this.page = new WeakReference<StreamCodeActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            StreamCodeActivity page = this.page.get();
+            if (page != null && msg.what == ACCOUNT && page.getActivity() != null) {
+                page.userAccount = (UserAccountResponse) msg.obj;
+                checkAccountValidity(page);
+            }
+        }
+    }
+
+    /** Loads the signed-in user's account (UserDAO) off the main thread. */
+    static final class StreamCodeAccountTask implements Runnable {
+        private final StreamCodeActivity page;
+
+        StreamCodeAccountTask(StreamCodeActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                UserAccountResponse account = new UserDAO(page.hostActivity).getUserAccountInfo(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), LetvApp.getPricePackageType(page.hostActivity));
+                if (account.getValidDate() == null) {
+                    account.setValidDate("");
+                }
+                page.syncInBackground();
+                page.handler.obtainMessage(StreamCodeHandler.ACCOUNT, account).sendToTarget();
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+        }
     }
 }

@@ -4,20 +4,28 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.PrefsUtils;
-import com.letv.core.utils.ResourceReleaser;
+import com.letv.core.utils.TimerUtils;
+import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.SettingDAO;
+import com.letv.tv.dao.UserDAO;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.UserAccountResponse;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GreatWall;
 
+import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +62,7 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
         // An empty valid date, or one that fails to parse, counts as expired, so the purchase page
         // opens.
         if (isExpired(activity.userAccount.getValidDate())) {
-            FragmentNavigator.openFragment(activity.hostActivity, activity, new PurchasesActivity(), null);
+            FragmentNavigator.switchFragment(activity.hostActivity, activity, new PurchasesActivity(), null);
         } else {
             Bundle arguments = activity.getArguments();
             if (arguments == null) {
@@ -63,7 +71,7 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
             // The chosen stream code is put into the argument bundle; when no arguments were set,
             // it goes into a new bundle that nothing else holds.
             arguments.putParcelable("currentstreamcode", activity.currentStreamCode);
-            FragmentNavigator.closeFragments(activity.hostActivity, new String[]{StreamCodeSettingActivity.class.getName()});
+            FragmentNavigator.removeFragments(activity.hostActivity, new String[]{StreamCodeSettingActivity.class.getName()});
         }
     }
 
@@ -87,8 +95,8 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
         defStreamCode.setName("超清");
         defStreamCode.setCode("720p");
         defStreamCode.setEnabled("1");
-        defStreamCode.setIfCanDown("1");
-        defStreamCode.setIfCanPlay("1");
+        defStreamCode.setCanDown("1");
+        defStreamCode.setCanPlay("1");
         defStreamCode.setIfCharge("1");
 
         // The default 720p entry is serialised with toString so that StreamCode.parse can read it
@@ -115,7 +123,7 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
         TextView title = (TextView) rootView.findViewById(R.id.my_letv_header_title);
         title.setText(getString(R.string.streamcode_title2));
 
-        greatWall.setFocusRectListener(this);
+        greatWall.setFocusListener(this);
         return rootView;
     }
 
@@ -125,11 +133,11 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
     }
 
     @Override
-    public final void notifyLayoutChanged(View paramView, int left, int top, int width, int height) {
+    public final void onFocusRectChanged(View paramView, int left, int top, int width, int height) {
         // Focus rectangle changes from the GreatWall are passed on to the plugin overlay, if one
         // is attached.
         if (pluginHelper != null)
-            pluginHelper.updateBounds(left, top, width, height);
+            pluginHelper.moveFocusBySelf(left, top, width, height);
     }
 
     /**
@@ -145,7 +153,7 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
                 localCalendar.setTime(localDate);
                 // The current time comes from ResourceReleaser rather than System, so both
                 // calendars use that clock.
-                long l = ResourceReleaser.currentTimeMillis();
+                long l = TimerUtils.getCurrentTimer();
                 Calendar localCalendar2 = Calendar.getInstance();
                 localCalendar2.setTimeInMillis(l);
                 result = localCalendar.before(localCalendar2);
@@ -153,5 +161,110 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
             }
         }
         return result;
+    }
+
+    /** The playable clarities, the stored one selected; a click takes it (applyStreamCode). */
+    static final class StreamCodeSettingAdapter extends BaseAdapter implements View.OnClickListener {
+        private final StreamCodeSettingActivity page;
+
+        StreamCodeSettingAdapter(StreamCodeSettingActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public int getCount() {
+            return page.availableStreamCodes.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return page.availableStreamCodes.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) page.inflater.inflate(R.layout.setting_option_item, null);
+            StreamCode code = page.availableStreamCodes.get(position);
+            view.setText(code.getName());
+            view.setSelected(code.equals(page.currentStreamCode));
+            view.setFocusable(true);
+            view.setTag(code);
+            view.setOnClickListener(this);
+            return view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            page.currentStreamCode = (StreamCode) v.getTag();
+            applyStreamCode(page);
+        }
+    }
+
+    /** Shows the list once the streams and the account are loaded. */
+    static final class StreamCodeHandler extends Handler {
+        static final int LOADED = 1;
+        private final WeakReference<StreamCodeSettingActivity> page;
+
+        StreamCodeHandler(StreamCodeSettingActivity page) {
+            this.page = new WeakReference<StreamCodeSettingActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            StreamCodeSettingActivity page = this.page.get();
+            if (page != null && msg.what == LOADED && page.greatWall != null) {
+                page.greatWall.setAdapter(new StreamCodeSettingAdapter(page));
+            }
+        }
+    }
+
+    /**
+     * Loads the clarities (SettingDAO), keeping the enabled and playable ones, and the signed-in
+     * user's account (UserDAO); without an account the valid date is empty, which counts as expired.
+     */
+    static final class StreamCodeLoadTask implements Runnable {
+        private final StreamCodeSettingActivity page;
+
+        StreamCodeLoadTask(StreamCodeSettingActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            ArrayList<StreamCode> codes = null;
+            try {
+                codes = new SettingDAO(page.hostActivity).getAllStreams().getAllStreams();
+            } catch (RuntimeException e) {
+                page.logger.error(e.toString());
+            }
+            page.streamCodes = codes != null ? codes : new ArrayList<StreamCode>();
+            ArrayList<StreamCode> available = new ArrayList<StreamCode>();
+            for (StreamCode code : page.streamCodes) {
+                if ("1".equals(code.getEnabled()) && "1".equals(code.getCanPlay())) {
+                    available.add(code);
+                }
+            }
+            page.availableStreamCodes = available;
+            UserAccountResponse account = null;
+            try {
+                account = new UserDAO(page.hostActivity).getUserAccountInfo(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), LetvApp.getPricePackageType(page.hostActivity));
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+            if (account == null) {
+                account = new UserAccountResponse();
+            }
+            if (account.getValidDate() == null) {
+                account.setValidDate("");
+            }
+            page.userAccount = account;
+            page.handler.sendEmptyMessage(StreamCodeHandler.LOADED);
+        }
     }
 }

@@ -10,11 +10,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.letv.tv.AppState;
 import com.letv.tv.R;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.utils.LoginUtils;
 
 /**
  * 免费试看登录Activity
@@ -89,7 +90,7 @@ public class TryLookLoginActivity extends BaseActivity implements View.OnFocusCh
             return;
         }
         // The text is appended, so the value follows any label set in the layout.
-        accountText.append(AppState.getAccount(hostActivity));
+        accountText.append(LoginUtils.getUsername(hostActivity));
         dateText.append(userAccount.getValidDate());
     }
 
@@ -139,10 +140,10 @@ public class TryLookLoginActivity extends BaseActivity implements View.OnFocusCh
     final void syncInBackground() {
         if (hostActivity != null) {
             String[] parms = new String[]{getClass().getName(), PurchasesActivity.class.getName()};
-            FragmentNavigator.closeFragments(hostActivity, parms);
+            FragmentNavigator.removeFragments(hostActivity, parms);
             playModel.setFrom350Stream(false);
             playModel.setFromLook(false);
-            PlayerLauncher.launch(hostActivity, playModel);
+            PlayerLauncher.play(hostActivity, playModel);
         }
     }
 
@@ -152,5 +153,52 @@ public class TryLookLoginActivity extends BaseActivity implements View.OnFocusCh
 
         // A 200 ms delay lets the view finish layout before the play button takes focus.
         playButton.postDelayed(new TryLookFocusTask(this), 200L);
+    }
+
+    /** Play: the member plays the whole video (syncInBackground). */
+    static final class PlayClickListener implements View.OnClickListener {
+        private final TryLookLoginActivity page;
+
+        PlayClickListener(TryLookLoginActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            page.syncInBackground();
+        }
+    }
+
+    /** Buy: this page closes and the purchase page under it shows again. */
+    static final class PurchaseClickListener implements View.OnClickListener {
+        private final TryLookLoginActivity page;
+
+        PurchaseClickListener(TryLookLoginActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (page.hostActivity != null) {
+                FragmentNavigator.removeFragments(page.hostActivity, TryLookLoginActivity.class.getName());
+            }
+        }
+    }
+
+    /** Gives the play button the focus once the page is laid out. */
+    static final class TryLookFocusTask implements Runnable {
+        private final TryLookLoginActivity page;
+
+        TryLookFocusTask(TryLookLoginActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.playButton.requestFocus();
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.AbsListView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.tv.R;
@@ -32,7 +32,7 @@ public class PurchasesChooseAdapter extends BaseAdapter implements AdapterView.O
 
     private final Context mContext;
     /** ListView */
-    private final ListView mListView;
+    private final AbsListView mListView;
     /** 布局管理 */
     private final LayoutInflater mLayoutInflater;
     private final String[] purchaseName ;
@@ -48,7 +48,7 @@ public class PurchasesChooseAdapter extends BaseAdapter implements AdapterView.O
     /**
      * lepoint is the amount shown on the card row. It is stored as given, with no range check.
      */
-    public PurchasesChooseAdapter(Context context, ListView listView, int lepoint) {
+    public PurchasesChooseAdapter(Context context, AbsListView listView, int lepoint) {
         mContext = context;
         mListView = listView;
         mPayLePoint = lepoint;

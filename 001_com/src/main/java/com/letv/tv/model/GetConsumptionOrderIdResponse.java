@@ -6,4 +6,13 @@ import java.io.Serializable;
 public class GetConsumptionOrderIdResponse implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
 }

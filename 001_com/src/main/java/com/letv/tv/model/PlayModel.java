@@ -275,4 +275,42 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setCurPlayUrl(String curPlayUrl) {
         this.curPlayUrl = curPlayUrl;
     }
+
+    /** Where a play was opened from: a trial (free look), the 350 stream's trial, a download, search. */
+    private boolean fromLook;
+    private boolean from350Stream;
+    private boolean fromDownload;
+    private boolean fromLeso;
+
+    public boolean isFromLook() {
+        return fromLook;
+    }
+
+    public void setFromLook(boolean fromLook) {
+        this.fromLook = fromLook;
+    }
+
+    public boolean isFrom350Stream() {
+        return from350Stream;
+    }
+
+    public void setFrom350Stream(boolean from350Stream) {
+        this.from350Stream = from350Stream;
+    }
+
+    public boolean isFromDownload() {
+        return fromDownload;
+    }
+
+    public void setFromDownload(boolean fromDownload) {
+        this.fromDownload = fromDownload;
+    }
+
+    public boolean isFromLeso() {
+        return fromLeso;
+    }
+
+    public void setFromLeso(boolean fromLeso) {
+        this.fromLeso = fromLeso;
+    }
 }

@@ -69,4 +69,15 @@ public class PriceInfoResponse implements Serializable {
     public void setDiscount(String discount) {
         this.discount = discount;
     }
+
+    /** 1 marks the package the page focuses first. */
+    private Integer focusStatus;
+
+    public Integer getFocusStatus() {
+        return focusStatus;
+    }
+
+    public void setFocusStatus(Integer focusStatus) {
+        this.focusStatus = focusStatus;
+    }
 }
