@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -16,17 +18,23 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
+import com.letv.tv.dao.ConsumeDAO;
 import com.letv.tv.utils.PhoneNumberValidator;
 import com.letv.tv.model.CheckPhoneResponse;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.model.PurchasesNewInfo;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.plugin.charge.callback.ChargeCallback;
-import com.letv.pay.view.widget.keyboard.KeyBoardView;
+import com.letv.tv.plugin.charge.model.KeyItem;
+import com.letv.tv.plugin.charge.widget.KeyBoardView;
 import com.letv.tv.web.PurchasesWebActivity;
+
+import java.lang.ref.WeakReference;
 
 import java.util.ArrayList;
 
@@ -87,8 +95,8 @@ public class PurchasesPhoneActivity extends BaseActivity implements View.OnClick
         // This page is removed before switching, so going back from the next page skips the number
         // entry.
         FragmentNavigator.removeFragments(getActivity(), new String[]{PurchasesPhoneActivity.class.getName()});
-        // Unlike showSuccessPage, this passes attachedActivity rather than getActivity().
-        FragmentNavigator.switchFragment(attachedActivity, fragment, new PurchasesPhoneNextActivity(), arguments);
+        // Unlike showSuccessPage, this passes the attached activity rather than getActivity().
+        FragmentNavigator.switchFragment(hostActivity, fragment, new PurchasesPhoneNextActivity(), arguments);
     }
 
     /**
@@ -174,7 +182,7 @@ public class PurchasesPhoneActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void setInputText(StringBuilder inputBuilder) {
+    public final void onKeyClicked(KeyItem key, StringBuilder inputBuilder) {
         phoneInput.setText(inputBuilder.toString());
     }
 
@@ -329,6 +337,170 @@ public class PurchasesPhoneActivity extends BaseActivity implements View.OnClick
             dialog.dismiss();
             showErrorDialog(getResources().getString(R.string.purchase_dialog_message),
                     PurchasesPhoneActivity.class.getName());
+        }
+    }
+
+    /** The phone order's answer: the operator's web page, the next step, or the failure told. */
+    static final class PhoneActivityHandler extends Handler {
+        static final int ORDERED = 1;
+        static final int FAILED = 2;
+        private final WeakReference<PurchasesPhoneActivity> page;
+
+        PhoneActivityHandler(PurchasesPhoneActivity page) {
+            this.page = new WeakReference<PurchasesPhoneActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PurchasesPhoneActivity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            if (msg.what == ORDERED) {
+                if (page.newInfo != null && page.newInfo.getPosturl() != null) {
+                    page.openPurchaseWebPage();
+                } else {
+                    page.showNextPage();
+                }
+            } else if (msg.what == FAILED) {
+                page.showMessage((String) msg.obj);
+            }
+        }
+    }
+
+    /**
+     * Checks the number (its operator and monthly price) and asks a phone payment order for the
+     * package (ConsumeDAO).
+     */
+    static final class ChargeRequestTask implements Runnable {
+        private final PurchasesPhoneActivity page;
+
+        ChargeRequestTask(PurchasesPhoneActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                ConsumeDAO dao = new ConsumeDAO(page.hostContext);
+                page.checkPhoneResponse = dao.checkPhoneNum(page.phoneNumber);
+                Integer payType = page.checkPhoneResponse.getPayType();
+                int price = page.priceInfo != null && page.priceInfo.getCurrentPrice() != null
+                        ? page.priceInfo.getCurrentPrice() : 0;
+                page.newInfo = dao.consumeByPhoneOrLakala(payType != null ? payType : 0, LoginUtils.getUserName(), 0,
+                        price, "", page.falseFlag);
+                page.orderId = page.newInfo.getCorderid();
+                page.handler.sendEmptyMessage(PhoneActivityHandler.ORDERED);
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+                String message = e.getMessage() != null ? e.getMessage() : page.getString(R.string.purchase_get_orderid_fail);
+                page.handler.obtainMessage(PhoneActivityHandler.FAILED, message).sendToTarget();
+            }
+        }
+    }
+
+    /** OK on the leave prompt: the named pages close. */
+    static final class ErrorOkListener implements DialogInterface.OnClickListener {
+        private final PurchasesPhoneActivity page;
+        private final String[] tags;
+
+        ErrorOkListener(PurchasesPhoneActivity page, String[] tags) {
+            this.page = page;
+            this.tags = tags;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            FragmentNavigator.removeFragments(page.getActivity(), tags);
+        }
+    }
+
+    /** Cancel on the leave prompt: the page stays. */
+    static final class ErrorCancelListener implements DialogInterface.OnClickListener {
+        ErrorCancelListener(PurchasesPhoneActivity page) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The keyboard's first key takes the focus once it shows. */
+    static final class KeyboardFocusTask implements Runnable {
+        private final PurchasesPhoneActivity page;
+
+        KeyboardFocusTask(PurchasesPhoneActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.keyBoardView.requestFocus();
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** A click on the number field opens the keyboard. */
+    static final class InputClickListener implements View.OnClickListener {
+        private final PurchasesPhoneActivity page;
+
+        InputClickListener(PurchasesPhoneActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            page.showKeyboard();
+        }
+    }
+
+    /** OK on the number field opens the keyboard; other keys go on as usual. */
+    static final class InputKeyListener implements View.OnKeyListener {
+        private final PurchasesPhoneActivity page;
+
+        InputKeyListener(PurchasesPhoneActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
+                    && event.getAction() == KeyEvent.ACTION_UP) {
+                page.showKeyboard();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /** The focus frame moves onto the newly focused view. */
+    static final class FocusDelayTask implements Runnable {
+        FocusDelayTask(PurchasesPhoneActivity page) {
+        }
+
+        @Override
+        public void run() {
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** The number field takes the focus again after a resume. */
+    static final class FocusRetryTask implements Runnable {
+        private final PurchasesPhoneActivity page;
+
+        FocusRetryTask(PurchasesPhoneActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.phoneInput.requestFocus();
         }
     }
 }

@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +15,17 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.utils.ThreadUtils;
 import com.letv.tv.R;
+import com.letv.tv.dao.ConsumeDAO;
 import com.letv.tv.model.CheckPhoneResponse;
 import com.letv.tv.model.PriceInfoResponse;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.model.PurchasesNewInfo;
+import com.letv.tv.player.util.FragmentNavigator;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Second phone-charge step. It shows the operator, number and monthly price passed from
@@ -72,7 +79,7 @@ public class PurchasesPhoneNextActivity extends BaseActivity implements View.OnF
      * The result query runs on a ThreadUtils worker, not on the UI thread.
      */
     void startQueryTask() {
-        ThreadUtils.execute(new NextQueryTask(this));
+        ThreadUtils.startRunInThread(new NextQueryTask(this));
     }
 
     /** {@inheritDoc} */
@@ -189,4 +196,123 @@ public class PurchasesPhoneNextActivity extends BaseActivity implements View.OnF
         }
     }
 
+
+    /** The query's answer: a paid order opens the success page, else the page tells it is not paid. */
+    static final class NextHandler extends Handler {
+        static final int PAID = 1;
+        static final int NOT_PAID = 2;
+        private final WeakReference<PurchasesPhoneNextActivity> page;
+
+        NextHandler(PurchasesPhoneNextActivity page) {
+            this.page = new WeakReference<PurchasesPhoneNextActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PurchasesPhoneNextActivity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            if (msg.what == PAID) {
+                page.purchaseResponse = (PurchaseResponse) msg.obj;
+                page.showSuccessPage();
+            } else if (msg.what == NOT_PAID) {
+                page.showMessage(page.getString(R.string.charge_not_paid));
+            }
+        }
+    }
+
+    /** Asks whether the phone order is paid (ConsumeDAO.getPurchaseOrderStatus). */
+    static final class NextQueryTask implements Runnable {
+        private final PurchasesPhoneNextActivity page;
+
+        NextQueryTask(PurchasesPhoneNextActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            PurchaseResponse result = null;
+            try {
+                result = new ConsumeDAO(page.hostContext).getPurchaseOrderStatus(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), page.orderId);
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+            if (result != null) {
+                page.handler.obtainMessage(NextHandler.PAID, result).sendToTarget();
+            } else {
+                page.handler.sendEmptyMessage(NextHandler.NOT_PAID);
+            }
+        }
+    }
+
+    /** The query button asks the order's state. */
+    static final class NextActivityQueryClickListener implements View.OnClickListener {
+        private final PurchasesPhoneNextActivity page;
+
+        NextActivityQueryClickListener(PurchasesPhoneNextActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            page.startQueryTask();
+        }
+    }
+
+    /** OK on the leave prompt: the named pages close. */
+    static final class NextOkListener implements DialogInterface.OnClickListener {
+        private final PurchasesPhoneNextActivity page;
+        private final String[] tags;
+
+        NextOkListener(PurchasesPhoneNextActivity page, String[] tags) {
+            this.page = page;
+            this.tags = tags;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            FragmentNavigator.removeFragments(page.getActivity(), tags);
+        }
+    }
+
+    /** Cancel on the leave prompt: the page stays. */
+    static final class NextCancelListener implements DialogInterface.OnClickListener {
+        NextCancelListener(PurchasesPhoneNextActivity page) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The focus frame moves onto the newly focused view. */
+    static final class NextFocusTask implements Runnable {
+        NextFocusTask(PurchasesPhoneNextActivity page) {
+        }
+
+        @Override
+        public void run() {
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** The query button takes the focus once the page is laid out. */
+    static final class NextResumeTask implements Runnable {
+        private final PurchasesPhoneNextActivity page;
+
+        NextResumeTask(PurchasesPhoneNextActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.queryView.requestFocus();
+        }
+    }
 }
