@@ -20,14 +20,20 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.task.TaskRunner;
+import com.letv.core.utils.DevicesUtils;
 import com.letv.tv.R;
 import com.letv.tv.utils.PhoneNumberValidator;
 import com.letv.tv.model.ActiveListResponse;
 import com.letv.tv.model.OrderStatusResponse;
 import com.letv.tv.model.PhonsePurchaseResponse;
 import com.letv.tv.model.PlayModel;
-import com.letv.tv.player.launcher.PlayerLauncher;
+import com.letv.tv.dao.ConsumeDAO;
+import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
+
+import java.lang.ref.WeakReference;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -300,13 +306,13 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.active_one_phone_edit:
                 if(pluginHelper != null) {
                     pluginHelper.hideFocus();
-                    pluginHelper.refresh();
+                    pluginHelper.moveFocus();
                 }
                 break;
             default:
                 if(pluginHelper != null) {
                     pluginHelper.showFocus();
-                    pluginHelper.refresh();
+                    pluginHelper.moveFocus();
                 }
                 break;
         }
@@ -416,5 +422,212 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final boolean consumeKey(int keyCode, KeyEvent event) {
         return super.consumeKey(keyCode, event);
+    }
+
+    /** The answers on the main thread: the offers, the trial, a phone order, its state, or an error (110). */
+    static final class ActiveDetailHandler extends Handler {
+        static final int LIST = 101;
+        static final int INVOKED = 102;
+        static final int ORDERED = 103;
+        static final int ORDER_STATUS = 104;
+        static final int ERROR = 110;
+        private final WeakReference<ActiveDetailActivity> page;
+
+        ActiveDetailHandler(ActiveDetailActivity page) {
+            this.page = new WeakReference<ActiveDetailActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            ActiveDetailActivity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            switch (msg.what) {
+                case LIST:
+                    handleActiveList(page);
+                    break;
+                case INVOKED:
+                    markInvokeDone(page);
+                    page.showInvoked();
+                    enableOneMonth(page);
+                    break;
+                case ORDERED:
+                    page.showPurchaseSuccess();
+                    break;
+                case ORDER_STATUS:
+                    handleOrderStatus(page);
+                    break;
+                case ERROR:
+                    page.showMessage(msg.obj != null ? (String) msg.obj : page.getString(R.string.active_request_fail));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** The user's offers (ConsumeDAO.getActiveList) for this device. */
+    static final class LoadActiveTask implements Runnable {
+        private final ActiveDetailActivity page;
+
+        LoadActiveTask(ActiveDetailActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                page.activeList = new ConsumeDAO(page.getActivity()).getActiveList(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), DevicesUtils.getDeviceId());
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+            page.handler.sendEmptyMessage(ActiveDetailHandler.LIST);
+        }
+    }
+
+    /** Takes the seven-day trial (offer 40) for the account's own number. */
+    static final class SevenDayTask implements Runnable {
+        private final ActiveDetailActivity page;
+
+        SevenDayTask(ActiveDetailActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                page.invokeResponse = new ConsumeDAO(page.getActivity()).consumeActiveByPhone(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), DevicesUtils.getDeviceId(), "", 40, "");
+                page.handler.sendEmptyMessage(ActiveDetailHandler.INVOKED);
+            } catch (Exception e) {
+                sendError(page, e);
+            }
+        }
+    }
+
+    /** Orders the month (offer 41) paid by the given phone. */
+    static final class PhoneOrderTask implements Runnable {
+        private final ActiveDetailActivity page;
+        private final String phone;
+
+        PhoneOrderTask(ActiveDetailActivity page, String phone) {
+            this.page = page;
+            this.phone = phone;
+        }
+
+        @Override
+        public void run() {
+            try {
+                page.purchaseResponse = new ConsumeDAO(page.getActivity()).consumeActiveByPhone(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), DevicesUtils.getDeviceId(), phone, 41, "");
+                page.handler.sendEmptyMessage(ActiveDetailHandler.ORDERED);
+            } catch (Exception e) {
+                sendError(page, e);
+            }
+        }
+    }
+
+    /** Asks the phone order's state (ConsumeDAO.getActiveOrderStatus); only a paid one (2) is taken. */
+    static final class OrderTask implements Runnable {
+        private final ActiveDetailActivity page;
+        private final String orderId;
+
+        OrderTask(ActiveDetailActivity page, String orderId) {
+            this.page = page;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void run() {
+            try {
+                page.orderStatus = new ConsumeDAO(page.getActivity()).getActiveOrderStatus(LoginUtils.getUserName(),
+                        LoginUtils.getLoginTime(), orderId, DevicesUtils.getDeviceId());
+                page.handler.sendEmptyMessage(ActiveDetailHandler.ORDER_STATUS);
+            } catch (Exception e) {
+                sendError(page, e);
+            }
+        }
+    }
+
+    /** Gives a view the focus and moves the focus frame onto it. */
+    static class FocusDelayTask implements Runnable {
+        final ActiveDetailActivity page;
+        private final View view;
+
+        FocusDelayTask(ActiveDetailActivity page, View view) {
+            this.page = page;
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            if (view != null && view.isFocusable()) {
+                view.requestFocus();
+            }
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** The trial button takes the focus. */
+    static final class SevenDayFocusTask extends FocusDelayTask {
+        SevenDayFocusTask(ActiveDetailActivity page) {
+            super(page, page.sevenDayButton);
+        }
+    }
+
+    /** The month button takes the focus. */
+    static final class MonthFocusTask extends FocusDelayTask {
+        MonthFocusTask(ActiveDetailActivity page) {
+            super(page, page.oneMonthButton);
+        }
+    }
+
+    /** The month button takes the focus again after a failed order. */
+    static final class MonthRetryFocusTask extends FocusDelayTask {
+        MonthRetryFocusTask(ActiveDetailActivity page) {
+            super(page, page.oneMonthButton);
+        }
+    }
+
+    /** After a paid order the page scrolls back to the top. */
+    static final class PurchaseDoneTask implements Runnable {
+        private final ActiveDetailActivity page;
+
+        PurchaseDoneTask(ActiveDetailActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.scrollView.smoothScrollTo(0, 0);
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** After a resume the focus frame is placed again. */
+    static final class ResumeFocusTask extends FocusDelayTask {
+        ResumeFocusTask(ActiveDetailActivity page) {
+            super(page, page.getActivity() != null ? page.getActivity().getCurrentFocus() : null);
+        }
+    }
+
+    /** The bought month is shown: the frame moves on. */
+    static final class ShowHasBoughtTask extends FocusDelayTask {
+        ShowHasBoughtTask(ActiveDetailActivity page) {
+            super(page, page.sevenDayButton);
+        }
+    }
+
+    /** The phone order is made: its confirm button takes the focus. */
+    static final class ShowPurchaseSuccessTask extends FocusDelayTask {
+        ShowPurchaseSuccessTask(ActiveDetailActivity page) {
+            super(page, page.purchaseSuccessButton);
+        }
     }
 }

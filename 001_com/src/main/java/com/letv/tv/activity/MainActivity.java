@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.player.util.FragmentNavigator;
 
 /**
@@ -17,6 +18,8 @@ import com.letv.tv.player.util.FragmentNavigator;
 public class MainActivity extends BaseActivity {
     /** A purchase left half done; the purchase pages clear it once a purchase completes. */
     public static Object pendingState;
+    /** The account the oldest pages last loaded; cleared when a purchase changes it. */
+    public static UserAccountResponse userAccount;
 
     @Override
     public View getContentView() {

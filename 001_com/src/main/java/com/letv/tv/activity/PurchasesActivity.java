@@ -594,7 +594,7 @@ public class PurchasesActivity extends BaseActivity implements
 			}
 			switch (msg.what) {
 			case PACKAGES:
-				page.priceList = (List<PriceInfoResponse>) msg.obj;
+				page.priceList = msg.obj != null ? (List<PriceInfoResponse>) msg.obj : new java.util.ArrayList<PriceInfoResponse>();
 				page.gridAdapter.notifyDataSetChanged(page.priceList);
 				page.packagePosition = findFocusIndex(page);
 				selectGrid(page, page.packagePosition);
@@ -602,13 +602,18 @@ public class PurchasesActivity extends BaseActivity implements
 				page.introduceGrid.setAdapter(page.infoAdapter);
 				break;
 			case ACCOUNT:
-				page.setAccount((UserAccountResponse) msg.obj);
-				// A membership that ends within seven days is told once, on the first resume.
-				if (page.firstResume && !page.isLoginNeeded()
-						&& LoginUtils.checkValidDateIn7Days(page.accountResponse.getValidDate())) {
-					showSevenDaysToast(page);
+				if (msg.obj != null) {
+					page.setAccount((UserAccountResponse) msg.obj);
 				}
-				clearFirstResume(page);
+				// The first answer (an account or none) sets the page up; a membership that ends
+				// within seven days is told then.
+				if (page.firstResume) {
+					clearFirstResume(page);
+					if (!page.isLoginNeeded() && LoginUtils.checkValidDateIn7Days(page.accountResponse.getValidDate())) {
+						showSevenDaysToast(page);
+					}
+					page.initData();
+				}
 				break;
 			case ALIPAY_ORDER:
 				openAlipay(page);
@@ -650,7 +655,7 @@ public class PurchasesActivity extends BaseActivity implements
 		}
 	}
 
-	/** Loads the signed-in user's account (UserDAO); an account without a valid date counts as expired. */
+	/** Loads the signed-in user's account (UserDAO); without an answer the page goes on with none. */
 	static class AccountTask implements Runnable {
 		final PurchasesActivity page;
 
@@ -665,11 +670,10 @@ public class PurchasesActivity extends BaseActivity implements
 						com.letv.core.login.utils.LoginUtils.getUserName(),
 						com.letv.core.login.utils.LoginUtils.getLoginTime(),
 						LetvApp.getPricePackageType(page.hostActivity));
-				if (account != null) {
-					page.handler.obtainMessage(PurchasesHandler.ACCOUNT, account).sendToTarget();
-				}
+				page.handler.obtainMessage(PurchasesHandler.ACCOUNT, account).sendToTarget();
 			} catch (Exception e) {
 				page.logger.error(e.toString());
+				page.handler.obtainMessage(PurchasesHandler.ACCOUNT, null).sendToTarget();
 			}
 		}
 	}

@@ -24,4 +24,15 @@ public class ActiveListResponse implements Serializable {
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
+
+    /** The offer's id: 40 the seven-day trial, 41 the month paid by phone. */
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

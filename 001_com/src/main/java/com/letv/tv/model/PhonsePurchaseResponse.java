@@ -15,4 +15,14 @@ public class PhonsePurchaseResponse implements Serializable {
     public void setCancelTime(String cancelTime) {
         this.cancelTime = cancelTime;
     }
+
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
 }
