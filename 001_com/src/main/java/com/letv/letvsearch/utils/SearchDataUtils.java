@@ -15,6 +15,9 @@ import com.letv.letvsearch.R;
 import com.letv.letvsearch.model.AlbumBean;
 import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.letvsearch.model.CategoryData;
+import com.letv.letvsearch.model.SportTeamBean;
+import com.letv.letvsearch.model.TVDetailPageBean;
+import com.letv.letvsearch.model.WordCupBean;
 import com.letv.leso.model.RecommendAlbum;
 import com.letv.tv.wheel.model.WheelTypeValues;
 
@@ -1040,4 +1043,54 @@ public class SearchDataUtils extends BaseDataUtils {
 		return url;
 	}
 
+	/** The world cup's matches by group; null when the server gives none. */
+	public static WordCupBean getWordCupData() {
+		return getMatchData(PREFIX_SEARCH_TEST + "getMatches.json?type=1", WordCupBean.class);
+	}
+
+	/** One team's matches; null when the server gives none. */
+	public static SportTeamBean getSportTeamData(String teamId) {
+		return getMatchData(PREFIX_SEARCH_TEST + "getMatchByTeamId.json?teamId=" + teamId, SportTeamBean.class);
+	}
+
+	private static <T> T getMatchData(String url, Class<T> type) {
+		String result = null;
+		try {
+			result = PoolingClientConnectionManager.doHttpGet(getJoinUrl(url), 3);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (TextUtils.isEmpty(result)) {
+			return null;
+		}
+		try {
+			JSONObject answer = new JSONObject(result).optJSONObject("data");
+			return answer == null ? null : JSON.parseObject(answer.toString(), type);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** A TV channel's programmes on one day (yyyyMMdd), in play order; null when the server gives none. */
+	public static ArrayList<TVDetailPageBean> getTvPrograms(String day, String channelEnName) {
+		String result = null;
+		try {
+			result = PoolingClientConnectionManager.doHttpGet(getJoinUrl(PREFIX_SEARCH_TEST
+					+ "getTvProgram.json?date=" + day + "&channel=" + channelEnName), 3);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (TextUtils.isEmpty(result)) {
+			return null;
+		}
+		try {
+			JSONArray programs = new JSONObject(result).optJSONArray("data");
+			return programs == null ? null
+					: new ArrayList<TVDetailPageBean>(JSON.parseArray(programs.toString(), TVDetailPageBean.class));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

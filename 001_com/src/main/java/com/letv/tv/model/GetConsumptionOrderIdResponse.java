@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class GetConsumptionOrderIdResponse implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
     private String orderId;
 
     public String getOrderId() {
