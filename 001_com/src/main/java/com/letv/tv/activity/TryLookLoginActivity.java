@@ -15,7 +15,7 @@ import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.util.FragmentNavigator;
-import com.letv.tv.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 
 /**
  * 免费试看登录Activity
@@ -90,7 +90,7 @@ public class TryLookLoginActivity extends BaseActivity implements View.OnFocusCh
             return;
         }
         // The text is appended, so the value follows any label set in the layout.
-        accountText.append(LoginUtils.getUsername(hostActivity));
+        accountText.append(LoginUtils.getShowName());
         dateText.append(userAccount.getValidDate());
     }
 
