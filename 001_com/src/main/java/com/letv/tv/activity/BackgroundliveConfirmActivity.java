@@ -12,9 +12,9 @@ import android.widget.Button;
 
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
-import com.letv.tv.db.PlayHistoryWriter;
 import com.letv.tv.service.ServiceUtils;
-import com.letv.tv.player.fragment.FragmentNavigator;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.utils.PlayHistoryUtils;
 
 /**
  * Confirmation page for applying the background live change: Restart kills the process and Cancel
@@ -51,7 +51,7 @@ public class BackgroundliveConfirmActivity extends BaseActivity implements View.
             case 4:
             case 111:
                 if (BaseActivity.pluginHelper != null) {
-                    BaseActivity.pluginHelper.reset();
+                    BaseActivity.pluginHelper.resetFocus();
                 }
                 FragmentNavigator.removeFragments(this.getActivity(), new String[]{BackgroundliveConfirmActivity.class.getName()});
                 break;
@@ -74,10 +74,10 @@ public class BackgroundliveConfirmActivity extends BaseActivity implements View.
                         FragmentNavigator.removeFragment(this.getActivity(), fragmentByTag);
                         FragmentNavigator.removeFragments(this.getActivity(), new String[]{classNames[i]});
                     }
-                    FragmentNavigator.navigateTo(this.getActivity(), BackgroundliveConfirmActivity.class.getName(), BackgroundLiveSettingActivity.class.getName());
+                    FragmentNavigator.switchByName(this.getActivity(), BackgroundLiveSettingActivity.class.getName(), BackgroundliveConfirmActivity.class.getName());
                     return;
                 }
-                FragmentNavigator.navigateTo(this.getActivity(), BackgroundliveConfirmActivity.class.getName(), BackgroundLiveSettingActivity.class.getName());
+                FragmentNavigator.switchByName(this.getActivity(), BackgroundLiveSettingActivity.class.getName(), BackgroundliveConfirmActivity.class.getName());
                 return;
             case R.id.backgroundlive_restart_button: {
                 this.restartButton.clearFocus();
@@ -89,12 +89,12 @@ public class BackgroundliveConfirmActivity extends BaseActivity implements View.
                     intent.setAction("com.letv.receiver.restartplay");
                     this.getActivity().sendBroadcast(intent);
                     // NotifyService is stopped only when it is running.
-                    if (ServiceUtils.isServiceRunning(this.getActivity(), "com.letv.tv.service.NotifyService")) {
+                    if (ServiceUtils.isServiceExisted(this.getActivity(), "com.letv.tv.service.NotifyService")) {
                         this.getActivity().stopService(new Intent("com.letv.tv.service.NotifyService"));
                     }
                     // Play history is written before finishing, because killProcess ends
                     // everything right after.
-                    PlayHistoryWriter.writeHistory(this.getActivity());
+                    PlayHistoryUtils.saveHistory(this.getActivity(), PlayHistoryUtils.getLastHistoryModel());
                     this.getActivity().finish();
                     // Restart needs a fresh process
                     android.os.Process.killProcess(android.os.Process.myPid());
@@ -158,7 +158,7 @@ public class BackgroundliveConfirmActivity extends BaseActivity implements View.
         super.onResume();
         this.logger.debug("onResume");
         if (BaseActivity.pluginHelper != null) {
-            BaseActivity.pluginHelper.reset();
+            BaseActivity.pluginHelper.resetFocus();
         }
         this.restartButton.requestFocus();
     }
