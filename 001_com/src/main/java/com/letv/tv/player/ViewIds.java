@@ -63,4 +63,19 @@ public final class ViewIds {
     public static final int confirm_button = R.id.confirm_button;
     public static final int invoke_grid = R.id.invoke_grid;
     public static final int fragment_container = R.id.play_layout;
+    // the oldest app's recommended and system update pages (tv.update)
+    public static final int mainContainer = R.id.play_layout;
+    public static final int okButton = R.id.ok_button;
+    public static final int laterButton = R.id.later_button;
+    public static final int cancelButton = R.id.cancel_button;
+    // the live ticket's payment pages (live.purchase)
+    public static final int ticket_info = R.id.ticket_info;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int code_image = R.id.code_image;
+    public static final int code_status = R.id.code_status;
+    public static final int code_tip = R.id.code_tip;
+    // the oldest app's first-start guide (tv.guide.widget)
+    public static final int guide_gallery = R.id.guide_gallery;
+    public static final int guide_indicator = R.id.guide_indicator;
+    public static final int guide_hint = R.id.guide_hint;
 }
