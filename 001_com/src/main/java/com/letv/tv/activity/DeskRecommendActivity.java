@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.letv.core.utils.PathTrack;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.PageGridView;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.adapter.DeskRecommendAdapter;
 import com.letv.tv.http.model.DeskRecommendContentMode;

@@ -15,10 +15,12 @@ import android.widget.TextView;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
-import com.letv.tv.utils.PlayerControl;
-import com.letv.tv.utils.ScreenHelper;
+import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.utils.BCConvert;
+import com.letv.tv.utils.ConfigUtil;
 import com.letv.tv.model.PlayModel;
-import com.letv.tv.plugin.FocusManager;
+import com.letv.tv.plugin.ScrollFocus;
 
 /**
  * Prompt shown when a video is pushed from another device. It offers to play the video or cancel,
@@ -117,7 +119,7 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (pluginHelper != null) {
-            pluginHelper.refresh();
+            pluginHelper.moveFocus();
         }
     }
 
@@ -131,7 +133,7 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (pluginHelper != null) {
-            pluginHelper.refresh();
+            pluginHelper.moveFocus();
         }
     }
 
@@ -145,7 +147,7 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
             hostActivity.sendBroadcast(key);
         }
         exitRequested = false;
-        ScreenHelper.setPushVisible(hostActivity, false);
+        ConfigUtil.setIsPushFragShow(hostActivity, false);
         Bundle data = getArguments();
         // getArguments() is used here without a null check, and PlayModel_notify must be present,
         // because the model is dereferenced for its title below.
@@ -168,7 +170,7 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
         // Titles longer than 22 characters are cut to 22 and end with "...". For example, a
         // 30-character title becomes 25 characters.
         String name = (title.length() > 22 ? title.substring(0, 22) + "..." : title);
-        String previewName = PlayerControl.formatTitle(name);
+        String previewName = BCConvert.bj2qj(name);
         titleView.setText(previewName);
         fromView.setText(String.format(getString(R.string.videopush_device_from), fromDevice));
         // The focus ids pin D-pad movement to the two buttons: down goes from play to cancel, up
@@ -188,9 +190,9 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
     public void onDestroy() {
         super.onDestroy();
         logger.info("onDestroy");
-        ScreenHelper.setPushVisible(hostActivity, false);
+        ConfigUtil.setIsPushFragShow(hostActivity, false);
         if (listener != null) {
-            listener.onPushStateChanged(false);
+            listener.setShowing(false);
         }
 
     }
@@ -201,7 +203,7 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
         // A FocusManager is created for the shared static helper if none exists, before the base
         // class tears down the view.
         if (BaseActivity.pluginHelper == null) {
-            BaseActivity.pluginHelper = new FocusManager(hostActivity);
+            BaseActivity.pluginHelper = new ScrollFocus(hostActivity);
         }
         super.onDestroyView();
     }
@@ -209,7 +211,7 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
     @Override
     public void onFocusChange(final View v, final boolean hasFocus) {
         if (pluginHelper != null) {
-            pluginHelper.refresh();
+            pluginHelper.moveFocus();
         }
         // The cast assumes this listener is only attached to the two buttons.
         Button button = (Button) v;
@@ -226,7 +228,7 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
         logger.info("onResume");
         rootView.post(new PushResumeTask(this));
         // Push visibility is set true on resume and reset to false in onCreateView and onDestroy.
-        ScreenHelper.setPushVisible(hostActivity, true);
+        ConfigUtil.setIsPushFragShow(hostActivity, true);
     }
 
     @Override
@@ -235,4 +237,52 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
         logger.info("onStop");
     }
 
+    /** Play: the prompt closes and the pushed video plays. */
+    static final class PushPlayClickListener implements View.OnClickListener {
+        private final PushFragActivity page;
+        private final PlayModel model;
+
+        PushPlayClickListener(PushFragActivity page, PlayModel model) {
+            this.page = page;
+            this.model = model;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Activity activity = page.hostActivity;
+            FragmentNavigator.removeFragments(activity, PushFragActivity.class.getName());
+            PlayerLauncher.play(activity, model);
+        }
+    }
+
+    /** Cancel: what the back key does. */
+    static final class PushCancelClickListener implements View.OnClickListener {
+        private final PushFragActivity page;
+
+        PushCancelClickListener(PushFragActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            page.handleKey(KeyEvent.KEYCODE_BACK, null);
+        }
+    }
+
+    /** After the prompt shows again: its play button takes the focus, and the focus frame follows. */
+    static final class PushResumeTask implements Runnable {
+        private final PushFragActivity page;
+
+        PushResumeTask(PushFragActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.playButton.requestFocus();
+            if (pluginHelper != null) {
+                pluginHelper.moveFocus();
+            }
+        }
+    }
 }

@@ -526,4 +526,23 @@ public final class PageSwitchUtils {
             return jump;
         }
     }
+
+    /**
+     * Opens an action page (the cashier desk for "checkout") with the intent the caller built; its
+     * switch po names the action, the page it came from, the resource and the fragment to open.
+     */
+    public static void goToActionPage(String action, String fromPageId,
+            com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
+            Integer goToFragType, Context context, Intent... paramIntent) {
+        com.letv.tv.statistic.model.external.ActionPo po = new com.letv.tv.statistic.model.external.ActionPo();
+        po.setId(action);
+        po.setFromPageId(fromPageId);
+        po.setResource(resource);
+        if (goToFragType != null) {
+            po.setGoToFragType(goToFragType);
+        }
+        Intent intent = paramIntent == null || paramIntent.length <= 0 ? new Intent() : paramIntent[0];
+        intent.putExtra(SWITCHPO, po);
+        context.startActivity(intent);
+    }
 }
