@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.letv.core.activity.BaseActivity;
 import com.letv.tv.R;
-import com.letv.tv.data.model.type.ResourceType;
+import com.letv.core.view.LetvToast;
 import com.letv.tv.model.ChannelType;
+import com.letv.tv.detail.util.PageSwitchUtils;
+import com.letv.tv.statistic.model.external.BaseExternalPo.ResourceEnum;
 import com.letv.tv.utils.PlayLauncher;
-import com.letv.tv.utils.TargetFragment;
-import com.letv.tv.view.ToastHelper;
 
 public class NowActivityForHK extends LetvBackActvity implements View.OnClickListener {
 	/**
@@ -76,9 +76,9 @@ public class NowActivityForHK extends LetvBackActvity implements View.OnClickLis
 		}
 		// id stays null only for a view id not listed above, which shows an error toast.
 		if (id != null) {
-			PlayLauncher.openChannel(id, type, ResourceType.RESOURCE_TV, TargetFragment.NULL_FRG, this);
+			PlayLauncher.openChannel(id, type, ResourceEnum.RESOURCE_TV, PageSwitchUtils.GoToFragEnum.NULL_FRG, this);
 		} else {
-			ToastHelper.makeText(this, R.string.letv_channel_activity_error_channel_id, Toast.LENGTH_SHORT).show();
+			LetvToast.makeText(this, R.string.letv_channel_activity_error_channel_id, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

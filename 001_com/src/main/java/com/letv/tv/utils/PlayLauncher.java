@@ -125,4 +125,13 @@ public final class PlayLauncher {
             ExternalParametersUtils.getInstance().setResource(resource.getResource());
         }
     }
+
+    /**
+     * A channel at one of its groups: the home page at that channel, as openListPage (the main home
+     * has no group or part of its own to open, so the group and the target part go no further).
+     */
+    public static void openChannel(String channelId, String groupId, ResourceEnum resource,
+            com.letv.tv.detail.util.PageSwitchUtils.GoToFragEnum target, Context context, Intent... intents) {
+        openPage(channelId, resource, context, intents);
+    }
 }
