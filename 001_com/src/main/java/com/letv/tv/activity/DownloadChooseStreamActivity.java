@@ -3,9 +3,13 @@ package com.letv.tv.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
 import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -16,18 +20,21 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.letv.core.log.Logger;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.ui.ToastUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.downloads.down.IDownloadService;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.dao.BaseDAO;
+import com.letv.tv.dao.PlayDAO;
 import com.letv.tv.dao.SerializableMap;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GreatWall;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class DownloadChooseStreamActivity extends BaseActivity
@@ -97,7 +104,7 @@ public class DownloadChooseStreamActivity extends BaseActivity
 		activity.logger.debug("requestString>>>" + requestString);
 		// Task id joins video id, stream code and series number, so each stream of an episode gets
 		// its own task.
-		String taskId = activity.vrsVideoId + "_" + code.getCode() + "_" + activity.playModel.getSeriesNum();
+		String taskId = activity.vrsVideoId + "_" + code.getCode() + "_" + activity.playModel.getVnum();
 		activity.logger.debug("taskId>>>" + taskId);
 		String savePath = Environment.getExternalStorageDirectory() + "/letv/download/" + activity.vrsVideoId;
 		activity.logger.debug("savePath>>>" + savePath);
@@ -108,13 +115,13 @@ public class DownloadChooseStreamActivity extends BaseActivity
 		activity.playModel.setVideoName(activity.videoName);
 		activity.playModel.setVrsVideoInfoId(Long.toString(activity.vrsVideoId));
 		activity.playModel.setStreamName(code.getName());
-		activity.playModel.setStream(code.getCode());
+		activity.playModel.setStreamCode(code.getCode());
 		activity.playModel.setPlayType("downloadPlay");
 		activity.logger.debug("playmodel" + activity.playModel.toString());
 		String playModelString = JSON.toJSONString(activity.playModel);
 		// Needs downloader set by the service connection; before binding completes it is still
 		// null.
-		int result = activity.downloader.addTask(activity.packageName, taskId, savePath, fileName, "flv", requestString, playModelString, false);
+		int result = activity.downloader.downloadFile(activity.packageName, taskId, savePath, fileName, "flv", requestString, playModelString, false);
 		activity.logger.debug("result>>>" + result);
 		// Known return codes from -8 to 1 are forwarded to resultHandler with the code as message
 		// what; -6 and -5 and any other value are dropped silently.
@@ -156,10 +163,10 @@ public class DownloadChooseStreamActivity extends BaseActivity
 	private int selectedIndex = 0;
 
 	@Override
-	public final void onSelectionChanged(View selectedView, int left, int top, int right,
-			int bottom) {
+	public final void onFocusRectChanged(View selectedView, int left, int top, int width,
+			int height) {
 		if (pluginHelper != null) {
-			pluginHelper.setFocusRect(left, top, right, bottom);
+			pluginHelper.moveFocusBySelf(left, top, width, height);
 		}
 		// The selected view's tag must be an Integer index; a missing tag throws on unboxing.
 		selectedIndex = (Integer) selectedView.getTag();
@@ -179,7 +186,7 @@ public class DownloadChooseStreamActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void showMessage(String message) {
+	public final void showMessage(String message) {
 		if (getActivity() != null) {
 			ToastUtils.makeText(
 					getActivity(), message, 1).show();
@@ -242,7 +249,7 @@ public class DownloadChooseStreamActivity extends BaseActivity
         header.setText(videoName+getResources().getString(R.string.detail_download_title));
 		streamAdapter = new StreamCodeAdapter(this);
 		greatWall.setAdapter(streamAdapter);
-		greatWall.setFocusRectListener(this);
+		greatWall.setFocusListener(this);
 		//播放点击下载的提示信息
 		if (!isDownloadMode) {
 			texttv = (TextView) contentView.findViewById(R.id.texttv);
@@ -305,4 +312,138 @@ public class DownloadChooseStreamActivity extends BaseActivity
 	}
 
 	private TextView texttv;
+
+	/**
+	 * The download service's answer to a new task (1 or 0 it is added, a negative code it is not),
+	 * and the stream list once it is loaded.
+	 */
+	static final class StreamResultHandler extends Handler {
+		static final int STREAMS = 10;
+		static final int STREAMS_FAILED = 11;
+		private final WeakReference<DownloadChooseStreamActivity> page;
+
+		StreamResultHandler(DownloadChooseStreamActivity page) {
+			this.page = new WeakReference<DownloadChooseStreamActivity>(page);
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public void handleMessage(Message msg) {
+			DownloadChooseStreamActivity page = this.page.get();
+			if (page == null || page.getActivity() == null) {
+				return;
+			}
+			if (msg.what == STREAMS) {
+				page.streamCodes.clear();
+				page.streamCodes.addAll((List<StreamCode>) msg.obj);
+				page.streamAdapter.notifyDataSetChanged();
+			} else if (msg.what == STREAMS_FAILED) {
+				reportError(page.getActivity(), this, (Exception) msg.obj);
+			} else if (msg.what >= 0) {
+				page.showMessage(page.getString(R.string.download_add_ok));
+			} else {
+				page.showMessage(page.getString(R.string.download_add_fail, msg.what));
+			}
+		}
+	}
+
+	/** Adds the chosen stream's download off the main thread; a service not bound yet counts as -1. */
+	static final class DownloadRequestTask implements Runnable {
+		private final DownloadChooseStreamActivity page;
+		private final StreamCode code;
+
+		DownloadRequestTask(DownloadChooseStreamActivity page, StreamCode code) {
+			this.page = page;
+			this.code = code;
+		}
+
+		@Override
+		public void run() {
+			try {
+				startDownload(page, code);
+			} catch (RemoteException | RuntimeException e) {
+				page.logger.error(e.toString());
+				page.resultHandler.sendEmptyMessage(-1);
+			}
+		}
+	}
+
+	/** Loads the video's streams (PlayDAO) off the main thread. */
+	static final class LoadStreamCodesTask implements Runnable {
+		private final DownloadChooseStreamActivity page;
+
+		LoadStreamCodesTask(DownloadChooseStreamActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				List<StreamCode> codes = new PlayDAO(page.attachedActivity).getPlayStreamCodes(
+						Long.toString(page.vrsVideoId), page.channelCode);
+				page.resultHandler.obtainMessage(StreamResultHandler.STREAMS,
+						codes != null ? codes : new ArrayList<StreamCode>()).sendToTarget();
+			} catch (Exception e) {
+				page.resultHandler.obtainMessage(StreamResultHandler.STREAMS_FAILED, e).sendToTarget();
+			}
+		}
+	}
+
+	/** One row a stream; a click downloads the video in that stream. */
+	static final class StreamCodeAdapter extends android.widget.BaseAdapter implements View.OnClickListener {
+		private final DownloadChooseStreamActivity page;
+
+		StreamCodeAdapter(DownloadChooseStreamActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public int getCount() {
+			return page.streamCodes.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return page.streamCodes.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			TextView view = (TextView) page.inflater.inflate(R.layout.setting_option_item, null);
+			view.setText(page.streamCodes.get(position).getName());
+			view.setFocusable(true);
+			view.setTag(position);
+			view.setOnClickListener(this);
+			return view;
+		}
+
+		@Override
+		public void onClick(View v) {
+			requestDownload(page, page.streamCodes.get((Integer) v.getTag()));
+		}
+	}
+
+	/** Holds the download service while it is bound. */
+	static final class DownloadServiceConnection implements ServiceConnection {
+		private final DownloadChooseStreamActivity page;
+
+		DownloadServiceConnection(DownloadChooseStreamActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			page.downloader = IDownloadService.Stub.asInterface(service);
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			page.downloader = null;
+		}
+	}
 }
