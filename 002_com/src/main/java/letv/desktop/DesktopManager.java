@@ -98,6 +98,10 @@ public final class DesktopManager {
     throw new UnsupportedOperationException("isCurrentDesktopShowed");
   }
 
+  public int getCurrentDesktopIndex() {
+    throw new UnsupportedOperationException("getCurrentDesktopIndex");
+  }
+
   public String getCurrentPortName() {
     throw new UnsupportedOperationException("getCurrentPortName");
   }
