@@ -683,4 +683,20 @@ public class LetvApp extends LetvCoreApp {
 	public static boolean isMainLaunched(android.app.Activity activity) {
 		return activity != null && !activity.isTaskRoot();
 	}
+
+	/** The lottery times left and the page id the renew page hands to the lottery page. */
+	private static int leftTimes;
+	private static String pageId;
+
+	public static void setLeftTimes(int times) {
+		leftTimes = times;
+	}
+
+	public static void setPageId(String id) {
+		pageId = id;
+	}
+
+	public static String getPageId() {
+		return pageId;
+	}
 }

@@ -7,10 +7,12 @@ import android.accounts.OperationCanceledException;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -26,9 +28,14 @@ import com.letv.tv.R;
 import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.UserAccountResponse;
-import com.letv.tv.player.launcher.PlayerLauncher;
+import com.letv.tv.dao.UserDAO;
+import com.letv.tv.LetvApp;
+import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.utils.DeviceBindUtils;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 public class ActiveEntryActivity extends BaseActivity implements AccountManagerCallback<Bundle>, View.OnClickListener, View.OnFocusChangeListener {
 
@@ -40,7 +47,7 @@ public class ActiveEntryActivity extends BaseActivity implements AccountManagerC
     private boolean loggedIn;
     private View rootView;
     UserAccountResponse userAccount;
-    private ActiveEntryActivity$InvokeCallBackReceive invokeReceiver;
+    private InvokeCallBackReceive invokeReceiver;
     boolean invokeSuccess = false;
     private final Fragment fragment = null;
     boolean firstShow = true;
@@ -93,12 +100,12 @@ public class ActiveEntryActivity extends BaseActivity implements AccountManagerC
         loginButton.setOnFocusChangeListener(this);
         invokeButton.setOnClickListener(this);
         invokeButton.setOnFocusChangeListener(this);
-        invokeReceiver = new ActiveEntryActivity$InvokeCallBackReceive(this);
+        invokeReceiver = new InvokeCallBackReceive(this);
         IntentFilter intent = new IntentFilter("com.letv.action.activation");
         if(getActivity() != null) {
             getActivity().registerReceiver(invokeReceiver, intent);
         }
-        loggedIn = LoginUtils.isLoggedIn(getActivity());
+        loggedIn = LoginUtils.isLogin(getActivity());
         if (!loggedIn) {
             invokeButton.setVisibility(View.GONE);
             titleText.setText(R.string.active_notice1);
@@ -120,12 +127,12 @@ public class ActiveEntryActivity extends BaseActivity implements AccountManagerC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.active_entry_login:
-                if (!DeviceUtils.useAppLogin()) {
-                    LoginUtils.requestLogin(getActivity(), getActivity(), this);
+                if (!DeviceUtils.needsCommonBuild()) {
+                    LoginUtils.addAccount(getActivity(), getActivity(), this);
                 } else {
                     Bundle args = new Bundle();
                     args.putInt("LOGIN_FROM_KEY", 5);
-                    FragmentNavigator.showFragment(this.getActivity(), this, new UserLoginActivity(handler),args);
+                    FragmentNavigator.switchFragment(this.getActivity(), this, new UserLoginActivity(handler),args);
                 }
                 break;
             case R.id.active_entry_invoke:
@@ -183,7 +190,7 @@ public class ActiveEntryActivity extends BaseActivity implements AccountManagerC
     public void onFocusChange(View view, boolean hasFocus) {
         if(hasFocus) {
             if(pluginHelper != null) {
-                pluginHelper.refresh();
+                pluginHelper.moveFocus();
             }
         }
     }
@@ -221,5 +228,134 @@ public class ActiveEntryActivity extends BaseActivity implements AccountManagerC
             return true;
         }
         return super.consumeKey(keyCode, event);
+    }
+
+    /** The activation's answer: a failed one is told, a done one closes the page on its next resume. */
+    static final class InvokeCallBackReceive extends BroadcastReceiver {
+
+        final ActiveEntryActivity entryActivity;
+
+        public InvokeCallBackReceive(ActiveEntryActivity activity) {
+            this.entryActivity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            this.entryActivity.invokeSuccess = intent.getBooleanExtra("activation_result", false);
+            try {
+                if(!this.entryActivity.invokeSuccess) {
+                    this.entryActivity.showMessage(context.getString(R.string.active_invoke_fail));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The page's messages: the signed-in account (the invoke button shows, the device's offer is
+     * checked), the offer's state (a device that can't take it sees the offers greyed out), and
+     * 200, the in-app login page's sign-in.
+     */
+    static final class EntryHandler extends Handler {
+        static final int ACCOUNT = 1;
+        static final int STATE = 2;
+        static final int LOGIN_DONE = 200;
+        private final WeakReference<ActiveEntryActivity> page;
+
+        EntryHandler(ActiveEntryActivity page) {
+            this.page = new WeakReference<ActiveEntryActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            ActiveEntryActivity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            switch (msg.what) {
+                case ACCOUNT:
+                    page.userAccount = (UserAccountResponse) msg.obj;
+                    if (page.userAccount != null) {
+                        saveAccount(page);
+                    }
+                    page.loggedIn = true;
+                    page.invokeButton.setVisibility(View.VISIBLE);
+                    requestState(page);
+                    break;
+                case STATE:
+                    if (!((Boolean) msg.obj)) {
+                        showDisabled(page);
+                    }
+                    break;
+                case LOGIN_DONE:
+                    page.syncInBackground();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** After a sign-in: the account, off the main thread. */
+    static final class EntryLoginTask implements Runnable {
+        private final ActiveEntryActivity page;
+
+        EntryLoginTask(ActiveEntryActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            UserAccountResponse account = null;
+            try {
+                account = new UserDAO(page.context).getUserAccountInfo(LoginUtils.getUsername(page.context),
+                        LoginUtils.getLoginTime(page.context), LetvApp.getPricePackageType(page.context));
+            } catch (Exception e) {
+                page.logger.error(e.toString());
+            }
+            page.handler.obtainMessage(EntryHandler.ACCOUNT, account).sendToTarget();
+        }
+    }
+
+    /** Whether this TV can still take the device's membership offer (DeviceBindUtils). */
+    static final class EntryStateTask implements Runnable {
+        private final ActiveEntryActivity page;
+
+        EntryStateTask(ActiveEntryActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.handler.obtainMessage(EntryHandler.STATE, DeviceBindUtils.isTvDeviceBindDataValide()).sendToTarget();
+        }
+    }
+
+    /** On the page's return: the focus goes to the invoke button when signed in, else to login. */
+    static final class EntryResumeTask implements Runnable {
+        private final ActiveEntryActivity page;
+
+        EntryResumeTask(ActiveEntryActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            if (page.getActivity() == null) {
+                return;
+            }
+            if (page.loggedIn && page.invokeButton.getVisibility() == View.VISIBLE) {
+                page.invokeButton.requestFocus();
+            } else {
+                page.loginButton.requestFocus();
+            }
+            if (page.firstShow) {
+                page.firstShow = false;
+                if (page.loggedIn) {
+                    requestState(page);
+                }
+            }
+        }
     }
 }

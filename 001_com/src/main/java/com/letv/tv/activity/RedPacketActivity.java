@@ -19,16 +19,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.letv.core.log.Logger;
-import com.letv.core.thread.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.widget.ToastUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
-import com.letv.tv.account.LoginUtils;
 import com.letv.tv.model.RenewLottResult;
 import com.letv.tv.model.RenewLottTimes;
 import com.letv.tv.model.T2UserInfo;
 import com.letv.tv.player.stats.PlayerStatsReporter;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.utils.LoginUtils;
 
 /**
  *@Description:红包页面
@@ -223,15 +224,15 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
 				tip2Text.setVisibility(View.GONE);
 				String mobileString, usernameString;
 				mobileString = LoginUtils.getMobile(getActivity());
-				T2UserInfo info = LoginUtils.getUserInfo(getActivity());
+				T2UserInfo info = LoginUtils.getT2UserInfo(getActivity());
 				usernameString = (info != null ? info.getShowName() : null);
 				boolean mobileValid = false, usernameValid = false;
 				// A stored mobile number is preferred; the display name is used only if it also
 				// passes the mobile check. Otherwise the field is left empty and gets focus.
-				if (mobileString != null && StringUtils.isNotEmpty(mobileString)) {
+				if (mobileString != null && !StringUtils.isEmpty(mobileString)) {
 					mobileValid = isValidMobile(mobileString);
 				}
-				if (usernameString != null && StringUtils.isNotEmpty(usernameString)) {
+				if (usernameString != null && !StringUtils.isEmpty(usernameString)) {
 					usernameValid = isValidMobile(usernameString);
 				}
 				if (mobileValid) {
@@ -335,9 +336,9 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
 				} else {
 					bundle.putInt("PURCHASE_FROM_KEY", 6);
 					if (renewFrag != null) {
-						FragmentNavigator.replaceFragment(activity, renewFrag, new PurchasesActivity(), bundle);
+						FragmentNavigator.showFragment(activity, renewFrag.getId(), new PurchasesActivity(), bundle, true);
 					} else {
-						FragmentNavigator.replaceFragment(activity, this, new PurchasesActivity(), bundle);
+						FragmentNavigator.showFragment(activity, getId(), new PurchasesActivity(), bundle, true);
 					}
 				}
 			}
@@ -432,7 +433,7 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
 				}
 			}, 200);
 		} else if (!hasFocus && pluginHelper != null) {
-			pluginHelper.hideFocusRect();
+			pluginHelper.hideFocus();
 		}
 	}
 	@Override

@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,10 +26,14 @@ import com.letv.tv.R;
 import com.letv.tv.model.RenewLottTimes;
 import com.letv.tv.model.RenewLottoInfo;
 import com.letv.tv.model.UserAccountResponse;
-import com.letv.tv.player.report.PlayerStatsReporter;
+import com.letv.tv.dao.RenewDAO;
+import com.letv.tv.dao.UserDAO;
+import com.letv.tv.player.stats.PlayerStatsReporter;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.utils.LoginUtils;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -196,11 +201,11 @@ public class RenewActivity extends BaseActivity implements AccountManagerCallbac
 			arguments.putString("pageId", "1000614");
 			LetvApp.setLeftTimes(leftTimes.intValue());
 			LetvApp.setPageId("1000614");
-			FragmentNavigator.showFragment(hostActivity, activity, new RenewSuccessActivity(), arguments);
+			FragmentNavigator.switchFragment(hostActivity, activity, new RenewSuccessActivity(), arguments);
 		} else {
 			arguments.putInt("PURCHASE_FROM_KEY", 3);
 			LetvApp.setPurchaseFrom(3);
-			FragmentNavigator.showFragment(hostActivity, activity, new PurchasesActivity(), arguments);
+			FragmentNavigator.switchFragment(hostActivity, activity, new PurchasesActivity(), arguments);
 		}
 	}
 
@@ -253,7 +258,7 @@ public class RenewActivity extends BaseActivity implements AccountManagerCallbac
 			// pluginHelper immediately.
 			this.handler.postDelayed(new FocusChangeRunnable(this), 200L);
 		} else if ((!hasFocus) && (this.pluginHelper != null)) {
-			this.pluginHelper.hide();
+			this.pluginHelper.hideFocus();
 		}
 	}
 
@@ -329,12 +334,12 @@ public class RenewActivity extends BaseActivity implements AccountManagerCallbac
 			Activity activity = getActivity();
 			// Devices that require the in-app login page go there, with purchase source 3. Other
 			// devices use the account manager, and this class receives the result.
-			if (DeviceUtils.needUserLoginPage()) {
+			if (DeviceUtils.needsCommonBuild()) {
 				Bundle arg = getArguments();
 				if (arg == null) arg = new Bundle();
 				arg.putInt("PURCHASE_FROM_KEY", 3);
 				LetvApp.setPurchaseFrom(3);
-				FragmentNavigator.showFragment(activity, this, new UserLoginActivity(this.handler), arg);
+				FragmentNavigator.switchFragment(activity, this, new UserLoginActivity(this.handler), arg);
 			} else {
 				if (LoginUtils.isLogin(activity)) {
 					requestUserInfo();
@@ -342,7 +347,7 @@ public class RenewActivity extends BaseActivity implements AccountManagerCallbac
 				}
 
 				this.isFromLogin = true;
-				LoginUtils.login(activity, activity, this);
+				LoginUtils.addAccount(activity, activity, this);
 			}
 
 			break;
@@ -426,4 +431,174 @@ public class RenewActivity extends BaseActivity implements AccountManagerCallbac
 		return null;
 	}
 
+	/**
+	 * The page's messages: the account and lottery times a click asked for (the lottery or the
+	 * purchase page opens), the account alone (the tip under the button), the winners (shown two at
+	 * a time, the next two every three seconds), and 200, the in-app login page's sign-in.
+	 */
+	static final class RenewHandler extends Handler {
+		static final int USER_INFO = 1;
+		static final int ACCOUNT = 2;
+		static final int LOTT_INFO = 3;
+		static final int LOTT_TICK = 4;
+		static final int LOGIN_DONE = 200;
+		static final long LOTT_TICK_MS = 3000;
+		private final WeakReference<RenewActivity> page;
+
+		RenewHandler(RenewActivity page) {
+			this.page = new WeakReference<RenewActivity>(page);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			RenewActivity page = this.page.get();
+			if (page == null || page.getActivity() == null) {
+				return;
+			}
+			switch (msg.what) {
+			case USER_INFO:
+				Object[] info = (Object[]) msg.obj;
+				page.userAccount = (UserAccountResponse) info[0];
+				page.lottTimes = (RenewLottTimes) info[1];
+				if (page.userAccount != null) {
+					updateUserTip(page, page.getActivity());
+				}
+				openLottPage(page);
+				break;
+			case ACCOUNT:
+				page.userAccount = (UserAccountResponse) msg.obj;
+				if (page.userAccount != null) {
+					updateUserTip(page, page.getActivity());
+				}
+				break;
+			case LOTT_INFO:
+				page.lottoInfo = (RenewLottoInfo) msg.obj;
+				if (page.lottoInfo == null) {
+					clearLottLoaded(page);
+					break;
+				}
+				page.awardUserIndex = resetLottIndex(page);
+				fillLottInfo(page);
+				removeMessages(LOTT_TICK);
+				sendEmptyMessageDelayed(LOTT_TICK, LOTT_TICK_MS);
+				break;
+			case LOTT_TICK:
+				fillLottInfo(page);
+				sendEmptyMessageDelayed(LOTT_TICK, LOTT_TICK_MS);
+				break;
+			case LOGIN_DONE:
+				page.isFromLogin = true;
+				page.syncInBackground();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** The signed-in user's account and lottery times, off the main thread; the lottery page follows. */
+	static class UserInfoRunnable implements Runnable {
+		final RenewActivity page;
+
+		UserInfoRunnable(RenewActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			Context context = page.context;
+			String userName = LoginUtils.getUsername(context);
+			String loginTime = LoginUtils.getLoginTime(context);
+			UserAccountResponse account = null;
+			RenewLottTimes times = null;
+			try {
+				account = new UserDAO(context).getUserAccountInfo(userName, loginTime,
+						LetvApp.getPricePackageType(context));
+				times = new RenewDAO(context).getLottTimes(userName, loginTime);
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+			page.handler.obtainMessage(RenewHandler.USER_INFO, new Object[] { account, times }).sendToTarget();
+		}
+	}
+
+	/** The same, once a sign-in started from this page has ended. */
+	static final class SyncRunnable extends UserInfoRunnable {
+		SyncRunnable(RenewActivity page) {
+			super(page);
+		}
+	}
+
+	/** The signed-in user's account alone, for the tip under the button. */
+	static final class UserAccountRunnable implements Runnable {
+		private final RenewActivity page;
+
+		UserAccountRunnable(RenewActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			Context context = page.context;
+			UserAccountResponse account = null;
+			try {
+				account = new UserDAO(context).getUserAccountInfo(LoginUtils.getUsername(context),
+						LoginUtils.getLoginTime(context), LetvApp.getPricePackageType(context));
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+			page.handler.obtainMessage(RenewHandler.ACCOUNT, account).sendToTarget();
+		}
+	}
+
+	/** The lottery's winners (RenewDAO), off the main thread. */
+	static final class LottInfoRunnable implements Runnable {
+		private final RenewActivity page;
+
+		LottInfoRunnable(RenewActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			RenewLottoInfo info = null;
+			try {
+				info = new RenewDAO(page.context).getLottUsers();
+			} catch (Exception e) {
+				page.logger.error(e.toString());
+			}
+			page.handler.obtainMessage(RenewHandler.LOTT_INFO, info).sendToTarget();
+		}
+	}
+
+	/** After the focus settles: the focus frame follows it. */
+	static final class FocusChangeRunnable implements Runnable {
+		private final RenewActivity page;
+
+		FocusChangeRunnable(RenewActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			if (page.getActivity() != null && pluginHelper != null) {
+				pluginHelper.moveFocus();
+			}
+		}
+	}
+
+	/** On the page's return: the view that had the focus (the button by default) takes it again. */
+	static final class ResumeFocusRunnable implements Runnable {
+		private final RenewActivity page;
+
+		ResumeFocusRunnable(RenewActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			View focus = page.focusId != 0 ? page.rootView.findViewById(page.focusId) : null;
+			(focus != null ? focus : page.getLottButton).requestFocus();
+		}
+	}
 }

@@ -18,16 +18,20 @@ import android.widget.Toast;
 import com.google.zxing.WriterException;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.widget.ToastUtils;
-import com.letv.core.utils.NetworkUtils;
-import com.letv.core.utils.ResourceReleaser;
+import com.letv.core.utils.SystemUtil;
+import com.letv.core.utils.TimerUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.UserAccountResponse;
-import com.letv.tv.player.launcher.PlayerLauncher;
-import com.letv.tv.plugin.QrCodeEncoder;
-import com.letv.core.util.DateUtils;
+import com.letv.tv.dao.UserDAO;
+import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.plugin.QRCode;
+import com.letv.tv.utils.LoginUtils;
+
+import java.lang.ref.WeakReference;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -113,8 +117,8 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 		// Both codes must encode for the layout to show; if either bitmap is null nothing changes
 		// and no error text appears.
 		try {
-			Bitmap letvBitmap = QrCodeEncoder.encode(letvUrl, Color.BLACK, qrCodeWidth, qrCodeHeight);
-			Bitmap otherBitmap = QrCodeEncoder.encode(otherUrl, Color.BLACK, qrCodeWidth, qrCodeHeight);
+			Bitmap letvBitmap = QRCode.encodeAsBitmap(letvUrl, Color.WHITE, Color.BLACK, qrCodeWidth, qrCodeHeight);
+			Bitmap otherBitmap = QRCode.encodeAsBitmap(otherUrl, Color.WHITE, Color.BLACK, qrCodeWidth, qrCodeHeight);
 			if (letvBitmap != null && otherBitmap != null) {
 				// Marks the codes as not yet loaded before message 202 is handled, so a tab click
 				// in between does not send 203.
@@ -164,16 +168,16 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 				// so the player does not treat this play as needing login again; otherwise the
 				// model is replayed unchanged.
 				if (activity.userAccount != null
-						&& !DateUtils.isExpired(activity.userAccount.getValidDate())) {
+						&& !LoginUtils.checkValidDate(activity.userAccount.getValidDate())) {
 					FragmentNavigator.removeFragments(activity.getActivity(),
 							new String[] { activity.getClass().getName() });
 					model.setFrom350Stream(false);
 					model.setFromLook(false);
-					PlayerLauncher.startPlay(activity.getActivity(), model);
+					PlayerLauncher.play(activity.getActivity(), model);
 				} else {
 					FragmentNavigator.removeFragments(activity.getActivity(),
 							new String[] { activity.getClass().getName() });
-					PlayerLauncher.startPlay(activity.getActivity(), model);
+					PlayerLauncher.play(activity.getActivity(), model);
 				}
 			}
 		}
@@ -200,7 +204,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 						&& getActivity() != null) {
 					FragmentNavigator.removeFragments(getActivity(), getClass().getName(),
 							ActiveEntryActivity.class.getName());
-					PlayerLauncher.startPlay(getActivity(), model);
+					PlayerLauncher.play(getActivity(), model);
 					return handled;
 				}
 			}
@@ -231,7 +235,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		// 1.账号登录
 		case R.id.tv_login_by_num:
-			if (NetworkUtils.isNetworkAvailable(getActivity())) {
+			if (SystemUtil.isNetworkAvailable(getActivity())) {
 				showLoginTab(loginByNumPage, loginByNumTab);
 			} else {
 				syncInBackground();
@@ -239,7 +243,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			break;
 		// 2.手机扫码
 		case R.id.tv_login_by_phone:
-			if (NetworkUtils.isNetworkAvailable(getActivity())) {
+			if (SystemUtil.isNetworkAvailable(getActivity())) {
 				// Removes any pending 203 before sending a new one, so repeated clicks on the
 				// phone tab queue only one.
 				if (qrCodeLoaded) {
@@ -254,7 +258,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			break;
 		// 3.短信注册
 		case R.id.tv_login_regist_by_msm:
-			if (NetworkUtils.isNetworkAvailable(getActivity())) {
+			if (SystemUtil.isNetworkAvailable(getActivity())) {
 				showLoginTab(loginRegistByMsmPage, registByMsmTab);
 			} else {
 				syncInBackground();
@@ -268,7 +272,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			break;
 
 		case R.id.tv_login_button:
-			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			if (!SystemUtil.isNetworkAvailable(getActivity())) {
 				syncInBackground();
 			} else {
 				// Trimmed, so input made only of spaces counts as empty below.
@@ -297,14 +301,14 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			toast.cancel();
 			toast = null;
 		}
-		toast = ToastUtils.makeToast(getActivity(), R.string.no_network, Toast.LENGTH_SHORT);
+		toast = ToastUtils.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (pluginHelper != null) {
-			pluginHelper.onFocusChanged();
+			pluginHelper.moveFocus();
 		}
 	}
 
@@ -334,7 +338,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			Date date = dateFormat.parse(dateStr);
 			java.util.Calendar c1 = java.util.Calendar.getInstance();
 			c1.setTime(date);
-			long todayTime = ResourceReleaser.getCurrentTime();
+			long todayTime = TimerUtils.getCurrentTimer();
 			java.util.Calendar c2 = java.util.Calendar.getInstance();
 			c2.setTimeInMillis(todayTime);
 			return c1.before(c2);
@@ -463,4 +467,160 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 		return rootView;
 	}
 
+	/**
+	 * The page's messages: 200 the sign-in is done (the opener's handler hears 200 too, and a play
+	 * that waited for it goes on), 202 the QR codes show (their scan is asked for every three
+	 * seconds), 203 the QR codes are fetched again.
+	 */
+	static final class LoginMessageHandler extends Handler {
+		static final int LOGIN_DONE = 200;
+		static final int QR_SHOWN = 202;
+		static final int QR_REFRESH = 203;
+		static final int QR_POLL_MS = 3000;
+		private final WeakReference<UserLoginActivity> page;
+		/** The code of the QR shown, which the scan check asks about. */
+		String qrCode;
+
+		LoginMessageHandler(UserLoginActivity page) {
+			this.page = new WeakReference<UserLoginActivity>(page);
+		}
+
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			UserLoginActivity page = this.page.get();
+			if (page == null || page.getActivity() == null) {
+				return;
+			}
+			switch (msg.what) {
+			case LOGIN_DONE:
+				removeCallbacksAndMessages(null);
+				if (page.handler != null) {
+					page.handler.sendEmptyMessage(LOGIN_DONE);
+				}
+				returnToPlayer(page);
+				if (page.getActivity() != null) {
+					FragmentNavigator.removeFragments(page.getActivity(), UserLoginActivity.class.getName());
+				}
+				break;
+			case QR_SHOWN:
+				removeMessages(QR_SHOWN);
+				requestAccountState(page);
+				break;
+			case QR_REFRESH:
+				requestQrCode(page, 0);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** Fetches the two login QR codes (the app's and the other one) and shows them. */
+	static final class QrCodeRequestTask implements Runnable {
+		private final UserLoginActivity page;
+		private final int requestType;
+
+		QrCodeRequestTask(UserLoginActivity page, int requestType) {
+			this.page = page;
+			this.requestType = requestType;
+		}
+
+		@Override
+		public void run() {
+			try {
+				UserDAO dao = new UserDAO(page.activity);
+				final String letvCode = dao.createQRCode();
+				final String otherCode = dao.createOtherQRCode();
+				page.uiHandler3.post(new Runnable() {
+					@Override
+					public void run() {
+						page.hideLoading();
+						((LoginMessageHandler) page.uiHandler3).qrCode = letvCode;
+						page.logger.d("qrCode request " + requestType + ": " + letvCode);
+						showQrCodes(page, letvCode, otherCode);
+					}
+				});
+			} catch (Exception e) {
+				page.logger.d("qrCode request fail: " + e);
+				page.uiHandler3.post(new QrCodeErrorRunnable(page));
+			}
+		}
+	}
+
+	/** No QR code: its error text shows in place of the codes. */
+	static final class QrCodeErrorRunnable implements Runnable {
+		private final UserLoginActivity page;
+
+		QrCodeErrorRunnable(UserLoginActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			page.hideLoading();
+			page.qrCodeLoaded = true;
+			page.qrCodeLayout.setVisibility(View.INVISIBLE);
+			page.qrCodeErrorText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** Asks whether the QR code shown was scanned; if so it signs in, else asks again later. */
+	static final class AccountStateTask implements Runnable {
+		private final UserLoginActivity page;
+
+		AccountStateTask(UserLoginActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			String qrCode = ((LoginMessageHandler) page.uiHandler3).qrCode;
+			try {
+				LoginUtils.startLogin(page.activity, qrCode);
+				requestAccountInfo(page);
+			} catch (Exception e) {
+				page.uiHandler3.sendEmptyMessageDelayed(LoginMessageHandler.QR_SHOWN, LoginMessageHandler.QR_POLL_MS);
+			}
+		}
+	}
+
+	/** Signs in with the account and password typed in. */
+	static final class LoginSubmitTask implements Runnable {
+		private final UserLoginActivity page;
+
+		LoginSubmitTask(UserLoginActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				LoginUtils.startLogin(page.accountNumText, page.passwordText, page.activity);
+				requestAccountInfo(page);
+			} catch (Exception e) {
+				reportError(page.activity, page.uiHandler3, e);
+			}
+		}
+	}
+
+	/** Once signed in: the account (its membership), then the sign-in is done. */
+	static final class AccountInfoTask implements Runnable {
+		private final UserLoginActivity page;
+
+		AccountInfoTask(UserLoginActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				page.userAccount = new UserDAO(page.activity).getUserAccountInfo(
+						LoginUtils.getUsername(page.activity), LoginUtils.getLoginTime(page.activity),
+						LetvApp.getPricePackageType(page.activity));
+			} catch (Exception e) {
+				page.logger.d("account info fail: " + e);
+			}
+			sendLoginResultMessage(page);
+		}
+	}
 }

@@ -867,4 +867,12 @@ public class LoginUtils implements LetvSetting, PackageSetting {
         loginOut(context, false);
         context.sendBroadcast(new Intent("com.letv.tv.LoginBrodcastReceive"));
     }
+
+    /**
+     * The account's mobile number as the login stored it: its name for show is the mobile when the
+     * account has one (else its e-mail or nickname, which a mobile check refuses).
+     */
+    public static String getMobile(Context context) {
+        return LetvGlobalData.getLoginNameForShow(context);
+    }
 }
