@@ -27,4 +27,9 @@ public class ApplicationUtils {
         }
         return null;
     }
+
+    /** Whether this activity class is on top, as AppConfigUtils tells. */
+    public static boolean isForeground(String className) {
+        return AppConfigUtils.isForeground(className);
+    }
 }

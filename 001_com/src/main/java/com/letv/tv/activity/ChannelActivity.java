@@ -56,7 +56,7 @@ import com.letv.tv.utils.ProgramSwitchPageUtil;
 import com.letv.tv.view.ChannelHeadView;
 import com.letv.tv.view.ChannelPageView;
 import com.letv.tv.view.ChannelTabsView;
-import com.letv.tv.uidesign.view.DataErrorView;
+import com.letv.tv.common.view.DataErrorView;
 import com.letv.tv.view.GlobalNavigationButtons;
 import com.letv.tv.view.LetvToast;
 import com.letv.tv.view.LogoImageView;
@@ -709,7 +709,7 @@ public class ChannelActivity extends LetvBackActvity implements ContentPageInter
                     mPageGridView.setOrientation(1);
                     // Starts with an empty list. The blocks arrive later through addMainData in
                     // channelMainMoreCallBack.
-                    ChannelMainContentAdapter adapter = new ChannelMainContentAdapter(ChannelActivity.this, new ArrayList<ChannelMainBlockModel>(), mChannelId,
+                    ChannelMainContentAdapter adapter = new ChannelMainContentAdapter(ChannelActivity.this, new ArrayList<Object>(), mChannelId,
                             mCurrentPageId, mPageGridView, getCId(), mChannelWallDefaultStreamCode);
                     mPageGridView.setAdapter(adapter);
                     // The second block's data URL points to the rest of the page. Without it, the
@@ -934,7 +934,7 @@ public class ChannelActivity extends LetvBackActvity implements ContentPageInter
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.channel_sort:
-                    PageSwitchUtils.goToCatagorySearchPage(mChannelId, BaseExternalPo.ResourceEnum.RESOURCE_TV, PageSwitchUtils.GoToFragEnum.NULL_FRG, ChannelActivity.this, getIntentWithPrePageID());
+                    com.letv.tv.detail.util.PageSwitchUtils.goToCatagorySearchPage(mChannelId, BaseExternalPo.ResourceEnum.RESOURCE_TV, com.letv.tv.detail.util.PageSwitchUtils.GoToFragEnum.NULL_FRG, ChannelActivity.this, getIntentWithPrePageID());
                     break;
                 default:
                     break;

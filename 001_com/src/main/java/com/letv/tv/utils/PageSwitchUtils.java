@@ -526,4 +526,19 @@ public final class PageSwitchUtils {
             return jump;
         }
     }
+
+    /** Opens the music station on the given label (none: its first), from the given source. */
+    public static void gotoMusicStationPage(String labelId, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource, Context context, Intent... paramIntent) {
+        com.letv.tv.statistic.model.external.MusicStationPo po = new com.letv.tv.statistic.model.external.MusicStationPo();
+        po.setId(labelId);
+        po.setResource(resource);
+        Intent intent = paramIntent == null || paramIntent.length == 0 ? new Intent() : paramIntent[0];
+        intent.putExtra(SWITCHPO, po);
+        if (context == null) {
+            context = ContextProvider.getApplication();
+            intent.addFlags(268435456);
+        }
+        intent.setClass(context, com.letv.tv.activity.playactivity.MusicStationControllerActivity.class);
+        context.startActivity(intent);
+    }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.le.lepay.unitedsdk.view.CircleImageView;
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.log.Logger;
 import com.letv.core.scaleview.ScaleButton;

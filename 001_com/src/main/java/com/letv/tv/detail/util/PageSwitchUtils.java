@@ -126,4 +126,15 @@ public class PageSwitchUtils {
             GoToFragEnum frag, Context context, Intent... extra) {
         com.letv.tv.utils.PageSwitchUtils.goToVideoTopicpage(id, context, extra);
     }
+
+    /** Opens the main filter page on the channel, as a sort jump (type 69) names it. */
+    public static void goToCatagorySearchPage(String channelId, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
+            GoToFragEnum frag, Context context, Intent... extra) {
+        Intent intent = extra == null || extra.length == 0 ? new Intent() : extra[0];
+        com.alibaba.fastjson.JSONObject value = new com.alibaba.fastjson.JSONObject();
+        value.put("channelId", channelId);
+        intent.putExtra("jump_value", value.toJSONString());
+        intent.setClass(context, com.letv.tv.activity.FilterActivity.class);
+        context.startActivity(intent);
+    }
 }

@@ -138,4 +138,15 @@ public class UserLikeAlbumModel implements Serializable {
     public void setJump(String jump) {
         this.jump = jump;
     }
+
+    private String is_rec;
+
+    /** Whether the list is a recommendation ("true"), as the home channel model reads it. */
+    public boolean isRec() {
+        return is_rec != null && is_rec.equals("true");
+    }
+
+    public void setIs_rec(String is_rec) {
+        this.is_rec = is_rec;
+    }
 }
