@@ -80,4 +80,9 @@ public class PlayActivity extends LetvBackActvity {
     public void onSubFragmentClosed() {
         getWindow().getDecorView().requestFocus();
     }
+
+    /** Leaves the player (the older web play and live screens end it this way). */
+    public void exitPlay() {
+        finish();
+    }
 }

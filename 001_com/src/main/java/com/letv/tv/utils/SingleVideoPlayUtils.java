@@ -3,7 +3,7 @@ package com.letv.tv.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.dao.AlbumDAO;
 import com.letv.tv.dao.MultiSearchDAO;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.ProgressDialogUtils;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.core.view.LetvToast;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DevicesUtils;
-import com.letv.core.utils.ThreadUtils;
+import com.letv.core.thread.ThreadUtils;
 import com.letv.tv.dao.ThreeScreenDAO;
 import com.letv.tv.model.T2UserInfo;
 import com.letv.tv.player.PlayActivity;
@@ -61,7 +62,7 @@ public class TvWebPlayUtils {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("urls", urlList);
         Intent intent;
-        if (DevicesUtils.getDeviceType() == DevicesUtils.DeviceType.DEVICE_OTHER) {
+        if (DevicesUtils.getDeviceType() == DeviceType.DEVICE_OTHER) {
             intent = new Intent(activity, WebActivityForThird.class);
         } else {
             intent = new Intent(activity, WebActivity.class);
