@@ -14,7 +14,7 @@ import android.widget.ViewAnimator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
-import com.letv.tv.common.fresco.FrescoUtils;
+import com.letv.core.fresco.FrescoUtils;
 import com.letv.tv.http.model.PlayPayGuideBannerModel;
 
 import java.util.List;

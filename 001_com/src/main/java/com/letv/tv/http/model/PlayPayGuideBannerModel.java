@@ -8,4 +8,30 @@ import java.io.Serializable;
 public class PlayPayGuideBannerModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    /** One banner of the pay guide: its title and picture. */
+    public static class BannerItem implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private String name;
+
+        private String img;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+    }
 }
