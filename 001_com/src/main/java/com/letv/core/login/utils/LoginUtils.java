@@ -130,4 +130,10 @@ public class LoginUtils {
         });
         updateAccountInfo();
     }
+
+    /** The account's lepoint balance, as the older account answer ({@code MainActivity.userAccount}) holds it. */
+    public static int getLepoint() {
+        return com.letv.tv.activity.MainActivity.userAccount == null ? 0
+                : com.letv.tv.activity.MainActivity.userAccount.getLetvPoint();
+    }
 }

@@ -11,24 +11,22 @@ import android.widget.Toast;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
-import com.letv.login.model.UserInfo;
-import com.letv.login.observer.LoginObservable;
+import com.letv.lib.core.login.LeLoginUtils;
 import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.payment.http.parameter.LepointRechargeParameter;
 import com.letv.tv.payment.http.parameter.PayByLepointParameter;
 import com.letv.tv.payment.http.request.LepointRechargeRequest;
 import com.letv.tv.payment.http.request.PayByLepointRequest;
-import com.letv.tv.payment.keyboard.KeyBoardInputListener;
+import com.letv.tv.payment.keyboard.IKeyBoardController;
 import com.letv.tv.payment.keyboard.KeyBoardView;
 import com.letv.tv.payment.model.RecommendedProduct;
-import com.letv.tv.report.model.PageStatEvent;
-import com.letv.tv.report.model.StatEvent;
-import com.letv.tv.report.tracker.StatTracker;
-import com.letv.tv.utils.FocusHelper;
+import com.letv.tv.lib.statistic.model.ActionDataModel;
+import com.letv.tv.lib.statistic.model.PvDataModel;
+import com.letv.tv.lib.statistic.utils.ReportTools;
+import com.letv.tv.common.utils.LeFocusUtil;
 import com.letv.tv.common.view.DataErrorView;
-import com.letv.tv.view.OnRetryListener;
-import com.letv.tv.view.ToastHelper;
+import com.letv.core.view.LetvToast;
 
 import java.util.Observable;
 
@@ -38,7 +36,7 @@ import java.util.Observable;
  * 
  */
 public class LepointPayActivity extends PayTransactionActivity implements View.OnClickListener,
-        View.OnFocusChangeListener, KeyBoardInputListener, OnRetryListener {
+        View.OnFocusChangeListener, IKeyBoardController, DataErrorView.DataErrorListener {
 
     /**
      * Lepoint values below are ten times the product price, e.g. a price of 15.0 costs 150
@@ -93,7 +91,7 @@ public class LepointPayActivity extends PayTransactionActivity implements View.O
     }
 
     static void reportActionStat() {
-        StatTracker.report(new StatEvent("0", "5", "1000606"));
+        ReportTools.reportAction(ActionDataModel.getBuilder().ar("0").acode("5").cur_url("1000606").build());
     }
 
     /**
@@ -206,12 +204,12 @@ public class LepointPayActivity extends PayTransactionActivity implements View.O
             String amount = rechargeInput.getText().toString();
             // An empty amount only shows a toast; no request is sent.
             if (StringUtils.isEmpty(amount)) {
-                ToastHelper.makeText(this, R.string.payment_lepoint_recharge_null,
+                LetvToast.makeText(this, R.string.payment_lepoint_recharge_null,
                         Toast.LENGTH_SHORT).show();
             } else {
-                String userId = LoginUtils.getUserId();
-                String ticket = LoginUtils.getTicket();
-                dataErrorView.showLoading();
+                String userId = LoginUtils.getUid();
+                String ticket = LoginUtils.getToken();
+                errorView.showLoading();
                 new LepointRechargeRequest(this, new LepointRechargeCallback(this, amount))
                         .execute(new LepointRechargeParameter(userId, ticket, amount).build());
             }
@@ -221,12 +219,17 @@ public class LepointPayActivity extends PayTransactionActivity implements View.O
     }
 
     @Override
-    public final void onInputChanged(StringBuilder builder) {
+    public final void onKeyClicked(StringBuilder builder) {
         rechargeInput.setText(builder.toString());
     }
 
     @Override
-    public final void onRetry() {
+    public final void onKeyFocusChanged() {
+        // The keys show their own focus.
+    }
+
+    @Override
+    public final void retry() {
         // Retries payment only when no pay type is set on payInfo.
         if (StringUtils.isEmpty(payInfo.getPayType())) {
             retryPay();
@@ -250,17 +253,17 @@ public class LepointPayActivity extends PayTransactionActivity implements View.O
         rechargeInput = (EditText) findViewById(R.id.et_recharge_input);
         keyBoardView = (KeyBoardView) findViewById(R.id.keyboard);
         completeButton = (Button) findViewById(R.id.btn_complete);
-        dataErrorView = (DataErrorView) findViewById(R.id.data_error_view);
+        errorView = (DataErrorView) findViewById(R.id.data_error_view);
 
         lepointRechargeButton.setOnClickListener(this);
         defaultPayButton.setOnClickListener(this);
         recommendedPayButton.setOnClickListener(this);
-        keyBoardView.setInputListener(this);
+        keyBoardView.setKeyBoardController(this);
         completeButton.setOnClickListener(this);
         lepointRechargeButton.setOnFocusChangeListener(this);
         defaultPayButton.setOnFocusChangeListener(this);
         recommendedPayButton.setOnFocusChangeListener(this);
-        dataErrorView.setOnRetryListener(this);
+        errorView.setErrorListener(this);
 
         // Balance must be read before selectRecommendedProduct, which compares prices against it.
         userLepoint = LoginUtils.getLepoint();
@@ -280,9 +283,9 @@ public class LepointPayActivity extends PayTransactionActivity implements View.O
     public void onFocusChange(View v, boolean hasFocus) {
         if (v != null) {
             if (hasFocus) {
-                FocusHelper.focusIn(v);
+                LeFocusUtil.playAnimationFocusIn(v);
             } else {
-                FocusHelper.focusOut(v);
+                LeFocusUtil.playAnimationFocusOut(v);
             }
         }
     }
@@ -306,7 +309,7 @@ public class LepointPayActivity extends PayTransactionActivity implements View.O
             if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
                 String keycode = String.valueOf(keyCode - KeyEvent.KEYCODE_0);
                 rechargeInput.append(keycode);
-                keyBoardView.pressKey(keycode);
+                keyBoardView.setText(keycode);
             } else {
                 ret = super.onKeyUp(keyCode, event);
             }
@@ -317,13 +320,13 @@ public class LepointPayActivity extends PayTransactionActivity implements View.O
     @Override
     protected void onStart() {
         super.onStart();
-        StatTracker.report(new PageStatEvent("f",2,"1000606","1000601"));
+        ReportTools.reportPv(PvDataModel.getBuilder().tid("f").ct(2).cur_url("1000606").ref("1000601").build());
     }
     
     @Override
     protected final void doPay() {
-        String userId = LoginUtils.getUserId();
-        String ticket = LoginUtils.getTicket();
+        String userId = LoginUtils.getUid();
+        String ticket = LoginUtils.getToken();
         // Amount is sent in hundredths of the price after truncation, e.g. 15.9 becomes 1500.
         int original = ((int) payInfo.getPrice()) * 100;
         String productId = payInfo.getProductInfo().getProductId();
@@ -333,34 +336,32 @@ public class LepointPayActivity extends PayTransactionActivity implements View.O
         int packageId = payInfo.getProductInfo().getPackageId();
         String message = "";
 
-        dataErrorView.showLoading();
+        errorView.showLoading();
         new PayByLepointRequest(this, new PayByLepointCallback(this)).execute(new PayByLepointParameter(userId, ticket,
                 original, productId, payType, paytypeId, platform, packageId, message).build());
     }
 
     @Override
     public void update(Observable observable, Object data) {
-        if (observable instanceof LoginObservable) {
-            if (data instanceof UserInfo) {
-                UserInfo userInfo = (UserInfo) data;
-
-                // Operation type 7 follows a recharge; 2 follows a new login, which also leaves
-                // recharge mode.
-                if (LoginUtils.isLogin() && userInfo.getOperationType() == 7) {
-                    // 充值乐点成功
-                    userLepoint = LoginUtils.getLepoint();
-                    selectRecommendedProduct();
-                    // 刷新乐点显示
-                    refreshLepointBalance();
-                } else if (LoginUtils.isLogin() && userInfo.getOperationType() == 2) {
-                    // 用户重新登录
-                    loginNameView.setText(String.format(getString(R.string.payment_loginname), LoginUtils.getLoginName()));
-                    inRechargeMode = false;
-                    userLepoint = LoginUtils.getLepoint();
-                    selectRecommendedProduct();
-                    // 刷新乐点显示
-                    refreshLepointBalance();
-                }
+        if (observable instanceof LeLoginUtils) {
+            // The login layer sends no data: its last operation tells a new login (2, the
+            // login page), which also leaves recharge mode, from an account refresh, as after
+            // a recharge.
+            int operationType = LeLoginUtils.getLastLoginOpt();
+            if (LoginUtils.isLogin() && operationType != 2) {
+                // 充值乐点成功
+                userLepoint = LoginUtils.getLepoint();
+                selectRecommendedProduct();
+                // 刷新乐点显示
+                refreshLepointBalance();
+            } else if (LoginUtils.isLogin() && operationType == 2) {
+                // 用户重新登录
+                loginNameView.setText(String.format(getString(R.string.payment_loginname), LoginUtils.getLoginName()));
+                inRechargeMode = false;
+                userLepoint = LoginUtils.getLepoint();
+                selectRecommendedProduct();
+                // 刷新乐点显示
+                refreshLepointBalance();
             }
         }
     }

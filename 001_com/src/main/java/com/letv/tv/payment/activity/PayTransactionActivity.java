@@ -19,8 +19,10 @@ import com.letv.tv.lib.statistic.utils.ReportTools;
 import com.letv.tv.common.error.ErrorCodeListener;
 import com.letv.tv.model.SinglePayInfo;
 import com.letv.tv.payment.model.Order;
+import com.letv.tv.payment.model.PayInfo;
 import com.letv.tv.payment.model.PaymentMode;
 import com.letv.tv.payment.model.Product;
+import com.letv.tv.payment.model.RecommendedProduct;
 import com.letv.tv.common.error.ErrorCodeUtils;
 import com.letv.tv.common.view.DataErrorView;
 import com.letv.tv.view.LetvToast;
@@ -114,6 +116,8 @@ public abstract class PayTransactionActivity extends BaseLetvSocialActivity
         productList = (List<Product>) getIntent()
             .getSerializableExtra("list");
         activitys = getIntent().getStringExtra("activitys");
+        selectedProduct = (RecommendedProduct) getIntent().getSerializableExtra("selectedProduct");
+        products = (List<RecommendedProduct>) getIntent().getSerializableExtra("products");
         // finish() does not stop execution. The rest of initData still runs, and later calls such
         // as showQuitDialog or update would read a null product.
         if (product == null || paymentMode == null) {
@@ -157,7 +161,14 @@ public abstract class PayTransactionActivity extends BaseLetvSocialActivity
         startActivity(new Intent(this, UserAgreementActivity.class));
     }
 
-    protected abstract void startPay();
+    /**
+     * Pays the chosen product of a page that lists them (selectedProduct) through doPay; the
+     * other pages give their own.
+     */
+    protected void startPay() {
+        payInfo = new PayInfo(selectedProduct.getPayType(), selectedProduct.getPrice(), selectedProduct);
+        doPay();
+    }
 
     /**
      * With isSetQuality false, only the kick-out case reacts and other errors show nothing. The
@@ -277,5 +288,20 @@ public abstract class PayTransactionActivity extends BaseLetvSocialActivity
         }
         ReportTools.reportAction(ActionDataModel.getBuilder().ar("0").acode("6").cur_url(cur_url)
             .build());
+    }
+
+    /** The products of a page that lists them, the chosen one, and what startPay pays. */
+    protected RecommendedProduct selectedProduct;
+    protected List<RecommendedProduct> products;
+    protected PayInfo payInfo;
+
+    protected abstract void doPay();
+
+    protected void retryPay() {
+        startPay();
+    }
+
+    protected void exitPay() {
+        showQuitDialog();
     }
 }
