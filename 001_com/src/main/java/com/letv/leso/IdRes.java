@@ -140,4 +140,35 @@ public final class IdRes {
     public static final int item_date = R.id.leso_sport_item_date;
     public static final int item_state = R.id.leso_sport_item_state;
     public static final int tag_type = R.id.leso_sport_tag_type;
+
+    public static final int blank_view = R.id.blank_view;
+    public static final int category_item = R.id.category_item;
+    public static final int category_list = R.id.category_list;
+    public static final int description_text = R.id.description_text;
+    public static final int empty_view = R.id.empty_view;
+    public static final int end_hint = R.id.end_hint;
+    public static final int error_view = R.id.error_view;
+    public static final int page_count_text = R.id.page_count_text;
+    public static final int page_grid_first = R.id.page_grid_first;
+    public static final int page_grid_second = R.id.page_grid_second;
+    public static final int page_grid_third = R.id.page_grid_third;
+    public static final int page_indicator = R.id.page_indicator;
+    public static final int partner_hint_first = R.id.partner_hint_first;
+    public static final int partner_hint_second = R.id.partner_hint_second;
+    public static final int recommend_grid = R.id.recommend_grid;
+    public static final int recommend_item = R.id.recommend_item;
+    public static final int result_hint = R.id.result_hint;
+    public static final int result_item = R.id.result_item;
+    public static final int result_stub = R.id.result_stub;
+    public static final int result_title = R.id.result_title;
+    public static final int retry_button = R.id.retry_button;
+    public static final int search_input_panel = R.id.search_input_panel;
+    public static final int search_result_panel = R.id.search_result_panel;
+    public static final int search_scroll_view = R.id.search_scroll_view;
+    public static final int search_suggestion_panel = R.id.search_suggestion_panel;
+    public static final int tag_column = R.id.tag_column;
+    public static final int tag_row = R.id.tag_row;
+    public static final int tag_span = R.id.tag_span;
+    public static final int top_hint = R.id.top_hint;
+    public static final int voice_input_panel = R.id.voice_input_panel;
 }

@@ -35,4 +35,11 @@ public final class LayoutRes {
     public static final int detail_info_row = R.layout.leso_detail_info_row;
     public static final int activity_sport_similar = R.layout.leso_sport_similar;
     public static final int sport_grid_item = R.layout.leso_sport_grid_item;
+
+    public static final int search_board = R.layout.leso_search_board;
+    public static final int search_result_default = R.layout.leso_search_result_default;
+    public static final int search_result_lite = R.layout.leso_search_result_lite;
+    public static final int search_result_partner = R.layout.leso_search_result_partner;
+    public static final int voice_input = R.layout.leso_voice_input;
+    public static final int guess_you_like_item = R.layout.leso_guess_you_like_item;
 }

@@ -105,4 +105,12 @@ public final class StringRes {
     public static final int today_label = R.string.sport_today;
     public static final int playing_tip = R.string.search_find_living;
     public static final int no_live_tip = R.string.search_not_find_living;
+
+    public static final int partner_hint_first = R.string.leso_partner_hint_first;
+    public static final int partner_hint_second = R.string.leso_partner_hint_second;
+    public static final int search_description = R.string.leso_search_description;
+    public static final int search_no_result = R.string.leso_search_no_result;
+    public static final int search_no_result_in_category = R.string.leso_search_no_result_in_category;
+    public static final int search_page_count = R.string.leso_search_page_count;
+    public static final int search_page_count_max = R.string.leso_search_page_count_max;
 }

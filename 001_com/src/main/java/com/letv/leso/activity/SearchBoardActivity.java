@@ -59,6 +59,7 @@ public class SearchBoardActivity extends LesoBaseActivity implements FocusManage
 		@Override
 		public void run() {
 			switching = false;
+			currentPanel.onShow();
 		}
 	};
 
@@ -130,15 +131,15 @@ public class SearchBoardActivity extends LesoBaseActivity implements FocusManage
 	}
 
 	private void scrollToInput() {
-		scrollView.scrollToOffset(inputOffset);
+		scrollView.slideTo(inputOffset);
 	}
 
 	private void scrollToSuggestion() {
-		scrollView.scrollToOffset(suggestionOffset);
+		scrollView.slideTo(suggestionOffset);
 	}
 
 	private void scrollToResult() {
-		scrollView.scrollToOffset(resultOffset);
+		scrollView.slideTo(resultOffset);
 		// Every scroll to the results, including a re-scroll, is reported to the generator.
 		SearchIdGenerator.getInstance().onResultShown();
 	}
@@ -300,8 +301,8 @@ public class SearchBoardActivity extends LesoBaseActivity implements FocusManage
 
 		currentPanel = inputPanel;
 
-		SearchIdGenerator.register(suggestionPanel.getListener());
-		SearchIdGenerator.register(resultPanel.getListener());
+		SearchIdGenerator.register(suggestionPanel.getSuggestionHandler());
+		SearchIdGenerator.register(resultPanel.getPanelHandler());
 
 		if (DeviceUtils.supportsVoice()) {
 			View voiceInputLayout = getLayoutInflater().inflate(LayoutRes.voice_input, null);
@@ -329,8 +330,8 @@ public class SearchBoardActivity extends LesoBaseActivity implements FocusManage
 	protected void onDestroy() {
 		// Listeners are unregistered before release so the generator keeps no references to the
 		// destroyed panels.
-		SearchIdGenerator.unregister(suggestionPanel.getListener());
-		SearchIdGenerator.unregister(resultPanel.getListener());
+		SearchIdGenerator.unregister(suggestionPanel.getSuggestionHandler());
+		SearchIdGenerator.unregister(resultPanel.getPanelHandler());
 		SearchIdGenerator.getInstance().release();
 		super.onDestroy();
 	}
@@ -399,6 +400,26 @@ public class SearchBoardActivity extends LesoBaseActivity implements FocusManage
 	@Override
 	public final boolean isSwitching() {
 		return switching;
+	}
+
+	private void startVoiceInput() {
+		VoiceManager.start();
+	}
+
+	private void stopVoiceInput() {
+		VoiceManager.stop();
+	}
+
+	@Override
+	public final void showPreview() {
+		if (!switching) {
+			showFocusView();
+		}
+	}
+
+	@Override
+	public final void dismissPreview() {
+		hideFocusView();
 	}
 
 }

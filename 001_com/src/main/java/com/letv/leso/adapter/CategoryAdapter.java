@@ -66,4 +66,19 @@ public class CategoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         return createItemView(position, convertView, parent);
     }
+
+    /** The result's categories (the search's own model), shown under their ids and names. */
+    public void setCategories(List<com.letv.leso.common.search.model.SearchCategory> list) {
+        categories.clear();
+        if (list != null) {
+            for (com.letv.leso.common.search.model.SearchCategory source : list) {
+                SearchCategory category = new SearchCategory();
+                category.setCategoryId(com.letv.core.utils.StringUtils.isEmpty(source.getCategoryId()) ? 0
+                        : Integer.parseInt(source.getCategoryId()));
+                category.setName(source.getName());
+                categories.add(category);
+            }
+        }
+        notifyDataSetChanged();
+    }
 }

@@ -1,5 +1,6 @@
 package com.letv.leso.manager;
 
+import com.letv.core.utils.DevicesUtils;
 import com.letv.leso.common.tools.FeatureManager;
 import com.letv.leso.common.tools.ParamManager;
 
@@ -29,5 +30,20 @@ public final class DeviceUtils {
     /** Builds with voice input search what was said without a confirm key. */
     public static boolean isVoiceWithoutConfirm() {
         return FeatureManager.isSupportVoiceInput();
+    }
+
+    /** Builds with voice input take it on the search board itself (VoiceManager). */
+    public static boolean supportsVoice() {
+        return FeatureManager.isSupportVoiceInput();
+    }
+
+    /** A low-cost device gets the lighter result layout. */
+    public static boolean isLiteVersion() {
+        return DevicesUtils.isLowCostDevice();
+    }
+
+    /** Another maker's device that may run this build gets the partner result layout and hints. */
+    public static boolean isPartnerVersion() {
+        return DevicesUtils.IsThirdDevicePermmited();
     }
 }

@@ -10,10 +10,12 @@ public interface SearchPanel {
 
     void deactivate();
 
-    /** The board shows or hides the panel; a panel with nothing to do then keeps these empty. */
+    /** The board's names for activate and deactivate (the result panel adds its focus to them). */
     default void onShow() {
+        activate();
     }
 
     default void onHide() {
+        deactivate();
     }
 }

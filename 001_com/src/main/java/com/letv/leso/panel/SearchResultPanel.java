@@ -3,6 +3,7 @@ package com.letv.leso.panel;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -21,15 +22,15 @@ import com.letv.leso.IdRes;
 import com.letv.leso.LayoutRes;
 import com.letv.leso.StringRes;
 import com.letv.leso.adapter.CategoryAdapter;
-import com.letv.leso.helper.DeviceUtils;
+import com.letv.leso.manager.DeviceUtils;
 import com.letv.leso.helper.PageAdapter;
 import com.letv.leso.helper.PageGridLoader;
 import com.letv.leso.helper.PlaybackLauncher;
-import com.letv.leso.helper.SearchIdGenerator;
-import com.letv.leso.util.HtmlUtils;
+import com.letv.leso.manager.SearchIdGenerator;
 import com.letv.leso.util.PlayController;
-import com.letv.leso.util.PlayPlatformMapper;
-import com.letv.leso.util.SearchReporter;
+import com.letv.leso.common.utils.PlatformCombineUtils;
+import com.letv.leso.common.report.CombineModelUtils;
+import com.letv.leso.common.report.LesoReportTool;
 import com.letv.leso.model.RecommendAlbum;
 import com.letv.leso.model.SearchResultItemModel;
 import com.letv.leso.model.SearchResultModel;
@@ -435,8 +436,8 @@ public class SearchResultPanel extends SlideableSearchPanel {
 		super.onShow();
 		// The category adapter is attached lazily, on the first show after it has received
 		// categories.
-		if (categoryList.getCategoryAdapter() == null && categoryAdapter.getCount() != 0) {
-			categoryList.setCategoryAdapter(categoryAdapter);
+		if (categoryList.getAdapter() == null && categoryAdapter.getCount() != 0) {
+			categoryList.setAdapter(categoryAdapter);
 		}
 		// Focus order on show: the retry button when the error view is up, else the first cell of
 		// the current page, else no preview.
@@ -455,7 +456,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 	public final void onHide() {
 		super.onHide();
 		if (focusedView != null && focusedView.getId() == IdRes.category_item) {
-			categoryList.clearItemFocus();
+			categoryList.clearFocusState();
 		}
 		focusManager.dismissPreview();
 		focusedView = null;
@@ -471,11 +472,11 @@ public class SearchResultPanel extends SlideableSearchPanel {
 			if (v.getId() == IdRes.category_item) {
 				// A category click is ignored while the retry button holds focus.
 				if (focusedView == null || (focusedView != null && focusedView.getId() != IdRes.retry_button)) {
-					categoryList.clickItem((CategoryListItem) v.getParent());
+					categoryList.focusItem((CategoryListItem) v.getParent());
 				}
 			} else {
 				if (focusedView != null && focusedView.getId() == IdRes.category_item) {
-					categoryList.clearItemFocus();
+					categoryList.clearFocusState();
 				}
 				v.requestFocus();
 			}
@@ -522,7 +523,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 				// 从分类导航到前部面板
 				if (pageViews == null) {
 					if (focusManager.focusPreviousPanel()) {
-						categoryList.clearItemFocus();
+						categoryList.clearFocusState();
 					}
 					break;
 				}
@@ -532,7 +533,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 				} else {
 					focusManager.focusPreviousPanel();
 				}
-				categoryList.clearItemFocus();
+				categoryList.clearFocusState();
 			} else if (focusedView.getId() == IdRes.recommend_item) {
 				int row = Integer.parseInt(String.valueOf(focusedView.getTag(IdRes.tag_row)));
 				int column = Integer.parseInt(String.valueOf(focusedView.getTag(IdRes.tag_column)));
@@ -558,7 +559,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 						focusedView.getLocationInWindow(position);
 						// The category item is chosen by window Y: cell top plus top padding plus
 						// half its height, e.g. top 200, padding 10, height 120 gives 270.
-						categoryList.focusItemAt(position[1] + focusedView.getPaddingTop() + focusedView.getHeight() / 2);
+						categoryList.focusByY(position[1] + focusedView.getPaddingTop() + focusedView.getHeight() / 2);
 					} else {
 						int row = Integer.parseInt(String.valueOf(focusedView.getTag(IdRes.tag_row)));
 						View rightView = pageViews[row][column + span];
@@ -567,7 +568,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 						} else {
 							int position[] = new int[2];
 							focusedView.getLocationInWindow(position);
-							categoryList.focusItemAt(position[1] + focusedView.getPaddingTop() + focusedView.getHeight() / 2);
+							categoryList.focusByY(position[1] + focusedView.getPaddingTop() + focusedView.getHeight() / 2);
 						}
 					}
 
@@ -579,7 +580,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 					if (column == 5) {
 						int position[] = new int[2];
 						focusedView.getLocationInWindow(position);
-						categoryList.focusItemAt(position[1] + focusedView.getPaddingTop() + focusedView.getHeight() / 2);
+						categoryList.focusByY(position[1] + focusedView.getPaddingTop() + focusedView.getHeight() / 2);
 					} else {
 						View rightView = pageViews[row][column + 1];
 						if (rightView != null) {
@@ -587,7 +588,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 						} else {
 							int position[] = new int[2];
 							focusedView.getLocationInWindow(position);
-							categoryList.focusItemAt(position[1] + focusedView.getPaddingTop() + focusedView.getHeight() / 2);
+							categoryList.focusByY(position[1] + focusedView.getPaddingTop() + focusedView.getHeight() / 2);
 						}
 					}
 
@@ -690,7 +691,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 			// Data types seen here: 1 opens an album, 3 a detail page, 2 plays one video, -2 plays
 			// a live stream, 4 opens a detail whose type comes from which name list is non-empty.
 			if (bean.getDataType() == 1) {
-				PlaybackLauncher.openAlbum(bean.getAid(), bean.getSrc(), PlayPlatformMapper.toPushFlag(bean.getPlayPlatform()));
+				PlaybackLauncher.openAlbum(bean.getAid(), bean.getSrc(), PlatformCombineUtils.getPushFlagStringFromMap(bean.getPlayPlatform()));
 			} else if (bean.getDataType() == 3) {
 				PlaybackLauncher.openDetail(bean.getStarSrc(), bean.getSid());
 			} else if (bean.getDataType() == 2) {
@@ -741,11 +742,11 @@ public class SearchResultPanel extends SlideableSearchPanel {
 					playList.add(item);
 				}
 			}
-			PlaybackLauncher.saveHistory(SearchReporter.getInstance().buildRecord(index, pageIndex + 1, keyword + "_" + SearchIdGenerator.getSearchId(), bean, playList, 1, bean.getDataType() == 4 ? bean.getAid() : null));
+			PlaybackLauncher.saveHistory(CombineModelUtils.getInstance().getQueryReportModel(index, pageIndex + 1, keyword + "_" + SearchIdGenerator.getSearchId(), bean, playList, 1, bean.getDataType() == 4 ? bean.getAid() : null, LesoReportTool.getPcode()));
 		} else if (focusedView.getId() == IdRes.category_item && focusedView.getParent() instanceof CategoryListItem) {
 			CategoryListItem item = (CategoryListItem) focusedView.getParent();
 			categoryList.setSelectedItem(item);
-			int newCate = item.getCategoryId();
+			int newCate = item.getIndex();
 			// Selecting the current category again reloads only when there are no results.
 			if (newCate != categoryId || adapter.getCount() == 0) {
 				dataSource.switchCategory(newCate);
@@ -804,8 +805,8 @@ public class SearchResultPanel extends SlideableSearchPanel {
 			// Category name and keyword are escaped because the title string is parsed as HTML.
 			String title = categoryId != 0
 					? getContext().getResources().getString(StringRes.search_no_result_in_category,
-							HtmlUtils.escape(categoryList.getSelectedName()), HtmlUtils.escape(shownKeyword))
-					: getContext().getResources().getString(StringRes.search_no_result, HtmlUtils.escape(shownKeyword));
+							TextUtils.htmlEncode(categoryList.getSelectedCategoryName()), TextUtils.htmlEncode(shownKeyword))
+					: getContext().getResources().getString(StringRes.search_no_result, TextUtils.htmlEncode(shownKeyword));
 			titleView.setText(Html.fromHtml(title));
 			pageIndicator.setVisibility(View.INVISIBLE);
 			removeViewInLayout(pageLayout);
@@ -851,7 +852,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 		}
 		errorView.setVisibility(View.VISIBLE);
 		if (focusedView != null && focusedView.getId() == IdRes.category_item) {
-			categoryList.clearItemFocus();
+			categoryList.clearFocusState();
 		}
 		if (focusManager.isCurrentPanel(this)) {
 			retryButton.requestFocus();
@@ -954,7 +955,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 			}
 
 			// 切换时将选中分类项重设
-			categoryList.selectCategory(categoryId);
+			categoryList.setSelectedCategory(categoryId);
 
 			pageCountText.setVisibility(View.VISIBLE);
 			pageIndicator.setVisibility(View.VISIBLE);

@@ -101,4 +101,11 @@ public class SearchResultPageGrid extends ScaleGridLayout {
     public final void clearViews() {
         removeAllViewsInLayout();
     }
+
+    /** Drops the cards and their pools when the board closes. */
+    public final void release() {
+        removeAllViewsInLayout();
+        albumViews.clear();
+        videoViews.clear();
+    }
 }
