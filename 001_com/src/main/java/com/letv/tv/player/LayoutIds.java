@@ -40,4 +40,6 @@ public final class LayoutIds {
     // the "others are watching" list (SingleVideoRecommendFrag)
     public static final int single_video_recommend = R.layout.single_video_recommend;
     public static final int single_video_may_like_item = R.layout.single_video_may_like_item;
+    // the oldest purchase web page (tv.web.PurchasesWebActivity): a page in a web view, as the third-party one
+    public static final int activity_purchases_web = R.layout.activity_web_for_third;
 }

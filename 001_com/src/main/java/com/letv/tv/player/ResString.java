@@ -43,4 +43,9 @@ public final class ResString {
     public static final int image_code_status = R.string.image_code_status;
     public static final int qr_code_status = R.string.qr_code_status;
     public static final int live_purchase_success = R.string.live_purchase_success;
+    // the oldest purchase web page (tv.web.PurchasesWebActivity)
+    public static final int exit_dialog_message = R.string.exit_purchase_message;
+    public static final int exit_dialog_confirm = R.string.confirm;
+    public static final int exit_dialog_cancel = R.string.cancel;
+    public static final int default_title = R.string.app_name;
 }

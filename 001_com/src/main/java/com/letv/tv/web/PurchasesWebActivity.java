@@ -31,8 +31,8 @@ import android.widget.Toast;
 import com.letv.core.log.Logger;
 import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.AsyncRunner;
-import com.letv.core.utils.DeviceType;
-import com.letv.core.utils.DeviceUtils;
+import com.letv.core.util.DeviceType;
+import com.letv.core.util.DeviceUtils;
 import com.letv.tv.model.PurchaseResponse;
 import com.letv.tv.player.LayoutIds;
 import com.letv.tv.player.ResString;
@@ -352,7 +352,7 @@ public class PurchasesWebActivity extends Activity implements OnCreateContextMen
 				} else {
 					webSettings.setUserAgentString("Mozilla/5.0 (LETVC1;iPad; CPU OS 5_0 like Mac OS X) AppleWebKit/535.35 (KHTML, like Gecko)");
 				}
-				webSettings.setLetvapkmoveFocus(100);
+				setVendorSetting(webSettings, "setLetvapkmoveFocus", int.class, 100);
 				webSettings.setLoadsImagesAutomatically(true);
 				webSettings.setJavaScriptEnabled(true);
 				webSettings.setPluginState(PluginState.OFF);
@@ -362,7 +362,7 @@ public class PurchasesWebActivity extends Activity implements OnCreateContextMen
 				webSettings.setAppCacheEnabled(true);
 				webSettings.setDatabaseEnabled(true);
 				webSettings.setDomStorageEnabled(true);
-				webSettings.setWorkersEnabled(true);
+				setVendorSetting(webSettings, "setWorkersEnabled", boolean.class, true);
 				webSettings.setGeolocationEnabled(true);
 				webSettings.setSaveFormData(true);
 				webSettings.setSavePassword(true);
@@ -371,8 +371,8 @@ public class PurchasesWebActivity extends Activity implements OnCreateContextMen
 				webSettings.setAppCachePath(cacheDirPath);
 				webSettings.setDatabasePath(getApplicationContext().getDir("databases", Context.MODE_PRIVATE).getPath());
 				webSettings.setGeolocationDatabasePath(getApplicationContext().getDir("geolocation", Context.MODE_PRIVATE).getPath());
-				webSettings.setEnableAutoplay(true);
-				webSettings.setDefaultFullscreen(true);
+				setVendorSetting(webSettings, "setEnableAutoplay", boolean.class, true);
+				setVendorSetting(webSettings, "setDefaultFullscreen", boolean.class, true);
 			}
 		}
 		if (webView == null) {
@@ -446,5 +446,14 @@ public class PurchasesWebActivity extends Activity implements OnCreateContextMen
 		}
 		finish();
 		super.onStop();
+	}
+
+	/** The box's own browser has these settings; another WebSettings has not, and the page goes without. */
+	private void setVendorSetting(WebSettings webSettings, String name, Class<?> type, Object value) {
+		try {
+			webSettings.getClass().getMethod(name, type).invoke(webSettings, value);
+		} catch (ReflectiveOperationException e) {
+			logger.d(name + " is not supported here");
+		}
 	}
 }
