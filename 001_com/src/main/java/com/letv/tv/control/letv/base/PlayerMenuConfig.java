@@ -1,6 +1,6 @@
 package com.letv.tv.control.letv.base;
 
-import com.letv.core.http.bean.StreamCode;
+import com.letv.core.model.StreamCode;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.tv.control.R;
 import com.letv.tv.control.letv.utils.LePlayerUtils;

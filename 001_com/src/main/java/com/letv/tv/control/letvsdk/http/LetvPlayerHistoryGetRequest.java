@@ -5,12 +5,12 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpDynamicRequest;
+import com.letv.tv.http.builder.CommonUrlBuilder;
 import com.letv.tv.control.letv.model.PlayHistoryModel;
 
 /**
@@ -23,9 +23,9 @@ public class LetvPlayerHistoryGetRequest extends HttpDynamicRequest<PlayHistoryM
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
-        // Relative path resolved by HttpDynamicUrlBuilder against its base URL.
-        return new HttpDynamicUrlBuilder("iptv/api/new/user/playLog/singlePlayLog", baseParameter);
+    public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
+        // Relative path resolved by CommonUrlBuilder against its base URL.
+        return new CommonUrlBuilder("iptv/api/new/user/playLog/singlePlayLog", baseParameter);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.async.TaskCallBack;
-import com.letv.core.http.bean.CommonResponse;
-import com.letv.core.http.bean.LetvBaseBean;
-import com.letv.core.http.builder.HttpDynamicUrlBuilder;
-import com.letv.core.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.core.http.impl.LetvBaseParameter;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.HttpDynamicRequest;
+import com.letv.tv.http.builder.CommonUrlBuilder;
 
 /**
  * Sends the current play position to the server; the response carries only a Boolean result.
@@ -22,8 +22,8 @@ public class LetvPlayerHistoryUpgradeRequest extends HttpDynamicRequest<Boolean>
     }
 
     @Override
-    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter baseParameter) {
-        return new HttpDynamicUrlBuilder("iptv/api/new/user/playlog/updatePlaytime.json", baseParameter);
+    public HttpRequest getRequestUrl(RequestParams2 baseParameter) {
+        return new CommonUrlBuilder("iptv/api/new/user/playlog/updatePlaytime.json", baseParameter);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.letv.tv.control.letv.controller.menu;
 
-import com.letv.core.http.bean.StreamCode;
+import com.letv.core.model.StreamCode;
 import com.letv.tv.control.letv.base.PlayerMenuConfig;
 
 /**

@@ -1,6 +1,6 @@
 package com.letv.tv.control.letv.controller.menu;
 
-import com.letv.tv.common.player.LeAdjustType;
+import com.letv.core.player.LeAdjustType;
 import com.letv.tv.control.letv.base.PlayerMenuConfig;
 
 /**

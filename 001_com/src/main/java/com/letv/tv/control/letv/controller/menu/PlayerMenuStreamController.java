@@ -1,6 +1,6 @@
 package com.letv.tv.control.letv.controller.menu;
 
-import com.letv.core.http.bean.StreamCode;
+import com.letv.core.model.StreamCode;
 import com.letv.core.login.utils.LeLoginUtils;
 import com.letv.core.utils.ResUtils;
 import com.letv.tv.control.R;
@@ -85,14 +85,14 @@ public class PlayerMenuStreamController extends BasePlayerController {
     @Override
     public void onControllerGetService() {
         super.onControllerGetService();
-        mVideoAuthControl = getServiceManager().getLocalService(IVideoAuthControl.class);
-        mPlayerMenuBarControl = getServiceManager().getLocalService(IPlayerMenuBarControl.class);
+        mVideoAuthControl = getControllerManager().getLocalService(IVideoAuthControl.class);
+        mPlayerMenuBarControl = getControllerManager().getLocalService(IPlayerMenuBarControl.class);
     }
 
     @Override
     public void onGetVideoAuthInfo(VideoAuthInfo videoAuthInfo) {
         // videoauth的切码流 不需要重新做菜单
-        if (getPlayerData().getVideoAuthType() == PlayerEnum.VideoAuthType.STREAM_SWITCH) {
+        if (getPlayerInfoHelper().getVideoAuthType() == PlayerEnum.VideoAuthType.STREAM_SWITCH) {
             return;
         }
 
@@ -113,7 +113,7 @@ public class PlayerMenuStreamController extends BasePlayerController {
     private void initMenuItemList() {
         // With no auth info or streams the list stays empty and the default stays null.
         mMenuItemList = new ArrayList<MenuVideoStreamItem>();
-        final VideoAuthInfo videoAuthInfo = getPlayerData().getVideoAuthInfo();
+        final VideoAuthInfo videoAuthInfo = getPlayerInfoHelper().getVideoAuthInfo();
         if (null != videoAuthInfo && null != videoAuthInfo.getStreams()) {
             List<StreamCode> streamCodeList = videoAuthInfo.getStreams();
             for (int index = 0; index < streamCodeList.size(); index++) {

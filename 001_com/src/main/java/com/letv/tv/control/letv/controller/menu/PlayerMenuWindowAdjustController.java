@@ -1,7 +1,7 @@
 package com.letv.tv.control.letv.controller.menu;
 
-import com.letv.tv.common.player.LeAdjustType;
-import com.letv.tv.common.player.LePlaySettingManager;
+import com.letv.core.player.LeAdjustType;
+import com.letv.core.player.LePlaySettingManager;
 import com.letv.tv.control.R;
 import com.letv.tv.control.letv.controller.BasePlayerController;
 
@@ -56,7 +56,7 @@ public class PlayerMenuWindowAdjustController extends BasePlayerController {
         public void onClicked(MenuBaseItem menuItem) {
             MenuWindowAdjustItem item = (MenuWindowAdjustItem) menuItem;
             // The default moves only if the window accepts the adjust type.
-            if (getVideoWindow().adjust(item.getAdjustType())) {
+            if (getPlayerControl2().adjust(item.getAdjustType())) {
                 defItem = item;
             }
         }
@@ -70,7 +70,7 @@ public class PlayerMenuWindowAdjustController extends BasePlayerController {
     @Override
     public void onControllerGetService() {
         super.onControllerGetService();
-        mPlayerMenuBarControl = getServiceManager().getLocalService(IPlayerMenuBarControl.class);
+        mPlayerMenuBarControl = getControllerManager().getLocalService(IPlayerMenuBarControl.class);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.letv.tv.control.letv.controller.report;
 
-import com.letv.tv.common.stargazer.model.VipPromotionInfo;
+import com.letv.core.stargazer.model.VipPromotionInfo;
 import com.letv.tv.control.letv.callback.PlayerEnum;
 import com.letv.tv.control.letv.model.PlayerReportInfo;
 import com.letv.tv.control.letv.model.VideoAuthInfo;
-import com.letv.tv.control.letv.model.VideoPlayListItemModel;
+import com.letv.core.model.VideoPlayListItemModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,13 +15,13 @@ public class PlayerReportController extends PlayerTimeReportController implement
     @Override
     public void onControllerRegisterService() {
         super.onControllerRegisterService();
-        getServiceManager().registerLocalService(IPlayerReportControl.class, this);
+        getControllerManager().registerLocalService(IPlayerReportControl.class, this);
     }
 
     @Override
     public void onControllerRelease() {
         super.onControllerRelease();
-        getServiceManager().unregisterLocalService(IPlayerReportControl.class, this);
+        getControllerManager().unregisterLocalService(IPlayerReportControl.class, this);
     }
 
     /**
@@ -48,11 +48,11 @@ public class PlayerReportController extends PlayerTimeReportController implement
             }
             updateReportByKey(promotionType.toString());
         }
-        PlayerReportInfo info = getPlayerData().getPlayerReportInfo();
+        PlayerReportInfo info = getPlayerInfoHelper().getPlayerReportInfo();
         if (info != null) {
-            VipPromotionInfo promotionInfo = getPlayerData().getPlayerPromotionInfo().getPromotionInfo(promotionType);
+            VipPromotionInfo promotionInfo = getPlayerInfoHelper().getPlayerPromotionInfo().getPromotionInfo(promotionType);
             if (promotionInfo != null) {
-                VideoAuthInfo videoAuthInfo = getPlayerData().getVideoAuthInfo();
+                VideoAuthInfo videoAuthInfo = getPlayerInfoHelper().getVideoAuthInfo();
                 if (videoAuthInfo != null) {
                     String curSpmId = PlayerReportInfo.buildSpmId(info.getCurSpm2(), info.getPromotionSpm3(promotionType));
                     String preSpmId = info.getPreSpmId();
@@ -77,7 +77,7 @@ public class PlayerReportController extends PlayerTimeReportController implement
     }
 
     private void doReport(String curSpmId, String preSpmId, Map<String, String> extraInfo, boolean isExpose) {
-        printLog("doReport spmId :" + curSpmId + " preSpmId :" + preSpmId + " , expose :" + isExpose);
+        log("doReport spmId :" + curSpmId + " preSpmId :" + preSpmId + " , expose :" + isExpose);
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.letv.tv.control.letv.controller.report;
 
-import com.letv.core.http.bean.StreamCode;
+import android.os.Handler;
+
+import com.letv.core.model.StreamCode;
 import com.letv.core.utils.AppConfigUtils;
+import com.letv.core.utils.HandlerUtils;
 import com.letv.tracker2.agnes.App;
 import com.letv.tracker2.agnes.VideoPlay;
 import com.letv.tracker2.enums.BufferCause;
@@ -45,6 +48,10 @@ public abstract class PlayerTimeReportController extends BasePlayerController {
     private boolean isVideoNeedPlaying = false;//用户开始播放的状态 (用户点击后，需要播放的状态）
     private boolean isVideoPlaying = false;//视频正常播放中
 
+    private Handler getHandler() {
+        return HandlerUtils.getMainHandler();
+    }
+
     private void updateVideoState(int newState) {
         log("updateVideoState  " + currentState + " >>> " + newState);
         currentState = newState;
@@ -83,7 +90,7 @@ public abstract class PlayerTimeReportController extends BasePlayerController {
         isVideoPlaying = false;
 
         /** 播放器正常播放过，并结束后，再点击下一个 则需要调用 stop **/
-        if (currentState != 0 && getPlayerInfo().getVideoAuthType() == PlayerEnum.VideoAuthType.ITEM_CLICK) {
+        if (currentState != 0 && getPlayerInfoHelper().getVideoAuthType() == PlayerEnum.VideoAuthType.ITEM_CLICK) {
             updateVideoState(0);
             log("reportPlayTimeByStop  onStartVideoAuth  itemClick");
             tryReportPlayTimeNow();
@@ -92,8 +99,8 @@ public abstract class PlayerTimeReportController extends BasePlayerController {
     }
 
     @Override
-    public void onMediaPlayerSetVideoPath() {
-        super.onMediaPlayerSetVideoPath();
+    public void onMediaPlayerSetVideoPath(boolean isLive) {
+        super.onMediaPlayerSetVideoPath(isLive);
 
         isVideoNeedPlaying = false;
         isVideoPlaying = false;
@@ -144,8 +151,8 @@ public abstract class PlayerTimeReportController extends BasePlayerController {
     }
 
     @Override
-    public void onMediaPlayerPrepared() {
-        super.onMediaPlayerPrepared();
+    public void onMediaPlayerPrepared(boolean isLivePrepared) {
+        super.onMediaPlayerPrepared(isLivePrepared);
 
         log("onMediaPlayerPrepared  mCurrentState :" + currentState);
         // State codes used here: 0 idle, 1 prepared, 3 paused, 10 playing, 11 buffering, 12 buffer
@@ -167,7 +174,7 @@ public abstract class PlayerTimeReportController extends BasePlayerController {
                     PlayerReportDataModel dataModel = builder.acode("play").build();
                     // A stream switch continues the same play with midPlay at the current pt.
                     // Every other start begins a new play.
-                    if (getPlayerInfo().getVideoAuthType() != PlayerEnum.VideoAuthType.STREAM_SWITCH) {
+                    if (getPlayerInfoHelper().getVideoAuthType() != PlayerEnum.VideoAuthType.STREAM_SWITCH) {
                         videoPlay.startPlay(PlayStart.Auto);
                     } else {
                         videoPlay.midPlay(dataModel.getPt(), PlayStart.Auto);
@@ -503,9 +510,9 @@ public abstract class PlayerTimeReportController extends BasePlayerController {
         }
 
         // 码流切换时只做中途初始化，其它情况全部重新初始化
-        final boolean needInitAll = !hasVideoReportInit || getPlayerInfo().getVideoAuthType() != PlayerEnum.VideoAuthType.STREAM_SWITCH;
+        final boolean needInitAll = !hasVideoReportInit || getPlayerInfoHelper().getVideoAuthType() != PlayerEnum.VideoAuthType.STREAM_SWITCH;
         if (needInitAll) {
-            final PlayerReportInfo playerReportInfo = getPlayerInfo().getPlayerReportInfo();
+            final PlayerReportInfo playerReportInfo = getPlayerInfoHelper().getPlayerReportInfo();
 
             mUuidPre = AgnesReportTools.generateUUID();
 
@@ -533,7 +540,7 @@ public abstract class PlayerTimeReportController extends BasePlayerController {
         // The album, video, name and stream are refreshed on both full and mid init, so a switch
         // reports the new stream name. If getCurStream() is null, the previous vt stays in the
         // builder.
-        VideoAuthInfo videoAuthInfo = getPlayerInfo().getVideoAuthInfo();
+        VideoAuthInfo videoAuthInfo = getPlayerInfoHelper().getVideoAuthInfo();
         mPlayDataModelBuilder.pid(videoAuthInfo.getAlbumId())
                 .vid(videoAuthInfo.getVideoId())//媒资视频id
                 .name(videoAuthInfo.getVideoName());//视频名称
@@ -590,7 +597,7 @@ public abstract class PlayerTimeReportController extends BasePlayerController {
      */
     private String getIpt() {
         String iptString;
-        switch (getPlayerInfo().getVideoAuthType()) {
+        switch (getPlayerInfoHelper().getVideoAuthType()) {
             case AUTO_NEXT:
                 iptString = "1";
                 break;
