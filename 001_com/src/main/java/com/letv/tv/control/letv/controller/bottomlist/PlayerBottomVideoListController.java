@@ -3,6 +3,7 @@ package com.letv.tv.control.letv.controller.bottomlist;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.letv.core.utils.HandlerUtils;
 import com.letv.tv.control.R;
 import com.letv.tv.control.letv.callback.PlayerControllerViewType;
 import com.letv.tv.control.letv.callback.PlayerEnum;
@@ -30,7 +31,7 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
     public void onControllerGetService() {
         super.onControllerGetService();
         // 获取IVideoAuthControl
-        videoAuthControl = getServiceManager().getLocalService(IVideoAuthControl.class);
+        videoAuthControl = getControllerManager().getLocalService(IVideoAuthControl.class);
     }
 
     @Override
@@ -38,15 +39,15 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
         super.onControllerStart();
         bottomVideoListView = new PlayerBottomVideoListView(getContext());
         // 初始化BottomVideoListView
-        bottomVideoListView.initListView(getVideoListManager(), getPlayerConfig());
+        bottomVideoListView.initListView(getPlayerVideoListManager());
         // 监听视频列表变化
-        getVideoListManager().addVideoListListener(mPlayerVideoListListener);
+        getPlayerVideoListManager().addVideoListListener(mPlayerVideoListListener);
         // Posted to the handler so the play-list request runs after onControllerStart returns
         // rather than inside it.
-        getHandler().post(new Runnable() {
+        HandlerUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                getPlayerCallback().onGetVideoPlayList(true);
+                getProcessStateCallback().onGetVideoPlayList(true);
             }
         });
     }
@@ -57,14 +58,14 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
         // controller once it is released.
         super.onControllerPreRelease();
         // 取消监听视频列表变化
-        getVideoListManager().removeVideoListListener(mPlayerVideoListListener);
+        getPlayerVideoListManager().removeVideoListListener(mPlayerVideoListListener);
     }
 
     @Override
     public void onStartVideoAuth() {
         super.onStartVideoAuth();
         // 隐藏底部列表
-        hide();
+        hideFloatingViewNow();
         // 视频切换瞬间标记为不可见，等待数据加载完成后，视频鉴权成功再标记为可见
         canShow = false;
     }
@@ -73,19 +74,19 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
     public void onGetVideoAuthInfo(VideoAuthInfo authInfo) {
         // A stream switch keeps the same video, so the playing id and the list visibility are left
         // unchanged.
-        if (getPlayerState().getVideoAuthType() != PlayerEnum.VideoAuthType.STREAM_SWITCH) {
+        if (getPlayerInfoHelper().getVideoAuthType() != PlayerEnum.VideoAuthType.STREAM_SWITCH) {
             super.onGetVideoAuthInfo(authInfo);
             // 播放器获取视频信息成功
             // 修改当前正在播放的视频
-            getVideoListManager().updatePlayingVideoId(authInfo.getVideoId());
+            getPlayerVideoListManager().updatePlayingVideoId(authInfo.getVideoId());
             // 隐藏底部列表
-            hide();
+            hideFloatingViewNow();
         }
     }
 
     @Override
-    public void onMediaPlayerPrepared() {
-        super.onMediaPlayerPrepared();
+    public void onMediaPlayerPrepared(boolean isLivePrepared) {
+        super.onMediaPlayerPrepared(isLivePrepared);
         // Only after the player is prepared may DOWN open the list; onStartVideoAuth resets this
         // to false for the next video.
         canShow = true;
@@ -93,14 +94,14 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
 
     private void tryShowBottomList() {
         if (canShow) {
-            int index = getVideoListManager().getPlayingVideoIndex();
+            int index = getPlayerVideoListManager().getPlayingVideoIndex();
             // Skips showing when the playing index has no item, for example when the current video
             // is not in the list.
-            if (getVideoListManager().getItem(index) != null) {
+            if (getPlayerVideoListManager().getItem(index) != null) {
                 bottomVideoListView.setSelection(index, true);
                 bottomVideoListView.notifyListChanged();
                 // 显示底部列表
-                show();
+                showFloatingView();
             }
         }
     }
@@ -121,9 +122,9 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
         @Override
         public void onPlayingVideoUpdate(String currVideoId) {
             super.onPlayingVideoUpdate(currVideoId);
-            int index = getVideoListManager().getPlayingVideoIndex();
-            if (getVideoListManager().getItem(index) != null) {
-                if (isShowing()) {
+            int index = getPlayerVideoListManager().getPlayingVideoIndex();
+            if (getPlayerVideoListManager().getItem(index) != null) {
+                if (isFloatingViewShown()) {
                     bottomVideoListView.setSelection(index, true);
                     bottomVideoListView.notifyListChanged();
                 } else {
@@ -151,17 +152,17 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
         @Override
         public void onVideoListItemOutClick(String nextVideoId) {
             // 检查是否已退出播放器
-            if (isExitPlayer()) {
+            if (isExitPlayer2()) {
                 log("onVideoListItemOutClick  when isExitPlayer");
                 return;
             }
-            int index = getVideoListManager().getItemIndex(nextVideoId);
+            int index = getPlayerVideoListManager().getItemIndex(nextVideoId);
             // -1 means the id is not in the current list, so no auth is started.
             if (index == -1) {
                 log("onVideoListItemOutClick  itemModel is null");
                 return;
             }
-            VideoPlayListItemModel itemModel = getVideoListManager().getItem(index);
+            VideoPlayListItemModel itemModel = getPlayerVideoListManager().getItem(index);
             // 开始开播鉴权
             videoAuthControl.startVideoAuthByItemClick(itemModel);
         }
@@ -208,7 +209,7 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
                     // never sees these keys while the list is shown.
                     if (keyUp) {
                         // 隐藏底部列表
-                        hide();
+                        hideFloatingViewNow();
                     }
                     handlerType = PlayerEnum.KeyEventHandlerType.SELF;
                     break;
@@ -217,8 +218,8 @@ public class PlayerBottomVideoListController extends BasePlayerFloatingControlle
                     // Only key down is forwarded to the list for navigation; the matching key up
                     // is still consumed.
                     if (!keyUp) {
-                        resetHideDelay();
-                        if (isViewAttached()) {
+                        scheduleHideFloatingView();
+                        if (bottomVideoListView.isAttachedToWindow()) {
                             bottomVideoListView.dispatchKeyEvent(event);
                         }
                     }
