@@ -24,6 +24,17 @@ public class DeviceInfo {
         this.name = name;
     }
 
+    /** The device's player view key (X60, S50, S250, C1), which PlayViewFactory reads. */
+    private String letvPlayView;
+
+    public String getLetvPlayView() {
+        return letvPlayView;
+    }
+
+    public void setLetvPlayView(String letvPlayView) {
+        this.letvPlayView = letvPlayView;
+    }
+
     @Override
     public String toString() {
         return "DeviceInfo{type=" + type + ", name=" + name + "}";
