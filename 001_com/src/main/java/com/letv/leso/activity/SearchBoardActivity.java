@@ -371,6 +371,8 @@ public class SearchBoardActivity extends LesoBaseActivity implements FocusManage
 			getIntent().putExtra("immediately_search_keyword", "");
 		}
 		if (focused && pendingSearch) {
+			// The board opens on the input panel, which takes the keys from the start.
+			currentPanel.onShow();
 			SearchIdGenerator.getInstance().search(keyword);
 			pendingSearch = false;
 		}

@@ -57,8 +57,10 @@ public class CategoryAdapter extends BaseAdapter {
         SearchCategory category = categories.get(position);
         item.setTitle(category.getName());
         item.setIndex(category.getCategoryId());
-        item.setOnFocusChangeListener(focusListener);
-        item.setOnClickListener(clickListener);
+        // The row's focusable part (category_item) takes the focus and clicks, as the panel expects.
+        View focusPart = item.findViewById(R.id.category_item);
+        focusPart.setOnFocusChangeListener(focusListener);
+        focusPart.setOnClickListener(clickListener);
         return item;
     }
 
