@@ -17,7 +17,7 @@ import com.letv.tv.adapter.GuessYouLikeAdapter;
 import com.letv.tv.http.model.PlayHistoryModel;
 import com.letv.tv.http.model.UserLikeAlbumModel;
 import com.letv.tv.http.parameter.UserLikeAlbumParameter;
-import com.letv.core.http.request.UserLikeAlbumRequest;
+import com.letv.tv.http.request.UserLikeAlbumRequest;
 import com.letv.tv.lib.statistic.model.ActionDataModel;
 import com.letv.tv.lib.statistic.model.PvDataModel;
 import com.letv.tv.lib.statistic.utils.ReportTools;

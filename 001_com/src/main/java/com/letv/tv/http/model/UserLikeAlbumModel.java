@@ -149,4 +149,17 @@ public class UserLikeAlbumModel implements Serializable {
     public void setIs_rec(String is_rec) {
         this.is_rec = is_rec;
     }
+
+    /** Where the item stands in the older guess-you-like grid: its rank on its page and the page. */
+    private int rank;
+
+    private int page;
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
 }
