@@ -62,6 +62,7 @@ import com.letv.tv.view.LetvToast;
 import com.letv.tv.view.LogoImageView;
 import com.letv.tv.view.PageSlideHorizontalScrollView;
 import com.letv.leso.common.voice.PageGridViewVoiceWrap;
+import com.letv.leso.common.voice.VoiceManagerProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -283,6 +284,7 @@ public class ChannelActivity extends LetvBackActvity implements ContentPageInter
         mPageGridView.setListener(pageGridListener);
         mDataErrorView.setErrorListener(this);
         mChannelTabsView.setTabSelectedListener(this);
+        mPageGridViewVoiceWrap = new PageGridViewVoiceWrap(new VoiceManagerProxy(getApplicationContext()), mPageGridView);
         mPageGridViewVoiceWrap.setupPageGridView();
     }
 
