@@ -34,8 +34,8 @@ import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.letvsearch.model.SearchTypeData;
 import com.letv.letvsearch.model.TypeData;
 import com.letv.letvsearch.model.TypeValue;
-import com.letv.letvsearch.util.FragmentNavigator;
-import com.letv.letvsearch.util.LoadingUtils;
+import com.letv.letvsearch.utils.FragmentUtils;
+import com.letv.letvsearch.utils.LoadingUtils;
 import com.letv.letvsearch.util.ReportHelper;
 import com.letv.letvsearch.util.ScreenScale;
 import com.letv.letvsearch.util.SearchDataManager;
@@ -482,7 +482,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			// up, returning before the paging state or the dismiss below is touched.
 			if (!fragment.isPaging) {
 				new EmptyResultThread(fragment, (byte) 0).start();
-				LoadingUtils.show(fragment.moveParent, fragment.getActivity());
+				LoadingUtils.showLoadingDialog(fragment.moveParent, fragment.getActivity());
 				fragment.emptyResultShown = true;
 				return;
 			}
@@ -497,7 +497,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			fragment.isPaging = false;
 			fragment.canLoadMore = true;
 		}
-		LoadingUtils.dismiss();
+		LoadingUtils.dismissLoadingDialog();
 		if (fragment.fragmentListener != null) {
 			SearchStateCallback callback = fragment.fragmentListener;
 		}
@@ -520,7 +520,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			args.putString("tv_img_url", item.poster20);
 			TVFragment tvFragment = new TVFragment();
 			tvFragment.setTvListener(fragment.tvListener);
-			FragmentNavigator.switchFragment(fragment.getActivity(), fragment, tvFragment, args, true);
+			FragmentUtils.startFragmentByHide(fragment.getActivity(), fragment, tvFragment, args, true);
 		}
 	}
 
@@ -532,7 +532,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		WordCupFragment wordCupFragment = new WordCupFragment();
 		wordCupFragment.setSearchListener(fragment.searchListener);
 		wordCupFragment.setWordCupListener(fragment.wordCupListener);
-		FragmentNavigator.switchFragment(fragment.getActivity(), fragment, wordCupFragment, args, true);
+		FragmentUtils.startFragmentByHide(fragment.getActivity(), fragment, wordCupFragment, args, true);
 	}
 
 	/**
@@ -587,7 +587,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			}
 			SuperStarAlbumFragment starFragment = new SuperStarAlbumFragment();
 			starFragment.setSearchListener(fragment.searchListener);
-			FragmentNavigator.switchFragment(fragment.getActivity(), fragment, starFragment, args, true);
+			FragmentUtils.startFragmentByHide(fragment.getActivity(), fragment, starFragment, args, true);
 		}
 	}
 
@@ -606,7 +606,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		args.putString("sport_name", sportName);
 		SportDetailFragment sportFragment = new SportDetailFragment();
 		sportFragment.setSportListener(fragment.sportListener);
-		FragmentNavigator.switchFragment((Activity) fragment.context2, fragment, sportFragment, args, true);
+		FragmentUtils.startFragmentByHide((Activity) fragment.context2, fragment, sportFragment, args, true);
 	}
 
 	private void openCategory(String categoryName) {
@@ -617,7 +617,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			fragment.setListener(searchListener);
 		}
 		fragment.setContainerId(getContainerId());
-		FragmentNavigator.switchFragment(getActivity(), SearchFragment.this, fragment, args, true);
+		FragmentUtils.startFragmentByHide(getActivity(), SearchFragment.this, fragment, args, true);
 	}
 
 	private void resetWheel(boolean bool) {
@@ -633,7 +633,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		WordCupFragment wordCupFragment = new WordCupFragment();
 		wordCupFragment.setSearchListener(fragment.searchListener);
 		wordCupFragment.setWordCupListener(fragment.wordCupListener);
-		FragmentNavigator.switchFragment(fragment.getActivity(), fragment, wordCupFragment, args, true);
+		FragmentUtils.startFragmentByHide(fragment.getActivity(), fragment, wordCupFragment, args, true);
 		if (fragment.fragmentListener != null) {
 			SearchStateCallback callback = fragment.fragmentListener;
 		}
@@ -987,12 +987,12 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		// them act.
 		if (!animating) {
 			if (paramInt == KeyEvent.KEYCODE_BACK) {
-				if (LoadingUtils.isShowing()) {
-					LoadingUtils.dismiss();
+				if (LoadingUtils.isLoadingShowing()) {
+					LoadingUtils.dismissLoadingDialog();
 				} else if (stand) {
 					getActivity().finish();
 				} else if (resultGrid.isFocused()) {
-					if (!LoadingUtils.isShowing()) {
+					if (!LoadingUtils.isLoadingShowing()) {
 						onSearchAction();
 					}
 				} else if (resultLayer.getVisibility() != View.VISIBLE) {
@@ -1104,8 +1104,8 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			}
 		} else {
 			if (event == 2) {
-				if (LoadingUtils.isShowing()) {
-					LoadingUtils.dismiss();
+				if (LoadingUtils.isLoadingShowing()) {
+					LoadingUtils.dismissLoadingDialog();
 				} else {
 					hidePanel();
 					if (canSearch()) {
@@ -1168,7 +1168,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			openCategory("picture");
 		} else if (v == tabVideo) {
 			openCategory("video");
-		} else if (v == clearButton && !LoadingUtils.isShowing()) {
+		} else if (v == clearButton && !LoadingUtils.isLoadingShowing()) {
 			// Keeps the focus handler from redrawing the grid focus frame while the text is
 			// rebuilt.
 			skipFocusChange = true;
@@ -1317,7 +1317,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		// While search data loads, the input stays hidden under the loading overlay; otherwise the
 		// wheel is set up right away.
 		if (SearchDataManager.getInstance().needsLoading()) {
-			LoadingUtils.show(moveParent, getActivity());
+			LoadingUtils.showLoadingDialog(moveParent, getActivity());
 			searchInput.setVisibility(View.GONE);
 			new LoadSearchDataThread(this, (byte) 0).start();
 		} else {

@@ -32,8 +32,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.error.DataException;
-import com.letv.core.ui.ToastUtils;
+import com.letv.core.exception.DataException;
+import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.letvsearch.DAO.SearchHotDAO;
 import com.letv.letvsearch.adapter.ResultAdapter;
@@ -46,7 +46,7 @@ import com.letv.letvsearch.callback.SearchRecordCallback;
 import com.letv.letvsearch.callback.SearchStateCallback;
 import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.leso.model.RecommendAlbum;
-import com.letv.letvsearch.utils.FragmentNavigator;
+import com.letv.letvsearch.utils.FragmentUtils;
 import com.letv.letvsearch.utils.GridDefaults;
 import com.letv.letvsearch.utils.LoadingUtils;
 import com.letv.letvsearch.utils.ResourceReleaser;
@@ -196,7 +196,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 		WordCupFragment wordCupFragment = new WordCupFragment();
 		wordCupFragment.setSearchListener(backHandler);
 		wordCupFragment.setWordCupListener(searchDataCallback);
-		FragmentNavigator.switchFragment(getActivity(), this, wordCupFragment, bundle, true);
+		FragmentUtils.startFragmentByHide(getActivity(), this, wordCupFragment, bundle, true);
 	}
 
 	/** 读取排行缓存，notify为true时把结果通知handler */
@@ -337,7 +337,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 				resultAdapter.setData(mapList);
 			}
 			resultGrid.setVisibility(View.VISIBLE);
-			LoadingUtils.hideLoading();
+			LoadingUtils.dismissLoadingDialog();
 		}
 	}
 
@@ -346,7 +346,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 	 * had time to complete.
 	 */
 	final void openSearchFragment(boolean showAnim, final ArrayList<AlbumDataBean> imgUrls,final int position) {
-		LoadingUtils.hideLoading();
+		LoadingUtils.dismissLoadingDialog();
 		final SearchFragment fragment = new SearchFragment();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("showpattern", true);
@@ -367,7 +367,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 		fragment.setTvListener(searchStateCallback);
 		fragment.setWordCupListener(searchDataCallback);
 		fragment.setContainerId(this.getContainerId());
-		FragmentNavigator.switchFragment((Activity) context, this, fragment, bundle, true);
+		FragmentUtils.startFragmentByHide((Activity) context, this, fragment, bundle, true);
 	}
 
 
@@ -379,7 +379,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 			localFragment.setListener(backHandler);
 		}
 		localFragment.setContainerId(this.getContainerId());
-		FragmentNavigator.switchFragment(this.getActivity(), this, localFragment,
+		FragmentUtils.startFragmentByHide(this.getActivity(), this, localFragment,
 				bundle, true);
 	}
 
@@ -543,7 +543,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 			applyListMargin();
 			setTitleCollapsed(true);
 			panelView.setVisibility(View.GONE);
-			LoadingUtils.showLoading(rootLayout, getActivity());
+			LoadingUtils.showLoadingDialog(rootLayout, getActivity());
 			new Thread() {
 
 				@Override
@@ -724,7 +724,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 					0).show();
 		} else {
 			searchKeyword = newText;
-			LoadingUtils.showLoading(rootLayout, getActivity());
+			LoadingUtils.showLoadingDialog(rootLayout, getActivity());
 			SearchHotDAO.SearchByLetter(newText, handler, 2);
 		}
 	}
@@ -739,8 +739,8 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 			}
 		} else {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				if (LoadingUtils.isLoading()) {
-					LoadingUtils.hideLoading();
+				if (LoadingUtils.isLoadingShowing()) {
+					LoadingUtils.dismissLoadingDialog();
 					return result;
 				}
 				if (resultGrid.isFocused()) {
@@ -814,11 +814,11 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 				case 10:
 				case 11:
 					// 排行缓存为空或读取失败
-					LoadingUtils.hideLoading();
+					LoadingUtils.dismissLoadingDialog();
 					break;
 				case 12:
 					// 排行缓存已读取
-					LoadingUtils.hideLoading();
+					LoadingUtils.dismissLoadingDialog();
 					nextPage(true);
 					break;
 				}
@@ -943,7 +943,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 											SearchStrings.emptyKeyword),
 									0).show();
 						} else {
-							LoadingUtils.showLoading(rootLayout, getActivity());
+							LoadingUtils.showLoadingDialog(rootLayout, getActivity());
 							SearchHotDAO.SearchByLetter(
 									searchKeyword, handler, 2);
 						}
@@ -1037,7 +1037,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 
 		// Recommendations load first. The rank cache is preloaded off the UI thread DELAY_MS later
 		// without notifying, so a later right key finds rankAlbums ready.
-		LoadingUtils.showLoading(rootLayout, getActivity());
+		LoadingUtils.showLoadingDialog(rootLayout, getActivity());
 		new InitializeTask().start();
 		Handler handler1 = new Handler();
 		Runnable doit = new Runnable() {
@@ -1160,8 +1160,8 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 		
 		if ((view instanceof RelativeLayout)) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				if (LoadingUtils.isLoading()) {
-					LoadingUtils.hideLoading();
+				if (LoadingUtils.isLoadingShowing()) {
+					LoadingUtils.dismissLoadingDialog();
 					return result;
 				}
 				if (backHandler != null) {
@@ -1217,8 +1217,8 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 				searchInput.requestFocus();
 				return result;
 			} else if (keyCode == KeyEvent.KEYCODE_BACK) {
-				if (LoadingUtils.isLoading()) {
-					LoadingUtils.hideLoading();
+				if (LoadingUtils.isLoadingShowing()) {
+					LoadingUtils.dismissLoadingDialog();
 					return result;
 				} else if (backHandler != null) {
 					backHandler.onBack(this);

@@ -30,14 +30,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.toast.LetvToast;
+import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.letvsearch.adapter.AppGridAdapter;
 import com.letv.letvsearch.adapter.PictureGridAdapter;
 import com.letv.letvsearch.adapter.VideoGridAdapter;
-import com.letv.letvsearch.listener.BackHandler;
-import com.letv.letvsearch.listener.DataListener;
-import com.letv.letvsearch.listener.SearchEventListener;
+import com.letv.letvsearch.callback.BackHandler;
+import com.letv.letvsearch.callback.DataListener;
+import com.letv.letvsearch.callback.SearchEventListener;
 import com.letv.letvsearch.model.AppInfo;
 import com.letv.letvsearch.model.LocalData;
 import com.letv.letvsearch.model.LocalSearchResult;
@@ -464,7 +464,7 @@ public class SearchLocalFragment extends BaseFragment implements
             String ownPackage = fragment.context3.getPackageName();
             // Launching this app's own package only shows a toast instead of restarting itself.
             if (!TextUtils.isEmpty(ownPackage) && ownPackage.equals(packageName)) {
-                LetvToast.fromResource(fragment.context3, SearchStrings.app_already_running, 0).show();
+                ToastUtils.makeText(fragment.context3, SearchStrings.app_already_running, 0).show();
             } else {
                 String className = resolveInfo.activityInfo.name;
                 ComponentName component = new ComponentName(packageName, className);
@@ -476,7 +476,7 @@ public class SearchLocalFragment extends BaseFragment implements
                 try {
                     fragment.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    LetvToast.fromText(fragment.context3,
+                    ToastUtils.makeText(fragment.context3,
                             fragment.getResources().getString(SearchStrings.app_launch_failed), 0).show();
                 }
             }
@@ -498,7 +498,7 @@ public class SearchLocalFragment extends BaseFragment implements
             try {
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                LetvToast.fromText(fragment.context3,
+                ToastUtils.makeText(fragment.context3,
                         fragment.getResources().getString(SearchStrings.video_play_failed), 0).show();
             }
         } else {
@@ -511,7 +511,7 @@ public class SearchLocalFragment extends BaseFragment implements
             try {
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                LetvToast.fromText(fragment.context3,
+                ToastUtils.makeText(fragment.context3,
                         fragment.getResources().getString(SearchStrings.audio_play_failed), 0).show();
             }
         }
@@ -753,7 +753,7 @@ public class SearchLocalFragment extends BaseFragment implements
         try {
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            LetvToast.fromText(fragment.context3,
+            ToastUtils.makeText(fragment.context3,
                     fragment.getResources().getString(SearchStrings.image_open_failed), 0).show();
         }
     }
