@@ -16,13 +16,7 @@ import android.util.Log;
 import com.bumptech.glide.Glide;
 import com.letv.tv.R;
 import com.letv.tv.activity.DetailActivity;
-import com.letv.tv.play.model.po.AlbumSwitchPo;
-import com.letv.tv.play.model.po.ResourceSource;
-import com.letv.tv.play.model.po.VideoSwitchPo;
-import com.letv.tv.helper.PlayModelFactory;
-import com.letv.tv.model.PlayModel;
-import com.letv.tv.model.PlayerSettingModel;
-import com.letv.tv.model.StreamCode;
+import com.letv.tv.externalBurrow.model.DetailPo;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -43,21 +37,11 @@ public class RecommendService extends IntentService {
      */
     private PendingIntent buildContentIntent(RecommendModel recommendModel) {
         Intent detailAcitivityIntent = new Intent(getApplicationContext(), DetailActivity.class);
-        if (recommendModel.getDataType() == RecommendModel.VIEDO_TYPE) {
-            StreamCode streamCode = StreamCode.parse(PlayerSettingModel.getClarity());
-            PlayModel playModel = PlayModelFactory.createPlayModel(recommendModel.getName(), streamCode.getName(), "", 3, recommendModel.getAlbumId(), recommendModel.getCategoryId());
-            VideoSwitchPo videoSwitchPo = new VideoSwitchPo();
-            videoSwitchPo.setVideoId(recommendModel.getVideoId());
-            videoSwitchPo.setResourceSource(ResourceSource.RESOURCE_EXTOTHER);
-            videoSwitchPo.setPlayModel(playModel);
-            detailAcitivityIntent.putExtra("switchpo", videoSwitchPo);
-        } else if (recommendModel.getDataType() == RecommendModel.ALBUM_TYPE) {
-            AlbumSwitchPo albumSwitchPo = new AlbumSwitchPo();
-            albumSwitchPo.setAlbumId(recommendModel.getAlbumId());
-            albumSwitchPo.setVideoId("");
-            albumSwitchPo.setResourceSource(ResourceSource.RESOURCE_EXTOTHER);
-            detailAcitivityIntent.putExtra("switchpo", albumSwitchPo);
-        }
+        DetailPo detailPo = new DetailPo();
+        detailPo.setId(recommendModel.getAlbumId());
+        detailPo.setVideoid(recommendModel.getVideoId());
+        detailPo.setCid(recommendModel.getCategoryId());
+        detailAcitivityIntent.putExtra("switchpo", detailPo);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(DetailActivity.class);
         stackBuilder.addNextIntent(detailAcitivityIntent);
