@@ -7,4 +7,9 @@ public class CoreConfigManager {
 	public static CoreConfigManager getInstance() {
 		return INSTANCE;
 	}
+
+	/** Runs a loader of the oldest screens off the main thread (core.task.TaskRunner). */
+	public void submit(Runnable task) {
+		com.letv.core.task.TaskRunner.execute(task);
+	}
 }

@@ -324,4 +324,15 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setFromLeso(boolean fromLeso) {
         this.fromLeso = fromLeso;
     }
+
+    /** Whether the play's stream was chosen by the user (the older players' downloads and recommendations set it). */
+    private boolean isSetStream;
+
+    public boolean isSetStream() {
+        return isSetStream;
+    }
+
+    public void setIsSetStream(boolean isSetStream) {
+        this.isSetStream = isSetStream;
+    }
 }

@@ -106,9 +106,9 @@ public class ExternalPlayerReceiver extends BroadcastReceiver {
             try {
                 playModel = JSON.parseObject(extra, PlayModel.class);
                 logger.debug("playModel : " + playModel.toString());
-                Log.d("DownloadChooseStreamActivity", "播放时码流bug2656>>" + playModel.getStreamName() + playModel.getStream());
+                Log.d("DownloadChooseStreamActivity", "播放时码流bug2656>>" + playModel.getStreamName() + playModel.getStreamCode());
                 if (playModel != null) {
-                    String streamId = playModel.getStream();
+                    String streamId = playModel.getStreamCode();
                     if (!StringUtils.isBlank(streamId)) {
                         LetvApp.setChannelCode(streamId);
                         playModel.setIsSetStream(true);
@@ -125,7 +125,7 @@ public class ExternalPlayerReceiver extends BroadcastReceiver {
             if (playModel != null) {
                 if (playModel.isFromDownload()) {
                     logger.debug("首页解析数据 得到playModel " + playModel.toString());
-                    playModel.setUsername(LoginUtils.getUsername(context));
+                    playModel.setUserName(LoginUtils.getUsername(context));
                     playModel.setLoginTime(LoginUtils.getLoginTime(context));
                     Log.d("DownloadChooseStreamActivity", "播放时码流bug2656>>" + playModel.toString());
                     DownloadPlayLoader loader = new DownloadPlayLoader(this, context);
