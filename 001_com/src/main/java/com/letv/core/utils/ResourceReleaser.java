@@ -8,4 +8,10 @@ public class ResourceReleaser {
 	public static void releaseAll() {
 		ImageCacheUtils.ClearMemoryCache();
 	}
+
+	/** Now, on the server's clock once the player's timer has it (the older pages' dates are checked against it). */
+	public static long getCurrentTime() {
+		long now = TimerUtils.getCurrentTimer();
+		return now == 0 ? System.currentTimeMillis() : now;
+	}
 }

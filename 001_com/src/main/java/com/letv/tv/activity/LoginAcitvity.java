@@ -3,6 +3,7 @@ package com.letv.tv.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,17 @@ import android.widget.ViewFlipper;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.ResourceReleaser;
 import com.letv.core.utils.StringUtils;
+import com.letv.tv.LetvApp;
+import com.letv.tv.dao.UserDAO;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.R;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.plugin.input.InputPageCallback;
 import com.letv.pay.view.widget.keyboard.KeyBoardView;
 
 import java.text.ParseException;
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -63,7 +69,7 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
      */
     static void startAccountQuery(LoginAcitvity activity) {
         activity.getActivity();
-        activity.showLoadingDialog();
+        activity.showLoading();
         TaskRunner.execute(new LoginAccountQueryTask(activity));
     }
 
@@ -118,7 +124,7 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
         hostActivity3 = getActivity();
         // keyBoard is set in onCreateView, which runs before onActivityCreated. If this runs
         // earlier, it fails with a null keyBoard.
-        keyBoard.setInputCallback(this);
+        keyBoard.setKeyBoardController(this);
         // getArguments() is not null-checked, so this fragment must always be pushed with
         // arguments.
         Bundle bundle = getArguments();
@@ -140,7 +146,7 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
                     requestFocusDelayed(nextPasswordButton);
                     // The keyboard is cleared and the password field is emptied, so typing starts
                     // fresh every time the password step opens.
-                    keyBoard.clear();
+                    keyBoard.clearText();
                     passwordInput.setText("");
                     headerTitle.setText("登录 > 输入帐号密码");
                 }
@@ -162,10 +168,10 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
             case R.id.my_letv_login_pre2:
                 flipper.showPrevious();
                 accountInput.setText(account);
-                keyBoard.clear();
+                keyBoard.clearText();
                 // The keyboard is reloaded with the account text, so further key presses edit it
                 // instead of starting from an empty buffer.
-                keyBoard.setCurrentText(account);
+                keyBoard.setText(account);
                 headerTitle.setText("登录 > 输入登录帐号");
                 requestFocusDelayed(nextAccountButton);
                 break;
@@ -231,5 +237,96 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
             passwordInput.setText(inputText);
         }
 
+    }
+
+    /**
+     * Message 200: the sign-in is done. The loading notice closes, the membership's end (or its
+     * lapse) is told, and the page leaves the stack.
+     */
+    static final class LoginHandler extends Handler {
+        private final WeakReference<LoginAcitvity> page;
+
+        LoginHandler(LoginAcitvity page) {
+            this.page = new WeakReference<LoginAcitvity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            LoginAcitvity page = this.page.get();
+            if (msg.what != 200 || page == null || page.getActivity() == null) {
+                return;
+            }
+            page.hideLoading();
+            UserAccountResponse account = page.accountResponse;
+            if (account != null && account.getValidDate() != null && !isDateExpired(account.getValidDate())) {
+                page.showMessage("登录成功，会员有效期至" + account.getValidDate());
+            } else {
+                page.showMessage("登录成功");
+            }
+            FragmentNavigator.removeFragments(page.getActivity(), LoginAcitvity.class.getName());
+        }
+    }
+
+    /** Signs in with the account and password typed in, then asks for the account. */
+    static final class LoginTask implements Runnable {
+        private final LoginAcitvity page;
+
+        LoginTask(LoginAcitvity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                LoginUtils.startLogin(page.account, page.password, page.hostActivity3);
+                page.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startAccountQuery(page);
+                    }
+                });
+            } catch (Exception e) {
+                reportError(page.hostActivity3, page.handler, e);
+            }
+        }
+    }
+
+    /** The signed-in account (its membership and its end); the sign-in is done either way. */
+    static final class LoginAccountQueryTask implements Runnable {
+        private final LoginAcitvity page;
+
+        LoginAccountQueryTask(LoginAcitvity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            queryAccount(page);
+            notifyLoginFinished(page);
+        }
+    }
+
+    /** Asks for the account again, without the loading notice. */
+    static final class LoginAccountRefreshTask implements Runnable {
+        private final LoginAcitvity page;
+
+        LoginAccountRefreshTask(LoginAcitvity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            queryAccount(page);
+        }
+    }
+
+    static void queryAccount(LoginAcitvity page) {
+        try {
+            page.accountResponse = new UserDAO(page.hostActivity3).getUserAccountInfo(
+                    LoginUtils.getUsername(page.hostActivity3), LoginUtils.getLoginTime(page.hostActivity3),
+                    LetvApp.getPricePackageType(page.hostActivity3));
+        } catch (Exception e) {
+            page.logger.debug("account info fail: " + e);
+        }
     }
 }

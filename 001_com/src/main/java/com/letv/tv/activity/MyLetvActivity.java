@@ -4,6 +4,8 @@ import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -11,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,8 +81,8 @@ public class MyLetvActivity extends BaseActivity implements
     // collect object
     CollectInfo collectInfo;
 
-    private MyLetvActivity$InvokeCallBackReceive invokeReceiver;
-    private MyLetvActivity$LoginReceiver loginReceiver;
+    private InvokeCallBackReceive invokeReceiver;
+    private LoginReceiver loginReceiver;
 
     boolean syncing;
     /**
@@ -246,10 +249,10 @@ public class MyLetvActivity extends BaseActivity implements
         this.rootView = inflater.inflate(R.layout.my_letv_main_page, container,
                 false);
         // 注册broadcast
-        invokeReceiver = new MyLetvActivity$InvokeCallBackReceive(this);
+        invokeReceiver = new InvokeCallBackReceive(this);
         IntentFilter filter = new IntentFilter("com.letv.action.activation");
         hostActivity.registerReceiver(invokeReceiver, filter);
-        loginReceiver = new MyLetvActivity$LoginReceiver(this);
+        loginReceiver = new LoginReceiver(this);
         IntentFilter f = new IntentFilter();
         f.addAction("com.letv.tv.LoginBrodcastReceive");
         f.addAction("com.letv.tv.LoginWelcomeReceive");
@@ -487,4 +490,74 @@ public class MyLetvActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * Handles the activation result broadcast: refreshes the account on success and shows a message
+     * either way; a missing extra counts as failure.
+     */
+    static final class InvokeCallBackReceive extends BroadcastReceiver {
+
+        /**
+         * the fragment
+         */
+        final MyLetvActivity activity;
+
+        /**
+         * create receiver by fragment
+         * 
+         * @param activity
+         *            the fragment
+         */
+        InvokeCallBackReceive(final MyLetvActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra("activation_result", false)) {
+                activity.refreshAccount();
+                activity.showMessage(activity
+                        .getString(R.string.active_invoke_ok));
+            } else {
+                activity.showMessage(activity
+                        .getString(R.string.active_invoke_fail));
+            }
+
+        }
+    }
+
+    /**
+     * Reloads user data after a login or welcome broadcast, but only when the user is actually logged
+     * in by then.
+     */
+    static final class LoginReceiver extends BroadcastReceiver {
+
+        /**
+         * the fragment
+         */
+        final MyLetvActivity activity;
+
+        /**
+         * create receiver by fragment
+         * 
+         * @param activity
+         *            the fragment
+         */
+        LoginReceiver(final MyLetvActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals("com.letv.tv.LoginBrodcastReceive")
+                    || action.equals("com.letv.tv.LoginWelcomeReceive")) {
+                Log.d("collect", "onreceive getLastPlayListFromServer");
+                // Login is checked again because the broadcast alone does not prove a logged-in state.
+                if (LoginUtils.isLogin(context)) {
+                    activity.loadUserData(true);
+                }
+            }
+        }
+
+    }
 }

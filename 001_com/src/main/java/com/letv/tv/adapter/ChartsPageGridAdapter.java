@@ -239,6 +239,30 @@ public class ChartsPageGridAdapter extends BaseAdapter {
         intent.putExtra("report_pre_page_id_key", "1001001");
         intent.putExtra("charts_type", temp.getChartsType());
         intent.setClass(mContext, ChartsDetailActivity.class);
-        mActivity.startActivityForResult(intent, 1);
+        if (mFragment != null) {
+            mFragment.startActivityForResult(intent, 1);
+        } else {
+            mActivity.startActivityForResult(intent, 1);
+        }
+    }
+
+    /** A tab's host (the older main page's charts tab): the detail page's result comes back to the fragment. */
+    private android.app.Fragment mFragment;
+
+    public ChartsPageGridAdapter(android.app.Fragment fragment, PageGridView pageGridView) {
+        this(fragment.getActivity(), pageGridView);
+        mFragment = fragment;
+    }
+
+    /** The count of new items the detail page of a chart of type 1 returns: kept as that chart's content amount. */
+    public void updateNewChartsText(int amount) {
+        if (mData != null) {
+            for (ChartsModel model : mData) {
+                if (model.getChartsType() == 1) {
+                    model.setContentAmount(amount);
+                }
+            }
+        }
+        notifyDataSetChanged();
     }
 }

@@ -12,13 +12,13 @@ import com.letv.core.async.TaskCallBack;
 import com.letv.core.http.simple.CommonListResponse;
 import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.PvDataModel;
-import com.letv.core.view.PageGridView;
+import com.letv.tv.uidesign.view.PageGridView;
 import com.letv.tv.R;
 import com.letv.tv.adapter.ChartsPageGridAdapter;
 import com.letv.tv.common.error.ErrorCodeListener;
 import com.letv.tv.common.error.ErrorCodeUtils;
 import com.letv.tv.common.view.DataErrorView;
-import com.letv.tv.http.model.ChartsModel;
+import com.letv.core.model.ChartsModel;
 import com.letv.tv.http.parameter.ChartsPageParameter;
 import com.letv.tv.http.request.ChartsRequest;
 
@@ -69,7 +69,7 @@ public class ChartsPageFragment extends MainBaseFragment implements DataErrorVie
     @Override
     public void onBringToFront() {
         super.onBringToFront();
-        mPageGridView.moveToPage(0, false);
+        mPageGridView.moveToPage(0);
     }
 
     private void initView() {

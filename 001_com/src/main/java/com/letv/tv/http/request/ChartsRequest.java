@@ -11,7 +11,7 @@ import com.letv.coresdk.http.request.HttpRequest;
 import com.letv.coresdk.http.request.RequestParams2;
 import com.letv.core.http.request.LetvHttpStaticRequest;
 import com.letv.tv.http.builder.StaticUrlBuilder;
-import com.letv.tv.http.model.ChartsModel;
+import com.letv.core.model.ChartsModel;
 
 /**榜单列表*/
 public class ChartsRequest extends LetvHttpStaticRequest<ChartsModel>{
