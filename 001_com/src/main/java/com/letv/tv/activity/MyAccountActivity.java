@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,12 @@ import com.letv.core.utils.ResourceReleaser;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.model.UserAccountResponse;
-import com.letv.tv.plugin.QrCodeUtils;
+import com.letv.tv.dao.UserDAO;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.plugin.QRCode;
+import com.letv.tv.utils.LoginUtils;
 
+import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -122,7 +127,7 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
         try {
             // Renders a 554 by 554 pixel bitmap. The colour -16777216 is 0xFF000000, which is
             // opaque black.
-            Bitmap bitmap = QrCodeUtils.createQrCodeBitmap(content, -16777216, 554, 554);
+            Bitmap bitmap = QRCode.encodeAsBitmap(content, -1, -16777216, 554, 554);
             if (bitmap != null) {
                 activity.qrCodeImage.setImageBitmap(bitmap);
                 // Message 202 is sent only after the bitmap is set. A null bitmap sends nothing
@@ -143,7 +148,7 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
 
     static void startAccountQuery(MyAccountActivity activity) {
         activity.getActivity();
-        activity.showLoadingDialog();
+        activity.showLoading();
         TaskRunner.execute(new MyAccountQueryTask(activity));
     }
 
@@ -256,10 +261,10 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
             case 0:
                 // Login and register both receive this page's arguments, because both read ID,
                 // vrsVideoinfoId, code and is_series.
-                FragmentNavigator.pushFragment(getActivity(), this, new LoginAcitvity(), getArguments());
+                FragmentNavigator.switchFragment(getActivity(), this, new LoginAcitvity(), getArguments());
                 break;
             case 1:
-                FragmentNavigator.pushFragment(getActivity(), this, new RegisterAcitvity(), getArguments());
+                FragmentNavigator.switchFragment(getActivity(), this, new RegisterAcitvity(), getArguments());
                 break;
 
             default:
@@ -271,8 +276,8 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Rect mRect = new Rect();
         view.getGlobalVisibleRect(mRect);
-        if (focusView != null) {
-            focusView.moveTo(mRect.left, mRect.top, mRect.width(), mRect.height());
+        if (pluginHelper != null) {
+            sendUpdateMessage();
         }
 
     }
@@ -301,4 +306,144 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
         }
     }
 
+    /**
+     * 200: signed in by the QR code (the account asked for), the page leaves; 202: the code shows,
+     * its scan is asked for every three seconds; 203: the code is fetched (again).
+     */
+    static final class MyAccountHandler extends Handler {
+        private final WeakReference<MyAccountActivity> page;
+
+        MyAccountHandler(MyAccountActivity page) {
+            this.page = new WeakReference<MyAccountActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            MyAccountActivity page = this.page.get();
+            if (page == null || page.getActivity() == null) {
+                return;
+            }
+            switch (msg.what) {
+                case 200:
+                    removeCallbacksAndMessages(null);
+                    page.hideLoading();
+                    page.showMessage("登录成功");
+                    FragmentNavigator.removeFragments(page.getActivity(), MyAccountActivity.class.getName());
+                    break;
+                case 202:
+                    removeMessages(202);
+                    startStatusQuery(page);
+                    break;
+                case 203:
+                    startQrCodeFetch(page);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** Fetches the sign-in QR code and shows it. */
+    static final class QrCodeFetchTask implements Runnable {
+        private final MyAccountActivity page;
+
+        QrCodeFetchTask(MyAccountActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                final String content = new UserDAO(page.getActivity()).createQRCode();
+                page.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        page.qrCodeContent = content;
+                        showQrCode(page, content);
+                    }
+                });
+            } catch (Exception e) {
+                page.logger.debug("qrCode request fail: " + e);
+                page.handler.post(new QrCodeErrorRunnable(page));
+            }
+        }
+    }
+
+    /** No QR code: its error text shows in its place. */
+    static final class QrCodeErrorRunnable implements Runnable {
+        private final MyAccountActivity page;
+
+        QrCodeErrorRunnable(MyAccountActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.qrCodeImage.setVisibility(View.INVISIBLE);
+            page.qrCodeError.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Asks whether the code shown was scanned; if so it signs in, else asks again later. */
+    static final class MyAccountStatusTask implements Runnable {
+        private final MyAccountActivity page;
+
+        MyAccountStatusTask(MyAccountActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                LoginUtils.startLogin(page.getActivity(), page.qrCodeContent);
+                page.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startAccountQuery(page);
+                    }
+                });
+            } catch (Exception e) {
+                page.handler.sendEmptyMessageDelayed(202, 3000);
+            }
+        }
+    }
+
+    /** The signed-in account (its membership); the sign-in is done either way. */
+    static final class MyAccountQueryTask implements Runnable {
+        private final MyAccountActivity page;
+
+        MyAccountQueryTask(MyAccountActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            queryAccount(page);
+            notifyLoginFinished(page);
+        }
+    }
+
+    /** Asks for the account again, without the loading notice. */
+    static final class MyAccountRefreshTask implements Runnable {
+        private final MyAccountActivity page;
+
+        MyAccountRefreshTask(MyAccountActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            queryAccount(page);
+        }
+    }
+
+    static void queryAccount(MyAccountActivity page) {
+        try {
+            page.accountResponse = new UserDAO(page.getActivity()).getUserAccountInfo(
+                    LoginUtils.getUsername(page.getActivity()), LoginUtils.getLoginTime(page.getActivity()),
+                    LetvApp.getPricePackageType(page.getActivity()));
+        } catch (Exception e) {
+            page.logger.debug("account info fail: " + e);
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package com.letv.tv.activity;
 
 import android.os.Bundle;
+import android.content.Intent;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +18,16 @@ import com.letv.core.exception.DataException;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.ResourceReleaser;
 import com.letv.core.utils.StringUtils;
+import com.letv.tv.LetvApp;
 import com.letv.tv.R;
+import com.letv.tv.dao.UserDAO;
 import com.letv.tv.model.LetvUserCenterResponse;
 import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.plugin.callback.InputPageCallback;
 import com.letv.pay.view.widget.keyboard.KeyBoardView;
 import com.letv.tv.utils.LoginUtils;
 
+import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -66,6 +71,8 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 	String phoneNumber;
 	String password;
 	String verifyCode;
+	/** The account the register request made; the activation code's check signs it in. */
+	LetvUserCenterResponse registered;
 
 	static void saveAccount(RegisterAcitvity activity, LetvUserCenterResponse response) throws DataException {
 		LoginUtils.saveLoginInfo(response.getUsername(), activity.phoneNumber, activity.password,
@@ -233,7 +240,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 			this.flipper.showPrevious();
 			// Clearing the keyboard buffer stops the old page's text from being typed into the
 			// newly shown field. The phone field is then restored from the saved value.
-			this.keyBoard.clear();
+			this.keyBoard.clearText();
 			this.inputPhone.setText(this.phoneNumber);
 			this.headerTitle.setText("注册 > 填写手机号码");
 			requestFocusDelayed(this.nextPhoneButton);
@@ -255,7 +262,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 			this.flipper.showPrevious();
 			// The password is wiped when going back, so it has to be entered again.
 			this.inputPassword.setText("");
-			this.keyBoard.clear();
+			this.keyBoard.clearText();
 
 			this.headerTitle.setText("注册 > 填写密码");
 			requestFocusDelayed(this.nextPasswordButton);
@@ -269,7 +276,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// This is set here rather than in onCreateView, after the keyboard view has been created.
-		this.keyBoard.setInputCallback(this);
+		this.keyBoard.setKeyBoardController(this);
 	}
 
 	private static boolean isDateInPast(String strDate) {
@@ -328,4 +335,271 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 		return null;
 	}
 
+	/**
+	 * Message -18: one second of the resend countdown (the button shows the seconds left and is
+	 * clickable again after 60); 200: signed in after the activation, the success page shows.
+	 */
+	static final class RegisterHandler extends Handler {
+		private final WeakReference<RegisterAcitvity> page;
+
+		RegisterHandler(RegisterAcitvity page) {
+			this.page = new WeakReference<RegisterAcitvity>(page);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			RegisterAcitvity page = this.page.get();
+			if (page == null || page.getActivity() == null) {
+				return;
+			}
+			switch (msg.what) {
+			case -18:
+				page.countdown++;
+				if (page.countdown >= 60) {
+					resetCountdown(page);
+					page.getCodeButton.setText("重新获取");
+					page.getCodeButton.setClickable(true);
+				} else {
+					page.getCodeButton.setText((60 - page.countdown) + "秒");
+					sendEmptyMessageDelayed(-18, 1000);
+				}
+				break;
+			case 200:
+				removeMessages(-18);
+				resetCountdown(page);
+				page.hideLoading();
+				page.flipper.showNext();
+				page.headerTitle.setText("注册 > 注册成功");
+				UserAccountResponse account = page.accountResponse;
+				if (account != null && account.getValidDate() != null && !checkDate(account.getValidDate())) {
+					page.successTip.setText("注册成功，会员有效期至" + account.getValidDate());
+				} else {
+					page.successTip.setText("注册成功");
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** Flips in the next step; once it stands, the focus frame moves to the focused view. */
+	static final class PushInAnimationListener implements Animation.AnimationListener {
+		private final RegisterAcitvity page;
+
+		PushInAnimationListener(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			page.sendUpdateMessage();
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/** Flips out the step left: the focus frame stops following it. */
+	static final class PushOutAnimationListener implements Animation.AnimationListener {
+		private final RegisterAcitvity page;
+
+		PushOutAnimationListener(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+			page.cancelUpdates();
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/** A number not registered yet goes on to the password step. */
+	static final class CheckPhoneRunnable implements Runnable {
+		private final RegisterAcitvity page;
+
+		CheckPhoneRunnable(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				final boolean existing = Boolean.TRUE.equals(new UserDAO(page.getActivity()).isMobileExisting(page.phoneNumber));
+				page.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (existing) {
+							page.showMessage("该手机号码已注册");
+							return;
+						}
+						page.flipper.showNext();
+						page.keyBoard.clearText();
+						page.inputPassword.setText("");
+						page.headerTitle.setText("注册 > 填写密码");
+						page.requestFocusDelayed(page.nextPasswordButton);
+					}
+				});
+			} catch (Exception e) {
+				reportError(page.getActivity(), page.handler, e);
+			}
+		}
+	}
+
+	/** Registers the number with its password; the activation code it is sent is asked for next. */
+	static final class RegisterRunnable implements Runnable {
+		private final RegisterAcitvity page;
+
+		RegisterRunnable(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				page.registered = new UserDAO(page.getActivity()).userRegister("", page.phoneNumber, page.password, "", "");
+				page.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						page.flipper.showNext();
+						page.keyBoard.clearText();
+						page.inputCode.setText("");
+						page.headerTitle.setText("注册 > 填写激活码");
+						page.syncInBackground();
+						page.requestFocusDelayed(page.registButton);
+					}
+				});
+			} catch (Exception e) {
+				reportError(page.getActivity(), page.handler, e);
+			}
+		}
+	}
+
+	/** Sends the activation code to the number again. */
+	static final class ResendCodeRunnable implements Runnable {
+		private final RegisterAcitvity page;
+
+		ResendCodeRunnable(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				new UserDAO(page.getActivity()).sendMobileAuthCode(page.phoneNumber);
+			} catch (Exception e) {
+				reportError(page.getActivity(), page.handler, e);
+			}
+		}
+	}
+
+	/** Checks the activation code; a right one keeps the new account and signs it in. */
+	static final class SubmitCodeRunnable implements Runnable {
+		private final RegisterAcitvity page;
+
+		SubmitCodeRunnable(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				if (page.registered == null
+						|| !Boolean.TRUE.equals(new UserDAO(page.getActivity()).checkMobileAuthCode(page.phoneNumber, page.verifyCode))) {
+					page.handler.post(new Runnable() {
+						@Override
+						public void run() {
+							page.showMessage("激活码错误");
+						}
+					});
+					return;
+				}
+				saveAccount(page, page.registered);
+				page.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						startAutoLogin(page);
+					}
+				});
+			} catch (Exception e) {
+				reportError(page.getActivity(), page.handler, e);
+			}
+		}
+	}
+
+	/** Signs the new account in, then asks for its membership. */
+	static final class AutoLoginRunnable implements Runnable {
+		private final RegisterAcitvity page;
+
+		AutoLoginRunnable(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				LoginUtils.startLogin(page.registered.getUsername(), page.phoneNumber, page.password, page.getActivity());
+				queryAccount(page);
+			} catch (Exception e) {
+				page.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						page.hideLoading();
+					}
+				});
+				reportError(page.getActivity(), page.handler, e);
+			}
+		}
+	}
+
+	/** The signed-in account (its membership); the follow-up runs either way. */
+	static final class AccountQueryRunnable implements Runnable {
+		private final RegisterAcitvity page;
+
+		AccountQueryRunnable(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				page.accountResponse = new UserDAO(page.getActivity()).getUserAccountInfo(
+						LoginUtils.getUsername(page.getActivity()), LoginUtils.getLoginTime(page.getActivity()),
+						LetvApp.getPricePackageType(page.getActivity()));
+			} catch (Exception e) {
+				page.logger.debug("account info fail: " + e);
+			}
+			runFollowUpTask(page);
+		}
+	}
+
+	/** Tells the app's login receivers (the user centre reloads), then the success page shows. */
+	static final class FollowUpRunnable implements Runnable {
+		private final RegisterAcitvity page;
+
+		FollowUpRunnable(RegisterAcitvity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			if (page.getActivity() != null) {
+				page.getActivity().sendBroadcast(new Intent("com.letv.tv.LoginBrodcastReceive"));
+			}
+			page.handler.sendEmptyMessage(200);
+		}
+	}
 }

@@ -875,4 +875,13 @@ public class LoginUtils implements LetvSetting, PackageSetting {
     public static String getMobile(Context context) {
         return LetvGlobalData.getLoginNameForShow(context);
     }
+
+    /**
+     * A new account: its server name is the one signed in next, its phone (else its name) the name
+     * shown; the password only signs in and is not kept.
+     */
+    public static void saveLoginInfo(String username, String phone, String password, Context context) {
+        LoginUtils.username = username;
+        LetvGlobalData.setLoginNameForShow(context, StringUtils.equalsNull(phone) ? username : phone);
+    }
 }
