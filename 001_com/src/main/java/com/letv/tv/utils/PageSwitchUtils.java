@@ -560,4 +560,10 @@ public final class PageSwitchUtils {
         intent.setClass(context, com.letv.tv.activity.playactivity.MusicStationControllerActivity.class);
         context.startActivity(intent);
     }
+
+    /** A super-cinema album: this version has no super-cinema page, so the user is told. */
+    public static void gotoSuperCinemaPage(String id, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource, Context context, Intent... paramIntent) {
+        Logger.print("PageSwitchUtils", "no super-cinema page for " + id);
+        LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, 1).show();
+    }
 }
