@@ -2,6 +2,7 @@ package com.letv.history;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -12,11 +13,13 @@ import android.view.View.OnFocusChangeListener;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.letv.core.common.TaskExecutor;
+import com.letv.core.task.TaskRunner;
 import com.letv.tv.R;
 import com.letv.tv.activity.BaseActivity;
-import com.letv.tv.activity.ActivityNavigator;
-import com.letv.tv.util.LoginUtils;
+import com.letv.tv.activity.PlayHistoryActivity;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.dao.PlayRecordDao;
 import com.letv.tv.player.db.HistoryDBManager;
 
 import java.sql.SQLException;
@@ -48,8 +51,8 @@ public class ConfirmDeleteHistoryActivity extends BaseActivity implements OnFocu
 	private void deleteHistory() {
 		// Logged-in users have their history deleted by a background task; otherwise local records
 		// are cleared at once and 200 is sent to the handler.
-		if (LoginUtils.isLoggedIn(getActivity())) {
-			TaskExecutor.execute(new DeleteCloudHistoryTask(this));
+		if (LoginUtils.isLogin(getActivity())) {
+			TaskRunner.execute(new DeleteCloudHistoryTask(this));
 		} else {
 			try {
 				HistoryDBManager.clearRecords();
@@ -84,13 +87,17 @@ public class ConfirmDeleteHistoryActivity extends BaseActivity implements OnFocu
 		case KeyEvent.KEYCODE_BACK:
 		case KeyEvent.KEYCODE_ESCAPE:
 			// Pops this dialog off the back stack, then asks the target history screen to reset.
-			ActivityNavigator.removeFromBackStack(activity, new String[] { ConfirmDeleteHistoryActivity.class.getName() });
-			// The target must be a HistoryAndListFrag or this cast throws; a null target just
-			// skips the reset.
+			FragmentNavigator.removeFragments(activity, new String[] { ConfirmDeleteHistoryActivity.class.getName() });
+			// The target is the history page that opened the menu; a null target just skips the
+			// reset.
+			if (getTargetFragment2() instanceof PlayHistoryActivity) {
+				((PlayHistoryActivity) getTargetFragment2()).syncInBackground();
+			} else {
 			HistoryAndListFrag frag = (HistoryAndListFrag) getTargetFragment2();
 			if (frag != null) {
 				frag.reset();
 
+			}
 			}
 			return true;
 
@@ -104,7 +111,7 @@ public class ConfirmDeleteHistoryActivity extends BaseActivity implements OnFocu
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (pluginHelper != null) {
-			pluginHelper.syncInBackground();
+			pluginHelper.moveFocus();
 		}
 	}
 
@@ -118,7 +125,7 @@ public class ConfirmDeleteHistoryActivity extends BaseActivity implements OnFocu
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (pluginHelper != null) {
-			pluginHelper.syncInBackground();
+			pluginHelper.moveFocus();
 		}
 	}
 
@@ -187,7 +194,7 @@ public class ConfirmDeleteHistoryActivity extends BaseActivity implements OnFocu
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (pluginHelper != null) {
-			pluginHelper.syncInBackground();
+			pluginHelper.moveFocus();
 		}
 		// Only the two buttons register this listener, so the cast to Button holds.
 		Button button = (Button) v;
@@ -202,7 +209,7 @@ public class ConfirmDeleteHistoryActivity extends BaseActivity implements OnFocu
 	public void onPause() {
 		super.onPause();
 		// Leaving the foreground also removes the dialog from the back stack.
-		ActivityNavigator.removeFromBackStack(activity, new String[] { ConfirmDeleteHistoryActivity.class.getName() });
+		FragmentNavigator.removeFragments(activity, new String[] { ConfirmDeleteHistoryActivity.class.getName() });
 		
 	}
 
@@ -227,4 +234,28 @@ public class ConfirmDeleteHistoryActivity extends BaseActivity implements OnFocu
 
 	}
 
+	/** Deletes the user's history on the server, then the local records, and sends 200 to the handler. */
+	public static void deleteAll(Context context, Handler handler) {
+		try {
+			new PlayRecordDao(context).deleteAllPlayRecords(LoginUtils.getUsername(context), LoginUtils.getLoginTime(context));
+			HistoryDBManager.clearRecords();
+			handler.sendEmptyMessage(200);
+		} catch (Exception e) {
+			reportError(context, handler, e);
+		}
+	}
+
+	/** The logged-in delete, off the main thread. */
+	static final class DeleteCloudHistoryTask implements Runnable {
+		private final ConfirmDeleteHistoryActivity fragment;
+
+		DeleteCloudHistoryTask(ConfirmDeleteHistoryActivity fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			deleteAll(fragment.activity, fragment.handler);
+		}
+	}
 }

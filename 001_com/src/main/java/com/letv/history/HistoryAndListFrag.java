@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.letv.core.common.ImageProcessor;
 import com.letv.core.log.Logger;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
@@ -18,13 +21,14 @@ import com.letv.tv.AppState;
 import com.letv.tv.activity.BaseActivity;
 import com.letv.tv.activity.MainActivity;
 import com.letv.tv.activity.PlayHistorySycActivity;
-import com.letv.tv.activity.ActivityNavigator;
-import com.letv.tv.db.PlayHistoryWriter;
-import com.letv.tv.util.LoginUtils;
+import com.letv.tv.db.PlayHistoryUtils;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.model.UserPlayLog;
 import com.letv.tv.player.db.HistoryDBManager;
 import com.letv.tv.player.db.HistoryDBManager.QUERY_TIME;
-import com.letv.tv.plugin.FocusManager;
+import com.letv.tv.plugin.ScrollFocus;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import java.sql.SQLException;
 import java.text.ParseException;
@@ -34,14 +38,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-public class HistoryAndListFrag extends BaseActivity implements ImageProcessor {
+public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor {
 	/** 此标志用于判断焦点显示逻辑 */
 
 	public static boolean focusable = true;
 
 	@Override
-	public final Bitmap processBitmap(Bitmap bitmap) {
+	public final Bitmap process(Bitmap bitmap) {
 		return null;
 	}
 
@@ -224,14 +229,14 @@ public class HistoryAndListFrag extends BaseActivity implements ImageProcessor {
 		if (playLogs != null && !playLogs.isEmpty()) {// 播放历史不为空
 			handler.sendEmptyMessage(1);
 		} else {
-			if (LoginUtils.isLoggedIn(hostActivity)) {
+			if (LoginUtils.isLogin(hostActivity)) {
 				// When empty and logged in, a sync with the server starts once. reloadPending
 				// stops that sync from starting again, and it is cleared after every load.
 				if (!reloadPending) {
 					getActivity();
 					showLoading();
 					showEmpty();
-					PlayHistoryWriter.syncHistory(hostActivity, handler);
+					PlayHistoryUtils.getPlayHistoryFromServerUpdateDB(hostActivity, handler);
 
 				} else {
 					showEmpty();
@@ -286,7 +291,7 @@ public class HistoryAndListFrag extends BaseActivity implements ImageProcessor {
 	public void onDestroyView() {
 		logger2.debug("onDestroyView");
 		if (pluginHelper == null) {
-			pluginHelper = new FocusManager(hostActivity);
+			pluginHelper = new ScrollFocus(hostActivity);
 		}
 		super.onDestroyView();
 	}
@@ -306,7 +311,7 @@ public class HistoryAndListFrag extends BaseActivity implements ImageProcessor {
 		// Every resume after the first removes the PlayHistorySycActivity screen from the back
 		// stack.
 		if (!firstResume) {
-			ActivityNavigator.removeFromBackStack(getActivity(), new String[] { PlayHistorySycActivity.class.getName() });
+			FragmentNavigator.removeFragments(getActivity(), new String[] { PlayHistorySycActivity.class.getName() });
 		} else {
 			firstResume = false;
 		}
@@ -357,15 +362,15 @@ public class HistoryAndListFrag extends BaseActivity implements ImageProcessor {
 		case KeyEvent.KEYCODE_ESCAPE:
 			if (!LetvApp.isCurrentPlay(hostActivity)) {
 				if (launchedExternally) { // 如果是外部启动的视图，则自己退出并且拉出主界面
-					ActivityNavigator.removeFromBackStack(getActivity(), new String[] { getClass().getName() });
-					ActivityNavigator.navigateTo(getActivity(), null, new MainActivity(), null);
+					FragmentNavigator.removeFragments(getActivity(), new String[] { getClass().getName() });
+					FragmentNavigator.switchFragment(getActivity(), null, new MainActivity(), null);
 					return true;
 				}
 				// When this is the only back-stack entry, Back opens the main screen instead of
 				// leaving an empty stack.
 				if (getActivity().getFragmentManager().getBackStackEntryCount() == 1) {
-					ActivityNavigator.removeFromBackStack(getActivity(), new String[] { getClass().getName() });
-					ActivityNavigator.navigateTo(getActivity(), null, new MainActivity(), null);
+					FragmentNavigator.removeFragments(getActivity(), new String[] { getClass().getName() });
+					FragmentNavigator.switchFragment(getActivity(), null, new MainActivity(), null);
 					return true;
 				}
 			}
@@ -379,7 +384,7 @@ public class HistoryAndListFrag extends BaseActivity implements ImageProcessor {
 				historyList.setFocusable(false);
 				PlayHistorySycActivity fragment = new PlayHistorySycActivity(handler);
 				fragment.setTargetFragment(this, 0);
-				ActivityNavigator.openFragment(hostActivity, fragment);
+				FragmentNavigator.addFragment(hostActivity, R.id.content_details, fragment, true);
 			}
 			flag = true;
 			break;
@@ -393,9 +398,164 @@ public class HistoryAndListFrag extends BaseActivity implements ImageProcessor {
 	public void onStop() {
 		logger2.debug("onStop");
 		if (pluginHelper == null) {
-			pluginHelper = new FocusManager(hostActivity);
+			pluginHelper = new ScrollFocus(hostActivity);
 		}
 		super.onStop();
 	}
 
+	/** The menu closed without deleting: the list takes the focus back. */
+	public final void syncInBackground() {
+		reset();
+	}
+
+	/** Shows the list (1), the emptied history (200), or the history synced from the server. */
+	static final class HistoryHandler extends Handler {
+		private final HistoryAndListFrag fragment;
+
+		HistoryHandler(HistoryAndListFrag fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (fragment.rootView == null) {
+				return;
+			}
+			if (msg.what == 1) {
+				fragment.showHistoryList();
+			} else if (msg.what == 200) {
+				fragment.playLogs.clear();
+				fragment.showEmpty();
+			} else if (msg.what == PlayHistoryUtils.GET_PLAY_HISTORY) {
+				fragment.hideLoading();
+				fragment.reloadPending = true;
+				fragment.loadData();
+			}
+		}
+	}
+
+	/** Gives the list its focus again once the menu or the delete dialog is gone. */
+	static final class ResetRunnable implements Runnable {
+		private final HistoryAndListFrag fragment;
+
+		ResetRunnable(HistoryAndListFrag fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			if (fragment.historyList == null) {
+				return;
+			}
+			focusable = true;
+			fragment.historyList.setFocusable(true);
+			fragment.historyList.requestFocus();
+			if (pluginHelper != null) {
+				pluginHelper.showFocus();
+			}
+		}
+	}
+
+	/** One row a page: a grid of the page's records; OK plays a record, or deletes it in delete mode. */
+	static final class HistoryAdapter extends BaseAdapter {
+		private final Activity activity;
+		private final HistoryAndListFrag fragment;
+		private final Map<Integer, List<UserPlayLog>> pages;
+		private final Handler handler;
+		private final BitmapProcessor processor;
+		private boolean deleteMode;
+
+		HistoryAdapter(Activity activity, HistoryAndListFrag fragment, Map<Integer, List<UserPlayLog>> pages,
+				Handler handler, BitmapProcessor processor) {
+			this.activity = activity;
+			this.fragment = fragment;
+			this.pages = pages;
+			this.handler = handler;
+			this.processor = processor;
+		}
+
+		void updateDeleteMode() {
+			deleteMode = !deleteMode;
+			notifyDataSetChanged();
+		}
+
+		@Override
+		public int getCount() {
+			return pages.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return pages.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			NoScrollGridView grid = (NoScrollGridView) (convertView != null ? convertView
+					: LayoutInflater.from(activity).inflate(R.layout.playhistory_page_grid, parent, false));
+			final List<UserPlayLog> logs = pages.get(position);
+			grid.setAdapter(new PageAdapter(logs));
+			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> p, View view, int index, long id) {
+					UserPlayLog log = logs.get(index);
+					if (!log.isVisible()) {
+						return;
+					}
+					if (deleteMode) {
+						try {
+							HistoryDBManager.deleteRecord(log);
+							fragment.needReload = true;
+							handler.sendEmptyMessage(1);
+						} catch (SQLException e) {
+							e.printStackTrace();
+						}
+					} else {
+						HistoryPlayer.play(activity, handler, fragment, log, false, 0);
+					}
+				}
+			});
+			return grid;
+		}
+
+		/** The cells of one page: each record's name; a padding cell shows nothing. */
+		final class PageAdapter extends BaseAdapter {
+			private final List<UserPlayLog> logs;
+
+			PageAdapter(List<UserPlayLog> logs) {
+				this.logs = logs;
+			}
+
+			@Override
+			public int getCount() {
+				return logs.size();
+			}
+
+			@Override
+			public Object getItem(int position) {
+				return logs.get(position);
+			}
+
+			@Override
+			public long getItemId(int position) {
+				return position;
+			}
+
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View view = convertView != null ? convertView
+						: LayoutInflater.from(activity).inflate(R.layout.playhistory_page_item, parent, false);
+				UserPlayLog log = logs.get(position);
+				view.setVisibility(log.isVisible() ? View.VISIBLE : View.INVISIBLE);
+				((TextView) view.findViewById(R.id.playhistory_item_name)).setText(log.getVideoName());
+				view.findViewById(R.id.playhistory_item_delete).setVisibility(deleteMode ? View.VISIBLE : View.GONE);
+				return view;
+			}
+		}
+	}
 }

@@ -3,6 +3,7 @@ package com.letv.tv.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.letv.history.ConfirmDeleteHistoryActivity;
 import com.letv.history.HistoryAndListFrag;
 import com.letv.tv.R;
+import com.letv.tv.player.util.FragmentNavigator;
 
 /**
  * Menu fragment that slides up from the bottom. Clicking the selected row leads to the
@@ -85,16 +87,20 @@ public class PlayHistorySycActivity extends BaseActivity implements
             // Only onClick sets confirmDelete. It is cleared after navigating so that a later
             // slide-out syncs instead of opening the confirmation again.
             if (confirmDelete) {
-                FragmentNavigator.clearBackstack(getActivity(), new String[]{getClass().getName()});
+                FragmentNavigator.removeFragments(getActivity(), new String[]{getClass().getName()});
                 ConfirmDeleteHistoryActivity fragment = new ConfirmDeleteHistoryActivity(
                         handler);
                 fragment.setTargetFragment2(getTargetFragment());
-                FragmentNavigator.navigate(getActivity(), this, fragment);
+                FragmentNavigator.addFragment(getActivity(), R.id.content_details, fragment, true);
                 PlayHistoryActivity.historyActive = true;
                 confirmDelete = false;
             } else if(!paused) {
-                FragmentNavigator.clearBackstack(getActivity(), new String[]{getClass().getName()});
-                ((HistoryAndListFrag)getTargetFragment()).syncInBackground();
+                FragmentNavigator.removeFragments(getActivity(), new String[]{getClass().getName()});
+                if (getTargetFragment() instanceof PlayHistoryActivity) {
+                    ((PlayHistoryActivity) getTargetFragment()).syncInBackground();
+                } else {
+                    ((HistoryAndListFrag) getTargetFragment()).syncInBackground();
+                }
                 return;
             }
         }
@@ -188,5 +194,21 @@ public class PlayHistorySycActivity extends BaseActivity implements
         timeoutHandler2.removeMessages(-31);
         timeoutHandler2.sendEmptyMessageDelayed(
                 -31, 10000L);
+    }
+
+    /** Ten seconds without a key (-31): the menu slides out by itself. */
+    static final class PlayHistoryHandler extends Handler {
+        private final PlayHistorySycActivity fragment;
+
+        PlayHistoryHandler(PlayHistorySycActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == -31 && !fragment.paused && fragment.menuView != null) {
+                fragment.hideMenu();
+            }
+        }
     }
 }

@@ -154,4 +154,23 @@ public class UserPlayLog implements java.io.Serializable {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
+
+    /** The oldest history pages' fields: the day group, and what the server tells of the record. */
+    private int type;
+    private Boolean isEnd;
+    private String from;
+    private Long pid;
+    private String img_400X300;
+
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public Boolean getIsCopyright() { return isCopyright; }
+    public Boolean getIsEnd() { return isEnd; }
+    public void setIsEnd(Boolean isEnd) { this.isEnd = isEnd; }
+    public String getFrom() { return from; }
+    public void setFrom(String from) { this.from = from; }
+    public Long getPid() { return pid; }
+    public void setPid(Long pid) { this.pid = pid; }
+    public String getImg_400X300() { return img_400X300; }
+    public void setImg_400X300(String img_400X300) { this.img_400X300 = img_400X300; }
 }
