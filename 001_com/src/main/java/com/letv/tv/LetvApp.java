@@ -699,4 +699,19 @@ public class LetvApp extends LetvCoreApp {
 	public static String getPageId() {
 		return pageId;
 	}
+
+	/** The record page deleted the history record the history page opened it with. */
+	public static boolean isHistoryRecordDeleted(Context context) {
+		PrefsUtils.init(context);
+		return PrefsUtils.getPreferences("maindata").getBoolean("historyRecordDeleted", false);
+	}
+
+	public static void setHistoryRecordDeleted(Context context, boolean deleted) {
+		PrefsUtils.init(context);
+		PrefsUtils.getPreferences("maindata").edit().putBoolean("historyRecordDeleted", deleted).commit();
+	}
+
+	public static void clearHistoryRecordDeleted(Context context) {
+		setHistoryRecordDeleted(context, false);
+	}
 }

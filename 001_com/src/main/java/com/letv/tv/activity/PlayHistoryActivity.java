@@ -7,27 +7,31 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.support.ImageProcessor;
-import com.letv.core.support.TaskRunner;
-import com.letv.core.utils.ImageUtils;
+import com.letv.core.task.TaskRunner;
+import com.letv.core.utils.BitmapUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.AppState;
-import com.letv.tv.db.PlayHistoryWriter;
+import com.letv.history.ConfirmDeleteHistoryActivity;
+import com.letv.tv.db.PlayHistoryUtils;
 import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.model.UserPlayLog;
 import com.letv.tv.player.db.HistoryDBManager;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -39,7 +43,7 @@ import java.util.List;
  * layout.
  */
 public class PlayHistoryActivity extends BaseActivity implements
-        AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, ImageProcessor {
+        AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, BitmapProcessor {
     Bitmap normalBitmap;
 
     Activity activity;
@@ -88,7 +92,7 @@ public class PlayHistoryActivity extends BaseActivity implements
             if (LoginUtils.isLogin(activity)&&!forceRefresh) {
                 sendUpdateMessage();
                 showNoHistory();
-                PlayHistoryWriter.syncHistory(activity,
+                PlayHistoryUtils.getPlayHistoryFromServerUpdateDB(activity,
                         handler);
             } else {
                 showNoHistory();
@@ -123,10 +127,10 @@ public class PlayHistoryActivity extends BaseActivity implements
     }
 
     @Override
-    public final Bitmap blurBackground(Bitmap decodeBitmap) {
+    public final Bitmap process(Bitmap decodeBitmap) {
         // The highlight bitmap is passed in, so this must not run after onDestroyView has recycled
         // it and set it to null.
-        return ImageUtils.processBitmap(decodeBitmap, 255, 195, false, 0, 0, 1,
+        return BitmapUtils.process(decodeBitmap, 255, 195, false, 0, 0, 1,
                 5, 1, highlightBitmap);
     }
 
@@ -147,7 +151,7 @@ public class PlayHistoryActivity extends BaseActivity implements
         // Tells onResume to run a full reload the first time it shows after attaching.
         // PlayHistoryNextActivity clears this flag in onCreate so that coming back from it does
         // not reload.
-        AppState.reloadHistory = true;
+        AppState.needReloadHistory = true;
         itemPadding = (int) this.activity.getResources().getDimension(R.dimen.dimen_10dp);
     }
 
@@ -276,7 +280,7 @@ public class PlayHistoryActivity extends BaseActivity implements
                     Rect rect = new Rect();
                     view.getGlobalVisibleRect(rect);
                     if (pluginHelper != null) {
-                        pluginHelper.setFocusRect(rect.left, rect.top, rect.width(), rect.height() - itemPadding);
+                        pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height() - itemPadding);
                     }
                 }
                 // Selecting an item ends scroll mode in the adapter, so rows bind their content
@@ -332,7 +336,7 @@ public class PlayHistoryActivity extends BaseActivity implements
                     Rect rect = new Rect();
                     view.getGlobalVisibleRect(rect);
                     if (pluginHelper != null) {
-                        pluginHelper.setFocusRect(rect.left, rect.top, rect.width(), rect.height());
+                        pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
                     }
                 }
                 break;
@@ -365,7 +369,7 @@ public class PlayHistoryActivity extends BaseActivity implements
         // none applies, only the focus is restored. Each refresh branch also clears
         // historyUpdated.
         if (delLayout.getVisibility() != View.VISIBLE && !isHidden()) {
-            if (AppState.reloadHistory) {
+            if (AppState.needReloadHistory) {
                 if (pluginHelper != null) {
                     pluginHelper.hideFocus();
                 }
@@ -444,7 +448,7 @@ public class PlayHistoryActivity extends BaseActivity implements
             historyList.setVisibility(View.VISIBLE);
             historyList.requestFocus();
             if (pluginHelper != null) {
-                pluginHelper.updateFocus();
+                pluginHelper.moveFocus();
             }
         }
     }
@@ -472,13 +476,13 @@ public class PlayHistoryActivity extends BaseActivity implements
                 // this.activity explicitly.
                 PlayHistorySycActivity activity = new PlayHistorySycActivity(handler);
                 activity.setTargetFragment(this, 0);
-                FragmentNavigator.addFragment(this.activity, activity);
+                FragmentNavigator.addFragment(this.activity, R.id.content_details, activity, true);
                 break;
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_ESCAPE:
                 if (delLayout.getVisibility() == View.VISIBLE) {
                     hideDelPanel();
-                } else if (LetvApp.isLaunchedExternally(this.activity)) {
+                } else if (!LetvApp.isMainLaunched(this.activity)) {
                     return super.handleKey(keyCode, event);
                 } else if (fromReceiver) {
                 	FragmentNavigator.removeFragments(getActivity(), new String[]{getClass().getName()});
@@ -502,4 +506,203 @@ public class PlayHistoryActivity extends BaseActivity implements
     }
     
     AbsListView.OnScrollListener scrollListener = new HistoryScrollListener(this);
+
+    /** Shows the loaded list (1), the emptied history (200), or reloads after the server sync. */
+    static final class ErrorRetryTask extends Handler {
+        private final PlayHistoryActivity fragment;
+
+        ErrorRetryTask(PlayHistoryActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (fragment.rootView == null) {
+                return;
+            }
+            if (msg.what == 1) {
+                fragment.rootView.findViewById(R.id.playhistory_nohistory).setVisibility(View.GONE);
+                fragment.historyList.setVisibility(View.VISIBLE);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.historyList.setFocusable(true);
+                fragment.historyList.requestFocus();
+                if (pluginHelper != null) {
+                    pluginHelper.showFocus();
+                }
+            } else if (msg.what == 200) {
+                fragment.historyLogs.clear();
+                fragment.adapter.notifyDataSetChanged();
+                fragment.hideDelPanel();
+            } else if (msg.what == PlayHistoryUtils.GET_PLAY_HISTORY) {
+                fragment.forceRefresh = true;
+                fragment.loadHistory();
+            }
+        }
+    }
+
+    /** The history is empty: the focus frame is hidden. */
+    static class NoHistoryTask implements Runnable {
+        final PlayHistoryActivity fragment;
+
+        NoHistoryTask(PlayHistoryActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (pluginHelper != null) {
+                pluginHelper.hideFocus();
+            }
+        }
+    }
+
+    static final class ProgramLoadTask extends NoHistoryTask {
+        ProgramLoadTask(PlayHistoryActivity fragment) {
+            super(fragment);
+        }
+    }
+
+    static final class WatermarkLoadTask extends NoHistoryTask {
+        WatermarkLoadTask(PlayHistoryActivity fragment) {
+            super(fragment);
+        }
+    }
+
+    /** Back on the page: the list takes the focus again and the frame follows it. */
+    static class ResumeResetTask implements Runnable {
+        final PlayHistoryActivity fragment;
+
+        ResumeResetTask(PlayHistoryActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.historyList == null || fragment.historyLogs.isEmpty()) {
+                return;
+            }
+            fragment.historyList.setFocusable(true);
+            fragment.historyList.requestFocus();
+            if (pluginHelper != null) {
+                pluginHelper.showFocus();
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    static final class WatermarkType extends ResumeResetTask {
+        WatermarkType(PlayHistoryActivity fragment) {
+            super(fragment);
+        }
+    }
+
+    /** Logged in, "delete all" deletes on the server too, off the main thread. */
+    static final class StreamSwitchTask implements Runnable {
+        private final PlayHistoryActivity fragment;
+
+        StreamSwitchTask(PlayHistoryActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            ConfirmDeleteHistoryActivity.deleteAll(fragment.activity, fragment.handler);
+        }
+    }
+
+    /** Up on the first row and down on the last stay in the list. */
+    static final class ListKeyListener implements View.OnKeyListener {
+        private final PlayHistoryActivity fragment;
+
+        ListKeyListener(PlayHistoryActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            int position = fragment.historyList.getSelectedItemPosition();
+            return event.getAction() == KeyEvent.ACTION_DOWN
+                    && ((keyCode == KeyEvent.KEYCODE_DPAD_UP && position == 0)
+                    || (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position == fragment.historyLogs.size() - 1));
+        }
+    }
+
+    /** Tells the rows whether the list flings; a selection ends it. */
+    static final class HistoryScrollListener implements AbsListView.OnScrollListener {
+        private final PlayHistoryActivity fragment;
+
+        HistoryScrollListener(PlayHistoryActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            fragment.adapter.setScrolling(scrollState == SCROLL_STATE_FLING);
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        }
+    }
+
+    /** A row's views and the record's progress in percent. */
+    static final class ViewHolder {
+        TextView nameView;
+        TextView timeView;
+        View progressView;
+        TextView hintView;
+        int progress;
+    }
+
+    /** One row a record: its name, when it was played, its device and how far it went. */
+    static final class HistoryAdapter2 extends BaseAdapter {
+        private final PlayHistoryActivity fragment;
+        private boolean scrolling;
+
+        HistoryAdapter2(PlayHistoryActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        void setScrolling(boolean scrolling) {
+            this.scrolling = scrolling;
+        }
+
+        @Override
+        public int getCount() {
+            return fragment.historyLogs == null ? 0 : fragment.historyLogs.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return fragment.historyLogs.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                convertView = fragment.inflater.inflate(R.layout.playhistory_item, parent, false);
+                holder = new ViewHolder();
+                holder.nameView = (TextView) convertView.findViewById(R.id.playhistory_item_name);
+                holder.timeView = (TextView) convertView.findViewById(R.id.playhistory_item_time);
+                holder.progressView = convertView.findViewById(R.id.playhistory_item_progress);
+                holder.hintView = (TextView) convertView.findViewById(R.id.playhistory_item_hint);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            UserPlayLog log = fragment.historyLogs.get(position);
+            holder.nameView.setText(log.getVideoName());
+            holder.timeView.setText(log.getLastTime());
+            holder.progress = log.getDuration() > 0 ? (int) (log.getPlayTime() * 100 / log.getDuration()) : 0;
+            holder.progressView.setVisibility(View.INVISIBLE);
+            holder.hintView.setVisibility(View.INVISIBLE);
+            return convertView;
+        }
+    }
 }

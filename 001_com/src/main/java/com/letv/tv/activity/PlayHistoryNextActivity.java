@@ -3,6 +3,7 @@ package com.letv.tv.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.support.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.StringUtils;
 import com.letv.history.HistoryPlayer;
 import com.letv.tv.LetvApp;
@@ -20,7 +21,9 @@ import com.letv.tv.R;
 import com.letv.tv.AppState;
 import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.UserPlayLog;
+import com.letv.tv.dao.PlayRecordDao;
 import com.letv.tv.player.db.HistoryDBManager;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.utils.LoginUtils;
 import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GreatWall;
@@ -134,7 +137,7 @@ public class PlayHistoryNextActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         // Cleared before super.onCreate so that PlayHistoryActivity does not fully reload when the
         // user comes back to it.
-        AppState.reloadHistory = false;
+        AppState.needReloadHistory = false;
         super.onCreate(savedInstanceState);
         historyLabel = getString(R.string.playhistory_jilu);
     }
@@ -183,8 +186,8 @@ public class PlayHistoryNextActivity extends BaseActivity implements
 		}else{			
         	// Categories 5 and 6 get the "this episode from beginning" wording. All other
         	// categories get the plain "from beginning" text.
-        	if(playLog!=null&&(playLog.getCategoryId() ==5
-        			||playLog.getCategoryId() == 6)){
+        	if(playLog!=null&&("5".equals(playLog.getCategoryId())
+        			||"6".equals(playLog.getCategoryId()))){
         		beginView.setText(R.string.playhistory_thisbegin);
         	}else{                        
         		beginView.setText(R.string.playhistory_begin);
@@ -205,8 +208,8 @@ public class PlayHistoryNextActivity extends BaseActivity implements
         currentView.findViewById(R.id.playhistory_detail).setOnClickListener(
                 this);
         currentView.findViewById(R.id.playhistory_del).setOnClickListener(this);
-        wall.setContent(currentView);
-        wall.setFocusRectListener(this);
+        wall.addView(currentView);
+        wall.setFocusListener(this);
         wall.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         return wall;
@@ -234,10 +237,10 @@ public class PlayHistoryNextActivity extends BaseActivity implements
     final Handler handler = new NextHandler(this);
 
     @Override
-    public final void onGalleryPositionChanged(View mOldView, int mOldPosition,
+    public final void onFocusRectChanged(View mOldView, int mOldPosition,
             int mNewPostion, int mOffSet, int viewWidth) {
 		if (pluginHelper != null) {
-			pluginHelper.setFocusRect(mOldPosition, mNewPostion, mOffSet, viewWidth);
+			pluginHelper.moveFocusBySelf(mOldPosition, mNewPostion, mOffSet, viewWidth);
 		}
     }
 
@@ -248,4 +251,59 @@ public class PlayHistoryNextActivity extends BaseActivity implements
         handler.postDelayed(new ResumeTask(this), 100);
     }
 
+    /** The record is deleted (108): the history page is told, and the user goes back to it. */
+    static final class NextHandler extends Handler {
+        private final PlayHistoryNextActivity fragment;
+
+        NextHandler(PlayHistoryNextActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 108 && fragment.activity != null) {
+                LetvApp.setHistoryRecordDeleted(fragment.activity, true);
+                FragmentNavigator.navigateBack(fragment.activity);
+            }
+        }
+    }
+
+    /** Back on the page: the frame shows on the focused button. */
+    static final class ResumeTask implements Runnable {
+        private final PlayHistoryNextActivity fragment;
+
+        ResumeTask(PlayHistoryNextActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (pluginHelper != null && fragment.isVisible()) {
+                pluginHelper.showFocus();
+                pluginHelper.moveFocus();
+            }
+        }
+    }
+
+    /** Logged in, the record is deleted on the server and here, off the main thread. */
+    static final class DeleteRecordTask implements Runnable {
+        private final PlayHistoryNextActivity fragment;
+
+        DeleteRecordTask(PlayHistoryNextActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            UserPlayLog log = fragment.playLog;
+            try {
+                new PlayRecordDao(fragment.activity).deletePlayRecords(log.getIptvAlbumId(), log.getVideoInfoId(),
+                        LoginUtils.getUsername(fragment.activity), LoginUtils.getLoginTime(fragment.activity));
+                HistoryDBManager.deleteRecord(log);
+                fragment.handler.sendEmptyMessage(108);
+            } catch (Exception e) {
+                reportError(fragment.activity, fragment.handler, e);
+            }
+        }
+    }
 }
