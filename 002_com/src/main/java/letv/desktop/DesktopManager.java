@@ -189,4 +189,13 @@ public final class DesktopManager {
   public void clearDesktopCache() {
     throw new UnsupportedOperationException("clearDesktopCache");
   }
+
+  /* The live channel the desktop shows; this version's ROM has no such call (callers catch it). */
+  public String getCurrentPlayChannel() {
+    throw new NoSuchMethodError("getCurrentPlayChannel");
+  }
+
+  public void setCurrentPlayChannel(String channel) {
+    throw new NoSuchMethodError("setCurrentPlayChannel");
+  }
 }

@@ -714,4 +714,82 @@ public class LetvApp extends LetvCoreApp {
 	public static void clearHistoryRecordDeleted(Context context) {
 		setHistoryRecordDeleted(context, false);
 	}
+
+	/*
+	 * The oldest player's state: the stream the user chose (code and name), and the row chosen in
+	 * each of its menu's columns (stream, picture scale, help, skip titles, bullet comments,
+	 * preview).
+	 */
+	private static String selectedStream;
+	private static String selectedStreamName;
+	private static int streamIndex;
+	private static int scaleIndex;
+	private static int helpIndex;
+	private static int autoSkipIndex;
+	private static int danmakuIndex;
+	private static int previewIndex;
+
+	public static String getSelectedStream() {
+		return selectedStream;
+	}
+
+	public static void setSelectedStream(String stream) {
+		selectedStream = stream;
+	}
+
+	public static String getCurrentStreamName() {
+		return selectedStreamName;
+	}
+
+	public static void setSelectedStreamName(String name) {
+		selectedStreamName = name;
+	}
+
+	public static int getStreamIndex() {
+		return streamIndex;
+	}
+
+	public static void setStreamIndex(int index) {
+		streamIndex = index;
+	}
+
+	public static int getScaleIndex() {
+		return scaleIndex;
+	}
+
+	public static void setScaleIndex(int index) {
+		scaleIndex = index;
+	}
+
+	public static int getHelpIndex() {
+		return helpIndex;
+	}
+
+	public static void setHelpIndex(int index) {
+		helpIndex = index;
+	}
+
+	public static int getAutoSkipIndex() {
+		return autoSkipIndex;
+	}
+
+	public static void setAutoSkipIndex(int index) {
+		autoSkipIndex = index;
+	}
+
+	public static int getDanmakuIndex() {
+		return danmakuIndex;
+	}
+
+	public static void setDanmakuIndex(int index) {
+		danmakuIndex = index;
+	}
+
+	public static int getPreviewIndex() {
+		return previewIndex;
+	}
+
+	public static void setPreviewIndex(int index) {
+		previewIndex = index;
+	}
 }

@@ -135,4 +135,9 @@ public class TimeUtils {
     public static String DateLongToWeekDay(long time) {
         return new SimpleDateFormat("EEEE", Locale.getDefault()).format(new Date(time));
     }
+
+    /** The date "yyyy-MM-dd" that comes days after the given one. */
+    public static String nextTime(String date, int days) {
+        return formatDate(new Date(strToLong(date + " 00:00:00") + days * 24L * 60 * 60 * 1000));
+    }
 }

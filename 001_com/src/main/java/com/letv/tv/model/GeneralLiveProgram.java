@@ -3,7 +3,7 @@ package com.letv.tv.model;
 /**
  * One program of a general (variety) live channel, as its list answer gives it; state 2 is live, 4 is over (no danmaku).
  */
-public class GeneralLiveProgram {
+public class GeneralLiveProgram implements java.io.Serializable {
     private String id;
     private String liveName;
     private String liveCategoryName;

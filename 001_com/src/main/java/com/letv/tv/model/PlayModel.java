@@ -335,4 +335,183 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setIsSetStream(boolean isSetStream) {
         this.isSetStream = isSetStream;
     }
+
+    /*
+     * What the oldest player's screens keep on a play (tv.player): the album and its episode list,
+     * the episode number, the picture, the "others like" list, where to resume, which screen the
+     * back key returns to, the video topic's list, and the live broadcast's id. positive is the
+     * feature flag above, as the number 1 (a feature) or 0 the oldest callers read and give.
+     */
+    private String albumName;
+    private java.util.ArrayList<AlbumSeries> albumSeries;
+    private String albumSeriesUrl;
+    private Integer seriesNum;
+    private String videoImage;
+    private String videoImage_300x400;
+    private java.util.ArrayList<AlbumListForTerminalInfo> mayLikelists;
+    private boolean fristDisplaySingleVedioList;
+    private String lastPlayPosition;
+    private Integer tmpFlag;
+    private int backFrag;
+    private Long duration;
+    private Integer newCategoryId;
+    private boolean shortVideo;
+    private int specialTopicType;
+    private long specialTopicId;
+    private java.util.List<VideoTopicsPackageContentModel> videoTopicsList;
+    private String broadcastId;
+    private int utime;
+    private boolean fromHistory;
+
+    public Integer getPositive() {
+        return positive ? 1 : 0;
+    }
+
+    public void setPositive(int positive) {
+        this.positive = positive == 1;
+    }
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public java.util.ArrayList<AlbumSeries> getAlbumSeries() {
+        return albumSeries;
+    }
+
+    public void setAlbumSeries(java.util.ArrayList<AlbumSeries> albumSeries) {
+        this.albumSeries = albumSeries;
+    }
+
+    public void setAlbumSeriesUrl(String albumSeriesUrl) {
+        this.albumSeriesUrl = albumSeriesUrl;
+    }
+
+    public Integer getSeriesNum() {
+        return seriesNum;
+    }
+
+    public void setSeriesNum(Integer seriesNum) {
+        this.seriesNum = seriesNum;
+    }
+
+    public String getVideoImage() {
+        return videoImage;
+    }
+
+    public void setVideoImage(String videoImage) {
+        this.videoImage = videoImage;
+    }
+
+    public String getVideoImage_300x400() {
+        return videoImage_300x400;
+    }
+
+    public void setVideoImage_300x400(String videoImage_300x400) {
+        this.videoImage_300x400 = videoImage_300x400;
+    }
+
+    public java.util.ArrayList<AlbumListForTerminalInfo> getMayLikelists() {
+        return mayLikelists;
+    }
+
+    public void setMayLikelists(java.util.ArrayList<AlbumListForTerminalInfo> mayLikelists) {
+        this.mayLikelists = mayLikelists;
+    }
+
+    public boolean isFristDisplaySingleVedioList() {
+        return fristDisplaySingleVedioList;
+    }
+
+    public void setFristDisplaySingleVedioList(boolean fristDisplaySingleVedioList) {
+        this.fristDisplaySingleVedioList = fristDisplaySingleVedioList;
+    }
+
+    public String getLastPlayPosition() {
+        return lastPlayPosition;
+    }
+
+    public void setLastPlayPosition(String lastPlayPosition) {
+        this.lastPlayPosition = lastPlayPosition;
+    }
+
+    public Integer getTmpFlag() {
+        return tmpFlag;
+    }
+
+    public void setTmpFlag(int tmpFlag) {
+        this.tmpFlag = tmpFlag;
+    }
+
+    public int getBackFrag() {
+        return backFrag;
+    }
+
+    public void setBackFrag(int backFrag) {
+        this.backFrag = backFrag;
+    }
+
+    public Long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public Integer getNewCategoryId() {
+        return newCategoryId;
+    }
+
+    public void setNewCategoryId(Integer newCategoryId) {
+        this.newCategoryId = newCategoryId;
+    }
+
+    public void setShortVideo(boolean shortVideo) {
+        this.shortVideo = shortVideo;
+    }
+
+    public int getSpecialTopicType() {
+        return specialTopicType;
+    }
+
+    public void setSpecialTopicType(int specialTopicType) {
+        this.specialTopicType = specialTopicType;
+    }
+
+    public void setSpecialTopicId(long specialTopicId) {
+        this.specialTopicId = specialTopicId;
+    }
+
+    public java.util.List<VideoTopicsPackageContentModel> getVideoTopicsList() {
+        return videoTopicsList;
+    }
+
+    public void setVideoTopicsList(java.util.List<VideoTopicsPackageContentModel> videoTopicsList) {
+        this.videoTopicsList = videoTopicsList;
+    }
+
+    public String getBroadcastId() {
+        return broadcastId;
+    }
+
+    public void setBroadcastId(String broadcastId) {
+        this.broadcastId = broadcastId;
+    }
+
+    public void setUtime(int utime) {
+        this.utime = utime;
+    }
+
+    public boolean isFromHistory() {
+        return fromHistory;
+    }
+
+    public void setFromHistory(boolean fromHistory) {
+        this.fromHistory = fromHistory;
+    }
 }

@@ -3,7 +3,7 @@ package com.letv.tv.model;
 /**
  * One program of a sports live channel, as its list answer gives it; state 2 is live, 4 is over (no danmaku).
  */
-public class SportsLiveProgram {
+public class SportsLiveProgram implements java.io.Serializable {
     private String id;
     private String liveName;
     private String pk;

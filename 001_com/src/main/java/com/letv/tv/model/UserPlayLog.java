@@ -95,7 +95,7 @@ public class UserPlayLog implements java.io.Serializable {
         this.duration = duration;
     }
 
-    public long getPlayTime() {
+    public Long getPlayTime() {
         return playTime;
     }
 

@@ -10,7 +10,7 @@ import com.letv.tv.dao.MultiSearchDAO;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumListForSingleVideo;
 import com.letv.tv.model.AlbumSeries;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.VrsToIptv;
@@ -60,10 +60,10 @@ public class SingleVideoPlayUtils {
             playModel = null;
         } else {
             playModel = new PlayModel();
-            String clarity = DataUtils.getPlayerSetting().getClarity();
+            String clarity = DataUtils.getPlayerSetting().getDefaultStream();
             if (clarity != null) {
                 StreamCode streamCode = StreamCode.parse(clarity);
-                playModel.setStream(streamCode.getCode());
+                playModel.setStreamCode(streamCode.getCode());
                 playModel.setStreamName(streamCode.getName());
             }
             playModel.setVrsVideoInfoId(param.getVrsVideoinfoId() +"");
@@ -92,13 +92,13 @@ public class SingleVideoPlayUtils {
             playModel.setVideoName(param.getVideoName());
             int categoryId = param.getCategoryId();
 
-            playModel.setCategoryId(categoryId);
+            playModel.setCategoryId(String.valueOf(categoryId));
             if (LoginUtils.isLogin(context)) {
                 // username
                 String username = LoginUtils.getUsername(context);
-                playModel.setUsername(username);
+                playModel.setUserName(username);
                 // logintime
-                long loginTime = LoginUtils.getLoginTime(context);
+                String loginTime = LoginUtils.getLoginTime(context);
                 playModel.setLoginTime(loginTime);
             }
             initSingleVideoExtraPlayMode(playModel,context,param,isPrevueFlag);

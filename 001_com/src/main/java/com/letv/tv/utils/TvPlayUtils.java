@@ -23,7 +23,7 @@ import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumListForSingleVideo;
 import com.letv.tv.model.AlbumListForTerminalInfo;
 import com.letv.tv.model.AlbumSeries;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.RecommendResponse;
 import com.letv.tv.model.StreamCode;
@@ -96,7 +96,7 @@ public class TvPlayUtils {
 
                 StreamCode streamCode = DataUtils.getDefaultPlayStreamCode(activity);
 
-                model.setStream(streamCode.getCode());
+                model.setStreamCode(streamCode.getCode());
                 model.setStreamName(streamCode.getName());
 
                 // When isVid is set, the id held in info is a vid and is replaced by its video
@@ -142,10 +142,10 @@ public class TvPlayUtils {
 
                 // Auto-unboxing, so a null category id throws here.
                 int categoryId = info.getCategoryId();
-                model.setCategoryId(categoryId);
+                model.setCategoryId(String.valueOf(categoryId));
 
                 if (LoginUtils.isLogin(activity)) {
-                    model.setUsername(LoginUtils.getUsername(activity));
+                    model.setUserName(LoginUtils.getUsername(activity));
                     model.setLoginTime(LoginUtils.getLoginTime(activity));
                 }
                 // Memory play reads the history by the video id set above, so it must run after
@@ -191,7 +191,7 @@ public class TvPlayUtils {
                 PlayModel model = new PlayModel();
 
                 model.setVrsVideoInfoId(recommend.getRid() + "");
-                model.setStream(recommend.getStream());
+                model.setStreamCode(recommend.getStream());
                 if (null != recommend.getStreamName()) {
                     model.setStreamName(recommend.getStreamName());
                 }
@@ -211,7 +211,7 @@ public class TvPlayUtils {
                 model.setVideoName(recommend.getTitle());
                 if (LoginUtils.isLogin(activity)) {
 
-                    model.setUsername(LoginUtils.getUsername(activity));
+                    model.setUserName(LoginUtils.getUsername(activity));
                     model.setLoginTime(LoginUtils.getLoginTime(activity));
                 }
 
@@ -223,7 +223,7 @@ public class TvPlayUtils {
                 if (recommend.getCategory() != null) {
 
                     int categoryId = recommend.getCategory();
-                    model.setCategoryId(categoryId);
+                    model.setCategoryId(String.valueOf(categoryId));
                     // 综艺剧集
                     if (categoryId == 4) {
                         model.setAlbumName(recommend.getTitle());
@@ -290,14 +290,14 @@ public class TvPlayUtils {
 
                 if (channelCode == null || !("1080p".equals(channelCode) || "3d".equals(channelCode) || "dolby".equals(channelCode))) {
                     StreamCode streamCode = DataUtils.getDefaultPlayStreamCode(activity);
-                    model.setStream(streamCode.getCode());
+                    model.setStreamCode(streamCode.getCode());
                     model.setStreamName(streamCode.getName());
                 } else {
                     // Either value may be left unset here if info lacks it. The default stream is
                     // not used as a fallback.
                     if (info.getCodeVersion() != null) {
                         logger.info("Stream=" + info.getCodeVersion());
-                        model.setStream(info.getCodeVersion());
+                        model.setStreamCode(info.getCodeVersion());
                     }
                     if (info.getStreamName() != null) {
                         logger.info("Streamname=" + info.getStreamName());
@@ -350,10 +350,10 @@ public class TvPlayUtils {
                 }
 
                 int categoryId = info.getCategoryId();
-                model.setCategoryId(categoryId);
+                model.setCategoryId(String.valueOf(categoryId));
 
                 if (LoginUtils.isLogin(activity)) {
-                    model.setUsername(LoginUtils.getUsername(activity));
+                    model.setUserName(LoginUtils.getUsername(activity));
                     model.setLoginTime(LoginUtils.getLoginTime(activity));
                 }
                 initMemoryplayMode(model, activity);
@@ -368,7 +368,7 @@ public class TvPlayUtils {
      * 记忆播放
      */
     private void initMemoryplayMode(PlayModel model, Activity activity) {
-        if (PlayerSettingActivity.getPlayerSetting().isMemoryplay()) {
+        if (PlayerSettingActivity.loadSettings().isMemoryPlay()) {
             try {
                 HistoryDBManager manager = new HistoryDBManager(activity);
                 List<UserPlayLog> logs = manager.queryByVideoID(model.getVrsVideoInfoId());
@@ -465,7 +465,7 @@ public class TvPlayUtils {
     private void initExtraPlayMode(PlayModel model, Activity activity, AlbumInfo info, boolean isPrevue) {
         if (info.getCategoryId() != null) {
             int categoryId = info.getCategoryId();
-            model.setCategoryId(categoryId);
+            model.setCategoryId(String.valueOf(categoryId));
             if (isPrevue) {
                 try {
                     AlbumDAO adao = new AlbumDAO(activity);
@@ -539,10 +539,10 @@ public class TvPlayUtils {
                     model.setFristDisplaySingleVedioList(true);
                     // The stream is set only when a clarity is saved in settings; otherwise it
                     // stays unset.
-                    String clarity = PlayerSettingActivity.getPlayerSetting().getClarity();
+                    String clarity = PlayerSettingActivity.loadSettings().getDefaultStream();
                     if (clarity != null) {
                         StreamCode code = StreamCode.parse(clarity);
-                        model.setStream(code.getCode());
+                        model.setStreamCode(code.getCode());
                         model.setStreamName(code.getName());
                     }
                     model.setVrsVideoInfoId(albumSeries.getVrsVideoinfoId() + "");
@@ -558,11 +558,11 @@ public class TvPlayUtils {
                     model.setPricePackageType(LetvApp.getPricePackageType(activity));
                     model.setVideoName(albumSeries.getVideoName());
                     int categoryId = albumSeries.getCategoryId();
-                    model.setCategoryId(categoryId);
+                    model.setCategoryId(String.valueOf(categoryId));
                     // The whole fetched list is passed to the player as its series.
                     model.setAlbumSeries((ArrayList<AlbumSeries>) mTvLists.getItems());
                     if (LoginUtils.isLogin(activity)) {
-                        model.setUsername(LoginUtils.getUsername(activity));
+                        model.setUserName(LoginUtils.getUsername(activity));
                         model.setLoginTime(LoginUtils.getLoginTime(activity));
                     }
                     initMemoryplayMode(model, activity);
@@ -615,7 +615,7 @@ public class TvPlayUtils {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("urls", urlList);
         Intent intent;
-        if (DevicesUtils.getDeviceType() == DevicesUtils.DeviceType.DEVICE_OTHER) {
+        if (DevicesUtils.getDeviceType() == com.letv.core.util.DeviceType.DEVICE_OTHER) {
             intent = new Intent(activity, WebActivityForThird.class);
         } else {
             intent = new Intent(activity, WebActivity.class);

@@ -1,5 +1,6 @@
 package com.letv.tv.player.adapter;
 
+import com.letv.tv.player.util.FragmentNavigator;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -24,7 +25,6 @@ import com.letv.tv.LetvApp;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumListForSingleVideo;
 import com.letv.tv.player.R;
-import com.letv.tv.player.utils.FragmentUtils;
 import com.letv.tv.utils.SingleVideoPlayUtils;
 import com.letv.tv2.plugin.widget.NoAntiImageView;
 
@@ -377,7 +377,7 @@ public class SingleVideoRecommendAdapter extends BaseAdapter implements TPManage
 	if (mContext != null) {
 	    svp.playSingleVideo(info, mContext);
 	}
-	FragmentUtils.removeFragment(mContext, mFragment);
+	FragmentNavigator.removeFragment(mContext, mFragment);
     }
 
     @Override

@@ -233,7 +233,7 @@ public class LetvLiveDataObservable extends Observable {
      */
     private void getLetvLiveData() {
         ArrayList<LetvLiveModel> tmpLetvLiveModels = new ArrayList<LetvLiveModel>();
-        sInfos = LetvApp.getTvChannelInfos(sContext);// 获取频道列表
+        sInfos = LetvApp.getLiveChannels(sContext);// 获取频道列表
         Map<Integer, LiveTVChannelInfo> mapNeedRequest = null;
         try {
             if (sInfos == null) {
@@ -246,7 +246,7 @@ public class LetvLiveDataObservable extends Observable {
                 long serverTimer = TimerUtils.getCurrentTimer(); // 获取服务器时间，为了下面获取当天的节目单
                 ArrayList<TVChannelProgram> ps = null;
                 if (i >= range[0] && i < range[1]) {// 从数据库中取节目信息
-                    ps = LetvApp.getTVChannelProgramByTagName(sContext, info.getId(), DataUtils.getToday(serverTimer));// 获取当前频道的节目信息;
+                    ps = LetvApp.loadPrograms(sContext, info.getId(), DataUtils.getToday(serverTimer));// 获取当前频道的节目信息;
                 }
                 LetvLiveModel model = DataUtils.getLetvLiveModel(sContext, info, ps, i);// 获取频道的实体
                 tmpLetvLiveModels.add(model);// 获取在线的频道集合
@@ -270,7 +270,7 @@ public class LetvLiveDataObservable extends Observable {
      */
     private void timerGetLetvLiveData() {
     	ArrayList<LetvLiveModel> tmpLetvLiveModels = new ArrayList<LetvLiveModel>();
-        sInfos = LetvApp.getTvChannelInfos(sContext);// 获取频道列表
+        sInfos = LetvApp.getLiveChannels(sContext);// 获取频道列表
         try {
             if (sInfos == null) {
                 sInfos = DataUtils.getLiveChannel(sContext);
@@ -278,7 +278,7 @@ public class LetvLiveDataObservable extends Observable {
             for (int i = 0; i < sInfos.size(); i++) {// 遍历频道集合
                 LiveTVChannelInfo info = sInfos.get(i);// 取得频道
                 long serverTimer = TimerUtils.getCurrentTimer(); // 获取服务器时间，为了下面获取当天的节目单
-                ArrayList<TVChannelProgram> ps = LetvApp.getTVChannelProgramByTagName(sContext, info.getId(), DataUtils.getToday(serverTimer));// 获取当前频道的节目信息;
+                ArrayList<TVChannelProgram> ps = LetvApp.loadPrograms(sContext, info.getId(), DataUtils.getToday(serverTimer));// 获取当前频道的节目信息;
                 LetvLiveModel model = DataUtils.getLetvLiveModel(sContext, info, ps, i);// 获取频道的实体
                 tmpLetvLiveModels.add(model);// 获取在线的频道集合
             }

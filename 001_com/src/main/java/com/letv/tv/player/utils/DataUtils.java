@@ -1,5 +1,6 @@
 package com.letv.tv.player.utils;
 
+import com.letv.tv.player.util.FragmentNavigator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +16,6 @@ import com.letv.core.utils.SharedPreferenceUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.ThreadUtils;
 import com.letv.core.utils.TimeUtils;
-import com.letv.core.utils.TimerUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.LetvSetting;
 import com.letv.tv.dao.LiveDAO;
@@ -26,16 +26,16 @@ import com.letv.tv.model.GeneralLiveProgram;
 import com.letv.tv.model.LetvLiveModel;
 import com.letv.tv.model.LiveScreenDisplayModel;
 import com.letv.tv.model.LiveTVChannelInfo;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.PlayLiveModel;
 import com.letv.tv.model.PlayModel;
-import com.letv.tv.model.PlayerSettingModel;
+import com.letv.tv.model.PlayerSettings;
 import com.letv.tv.model.SportsLiveProgram;
 import com.letv.tv.model.SportsLiveProgramList;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.TVChannelProgram;
 import com.letv.tv.model.TVChannelProgramList;
-import com.letv.tv.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.tv.player.BasePlayFrag;
 import com.letv.tv.player.For3DFrag;
 import com.letv.tv.player.PlayActivity;
@@ -47,6 +47,7 @@ import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.letv.tv.player.observable.LetvLiveDataObservable;
 import com.letv.tv.utils.BackPlayTimerUtils;
 import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.utils.TimerUtils;
 import com.letv.tv.utils.TvWebPlayUtils;
 import com.letv.tv.velocimetry.activity.Velocimetry;
 
@@ -154,7 +155,7 @@ public class DataUtils implements LetvSetting {
 							playModel.isExpectTS(), playModel.getChannelCode(), playModel.getPricePackageType(),
 							playModel.getBroadcastId(), playModel.getPlayType());
 					logger.debug("jdan-test:play1:2.获取网络视频地址时间:" + (System.currentTimeMillis() - time));
-					logger.debug("DataUtils_model.getStreamName:" + playModel.getStream());
+					logger.debug("DataUtils_model.getStreamName:" + playModel.getStreamCode());
 					logger.debug("DataUtils_videoPlayResponse.getCurrentStream():" + videoPlayResponse.getCurrentStream());
 					logger.debug("DataUtils_videoPlayResponse.getPlayType():" + videoPlayResponse.getPlayType());
 					String selectedStream = videoPlayResponse.getCurrentStream();
@@ -164,7 +165,7 @@ public class DataUtils implements LetvSetting {
 					final String realStream = videoPlayResponse != null && selectedStream != null
 							&& !selectedStream.equals("") && (stream == null || !stream.equals(selectedStream)) ? selectedStream : stream ;
 					if (playModel != null) {
-						playModel.setStream(realStream);
+						playModel.setStreamCode(realStream);
 						playModel.setStreamName(getStreamNameByStream(realStream));
 					}
 					timetest = System.currentTimeMillis();
@@ -243,7 +244,7 @@ public class DataUtils implements LetvSetting {
 									frag3d.setIs3dFrag(((PlayFrag) frag).createInter());
 								}
 								PlayActivity.isShow3D = false;
-								FragmentUtils.addFragment(activity, R.id.play_layout, frag3d,
+								FragmentNavigator.addFragment(activity, R.id.play_layout, frag3d,
 										true);
 								if (handler != null)
 									handler.postDelayed(new Runnable() {
@@ -252,7 +253,7 @@ public class DataUtils implements LetvSetting {
 										public void run() {
 											if (activity != null && frag3d != null && frag3d.isVisible()
 													&& !frag3d.isRemoving()) {
-												FragmentUtils.removeFragment(activity, frag3d);
+												FragmentNavigator.removeFragment(activity, frag3d);
 											}
 										}
 									}, 30 * 1000);
@@ -444,8 +445,8 @@ public class DataUtils implements LetvSetting {
 			tempcode.setName("超清");
 			tempcode.setCode("720p");
 			tempcode.setEnabled("1");
-			tempcode.setIfCanDown("1");
-			tempcode.setIfCanPlay("1");
+			tempcode.setCanDown("1");
+			tempcode.setCanPlay("1");
 			tempcode.setIfCharge("1");
 			String temp = tempcode.toString();
 			SharedPreferenceUtils.init(activity);
@@ -467,8 +468,8 @@ public class DataUtils implements LetvSetting {
 		tempcode.setName("超清");
 		tempcode.setCode("720p");
 		tempcode.setEnabled("1");
-		tempcode.setIfCanDown("1");
-		tempcode.setIfCanPlay("1");
+		tempcode.setCanDown("1");
+		tempcode.setCanPlay("1");
 		tempcode.setIfCharge("1");
 		String temp = tempcode.toString();
 		SharedPreferenceUtils.init(activity);
@@ -487,7 +488,7 @@ public class DataUtils implements LetvSetting {
 	 * throws here.
 	 */
 	public static String getStreamNameByStream(String stream) {
-		ArrayList<StreamCode> streamCodes = LetvApp.getAvaliablePlayStreamCodes();
+		ArrayList<StreamCode> streamCodes = LetvApp.getStreamCodes();
 		String streamName = "";
 		int satreamCodeSize = streamCodes.size();
 		for (int i = 0; i < satreamCodeSize; i++) {
@@ -512,30 +513,30 @@ public class DataUtils implements LetvSetting {
 		int size = codes.size();
 
 		if (codes == null || size <= 0) {
-			LetvApp.setAvaliablePlayStreamCodes(null);
+			LetvApp.setStreamCodes(null);
 			return;
 		}
 		for (int i = 0; i < size; i++) {
 			StreamCode code = codes.get(i);
-			if (code.getEnabled().equals("1") && code.getIfCanPlay().equals("1")) {
+			if (code.getEnabled().equals("1") && code.getCanPlay().equals("1")) {
 				avaliablePlayStreamCodes.add(code);
 			}
 		}
 		int availSize = avaliablePlayStreamCodes.size();
 		for (int i = 0; i < availSize; i++) {
-			if (avaliablePlayStreamCodes.get(i).getCode().equalsIgnoreCase(playModel.getStream())) {
-				LetvApp.setCurPlayStream(i);
+			if (avaliablePlayStreamCodes.get(i).getCode().equalsIgnoreCase(playModel.getStreamCode())) {
+				LetvApp.setStreamIndex(i);
 			}
 		}
 		//保存可用的播放码流
-		LetvApp.setAvaliablePlayStreamCodes(avaliablePlayStreamCodes);
+		LetvApp.setStreamCodes(avaliablePlayStreamCodes);
 	}
 	
 	/**
 	 * 在直播播放视频时，获取可用码流
 	 */
 	public static void getPlayLiveStreams(Activity activity, PlayLiveModel playLiveModel) {
-		LiveTVChannelInfo liveTVChannelInfo = LetvApp.getTvChannelInfoIndex(activity);
+		LiveTVChannelInfo liveTVChannelInfo = LetvApp.getCurrentChannel(activity);
 		if (liveTVChannelInfo != null && liveTVChannelInfo.getHaveStream() != null && liveTVChannelInfo.getHaveStream().size() > 0) {
 			List<HaveStream> streams = liveTVChannelInfo.getHaveStream();
 			ArrayList<HaveStream> avaliablePlayLiveStreamCodes = new ArrayList<HaveStream>();
@@ -543,13 +544,13 @@ public class DataUtils implements LetvSetting {
 			int size = avaliablePlayLiveStreamCodes.size();
 			for (int i = 0; i < size; i++) {
 				if (avaliablePlayLiveStreamCodes.get(i).getCode().equalsIgnoreCase(playLiveModel.getStreamCode())) {
-					LetvApp.setCurPlayStream(i);
+					LetvApp.setStreamIndex(i);
 					playLiveModel.setStreamRate(avaliablePlayLiveStreamCodes.get(i).getRate());
 				}
 			}
-			LetvApp.setAvaliablePlayLiveStreamCodes(avaliablePlayLiveStreamCodes);
+			LetvApp.setHaveStreams(avaliablePlayLiveStreamCodes);
 		} else {
-			LetvApp.setAvaliablePlayLiveStreamCodes(null);
+			LetvApp.setHaveStreams(null);
 		}
 	}
 	
@@ -559,7 +560,7 @@ public class DataUtils implements LetvSetting {
 	public static ArrayList<String> getPlayLiveStreamsUrl(Activity activity, ArrayList<TVChannelProgram> tvChannelPrograms) throws Exception {
 		ArrayList<String> urls = new ArrayList<String>();
 		if (tvChannelPrograms == null || tvChannelPrograms.size() <= 0) {
-			LetvApp.setAvaliablePlayLiveStreamCodes(null);
+			LetvApp.setHaveStreams(null);
 			return urls;
 		}
 		// The index comes from refreshLiveProgramState, which also rewrites every program's
@@ -567,7 +568,7 @@ public class DataUtils implements LetvSetting {
 		// that single program.
 		int curPlayPos = refreshLiveProgramState(tvChannelPrograms);
 		TVChannelProgram tvChannelProgram = tvChannelPrograms.get(curPlayPos);
-		ArrayList<HaveStream> avaliablePlayLiveStreamCodes = LetvApp.getAvaliablePlayLiveStreamCodes();
+		ArrayList<HaveStream> avaliablePlayLiveStreamCodes = LetvApp.getHaveStreams();
 		String liveUrl = null;
 		int haveStreamSize = avaliablePlayLiveStreamCodes.size();
 		for (int i = 0; i < haveStreamSize; i++) {
@@ -1095,7 +1096,7 @@ public class DataUtils implements LetvSetting {
 			return null;
 		}
 		long serverTime = TimerUtils.getCurrentTimer();
-		ArrayList<TVChannelProgram> tvChannelPrograms = LetvApp.getTVChannelProgramByTagName(context, liveTVChannelInfo.getId(), getToday(serverTime));
+		ArrayList<TVChannelProgram> tvChannelPrograms = LetvApp.loadPrograms(context, liveTVChannelInfo.getId(), getToday(serverTime));
 		if (tvChannelPrograms == null) {
 			tvChannelPrograms = getTvChannelProgramsByServer(context, liveTVChannelInfo, serverTime);
 		}
@@ -1104,7 +1105,7 @@ public class DataUtils implements LetvSetting {
 
 	public static ArrayList<TVChannelProgram> getTvChannelProgramsByChannelId(Context context, int channeld) {
 		long serverTime = TimerUtils.getCurrentTimer();
-		ArrayList<TVChannelProgram> tvChannelPrograms = LetvApp.getTVChannelProgramByTagName(context, channeld, getToday(serverTime));
+		ArrayList<TVChannelProgram> tvChannelPrograms = LetvApp.loadPrograms(context, channeld, getToday(serverTime));
 		return tvChannelPrograms;
 	}
 
@@ -1113,7 +1114,7 @@ public class DataUtils implements LetvSetting {
 			return null;
 		}
 		long serverTime = TimerUtils.getCurrentTimer();
-		ArrayList<TVChannelProgram> tvChannelPrograms = LetvApp.getTVChannelProgramByTagName(context, liveTVChannelInfo.getId(), getToday(serverTime));
+		ArrayList<TVChannelProgram> tvChannelPrograms = LetvApp.loadPrograms(context, liveTVChannelInfo.getId(), getToday(serverTime));
 		if (tvChannelPrograms == null) {
 			tvChannelPrograms = getTvChannelProgramsByServer(context, liveTVChannelInfo, serverTime);
 		}
@@ -1174,7 +1175,7 @@ public class DataUtils implements LetvSetting {
 					logger.error("获取今天节目单失败");
 				}
 				ArrayList<TVChannelProgram> tvChannelPrograms = DataUtils.spiceLiveProgramList(yesterdayList, todayList, tomorrowList);
-				LetvApp.setTVChannelProgramByTagName(context, liveTVChannelInfo.getId(), getToday(serverTime), tvChannelPrograms);
+				LetvApp.saveProgramList(context, liveTVChannelInfo.getId(), getToday(serverTime), tvChannelPrograms);
 				return tvChannelPrograms;
 			}
 		} catch (Exception e) {
@@ -1285,12 +1286,12 @@ public class DataUtils implements LetvSetting {
 		// Only the first page of up to 100 channels is requested. The result is cached in LetvApp.
 		PageCommonResponse<LiveTVChannelInfo> tvChannelInfoIndex = new LiveDAO(context).getLiveChannel(1, 100);
 		ArrayList<LiveTVChannelInfo> tvChannelInfos = (ArrayList<LiveTVChannelInfo>) tvChannelInfoIndex.getItems();
-		LetvApp.setTvChannelInfos(context, tvChannelInfos);
+		LetvApp.saveLiveChannels(context, tvChannelInfos);
 		return tvChannelInfos;
 	}
 	
 	public static ArrayList<LiveTVChannelInfo> getLiveTVChannelInfos(Context context) throws Exception {
-		ArrayList<LiveTVChannelInfo> tvChannelInfos = LetvApp.getTvChannelInfos(context);
+		ArrayList<LiveTVChannelInfo> tvChannelInfos = LetvApp.getLiveChannels(context);
 		if (tvChannelInfos == null || tvChannelInfos.size() <= 0) {
 			tvChannelInfos = getLiveChannel(context);
 		}
@@ -1496,29 +1497,29 @@ public class DataUtils implements LetvSetting {
 	 * auto-skip and memory play default to true, and the ratio defaults to 0. The same StreamCode
 	 * object is reused for the second default after the first has been serialized.
 	 */
-	public static PlayerSettingModel getPlayerSetting() {
-		PlayerSettingModel model = new PlayerSettingModel();
+	public static PlayerSettings getPlayerSetting() {
+		PlayerSettings model = new PlayerSettings();
 		SharedPreferences sp = SharedPreferenceUtils.getDefaultPreference(null);
 		StreamCode tempcode = new StreamCode();
 		tempcode.setName("超清");
 		tempcode.setCode("720p");
 		tempcode.setEnabled("1");
-		tempcode.setIfCanDown("1");
-		tempcode.setIfCanPlay("1");
+		tempcode.setCanDown("1");
+		tempcode.setCanPlay("1");
 		tempcode.setIfCharge("1");
 		String temp = tempcode.toString();
 		model.setClarity(sp.getString("clarity", temp));
 		tempcode.setCode("1300");
 		tempcode.setName("高清");
 		tempcode.setEnabled("1");
-		tempcode.setIfCanPlay("1");
+		tempcode.setCanPlay("1");
 		tempcode.setIfCharge("0");
-		tempcode.setIfCanDown("1");
+		tempcode.setCanDown("1");
 		temp = tempcode.toString();
-		model.setLivestream(sp.getString("livestream", temp));
-		model.setAutoplay(sp.getBoolean("autoplay", true));
+		model.setLiveStream(sp.getString("livestream", temp));
+		model.setAutoPlay(sp.getBoolean("autoplay", true));
 		model.setAutoSkip(sp.getBoolean("autoskip", true));
-		model.setMemoryplay(sp.getBoolean("memoryplay", true));
+		model.setMemoryPlay(sp.getBoolean("memoryplay", true));
 		model.setRatio(sp.getInt("ratio", 0));
 		return model;
 	}
@@ -1562,7 +1563,7 @@ public class DataUtils implements LetvSetting {
 	}
 	
 	public static PlayLiveModel getDefaultPlayLiveModel(Context context) {
-		ArrayList<LiveTVChannelInfo> tvChannelInfos = LetvApp.getTvChannelInfos(context);
+		ArrayList<LiveTVChannelInfo> tvChannelInfos = LetvApp.getLiveChannels(context);
 		PlayLiveModel playLiveModel = null;
 		try {
 
@@ -1571,13 +1572,13 @@ public class DataUtils implements LetvSetting {
 				LiveDAO liveDAO = new LiveDAO(context);
 				mTvChannelInfoIndex = liveDAO.getIndexLiveChannelInfo();
 			}
-			LetvApp.setTvChannelInfoIndex(context, mTvChannelInfoIndex);
+			LetvApp.saveChannelInfo(context, mTvChannelInfoIndex);
 			// If neither the desktop nor the server supplies a channel, this throws. The catch
 			// then makes the method return null.
 			int mIndexChannelId = mTvChannelInfoIndex.getId();
-			LetvApp.setmIndexChannelId(mIndexChannelId, context);
+			LetvApp.saveIndexChannelId(mIndexChannelId, context);
 			int mChannelPos = getChannelPos(tvChannelInfos, mIndexChannelId);
-			LetvApp.setChannelPos(mChannelPos, context);
+			LetvApp.saveChannelPos(mChannelPos, context);
 			playLiveModel = createPlayLiveModel(context, mTvChannelInfoIndex, false, false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1586,7 +1587,7 @@ public class DataUtils implements LetvSetting {
 	}
 	
 	public static LiveTVChannelInfo getDefaultLiveTVChannelInfo(Context context) {
-		ArrayList<LiveTVChannelInfo> tvChannelInfos = LetvApp.getTvChannelInfos(context);
+		ArrayList<LiveTVChannelInfo> tvChannelInfos = LetvApp.getLiveChannels(context);
 		LiveTVChannelInfo mTvChannelInfoIndex = null;
 		try {
 			mTvChannelInfoIndex = DataUtils.getCurrentPlayChannelFromDesktopTV(tvChannelInfos);
@@ -1605,7 +1606,7 @@ public class DataUtils implements LetvSetting {
 	 * end.
 	 */
 	public static PlayLiveModel createPlayLiveModel(Context context, LiveTVChannelInfo mTvChannelInfoIndex, boolean isFromLiveChannelPreviewFrag, boolean isFromLetvFunctionActivity) {
-		ArrayList<LiveTVChannelInfo> liveTVChannelInfos = LetvApp.getTvChannelInfos(context);
+		ArrayList<LiveTVChannelInfo> liveTVChannelInfos = LetvApp.getLiveChannels(context);
 		ArrayList<TVChannelProgram> tvChannelPrograms = getTvChannelPrograms(context, mTvChannelInfoIndex);
 		PlayLiveModel playLiveModel = new PlayLiveModel();
 		playLiveModel.setFirstPlay(false);
@@ -1630,7 +1631,7 @@ public class DataUtils implements LetvSetting {
 			if (liveTVChannelInfos != null) {
 				int channelPos = getChannelPos(liveTVChannelInfos, channelId);
 				playLiveModel.setChannelPos(channelPos);
-				LetvApp.setChannelPos(channelPos, context);
+				LetvApp.saveChannelPos(channelPos, context);
 			}
 			HaveStream defaultStream = DataUtils.getDefaultStream(mTvChannelInfoIndex);
 			if (defaultStream != null) {
@@ -1644,8 +1645,8 @@ public class DataUtils implements LetvSetting {
 			}
 		}
 		playLiveModel.setTvChannelList(liveTVChannelInfos);
-		LetvApp.setAvaliablePlayLiveStreamCodes((ArrayList<HaveStream>) mTvChannelInfoIndex.getHaveStream());
-		LetvApp.setTvChannelInfoIndex(context, mTvChannelInfoIndex);
+		LetvApp.setHaveStreams((ArrayList<HaveStream>) mTvChannelInfoIndex.getHaveStream());
+		LetvApp.saveChannelInfo(context, mTvChannelInfoIndex);
 		return playLiveModel;
 	}
 	
@@ -1771,13 +1772,13 @@ public class DataUtils implements LetvSetting {
 		UtilsDao dao = new UtilsDao(context);
 		long currentTime = dao.getSystemTime();
 		TimerUtils timer = TimerUtils.getInstance();
-		timer.startTimer(currentTime, TIMER_DELAYER);
+		timer.startTimer(currentTime, TIMER_DELAYER, "DataUtils");
 	}
 	
 	
 	public static void getloadLiveData(final Context context, final Handler handler) {
 		if (context != null) {
-			boolean isShowLive = LetvApp.getCurrentBackgroundLive(context);
+			boolean isShowLive = LetvApp.isNextPlay(context);
 			if (isShowLive) {
 				ThreadUtils.startRunInThread(new Runnable() {
 

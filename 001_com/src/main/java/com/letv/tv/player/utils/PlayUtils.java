@@ -1,5 +1,6 @@
 package com.letv.tv.player.utils;
 
+import com.letv.tv.player.util.FragmentNavigator;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -31,7 +32,7 @@ import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumListForTerminalInfo;
 import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.GeneralLiveProgram;
-import com.letv.tv.model.PageCommonResponse;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.model.PlayLiveModel;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.SportsLiveProgram;
@@ -96,7 +97,7 @@ public class PlayUtils extends com.letv.tv.player.core.util.PlayUtils implements
 
     public static void backToLetv(Activity activity, Bundle data, Fragment frag) {
         backToLetv(activity, data);
-        FragmentUtils.removeFragment(activity, frag);
+        FragmentNavigator.removeFragment(activity, frag);
     }
 
     /**
@@ -350,7 +351,7 @@ public class PlayUtils extends com.letv.tv.player.core.util.PlayUtils implements
      */
     public static void startSportsPlay(Context context) {
         if (context != null) {
-            boolean isOpen = LetvApp.getCurrentBackgroundLive(context);
+            boolean isOpen = LetvApp.isNextPlay(context);
             if (isOpen) {
                 SportsLiveDataObservable dataOvsiable = SportsLiveDataObservable.getInstance(context);
                 if (dataOvsiable.getDefaultSportsLiveProgram() != null) {
@@ -421,7 +422,7 @@ public class PlayUtils extends com.letv.tv.player.core.util.PlayUtils implements
      */
     public static void startGeneralPlay(Context context) {
         if (context != null) {
-            boolean isOpen = LetvApp.getCurrentBackgroundLive(context);
+            boolean isOpen = LetvApp.isNextPlay(context);
             if (isOpen) {
                 GeneralLiveDataObservable dataOvsiable = GeneralLiveDataObservable.getInstance(context);
                 if (dataOvsiable.getDefaultGeneralLiveProgram() != null) {
@@ -686,7 +687,7 @@ public class PlayUtils extends com.letv.tv.player.core.util.PlayUtils implements
             intentPlayModel.setBroadcastId("0");
             intentPlayModel.setVideoName(videoName);
             intentPlayModel.setAlbumName(albumName);
-            intentPlayModel.setStream(streamCode);
+            intentPlayModel.setStreamCode(streamCode);
             intentPlayModel.setStreamName(streamName);
             intentPlayModel.setIsSetStream(true);
             DataUtils.setSelectedStreamInfo(streamCode, streamName);
@@ -694,7 +695,7 @@ public class PlayUtils extends com.letv.tv.player.core.util.PlayUtils implements
             // line.
             intentPlayModel.setDuration(Long.valueOf(duration));
 
-            intentPlayModel.setCategoryId(categoryId);
+            intentPlayModel.setCategoryId(String.valueOf(categoryId));
             // The series URL is attached only when at least one series item came back.
             if (seriesList != null && seriesList.size() > 0) {
                 intentPlayModel.setAlbumSeriesUrl(url);
@@ -703,7 +704,7 @@ public class PlayUtils extends com.letv.tv.player.core.util.PlayUtils implements
                 intentPlayModel.setMayLikelists((ArrayList<AlbumListForTerminalInfo>) mayLikelists);
             }
             if (LoginUtils.isLogin(context)) {
-                intentPlayModel.setUsername(LoginUtils.getUsername(context));
+                intentPlayModel.setUserName(LoginUtils.getUsername(context));
                 intentPlayModel.setLoginTime(LoginUtils.getLoginTime(context));
             }
             // Series number is optional. A null or empty value leaves it unset. A non-numeric
