@@ -458,9 +458,9 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                 // The live fragment is used only when it carries the marker interface, and the
                 // normal play fragment only when it does not. At most one handleBackKey call is
                 // made.
-                if (liveFrag != null && liveFrag instanceof PlayFragmentMarker) {
+                if (liveFrag != null && liveFrag instanceof IsPlayLiveFrag) {
                     liveFrag.handleBackKey();
-                } else if (playFrag != null && !(playFrag instanceof PlayFragmentMarker)) {
+                } else if (playFrag != null && !(playFrag instanceof IsPlayLiveFrag)) {
                     playFrag.handleBackKey();
                 }
                 FragmentNavigator.resetState(getActivity());

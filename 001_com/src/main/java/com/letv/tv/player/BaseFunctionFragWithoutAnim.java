@@ -438,9 +438,9 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 		case KeyEvent.KEYCODE_MENU:
 			PlayLiveFrag pFragmentLive = (PlayLiveFrag) getFragmentManager().findFragmentByTag(PlayLiveFrag.class.getName());
 			PlayFrag pFragment = (PlayFrag) getFragmentManager().findFragmentByTag(PlayFrag.class.getName());
-			if (pFragmentLive != null && pFragmentLive instanceof PlayFragmentMarker) {
+			if (pFragmentLive != null && pFragmentLive instanceof IsPlayLiveFrag) {
 				pFragmentLive.onMenuKeyUp();
-			} else if (pFragment != null && !(pFragment instanceof PlayFragmentMarker)) {
+			} else if (pFragment != null && !(pFragment instanceof IsPlayLiveFrag)) {
 				pFragment.onMenuKeyUp();
 			}
 			FragmentNavigator.clearFragments(getActivity());

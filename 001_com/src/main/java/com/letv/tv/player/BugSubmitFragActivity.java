@@ -26,11 +26,11 @@ public class BugSubmitFragActivity extends BaseFrag {
 			// Arrow keys are consumed here and never reach the base handler.
 			if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
 					|| keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-				BasePlayFrag.releaseInstance();
+				releasePlayer();
 				return handled;
 			}
 			if (keyCode == KeyEvent.KEYCODE_HOME) {
-				BasePlayFrag.releaseInstance();
+				releasePlayer();
 			} else if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
 				return handled;
 			}
@@ -47,19 +47,19 @@ public class BugSubmitFragActivity extends BaseFrag {
 			if (isMenuPressed) {
 				PlayFrag pFragment = (PlayFrag) getFragmentManager().findFragmentByTag(PlayFrag.class.getName());
 				PlayLiveFrag pFragmentLive = (PlayLiveFrag) getFragmentManager().findFragmentByTag(PlayLiveFrag.class.getName());
-				if (pFragmentLive != null && pFragmentLive instanceof PlayFragmentMarker) {
+				if (pFragmentLive != null && pFragmentLive instanceof IsPlayLiveFrag) {
 					pFragmentLive.onBugSubmitClosed();
-				} else if (pFragment != null && !(pFragment instanceof PlayFragmentMarker)) {
+				} else if (pFragment != null && !(pFragment instanceof IsPlayLiveFrag)) {
 					pFragment.onBugSubmitClosed();
 				}
 				releasePlayer();
-				BasePlayFrag.releaseInstance();
+				releasePlayer();
 				FragmentNavigator.removeFragments(getActivity(), new String[] { BugSubmitFragActivity.class.getName() });
 				isMenuPressed = false;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
 			releasePlayer();
-			BasePlayFrag.releaseInstance();
+			releasePlayer();
 			FragmentNavigator.removeFragments(getActivity(), new String[] { BugSubmitFragActivity.class.getName() });
 			return true;
 		}
@@ -77,27 +77,27 @@ public class BugSubmitFragActivity extends BaseFrag {
 	@Override
 	public void onPause() {
 		super.onPause();
-		BasePlayFrag.releaseInstance();
+		releasePlayer();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		BasePlayFrag.releaseInstance();
-		onFragmentResumed();
+		releasePlayer();
+		requestDefaultFocus();
 	}
 
 	@Override
 	public void onStart() {
-		BasePlayFrag.releaseInstance();
+		releasePlayer();
 		super.onStart();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		BasePlayFrag.releaseInstance();
+		releasePlayer();
 		super.onPause();
 	}
 }

@@ -322,9 +322,9 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			FragmentManager fm = getFragmentManager();
 			Fragment fragment = fm.findFragmentByTag(TAG);
 			VideoTopicsPackageContentModel videoTopicsPackageContentModel = null;
-			// Only a found player that is not a PlayFragmentMarker receives the choice; otherwise
+			// Only a found player that is not a IsPlayLiveFrag receives the choice; otherwise
 			// the click does nothing more.
-			if (fragment != null && !(fragment instanceof PlayFragmentMarker)) {
+			if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
 				// A position at or past the end wraps to the first entry; an empty list returns
 				// without playing.
 				if (selectedPosition.getVideoTopicsList().size() <= position
@@ -357,7 +357,7 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			Fragment fragment = fm.findFragmentByTag(TAG);
 
 			AlbumSeries result = null;
-			if (fragment != null && !(fragment instanceof PlayFragmentMarker)) {
+			if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
 				if (selectedPosition.getAlbumSeries().size() <= position
 						&& selectedPosition.getAlbumSeries().size() > 0) {
 					position = 0;
@@ -413,7 +413,7 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			FragmentManager fm = getFragmentManager();
 			Fragment fragment = fm.findFragmentByTag(TAG);
 			AlbumListForSingleVideo result = null;
-			if (fragment != null && !(fragment instanceof PlayFragmentMarker)) {
+			if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
 				if (selectedPosition.getSingleVideoMayLikelists().size() <= position
 						&& selectedPosition.getSingleVideoMayLikelists().size() > 0) {
 					position = 0;

@@ -330,8 +330,8 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             FragmentNavigator.closeMenu(getActivity());
             Fragment fragment = getFragmentManager().findFragmentByTag(PlayFragForVideoTopics.class.getName());
             // Clicks are ignored unless the playing fragment is found under its class-name tag and
-            // is not a PlayFragmentMarker.
-            if (fragment != null && !(fragment instanceof PlayFragmentMarker)) {
+            // is not a IsPlayLiveFrag.
+            if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
                 VideoTopicsPackageContentModel videoTopicsPackageContentModel;
                 int pos = 0;
                 int size = playModel.getVideoTopicsList().size();
@@ -360,7 +360,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             final int categoryId = playModel.getCategoryId();
             FragmentNavigator.closeMenu(getActivity());
             Fragment fragment = getFragmentManager().findFragmentByTag(PlayFrag.class.getName());
-            if (fragment != null && !(fragment instanceof PlayFragmentMarker)) {
+            if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
                 int pos = 0;
                 int size = playModel.getAlbumSeries().size();
                 AlbumSeries albumSeries;
@@ -415,7 +415,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
         } else if (playModel.getSingleVideoMayLikelists() != null) {
             FragmentNavigator.closeMenu(getActivity());
             Fragment fragment = getFragmentManager().findFragmentByTag(PlayFrag.class.getName());
-            if (fragment != null && !(fragment instanceof PlayFragmentMarker)) {
+            if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
                 AlbumListForSingleVideo albumListForSingleVideo;
                 int pos = 0;
                 int size = playModel.getSingleVideoMayLikelists().size();

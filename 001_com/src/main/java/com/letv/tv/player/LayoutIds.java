@@ -4,6 +4,9 @@ package com.letv.tv.player;
  * Layout ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class LayoutIds {
+    // XH1 (xh1f): the exit dialog, the bug report overlay
+    public static final int exitAppFrag = R.layout.exit_app_frag;
+    public static final int bugSubmitFrag = R.layout.main_page_menu_bugsubmit;
     public static final int play_exception_frag = R.layout.play_exception_frag;
     public static final int STREAM_SELECT = R.layout.stream_select_frag;
     public static final int FRAG_3D = R.layout.frag_3d;

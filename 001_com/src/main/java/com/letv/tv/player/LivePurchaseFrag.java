@@ -255,7 +255,7 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 
 	public static void releaseInstance() {
 		if (sharedPlayer != null) {
-			sharedPlayer.release();
+			sharedPlayer.destroyFocusView();
 		}
 	}
 

@@ -4,6 +4,9 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
+    // XH1 (xh1f): the exit dialog
+    public static final int exitButton = R.id.exit_button;
+    public static final int stayButton = R.id.stay_button;
     /** The tag key under which a view keeps its focus-frame insets. */
     public static final int backHandler = R.id.focus_padding_tag;
     public static final int exception_container = R.id.exception_container;
