@@ -16,4 +16,15 @@ public class GetConsumptionOrderIdResponse implements Serializable {
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
+
+    /** With an Alipay order (orderType 0): the address of its web payment page. */
+    private String alipayUrl;
+
+    public String getAlipayUrl() {
+        return alipayUrl;
+    }
+
+    public void setAlipayUrl(String alipayUrl) {
+        this.alipayUrl = alipayUrl;
+    }
 }

@@ -4,6 +4,14 @@ package com.letv.tv.player;
  * Layout ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class LayoutIds {
+    // XH1 (xh1f): the live ticket pages (LivePurchaseFrag)
+    public static final int live_purchase_root = R.layout.live_purchase_root;
+    public static final int live_purchase_start = R.layout.live_purchase_start;
+    public static final int live_purchase_remain = R.layout.live_purchase_remain;
+    public static final int live_purchase_tickets = R.layout.live_purchase_tickets;
+    public static final int live_purchase_remain_alt = R.layout.live_purchase_remain_alt;
+    public static final int live_purchase_program = R.layout.live_purchase_program;
+    public static final int live_purchase_program_tickets = R.layout.live_purchase_program_tickets;
     // XH1 (xh1f): the exit dialog, the bug report overlay
     public static final int exitAppFrag = R.layout.exit_app_frag;
     public static final int bugSubmitFrag = R.layout.main_page_menu_bugsubmit;

@@ -18,11 +18,13 @@ import android.widget.TextView;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
-import com.letv.tv.login.LoginUtils;
+import com.letv.core.utils.ProgressUtils;
 import com.letv.tv.model.LivePurchaseModel;
 import com.letv.tv.model.TVChannelProgram;
-import com.letv.tv.player.utils.FragmentNavigator;
-import com.letv.tv.player.utils.LivePurchaseHelper;
+import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.player.helper.LivePurchaseHelper;
+import com.letv.tv.player.live.purchase.PurchaseStateTask;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.live.purchase.BaseLivePurchase2CodeFrag;
 import com.letv.tv.player.live.purchase.LiveAlipayWebActivty;
 import com.letv.tv.player.live.purchase.LivePurchases2codeActivity;
@@ -92,7 +94,7 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 			fragment.setArguments(bundle);
 			FragmentNavigator.addFragment(activity, ViewIds.purchase_container, fragment);
 		} else {
-			showMessage(activity.getResources().getString(ResString.order_failed));
+			showToast(activity.getResources().getString(ResString.order_failed));
 		}
 	}
 
@@ -175,7 +177,7 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 			// The price line is formatted from getRemainTickets(), not from a price field.
 			tvPrgramPrice.setText(String.format(getString(ResString.program_price_format), purchaseModel.getRemainTickets()));
 			Button btnPrgramPay = (Button) layoutProgram.findViewById(ViewIds.program_pay_button);
-			btnPrgramPay.setOnClickListener(new ProgramPayClick(this));
+			btnPrgramPay.setOnClickListener(new StartButtonClick(this));
 			btnPrgramPay.requestFocus();
 			btnPrgramPay.setOnFocusChangeListener(this);
 			postRefresh();
@@ -188,19 +190,19 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 			tvPrgramTicketsName.setText(purchaseModel.getProgramName());
 			TextView tvProgramTicketsCount = (TextView) layoutProgramTickets.findViewById(ViewIds.program_ticket_count);
 			ImageView btnProgramTicketsMinus = (ImageView) layoutProgramTickets.findViewById(ViewIds.program_ticket_minus);
-			btnProgramTicketsMinus.setOnClickListener(new ProgramMinusClick(this, tvProgramTicketsCount));
+			btnProgramTicketsMinus.setOnClickListener(new TicketMinusClick(this, tvProgramTicketsCount));
 			btnProgramTicketsMinus.setOnFocusChangeListener(this);
 			ImageView btnProgramTicketsPlus = (ImageView) layoutProgramTickets.findViewById(ViewIds.program_ticket_plus);
-			btnProgramTicketsPlus.setOnClickListener(new ProgramPlusClick(this, tvProgramTicketsCount));
+			btnProgramTicketsPlus.setOnClickListener(new TicketPlusClick(this, tvProgramTicketsCount));
 			btnProgramTicketsPlus.setOnFocusChangeListener(this);
 			Button btnProgramPay = (Button) layoutProgramTickets.findViewById(ViewIds.program_alipay_button);
-			btnProgramPay.setOnClickListener(new ProgramPayButtonClick(this));
+			btnProgramPay.setOnClickListener(new AlipayClick(this));
 			btnProgramPay.setOnFocusChangeListener(this);
 			Button btnProgramWeixin = (Button) layoutProgramTickets.findViewById(ViewIds.program_weixin_button);
-			btnProgramWeixin.setOnClickListener(new ProgramWeixinClick(this));
+			btnProgramWeixin.setOnClickListener(new WeixinClick(this));
 			btnProgramWeixin.setOnFocusChangeListener(this);
 			Button btnProgramLkl = (Button) layoutProgramTickets.findViewById(ViewIds.program_lakala_button);
-			btnProgramLkl.setOnClickListener(new ProgramLklClick(this));
+			btnProgramLkl.setOnClickListener(new LklClick(this));
 			btnProgramLkl.setOnFocusChangeListener(this);
 			btnProgramPay.requestFocus();
 			postRefresh();
@@ -214,7 +216,7 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 			TextView tvProgramAltPrice = (TextView) layoutProgramAlt.findViewById(ViewIds.program_price);
 			tvProgramAltPrice.setText(String.format(getString(ResString.program_price_format_alt), purchaseModel.getRemainTickets()));
 			Button btnProgramAltPay = (Button) layoutProgramAlt.findViewById(ViewIds.program_pay_button);
-			btnProgramAltPay.setOnClickListener(new ProgramAltPayClick(this));
+			btnProgramAltPay.setOnClickListener(new StartButtonClick(this));
 			btnProgramAltPay.requestFocus();
 			btnProgramAltPay.setOnFocusChangeListener(this);
 			postRefresh();
@@ -264,12 +266,12 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 		payWay = 0;
 		// When not logged in, this only starts login. The payment resumes later through the login
 		// callback.
-		if (!LoginUtils.isLoggedIn(activity)) {
+		if (!LoginUtils.isLogin(activity)) {
 			logger.d("startAlipay login");
 			login();
 		} else {
 			Activity activity = this.activity;
-			showLoading();
+			ProgressUtils.show(activity);
 			TaskRunner.execute(new AlipayTask(this));
 		}
 	}
@@ -277,7 +279,7 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 	final void startWeixin() {
 		LivePurchaseHelper.reportPayClick(program, "nbawx", purchaseModel.getPageId());
 		payWay = 1;
-		if (!LoginUtils.isLoggedIn(activity)) {
+		if (!LoginUtils.isLogin(activity)) {
 			logger.d("startAlipay login");
 			login();
 		} else {
@@ -301,7 +303,7 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 	final void startLkl() {
 		LivePurchaseHelper.reportPayClick(program, "nbalkl", purchaseModel.getPageId());
 		payWay = 2;
-		if (!LoginUtils.isLoggedIn(activity)) {
+		if (!LoginUtils.isLogin(activity)) {
 			logger.d("startAlipay login");
 			login();
 		} else {
@@ -330,8 +332,8 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 		}
 		// When login is blocked on the device, the request is dropped silently and no payment
 		// screen opens.
-		if (!DeviceUtils.isLoginBlocked()) {
-			LoginUtils.startLogin(activity, activity, this);
+		if (!DeviceUtils.needsCommonBuild()) {
+			LoginUtils.addAccount(activity, activity, this);
 		}
 	}
 
@@ -415,7 +417,7 @@ public class LivePurchaseFrag extends BaseLivePurchase2CodeFrag implements Accou
 			// switch the page afterwards.
 			showPage(purchaseModel.getPageId());
 			Activity activity = this.activity;
-			showLoading();
+			ProgressUtils.show(activity);
 			TaskRunner.execute(new CreateViewTask(this));
 		}
 		return rootLayout;

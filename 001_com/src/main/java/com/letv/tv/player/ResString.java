@@ -4,6 +4,12 @@ package com.letv.tv.player;
  * String ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResString {
+    // XH1 (xh1f): the live ticket pages (LivePurchaseFrag)
+    public static final int order_failed = R.string.live_order_failed;
+    public static final int tickets_limit_reached = R.string.live_tickets_limit_reached;
+    public static final int remain_tickets_format = R.string.live_remain_tickets_format;
+    public static final int program_price_format = R.string.live_program_price_format;
+    public static final int program_price_format_alt = R.string.live_program_price_format_alt;
     public static final int title = R.string.app_name;
     public static final int STREAM_SELECTED_TOAST = R.string.stream_selected_toast;
     public static final int STREAM_HINT_FORMAT = R.string.stream_hint_format;

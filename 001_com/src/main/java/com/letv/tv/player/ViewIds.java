@@ -4,6 +4,26 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
+    // XH1 (xh1f): the live ticket pages (LivePurchaseFrag), in the player shell's container
+    public static final int purchase_container = R.id.play_layout;
+    public static final int purchase_start_button = R.id.purchase_start_button;
+    public static final int remain_tickets_text = R.id.remain_tickets_text;
+    public static final int remain_tickets_text_alt = R.id.remain_tickets_text_alt;
+    public static final int ticket_count_text = R.id.ticket_count_text;
+    public static final int ticket_minus = R.id.ticket_minus;
+    public static final int ticket_plus = R.id.ticket_plus;
+    public static final int ticket_alipay_button = R.id.ticket_alipay_button;
+    public static final int ticket_weixin_button = R.id.ticket_weixin_button;
+    public static final int ticket_lakala_button = R.id.ticket_lakala_button;
+    public static final int program_name = R.id.program_name;
+    public static final int program_price = R.id.program_price;
+    public static final int program_pay_button = R.id.program_pay_button;
+    public static final int program_ticket_count = R.id.program_ticket_count;
+    public static final int program_ticket_minus = R.id.program_ticket_minus;
+    public static final int program_ticket_plus = R.id.program_ticket_plus;
+    public static final int program_alipay_button = R.id.program_alipay_button;
+    public static final int program_weixin_button = R.id.program_weixin_button;
+    public static final int program_lakala_button = R.id.program_lakala_button;
     // XH1 (xh1f): the exit dialog
     public static final int exitButton = R.id.exit_button;
     public static final int stayButton = R.id.stay_button;

@@ -11,6 +11,11 @@ import com.letv.tv.activity.FragmentUtils;
  */
 public class FragmentNavigator {
 
+    /** Adds the screen to the container, over what it shows, outside the back stack (the live ticket pages). */
+    public static void addFragment(Activity activity, int containerId, Fragment next) {
+        FragmentUtils.addFragment(activity, containerId, next);
+    }
+
     /** Leaves the player: its activity finishes. */
     public static void exitPlay(Activity activity) {
         if (activity != null && !activity.isFinishing()) {

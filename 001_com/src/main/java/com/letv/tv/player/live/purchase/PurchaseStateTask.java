@@ -8,10 +8,10 @@ import com.letv.tv.utils.LoginUtils;
  * The viewer's purchase state: the login is renewed by its token, so the server answers for the
  * signed-in account; a failure goes to the page's error handler.
  */
-class PurchaseStateTask implements Runnable {
+public class PurchaseStateTask implements Runnable {
     private final BaseLivePurchase2CodeFrag frag;
 
-    PurchaseStateTask(BaseLivePurchase2CodeFrag frag) {
+    public PurchaseStateTask(BaseLivePurchase2CodeFrag frag) {
         this.frag = frag;
     }
 
