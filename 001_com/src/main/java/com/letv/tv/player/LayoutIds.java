@@ -4,6 +4,11 @@ package com.letv.tv.player;
  * Layout ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class LayoutIds {
+    // XH1 (xh1f): the live list (LiveTVFrag): its frame and its three lists
+    public static final int live_tv_frag = R.layout.live_tv_frag;
+    public static final int live_channel_list = R.layout.live_channel_list;
+    public static final int live_sports_list = R.layout.live_sports_list;
+    public static final int live_general_list = R.layout.live_general_list;
     // XH1 (xh1f): the live ticket pages (LivePurchaseFrag)
     public static final int live_purchase_root = R.layout.live_purchase_root;
     public static final int live_purchase_start = R.layout.live_purchase_start;

@@ -20,25 +20,27 @@ import android.widget.Toast;
 
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.KeyCodeUtils;
-import com.letv.core.utils.OnCancelListener;
-import com.letv.core.utils.PublicUtils;
+import com.letv.core.utils.LetvTypefaceUtils;
 import com.letv.core.utils.ResourceReleaser;
 import com.letv.core.utils.StringUtils;
+import com.letv.core.utils.TimeUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.model.GeneralLiveProgram;
 import com.letv.tv.model.GeneralLiveProgramList;
 import com.letv.tv.model.LetvLiveModel;
 import com.letv.tv.model.SportsLiveProgram;
 import com.letv.tv.model.SportsLiveProgramList;
-import com.letv.tv.player.helper.FragmentNavigator;
-import com.letv.tv.player.helper.PlayActivityHelper;
-import com.letv.tv.player.helper.PlayerLauncher;
-import com.letv.tv.player.live.listener.ChannelListListener;
-import com.letv.tv.player.live.listener.ChannelUpdateListener;
-import com.letv.tv.player.live.listener.GeneralListListener;
-import com.letv.tv.player.live.listener.LoadingListener;
-import com.letv.tv.player.live.listener.SportsListListener;
-import com.letv.tv.player.live.listener.SportsUpdateListener;
+import com.letv.tv.player.live.listener.OnGeneralDataChangedListener;
+import com.letv.tv.player.live.listener.OnGeneralInitOverListener;
+import com.letv.tv.player.live.listener.OnLetvDataChangedListener;
+import com.letv.tv.player.live.listener.OnLetvDataInitOverListener;
+import com.letv.tv.player.live.listener.OnSportsDataChangedListener;
+import com.letv.tv.player.live.listener.OnSportsDataInitOverListener;
+import com.letv.tv.player.observable.GeneralLiveDataObservable;
+import com.letv.tv.player.observable.LetvLiveDataObservable;
+import com.letv.tv.player.observable.SportsLiveDataObservable;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.player.utils.PlayUtils;
 import com.letv.tv.player.widget.ScrollListViews;
 
 import java.util.ArrayList;
@@ -47,9 +49,9 @@ import java.util.Observable;
 import java.util.Observer;
 
 public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, AdapterView.OnItemClickListener,
-		AdapterView.OnItemSelectedListener, OnCancelListener,
-		LoadingListener, GeneralListListener, ChannelUpdateListener, ChannelListListener, SportsUpdateListener,
-		SportsListListener, Observer {
+		AdapterView.OnItemSelectedListener,
+		OnGeneralDataChangedListener, OnGeneralInitOverListener, OnLetvDataChangedListener, OnLetvDataInitOverListener, OnSportsDataChangedListener,
+		OnSportsDataInitOverListener, Observer {
 
 	Activity activity;
 	private Application application;
@@ -77,7 +79,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	private TextView emptyView;
 	// ============================data================================
 	private final ArrayList<LetvLiveModel> channels = new ArrayList<LetvLiveModel>();
-	private com.letv.tv.player.adapter.ChannelAdapter channelAdapter;
+	private com.letv.tv.player.adapter.LetvAdapter channelAdapter;
 
 	private LetvLiveModel currentChannel;
 	private com.letv.tv.player.adapter.SportsAdapter sportsAdapter;
@@ -95,9 +97,9 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	private int channelSelectIndex;
 	private int sportsSelectIndex;
 	private int generalSelectIndex;
-	com.letv.tv.player.manager.ChannelManager channelManager;
-	com.letv.tv.player.manager.SportsManager sportsManager;
-	com.letv.tv.player.manager.GeneralManager generalManager;
+	LetvLiveDataObservable channelManager;
+	SportsLiveDataObservable sportsManager;
+	GeneralLiveDataObservable generalManager;
 
 	private LayoutInflater inflater;
 	protected final Handler uiHandler = new LiveTVHandler(this);
@@ -228,10 +230,10 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 		// The selected-row marker in the adapter moves only when the manager reports a new list;
 		// otherwise the list simply scrolls to the top.
 		boolean isNewList = false;
-		if (channelManager.isNewList(this)) {
+		if (channelManager.isPlayingLetv(this)) {
 			isNewList = true;
 			if (isNewList) {
-				channelAdapter.setSelectedIndex(index);
+				channelAdapter.setCurPos(index);
 			}
 			// Guards against a saved position past the end after the channel list shrank.
 			if (index < channels.size()) {
@@ -247,12 +249,12 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	private void selectSportsItem(int index) {
 		// 判断是不是新的sportslist
 		boolean isNewList = false;
-		if (sportsManager.isNewList(this)) {
+		if (sportsManager.isPlayingSports(this)) {
 			isNewList = true;
 		}
 
 		if (isNewList) {
-			sportsAdapter.setSelectedIndex(index);
+			sportsAdapter.setCurPos(index);
 		}
 
 		// A -1 index or an index beyond the current items leaves the scroll position unchanged.
@@ -265,12 +267,12 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	/** 默认选中的综艺 */
 	private void selectGeneralItem(int index) {
 		boolean isNewList = false;
-		if (generalManager.isNewList(this)) {
+		if (generalManager.isPlayingGeneral(this)) {
 			isNewList = true;
 		}
 
 		if (isNewList) {
-			generalAdapter.setSelectedIndex(index);
+			generalAdapter.setCurPos(index);
 		}
 
 		if (index != -1 && index < generalProgramItems.size()) {
@@ -302,7 +304,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 			} else {
 				channelName = resources.getString(ResString.live_title);
 			}
-			String programName = sportsManager.getCurrentProgramName();
+			String programName = sportsManager.getSportsLiveProgramName();
 			liveChannelModel.setChannelName(channelName);
 			liveChannelModel.setNumericKeys("Live");
 			liveChannelModel.setCurProgramName(programName);
@@ -347,7 +349,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 				emptyView.setVisibility(View.VISIBLE);
 			} else {
 				logger.d("initListLayout");
-				typeface = PublicUtils.getTypeface(activity);
+				typeface = LetvTypefaceUtils.getFontsTypeface(activity, LetvTypefaceUtils.FONT_ROBOTO_REGULAR);
 				currentTimeView.setTypeface(typeface);
 				nextTimeView.setTypeface(typeface);
 
@@ -366,7 +368,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 					// row 6.
 					channelSelectIndex = LetvApp.getChannelPos(activity) + insertIndex;
 					// set listview adapter
-					channelAdapter = new com.letv.tv.player.adapter.ChannelAdapter(activity, channels, inflater, typeface);
+					channelAdapter = new com.letv.tv.player.adapter.LetvAdapter(activity, channels, inflater, typeface);
 					channelListView.setAdapter(channelAdapter);
 					// set listview selection
 					selectChannel(channelSelectIndex);
@@ -386,8 +388,8 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 								+ resources.getString(ResString.live_title);
 					}
 
-					sportsSelectIndex = sportsManager.getSelectedIndex(this);
-					sportsAdapter = new com.letv.tv.player.adapter.SportsAdapter(sportsProgramItems, inflater, typeface);
+					sportsSelectIndex = sportsManager.getCurrentPostionForSports(this);
+					sportsAdapter = new com.letv.tv.player.adapter.SportsAdapter(activity, sportsProgramItems, inflater, typeface);
 					sportsListView.setAdapter(sportsAdapter);
 					selectSportsItem(sportsSelectIndex);
 					listViews.add(sportsListView);
@@ -399,8 +401,8 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 					if (StringUtils.isEmpty(generalTitle)) {
 						generalTitle = "Live" + " "+ resources.getString(ResString.live_title);
 					}
-					generalSelectIndex = generalManager.getSelectedIndex(this);
-					generalAdapter = new com.letv.tv.player.adapter.GeneralAdapter(generalProgramItems, inflater, typeface);
+					generalSelectIndex = generalManager.getCurrentPostionForSports(this);
+					generalAdapter = new com.letv.tv.player.adapter.GeneralAdapter(activity, generalProgramItems, inflater, typeface);
 					generalListView.setAdapter(generalAdapter);
 					selectGeneralItem(generalSelectIndex);
 					listViews.add(generalListView);
@@ -412,12 +414,12 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 				generalFocusIndex = scrollListViews.indexOfListView(generalListView);
 				sportsFocusIndex = scrollListViews.indexOfListView(sportsListView);
 				channelFocusIndex = scrollListViews.indexOfListView(channelListView);
-				if (generalManager.isNewList(this) && generalFocusIndex != -1) {
+				if (generalManager.isPlayingGeneral(this) && generalFocusIndex != -1) {
 					focusPosition = generalFocusIndex;
 					scrollListViews.setCurrentIndex(generalFocusIndex);
 					hideHint();
 					generalListView.requestFocus();
-				} else if (sportsManager.isNewList(this) && sportsFocusIndex != -1) {
+				} else if (sportsManager.isPlayingSports(this) && sportsFocusIndex != -1) {
 					focusPosition = sportsFocusIndex;
 					scrollListViews.setCurrentIndex(sportsFocusIndex);
 					hideHint();
@@ -450,17 +452,16 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 			hintLayout.setVisibility(View.INVISIBLE);
 	}
 
-	@Override
-	public final void onDialogCreated(com.letv.core.dialog.LoadingDialog dialog) {
+	public final void onDialogCreated(android.app.Dialog dialog) {
 		if (dialog != null) {
 			dialog.setOnCancelListener(new LoadingCancelListener(this));
 		}
 	}
 
 	@Override
-	public final void onGeneralListLoaded(GeneralLiveProgramList gp) {
+	public final void initDataOver(GeneralLiveProgramList gp) {
 		// Acts as a one-shot listener; later changes come through onGeneralListUpdated.
-		generalManager.removeListener((GeneralListListener) this);
+		generalManager.removeGeneralDataInitOverListener(this);
 		generalProgramList = gp;
 		if (generalProgramList != null) {
 			generalProgramItems = (ArrayList<GeneralLiveProgram>) generalProgramList.getProgram();
@@ -475,8 +476,8 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	}
 
 	@Override
-	public final void onSportsListLoaded(SportsLiveProgramList sp) {
-		sportsManager.removeListener((SportsListListener) this);
+	public final void initDataOver(SportsLiveProgramList sp) {
+		sportsManager.removeSportsDataInitOverListener(this);
 		sportsProgramList = sp;
 		if (sportsProgramList != null) {
 			sportsProgramItems = (ArrayList<SportsLiveProgram>) sportsProgramList.getItems();
@@ -489,9 +490,9 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	}
 
 	@Override
-	public final void onChannelListLoaded(ArrayList<LetvLiveModel> lms) {
+	public final void initDataOver(ArrayList<LetvLiveModel> lms) {
 		logger.d("onInitOver");
-		channelManager.removeListener((ChannelListListener) this);
+		channelManager.removeLetvDataInitOverListener(this);
 
 		// Items are appended, so a second load before removeListener takes effect would duplicate
 		// channels.
@@ -503,7 +504,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	}
 
 	@Override
-	public final void onChannelListUpdated(List<LetvLiveModel> models) {
+	public final void onDataChanged(List<LetvLiveModel> models) {
 		logger.d("Acme轮播列表刷新");
 		if (models != null && models.size() > 0) {
 			channels.clear();
@@ -531,14 +532,14 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	}
 
 	@Override
-	public final void onGeneralListUpdated(GeneralLiveProgramList gp) {
+	public final void onDataChanged(GeneralLiveProgramList gp) {
 		if (gp != null) {
 			generalProgramList = gp;
 			generalProgramItems = (ArrayList<GeneralLiveProgram>) generalProgramList.getProgram();
 			// An empty update keeps the old adapter data instead of blanking the list.
 			if (generalProgramItems != null && generalProgramItems.size() > 0 && generalAdapter != null) {
-				generalSelectIndex = generalManager.getSelectedIndex(this);
-				generalAdapter.setData(generalProgramItems);
+				generalSelectIndex = generalManager.getCurrentPostionForSports(this);
+				generalAdapter.setGeneralLivePrograms(generalProgramItems);
 				generalAdapter.notifyDataSetChanged();
 				selectGeneralItem(generalSelectIndex);
 			}
@@ -547,14 +548,14 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 	}
 
 	@Override
-	public final void onSportsListUpdated(SportsLiveProgramList sp) {
+	public final void onDataChanged(SportsLiveProgramList sp) {
 		if (sp != null) {
 			sportsProgramList = sp;
 			sportsProgramItems = (ArrayList<SportsLiveProgram>) sportsProgramList.getItems();
 			// An empty update keeps the old adapter data instead of blanking the list.
 			if (sportsProgramItems != null && sportsProgramItems.size() > 0 && sportsAdapter != null) {
-				sportsSelectIndex = sportsManager.getSelectedIndex(this);
-				sportsAdapter.setData(sportsProgramItems);
+				sportsSelectIndex = sportsManager.getCurrentPostionForSports(this);
+				sportsAdapter.setSportsLivePrograms(sportsProgramItems);
 				sportsAdapter.notifyDataSetChanged();
 				selectSportsItem(sportsSelectIndex);
 			}
@@ -587,7 +588,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 			currentChannel = channels.get(channelIndex);
 			String programTime = currentChannel.getCurProgramPlayTime();
 			if (!StringUtils.isEmpty(programTime)) {
-				currentTimeView.setText(PlayActivityHelper.formatPlayTime(programTime));
+				currentTimeView.setText(TimeUtils.switchTime(programTime));
 			} else {
 				currentTimeView.setText(emptyPlayTime);
 			}
@@ -602,10 +603,10 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 
 			String upProgramTime = currentChannel.getNextProgramPlayTime();
 			if (!StringUtils.isEmpty(upProgramTime)) {
-				nextTimeView.setText(PlayActivityHelper.formatPlayTime(upProgramTime));
+				nextTimeView.setText(TimeUtils.switchTime(upProgramTime));
 			} else {
 				nextTimeView
-						.setText(PlayActivityHelper.formatPlayTime(emptyNextPlayTime));
+						.setText(TimeUtils.switchTime(emptyNextPlayTime));
 			}
 
 			String nextProgrmName = currentChannel.getNextProgramName();
@@ -696,10 +697,10 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 
 		logger.d("initData");
 		// delayed message 999 carrying this fragment
-		baseHandler.removeMessages(999);
-		Message message = baseHandler.obtainMessage(999);
+		handler.removeMessages(999);
+		Message message = handler.obtainMessage(999);
 		message.obj = this;
-		baseHandler.sendMessageDelayed(message, 2000);
+		handler.sendMessageDelayed(message, 2000);
 		TaskRunner.execute(new LiveTVInitTask(this));
 
 		return rootView;
@@ -713,18 +714,18 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 		uiHandler.removeCallbacksAndMessages(null);
 		if (channelManager != null) {
 			channelManager.deleteObserver(this);
-			channelManager.removeListener((ChannelListListener) this);
-			channelManager.removeListener((ChannelUpdateListener) this);
+			channelManager.removeLetvDataInitOverListener(this);
+			channelManager.removeLetvDataChangedListener(this);
 		}
 
 		if (sportsManager != null) {
-			sportsManager.removeListener((SportsListListener) this);
-			sportsManager.removeListener((SportsUpdateListener) this);
+			sportsManager.removeSportsDataInitOverListener(this);
+			sportsManager.removeSportsDataChangedListener(this);
 		}
 
 		if (generalManager != null) {
-			generalManager.removeListener((GeneralListListener) this);
-			generalManager.removeListener((LoadingListener) this);
+			generalManager.removeGeneralDataInitOverListener(this);
+			generalManager.removeGeneralDataChangedListener(this);
 		}
 	}
 
@@ -793,7 +794,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 				if (position == liveChannelIndex) {
 					scrollListViews.arrowScroll(View.FOCUS_FORWARD);
 				} else if (position == channel999Index) {
-					PlayerLauncher.launch(activity);
+					PlayUtils.backToLetv(activity, null);
 					closeFragment();
 				} else if (position == channelSelectIndex && activity != null) {
 					PlayLiveFrag playLiveFrag = (PlayLiveFrag) activity.getFragmentManager()
@@ -822,7 +823,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 					return;
 				}
 				if (activity != null) {
-					PlayerLauncher.launch(activity, sportsLiveProgram);
+					PlayUtils.playSportsLive(activity, sportsLiveProgram);
 					closeFragment();
 				}
 			}
@@ -839,7 +840,7 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 					return;
 				}
 				if (activity != null) {
-					PlayerLauncher.launch(activity, generalLiveProgram);
+					PlayUtils.playGeneralLive(activity, generalLiveProgram);
 					closeFragment();
 				}
 			}

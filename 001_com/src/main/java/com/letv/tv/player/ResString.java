@@ -4,6 +4,18 @@ package com.letv.tv.player;
  * String ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResString {
+    // XH1 (xh1f): the live list (LiveTVFrag) and the channel play
+    public static final int live_title = R.string.live_title;
+    public static final int channel_999_name = R.string.live_channel_999_name;
+    public static final int channel_999_program = R.string.live_channel_999_program;
+    public static final int live_list_empty = R.string.live_list_empty;
+    public static final int live_channel_title = R.string.live_channel_title;
+    public static final int sports_program_unavailable = R.string.live_sports_program_unavailable;
+    public static final int general_program_unavailable = R.string.live_general_program_unavailable;
+    public static final int default_play_time = R.string.live_default_play_time;
+    public static final int default_next_play_time = R.string.live_default_next_play_time;
+    public static final int default_program_name = R.string.live_default_program_name;
+    public static final int play_failure = R.string.play_failure;
     // XH1 (xh1f): the live ticket pages (LivePurchaseFrag)
     public static final int order_failed = R.string.live_order_failed;
     public static final int tickets_limit_reached = R.string.live_tickets_limit_reached;

@@ -4,6 +4,23 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
+    // XH1 (xh1f): the live list (LiveTVFrag); a channel row's program is LetvAdapter's playing_program
+    public static final int scroll_list_views = R.id.scroll_list_views;
+    public static final int left_arrow = R.id.left_arrow;
+    public static final int right_arrow = R.id.right_arrow;
+    public static final int list_title = R.id.list_title;
+    public static final int content_layout = R.id.content_layout;
+    public static final int hint_layout = R.id.hint_layout;
+    public static final int program_progress = R.id.program_progress;
+    public static final int current_program_time = R.id.current_program_time;
+    public static final int current_program_name = R.id.current_program_name;
+    public static final int next_program_time = R.id.next_program_time;
+    public static final int next_program_name = R.id.next_program_name;
+    public static final int empty_view = R.id.empty_view;
+    public static final int channel_list = R.id.channel_list;
+    public static final int sports_list = R.id.sports_list;
+    public static final int general_list = R.id.general_list;
+    public static final int item_program_name = R.id.playing_program;
     // XH1 (xh1f): the live ticket pages (LivePurchaseFrag), in the player shell's container
     public static final int purchase_container = R.id.play_layout;
     public static final int purchase_start_button = R.id.purchase_start_button;
