@@ -67,4 +67,9 @@ public class DeviceUtils {
     public static void initDeviceInfo() {
         com.letv.core.util.DeviceUtils.getDeviceInfo();
     }
+
+    /** Two processor cores: the buffer shows a growing percentage of its own. */
+    public static boolean isDualCore() {
+        return Runtime.getRuntime().availableProcessors() == 2;
+    }
 }

@@ -335,4 +335,41 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setIsSetStream(boolean isSetStream) {
         this.isSetStream = isSetStream;
     }
+
+    // The oldest player's screens keep these with the model.
+    private Integer seriesNum;
+    private int backFrag;
+    private java.util.ArrayList<AlbumSeries> albumSeries;
+    private Integer newCategoryId;
+    private String albumName;
+    private Integer tmpFlag = 0;
+    private String videoImage;
+    private String broadcastId;
+    private boolean fristDisplaySingleVedioList;
+    private Long duration;
+    private int utime;
+
+    public Integer getSeriesNum() { return seriesNum; }
+    public void setSeriesNum(Integer seriesNum) { this.seriesNum = seriesNum; }
+    public int getBackFrag() { return backFrag; }
+    public void setBackFrag(int backFrag) { this.backFrag = backFrag; }
+    public java.util.ArrayList<AlbumSeries> getAlbumSeries() { return albumSeries; }
+    public void setAlbumSeries(java.util.ArrayList<AlbumSeries> albumSeries) { this.albumSeries = albumSeries; }
+    public Integer getNewCategoryId() { return newCategoryId; }
+    public void setNewCategoryId(Integer newCategoryId) { this.newCategoryId = newCategoryId; }
+    public String getAlbumName() { return albumName; }
+    public void setAlbumName(String albumName) { this.albumName = albumName; }
+    public Integer getTmpFlag() { return tmpFlag; }
+    public void setTmpFlag(Integer tmpFlag) { this.tmpFlag = tmpFlag; }
+    public String getVideoImage() { return videoImage; }
+    public void setVideoImage(String videoImage) { this.videoImage = videoImage; }
+    public void setBroadcastId(String broadcastId) { this.broadcastId = broadcastId; }
+    public boolean isFristDisplaySingleVedioList() { return fristDisplaySingleVedioList; }
+    public void setFristDisplaySingleVedioList(boolean first) { this.fristDisplaySingleVedioList = first; }
+    public Long getDuration() { return duration; }
+    public void setDuration(int duration) { this.duration = (long) duration; }
+    public void setUtime(int utime) { this.utime = utime; }
+    /** The position to continue from, "" when there is none. */
+    public String getLastPlayPosition() { return lastPosition > 0 ? String.valueOf(lastPosition) : ""; }
+    public void setLastPlayPosition(String position) { setLastPosition(position); }
 }

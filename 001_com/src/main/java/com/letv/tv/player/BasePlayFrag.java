@@ -37,8 +37,8 @@ import android.widget.Toast;
 
 import com.letv.core.LetvCoreApp;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.ui.ToastUtils;
-import com.letv.core.utils.DeviceType;
+import com.letv.core.widget.ToastUtils;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.FontUtils;
 import com.letv.core.utils.NetworkUtils;
@@ -48,33 +48,32 @@ import com.letv.core.utils.ResourceReleaser;
 import com.letv.core.utils.ScreenInfo;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.LetvApp;
-import com.letv.tv.model.CodeInfo$HaveStream;
+import com.letv.tv.model.CodeInfo;
 import com.letv.tv.model.GeneralLiveProgram;
 import com.letv.tv.model.PlayLiveModel;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.SportsLiveProgram;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.TVChannelProgram;
-import com.letv.tv.model.VideoPlayResponse;
-import com.letv.tv.player.core.listener.PlaybackListener;
-import com.letv.tv.player.core.listener.PlayerErrorListener;
-import com.letv.tv.player.core.listener.PlayerEventListener;
-import com.letv.tv.player.core.listener.PlayerSizeListener;
-import com.letv.tv.player.core.listener.ProgressListener;
+import com.letv.tv.component.model.VideoPlayResponse;
+import com.letv.tv.player.core.Interface.OnBufferChangeListener;
+import com.letv.tv.player.core.Interface.OnHandlerScreenListener;
+import com.letv.tv.player.core.Interface.OnSetMediaProgressListener;
+import com.letv.tv.player.core.Interface.OnStartPrepareListener;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.letv.tv.player.core.mediaplayer.LetvPlayView;
 import com.letv.tv.player.core.mediaplayer.LetvPlayViewC1;
 import com.letv.tv.player.core.mediaplayer.LetvPlayViewS250;
 import com.letv.tv.player.core.mediaplayer.LetvPlayViewS50;
 import com.letv.tv.player.core.mediaplayer.LetvPlayViewX60;
-import com.letv.tv.player.core.mediaplayer.PlayerCore;
+import com.letv.tv.player.core.mediaplayer.BaseMediaPlay;
 import com.letv.tv.player.danmaku.DanmakuHelper;
 import com.letv.tv.player.danmaku.DanmakuQrCodeView;
 import com.letv.tv.player.danmaku.DanmakuView;
 import com.letv.tv.player.report.PlayStatistics;
 import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.util.PlayActivityHelper;
-import com.letv.tv.player.util.PlayerLauncher;
+import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.widget.ParadeLayout;
 import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv2.plugin.widget.DimensHelper;
@@ -93,7 +92,7 @@ import java.util.Random;
  */
 public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, View.OnFocusChangeListener,
-        SeekBar.OnSeekBarChangeListener, ResourceReleasable, PlaybackListener, MenuCallback {
+        SeekBar.OnSeekBarChangeListener, ResourceReleasable, OnBufferChangeListener, MenuCallback {
 
     /**
      * Broadcast actions registered in onStart and handled by headsetReceiver.
@@ -140,9 +139,9 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * suffix is later replaced by the play sequence number.
      */
     public BasePlayFrag() {
-        playRecordIdA = (NetworkUtils.getMacAddress().length() > 1 ? NetworkUtils.getMacAddress() : "-")
+        playRecordIdA = (com.letv.core.utils.SystemUtil.getMacAddress().length() > 1 ? com.letv.core.utils.SystemUtil.getMacAddress() : "-")
                 + System.currentTimeMillis() + "_0";
-        playRecordIdB = (NetworkUtils.getMacAddress().length() > 1 ? NetworkUtils.getMacAddress() : "-")
+        playRecordIdB = (com.letv.core.utils.SystemUtil.getMacAddress().length() > 1 ? com.letv.core.utils.SystemUtil.getMacAddress() : "-")
                 + System.currentTimeMillis() + "_0";
     }
 
@@ -390,11 +389,11 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
     protected final int requestCodeD = 104;
     protected final int requestCodeE = 189;
 
-    PlayerEventListener playerEventListener = new PlayerEventCallback(this);
-    ProgressListener progressListener = new ProgressCallback(this);
-    PlayerErrorListener errorListener = new PlayerErrorCallback(this);
-    View.OnFocusChangeListener focusChangeListener = new ButtonFocusListener(this);
-    PlayerSizeListener sizeListener = new VideoSizeCallback(this);
+    OnStartPrepareListener playerEventListener = new PlayerEventCallback(this);
+    OnSetMediaProgressListener progressListener = new ProgressCallback(this);
+    BaseLetvPlayView.OnPeculiarErrorListener errorListener = new PlayerErrorCallback(this);
+    View.OnFocusChangeListener focusChangeListener = this;
+    OnHandlerScreenListener sizeListener = new VideoSizeCallback(this);
 
     // 按键防抖使用的时间戳
     long keyDownTime = 0;
@@ -448,9 +447,9 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         titleMarquee = (TextView) rootView.findViewById(ViewIds.title_marquee);// 设置滚动
         titleMarquee.setSelected(true);
         menuView = (MenuView) rootView.findViewById(ViewIds.menu_view);
-        menuView.setItemBackground(ResDrawable.menu_item_bg);
-        menuView.setFocusBackground(ResDrawable.menu_focus_bg);
-        menuView.setMenuCallback(this);
+        menuView.setSelectedBackground(ResDrawable.menu_item_bg);
+        menuView.setBannerResource(ResDrawable.menu_focus_bg);
+        menuView.setListener(this);
         menuView.setFocusable(false);
         bufferView = rootView.findViewById(ViewIds.buffer_view);
         bufferPercentText = (TextView) rootView.findViewById(ViewIds.buffer_percent_text);
@@ -492,7 +491,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
     /**
      * Fills one menu column with stream names. The list elements are cast by the fragment's type:
      * PlayFrag and PlayFragForVideoTopics take StreamCode, and PlayLiveFrag takes
-     * CodeInfo$HaveStream. A null or empty list adds no column at all, which shifts every later
+     * CodeInfo.HaveStream. A null or empty list adds no column at all, which shifts every later
      * column index.
      */
     private void addStreamMenuItems(BasePlayFrag frag, ArrayList streamCodeList, ArrayList<String> menuItemData,
@@ -513,13 +512,13 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                     }
 
                 } else if (frag instanceof PlayLiveFrag) {
-                    itemNames = ((CodeInfo$HaveStream) streamCodeList.get(i)).getName();
+                    itemNames = ((CodeInfo.HaveStream) streamCodeList.get(i)).getName();
                 } else if (frag instanceof PlayFragForVideoTopics) {
                     itemNames = ((StreamCode) streamCodeList.get(i)).getName();
                 }
                 menuItemData.add(itemNames);
             }
-            menuItemTitle.setItems(menuItemData);
+            menuItemTitle.setValues(menuItemData);
             menuDataList.add(menuItemTitle);
         }
     }
@@ -542,7 +541,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             menuItemData1.add(menuItemsSecond[i]);
         }
 
-        menuItemTitleThree.setItems(menuItemData1);
+        menuItemTitleThree.setValues(menuItemData1);
         menuDataList.add(menuItemTitleThree);
     }
 
@@ -560,7 +559,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         for (int i = 0; i < menuItemsFirst.length; i++) {
             menuItemData2.add(menuItemsFirst[i]);
         }
-        menuItemTitleTwo.setItems(menuItemData2);
+        menuItemTitleTwo.setValues(menuItemData2);
         menuDataList.add(menuItemTitleTwo);
     }
 
@@ -576,7 +575,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         for (int i = 0; i < menuItemsThird.length; i++) {
             menuItemData3.add(menuItemsThird[i]);
         }
-        menuItemTitleOne.setItems(menuItemData3);
+        menuItemTitleOne.setValues(menuItemData3);
 
         menuDataList.add(menuItemTitleOne);
     }
@@ -602,7 +601,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         ArrayList<String> items = new ArrayList<String>();
         items.add(frag.getResources().getString(ResString.danmaku_on));
         items.add(frag.getResources().getString(ResString.danmaku_off));
-        danmakuMenu.setItems(items);
+        danmakuMenu.setValues(items);
         frag.menuDataList.add(danmakuMenu);
     }
 
@@ -617,7 +616,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
 
     private void showBugSubmit() {
         hideMenu(false);
-        FragmentNavigator.showFragment(activity, ViewIds.fragment_container, new BugSubmitFragActivity(), true);
+        FragmentNavigator.addFragment(activity, ViewIds.fragment_container, new BugSubmitFragActivity(), true);
     }
 
     static void showBugSubmitOf(BasePlayFrag frag) {
@@ -637,7 +636,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         return false;
     }
 
-    private void showMenuView() {
+    protected void showMenuView() {
         onBeforeMenuShow();
         menuView.post(new ShowMenuTask(this));
     }
@@ -778,7 +777,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                 streamMenu = frag.menuDataList.get(0);
             }
             if (streamMenu != null) {
-                streams = streamMenu.getItems();
+                streams = streamMenu.getValues();
             } else {
                 streams = null;
             }
@@ -798,10 +797,10 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             } else {
                 streamName = "";
             }
-            ArrayList options = ForStreamSelectFrag.buildStreamOptions(streams);
+            ArrayList<StreamInfo> options = ForStreamSelectFrag.buildStreamList(streams);
             frag.logger.debug("bufftertime:" + options);
             if (options != null && options.size() > 0) {
-                String lastName = ((StreamOption) options.get(options.size() - 1)).getName();
+                String lastName = options.get(options.size() - 1).getName();
                 if (lastName == null || streamName == null || streamName.equals(lastName)) {
                     return;
                 }
@@ -866,7 +865,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         // playView is read here before the null check below.
         logger.debug("play43:setProgress=" + playView.getCurrentPosition());
         if (progressSeekBar != null && playView != null) {
-            progressSeekBar.setProgress(playView.getProgress());
+            progressSeekBar.setProgress(playView.getCurrentPosition());
         }
     }
 
@@ -889,14 +888,14 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
     private boolean checkStreamAllowed(int streamCode) {
         ArrayList<String> streamList;
         if (hasHeadTimeMenu) {
-            streamList = menuDataList.get(1).getItems();
+            streamList = menuDataList.get(1).getValues();
         } else {
-            streamList = menuDataList.get(0).getItems();
+            streamList = menuDataList.get(0).getValues();
         }
 
         if (streamList != null) {
             if (streamCode < streamList.size()) {
-                if (streamList.get(streamCode).equalsIgnoreCase("4k") && !DeviceUtils.supports4K()) {
+                if (streamList.get(streamCode).equalsIgnoreCase("4k") && !com.letv.core.utils.DevicesUtils.isSupport4K()) {
                     ToastUtils.makeText(getActivity(), ResString.not_support_4k, Toast.LENGTH_SHORT)
                             .show();
                     return false;
@@ -910,16 +909,16 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * Turns the menu row into a scale mode. Rows other than 0 to 2 only reactivate the view.
      */
     private void setDecodeMode(int index) {
-        playView.setActive(true);
+        playView.setKeep(true);
         switch (index) {
         case 0:
-            playView.setScaleMode(0);
+            playView.adjust(0);
             break;
         case 1:
-            playView.setScaleMode(1);
+            playView.adjust(1);
             break;
         case 2:
-            playView.setScaleMode(2);
+            playView.adjust(2);
             break;
         }
     }
@@ -949,9 +948,9 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         if (menuDataList != null && menuDataList.size() > 0 && streamName != null && !streamName.equals("")) {
             ArrayList<String> streams;
             if (hasHeadTimeMenu) {
-                streams = menuDataList.get(1).getItems();
+                streams = menuDataList.get(1).getValues();
             } else {
-                streams = menuDataList.get(0).getItems();
+                streams = menuDataList.get(0).getValues();
             }
 
             if (streams != null) {
@@ -1184,7 +1183,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      */
     public void playNext() {
         pausePlayback();
-        playView.setActive(false);
+        playView.setKeep(false);
         logger.error("playNext");
         menuStatusArray = null;
     }
@@ -1228,7 +1227,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                 }
             }
             logger.info("trov--hideMenu--menuStatusArray = " + status);
-            menuView.setMenuStatus(menuStatusArray);
+            menuView.setValues(menuStatusArray);
         } catch (Exception e) {
             logger.error("MenuView_Recovery:" + e.toString());
         }
@@ -1382,7 +1381,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         logger.debug("onNeedBuffer   ___test____----------------!!!!!!!!    onNeedBuffer ");
         if (!handleBufferState()) {
             showBuffer();
-            if (deviceType != DeviceType.DEVICE_S50 && !PlayerCore.selfBuffering) {
+            if (deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
                 pausePlayback();
             }
 
@@ -1408,7 +1407,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         playingFlag = true;
         hidePausePic();
 
-        if (deviceType != DeviceType.DEVICE_S50 && !PlayerCore.selfBuffering) {
+        if (deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
 
             resumePlayback();
         }
@@ -1424,7 +1423,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         // 点播
         if (vodModel != null && playView != null) {
             final Integer id = vodModel.getNewCategoryId();
-            final Integer i = vodModel.getCategoryId() != 0 ? vodModel.getCategoryId() : null;
+            final String i = vodModel.getCategoryId();
             albumId = vodModel.getIptvAlbumId();
             videoId = vodModel.getVrsVideoInfoId();
             final Long longint = vodModel.getDuration();
@@ -1433,7 +1432,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             albumId = albumId == null ? "-" : albumId;
             videoId = videoId == null ? "-" : videoId;
             duration = longint != null ? longint.toString() : "-";
-            codeInfo = vodModel.getStream() != null ? vodModel.getStream() : "-";
+            codeInfo = vodModel.getStreamCode() != null ? vodModel.getStreamCode() : "-";
         }
 
         // 直播
@@ -1506,7 +1505,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             bufferPercentText.setText("0%");
         }
         if (getPlayerCore() != null) {
-            getPlayerCore().onBufferHidden();
+            getPlayerCore().setIsbuffering(false);
         }
     }
 
@@ -1572,7 +1571,6 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * Returns true only when the video is not playing and the control panel is shown. On C1
      * devices the pause picture is not shown while playing.
      */
-    @Override
     public boolean onCenterKey() {
         logger.debug("BasePlayFrag:dealUserKeyCenter()");
         boolean consumed = false;
@@ -1613,7 +1611,6 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         }
     }
 
-    @Override
     public final void setReadyFlag() {
         readyFlag = true;
         if (isMenuShown()) {
@@ -1621,12 +1618,10 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         }
     }
 
-    @Override
     public final void setResumeFlag() {
         resumeFlag = true;
     }
 
-    @Override
     public final void postStatusMessage(String msg) {
         messageHandler.removeMessages(4);
         Message m = messageHandler.obtainMessage(4);
@@ -1670,11 +1665,11 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * The percentage shown is the larger of the reported value and the previous one.
      */
     @Override
-    public final void onBufferUpdating(int bufferPercentage, int bufferSpeed) {
+    public final void onBufferUpdating(int bufferSpeed, int bufferPercentage) {
         logger.debug("onBufferUpdating   ___test____----------------!!!!!!!!   onBufferUpdating: " + bufferPercentage);
 
         if (!handleBufferState()) {
-            if (deviceType != DeviceType.DEVICE_S50 && !PlayerCore.selfBuffering) {
+            if (deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
                 pausePlaybackQuiet();
             }
             int percent = bufferPercentage;
@@ -1687,11 +1682,11 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
     }
 
     @Override
-    public final void hideBufferQuiet() {
+    public final void onHideBuffer() {
         if (bufferView != null && bufferView.getVisibility() == View.VISIBLE) {
             bufferView.setVisibility(View.INVISIBLE);
             if (getPlayerCore() != null) {
-                getPlayerCore().onBufferHidden();
+                getPlayerCore().setIsbuffering(false);
             }
         }
     }
@@ -1703,7 +1698,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
     public final synchronized void setPausedFlag(boolean suspended) {
         pausedFlag = suspended;
         if (playView != null) {
-            playView.setSuspended(suspended);
+            playView.setScreenchangeflag(suspended);
         }
     }
 
@@ -1723,12 +1718,12 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                     logger.debug("kwen8:" + videoPlayResponse.getVideoHeadTime()
                             + "=mVideoPlayResponse.getVideoHeadTime()");
 
-                    if (videoPlayResponse.getVideoHeadTime() > 0 && PlayerCore.isAutoSkip()) {
+                    if (videoPlayResponse.getVideoHeadTime() > 0 && BaseMediaPlay.isOffOrOnHead()) {
                         headTime = videoPlayResponse.getVideoHeadTime();
                     }
                 }
             }
-            playView.play(url, headTime);
+            playView.setVideoPath(url, headTime);
         }
     }
 
@@ -1853,7 +1848,6 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         TaskRunner.execute(new JoinChatRoomTask(this, chatRoomNumber, chatRoomName, id));
     }
 
-    @Override
     public final void postDanmakuToggle() {
         messageHandler.removeMessages(5);
         messageHandler.sendEmptyMessage(5);
@@ -1863,9 +1857,9 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * Forwards to sharedPlayer when one exists; otherwise redisplays the menu.
      */
     @Override
-    public final void onMenuMoved(float x, float y, int row, int col) {
+    public final void onSelectionMoved(int x, int y, int row, int col) {
         if (sharedPlayer != null) {
-            sharedPlayer.onMenuMoved(x, y, row, col);
+            sharedPlayer.moveFocusBySelf(x, y, row, col);
         } else {
             showMenuView();
         }
@@ -1887,7 +1881,6 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         }
     }
 
-    @Override
     public final void onPlayerMessage(String message) {
         if (getActivity() != null) {
             messageHandler.post(new ShowMessageTask(this, message));
@@ -1900,10 +1893,10 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * keys next, and the key lock comes last.
      */
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
         if (isSidePanelOpen() && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
-            handled = super.onKeyUp(keyCode, event);
+            handled = super.handleKeyUp(event);
         } else if (isLockedMode() && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                 || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
                 || keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_CHANNEL_UP
@@ -2010,7 +2003,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             default:
                 break;
             }
-            handled = super.onKeyDown(keyCode, event);
+            handled = super.handleKeyDown(keyCode, event);
         }
         return handled;
     }
@@ -2019,7 +2012,11 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * Most actions fire on key-up, so the debounces here are separate from the key-down ones.
      */
     @Override
-    public boolean onKeyUp(int keyCode, KeyEvent event) {
+    public boolean handleKeyUp(KeyEvent event) {
+        return handleKeyUp(event.getKeyCode(), event);
+    }
+
+    public boolean handleKeyUp(int keyCode, KeyEvent event) {
         boolean handled = true;
         if (isLockedMode() && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                 || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
@@ -2045,8 +2042,8 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (isMenuShown()) {
-                    menuView.nextColumn();
-                    menuView.refreshColumn();
+                    menuView.selectNext();
+                    menuView.refreshSelection();
                     return handled;
                 }
                 break;
@@ -2104,43 +2101,38 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                 break;
             }
             if (moveMenuLeft && isMenuShown()) {
-                menuView.previousColumn();
-                menuView.refreshColumn();
+                menuView.selectPrevious();
+                menuView.refreshSelection();
                 return handled;
             }
-            handled = super.onKeyUp(keyCode, event);
+            handled = super.handleKeyUp(event);
         }
         return handled;
     }
 
-    @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         if (isMenuShown()) {
             resetControllerTimer();
         }
-        return super.dispatchKeyEvent(event);
+        return false;
     }
 
-    @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         event.getAction();
-        return super.dispatchTouchEvent(event);
+        return super.handleTouch(event);
     }
 
-    @Override
     public final boolean onMotionEvent(MotionEvent event) {
-        return super.onMotionEvent(event);
+        return super.handleTouchIgnored(event);
     }
 
-    @Override
     public final boolean onGestureEvent(MotionEvent event) {
-        return super.onGestureEvent(event);
+        return super.handleGestureTouch(event);
     }
 
     /**
      * A restart from Home sets homeKeyFlag; any other restart clears it.
      */
-    @Override
     public boolean onRestart(boolean fromHome) {
         logger.debug("kwen--BasePlayFrag onRestart.......fromhome");
         if (fromHome) {
@@ -2151,10 +2143,9 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         if (rootView != null) {
             hidePlayController();
         }
-        return super.onRestart();
+        return false;
     }
 
-    @Override
     public boolean onRestart() {
         logger.debug("kwen--BasePlayFrag onRestart.......");
         logger.debug("play43:" + String.valueOf(getClass()) + "=onRestart");
@@ -2168,7 +2159,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         if (rootView != null) {
             hidePlayController();
         }
-        return super.onRestart();
+        return false;
     }
 
     /**
@@ -2181,7 +2172,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         if (getActivity() != null) {
             activity = getActivity();
             screenInfo = ScreenInfo.getInstance(activity);
-            typeface = FontUtils.getTypeface(activity);
+            typeface = com.letv.core.utils.LetvTypefaceUtils.getFontsTypeface(activity, com.letv.core.utils.LetvTypefaceUtils.FONT_ROBOTO_LIGHT);
             screenHelper = new DimensHelper(activity);
             volumeMarkerMinMargin = screenHelper.scale(120);
             volumeMarkerMaxOffset = screenHelper.scale(160);
@@ -2262,7 +2253,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             playView = (LetvPlayView) rootView.findViewById(ViewIds.play_view);
         }
         if (pausedFlag) {
-            playView.setSuspended(pausedFlag);
+            playView.setScreenchangeflag(pausedFlag);
         }
         // 绑定播放器的监听
         bindPlayerListeners();
@@ -2278,12 +2269,12 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         this.playView.setOnSeekCompleteListener((MediaPlayer.OnSeekCompleteListener) this);
         this.playView.setOnCompletionListener((MediaPlayer.OnCompletionListener) this);
         this.playView.setOnErrorListener((MediaPlayer.OnErrorListener) this);
-        this.playView.setPlaybackListener((PlaybackListener) this);
-        this.playView.setPlayerEventListener(playerEventListener);
-        this.playView.setProgressListener(progressListener);
-        this.playView.setErrorListener(errorListener);
-        this.playView.setSizeListener(sizeListener);
-        this.playView.setGestureListener(new PlayViewGestureListener(this));
+        this.playView.setOnBufferChangeListener((OnBufferChangeListener) this);
+        this.playView.setOnStartPrepareListener(playerEventListener);
+        this.playView.setOnSetMediaProgressListener(progressListener);
+        this.playView.setOnPeculiarErrorListener(errorListener);
+        this.playView.setOnHandlerScreenListener(sizeListener);
+        this.playView.setOnTouchListener(new PlayViewGestureListener(this));
     }
 
     @Override
@@ -2395,7 +2386,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             hidePausePic();
             if (mp != null && !mp.isPlaying() && playView != null) {
                 playingFlag = true;
-                playView.resumePlayer(mp);
+                playView.start(mp);
             }
         }
     }
@@ -2462,11 +2453,11 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
     }
 
     @Override
-    public void onDownloadRateChanged(int bandwidth) {
+    public void onBufferUpdating(int bandwidth) {
         logger.debug("onBufferUpdating   ___test____----------------!!!!!!!!   onBufferUpdating: " + bandwidth);
 
         if (!handleBufferState()) {
-            if (deviceType != DeviceType.DEVICE_S50 && !PlayerCore.selfBuffering) {
+            if (deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
                 pausePlayback();
             }
             int percent = bandwidth;
@@ -2512,7 +2503,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             }
             ArrayList<String> streamNames = new ArrayList<String>();
             ArrayList<StreamCode> streamCodes = LetvApp.getStreamCodes();
-            ArrayList<CodeInfo$HaveStream> haveStreams = LetvApp.getHaveStreams();
+            ArrayList<CodeInfo.HaveStream> haveStreams = LetvApp.getHaveStreams();
             PlayLiveFrag liveFrag = (PlayLiveFrag) getFragmentManager()
                     .findFragmentByTag(PlayLiveFrag.class.getName());
             PlayFrag playFrag = (PlayFrag) getFragmentManager().findFragmentByTag(PlayFrag.class.getName());
@@ -2533,7 +2524,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                 liveMenu.setIcon(BitmapFactory.decodeResource(getResources(), menuIconIds[3]));
                 ArrayList<String> liveItems = new ArrayList<String>();
                 liveItems.add(getResources().getString(ResString.live_channel_list));
-                liveMenu.setItems(liveItems);
+                liveMenu.setValues(liveItems);
                 menuDataList.add(liveMenu);
             }
         }
@@ -2566,7 +2557,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         }
         applyStreamName(streamName);
         if (menuStatusArray != null && menuStatusArray.length > 0) {
-            menuView.setMenuData(menuDataList, menuStatusArray);
+            menuView.setItemsWithSelection(menuDataList, menuStatusArray);
             if (menuStatusArray.length > 1) {
                 if (hasHeadTimeMenu && menuStatusArray.length == 4) {
                     LetvApp.setScaleIndex(menuStatusArray[2]);
@@ -2575,7 +2566,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                 }
             }
         } else if (menuView != null) {
-            menuView.setMenuItems(menuDataList);
+            menuView.setItems(menuDataList);
         }
     }
 
@@ -2583,7 +2574,6 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * Rebuilds the status array from the globals. Only the stream column's row is applied, after
      * the 2-second delay.
      */
-    @Override
     public final void onMenuItemSelected(int row, int col) {
         logger.debug("play2:row=" + row + "=col=" + col);
         suppressKeys = false;
@@ -2629,6 +2619,19 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * column last.
      */
     @Override
+    public final void onItemSelected(int row, int col) {
+        onMenuItemClicked(row, col);
+    }
+
+    /** The wheel of the current column is at its first or last value: nothing more to do. */
+    @Override
+    public void onMenuAtTop() {
+    }
+
+    @Override
+    public void onMenuAtBottom() {
+    }
+
     public final void onMenuItemClicked(int row, int col) {
         String roomNumber = null;
         logger.debug("kwen0:onMenuViewItemClicked=" + row + ", menuData.size():" + menuDataList.size()
@@ -2773,23 +2776,23 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                     // updated.
                     SharedPreferences spp = PrefsUtils.getPreferences((String) null);
 
-                    PlayerCore playerCore = getPlayerCore();
+                    BaseMediaPlay playerCore = getPlayerCore();
                     if (row == 0) {
                         spp.edit().putBoolean("autoskip", true).commit();
-                        PlayerCore.setAutoSkip(true);
+                        BaseMediaPlay.setOffOrOnHead(true);
                         ToastUtils.makeDefaultText(activity, ResString.auto_skip_on).show();
 
                         if (playerCore != null) {
-                            playerCore.setSkipDisabled(false);
+                            playerCore.setIsseekTail(false);
                         }
                     } else { /** 取消自动跳过片头片尾 */
                         spp.edit().putBoolean("autoskip", false).commit();
-                        PlayerCore.setAutoSkip(false);
+                        BaseMediaPlay.setOffOrOnHead(false);
 
                         ToastUtils.makeDefaultText(activity, ResString.auto_skip_off).show();
 
                         if (playerCore != null) {
-                            playerCore.setSkipDisabled(true);
+                            playerCore.setIsseekTail(true);
                         }
                     }
                     LetvApp.setAutoSkipIndex(row);
@@ -2866,7 +2869,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             if (fragment350 == null) {
                 fragment350 = new PlayFragFor350();
             }
-            FragmentNavigator.replaceFragment(activity, ViewIds.fragment_container, fragment350);
+            FragmentNavigator.showFragment(activity, ViewIds.fragment_container, fragment350, null, false);
             ((PlayFragFor350) fragment350).setPlayModel(vodModel);
             ((PlayActivity) activity).onSwitchTo350(videoPlayResponse, vodModel, sourceFlagA,
                     sourceFlagB);
@@ -2877,11 +2880,86 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         preparedFlag = true;
     }
 
-    public final PlayerCore getPlayerCore() {
-        return playView != null ? playView.getPlayerCore() : null;
+    public final BaseMediaPlay getPlayerCore() {
+        return playView != null ? playView.getMediaPlayer() : null;
     }
 
     public final void markFinished() {
         finishedFlag = true;
+    }
+
+    /** The player is freed when the application ends. */
+    @Override
+    public void release() {
+        if (playView != null) {
+            playView.stopPlayback();
+        }
+    }
+
+    @Override
+    public void onTimeDB(String time) {
+        logger.debug("onTimeDB:" + time);
+    }
+
+    // Keys and moments that the screens take over; unhandled by default.
+    protected boolean onUpKey() {
+        return false;
+    }
+
+    protected boolean onDownKey() {
+        return false;
+    }
+
+    protected boolean onLeftKey() {
+        return false;
+    }
+
+    protected boolean onRightKey() {
+        return false;
+    }
+
+    protected boolean onInfoKey() {
+        return false;
+    }
+
+    protected boolean onNextKey() {
+        return false;
+    }
+
+    protected boolean onPreviousKey() {
+        return false;
+    }
+
+    protected boolean onPendingChannelKey() {
+        return false;
+    }
+
+    protected boolean onChannelUpKey() {
+        return false;
+    }
+
+    protected boolean onChannelDownKey() {
+        return false;
+    }
+
+    protected void onBeforeMenuShow() {
+    }
+
+    protected void onMenuHide() {
+    }
+
+    /** The download rate in KB/s shown on the controller, -1 when the screen has none. */
+    protected int queryDownloadRate() {
+        return -1;
+    }
+
+    public void refreshSpeed(int value) {
+        if (speedLabel != null && value >= 0) {
+            speedLabel.setText(value + "KB/s");
+        }
+    }
+
+    /** The picture's size (width, height) that the player view chose. */
+    public void onVideoSize(int[] size) {
     }
 }

@@ -42,4 +42,19 @@ public final class LayoutIds {
     public static final int single_video_may_like_item = R.layout.single_video_may_like_item;
     // the oldest purchase web page (tv.web.PurchasesWebActivity): a page in a web view, as the third-party one
     public static final int activity_purchases_web = R.layout.activity_web_for_third;
+    public static final int play_frag_c1 = R.layout.play_frag_c1;
+    public static final int play_frag_default = R.layout.play_frag_default;
+    public static final int play_frag_s250 = R.layout.play_frag_s250;
+    public static final int play_frag_s50 = R.layout.play_frag_s50;
+    public static final int play_frag_x60 = R.layout.play_frag_x60;
+    public static final int RECOMMEND_OVERLAY = R.layout.recommend_overlay;
+    public static final int first_toast = R.layout.first_toast;
+    public static final int function_view = R.layout.function_view;
+    public static final int live_enter_layout = R.layout.live_enter_layout;
+    public static final int live_next_tip = R.layout.live_next_tip;
+    public static final int playGeneralWaiting = R.layout.play_general_waiting;
+    public static final int play_sports_tip = R.layout.play_sports_tip;
+    public static final int second_toast = R.layout.second_toast;
+    public static final int topic_bottom_bar = R.layout.topic_bottom_bar;
+    public static final int topic_top_bar = R.layout.topic_top_bar;
 }

@@ -28,21 +28,21 @@ import android.widget.TextView;
 import com.letv.core.LetvCoreApp;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.toast.LetvToast;
-import com.letv.core.utils.DeviceType;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.dao.PlayDAO;
-import com.letv.tv.timer.DelayedTaskScheduler;
+import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumListForSingleVideo;
 import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.UserPlayLog;
-import com.letv.tv.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.core.http.bean.WaterMarkImage;
 import com.letv.tv.player.core.listener.HeadTailListener;
 import com.letv.tv.player.core.listener.PlayerStateListener;
@@ -50,13 +50,13 @@ import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.letv.tv.player.core.mediaplayer.DisplayMode;
 import com.letv.tv.player.core.mediaplayer.PlayerConfig;
 import com.letv.tv.player.report.PlayReporter;
-import com.letv.tv.player.util.Base64Encoder;
+import com.letv.core.utils.Base64Utils;
 import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.util.KeySeekCallback;
 import com.letv.tv.player.util.KeySeekController;
 import com.letv.tv.player.util.PlayActivityHelper;
 import com.letv.tv.player.util.PlayHistoryHelper;
-import com.letv.tv.player.util.PlayerLauncher;
+import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.widget.WaterMarkView;
 import com.letv.tv.velocimetry.trylook.TryLookChecker;
 import com.letv.tv.velocimetry.trylook.TryLookState;
@@ -366,10 +366,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             } else {
                 videoTitleView.setText(vodModel.getVideoName());
             }
-            if (vodModel.getPositive() != null) {
+            if (vodModel.isPositive() != null) {
                 // Non-positive episodes always show the model's own name, even when the response
                 // provides a show name.
-                if (vodModel.getPositive().intValue() != 1) {
+                if (vodModel.isPositive().intValue() != 1) {
                     videoTitleView.setText(vodModel.getVideoName());
                 }
             }
@@ -689,7 +689,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 // For categories 5 and 6, when the model's positive flag is 1, the next title
                 // becomes the album name plus the episode number.
                 if (categoryId == 6 || categoryId == 5) {
-                    if (vodModel.getPositive().intValue() == 1) {
+                    if (vodModel.isPositive().intValue() == 1) {
                         String text = String.format(" 第%d集", nextSeq.getSeriesNum());
                         nextSeq.setVideoName(vodModel.getAlbumName() + text);
                     }
@@ -872,9 +872,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 } else {
                     playLog.setPlayTime(progress);
                 }
-                playLog.setUserName(vodModel.getUsername());
+                playLog.setUserName(vodModel.getUserName());
                 playLog.setDuration((long) duration);
-                playLog.setStreamCode(vodModel.getStream());
+                playLog.setStreamCode(vodModel.getStreamCode());
                 playLog.setStreamName(vodModel.getStreamName());
                 playLog.setVideoName(vodModel.getVideoName());
                 playLog.setImg_400X300(vodModel.getVideoImage());
@@ -887,7 +887,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 // may-like lists, otherwise 0.
                 if (vodModel.getAlbumSeries() != null) {
                     playLog.setVideoType(2);
-                } else if (vodModel.getMayLikelists() != null) {
+                } else if (vodModel.getSingleVideoMayLikelists() != null) {
                     playLog.setVideoType(1);
                 } else {
                     playLog.setVideoType(0);
@@ -986,7 +986,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // The next single video uses the saved clarity setting when one exists.
         if (clarity != null) {
             StreamCode sc = StreamCode.parse(clarity);
-            vodModel.setStream(sc.getCode());
+            vodModel.setStreamCode(sc.getCode());
             vodModel.setStreamName(sc.getName());
         }
         this.hidePausePicIfShown();
@@ -1090,7 +1090,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             }
             // During try-look the URL is built from the fragment's current model and its 3D and
             // force-start flags, not from the playModel argument.
-            this.setVideoPath(response.getPlayUrl(), vodModel.getVrsVideoInfoId(), vodModel.getStream(), this.is3D, this.forceStart);
+            this.setVideoPath(response.getPlayUrl(), vodModel.getVrsVideoInfoId(), vodModel.getStreamCode(), this.is3D, this.forceStart);
             // The pay state is reported as "pay=0" during try-look.
             this.payState = "pay=" + 0;
         } else {
@@ -1116,7 +1116,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         StringBuilder builder = new StringBuilder();
         DeviceUtils.checkInit();
         // Device info is initialised before the proxy URL is built.
-        String encodedUrl = Base64Encoder.encode(url);
+        String encodedUrl = Base64Utils.encodeString(url);
         builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(encodedUrl);
         if (tryLook != null && tryLook.getState() != TryLookState.TryLookNO) {
             builder.append("&taskid=").append(vrsId).append("_").append(stream).append("_10");
@@ -1492,11 +1492,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         StreamCode optionSelectedModel = (StreamCode) LetvApp.getStreamCodes().get(optionSelectedIndex);
         // The player is reloaded only when the chosen stream code differs from the current one.
         // The current position is saved first so the new stream resumes there.
-        if (vodModel.getStream() == null || !vodModel.getStream().equals(optionSelectedModel.getCode())) {
+        if (vodModel.getStreamCode() == null || !vodModel.getStreamCode().equals(optionSelectedModel.getCode())) {
             if (this.isMenuShown()) {
                 this.hideMenu(false);
             }
-            vodModel.setStream(optionSelectedModel.getCode());// 更换码流
+            vodModel.setStreamCode(optionSelectedModel.getCode());// 更换码流
             vodModel.setStreamName(optionSelectedModel.getName());
             vodModel.setIsSetStream(true);
             // The chosen clarity is saved for later videos.
@@ -1704,7 +1704,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     protected final String getDefaultTitle() {
         // The default title is the video id and the stream code joined with "_".
-        return vodModel.getVrsVideoInfoId() + "_" + vodModel.getStream();
+        return vodModel.getVrsVideoInfoId() + "_" + vodModel.getStreamCode();
     }
 
     @Override

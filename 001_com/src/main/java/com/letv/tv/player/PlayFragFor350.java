@@ -27,15 +27,15 @@ import android.widget.Toast;
 
 import com.letv.core.LetvCoreApp;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.ui.ToastUtils;
-import com.letv.core.utils.DeviceType;
+import com.letv.core.widget.ToastUtils;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.core.utils.ResourceReleaser;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.dao.PlayDAO;
-import com.letv.tv.utils.DelayedTaskScheduler;
+import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumListForSingleVideo;
@@ -43,7 +43,7 @@ import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.UserAccountResponse;
-import com.letv.tv.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.tv.model.VipInfoResponse;
 import com.letv.tv.player.adapter.PlayGridAdapter;
 import com.letv.tv.player.core.listener.PlayProgressListener;
@@ -52,9 +52,9 @@ import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.letv.tv.player.core.mediaplayer.DisplayMode;
 import com.letv.tv.player.core.mediaplayer.PlayerConfig;
 import com.letv.tv.player.report.PlayReporter;
-import com.letv.tv.player.utils.Base64Encoder;
-import com.letv.tv.player.utils.PlayActivityHelper;
-import com.letv.tv.player.utils.PlayerLauncher;
+import com.letv.core.utils.Base64Utils;
+import com.letv.tv.player.util.PlayActivityHelper;
+import com.letv.tv.player.launch.PlayerLauncher;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
             // The stream code and name both come from the saved clarity setting. Without a setting
             // the model keeps its current stream.
             StreamCode stream = StreamCode.parse(clarity);
-            vodModel.setStream(stream.getCode());
+            vodModel.setStreamCode(stream.getCode());
             vodModel.setStreamName(stream.getName());
         }
 
@@ -299,7 +299,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
                 // The local proxy is initialised before the proxy URL is built and handed to the
                 // player.
                 DeviceUtils.initLocalProxy();
-                playUrlLocal = Base64Encoder.encode(playUrlLocal);
+                playUrlLocal = Base64Utils.encodeString(playUrlLocal);
                 // The player never receives the stream address directly. It is Base64-encoded and
                 // passed as the url parameter of a request to the local proxy. The task id is
                 // "videoId_stream", the same string that getDefaultTitle builds.
@@ -783,8 +783,8 @@ public class PlayFragFor350 extends BasePlayFrag implements
                 gridMarginTop.setText(vodModel.getVideoName());
             }
 
-            if (vodModel.getPositive() != null) {
-                if (vodModel.getPositive() != 1) {
+            if (vodModel.isPositive() != null) {
+                if (vodModel.isPositive() != 1) {
                     gridMarginTop.setText(vodModel.getVideoName());
                 }
             }
@@ -1164,7 +1164,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
     protected final String getDefaultTitle() {
         // The title has the form "videoId_stream", the same as the proxy task id. It serves
         // together with the play URL as the key for the status query in getPlayType.
-        return vodModel.getVrsVideoInfoId() + "" + "_" + this.vodModel.getStream();
+        return vodModel.getVrsVideoInfoId() + "" + "_" + this.vodModel.getStreamCode();
     }
 
     @Override
@@ -1521,7 +1521,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
                 int categoryId = pff.vodModel.getCategoryId();
                 // For these categories, when positive is 1, the next item's name is rebuilt from
                 // the album name plus a formatted episode number.
-                if ((categoryId == 6 || categoryId == 5) && pff.vodModel.getPositive().intValue() == 1) {
+                if ((categoryId == 6 || categoryId == 5) && pff.vodModel.isPositive().intValue() == 1) {
                     String seriesTitle = String.format(" \u7b2c%d\u96c6", series.getSeriesNum());
                     series.setVideoName(pff.vodModel.getAlbumName() + seriesTitle);
                 }

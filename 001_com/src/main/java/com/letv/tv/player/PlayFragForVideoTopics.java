@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.letv.core.log.Logger;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.utils.DeviceType;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.ImageUtils;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.PrefsUtils;
@@ -33,9 +33,9 @@ import com.letv.tv.model.VideoTopicsPackageContentModel;
 import com.letv.tv.model.VideoTopicsPackageModel;
 import com.letv.tv.player.adapter.TopicListAdapter;
 import com.letv.tv.player.core.mediaplayer.MediaPlayerConfig;
-import com.letv.tv.player.helper.FragmentNavigator;
-import com.letv.tv.player.helper.PlayActivityHelper;
-import com.letv.tv.player.helper.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.player.util.PlayActivityHelper;
+import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.report.ReportUtils;
 
 import java.util.List;

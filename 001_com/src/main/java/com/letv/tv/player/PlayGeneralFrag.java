@@ -25,7 +25,7 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.TimeUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.dao.PlayDAO;
-import com.letv.tv.common.DelayedTaskScheduler;
+import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.common.PlayStatsReporter;
 import com.letv.tv.common.ServerTime;
 import com.letv.tv.model.GeneralLiveProgram;
@@ -35,10 +35,10 @@ import com.letv.tv.player.core.listener.PlayerStateListener;
 import com.letv.tv.player.core.mediaplayer.DisplayMode;
 import com.letv.tv.player.core.mediaplayer.PlayerState;
 import com.letv.tv.player.data.GeneralManager;
-import com.letv.tv.player.utils.Base64Encoder;
-import com.letv.tv.player.utils.FragmentNavigator;
-import com.letv.tv.player.utils.PlayActivityHelper;
-import com.letv.tv.player.utils.PlayerLauncher;
+import com.letv.core.utils.Base64Utils;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.player.util.PlayActivityHelper;
+import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.live.listener.GeneralListListener;
 import com.letv.tv.player.live.listener.GeneralProgramListener;
 
@@ -215,7 +215,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             StringBuilder sb = new StringBuilder();
             // The source URL is handed to the local proxy Base64-encoded, so its own query
             // characters do not mix with the proxy's query string.
-            String encUrl = Base64Encoder.encode(url);
+            String encUrl = Base64Utils.encodeString(url);
             sb.append("http://127.0.0.1:6990/play?enc=base64&url=").append(encUrl);
             playUrl = sb.toString();
 

@@ -7,4 +7,10 @@ package com.letv.tv.player;
 final class PlayListEmptyDelay {
     static final int ITEM_PADDING = R.dimen.stream_item_padding;
     static final int ITEM_TEXT_SIZE = R.dimen.stream_item_text_size;
+    static final int full_screen_height = R.dimen.full_screen_height;
+    static final int full_screen_width = R.dimen.full_screen_width;
+    static final int topic_play_height = R.dimen.topic_play_height;
+    static final int topic_play_left_margin = R.dimen.topic_play_left_margin;
+    static final int topic_play_top_margin = R.dimen.topic_play_top_margin;
+    static final int topic_play_width = R.dimen.topic_play_width;
 }

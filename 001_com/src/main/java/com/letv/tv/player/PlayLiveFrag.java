@@ -50,11 +50,11 @@ import com.letv.tv.player.core.mediaplayer.DisplayMode;
 import com.letv.tv.player.data.ProgramObservable;
 import com.letv.tv.player.live.callback.LiveWatermarkCallback;
 import com.letv.tv.player.report.PlayerStatsReporter;
-import com.letv.tv.player.utils.Base64Encoder;
-import com.letv.tv.player.utils.FragmentNavigator;
+import com.letv.core.utils.Base64Utils;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.utils.LivePurchaseHelper;
-import com.letv.tv.player.utils.PlayActivityHelper;
-import com.letv.tv.player.utils.PlayerLauncher;
+import com.letv.tv.player.util.PlayActivityHelper;
+import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.widget.ParadeLayout;
 import com.letv.tv.player.widget.ScrollingTextView;
 import com.letv.tv.player.widget.WaterMarkView;
@@ -62,7 +62,7 @@ import com.letv.tv.player.widget.WatermarkCallback;
 import com.letv.tv.player.widget.WatermarkPosition;
 import com.letv.tv.utils.BackPlayTimerUtils;
 import com.letv.tv.utils.ContextHelper;
-import com.letv.tv.utils.DelayedTaskScheduler;
+import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.utils.ScreenHelper;
 
 import java.text.SimpleDateFormat;
@@ -1990,7 +1990,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			StringBuilder builder = new StringBuilder();
 			// The real URL is Base64-encoded into the query string of the local proxy on port
 			// 6990. A null URL posts 700 instead.
-			String str = Base64Encoder.encode(location);
+			String str = Base64Utils.encodeString(location);
 			// the stream is played through the local proxy
 			builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(str);
 			videoUrl = builder.toString();

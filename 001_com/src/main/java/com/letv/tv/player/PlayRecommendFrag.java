@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.letv.core.LetvCoreApp;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.ui.ToastUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.IdUtils;
 import com.letv.core.utils.NetworkUtils;
@@ -32,10 +32,10 @@ import com.letv.tv.player.live.listener.RecommendActionListener;
 import com.letv.tv.player.live.listener.RecommendDataListener;
 import com.letv.tv.player.live.listener.RecommendUpdateListener;
 import com.letv.tv.player.report.ReportUtils;
-import com.letv.tv.player.utils.Base64Encoder;
-import com.letv.tv.player.utils.FragmentNavigator;
-import com.letv.tv.player.utils.PlayerLauncher;
-import com.letv.tv.utils.DelayedTaskScheduler;
+import com.letv.core.utils.Base64Utils;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.utils.LoginUtils;
 
 import java.util.List;
@@ -410,7 +410,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             DeviceUtils.checkDevice();
 
             StringBuilder builder = new StringBuilder();
-            String base64Url = Base64Encoder.encode(url);
+            String base64Url = Base64Utils.encodeString(url);
             builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(base64Url);
 
             playUrl = builder.toString();
@@ -761,7 +761,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             vodModel.setTmpFlag(1);
         }
         if (getActivity() != null) {
-            vodModel.setUsername(LoginUtils.getUsername(getActivity()));
+            vodModel.setUserName(LoginUtils.getUsername(getActivity()));
         }
         TaskRunner.execute(new PlayUrlRequestTask(this, series));
     }

@@ -24,7 +24,7 @@ import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.TimeUtils;
 import com.letv.tv.LetvApp;
-import com.letv.tv.common.DelayedTaskScheduler;
+import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.common.PlayStatsReporter;
 import com.letv.tv.common.ServerTime;
 import com.letv.tv.dao.PlayDAO;
@@ -37,10 +37,10 @@ import com.letv.tv.player.danmaku.DanmakuQrCodeView;
 import com.letv.tv.player.data.SportsManager;
 import com.letv.tv.player.live.listener.ProgramSwitchListener;
 import com.letv.tv.player.live.listener.SportsListListener;
-import com.letv.tv.player.utils.Base64Encoder;
-import com.letv.tv.player.utils.FragmentNavigator;
-import com.letv.tv.player.utils.PlayActivityHelper;
-import com.letv.tv.player.utils.PlayerLauncher;
+import com.letv.core.utils.Base64Utils;
+import com.letv.tv.player.util.FragmentNavigator;
+import com.letv.tv.player.util.PlayActivityHelper;
+import com.letv.tv.player.launch.PlayerLauncher;
 
 /**
  * Plays one sports live program at a time. Handler message 205 is kept armed so the fragment moves
@@ -466,7 +466,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
          DeviceUtils.prepareForPlayback();
          // Playback goes through the local proxy with the source URL base64-encoded
          StringBuilder builder = new StringBuilder();
-         String encodedUrl = Base64Encoder.encode(url);
+         String encodedUrl = Base64Utils.encodeString(url);
          builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(encodedUrl);
          this.proxyUrl = builder.toString();
          this.pausedFlag = false;

@@ -6,4 +6,21 @@ package com.letv.tv.player;
 public final class ResDrawable {
     public static final int button_background = R.drawable.play_exception_button_background;
     public static final int ITEM_BACKGROUND = R.drawable.play_exception_button_background;
+    public static final int OVERLAY_BACKGROUND = R.drawable.overlay_background;
+    public static final int ic_menu_danmaku = R.drawable.ic_menu_danmaku;
+    public static final int ic_menu_help = R.drawable.ic_menu_help;
+    public static final int ic_menu_live = R.drawable.ic_menu_live;
+    public static final int ic_menu_scale = R.drawable.ic_menu_scale;
+    public static final int ic_menu_skip = R.drawable.ic_menu_skip;
+    public static final int ic_menu_stream = R.drawable.ic_menu_stream;
+    public static final int ic_panel_first = R.drawable.ic_panel_first;
+    public static final int ic_panel_fourth = R.drawable.ic_panel_fourth;
+    public static final int ic_panel_second = R.drawable.ic_panel_second;
+    public static final int ic_panel_third = R.drawable.ic_panel_third;
+    public static final int ic_pause = R.drawable.ic_pause;
+    public static final int ic_play = R.drawable.ic_play;
+    public static final int ic_volume_mute = R.drawable.ic_volume_mute;
+    public static final int ic_volume_on = R.drawable.ic_volume_on;
+    public static final int menu_focus_bg = R.drawable.menu_focus_bg;
+    public static final int menu_item_bg = R.drawable.menu_item_bg;
 }

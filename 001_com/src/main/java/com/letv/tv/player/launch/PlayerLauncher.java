@@ -50,4 +50,9 @@ public final class PlayerLauncher {
             }
         });
     }
+
+    /** The address as the player's local proxy gets it (its Base64 text on one line). */
+    public static String buildUrl(String url) {
+        return "http://127.0.0.1:6990/play?enc=base64&url=" + com.letv.core.utils.Base64Utils.encodeString(url);
+    }
 }

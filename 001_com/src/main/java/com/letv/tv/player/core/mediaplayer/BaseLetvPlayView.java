@@ -37,6 +37,8 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		boolean onPeculiarError(MediaPlayer mp, int what, int extra);
 	}
 
+	/** The views start a video at its head time (the skipped opening) through setVideoPath's seek. */
+	public static boolean headSkipSupported = true;
 	protected Context context;
 	/** Set once the picture size was chosen: adjust then keeps that size. */
 	protected boolean keep = false;
@@ -299,6 +301,10 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public void setOnStartPrepareListener(OnStartPrepareListener l) {
 		onStartPrepareListener = l;
+	}
+
+	public void setOnHandlerScreenListener(OnHandlerScreenListener l) {
+		onHandlerScreenListener = l;
 	}
 
 	public void setOnPeculiarErrorListener(OnPeculiarErrorListener l) {

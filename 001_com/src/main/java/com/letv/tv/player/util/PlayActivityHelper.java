@@ -1,0 +1,54 @@
+package com.letv.tv.player.util;
+
+import android.app.Activity;
+
+import com.letv.core.log.Logger;
+import com.letv.core.utils.ResourceReleaser;
+import com.letv.tv.model.TVChannelProgram;
+import com.letv.tv.player.report.ActionReporter;
+
+import java.util.ArrayList;
+
+/**
+ * What the oldest player's screens share about the play under way: when the player began to
+ * prepare, the address it plays, the channel's current program, the danmaku switch reports.
+ */
+public final class PlayActivityHelper {
+    private static final Logger logger = new Logger("PlayActivityHelper");
+
+    /** When the player began to prepare the current video (ms). */
+    public static long prepareStartTime = System.currentTimeMillis();
+    private static String playUrl;
+
+    private PlayActivityHelper() {
+    }
+
+    /** The index of the program on air now (begun, not ended), 0 when none is. */
+    public static int getCurrentProgramIndex(ArrayList<TVChannelProgram> programs) {
+        long now = ResourceReleaser.getCurrentTime();
+        for (int i = 0; i < programs.size(); i++) {
+            TVChannelProgram program = programs.get(i);
+            if (program != null && program.getLiveBeginTime() <= now && now < program.getLiveEndTime()) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public static void recordPlayUrl(String url) {
+        playUrl = url;
+        logger.debug("play url: " + url);
+    }
+
+    public static String getPlayUrl() {
+        return playUrl;
+    }
+
+    public static void reportDanmakuOpen(Activity activity) {
+        ActionReporter.report("danmaku_open");
+    }
+
+    public static void reportDanmakuClose(Activity activity) {
+        ActionReporter.report("danmaku_close");
+    }
+}
