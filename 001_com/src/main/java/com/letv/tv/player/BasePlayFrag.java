@@ -346,6 +346,8 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
     protected TextView durationLabel;
     protected TextView positionLabel;
     protected TextView speedLabel;
+    /** The controller's play state icon: playing, paused, rewinding, forwarding (iconDrawableOne to Four). */
+    protected ImageView playStateIcon;
     protected RelativeLayout controlBarLayout;
     protected LinearLayout qrContainer;
     protected ImageView qrImage;
@@ -486,6 +488,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         controlBarLayout = (RelativeLayout) rootView.findViewById(ViewIds.control_bar_layout);
         qrContainer = (LinearLayout) rootView.findViewById(ViewIds.qr_container);
         qrImage = (ImageView) rootView.findViewById(ViewIds.qr_image);
+        playStateIcon = (ImageView) rootView.findViewById(ViewIds.play_state_icon);
     }
 
     /**
@@ -2871,7 +2874,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             }
             FragmentNavigator.showFragment(activity, ViewIds.fragment_container, fragment350, null, false);
             ((PlayFragFor350) fragment350).setPlayModel(vodModel);
-            ((PlayActivity) activity).onSwitchTo350(videoPlayResponse, vodModel, sourceFlagA,
+            ((PlayActivity) activity).startToFragFor350(vodModel, videoPlayResponse, sourceFlagA,
                     sourceFlagB);
         }
     }
@@ -2957,6 +2960,10 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         if (speedLabel != null && value >= 0) {
             speedLabel.setText(value + "KB/s");
         }
+    }
+
+    /** The one retry after a server error (the screens that retry play their video again). */
+    protected void retryPlay() {
     }
 
     /** The picture's size (width, height) that the player view chose. */

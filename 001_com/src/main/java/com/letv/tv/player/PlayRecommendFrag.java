@@ -20,17 +20,20 @@ import com.letv.core.LetvCoreApp;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.IdUtils;
+import com.letv.core.util.TerminalUtils;
+import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.SystemUtil;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.PlayModel;
-import com.letv.tv.player.core.mediaplayer.DisplayMode;
-import com.letv.tv.player.core.mediaplayer.PlayerCommand;
-import com.letv.tv.player.data.RecommendManager;
-import com.letv.tv.player.live.listener.RecommendActionListener;
-import com.letv.tv.player.live.listener.RecommendDataListener;
-import com.letv.tv.player.live.listener.RecommendUpdateListener;
+import com.letv.tv.model.AlbumInfo;
+import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
+import com.letv.tv.player.live.listener.PlayRecommendFeedBackListener;
+import com.letv.tv.player.live.listener.PlayRecommendInitOverListener;
+import com.letv.tv.player.live.listener.PlayRecommendUpdateOverListener;
+import com.letv.tv.player.observable.PlayRecommendObservable;
+import com.letv.tv.player.statics.PvToolUtils;
 import com.letv.tv.player.report.ReportUtils;
 import com.letv.core.utils.Base64Utils;
 import com.letv.tv.player.util.FragmentNavigator;
@@ -48,7 +51,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * 
  */
 public class PlayRecommendFrag extends BasePlayFrag implements
-        RecommendActionListener, RecommendDataListener, RecommendUpdateListener {
+        PlayRecommendFeedBackListener, PlayRecommendInitOverListener, PlayRecommendUpdateOverListener {
 
     /** 上下文 */
     private Context context;
@@ -75,7 +78,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     AlbumSeries albumSeries;
 
     /** 推荐数据管理 */
-    private RecommendManager recommendManager;
+    private PlayRecommendObservable recommendManager;
 
     /** 菜单定时器 */
     private Timer menuTimer = new Timer(true);
@@ -91,16 +94,21 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     }
 
     @Override
-    protected final void initExtraViews(LayoutInflater inflater, View view) {
-        super.initExtraViews(inflater, view);
-        View overlayView = inflater.inflate(LayoutIds.RECOMMEND_OVERLAY, null);
-        ((RelativeLayout) view).addView(overlayView);
+    protected final void initViews(LayoutInflater inflater, View view) {
+        super.initViews(inflater, view);
+        extraView = inflater.inflate(LayoutIds.RECOMMEND_OVERLAY, null);
+        ((RelativeLayout) view).addView(extraView);
         dialogView = view.findViewById(ViewIds.DIALOG_VIEW);
         tipView = (TextView) view.findViewById(ViewIds.TIP_TEXT);
         tipView.setText(ResString.RECOMMEND_TIP);
         ((LinearLayout) dialogView)
                 .setBackgroundResource(ResDrawable.OVERLAY_BACKGROUND);
     }
+
+    /** The overlay with the hint, its tip text, and where play stood when the screen was paused. */
+    private View extraView;
+    private TextView tipView;
+    private int lastPosition;
 
     long startPosition = 0;
     long savedPosition = 0;
@@ -111,7 +119,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
         argBundle.putInt("PLAY_VIDEO_KEY", 19);
         FunctionSportsFrag playPretendFrag = new FunctionSportsFrag();
         playPretendFrag.setArguments(argBundle);
-        FragmentNavigator.showFragment(getActivity(), ViewIds.FRAGMENT_CONTAINER,
+        FragmentNavigator.addFragment(getActivity(), ViewIds.FRAGMENT_CONTAINER,
                 playPretendFrag, true);
         return true;
     }
@@ -131,7 +139,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     @Override
     public final boolean onHoverEvent() {
         super.onHoverEvent();
-        logger.d("**********dealUserKeyCenter_PlayrecommendFrag");
+        logger.debug("**********dealUserKeyCenter_PlayrecommendFrag");
         if (playView.isPlaying()) { // 正在播放
             pausePlayback();
             StringBuffer buffer = new StringBuffer();
@@ -143,25 +151,25 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             } else {
                 buffer.append("-");
             }
-            ReportUtils.reportPlay(appContext, vodModel, "pause", 0, 1,
-                    ReportUtils.getSession(LetvCoreApp.appContext),
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "pause", 0, 1,
+                    PvToolUtils.getuid(LetvCoreApp.appContext),
                     playRecordIdA, buffer.toString(), 0L, "-",
                     "play=rec");
-            playing = false;
-            cartoonTab.setBackgroundDrawable(slideDistance);
-            logger.i("dealUserKeyCenter:pause" + playing);
+            playingFlag = false;
+            playStateIcon.setBackgroundDrawable(iconDrawableTwo);
+            logger.info("dealUserKeyCenter:pause" + playingFlag);
         } else { // 已经停止 重新播放
             resumePlayback();
-            if(homePowerKey){
+            if(homeKeyFlag){
                 playView.seekTo(lastPosition);
             }
-            homePowerKey = false;
-            playing = true;
-            cartoonTab.setBackgroundDrawable(topBarOffset);
+            homeKeyFlag = false;
+            playingFlag = true;
+            playStateIcon.setBackgroundDrawable(iconDrawableOne);
             if (isBufferShown()) {
                 dismissBuffer();
             }
-            logger.i("dealUserKeyCenter:play" + playing + "lastPosition="
+            logger.info("dealUserKeyCenter:play" + playingFlag + "lastPosition="
                     + lastPosition);
         }
         return true;
@@ -174,10 +182,10 @@ public class PlayRecommendFrag extends BasePlayFrag implements
         int currentPosition;
         try {
             currentPosition = playView.getCurrentPosition();
-            logger.d("getCurrentPosition=" + currentPosition);
+            logger.debug("getCurrentPosition=" + currentPosition);
         } catch (Exception e) {
             e.printStackTrace();
-            logger.i("PlaySportsFrag getCurrentPosition:" + e.toString());
+            logger.info("PlaySportsFrag getCurrentPosition:" + e.toString());
             currentPosition = 0;
         }
 
@@ -192,11 +200,11 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     private int getTotalTime() {
         int totalTime;
         try {
-            logger.d("duration=" + playView.getDuration());
+            logger.debug("duration=" + playView.getDuration());
             totalTime = playView.getDuration();
         } catch (Exception e) {
             e.printStackTrace();
-            logger.i("PlaySportsFrag getDuration:" + e.toString());
+            logger.info("PlaySportsFrag getDuration:" + e.toString());
             totalTime = 0;
         }
 
@@ -220,7 +228,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
      * @param isFirstPlay
      *            是否首次播放，非首次时附带剩余分钟数
      */
-    private void showFunctionFrag(boolean isAuto, boolean isFirstPlay) {
+    void showFunctionFrag(boolean isAuto, boolean isFirstPlay) {
         // Only one recommend menu is shown at a time; a second call while it is on screen does
         // nothing.
         if (FragmentNavigator.findFragment(getActivity(),
@@ -229,7 +237,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             // first play, and only while the fragment is resumed.
             if (playStarted || isFirstPlay) {
                 if (isResumed()) {
-                    logger.d("**********startFunctionFrag" + isAuto);
+                    logger.debug("**********startFunctionFrag" + isAuto);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("pay_recommend_albumSeries_model",
                             albumSeries);
@@ -239,8 +247,8 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                         // Math.abs keeps the value positive when the position reads past the
                         // duration, or when getDuration failed and returned 0.
                         int timeDistance = Math.abs(totalTime - playTime);
-                        logger.d("playTime=" + playTime);
-                        logger.d("totalTime=" + totalTime);
+                        logger.debug("playTime=" + playTime);
+                        logger.debug("totalTime=" + totalTime);
                         // Whole minutes left, rounded down and then raised to at least 1. Example:
                         // total 600000 ms and position 530000 ms give 70000 ms, so 1 minute;
                         // 130000 ms gives 2.
@@ -255,9 +263,9 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                     bundle.putBoolean("PALY_RECOMMEND_FLAG", true);// 区别运动功能表
                     bundle.putInt("PLAY_VIDEO_KEY", 20);// 区别运动功能表
                     FunctionRecommendFrag playRecommendFrag = new FunctionRecommendFrag();
-                    playRecommendFrag.setRecommendListener(this);
+                    playRecommendFrag.setLiveCallback(this);
                     playRecommendFrag.setArguments(bundle);
-                    FragmentNavigator.showFragment(getActivity(),
+                    FragmentNavigator.addFragment(getActivity(),
                             ViewIds.FRAGMENT_CONTAINER, playRecommendFrag, true);
                 }
             }
@@ -265,7 +273,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     }
 
     @Override
-    public final void addSecondMenuData() {
+    public final void onPlayRecommendNext() {
         // isSwitching is set to true here and never cleared in this class, so only the first call
         // switches videos.
         if (!isSwitching) {
@@ -281,16 +289,16 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             isLoadingSeries = false;
             AlbumSeries newSeries = seriesQueue.poll();
             if (newSeries != null) {
-                logger.d("onPlayRecommendNext2");
+                logger.debug("onPlayRecommendNext2");
                 requestPlayUrl(newSeries);
             }
             // The play state is reported when the queue is exhausted or the next series is not
             // visible.
             if (newSeries == null || !newSeries.isVisiable()) {
-                logger.d("onPlayRecommendNext3");
+                logger.debug("onPlayRecommendNext3");
                 int playTime = playView.getCurrentPosition();
                 int totalTime = playView.getDuration();
-                recommendManager.reportPlayState(recommendId, playTime, totalTime,
+                recommendManager.updatePlayRecommenddata(recommendId, playTime, totalTime,
                         0);
             }
             FragmentNavigator.removeFragments(getActivity(),
@@ -299,10 +307,10 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     }
 
     public final void addFirstMenuData() {
-        if (homePowerKey) {
-            logger.i("getSpeed:home_powerKey:" + homePowerKey);
+        if (homeKeyFlag) {
+            logger.info("getSpeed:home_powerKey:" + homeKeyFlag);
         } else {
-            playView.request(PlayerCommand.SPEED, true);
+            playView.getSpeedForBuffer(0, true);
         }
     }
 
@@ -353,9 +361,15 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                             appResources.getString(ResString.DIALOG_TITLE))
                     .setPositiveButton(
                             appResources.getString(ResString.DIALOG_CONFIRM),
-                            new ActivationDialogListener(this)).setCancelable(false).show();
+                            new BackErrorClickListener(this)).setCancelable(false).show();
         }
         return super.createDialog(id);
+    }
+
+    /** The one retry after a server error: the same video again. */
+    @Override
+    protected void retryPlay() {
+        playWithUrl(videoPath);
     }
 
     /** 记录播放时间 */
@@ -368,7 +382,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
      * @param key
      */
     public final void reportRecommend(String action, String key) {
-        String session = ReportUtils.getSession(LetvCoreApp.appContext);
+        String session = PvToolUtils.getuid(LetvCoreApp.appContext);
         ReportUtils.reportRecommend(LetvCoreApp.appContext, action, typeFlagB, vodModel, session, key);
     }
 
@@ -382,14 +396,14 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     public final boolean shouldConsumeBack() {
         Log.i("play43", getClass().toString() + "=" + "onRestart");
         super.shouldConsumeBack();
-        logger.d("playrecommendfrag onrestart");
+        logger.debug("playrecommendfrag onrestart");
         if (!PlayerLauncher.isOtherPlayerFront((PlayActivity) getActivity())) {
             onHoverEvent();
-            logger.d("onRestart front letv play:" + homePowerKey);
+            logger.debug("onRestart front letv play:" + homeKeyFlag);
         } else {
             pausePlayback();
             showPausePic();
-            logger.d("onRestart front player pause:" + homePowerKey);
+            logger.debug("onRestart front player pause:" + homeKeyFlag);
         }
         return true;
     }
@@ -399,7 +413,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
 
     @Override
     protected final void playWithUrl(String url) {
-        logger.d("setVideoPath path = "
+        logger.debug("setVideoPath path = "
                 + url);
         videoPath = url;
         if (url != null) {
@@ -407,7 +421,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             // per played address rather than per fragment.
             retryOnError = true;
 
-            DeviceUtils.checkDevice();
+            DeviceUtils.initDeviceInfo();
 
             StringBuilder builder = new StringBuilder();
             String base64Url = Base64Utils.encodeString(url);
@@ -415,7 +429,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
 
             playUrl = builder.toString();
 
-            logger.d("setVideoPath mCurPlayUrl = "
+            logger.debug("setVideoPath mCurPlayUrl = "
                     + playUrl);
             super.playWithUrl(playUrl);
         }
@@ -423,7 +437,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        logger.d("PlayrecommendFrag_onActivityCreated");
+        logger.debug("PlayrecommendFrag_onActivityCreated");
         super.onActivityCreated(savedInstanceState);
         rootView.findViewById(ViewIds.CONTROL_A).setVisibility(View.GONE);
         rootView.findViewById(ViewIds.CONTROL_B).setVisibility(View.GONE);
@@ -436,7 +450,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     @Override
     public void onAttach(Activity attachedActivity) {
         super.onAttach(attachedActivity);
-        logger.d("PlayrecommendFrag_onAttach");
+        logger.debug("PlayrecommendFrag_onAttach");
 
         context = attachedActivity;
 
@@ -444,7 +458,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        logger.d("onCompletion");
+        logger.debug("onCompletion");
         if (vodModel != null) {
             int playDuration = (int) (System.currentTimeMillis() - prepareStartTime);
             StringBuffer buffer = new StringBuffer();
@@ -455,8 +469,8 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             } else {
                 buffer.append("-");
             }
-            ReportUtils.reportPlay(appContext, vodModel, "end", 0, playDuration,
-                    ReportUtils.getSession(LetvCoreApp.appContext),
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "end", 0, playDuration,
+                    PvToolUtils.getuid(LetvCoreApp.appContext),
                     playRecordIdA, buffer.toString(), 0L, "-",
                     "play=rec");
         }
@@ -466,10 +480,10 @@ public class PlayRecommendFrag extends BasePlayFrag implements
         isLoadingSeries = false;
         hidePausePicIfShown();
         if (newSeries == null) {
-            logger.d("onCompletion2");
+            logger.debug("onCompletion2");
             int playTime = playView.getCurrentPosition();
             int totalTime = playView.getDuration();
-            recommendManager.reportPlayState(recommendId,
+            recommendManager.updatePlayRecommenddata(recommendId,
                     playTime, totalTime, 0);
         } else {
             isLoadingSeries = true;
@@ -477,10 +491,10 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             // The state is reported when this is the last queued item or it is not visible, so the
             // manager can supply more data.
             if (!newSeries.isVisiable() || seriesQueue.isEmpty()) {
-                logger.d("onCompletion3");
+                logger.debug("onCompletion3");
                 int playTime = playView.getCurrentPosition();
                 int totalTime = playView.getDuration();
-                recommendManager.reportPlayState(recommendId, playTime, totalTime,
+                recommendManager.updatePlayRecommenddata(recommendId, playTime, totalTime,
                         0);
             }
         }
@@ -492,7 +506,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        logger.d("PlayrecommendFrag_onCreate");
+        logger.debug("PlayrecommendFrag_onCreate");
         hidePausePicIfShown();
     }
 
@@ -501,26 +515,26 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             Bundle savedInstanceState) {
         View baseFrame = super.onCreateView(inflater, container,
                 savedInstanceState);
-        initExtraViews(inflater, baseFrame);
+        initViews(inflater, baseFrame);
 
-        recommendManager = RecommendManager.getInstance(context);
+        recommendManager = PlayRecommendObservable.getInstance(context);
         // The casts choose which listener overload is registered, since this class implements both
         // interfaces.
-        recommendManager.registerListener((RecommendDataListener) this);
-        recommendManager.registerListener((RecommendUpdateListener) this);
+        recommendManager.setmInitOverListener((PlayRecommendInitOverListener) this);
+        recommendManager.setmUpdateOverListener((PlayRecommendUpdateOverListener) this);
         Bundle bundle = getArguments();
-        List<AlbumSeries> albumSeiesList = null;
+        List<AlbumInfo> albumSeiesList = null;
         if (bundle != null) {
-            albumSeiesList = (List<AlbumSeries>) bundle.getSerializable("albuminfos");
+            albumSeiesList = (List<AlbumInfo>) bundle.getSerializable("albuminfos");
         }
-        recommendManager.loadData(albumSeiesList);
+        recommendManager.initPlayRecommendData(albumSeiesList);
         return baseFrame;
     }
 
 
     @Override
     public void onDestroy() {
-        logger.d("onDestroy");
+        logger.debug("onDestroy");
         // Message 1000 and the prepare timeout message are removed; the manager and the menu timer
         // are released before the base class is torn down.
         if (messageHandler2 != null) {
@@ -528,7 +542,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             messageHandler2.removeMessages(1000);
         }
         if (recommendManager != null) {
-            recommendManager.release();
+            recommendManager.onDestory();
         }
         if(menuTimer != null){
             menuTimer.cancel();
@@ -548,11 +562,11 @@ public class PlayRecommendFrag extends BasePlayFrag implements
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        logger.i("PlayrecommendFrag_onError:" + what);
+        logger.info("PlayrecommendFrag_onError:" + what);
         super.onError(mp, what, extra);
         // With no network only a toast is shown: no retry is scheduled and no play error is
         // reported.
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!SystemUtil.isNetworkAvailable(activity)) {
             this.showToast(appResources.getString(ResString.PLAY_ERROR_TIP));
         } else {
             // Only error code 100 gets a delayed retry, and only once because retryOnError is
@@ -573,8 +587,8 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                     } else {
                         buffer.append("-");
                     }
-                    ReportUtils.reportPlay(appContext, vodModel, "play", 4, 1,
-                            ReportUtils.getSession(LetvCoreApp.appContext),
+                    PvToolUtils.sendPlayPlayer(appContext, vodModel, "play", 4, 1,
+                            PvToolUtils.getuid(LetvCoreApp.appContext),
                             playRecordIdA, buffer.toString(), 0L, "-",
                             "play=rec");
                     messageHandler2.post(new PlayErrorRunnable(this, ac));
@@ -589,20 +603,20 @@ public class PlayRecommendFrag extends BasePlayFrag implements
         super.onPause();
         // The position is saved so a resume after a home or power key can seek back to it.
         lastPosition = getstartPos();
-        logger.d("PlayrecommendFrag_onPause lastPosition=" + lastPosition);
+        logger.debug("PlayrecommendFrag_onPause lastPosition=" + lastPosition);
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        logger.d("PlayrecommendFrag_onPreparedq11111:" + "home_powerKey:" + homePowerKey);
+        logger.debug("PlayrecommendFrag_onPreparedq11111:" + "home_powerKey:" + homeKeyFlag);
         prepareStartTime = System.currentTimeMillis();
         startPosition = playView.getCurrentPosition();
         // The record id is the device id, or "-" when it is one character or shorter, followed by
         // the current time and "_0".
-        playRecordIdA = new StringBuilder().append(NetworkUtils.getDeviceId().length() > 1 ? NetworkUtils.getDeviceId() : "-")
+        playRecordIdA = new StringBuilder().append(DevicesUtils.getDeviceId().length() > 1 ? DevicesUtils.getDeviceId() : "-")
                         .append(System.currentTimeMillis()).append("_0").toString();
         if (playView != null) {
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_2D);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
         }
 
         onBufferOver();
@@ -620,8 +634,8 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             } else {
                 buffer.append("-");
             }
-            ReportUtils.reportPlay(appContext, vodModel, "init", 0, playDuration,
-                    ReportUtils.getSession(LetvCoreApp.appContext),
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "init", 0, playDuration,
+                    PvToolUtils.getuid(LetvCoreApp.appContext),
                     playRecordIdA, buffer.toString(), 0L, "-",
                     "play=rec");
             ReportUtils.reportStep(appContext, playRecordIdA, "pl");
@@ -633,22 +647,22 @@ public class PlayRecommendFrag extends BasePlayFrag implements
         DelayedTaskScheduler.getInstance().schedule(new PlayTimeReportTask(this), 180000, "PlayPragPlayTime");
 
         hideUnitView();
-        logger.d("onPrepared22222");
+        logger.debug("onPrepared22222");
         messageHandler2.removeMessages(1000);
-        logger.d("onPrepared33333");
+        logger.debug("onPrepared33333");
         // When a target fragment is set, playback is handed over to it by marking it paused and
         // clearing the link, and none of the play start steps below run, so playStarted stays
         // unchanged on this path.
         WelcomeActivity playback = (WelcomeActivity) getTargetFragment();
         if (playback != null) {
-            logger.d("welcomecome return");
+            logger.debug("welcomecome return");
             playback.paused = true;
             setTargetFragment(null, 0);
         } else {
             // After a home or power key the video is prepared but held paused; onHoverEvent later
             // seeks to lastPosition when it resumes.
-            if (homePowerKey) {
-                logger.d("pausePlay");
+            if (homeKeyFlag) {
+                logger.debug("pausePlay");
                 pausePlayback();
                 showPausePic();
             } else {
@@ -663,11 +677,11 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                     } else {
                         buffer.append("-");
                     }
-                    ReportUtils.reportPlay(
+                    PvToolUtils.sendPlayPlayer(
                             appContext,
                             vodModel, "play", 0,
                             playDuration2,
-                            ReportUtils.getSession(LetvCoreApp.appContext),
+                            PvToolUtils.getuid(LetvCoreApp.appContext),
                             playRecordIdA, buffer.toString(), 0L, "-",
                             "play=rec");
                 }
@@ -675,7 +689,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                 if (totalTime > 0) {
                     // 播放到 95% 时弹出推荐菜单
                     long time = (long) (totalTime * 0.95f);
-                    logger.d("startShowDownMenuTimer time =" + time);
+                    logger.debug("startShowDownMenuTimer time =" + time);
                     // The earlier timer was set to null by addSecondMenuData or onDestroy, so a
                     // fresh daemon timer is created for each prepared video.
                     menuTimer = new Timer(true);
@@ -683,12 +697,12 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                     menuTimer.schedule(menuTimerTask, time);
                 }
                 hidePausePic();
-                playWithUrlDone();
-                logger.d("ready to play recommend");
+                markPrepared();
+                logger.debug("ready to play recommend");
                 super.onPrepared(mp);
-                logger.d("PlayrecommendFrag_onPrepared:" + "play");
+                logger.debug("PlayrecommendFrag_onPrepared:" + "play");
             }
-            logger.d("getLiveBuffer");
+            logger.debug("getLiveBuffer");
             messageHandler2.removeMessages(204);
             messageHandler2.sendEmptyMessageDelayed(204, 1000L);
             // The recommend menu only opens after this flag is set, unless showFunctionFrag is
@@ -700,14 +714,14 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     @Override
     public void onResume() {
         super.onResume();
-        logger.d("PlayrecommendFrag_onResume:" + homePowerKey);
+        logger.debug("PlayrecommendFrag_onResume:" + homeKeyFlag);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        logger.d("PlayrecommendFrag_onStart:" + homePowerKey);
-        logger.d("onStart--showLoading");
+        logger.debug("PlayrecommendFrag_onStart:" + homeKeyFlag);
+        logger.debug("onStart--showLoading");
         hidePausePicIfShown();
     }
 
@@ -719,7 +733,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
         // All pending messages and runnables are dropped, including a scheduled retry or error
         // runnable.
         messageHandler2.removeCallbacksAndMessages(null);
-        logger.d("PlayrecommendFrag_onStop");
+        logger.debug("PlayrecommendFrag_onStop");
 
     }
 
@@ -738,22 +752,22 @@ public class PlayRecommendFrag extends BasePlayFrag implements
      * @param series
      *            视频信息
      */
-    private void requestPlayUrl(AlbumSeries series) {
-        logger.d("getPlayUrl");
+    void requestPlayUrl(AlbumSeries series) {
+        logger.debug("getPlayUrl");
         // Set before the asynchronous request so that appendSeries does not start a second
         // playback meanwhile.
         isLoadingSeries = true;
         vodModel = new PlayModel();
         vodModel.setPricePackageType(LetvApp
                 .getPricePackageType(getActivity()));
-        vodModel.setBroadcastId(IdUtils.getBroadcastId());
+        vodModel.setBroadcastId(TerminalUtils.getBroadcastId());
         vodModel.setIptvAlbumId(series.getIptvAlbumId().toString());
         vodModel.setVrsVideoInfoId(series.getVrsVideoinfoId().toString());
         vodModel.setVideoName(series.getVideoName());// 视频的标题
         vodModel.setVideoImage(series.getViewpic());
         vodModel.setVideoImage_300x400(series.getViewpic());
         vodModel.setAlbumName(series.getAlbumName());// 专辑的标题
-        vodModel.setCategoryId(series.getCategoryId());
+        vodModel.setCategoryId(String.valueOf(series.getCategoryId()));
         vodModel.setNewCategoryId(series.getNewCategoryId());
         vodModel.setSeriesNum(series.getSeriesNum());
         // Any value other than 1 marks the model as temporary.
@@ -767,8 +781,8 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     }
 
     @Override
-    public final void onCollect(Long albumId) {
-        logger.d("onPlayRecommendCollect1");
+    public final void onPlayRecommendCollect(Long albumId, int type) {
+        logger.debug("onPlayRecommendCollect1");
         // Only a collect event for the current recommend list counts, and the same album is not
         // reported twice in a row.
         if (recommendId.equals(albumId.toString())) {
@@ -778,32 +792,32 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             // Removing the message before sending it keeps at most one pending message 3.
             messageHandler2.removeMessages(3);
             messageHandler2.sendEmptyMessage(3);
-            logger.d("onPlayRecommendCollect2");
+            logger.debug("onPlayRecommendCollect2");
             lastCollectAlbumId = albumSeries.getIptvAlbumId();
-            logger.d("onPlayRecommendCollect2");
+            logger.debug("onPlayRecommendCollect2");
             int playTime = playView.getCurrentPosition();
             int totalTime = playView.getDuration();
-            recommendManager.reportPlayState(recommendId,
+            recommendManager.updatePlayRecommenddata(recommendId,
                     playTime, totalTime, 1);
         }
     }
 
     @Override
-    public final void appendSeries(List<AlbumSeries> list) {
-        logger.d("updateDataOver");
+    public final void updatedData(List<AlbumSeries> list) {
+        logger.debug("updateDataOver");
         if (seriesQueue != null && list != null && !list.isEmpty()) {
-            logger.d("updateDataOver2");
+            logger.debug("updateDataOver2");
             // Playback starts from the new list only when nothing is queued and no url request is
             // running; otherwise the items wait in the queue.
             boolean startPlay = seriesQueue.isEmpty() && !isLoadingSeries;
             if (startPlay) {
-                logger.d("updateDataOver3");
+                logger.debug("updateDataOver3");
             }
             for (AlbumSeries series : list) {
                 seriesQueue.offer(series);
             }
             if (startPlay) {
-                logger.d("updateDataOver4");
+                logger.debug("updateDataOver4");
                 requestPlayUrl(seriesQueue.poll());
             }
         } else {
@@ -816,10 +830,10 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     }
 
     @Override
-    public final void setSeriesQueue(Queue<AlbumSeries> queue) {
+    public final void initedData(Queue<AlbumSeries> queue) {
         seriesQueue = queue;
         if (!seriesQueue.isEmpty()) {
-            logger.d("initDataOver2");
+            logger.debug("initDataOver2");
             requestPlayUrl(seriesQueue.poll());
         } else {// 没有数据
             applyStreamSelection(ResString.NO_SERIES_TIP);

@@ -193,4 +193,5 @@ public final class ViewIds {
     public static final int volume_text_right = R.id.volume_text_right;
     public static final int waitingLayout = R.id.waiting_layout;
     public static final int waitingText = R.id.waiting_text;
+    public static final int play_state_icon = R.id.play_state_icon;
 }

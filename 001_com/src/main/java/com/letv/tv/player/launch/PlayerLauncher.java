@@ -55,4 +55,13 @@ public final class PlayerLauncher {
     public static String buildUrl(String url) {
         return "http://127.0.0.1:6990/play?enc=base64&url=" + com.letv.core.utils.Base64Utils.encodeString(url);
     }
+
+    /** Another app's screen (a vendor player) is in front of the player's. */
+    public static boolean isOtherPlayerFront(Activity activity) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) activity
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        return tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null
+                && !activity.getPackageName().equals(tasks.get(0).topActivity.getPackageName());
+    }
 }
