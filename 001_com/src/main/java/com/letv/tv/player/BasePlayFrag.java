@@ -489,6 +489,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         qrContainer = (LinearLayout) rootView.findViewById(ViewIds.qr_container);
         qrImage = (ImageView) rootView.findViewById(ViewIds.qr_image);
         playStateIcon = (ImageView) rootView.findViewById(ViewIds.play_state_icon);
+        speedLabel = (TextView) rootView.findViewById(ViewIds.speed_text);
     }
 
     /**

@@ -20,35 +20,42 @@ import android.widget.TextView;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.NetworkUtils;
+import com.letv.core.utils.ResourceReleaser;
+import com.letv.core.utils.SystemUtil;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.TimeUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.dao.PlayDAO;
 import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.common.PlayStatsReporter;
-import com.letv.tv.common.ServerTime;
 import com.letv.tv.model.GeneralLiveProgram;
 import com.letv.tv.model.GeneralLiveProgramList;
 import com.letv.tv.player.danmaku.DanmakuQrCodeView;
-import com.letv.tv.player.core.listener.PlayerStateListener;
-import com.letv.tv.player.core.mediaplayer.DisplayMode;
-import com.letv.tv.player.core.mediaplayer.PlayerState;
-import com.letv.tv.player.data.GeneralManager;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
+import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
+import com.letv.tv.player.live.listener.OnGeneralInitOverListener;
+import com.letv.tv.player.live.listener.OnGeneralSwitchProgramListener;
+import com.letv.tv.player.observable.GeneralLiveDataObservable;
 import com.letv.core.utils.Base64Utils;
 import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.util.PlayActivityHelper;
 import com.letv.tv.player.launch.PlayerLauncher;
-import com.letv.tv.player.live.listener.GeneralListListener;
-import com.letv.tv.player.live.listener.GeneralProgramListener;
 
-public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener, GeneralProgramListener {
+public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverListener, OnGeneralSwitchProgramListener {
 
     private final Logger log = new Logger(getClass().getSimpleName());
 
     private String playUrl = "";
 
-    private GeneralManager liveProgramModel;
+    private GeneralLiveDataObservable liveProgramModel;
+
+    /** The program on air, the waiting view (its hint) shown until it plays, the rate in KB/s, the chat switch. */
+    private GeneralLiveProgram currentProgram;
+    private View waitingView;
+    private TextView waitingTextView;
+    private View overlayView;
+    private String downloadRate = "0";
+    private boolean chatEnabled;
 
     static public boolean showPreviewPending = false;
 
@@ -76,9 +83,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
     private static final int RETRY_PLAYER_ON_ERROR = 204;
     private static final int START_NEXT_SUM = 205;
 
-    @Override
     protected void showWaiting() {
-        super.showWaiting();
         if (waitingView != null && !isLockedMode()) {
             String liveName = liveName();
             if (!TextUtils.isEmpty(liveName)) {
@@ -98,7 +103,6 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         return waitingView.getVisibility() == View.VISIBLE;
     }
 
-    @Override
     protected String getPlayUrl() {
         return playUrl;
     }
@@ -108,7 +112,6 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         return super.getPlayType();
     }
 
-    @Override
     protected boolean isLivePlay() {
         return true;
     }
@@ -119,12 +122,10 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         rootView.findViewById(ViewIds.vodProgressLayout).setVisibility(View.GONE);
         rootView.findViewById(ViewIds.vodTimeLayout).setVisibility(View.GONE);
         rootView.findViewById(ViewIds.vodEpisodeLayout).setVisibility(View.GONE);
-        initViews();
+        initViews(layoutInflater, rootView);
     }
 
-    @Override
     protected void hideWaiting() {
-        super.hideWaiting();
         if (waitingView != null && isLockedMode()) {
             waitingView.setVisibility(View.GONE);
         }
@@ -136,7 +137,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         super.onError(mp, what, extra);
         reportPlayDuration(false);
         reportPlayResult(false);
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!SystemUtil.isNetworkAvailable(activity)) {
             showToast(appResources.getString(ResString.networkError));
         } else if (retryOnError && what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             retryOnError = false;
@@ -183,7 +184,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             // "&timeshift=-90". The millisecond difference goes through Integer.parseInt, so a gap
             // beyond the int range throws NumberFormatException.
             url = url + "&timeshift=-"
-                    + Integer.parseInt("" + (ServerTime.now() - currentProgram.getStartTime().longValue())) / 1000;
+                    + Integer.parseInt("" + (ResourceReleaser.getCurrentTime() - currentProgram.getStartTime())) / 1000;
         }
         videoPath = url;
         // Delay before START_NEXT_SUM fires. State 4 waits the full program duration, state 2
@@ -192,11 +193,11 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         if (currentProgram != null) {
             switch (currentProgram.getState()) {
             case 4:
-                next = currentProgram.getDuration();
+                next = currentProgram.getEndTime() - currentProgram.getStartTime();
                 break;
             case 2:
                 long endTime = currentProgram.getEndTime();
-                next = endTime - ServerTime.now();
+                next = endTime - ResourceReleaser.getCurrentTime();
                 break;
             default:
                 break;
@@ -205,13 +206,13 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             // several program switches.
             handler7.removeMessages(START_NEXT_SUM);
             handler7.sendEmptyMessageDelayed(START_NEXT_SUM, next);
-            log.d(TimeUtils.formatTime(next + ServerTime.now()) + "切换赛事节目");
+            log.d(TimeUtils.formatTime(next + ResourceReleaser.getCurrentTime()) + "切换赛事节目");
 
         }
         log.d("setVideoPath path = " + url);
         if (url != null) {
             showWaiting();
-            DeviceUtils.markPlayStart();
+            DeviceUtils.initDeviceInfo();
             StringBuilder sb = new StringBuilder();
             // The source URL is handed to the local proxy Base64-encoded, so its own query
             // characters do not mix with the proxy's query string.
@@ -219,7 +220,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             sb.append("http://127.0.0.1:6990/play?enc=base64&url=").append(encUrl);
             playUrl = sb.toString();
 
-            homeKeyPressed = false;
+            homeKeyFlag = false;
             // A new URL gets its one server-died retry back. onError clears this flag after the
             // first retry.
             retryOnError = true;
@@ -234,7 +235,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             log.info("setVideoPath:path is null");
             handler7.sendEmptyMessage(STOP_VIDEO);
         }
-        gridMarginTop.setText(liveName());
+        titleMarquee.setText(liveName());
     }
 
     private String liveName() {
@@ -242,23 +243,23 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
     }
 
     @Override
-    public boolean dealUserKeyCenter() {
-        super.dealUserKeyCenter();
+    public boolean onCenterKey() {
+        super.onCenterKey();
         log.d("**********dealUserKeyCenter_PlayGeneralFrag");
         if (playView.isPlaying()) {
-            pausePlay();
+            pausePlayback();
             playing = false;
-            cartoonTab.setBackgroundDrawable(slideDistance);
-            updateControlBar();
+            playStateIcon.setBackgroundDrawable(iconDrawableTwo);
+            showPlayControllerNoAutoHide();
             log.info("dealUserKeyCenter:pause" + playing);
         } else {
-            startPlay();
-            homeKeyPressed = false;
+            resumePlayback();
+            homeKeyFlag = false;
             playing = true;
-            cartoonTab.setBackgroundDrawable(topBarOffset);
-            scheduleHideControls();
-            if (needsRestore()) {
-                restorePlayback();
+            playStateIcon.setBackgroundDrawable(iconDrawableOne);
+            showPlayController();
+            if (isPausePicShown()) {
+                hidePausePic();
             }
             log.info("dealUserKeyCenter:play" + playing);
         }
@@ -266,46 +267,45 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
     }
 
     @Override
-    public boolean dealUserKeyCenter(boolean isPressPlayBtn) {
-        super.dealUserKeyCenter();
+    public boolean onSpecialKey(boolean isPressPlayBtn) {
+        super.onCenterKey();
         log.d("**********dealUserKeyCenter_PlayGeneralFrag");
         if (isPressPlayBtn || playView.isPlaying()) {
-            pausePlay();
+            pausePlayback();
             playing = false;
-            cartoonTab.setBackgroundDrawable(slideDistance);
-            updateControlBar();
+            playStateIcon.setBackgroundDrawable(iconDrawableTwo);
+            showPlayControllerNoAutoHide();
         } else {
-            startPlay();
-            homeKeyPressed = false;
+            resumePlayback();
+            homeKeyFlag = false;
             playing = true;
-            cartoonTab.setBackgroundDrawable(topBarOffset);
-            scheduleHideControls();
+            playStateIcon.setBackgroundDrawable(iconDrawableOne);
+            showPlayController();
         }
         return true;
     }
 
-    @Override
     protected boolean onMenuKey() {
-        if (rootView != null && isMenuShowing()) {
-            hideMenu();
+        if (rootView != null && isMenuShown()) {
+            hideMenu(true);
         }
         Bundle bundle = new Bundle();
         bundle.putInt("PLAY_VIDEO_KEY", 19);
         FunctionSportsFrag sportsFrag = new FunctionSportsFrag();
         sportsFrag.setArguments(bundle);
-        FragmentNavigator.show(getActivity(), ViewIds.fragmentContainer, sportsFrag, true);
+        FragmentNavigator.addFragment(getActivity(), ViewIds.fragmentContainer, sportsFrag, true);
         return true;
     }
 
     @Override
     protected boolean onUpKey() {
-        scheduleHideControls();
+        showPlayController();
         return true;
     }
 
     @Override
     protected boolean onDownKey() {
-        scheduleHideControls();
+        showPlayController();
         return true;
     }
 
@@ -328,17 +328,17 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        log.d("PlayLiveFrag_onPrepared:home_powerKey:" + homeKeyPressed);
+        log.d("PlayLiveFrag_onPrepared:home_powerKey:" + homeKeyFlag);
         if (playView != null) {
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_2D);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
         }
-        onBufferingEnd();
+        onBufferOver();
         hideWaiting();
-        onVideoReady();
-        tvTab.setMax(100);
+        markPrepared();
+        progressSeekBar.setMax(100);
         // Live streams cannot seek. The bar is fixed at its midpoint, and onSeekBarChanged snaps
         // it back to 50.
-        tvTab.setProgress(50);
+        progressSeekBar.setProgress(50);
         handler7.removeMessages(1000);
         // When a target fragment is set, this prepare only pauses that target and detaches it. In
         // that case no stats are reported and prepared stays false.
@@ -349,12 +349,12 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         } else {
             // If the home key was pressed during loading, playback stays paused instead of
             // starting.
-            if (PlayGeneralFrag.this.homeKeyPressed) {
-                pausePlay();
-                showPausedView();
+            if (PlayGeneralFrag.this.homeKeyFlag) {
+                pausePlayback();
+                showPausePic();
             } else {
-                showPlayingView();
-                updateControlBar();
+                hidePausePic();
+                showPlayControllerNoAutoHide();
                 super.onPrepared(mp);
             }
             reportPlayDuration(true);
@@ -376,16 +376,16 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             // Danmaku and chat are shown only for state 2 programs that have a chat room number.
             // Every other case cancels the danmaku timers.
             if (currentProgram.getState() == 2 && !StringUtils.isEmpty(chatRoomNum)) {
-                if (!danmakuShown) {
-                    showDanmakuLayer();
-                    scheduleHideDanmaku();
+                if (!danmakuEnabled) {
+                    addDanmakuView();
+                    scheduleQrCode();
                 }
                 if (chatEnabled) {
-                    openChatRoom(chatRoomNum, roomType, liveId);
+                    joinChatRoom(chatRoomNum, roomType, liveId);
                 }
 
             } else {
-                cancelDanmakuTimers();
+                cancelDanmakuMessages();
             }
 
             // This is set last, so the buffering reports above cannot count the time spent
@@ -407,7 +407,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         DelayedTaskScheduler.getInstance().cancel("PlayLivePlayTime");
         // The listener is removed even if it was never added or was already removed in
         // onListLoaded.
-        liveProgramModel.removeListener((GeneralListListener) this);
+        liveProgramModel.removeGeneralDataInitOverListener((OnGeneralInitOverListener) this);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         initLayout(inflater, rootView);
-        liveProgramModel = GeneralManager.getInstance(context);
+        liveProgramModel = GeneralLiveDataObservable.getInstance(context);
         Bundle arguments = getArguments();
         // With no program in the arguments, the fragment waits for the list to load. onListLoaded
         // then picks the default program and unregisters. Note that arguments must not be null
@@ -437,7 +437,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             currentProgram = (GeneralLiveProgram) arguments.getSerializable("play_general_model");
         } else {
             // 等待节目列表加载完成后再选择节目
-            liveProgramModel.addListener((GeneralListListener) this);
+            liveProgramModel.addGeneralDataInitOverListener((OnGeneralInitOverListener) this);
         }
         chatEnabled = PlayActivityHelper.isChatEnabled(context);
         return rootView;
@@ -452,7 +452,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         // Removing every message and callback stops pending play, retry and program-switch work
         // after the fragment is stopped. onStart then replays currentProgram.
         handler7.removeCallbacksAndMessages(null);
-        cancelPendingTasks();
+        stopStallCheck();
         reportPlaybackStop();
     }
 
@@ -461,7 +461,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
     }
 
     public void playNext(GeneralLiveProgram program) {
-        cancelPendingTasks();
+        stopStallCheck();
         if (program != null) {
             reportPlaybackStop();
             // Selecting the program already playing does not reload it. It only resumes playback
@@ -477,11 +477,11 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
                     // 如果有相同的视频，不做切换
                 } else {
                     // 之前提前中断过，继续播放
-                    dealUserKeyCenter();
+                    onCenterKey();
                 }
             } else {
                 this.currentProgram = program;
-                super.resetForNext();
+                super.playNext();
                 log.d("PlayGeneralFrag_playNext");
                 playWithUrl(currentProgram.getPlayUrl());
             }
@@ -493,7 +493,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         log.d("PlayGeneralFrag switchProgram");
         // Any pending request is dropped before acting. A null program or one without a URL
         // returns to the live list.
-        liveProgramModel.clearPending();
+        liveProgramModel.clearGeneralSwitchProgramListener();
         if (program == null || program.getPlayUrl() == null) {
             backToLiveList();
         } else {
@@ -508,7 +508,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
                     if ((program.getId().equals(currentProgram.getId()) && program.getState() == 2)) {
                         currentProgram = program;
                         handler7.removeMessages(START_NEXT_SUM);
-                        handler7.sendEmptyMessageDelayed(START_NEXT_SUM, (currentProgram.getEndTime() - ServerTime.now()));
+                        handler7.sendEmptyMessageDelayed(START_NEXT_SUM, (currentProgram.getEndTime() - ResourceReleaser.getCurrentTime()));
                         log.d("startLiveSportsProgram.....加时赛");
                     } else {
                         currentProgram = program;
@@ -527,10 +527,10 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
 
     public void handleHomeKey() {
 
-        if (homeKeyPressed) {
-            log.info("getSpeed:home_powerKey:" + homeKeyPressed);
+        if (homeKeyFlag) {
+            log.info("getSpeed:home_powerKey:" + homeKeyFlag);
         } else {
-            playView.setFlag(PlayerState.flingPending, true);
+            playView.getSpeedForBuffer(0, true);
         }
     }
 
@@ -540,10 +540,10 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         log.d("PlayGeneralFrag_onRestart");
         // If the player was not relaunched, playback toggles back on. Otherwise it stays paused.
         if (!PlayerLauncher.isLaunched((PlayActivity) getActivity())) {
-            dealUserKeyCenter();
+            onCenterKey();
         } else {
-            pausePlay();
-            showPausedView();
+            pausePlayback();
+            showPausePic();
         }
         return true;
     }
@@ -551,23 +551,23 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
     @Override
     public void onStart() {
         super.onStart();
-        log.d("PlayGeneralFrag_onStart:" + homeKeyPressed);
+        log.d("PlayGeneralFrag_onStart:" + homeKeyFlag);
         if (currentProgram != null) {
             playWithUrl(currentProgram.getPlayUrl());
         }
     }
 
     @Override
-    public void onListLoaded(GeneralLiveProgramList succList) {
+    public void initDataOver(GeneralLiveProgramList succList) {
         loadDefaultProgram();
-        liveProgramModel.removeListener((GeneralListListener) this);
+        liveProgramModel.removeGeneralDataInitOverListener((OnGeneralInitOverListener) this);
     }
 
     private void backToLiveList() {
         if (activity != null) {
-            LiveTVFrag fragment = (LiveTVFrag) FragmentNavigator.find(activity, LiveTVFrag.class.getName());
+            LiveTVFrag fragment = (LiveTVFrag) FragmentNavigator.findFragment(activity, LiveTVFrag.class.getName());
             if (fragment != null) {
-                FragmentNavigator.remove(activity, new String[] { LiveTVFrag.class.getName() });
+                FragmentNavigator.removeFragments(activity, new String[] { LiveTVFrag.class.getName() });
             }
             if (LetvApp.isCurrentPlay(activity)) {
                 ((PlayActivity) activity).closePlayer();
@@ -582,7 +582,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
      */
     final void loadDefaultProgram() {
         if (currentProgram == null) {
-            currentProgram = liveProgramModel.getDefaultProgram();
+            currentProgram = liveProgramModel.getDefaultGeneralLiveProgram();
             if (currentProgram != null) {
                 playWithUrl(currentProgram.getPlayUrl());
                 logProgram("startDefaultGeneralProgram", currentProgram);
@@ -590,7 +590,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
                 backToLiveList();
             }
         } else {
-            liveProgramModel.refresh(this, currentProgram);
+            liveProgramModel.setGeneralSwitchProgramListener(this, currentProgram);
         }
     }
 
@@ -650,26 +650,22 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         }
     }
 
-    @Override
-    public void resetForNext() {
-        super.resetForNext();
-    }
 
     @Override
-    public void refreshRateView() {
-        super.refreshRateView();
+    public void refreshSpeed(int value) {
+        super.refreshSpeed(value);
         // downloadRate is a decimal string in KB/s, set by queryDownloadRate. A non-numeric value
         // throws here.
         if (Integer.parseInt(downloadRate) > 0) {
-            downloadRateView.setText(PlayerLauncher.formatRate(prefixToStrip, Integer.parseInt(downloadRate)));
+            speedLabel.setText(PlayerLauncher.formatRate(prefixToStrip, Integer.parseInt(downloadRate)));
         } else {
-            downloadRateView.setText("");
+            speedLabel.setText("");
         }
     }
 
     @Override
-    public void onBufferingEnd() {
-        super.onBufferingEnd();
+    public void onBufferOver() {
+        super.onBufferOver();
         // Only stalls after prepare that had a rate update are reported. The duration is measured
         // from the last buffering update.
         if (prepared && lastRateUpdateTime > 0) {
@@ -678,19 +674,19 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
     }
 
     @Override
-    public void onBufferingUpdate(int currentRate) {
-        super.showBuffering(currentRate, Integer.parseInt(downloadRate));
-        if (downloadRateView != null && getActivity() != null && isAdded()) {
-            downloadRateView.setText(PlayerLauncher.formatRate(prefixToStrip, Integer.parseInt(downloadRate)));
+    public void onBufferUpdating(int currentRate) {
+        super.onBufferUpdating(Integer.parseInt(downloadRate), currentRate);
+        if (speedLabel != null && getActivity() != null && isAdded()) {
+            speedLabel.setText(PlayerLauncher.formatRate(prefixToStrip, Integer.parseInt(downloadRate)));
         }
         lastRateUpdateTime = System.currentTimeMillis();
     }
 
     @Override
-    protected void onSeekBarChanged(SeekBar seekBar, int progress, boolean from) {
+    protected void onSeekBarProgress(SeekBar seekBar, int progress, boolean from) {
         // Any movement of the bar is undone so it stays at 50 out of 100.
         if (progress != 50) {
-            tvTab.setProgress(50);
+            progressSeekBar.setProgress(50);
         }
     }
 
@@ -704,7 +700,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                onSeekKey("PlayGeneralFrag");
+                showPlayerTip("PlayGeneralFrag");
                 break;
             default:
                 break;
@@ -720,14 +716,14 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         // watermark back. It does not leave the player.
         if (isLockedMode()) {
             return super.handleKeyUp(keyCode, keyEvent);
-        } else if (DeviceUtils.isBackKey(keyCode)) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
             if (rootView.findViewById(ViewIds.controlBarLayout).getVisibility() == View.VISIBLE) {
-                updateControlBar();
+                showPlayControllerNoAutoHide();
             }
             if (bottomBarView != null && bottomBarView.getVisibility() == View.VISIBLE) {
                 bottomBarView.setVisibility(View.GONE);
             }
-            hideAllPanels();
+            hideSidePanel();
             handler7.removeMessages(SHOW_WATER_MARK);
             handler7.sendEmptyMessage(SHOW_WATER_MARK);
             return true;
@@ -735,23 +731,22 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
         return super.handleKeyUp(keyCode, keyEvent);
     }
 
-    @Override
+    /** The waiting view over the player. */
     protected void initLayout(LayoutInflater inflater, View rootView) {
-        super.initLayout(inflater, rootView);
-        View waitingLayout = inflater.inflate(LayoutIds.playGeneralWaiting, null);
-        ((RelativeLayout) rootView).addView(waitingLayout);
+        overlayView = inflater.inflate(LayoutIds.playGeneralWaiting, null);
+        ((RelativeLayout) rootView).addView(overlayView);
         waitingView = rootView.findViewById(ViewIds.waitingLayout);
         waitingTextView = (TextView) rootView.findViewById(ViewIds.waitingText);
     }
 
     @Override
-    protected void setupPlayer() {
-        super.setupPlayer();
-        playView.setPlayerListener(playerListener);
+    protected void bindPlayerListeners() {
+        super.bindPlayerListeners();
+        playView.setOnUpdatetime(playerListener);
     }
 
     // 播放器状态监听
-    PlayerStateListener playerListener = new PlayGeneralPlayerListener(this);
+    UpdateTimeListener playerListener = new PlayGeneralPlayerListener(this);
 
     @Override
     public Dialog createDialog(int id) {
@@ -760,5 +755,18 @@ public class PlayGeneralFrag extends BasePlayFrag implements GeneralListListener
             return dialog;
         }
         return super.createDialog(id);
+    }
+
+    /** The handler's play message: the base screen plays the address. */
+    void playUrlNow(String url) {
+        super.playWithUrl(url);
+    }
+
+    /** The one retry after a server error: the program's address again. */
+    @Override
+    protected void retryPlay() {
+        if (currentProgram != null) {
+            playWithUrl(currentProgram.getPlayUrl());
+        }
     }
 }

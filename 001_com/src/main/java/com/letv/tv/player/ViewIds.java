@@ -194,4 +194,5 @@ public final class ViewIds {
     public static final int waitingLayout = R.id.waiting_layout;
     public static final int waitingText = R.id.waiting_text;
     public static final int play_state_icon = R.id.play_state_icon;
+    public static final int speed_text = R.id.speed_text;
 }

@@ -64,4 +64,34 @@ public final class PlayerLauncher {
         return tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null
                 && !activity.getPackageName().equals(tasks.get(0).topActivity.getPackageName());
     }
+
+    private static boolean launched;
+
+    /**
+     * Back to the app's own start screen (the oldest versions' launcher), with what it should open
+     * (JUMP_FRAGMENT and its model) when there is something; the player's screens remember it.
+     */
+    public static void launch(Activity activity, android.os.Bundle extras) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        launched = true;
+        activity.startActivity(intent);
+    }
+
+    /** Whether the player sent the user to the start screen since it last asked (then it stays paused). */
+    public static boolean isLaunched(Activity activity) {
+        boolean wasLaunched = launched;
+        launched = false;
+        return wasLaunched;
+    }
+
+    /** A download rate in KB/s as the controller shows it ("512KB/s", "1.5MB/s"). */
+    public static String formatRate(String prefix, int kbPerSecond) {
+        return kbPerSecond < 1024 ? kbPerSecond + "KB/s" : String.format(java.util.Locale.US, "%.1fMB/s", kbPerSecond / 1024f);
+    }
 }

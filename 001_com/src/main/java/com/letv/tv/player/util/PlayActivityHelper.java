@@ -51,4 +51,9 @@ public final class PlayActivityHelper {
     public static void reportDanmakuClose(Activity activity) {
         ActionReporter.report("danmaku_close");
     }
+
+    /** Danmaku and the chat room are on unless the user turned them off in the menu (row 1). */
+    public static boolean isChatEnabled(android.content.Context context) {
+        return com.letv.tv.LetvApp.getDanmakuIndex() == 0;
+    }
 }

@@ -11,6 +11,7 @@ import android.view.SurfaceView;
 import com.letv.core.log.Logger;
 import com.letv.tv.player.core.Interface.OnBufferChangeListener;
 import com.letv.tv.player.core.Interface.OnHandlerScreenListener;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
 import com.letv.tv.player.core.Interface.OnSetMediaProgressListener;
 import com.letv.tv.player.core.Interface.OnStartPrepareListener;
 
@@ -66,6 +67,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 	private OnStartPrepareListener onStartPrepareListener;
 	private OnPeculiarErrorListener onPeculiarErrorListener;
 	private OnSetMediaProgressListener onSetMediaProgressListener;
+	private UpdateTimeListener updateTimeListener;
 
 	public BaseLetvPlayView(Context context) {
 		super(context);
@@ -156,6 +158,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		mp.setOnInfoListener(null);
 		mp.setOnBufferchangelistener(onBufferChangeListener);
 		mp.setOnSetMediaProgressListener(onSetMediaProgressListener);
+		mp.setOnUpdatetime(updateTimeListener);
 		if (surfaceHolder != null) {
 			mp.setDisplay(surfaceHolder);
 		}
@@ -301,6 +304,14 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public void setOnStartPrepareListener(OnStartPrepareListener l) {
 		onStartPrepareListener = l;
+	}
+
+	/** The player's stall and lost-network calls (each new player gets them). */
+	public void setOnUpdatetime(UpdateTimeListener l) {
+		updateTimeListener = l;
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnUpdatetime(l);
+		}
 	}
 
 	public void setOnHandlerScreenListener(OnHandlerScreenListener l) {
