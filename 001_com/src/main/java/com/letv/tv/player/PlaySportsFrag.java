@@ -20,23 +20,22 @@ import android.widget.TextView;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.NetworkUtils;
+import com.letv.core.utils.ResourceReleaser;
+import com.letv.core.utils.SystemUtil;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.TimeUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.common.PlayStatsReporter;
-import com.letv.tv.common.ServerTime;
 import com.letv.tv.dao.PlayDAO;
 import com.letv.tv.model.SportsLiveProgram;
 import com.letv.tv.model.SportsLiveProgramList;
-import com.letv.tv.player.core.listener.PlayerStateListener;
-import com.letv.tv.player.core.mediaplayer.DisplayMode;
-import com.letv.tv.player.core.mediaplayer.PlayerOption;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
+import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.letv.tv.player.danmaku.DanmakuQrCodeView;
-import com.letv.tv.player.data.SportsManager;
-import com.letv.tv.player.live.listener.ProgramSwitchListener;
-import com.letv.tv.player.live.listener.SportsListListener;
+import com.letv.tv.player.live.listener.OnSportsDataInitOverListener;
+import com.letv.tv.player.live.listener.OnSportsSwitchProgramListener;
+import com.letv.tv.player.observable.SportsLiveDataObservable;
 import com.letv.core.utils.Base64Utils;
 import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.util.PlayActivityHelper;
@@ -46,14 +45,21 @@ import com.letv.tv.player.launch.PlayerLauncher;
  * Plays one sports live program at a time. Handler message 205 is kept armed so the fragment moves
  * on when the current program's time is up.
  */
-public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, ProgramSwitchListener {
+public class PlaySportsFrag extends BasePlayFrag implements OnSportsDataInitOverListener, OnSportsSwitchProgramListener {
    private final Logger log = new Logger(this.getClass().getSimpleName());
    private long loadStartTime;
    private long playStartTime;
    private long resumeTime;
    private boolean prepared;
    private Context context;
-   private SportsManager sportsLoader;
+   private SportsLiveDataObservable sportsLoader;
+   /** The match on air, the tip shown until it plays (its view and text), the rate in KB/s, the chat switch. */
+   private SportsLiveProgram currentProgram;
+   private View overlayView;
+   private View lockTipView;
+   private TextView tipTextView;
+   private String speedValue = "0";
+   private boolean alipayEnabled;
    private String proxyUrl = "";
    /**
     * Allows one delayed retry after error code 100 per URL. playWithUrl re-arms it and onError
@@ -72,7 +78,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
 
    private void logProgram(String tag, SportsLiveProgram program) {
       if(program != null) {
-         this.log.debug("PlaySportsFrag  " + tag + "   startTime = " + TimeUtils.formatTime(this.currentProgram.getStartTime().longValue()) + "  endTime = " + TimeUtils.formatTime(this.currentProgram.getEndTime().longValue()) + "  playUrl = " + this.currentProgram.getPlayUrl());
+         this.log.debug("PlaySportsFrag  " + tag + "   startTime = " + TimeUtils.formatTime(this.currentProgram.getStartTime()) + "  endTime = " + TimeUtils.formatTime(this.currentProgram.getEndTime()) + "  playUrl = " + this.currentProgram.getPlayUrl());
       }
 
    }
@@ -88,7 +94,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
     */
    final void resetControllerTimer() {
       if(this.currentProgram == null) {
-         this.currentProgram = this.sportsLoader.getDefaultProgram();
+         this.currentProgram = this.sportsLoader.getDefaultSportsLiveProgram();
          if(this.currentProgram != null) {
             this.playWithUrl(this.currentProgram.getPlayUrl());
             this.logProgram("startDefaultSportsProgram", this.currentProgram);
@@ -96,7 +102,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
             this.showBugSubmit();
          }
       } else {
-         this.sportsLoader.checkProgram(this, this.currentProgram);
+         this.sportsLoader.setSportsSwitchProgramListener(this, this.currentProgram);
       }
 
    }
@@ -113,7 +119,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
          }
 
          if(LetvApp.isCurrentPlay(this.activity)) {
-            ((PlayActivity)this.activity).closePlayback();
+            ((PlayActivity)this.activity).closePlayer();
          }
 
          PlayerLauncher.launch(this.activity, (Bundle)null);
@@ -159,7 +165,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
    @Override
    protected final void bindPlayerListeners() {
       super.bindPlayerListeners();
-      this.playView.setPlayerStateListener(this.playerListener);
+      this.playView.setOnUpdatetime(this.playerListener);
    }
 
    @Override
@@ -193,24 +199,24 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
    @Override
    protected final void initViews(LayoutInflater inflater, View view) {
       super.initViews(inflater, view);
-      View tipLayout = inflater.inflate(LayoutIds.play_sports_tip, (ViewGroup)null);
-      ((RelativeLayout)view).addView(tipLayout);
+      this.overlayView = inflater.inflate(LayoutIds.play_sports_tip, (ViewGroup)null);
+      ((RelativeLayout)view).addView(this.overlayView);
       this.lockTipView = view.findViewById(ViewIds.sports_tip_layout);
       this.tipTextView = (TextView)view.findViewById(ViewIds.sports_tip_text);
    }
 
    @Override
-   protected final void onSeekBarChanged(SeekBar seekBar, int progress, boolean fromUser) {
+   protected final void onSeekBarProgress(SeekBar seekBar, int progress, boolean fromUser) {
       // The volume bar is pinned at 50 of a maximum of 100 (both set in onPrepared). Any other
       // value snaps straight back.
       if(progress != 50) {
-         this.volumeSeekBar.setProgress(50);
+         this.progressSeekBar.setProgress(50);
       }
 
    }
 
    public final void playNextProgram(SportsLiveProgram program) {
-      this.hideDanmakuView();
+      this.removeDanmakuView();
       if(program != null) {
          this.handleBufferState();
          // currentProgram must be non-null here. For the same id the stream is not reopened: any
@@ -236,11 +242,11 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
    }
 
    @Override
-   public final void onProgramListLoaded(SportsLiveProgramList programList) {
+   public final void initDataOver(SportsLiveProgramList programList) {
       // The listener is dropped after the first list arrives, so the default program is chosen
       // only once.
       this.resetControllerTimer();
-      this.sportsLoader.removeListener((SportsListListener)this);
+      this.sportsLoader.removeSportsDataInitOverListener((OnSportsDataInitOverListener)this);
    }
 
    @Override
@@ -268,7 +274,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       if(this.pausedFlag) {
          this.log.error("getSpeed:home_powerKey:" + this.pausedFlag);
       } else {
-         this.playView.setOption(PlayerOption.SPEED, true);
+         this.playView.getSpeedForBuffer(0, true);
       }
 
    }
@@ -288,9 +294,9 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       super.onNeedBuffer();
       // speedValue must hold an integer string, or parseInt throws. getPlayType writes it as KB/s.
       if(Integer.parseInt(this.speedValue) > 0) {
-         this.speedTextView.setText(PlayerLauncher.formatSpeed(prefixToStrip, Integer.parseInt(this.speedValue)));
+         this.speedLabel.setText(PlayerLauncher.formatRate(prefixToStrip, Integer.parseInt(this.speedValue)));
       } else {
-         this.speedTextView.setText("");
+         this.speedLabel.setText("");
       }
 
       // Start of a rebuffer. onBufferOver reports the time from here.
@@ -331,14 +337,14 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
    public final Dialog createDialog(int id) {
       // Dialog 10 cannot be cancelled; it is closed only through its confirm button.
       return id == 10 && this.getActivity() != null
-            ? (new AlertDialog.Builder(this.getActivity())).setTitle(appResources.getString(ResString.dialog_title)).setPositiveButton(appResources.getString(ResString.dialog_confirm), new AlertOkClick(this)).setCancelable(false).show()
+            ? (new AlertDialog.Builder(this.getActivity())).setTitle(appResources.getString(ResString.dialog_title)).setPositiveButton(appResources.getString(ResString.dialog_confirm), new BackErrorClickListener(this)).setCancelable(false).show()
             : super.createDialog(id);
    }
 
    @Override
    public final void switchProgram(SportsLiveProgram program) {
       this.log.debug("PlaySportsFrag switchProgram");
-      this.sportsLoader.stopCheck();
+      this.sportsLoader.clearSportsSwitchProgramListener();
       if(program != null && program.getPlayUrl() != null) {
          // State 2 is handled as a live program. If the id is unchanged, only the end timer is
          // re-armed from the new end time and the stream keeps running.
@@ -350,7 +356,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
                   this.handler.removeMessages(205);
                   // The delay is endTime minus server time. A negative delay makes the switch fire
                   // at once.
-                  this.handler.sendEmptyMessageDelayed(205, this.currentProgram.getEndTime() - ServerTime.now());
+                  this.handler.sendEmptyMessageDelayed(205, this.currentProgram.getEndTime() - ResourceReleaser.getCurrentTime());
                   this.log.debug("startLiveSportsProgram.....加时赛");
                } else {
                   this.currentProgram = program;
@@ -378,7 +384,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       this.log.debug("PlaySportsFrag_onRestart");
       // Resumes, or stays paused with the pause picture when the launcher says playback must stay
       // paused. Always consumes back.
-      if(!PlayerLauncher.shouldKeepPaused((PlayActivity)this.getActivity())) {
+      if(!PlayerLauncher.isLaunched((PlayActivity)this.getActivity())) {
          this.onHoverEvent();
       } else {
          this.pausePlayback();
@@ -393,7 +399,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       boolean handled;
       if(this.isLockedMode()) {
          handled = super.handleKeyLong(keyCode, event);
-      } else if(DeviceUtils.isConfirmKey(keyCode)) {
+      } else if(isConfirmKey(keyCode)) {
          if(this.rootView.findViewById(ViewIds.play_controller).getVisibility() == 0) {
             this.hidePlayController();
          }
@@ -415,12 +421,12 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
    }
 
    @Override
-   public final void onDownloadRateChanged(int percent) {
-      super.onBufferUpdatingMenu(percent, Integer.parseInt(this.speedValue));
-      if(this.speedTextView != null) {
+   public final void onBufferUpdating(int percent) {
+      super.onBufferUpdating(Integer.parseInt(this.speedValue), percent);
+      if(this.speedLabel != null) {
          Activity hostActivity = this.getActivity();
          if(hostActivity != null && this.isAdded()) {
-            this.speedTextView.setText(PlayerLauncher.formatSpeed(prefixToStrip, Integer.parseInt(this.speedValue)));
+            this.speedLabel.setText(PlayerLauncher.formatRate(prefixToStrip, Integer.parseInt(this.speedValue)));
          }
       }
 
@@ -434,7 +440,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       // State 4 plays behind live. The offset is the seconds since start: started 90000 ms ago
       // gives "&timeshift=-90". The millisecond difference must fit in an int for parseInt.
       if(this.currentProgram.getState() == 4) {
-         url = url + "&timeshift=-" + Integer.parseInt("" + (ServerTime.now() - this.currentProgram.getStartTime().longValue())) / 1000;
+         url = url + "&timeshift=-" + Integer.parseInt("" + (ResourceReleaser.getCurrentTime() - this.currentProgram.getStartTime())) / 1000;
       }
 
       this.playUrl = url;
@@ -444,26 +450,26 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
          // and 0 (switch at once) for any other state.
          switch(this.currentProgram.getState()) {
          case 2:
-            long now = ServerTime.now();
-            switchDelay = this.currentProgram.getEndTime().longValue() - now;
+            long now = ResourceReleaser.getCurrentTime();
+            switchDelay = this.currentProgram.getEndTime() - now;
             break;
          case 3:
          default:
             switchDelay = 0L;
             break;
          case 4:
-            switchDelay = this.currentProgram.getDuration();
+            switchDelay = this.currentProgram.getEndTime() - this.currentProgram.getStartTime();
          }
 
          this.handler.removeMessages(205);
          this.handler.sendEmptyMessageDelayed(205, switchDelay);
-         this.log.debug(TimeUtils.formatTime(ServerTime.now() + switchDelay) + "切换赛事节目");
+         this.log.debug(TimeUtils.formatTime(ResourceReleaser.getCurrentTime() + switchDelay) + "切换赛事节目");
       }
 
       this.log.debug("setVideoPath path = " + url);
       if(url != null) {
          this.hidePausePicIfShown();
-         DeviceUtils.prepareForPlayback();
+         DeviceUtils.initDeviceInfo();
          // Playback goes through the local proxy with the source URL base64-encoded
          StringBuilder builder = new StringBuilder();
          String encodedUrl = Base64Utils.encodeString(url);
@@ -494,13 +500,13 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       if(pause || this.playView.isPlaying()) {
          this.pausePlayback();
          this.controlsVisible = false;
-         this.controlBar.setBackgroundDrawable(this.playingDrawable);
+         this.playStateIcon.setBackgroundDrawable(this.iconDrawableOne);
          this.hidePlayController();
       } else {
          this.resumePlayback();
          this.pausedFlag = false;
          this.controlsVisible = true;
-         this.controlBar.setBackgroundDrawable(this.pausedDrawable);
+         this.playStateIcon.setBackgroundDrawable(this.iconDrawableTwo);
          this.showPlayController();
       }
 
@@ -522,7 +528,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       bundle.putInt("PLAY_VIDEO_KEY", 19);
       FunctionSportsFrag functionFrag = new FunctionSportsFrag();
       functionFrag.setArguments(bundle);
-      FragmentNavigator.showFragment(this.getActivity(), ViewIds.function_container, functionFrag, true);
+      FragmentNavigator.addFragment(this.getActivity(), ViewIds.function_container, functionFrag, true);
       return true;
    }
 
@@ -547,13 +553,13 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       if(this.playView.isPlaying()) {
          this.pausePlayback();
          this.controlsVisible = false;
-         this.controlBar.setBackgroundDrawable(this.playingDrawable);
+         this.playStateIcon.setBackgroundDrawable(this.iconDrawableOne);
          this.hidePlayController();
       } else {
          this.resumePlayback();
          this.pausedFlag = false;
          this.controlsVisible = true;
-         this.controlBar.setBackgroundDrawable(this.pausedDrawable);
+         this.playStateIcon.setBackgroundDrawable(this.iconDrawableTwo);
          this.showPlayController();
          if(this.isBufferShown()) {
             this.dismissBuffer();
@@ -592,17 +598,17 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       View view = super.onCreateView(inflater, container, savedInstanceState);
       this.log.debug("onCreateView");
       this.initViews(inflater, view);
-      this.sportsLoader = SportsManager.getInstance(this.context);
+      this.sportsLoader = SportsLiveDataObservable.getInstance(this.context);
       Bundle arguments = this.getArguments();
       // Arguments must be present. With a program passed in, onStart plays it. Without one, the
       // fragment waits for the loader's list.
       if(arguments.getSerializable("play_sports_model") != null) {
          this.currentProgram = (SportsLiveProgram)arguments.getSerializable("play_sports_model");
       } else {
-         this.sportsLoader.addListener((SportsListListener)this);
+         this.sportsLoader.addSportsDataInitOverListener((OnSportsDataInitOverListener)this);
       }
 
-      this.alipayEnabled = PlayActivityHelper.isChatRoomEnabled(this.context);
+      this.alipayEnabled = PlayActivityHelper.isChatEnabled(this.context);
       return view;
    }
 
@@ -610,7 +616,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
    public void onDestroy() {
       super.onDestroy();
       DelayedTaskScheduler.getInstance().cancel("PlayLivePlayTime");
-      this.sportsLoader.removeListener((SportsListListener)this);
+      this.sportsLoader.removeSportsDataInitOverListener((OnSportsDataInitOverListener)this);
    }
 
    @Override
@@ -634,15 +640,15 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       this.reportPlayEvent(false);
       // Order matters: without network only a toast is shown, the first error 100 retries after 1
       // s, and anything else goes to PlayListHandler.
-      if(!NetworkUtils.isNetworkAvailable(this.activity)) {
+      if(!SystemUtil.isNetworkAvailable(this.activity)) {
          this.showToast(appResources.getString(ResString.network_unavailable));
       } else if(this.retryPending && what == 100) {
          this.retryPending = false;
-         this.handler.postDelayed(new PlayHistoryHandler(this), 1000L);
+         this.handler.postDelayed(new RetryPlayRunnable(this), 1000L);
       } else {
          Activity hostActivity = this.getActivity();
          if(hostActivity != null) {
-            this.handler.post(new PlayListHandler(this, hostActivity));
+            this.handler.post(new PlayErrorRunnable(this, hostActivity));
          }
       }
 
@@ -659,14 +665,14 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
    public void onPrepared(MediaPlayer player) {
       this.log.debug("PlayLiveFrag_onPrepared:home_powerKey:" + this.pausedFlag);
       if(this.playView != null) {
-         this.playView.setDisplayMode(DisplayMode.FRC_3DMODE_2D);
+         this.playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
       }
 
       this.onBufferOver();
       this.showPausePicIfShown();
       this.hideUnitView();
-      this.volumeSeekBar.setMax(100);
-      this.volumeSeekBar.setProgress(50);
+      this.progressSeekBar.setMax(100);
+      this.progressSeekBar.setProgress(50);
       this.handler.removeMessages(1000);
       // A target fragment is consumed once and then cleared. In that case stats, timers and the
       // prepared flag are skipped.
@@ -705,16 +711,16 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
          // The danmaku layer and chat room apply only to a live (state 2) program with a chat room
          // number. Otherwise its timers are cancelled.
          if(this.currentProgram.getState() == 2 && !StringUtils.isEmpty(chatRoomNum)) {
-            if(!this.lklEnabled) {
-               this.showDanmakuLayer();
-               this.scheduleHideDanmaku();
+            if(!this.danmakuEnabled) {
+               this.addDanmakuView();
+               this.scheduleQrCode();
             }
 
             if(this.alipayEnabled) {
                this.joinChatRoom(chatRoomNum, ename, id);
             }
          } else {
-            this.cancelDanmakuTimers();
+            this.cancelDanmakuMessages();
          }
 
          // This is set last so earlier buffer callbacks in this method do not report.
@@ -746,7 +752,7 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       // Drops every pending message, including the 205 switch timer. onStart replays the current
       // program and re-arms it.
       this.handler.removeCallbacksAndMessages(null);
-      this.hideDanmakuView();
+      this.removeDanmakuView();
       this.handleBufferState();
    }
 
@@ -760,5 +766,18 @@ public class PlaySportsFrag extends BasePlayFrag implements SportsListListener, 
       return super.getLayoutId();
    }
 
-   PlayerStateListener playerListener = new SportsPlayerListener(this);
+   UpdateTimeListener playerListener = new SportsPlayerListener(this);
+
+   /** The handler's play message: the base screen plays the address. */
+   void playUrlNow(String url) {
+      super.playWithUrl(url);
+   }
+
+   /** The one retry after error 100: the match's address again. */
+   @Override
+   protected void retryPlay() {
+      if(this.currentProgram != null) {
+         this.playWithUrl(this.currentProgram.getPlayUrl());
+      }
+   }
 }
