@@ -2967,6 +2967,18 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
     protected void retryPlay() {
     }
 
+    /** Whether the video under way is a 3D one (the play request tells). */
+    protected boolean is3D;
+
+    public final void setIs3dflag(boolean is3D) {
+        this.is3D = is3D;
+    }
+
+    /** The bug report page closed: keys come back to the player. */
+    public void onBugSubmitClosed() {
+        resetSuppressKeys();
+    }
+
     /** The picture's size (width, height) that the player view chose. */
     public void onVideoSize(int[] size) {
     }

@@ -456,7 +456,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
         reportPlaybackStop();
     }
 
-    public GeneralLiveProgram getCurrentProgram() {
+    public GeneralLiveProgram getGeneralLiveProgram() {
         return currentProgram != null ? currentProgram : null;
     }
 

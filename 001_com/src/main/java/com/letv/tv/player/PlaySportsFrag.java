@@ -279,7 +279,7 @@ public class PlaySportsFrag extends BasePlayFrag implements OnSportsDataInitOver
 
    }
 
-   public final SportsLiveProgram addFirstMenuData() {
+   public final SportsLiveProgram getSportsLiveProgram() {
       return this.currentProgram != null?this.currentProgram:null;
    }
 

@@ -38,6 +38,19 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		boolean onPeculiarError(MediaPlayer mp, int what, int extra);
 	}
 
+	/** How long the last play request took (ms), for the debug overlay. */
+	public static long debugPlayTimes;
+	/** The address the view plays. */
+	private String path;
+
+	public static void setDebug_playtimes(long time) {
+		debugPlayTimes = time;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
 	/** The views start a video at its head time (the skipped opening) through setVideoPath's seek. */
 	public static boolean headSkipSupported = true;
 	protected Context context;
@@ -122,6 +135,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public void setVideoPath(String path, int seek) {
 		Logger.print(TAG, "setVideoPath: " + path + ", seek: " + seek);
+		this.path = path;
 		release();
 		try {
 			mediaPlayer = newPlayer();
