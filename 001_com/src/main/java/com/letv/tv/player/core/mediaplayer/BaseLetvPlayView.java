@@ -11,6 +11,7 @@ import android.view.SurfaceView;
 import com.letv.core.log.Logger;
 import com.letv.tv.player.core.Interface.OnBufferChangeListener;
 import com.letv.tv.player.core.Interface.OnHandlerScreenListener;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
 import com.letv.tv.player.core.Interface.OnSetMediaProgressListener;
 import com.letv.tv.player.core.Interface.OnStartPrepareListener;
 
@@ -37,6 +38,21 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		boolean onPeculiarError(MediaPlayer mp, int what, int extra);
 	}
 
+	/** How long the last play request took (ms), for the debug overlay. */
+	public static long debugPlayTimes;
+	/** The address the view plays. */
+	private String path;
+
+	public static void setDebug_playtimes(long time) {
+		debugPlayTimes = time;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	/** The views start a video at its head time (the skipped opening) through setVideoPath's seek. */
+	public static boolean headSkipSupported = true;
 	protected Context context;
 	/** Set once the picture size was chosen: adjust then keeps that size. */
 	protected boolean keep = false;
@@ -64,6 +80,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 	private OnStartPrepareListener onStartPrepareListener;
 	private OnPeculiarErrorListener onPeculiarErrorListener;
 	private OnSetMediaProgressListener onSetMediaProgressListener;
+	private UpdateTimeListener updateTimeListener;
 
 	public BaseLetvPlayView(Context context) {
 		super(context);
@@ -118,6 +135,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public void setVideoPath(String path, int seek) {
 		Logger.print(TAG, "setVideoPath: " + path + ", seek: " + seek);
+		this.path = path;
 		release();
 		try {
 			mediaPlayer = newPlayer();
@@ -154,6 +172,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		mp.setOnInfoListener(null);
 		mp.setOnBufferchangelistener(onBufferChangeListener);
 		mp.setOnSetMediaProgressListener(onSetMediaProgressListener);
+		mp.setOnUpdatetime(updateTimeListener);
 		if (surfaceHolder != null) {
 			mp.setDisplay(surfaceHolder);
 		}
@@ -299,6 +318,18 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public void setOnStartPrepareListener(OnStartPrepareListener l) {
 		onStartPrepareListener = l;
+	}
+
+	/** The player's stall and lost-network calls (each new player gets them). */
+	public void setOnUpdatetime(UpdateTimeListener l) {
+		updateTimeListener = l;
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnUpdatetime(l);
+		}
+	}
+
+	public void setOnHandlerScreenListener(OnHandlerScreenListener l) {
+		onHandlerScreenListener = l;
 	}
 
 	public void setOnPeculiarErrorListener(OnPeculiarErrorListener l) {
