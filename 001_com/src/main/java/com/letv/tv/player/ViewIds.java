@@ -10,7 +10,6 @@ public final class ViewIds {
     public static final int right_arrow = R.id.right_arrow;
     public static final int list_title = R.id.list_title;
     public static final int content_layout = R.id.content_layout;
-    public static final int hint_layout = R.id.hint_layout;
     public static final int program_progress = R.id.program_progress;
     public static final int current_program_time = R.id.current_program_time;
     public static final int current_program_name = R.id.current_program_name;
