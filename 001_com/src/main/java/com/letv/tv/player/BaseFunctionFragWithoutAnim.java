@@ -21,14 +21,14 @@ import com.letv.tv.LetvApp;
 import com.letv.tv.model.MenuResponse;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.TVChannelProgram;
-import com.letv.tv.player.adapter.AlbumListStyle;
-import com.letv.tv.player.adapter.GalleryItemAdapter;
-import com.letv.tv.player.adapter.MenuAdapter;
+import com.letv.tv.player.adapter.AbstractGalleryFlowAdapter;
+import com.letv.tv.player.adapter.GalleryFlowAdapter;
+import com.letv.tv.player.adapter.MainMenuAdapter;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.plugin.FocusPositionListener;
-import com.letv.tv.plugin.FocusRect;
-import com.letv.tv.util.LoginUtils;
+import com.letv.tv.plugin.ViewInfo;
+import com.letv.tv.utils.LoginUtils;
 import com.letv.tv2.plugin.widget.DimensHelper;
 import com.letv.tv2.plugin.widget.FocusMoveListener;
 import com.letv.tv2.plugin.widget.FocusRectListener;
@@ -96,9 +96,9 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	protected boolean isFocusMoved = false;
 	protected ArrayList<MenuResponse> menuResponses;
 	private boolean isRecommend;
-	private MenuAdapter menuAdapter;
+	private MainMenuAdapter menuAdapter;
 	
-	protected AlbumListStyle pluginAdapter;
+	protected GalleryFlowAdapter pluginAdapter;
 
 	// Shows the scrolling gallery and focuses it.
 	static void showGalleryFlow(BaseFunctionFragWithoutAnim fragment) {
@@ -129,7 +129,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	 */
 	private void showUp() {
 
-		if (LoginUtils.isLoggedIn(getActivity())) {
+		if (LoginUtils.isLogin(getActivity())) {
 			menuResponses.get(0).setIcon(ResDrawable.loggedInIcon);
 		} else {
 			menuResponses.get(0).setIcon(ResDrawable.loggedOutIcon);
@@ -193,19 +193,19 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	}
 
 	@Override
-	public final void onFocusMoved(View view, int left, int top, int width, int height) {
+	public final void onFocusRectChanged(View view, int left, int top, int width, int height) {
 		if (sharedPlayer != null && !(view instanceof BaseLetvPlayView)) {
-			sharedPlayer.moveTo(left, top + loader.scale(33), width, height - loader.scale(33) - loader.scale(33));
+			sharedPlayer.moveFocusBySelf(left, top + loader.scale(33), width, height - loader.scale(33) - loader.scale(33));
 		} else {
 			navigationView.requestFocus();
 		}
 	}
 
 	@Override
-	public void onGalleryItemFocused(View view, int i, int j, int left, int top, int width,
+	public void onFocusMoved(View view, int i, int j, int left, int top, int width,
 			int height) {
 		if (BaseFrag.sharedPlayer != null) {
-			BaseFrag.sharedPlayer.moveTo(left, top, width, height - AlbumListStyle.bottomOffset - GalleryItemAdapter.bottomOffset);
+			BaseFrag.sharedPlayer.moveFocusBySelf(left, top, width, height - GalleryFlowAdapter.BOTTOM_HEIGHT - AbstractGalleryFlowAdapter.CENTER_PADDING);
 		}
 	}
 
@@ -233,14 +233,14 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 				 galleryFlow.setXscale(0);
 				 galleryFlow.setAnimationDuration(0);
 				 galleryFlow.setSpacing(galleryItemSpacing);
-				 galleryFlow.setPadding(-AlbumListStyle.horizontalOffset, 0, -AlbumListStyle.horizontalOffset, 0);
+				 galleryFlow.setPadding(-AbstractGalleryFlowAdapter.CENTER_PADDING, 0, -AbstractGalleryFlowAdapter.CENTER_PADDING, 0);
 				 galleryFlow.setMaxRotationAngle(0);
 				 placeholderView.setVisibility(View.GONE);
 				 emptyView.setVisibility(View.VISIBLE);
 			} else if (moveCount > 0) {
 				lessGalleryFlow.setVisibility(View.VISIBLE);
 				galleryFlow.setVisibility(View.GONE);
-				lessGalleryFlow.setItemSpacing(galleryItemSpacing);
+				lessGalleryFlow.setSpacing(galleryItemSpacing);
 				lessGalleryFlow.setPadding(0, galleryTopPadding, 0, 0);
 				lessGalleryFlow.setAdapter(adapter);
 				placeholderView.setVisibility(View.GONE);
@@ -265,14 +265,14 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 				 galleryFlow.setXscale(0);
 				 galleryFlow.setAnimationDuration(0);
 				 galleryFlow.setSpacing(galleryItemSpacing);
-				 galleryFlow.setPadding(-AlbumListStyle.horizontalOffset, 0, -AlbumListStyle.horizontalOffset, 0);
+				 galleryFlow.setPadding(-AbstractGalleryFlowAdapter.CENTER_PADDING, 0, -AbstractGalleryFlowAdapter.CENTER_PADDING, 0);
 				 galleryFlow.setMaxRotationAngle(0);
 				 placeholderView.setVisibility(View.GONE);
 				 emptyView.setVisibility(View.VISIBLE);
 			} else if (moveCount > 0) {
 				lessGalleryFlow.setVisibility(View.VISIBLE);
 				galleryFlow.setVisibility(View.GONE);
-				lessGalleryFlow.setItemSpacing(galleryItemSpacing);
+				lessGalleryFlow.setSpacing(galleryItemSpacing);
 				lessGalleryFlow.setPadding(0, galleryTopPadding, 0, 0);
 				lessGalleryFlow.setAdapter(adapter);
 				placeholderView.setVisibility(View.GONE);
@@ -295,14 +295,14 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 				 galleryFlow.setXscale(0);
 				 galleryFlow.setAnimationDuration(0);
 				 galleryFlow.setSpacing(galleryItemSpacing);
-				 galleryFlow.setPadding(-AlbumListStyle.horizontalOffset, 0, -AlbumListStyle.horizontalOffset, 0);
+				 galleryFlow.setPadding(-AbstractGalleryFlowAdapter.CENTER_PADDING, 0, -AbstractGalleryFlowAdapter.CENTER_PADDING, 0);
 				 galleryFlow.setMaxRotationAngle(0);
 				 placeholderView.setVisibility(View.GONE);
 				 emptyView.setVisibility(View.VISIBLE);
 			} else if (moveCount > 0) {
 				lessGalleryFlow.setVisibility(View.VISIBLE);
 				galleryFlow.setVisibility(View.GONE);
-				lessGalleryFlow.setItemSpacing(galleryItemSpacing);
+				lessGalleryFlow.setSpacing(galleryItemSpacing);
 				lessGalleryFlow.setPadding(0, 0, 0, 0);
 				lessGalleryFlow.setAdapter(adapter);
 				placeholderView.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	/**
 	 * List style. With zero items only the empty view is hidden and no adapter is set.
 	 */
-	protected void initGalleryPlugins(AlbumListStyle adapter, ArrayList<TVChannelProgram> channelProgram) {
+	protected void initGalleryPlugins(GalleryFlowAdapter adapter, ArrayList<TVChannelProgram> channelProgram) {
 		logger3.debug("BaseFunctionFrag_initGalleryPlugins");
 		channelPrograms = channelProgram;
 		menuBar.setBackgroundResource(ResDrawable.menuBarListBackground);
@@ -462,9 +462,9 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	}
 
 	@Override
-	public FocusRect getFocusRect(View v) {
+	public ViewInfo getFocusRect(View v) {
 		Rect outRect = null;
-		FocusRect focusRect = null;
+		ViewInfo focusRect = null;
 		if (v == null) {
 			return null;
 		}
@@ -480,7 +480,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 				int mFocusedTop = outRect.top;
 				int mFocusedRight = outRect.width();
 				int mFocusedBottom = outRect.height();
-				focusRect = new FocusRect(new Integer[] { mFocusedLeft, mFocusedTop, mFocusedRight, mFocusedBottom - AlbumListStyle.bottomOffset - GalleryItemAdapter.bottomOffset });
+				focusRect = new ViewInfo(new Integer[] { mFocusedLeft, mFocusedTop, mFocusedRight, mFocusedBottom - GalleryFlowAdapter.BOTTOM_HEIGHT - AbstractGalleryFlowAdapter.CENTER_PADDING });
 			} else {
 				return null;
 			}
@@ -500,7 +500,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 			int mFocusedTop = outRect.top;
 			int mFocusedRight = outRect.width();
 			int mFocusedBottom = outRect.height();
-			focusRect = new FocusRect(new Integer[] { mFocusedLeft, mFocusedTop, mFocusedRight, mFocusedBottom - AlbumListStyle.bottomOffset - GalleryItemAdapter.bottomOffset });
+			focusRect = new ViewInfo(new Integer[] { mFocusedLeft, mFocusedTop, mFocusedRight, mFocusedBottom - GalleryFlowAdapter.BOTTOM_HEIGHT - AbstractGalleryFlowAdapter.CENTER_PADDING });
 		} else {
 			outRect = new Rect();
 			v.getGlobalVisibleRect(outRect);
@@ -508,7 +508,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 			int focusedTop = outRect.top;
 			int focusedRight = outRect.width();
 			int focusedBottom = outRect.height();
-			focusRect = new FocusRect(new Integer[] { focusedLeft - 0, focusedTop + loader.scale(33), focusedRight, focusedBottom - loader.scale(33) - loader.scale(33) });
+			focusRect = new ViewInfo(new Integer[] { focusedLeft - 0, focusedTop + loader.scale(33), focusedRight, focusedBottom - loader.scale(33) - loader.scale(33) });
 		}
 		return focusRect;
 	}
@@ -536,7 +536,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 		navigationView.setTextSize(getResources().getDimensionPixelSize(PlayListEmptyDelay.navigationTextSize));
 		navigationView.setEndImage(getResources().getDrawable(ResDrawable.navigationEndImage));
 
-		navigationView.setFocusListener(this);
+		navigationView.setFocusRectListener(this);
 		menuResponses = new ArrayList<MenuResponse>();
 		menuResponses.addAll(LetvApp.getMenuList(getActivity()));
 		// Inserting at index 0 while walking backward keeps menuIcons order at the head of the
@@ -550,12 +550,12 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 
 		// Entry 0 is the account entry, and its icon reflects login state. showUp refreshes it
 		// each time it opens.
-		if (LoginUtils.isLoggedIn(getActivity())) {
+		if (LoginUtils.isLogin(getActivity())) {
 			menuResponses.get(0).setIcon(ResDrawable.loggedInIcon);
 		} else {
 			menuResponses.get(0).setIcon(ResDrawable.loggedOutIcon);
 		}
-		menuAdapter = new MenuAdapter(getActivity(), menuResponses);
+		menuAdapter = new MainMenuAdapter(getActivity(), menuResponses);
 		navigationView.setAdapter(menuAdapter);
 
 		navigationView.setOnItemClickListener(new NavigationItemListener(this));

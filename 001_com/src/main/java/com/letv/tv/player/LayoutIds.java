@@ -4,6 +4,9 @@ package com.letv.tv.player;
  * Layout ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class LayoutIds {
+    // XH1 (xh1f): the player menu (BaseFunctionFrag(WithoutAnim))
+    public static final int functionFrag = R.layout.function_frag;
+    public static final int function_frag = R.layout.function_frag;
     // XH1 (xh1f): the live list (LiveTVFrag): its frame and its three lists
     public static final int live_tv_frag = R.layout.live_tv_frag;
     public static final int live_channel_list = R.layout.live_channel_list;

@@ -5,6 +5,10 @@ package com.letv.tv.player;
  * {@link R} values).
  */
 final class PlayListEmptyDelay {
+    // XH1 (xh1f): the player menu's galleries and tab row
+    static final int galleryTopPadding = R.dimen.function_gallery_top_padding;
+    static final int galleryItemSpacing = R.dimen.function_gallery_item_spacing;
+    static final int navigationTextSize = R.dimen.function_navigation_text_size;
     static final int ITEM_PADDING = R.dimen.stream_item_padding;
     static final int ITEM_TEXT_SIZE = R.dimen.stream_item_text_size;
     static final int full_screen_height = R.dimen.full_screen_height;

@@ -4,6 +4,17 @@ package com.letv.tv.player;
  * Drawable ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResDrawable {
+    // XH1 (xh1f): the player menu: its three fixed tabs (the first is the account's, signed in or
+    // out), its panels and the tab row's end
+    public static final int menuFirstIcon = R.drawable.ic_panel_first;
+    public static final int menuSecondIcon = R.drawable.ic_panel_second;
+    public static final int menuThirdIcon = R.drawable.ic_panel_third;
+    public static final int loggedInIcon = R.drawable.account_login;
+    public static final int loggedOutIcon = R.drawable.le_home_icon_login_out;
+    public static final int menuBarGalleryBackground = R.drawable.overlay_background;
+    public static final int menuBarListBackground = R.drawable.overlay_background;
+    public static final int navigationBackground = R.drawable.overlay_background;
+    public static final int navigationEndImage = R.drawable.ic_panel_fourth;
     public static final int button_background = R.drawable.play_exception_button_background;
     public static final int ITEM_BACKGROUND = R.drawable.play_exception_button_background;
     public static final int OVERLAY_BACKGROUND = R.drawable.overlay_background;

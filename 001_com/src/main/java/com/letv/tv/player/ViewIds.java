@@ -4,6 +4,17 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
+    // XH1 (xh1f): the player menu (BaseFunctionFrag(WithoutAnim)): top tab row, bottom bar, galleries
+    public static final int recommendView = R.id.function_recommend;
+    public static final int recommendFirstItem = R.id.function_recommend_first;
+    public static final int menuBar = R.id.function_menu_bar;
+    public static final int downView = R.id.function_down;
+    public static final int placeholderView = R.id.function_placeholder;
+    public static final int navigationView = R.id.function_navigation;
+    public static final int galleryFlow = R.id.function_gallery_flow;
+    public static final int gallery = R.id.function_gallery;
+    public static final int lessGalleryFlow = R.id.function_less_gallery_flow;
+    public static final int emptyView = R.id.function_empty;
     // XH1 (xh1f): the live list (LiveTVFrag); a channel row's program is LetvAdapter's playing_program
     public static final int scroll_list_views = R.id.scroll_list_views;
     public static final int left_arrow = R.id.left_arrow;

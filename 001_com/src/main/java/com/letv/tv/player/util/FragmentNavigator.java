@@ -11,6 +11,13 @@ import com.letv.tv.activity.FragmentUtils;
  */
 public class FragmentNavigator {
 
+    /** The player menu closes: every screen over the play screen (the back stack) goes. */
+    public static void clearFragments(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.getFragmentManager().popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
     /** Adds the screen to the container, over what it shows, outside the back stack (the live ticket pages). */
     public static void addFragment(Activity activity, int containerId, Fragment next) {
         FragmentUtils.addFragment(activity, containerId, next);
