@@ -340,4 +340,9 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
             getView().requestFocus();
         }
     }
+
+    /** The host restarts (its activity comes back): true when the screen took it in hand. */
+    public boolean onRestart() {
+        return false;
+    }
 }

@@ -19,14 +19,14 @@ import com.letv.tv.LetvApp;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.PlayLiveModel;
 import com.letv.tv.model.TVChannelProgram;
-import com.letv.tv.player.adapter.AlbumListStyle;
+import com.letv.core.utils.ResourceReleaser;
+import com.letv.tv.player.adapter.GalleryFlowAdapter;
 import com.letv.tv.player.report.StatReporter;
 import com.letv.tv.player.util.FragmentNavigator;
-import com.letv.tv.player.util.PlayActivityHelper;
-import com.letv.tv.player.util.PlayerLauncher;
-import com.letv.tv.plugin.FocusRect;
-import com.letv.tv.util.ProgramOpener;
-import com.letv.tv.util.ServerTime;
+import com.letv.tv.player.utils.DataUtils;
+import com.letv.tv.player.utils.PlayUtils;
+import com.letv.tv.plugin.ViewInfo;
+import com.letv.tv.utils.TvPlayUtils;
 import com.letv.tv2.plugin.widget.GalleryFlow;
 import com.letv.tv2.plugin.widget.LessGalleryFlow;
 
@@ -134,7 +134,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 						args.putInt("liveSeriesNum", programInfo.getAorder());
 					}
 				}
-				PlayerLauncher.openWithArgs(getActivity(), args);
+				PlayUtils.backToLetv(getActivity(), args);
 			}
 		} else if (programInfo != null && programInfo.getVideoInfoId() != null) {
 			AlbumInfo info = new AlbumInfo();
@@ -147,11 +147,11 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 			if (programInfo.getIptvAlbumId() != null) {
 				info.setIsAlbum(true);
 			}
-			ProgramOpener opener = ProgramOpener.getInstance();
+			TvPlayUtils opener = TvPlayUtils.getInstance();
 			// The fragment may already be detached when this runs, so nothing opens without an
 			// activity.
 			if (getActivity() != null) {
-				opener.open(info, getActivity());
+				opener.playSingleVideo(info, getActivity(), null);
 			}
 		}
 
@@ -224,9 +224,9 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 		}
 		if (channelPrograms != null) {
 			// The helper picks the program that should be focused when the list opens.
-			focusIndex = PlayActivityHelper.findCurrentIndex(channelPrograms);
+			focusIndex = DataUtils.getCurPlayTVChannelProgram(channelPrograms);
 			if (getActivity() != null) {
-				pluginAdapter = new AlbumListStyle(getActivity(), channelPrograms);
+				pluginAdapter = new GalleryFlowAdapter(getActivity(), channelPrograms);
 			}
 			// focusPosition holds the list size here, so 0 means an empty list.
 			focusPosition = channelPrograms.size();
@@ -234,17 +234,17 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 		// The selection is applied only when a current program was found and the list is not
 		// empty.
 		if (focusIndex != -1 && focusPosition != 0) {
-			pluginAdapter.setSelectedIndex(focusIndex);
+			pluginAdapter.setCurrentProgramPos(focusIndex);
 		}
 		initGalleryPlugins(pluginAdapter, channelPrograms);
 	}
 
 	@Override
-	protected final void initGalleryPlugins(AlbumListStyle pluginAdapter, ArrayList<TVChannelProgram> channelsList) {
+	protected final void initGalleryPlugins(GalleryFlowAdapter pluginAdapter, ArrayList<TVChannelProgram> channelsList) {
 		super.initGalleryPlugins(pluginAdapter, channelsList);
 		if (focusPosition != 0 && focusIndex != -1) {
 			gallery.setSelection(focusIndex);
-			pluginAdapter.setSelectedIndex(focusIndex);
+			pluginAdapter.setCurrentProgramPos(focusIndex);
 		}
 	}
 
@@ -279,8 +279,8 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 	}
 
 	@Override
-	public final FocusRect getFocusRect(final View focusView) {
-		FocusRect focusRect;
+	public final ViewInfo getFocusRect(final View focusView) {
+		ViewInfo focusRect;
 		if (focusView instanceof GalleryFlow) {
 			GalleryFlow galleryFlow = (GalleryFlow) focusView;
 			// getChildAt takes an on-screen child index, so the first visible position is
@@ -298,7 +298,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 			int top = rect.top;
 			int width = rect.width();
 			int height = rect.height();
-			focusRect = new FocusRect(new Integer[] { left, top, width, height });
+			focusRect = new ViewInfo(new Integer[] { left, top, width, height });
 		} else if (focusView instanceof LessGalleryFlow) {
 			LessGalleryFlow galleryFlow = (LessGalleryFlow) focusView;
 			// LessGalleryFlow indexes its children directly by the real selected position, with no
@@ -313,22 +313,22 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 			int top = rect.top;
 			int width = rect.width();
 			int height = rect.height();
-			focusRect = new FocusRect(new Integer[] { left, top, width, height });
+			focusRect = new ViewInfo(new Integer[] { left, top, width, height });
 		} else {
 			Rect rect = new Rect();
 			focusView.getGlobalVisibleRect(rect);
 			// Height loses both 33-unit insets, so the frame stays centred within the view's
 			// original bounds.
-			focusRect = new FocusRect(new Integer[] { rect.left, rect.top + loader.scale(33), rect.width(), rect.height() - loader.scale(33) - loader.scale(33) });
+			focusRect = new ViewInfo(new Integer[] { rect.left, rect.top + loader.scale(33), rect.width(), rect.height() - loader.scale(33) - loader.scale(33) });
 		}
 		return focusRect;
 	}
 
 	@Override
-	public final void onFocusViewMoved(final View focusView, final int position, final int state, final int left, final int top, final int width, final int height) {
+	public final void onFocusMoved(final View focusView, final int position, final int state, final int left, final int top, final int width, final int height) {
 		// Keeps the shared player window aligned with the moving focus frame.
 		if (sharedPlayer != null) {
-			sharedPlayer.moveTo(left, top, width, height);
+			sharedPlayer.moveFocusBySelf(left, top, width, height);
 		}
 	}
 
@@ -356,16 +356,16 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 			hideDown();
 			// Compares server time with the program's live window: after it means replay, inside
 			// it means live, before it means upcoming.
-			long totalCurrentTime = ServerTime.now();
+			long totalCurrentTime = ResourceReleaser.getCurrentTime();
 			long beginTime = programInfo.getLiveBeginTime();
 			long endTime = programInfo.getLiveEndTime();
 
 			if (totalCurrentTime > endTime) { //在点播
-				long currentTime = ServerTime.now();
+				long currentTime = ResourceReleaser.getCurrentTime();
 				long programBeginTime = programInfo.getLiveBeginTime();
 				// Ended programs with timeshift replay in the live player at an offset. Otherwise
 				// they open as video on demand.
-				if (PlayActivityHelper.isTimeshiftEnabled(programInfo)) { //显示回看
+				if (DataUtils.isCanBackPlay(programInfo)) { //显示回看
 					// The flag and begin time persist in preferences so a later click on a live
 					// program can tell that replay was chosen.
 					SharedPreferences preferences = PrefsUtils.getPreferences("isClickHuiKan");
@@ -391,7 +391,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 					liveModel2.setFromLiveTVFrag(liveModel.isFromLiveTVFrag());
 					liveModel2.setFromLetvFunctionActivity(liveModel.isFromLetvFunctionActivity());
 					liveModel2.setLiveId(liveModel.getLiveId());
-					liveModel2.setCurrentTime(ServerTime.now());
+					liveModel2.setCurrentTime(ResourceReleaser.getCurrentTime());
 					liveModel2.setChannelPos(liveModel.getChannelPos());
 					liveModel2.setCh(liveModel.getCh());
 					liveModel2.setNumericKeys(liveModel.getNumericKeys());
@@ -404,7 +404,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 					liveModel2.setCanBackPlay(true);
 					reportPlay(programInfo, liveModel2);
 					reportEpgClick(liveModel2, programInfo);
-					PlayerLauncher.playLive(getActivity(), liveModel2);
+					PlayUtils.playLive(getActivity(), liveModel2);
 				} else { // 没直播，只能点播
 					reportPlay(programInfo, liveModel);
 					reportEpgClick(liveModel, programInfo);
@@ -414,7 +414,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 				reportPlay(programInfo, liveModel);
 				reportEpgClick(liveModel, programInfo);
 				SharedPreferences selectHuiKan = PrefsUtils.getPreferences("isClickHuiKan");
-				if (PlayActivityHelper.isTimeshiftEnabled(programInfo)) { //回看
+				if (DataUtils.isCanBackPlay(programInfo)) { //回看
 					// A live program with no prior replay click is already playing, so only a hint
 					// is shown.
 					if (!selectHuiKan.getBoolean("isClickHuiKan", false)) { //没点击回看
@@ -431,7 +431,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 						liveModel2.setPlayingId(liveModel.getPlayingId());
 						liveModel2.setFirstPlay(false);
 						liveModel2.setLiveId(liveModel.getLiveId());
-						liveModel2.setCurrentTime(ServerTime.now());
+						liveModel2.setCurrentTime(ResourceReleaser.getCurrentTime());
 						liveModel2.setChannelPos(liveModel.getChannelPos());
 						liveModel2.setFromLetvFunctionActivity(true);
 						liveModel2.setCh(liveModel.getCh());
@@ -442,10 +442,10 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 						liveModel2.setTvChannelPrograms(liveModel.getTvChannelPrograms());
 						// The URL is rebuilt from the program list and stream code, which drops
 						// the timeshift suffix.
-						String url = PlayActivityHelper.buildLiveUrl(liveModel.getTvChannelPrograms(), liveModel.getStreamCode());
+						String url = DataUtils.getPlayLiveStreamUrl(getActivity(), liveModel.getTvChannelPrograms(), liveModel.getStreamCode());
 						liveModel2.setLiveUrl(url);
 						liveModel2.setCanBackPlay(false);
-						PlayerLauncher.playLive(getActivity(), liveModel2);
+						PlayUtils.playLive(getActivity(), liveModel2);
 					}
 				} else {
 					openProgram(programInfo);
@@ -457,7 +457,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 				reportPlay(programInfo, liveModel);
 				reportEpgClick(liveModel, programInfo);
 				// Timeshift-capable programs that have not started only show the not-started hint.
-				if (PlayActivityHelper.isTimeshiftEnabled(programInfo)) { //显示预约
+				if (DataUtils.isCanBackPlay(programInfo)) { //显示预约
 					ToastUtils.makeText(getActivity(), ResString.notStartedHint, 0).show();
 				} else {
 					// For other upcoming programs, "1" shows the hint, "0" opens the program, and

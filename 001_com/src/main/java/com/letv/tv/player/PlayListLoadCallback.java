@@ -2,6 +2,10 @@ package com.letv.tv.player;
 
 /** Anim ids that the oldest player's screens name (fields are {@link R} values). */
 final class PlayListLoadCallback {
+    // XH1 (xh1f): the live menu's card slides in, its title fades in, its state icon pulses
+    static final int slideIn = R.anim.menu_in;
+    static final int fadeIn = R.anim.fade_in;
+    static final int pulse = R.anim.live_status_pulse;
     static final int fade_in = R.anim.fade_in;
     static final int fade_out = R.anim.fade_out;
     static final int hide_anim = R.anim.hide_anim;

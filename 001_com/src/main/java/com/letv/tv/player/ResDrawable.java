@@ -4,6 +4,13 @@ package com.letv.tv.player;
  * Drawable ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResDrawable {
+    // XH1 (xh1f): a live program's state on the live menu's card
+    public static final int statusDefault = R.drawable.live_status_default;
+    public static final int statusVideo = R.drawable.live_status_video;
+    public static final int statusReplay = R.drawable.live_status_replay;
+    public static final int statusLive = R.drawable.live_status_live;
+    public static final int statusReserve = R.drawable.live_status_reserve;
+    public static final int statusUpcoming = R.drawable.live_status_upcoming;
     // XH1 (xh1f): the player menu: its three fixed tabs (the first is the account's, signed in or
     // out), its panels and the tab row's end
     public static final int menuFirstIcon = R.drawable.ic_panel_first;

@@ -4,6 +4,9 @@ package com.letv.tv.player;
  * String ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResString {
+    // XH1 (xh1f): the live menu
+    public static final int alreadyLiveHint = R.string.live_already_live_hint;
+    public static final int notStartedHint = R.string.live_not_started_hint;
     // XH1 (xh1f): the live list (LiveTVFrag) and the channel play
     public static final int live_title = R.string.live_title;
     public static final int channel_999_name = R.string.live_channel_999_name;

@@ -4,6 +4,12 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
+    // XH1 (xh1f): the live menu (FunctionLiveFrag(WithoutAnim)): the program card; a gallery item's mark is its title
+    public static final int programCard = R.id.function_program_card;
+    public static final int programStatus = R.id.function_program_status;
+    public static final int programTitle = R.id.function_program_title;
+    public static final int emptyHint = R.id.function_empty_hint;
+    public static final int itemMark = R.id.live_detail_item_title;
     // XH1 (xh1f): the player menu (BaseFunctionFrag(WithoutAnim)): top tab row, bottom bar, galleries
     public static final int recommendView = R.id.function_recommend;
     public static final int recommendFirstItem = R.id.function_recommend_first;
