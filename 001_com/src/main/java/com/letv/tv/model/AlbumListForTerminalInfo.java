@@ -35,4 +35,15 @@ public class AlbumListForTerminalInfo implements Serializable {
     public void setSmallImage(String smallImage) {
         this.smallImage = smallImage;
     }
+
+    /** The album's id, which the player's "others like" list opens. */
+    private long iptvAlbumId;
+
+    public long getIptvAlbumId() {
+        return iptvAlbumId;
+    }
+
+    public void setIptvAlbumId(long iptvAlbumId) {
+        this.iptvAlbumId = iptvAlbumId;
+    }
 }

@@ -12,11 +12,10 @@ import com.letv.tv.model.AlbumListForTerminalInfo;
 import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.VideoTopicsPackageContentModel;
-import com.letv.tv.player.adapter.AlbumListAdapter;
-import com.letv.tv.player.adapter.AlbumListStyle;
-import com.letv.tv.player.utils.FragmentNavigator;
-import com.letv.tv.player.utils.PlayActivityHelper;
-import com.letv.tv.player.utils.PlayerLauncher;
+import com.letv.core.utils.ParseUtil;
+import com.letv.tv.player.adapter.PlayBottomAdapter;
+import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,21 +25,21 @@ import java.util.List;
  * the playing fragment or to a new player launch.
  */
 public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim implements AdapterView.OnItemClickListener {
-    private AlbumListAdapter seriesAdapter;
+    private PlayBottomAdapter seriesAdapter;
 
     private void initPlayListView(PlayModel mPlayModel) {
         ArrayList<AlbumSeries> series = mPlayModel.getAlbumSeries();
         ArrayList<AlbumListForTerminalInfo> mayLikelists = mPlayModel.getMayLikelists();
         TextView tvAlbumList = (TextView) rootView.findViewById(ViewIds.album_list_title);
         galleryFlow.setOnItemClickListener(this);
-        lessGalleryFlow.setItemClickListener((AdapterView.OnItemClickListener) this);
+        lessGalleryFlow.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 
         int selectPos = 0;
         if (series != null) {
             getView().findViewById(ViewIds.play_list_tip).setVisibility(View.GONE);
-            seriesAdapter = new AlbumListAdapter(getActivity(), AlbumListStyle.itemWidth, AlbumListStyle.itemHeight,
-                    AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, mPlayModel.getCategoryId());
-            seriesAdapter.setListType(5);
+            seriesAdapter = new PlayBottomAdapter(getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH, PlayBottomAdapter.GALLERYFLOW_HEIGHT,
+                    PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(mPlayModel.getCategoryId(), 0));
+            seriesAdapter.setVideoType(5);
             // If no episode matches the current video id, the loop ends with selectPos equal to
             // series.size(), and that value is passed on unchanged.
             for (; selectPos < series.size(); selectPos++) {
@@ -49,7 +48,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
                     break;
                 }
             }
-            seriesAdapter.setSelectedPosition(selectPos);
+            seriesAdapter.setCurPos(selectPos);
             seriesAdapter.setAlbumSeries(series);
             // focusPosition holds the item count here, not a focus index; the check below uses it
             // to choose between the two gallery views.
@@ -57,7 +56,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             // The list type given to the adapter and the one passed to applyGalleryAdapter are the
             // same value in every branch; keep them paired when changing either.
             applyGalleryAdapter(seriesAdapter, 5);
-            switch (mPlayModel.getCategoryId()) {
+            switch (ParseUtil.parseInt(mPlayModel.getCategoryId(), 0)) {
                 case 5:
                 case 6:
                     tvAlbumList.setText(mPlayModel.getAlbumName() + resources.getString(ResString.episode_suffix));
@@ -73,14 +72,14 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             if (focusPosition > 5) {
                 galleryFlow.setSelection(selectPos);
             } else {
-                lessGalleryFlow.selectItem(selectPos);
+                lessGalleryFlow.setSelectedPosition(selectPos);
             }
         } else if (mayLikelists != null) {
             getView().findViewById(ViewIds.play_list_tip).setVisibility(View.GONE);
-            seriesAdapter = new AlbumListAdapter(getActivity(), FunctionFrag.listItemWidth, FunctionFrag.listItemHeight,
-                    AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, mPlayModel.getCategoryId());
-            seriesAdapter.setListType(4);
-            seriesAdapter.setMayLikeList(mayLikelists);
+            seriesAdapter = new PlayBottomAdapter(getActivity(), FunctionFrag.listItemWidth, FunctionFrag.listItemHeight,
+                    PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(mPlayModel.getCategoryId(), 0));
+            seriesAdapter.setVideoType(4);
+            seriesAdapter.setMayLikelists(mayLikelists);
             focusPosition = mayLikelists.size();
             applyGalleryAdapter(seriesAdapter, 4);
             tvAlbumList.setText(resources.getString(ResString.may_like_title));
@@ -100,27 +99,27 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
         ArrayList<AlbumListForTerminalInfo> mayLikelists = mPlayModel.getMayLikelists();
         TextView tvAlbumList = (TextView) rootView.findViewById(ViewIds.album_list_title);
         galleryFlow.setOnItemClickListener(this);
-        lessGalleryFlow.setItemClickListener((AdapterView.OnItemClickListener) this);
+        lessGalleryFlow.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 
         int selectPos = 0;
         if (series != null) {
             placeholderView.setVisibility(View.GONE);
-            seriesAdapter = new AlbumListAdapter(getActivity(), AlbumListStyle.itemWidth, AlbumListStyle.itemHeight,
-                    AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, mPlayModel.getCategoryId());
-            seriesAdapter.setListType(3);
+            seriesAdapter = new PlayBottomAdapter(getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH, PlayBottomAdapter.GALLERYFLOW_HEIGHT,
+                    PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(mPlayModel.getCategoryId(), 0));
+            seriesAdapter.setVideoType(3);
             for (; selectPos < series.size(); selectPos++) {
                 AlbumSeries albumSeries = series.get(selectPos);
                 if (mPlayModel.getVrsVideoInfoId().equals(albumSeries.getVrsVideoinfoId().toString())) {
                     break;
                 }
             }
-            seriesAdapter.setSelectedPosition(selectPos);
+            seriesAdapter.setCurPos(selectPos);
             seriesAdapter.setAlbumSeries(series);
             // This only logs and does not change the selection.
             logger3.info("SlidNotRotateNumber = " + galleryFlow.getSlidNotRotateNumber());
             focusPosition = series.size();
             applyGalleryAdapter(seriesAdapter, 3);
-            switch (mPlayModel.getCategoryId()) {
+            switch (ParseUtil.parseInt(mPlayModel.getCategoryId(), 0)) {
                 case 5:
                 case 6:
                     tvAlbumList.setText(mPlayModel.getAlbumName() + resources.getString(ResString.episode_suffix));
@@ -134,15 +133,15 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             if (focusPosition > 5) {
                 galleryFlow.setSelection(selectPos);
             } else {
-                lessGalleryFlow.selectItem(selectPos);
+                lessGalleryFlow.setSelectedPosition(selectPos);
             }
 
         } else if (mayLikelists != null) {
             placeholderView.setVisibility(View.GONE);
-            seriesAdapter = new AlbumListAdapter(getActivity(), FunctionFrag.listItemWidth, FunctionFrag.listItemHeight,
-                    AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, mPlayModel.getCategoryId());
-            seriesAdapter.setListType(4);
-            seriesAdapter.setMayLikeList(mayLikelists);
+            seriesAdapter = new PlayBottomAdapter(getActivity(), FunctionFrag.listItemWidth, FunctionFrag.listItemHeight,
+                    PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(mPlayModel.getCategoryId(), 0));
+            seriesAdapter.setVideoType(4);
+            seriesAdapter.setMayLikelists(mayLikelists);
             focusPosition = mayLikelists.size();
             applyGalleryAdapter(seriesAdapter, 4);
             tvAlbumList.setText(resources.getString(ResString.may_like_title));
@@ -163,25 +162,25 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
         ArrayList<AlbumListForSingleVideo> singleVideoMayLikelists = mPlayModel.getSingleVideoMayLikelists();
         TextView tvAlbumList = (TextView) rootView.findViewById(ViewIds.album_list_title);
         galleryFlow.setOnItemClickListener(this);
-        lessGalleryFlow.setItemClickListener((AdapterView.OnItemClickListener) this);
+        lessGalleryFlow.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 
         int selectPos = 0;
         if (series != null) {
             placeholderView.setVisibility(View.GONE);
-            seriesAdapter = new AlbumListAdapter(getActivity(), AlbumListStyle.itemWidth, AlbumListStyle.itemHeight,
-                    AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, mPlayModel.getCategoryId());
-            seriesAdapter.setListType(1);
+            seriesAdapter = new PlayBottomAdapter(getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH, PlayBottomAdapter.GALLERYFLOW_HEIGHT,
+                    PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(mPlayModel.getCategoryId(), 0));
+            seriesAdapter.setVideoType(1);
             for (; selectPos < series.size(); selectPos++) {
                 AlbumSeries albumSeries = series.get(selectPos);
                 if (mPlayModel.getVrsVideoInfoId().equals(albumSeries.getVrsVideoinfoId().toString())) {
                     break;
                 }
             }
-            seriesAdapter.setSelectedPosition(selectPos);
+            seriesAdapter.setCurPos(selectPos);
             seriesAdapter.setAlbumSeries(series);
             focusPosition = series.size();
             applyGalleryAdapter(seriesAdapter, 1);
-            switch (mPlayModel.getCategoryId()) {
+            switch (ParseUtil.parseInt(mPlayModel.getCategoryId(), 0)) {
                 case 5:
                 case 6:
                     tvAlbumList.setText(mPlayModel.getAlbumName() + resources.getString(ResString.episode_suffix)
@@ -197,13 +196,13 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             if (focusPosition > 3) {
                 galleryFlow.setSelection(selectPos);
             } else {
-                lessGalleryFlow.selectItem(selectPos);
+                lessGalleryFlow.setSelectedPosition(selectPos);
             }
         } else if (singleVideoMayLikelists != null) {
             placeholderView.setVisibility(View.GONE);
-            seriesAdapter = new AlbumListAdapter(getActivity(), AlbumListStyle.itemWidth, AlbumListStyle.itemHeight,
-                    AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, mPlayModel.getCategoryId());
-            seriesAdapter.setListType(2);
+            seriesAdapter = new PlayBottomAdapter(getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH, PlayBottomAdapter.GALLERYFLOW_HEIGHT,
+                    PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(mPlayModel.getCategoryId(), 0));
+            seriesAdapter.setVideoType(2);
             int currentPos;
             // If no item matches, currentPos ends at the list size; the adapter still receives
             // that value, but selectPos keeps 0.
@@ -213,12 +212,12 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
                     break;
                 }
             }
-            seriesAdapter.setSelectedPosition(currentPos);
+            seriesAdapter.setCurPos(currentPos);
             // the view selection stays on the first item when the current video is not in the list
             if (currentPos != singleVideoMayLikelists.size()) {
                 selectPos = currentPos;
             }
-            seriesAdapter.setSingleVideoList(singleVideoMayLikelists);
+            seriesAdapter.setSingleVideoMayLikelists(singleVideoMayLikelists);
             focusPosition = singleVideoMayLikelists.size();
             applyGalleryAdapter(seriesAdapter, 2);
             tvAlbumList.setText(resources.getString(ResString.may_like_title));
@@ -226,7 +225,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             if (focusPosition > 3) {
                 galleryFlow.setSelection(selectPos);
             } else {
-                lessGalleryFlow.selectItem(selectPos);
+                lessGalleryFlow.setSelectedPosition(selectPos);
             }
         } else {
             menuBar.setBackgroundResource(ResDrawable.menu_bar_empty_bg);
@@ -244,13 +243,13 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
         List<VideoTopicsPackageContentModel> videoTopicsList = mPlayModel.getVideoTopicsList();
         TextView tvAlbumList = (TextView) rootView.findViewById(ViewIds.album_list_title);
         galleryFlow.setOnItemClickListener(this);
-        lessGalleryFlow.setItemClickListener((AdapterView.OnItemClickListener) this);
+        lessGalleryFlow.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 
         if (videoTopicsList != null) {
             placeholderView.setVisibility(View.GONE);
-            seriesAdapter = new AlbumListAdapter(getActivity(), AlbumListStyle.itemWidth, AlbumListStyle.itemHeight,
-                    AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, mPlayModel.getCategoryId());
-            seriesAdapter.setListType(7);
+            seriesAdapter = new PlayBottomAdapter(getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH, PlayBottomAdapter.GALLERYFLOW_HEIGHT,
+                    PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(mPlayModel.getCategoryId(), 0));
+            seriesAdapter.setVideoType(7);
             int selectPos;
             // With no matching topic, selectPos ends at videoTopicsList.size().
             for (selectPos = 0; selectPos < videoTopicsList.size(); selectPos++) {
@@ -259,7 +258,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
                     break;
                 }
             }
-            seriesAdapter.setSelectedPosition(selectPos);
+            seriesAdapter.setCurPos(selectPos);
             seriesAdapter.setVideoTopics(videoTopicsList);
             focusPosition = videoTopicsList.size();
             applyGalleryAdapter(seriesAdapter, 7);
@@ -268,7 +267,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             if (focusPosition > 5) {
                 galleryFlow.setSelection(selectPos);
             } else {
-                lessGalleryFlow.selectItem(selectPos);
+                lessGalleryFlow.setSelectedPosition(selectPos);
             }
         }
     }
@@ -283,7 +282,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
         playModel = (PlayModel) getArguments().getSerializable("play_model");
 
         if (playModel == null || playModel.getSpecialTopicType() != 7) {
-            final int categoryId = playModel.getCategoryId();
+            final int categoryId = ParseUtil.parseInt(playModel.getCategoryId(), 0);
             // These four category ids are treated as short video; the flag set on playModel is
             // stored together with the list choice.
             if (categoryId == 86 || categoryId == 66
@@ -327,7 +326,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
         if (playModel != null && playModel.getSpecialTopicType() == 7) {
             logger3.info("SpecialTopic:onItemClick");
             logger3.info("SpecialTopic:playForVideoTopics");
-            FragmentNavigator.closeMenu(getActivity());
+            FragmentNavigator.clearFragments(getActivity());
             Fragment fragment = getFragmentManager().findFragmentByTag(PlayFragForVideoTopics.class.getName());
             // Clicks are ignored unless the playing fragment is found under its class-name tag and
             // is not a IsPlayLiveFrag.
@@ -357,8 +356,8 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             }
 
         } else if (playModel.getAlbumSeries() != null) {
-            final int categoryId = playModel.getCategoryId();
-            FragmentNavigator.closeMenu(getActivity());
+            final int categoryId = ParseUtil.parseInt(playModel.getCategoryId(), 0);
+            FragmentNavigator.clearFragments(getActivity());
             Fragment fragment = getFragmentManager().findFragmentByTag(PlayFrag.class.getName());
             if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
                 int pos = 0;
@@ -394,16 +393,16 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             }
 
         } else if (playModel.getMayLikelists() != null) {
-            FragmentNavigator.closeMenu(getActivity());
+            FragmentNavigator.clearFragments(getActivity());
             // Unlike the other branches, position is used here with no range check.
             long iptvAlbumId = playModel.getMayLikelists().get(position).getIptvAlbumId();
             Bundle bundle = new Bundle();
             // When playActivityFlag is false, the current player is finished first and the new
             // launch is marked as coming from the player.
-            if (!PlayActivity.playActivityFlag) {
+            if (!PlayActivity.isStandalone) {
                 bundle.putBoolean("isfromplayer", true);
                 if (getActivity() != null) {
-                    PlayActivityHelper.finishPlayer(getActivity());
+                    FragmentNavigator.exitPlay(getActivity());
                 }
             }
             // These bundle keys are what PlayerLauncher receives, so the names must match what the
@@ -413,7 +412,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             bundle.putBoolean("isfrommaylike", true);
             PlayerLauncher.launch(getActivity(), bundle);
         } else if (playModel.getSingleVideoMayLikelists() != null) {
-            FragmentNavigator.closeMenu(getActivity());
+            FragmentNavigator.clearFragments(getActivity());
             Fragment fragment = getFragmentManager().findFragmentByTag(PlayFrag.class.getName());
             if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
                 AlbumListForSingleVideo albumListForSingleVideo;

@@ -4,6 +4,9 @@ package com.letv.tv.player;
  * Drawable ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResDrawable {
+    // XH1 (xh1f): the episode menu's bar with nothing in it
+    public static final int menu_bar_empty_bg = R.drawable.overlay_background;
+    public static final int emptyListBackground = R.drawable.overlay_background;
     // XH1 (xh1f): a live program's state on the live menu's card
     public static final int statusDefault = R.drawable.live_status_default;
     public static final int statusVideo = R.drawable.live_status_video;

@@ -4,6 +4,16 @@ package com.letv.tv.player;
  * String ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResString {
+    // XH1 (xh1f): the episode menu (FunctionFrag(WithoutAnim))
+    public static final int episode_suffix = R.string.function_episode_suffix;
+    public static final int episodeSuffix = R.string.function_episode_suffix;
+    public static final int series_suffix = R.string.function_series_suffix;
+    public static final int videoSuffix = R.string.function_series_suffix;
+    public static final int may_like_title = R.string.function_may_like_title;
+    public static final int mayLikeTitle = R.string.function_may_like_title;
+    public static final int already_playing = R.string.function_already_playing;
+    public static final int alreadyPlaying = R.string.function_already_playing;
+    public static final int series_num_format = R.string.function_series_num_format;
     // XH1 (xh1f): the live menu
     public static final int alreadyLiveHint = R.string.live_already_live_hint;
     public static final int notStartedHint = R.string.live_not_started_hint;

@@ -4,6 +4,10 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
+    // XH1 (xh1f): the episode menu (FunctionFrag(WithoutAnim)): its title and its tip
+    public static final int album_list_title = R.id.function_album_list_title;
+    public static final int functionTitle = R.id.function_album_list_title;
+    public static final int play_list_tip = R.id.function_play_list_tip;
     // XH1 (xh1f): the live menu (FunctionLiveFrag(WithoutAnim)): the program card; a gallery item's mark is its title
     public static final int programCard = R.id.function_program_card;
     public static final int programStatus = R.id.function_program_status;

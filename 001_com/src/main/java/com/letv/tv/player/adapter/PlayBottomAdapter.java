@@ -166,6 +166,16 @@ public class PlayBottomAdapter extends AbstractGalleryFlowAdapter implements TPM
                 bindView(convertView, gf, model, isFocused, position);
             }
             break;
+        case 7:// a video topic's videos
+            if (videoTopics != null) {
+                if (convertView == null) {
+                    convertView = views.size() > 0 ? views.remove(0) : createView();
+                }
+                ViewHolder holder = (ViewHolder) convertView.getTag();
+                holder.image.setImageBitmap(defaultBitmap);
+                holder.title.setText(videoTopics.get(position).getName());
+            }
+            break;
         default:
             break;
         }
@@ -366,7 +376,8 @@ public class PlayBottomAdapter extends AbstractGalleryFlowAdapter implements TPM
         // Priority is mayLikelists, then albumSeries, then singleVideoMayLikelists. With all three
         // null the count is 0.
         return mayLikelists != null ? mayLikelists.size() : albumSeries != null
-            ? albumSeries.size() : singleVideoMayLikelists != null ? singleVideoMayLikelists.size() : 0;
+            ? albumSeries.size() : singleVideoMayLikelists != null ? singleVideoMayLikelists.size()
+            : videoTopics != null ? videoTopics.size() : 0;
     }
 
     @Override
@@ -439,4 +450,11 @@ public class PlayBottomAdapter extends AbstractGalleryFlowAdapter implements TPM
         this.singleVideoMayLikelists = singleVideoMayLikelists;
     }
 
+
+    /** A video topic's videos (type 7), counted when no other list is set. */
+    private java.util.List<com.letv.tv.model.VideoTopicsPackageContentModel> videoTopics;
+
+    public void setVideoTopics(java.util.List<com.letv.tv.model.VideoTopicsPackageContentModel> videoTopics) {
+        this.videoTopics = videoTopics;
+    }
 }
