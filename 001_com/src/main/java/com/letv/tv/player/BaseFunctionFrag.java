@@ -23,13 +23,13 @@ import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.model.MenuResponse;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.TVChannelProgram;
-import com.letv.tv.player.adapter.AlbumListStyle;
-import com.letv.tv.player.adapter.ItemDimens;
-import com.letv.tv.player.adapter.MenuAdapter;
+import com.letv.tv.player.adapter.AbstractGalleryFlowAdapter;
+import com.letv.tv.player.adapter.GalleryFlowAdapter;
+import com.letv.tv.player.adapter.MainMenuAdapter;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
-import com.letv.tv.player.navigator.FragmentNavigator;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.plugin.FocusPositionListener;
-import com.letv.tv.plugin.FocusRect;
+import com.letv.tv.plugin.ViewInfo;
 import com.letv.tv2.plugin.widget.DimensHelper;
 import com.letv.tv2.plugin.widget.FocusMoveListener;
 import com.letv.tv2.plugin.widget.FocusRectListener;
@@ -46,12 +46,12 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
     public static final int galleryPadding = (int) LetvCoreApp.appContext.getResources().getDimension(PlayListEmptyDelay.gallery_padding_top);
     public static final int gallerySpacing = (int) LetvCoreApp.appContext.getResources().getDimension(PlayListEmptyDelay.gallery_spacing);
 
-    private MenuAdapter menuAdapter;
+    private MainMenuAdapter menuAdapter;
 
     protected LessGalleryFlow lessGalleryFlow;
     protected GalleryFlow galleryFlow;
     protected Gallery gallery;
-    protected AlbumListStyle albumStyle;
+    protected GalleryFlowAdapter albumStyle;
     protected NavigationView navigationView;
     protected DimensHelper dimensHelper;
     protected PlayModel playModel;
@@ -145,16 +145,16 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
             // 3 * 11 = 33 design units are trimmed from the top edge. The same amount is trimmed
             // from the height twice, so the rect stays inset at both ends. This matches the margin
             // used in getFocusRect for plain views.
-            sharedPlayer.updateRect(x, y + dimensHelper.scale(3 * 11), w, h - dimensHelper.scale(3 * 11) - dimensHelper.scale(3 * 11));
+            sharedPlayer.moveFocusBySelf(x, y + dimensHelper.scale(3 * 11), w, h - dimensHelper.scale(3 * 11) - dimensHelper.scale(3 * 11));
         }
     }
 
     @Override
-    public void onFocusRectMoved(View view, int prevX, int prevY, int x, int y, int w, int h) {
+    public void onFocusMoved(View view, int prevX, int prevY, int x, int y, int w, int h) {
         // The moved rect keeps the top edge and trims only the height, by both list-style offsets,
         // in the same way as the gallery branches of getFocusRect.
         if (sharedPlayer != null)
-            sharedPlayer.updateRect(x, y, w, h - AlbumListStyle.heightOffset - ItemDimens.heightOffset);
+            sharedPlayer.moveFocusBySelf(x, y, w, h - GalleryFlowAdapter.BOTTOM_HEIGHT - AbstractGalleryFlowAdapter.CENTER_PADDING);
     }
 
     /**
@@ -182,7 +182,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                     galleryFlow.setSpacing(gallerySpacing);
                     // The negative horizontal padding lets neighbouring items reach past the
                     // widget edges.
-                    galleryFlow.setPadding(-AlbumListStyle.paddingOffset, 0, -AlbumListStyle.paddingOffset, 0);
+                    galleryFlow.setPadding(-AbstractGalleryFlowAdapter.CENTER_PADDING, 0, -AbstractGalleryFlowAdapter.CENTER_PADDING, 0);
                     galleryFlow.setMaxRotationAngle(0);
                     panelView.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                     galleryFlow.setXscale(0.0f);
                     galleryFlow.setAnimationDuration(1000);
                     galleryFlow.setSpacing(gallerySpacing);
-                    galleryFlow.setPadding(-AlbumListStyle.paddingOffset, 0, -AlbumListStyle.paddingOffset, 0);
+                    galleryFlow.setPadding(-AbstractGalleryFlowAdapter.CENTER_PADDING, 0, -AbstractGalleryFlowAdapter.CENTER_PADDING, 0);
                     galleryFlow.setMaxRotationAngle(0);
                     panelView.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                     galleryFlow.setXscale(0.0f);
                     galleryFlow.setAnimationDuration(1000);
                     galleryFlow.setSpacing(gallerySpacing);
-                    galleryFlow.setPadding(-AlbumListStyle.paddingOffset, 0, -AlbumListStyle.paddingOffset, 0);
+                    galleryFlow.setPadding(-AbstractGalleryFlowAdapter.CENTER_PADDING, 0, -AbstractGalleryFlowAdapter.CENTER_PADDING, 0);
                     galleryFlow.setMaxRotationAngle(0);
                     panelView.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
     }
 
     //初始化全集显示
-    protected void initGalleryPlugins(AlbumListStyle adapter, ArrayList<TVChannelProgram> programs) {
+    protected void initGalleryPlugins(GalleryFlowAdapter adapter, ArrayList<TVChannelProgram> programs) {
         logger.info("BaseFunctionFrag_initGalleryPlugins");
         channelPrograms = programs;
         rootLayout.setBackgroundResource(ResDrawable.album_gallery_bg);
@@ -283,7 +283,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
      * may have changed since the view was created.
      */
     private void showTopNav() {
-        if (LoginUtils.isLoggedIn(getActivity())) {
+        if (LoginUtils.isLogin(getActivity())) {
             menuResponses.get(0).setIcon(ResDrawable.nav_user_login);
         } else {
             menuResponses.get(0).setIcon(ResDrawable.nav_user_logout);
@@ -463,7 +463,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                 } else if (playFrag != null && !(playFrag instanceof IsPlayLiveFrag)) {
                     playFrag.handleBackKey();
                 }
-                FragmentNavigator.resetState(getActivity());
+                FragmentNavigator.clearFragments(getActivity());
                 deserved = true;
                 break;
             default:
@@ -484,8 +484,8 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
     }
 
     @Override
-    public FocusRect getFocusRect(View view) {
-        FocusRect plugins = null;
+    public ViewInfo getFocusRect(View view) {
+        ViewInfo plugins = null;
         if (view == null) {
             plugins = null;
         } else {
@@ -501,7 +501,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                     int y = rect.top;
                     int w = rect.width();
                     int h = rect.height();
-                    plugins = new FocusRect(new Integer[] { x, y, w, h - AlbumListStyle.heightOffset - ItemDimens.heightOffset });
+                    plugins = new ViewInfo(new Integer[] { x, y, w, h - GalleryFlowAdapter.BOTTOM_HEIGHT - AbstractGalleryFlowAdapter.CENTER_PADDING });
                 }
             } else if (view instanceof LessGalleryFlow) {
                 LessGalleryFlow flow = (LessGalleryFlow) view;
@@ -522,12 +522,12 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                     int y = rect.top;
                     int w = rect.width();
                     int h = rect.height();
-                    plugins = new FocusRect(new Integer[] { x, y, w, h - AlbumListStyle.heightOffset - ItemDimens.heightOffset });
+                    plugins = new ViewInfo(new Integer[] { x, y, w, h - GalleryFlowAdapter.BOTTOM_HEIGHT - AbstractGalleryFlowAdapter.CENTER_PADDING });
                 }
             } else {
                 Rect rect = new Rect();
                 view.getGlobalVisibleRect(rect);
-                plugins = new FocusRect(new Integer[] { rect.left, rect.top + dimensHelper.scale(33),
+                plugins = new ViewInfo(new Integer[] { rect.left, rect.top + dimensHelper.scale(33),
                         rect.width(), rect.height() - dimensHelper.scale(33) - dimensHelper.scale(33) });
             }
         }
@@ -555,7 +555,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
         navigationView.setImagePadding();
         navigationView.setTextSize(getResources().getDimensionPixelSize(PlayListEmptyDelay.navigation_text_size));
         navigationView.setEndImage(getResources().getDrawable(ResDrawable.navigation_end_image));
-        navigationView.setFocusListener(this);
+        navigationView.setFocusRectListener(this);
         menuResponses = new ArrayList<MenuResponse>();
         menuResponses.addAll(LetvApp.getMenuList(getActivity()));
         // Walks the icon array backwards while inserting at index 0, so the three default entries
@@ -568,14 +568,14 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
         }
         // The icon at index 0 is overwritten by the login icon right away. This relies on the loop
         // above having put at least one entry there.
-        if (LoginUtils.isLoggedIn(getActivity())) {
+        if (LoginUtils.isLogin(getActivity())) {
             menuResponses.get(0).setIcon(ResDrawable.nav_user_login);
         } else {
             menuResponses.get(0).setIcon(ResDrawable.nav_user_logout);
         }
-        menuAdapter = new MenuAdapter(getActivity(), menuResponses);
+        menuAdapter = new MainMenuAdapter(getActivity(), menuResponses);
         navigationView.setAdapter(menuAdapter);
-        navigationView.setOnItemClickListener(new NavItemClickListener(this));
+        navigationView.setOnItemClickListener(new NavigationItemListener(this, menuResponses));
         galleryFlow = (GalleryFlow) rootView.findViewById(ViewIds.gallery_flow);
         gallery = (Gallery) rootView.findViewById(ViewIds.album_gallery);
         lessGalleryFlow = (LessGalleryFlow) rootView.findViewById(ViewIds.less_gallery_flow);
@@ -654,7 +654,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
     @Override
     public void onStop() {
         super.onStop();
-        FragmentNavigator.resetState(getActivity());
+        FragmentNavigator.clearFragments(getActivity());
         // Drops any pending auto-hide so it cannot fire after the fragment has stopped.
         handler.removeMessages(1);
         Intent intent = new Intent("com.letv.play.pic");

@@ -558,7 +558,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 		menuAdapter = new MainMenuAdapter(getActivity(), menuResponses);
 		navigationView.setAdapter(menuAdapter);
 
-		navigationView.setOnItemClickListener(new NavigationItemListener(this));
+		navigationView.setOnItemClickListener(new NavigationItemListener(this, menuResponses));
 
 		galleryFlow = (GalleryFlow) rootView.findViewById(ViewIds.galleryFlow);
 		gallery = (Gallery) rootView.findViewById(ViewIds.gallery);

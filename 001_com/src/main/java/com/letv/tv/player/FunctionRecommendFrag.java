@@ -167,7 +167,7 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 
 	@Override
 	public final boolean handleKeyUp(KeyEvent event) {
-		resetAutoHideTimer();
+		resetAutoHide();
 		return super.handleKeyUp(event);
 	}
 

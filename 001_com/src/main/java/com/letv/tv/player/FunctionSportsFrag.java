@@ -9,7 +9,7 @@ public class FunctionSportsFrag extends BaseFunctionFrag {
 
 	@Override
 	public final boolean handleKeyUp(KeyEvent event) {
-		resetAutoHideTimer();
+		resetAutoHide();
 		return super.handleKeyUp(event);
 	}
 

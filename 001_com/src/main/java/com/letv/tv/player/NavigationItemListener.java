@@ -1,11 +1,14 @@
 package com.letv.tv.player;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.letv.tv.model.MenuResponse;
 import com.letv.tv.player.utils.PlayUtils;
+
+import java.util.List;
 
 /**
  * A tab of the player menu's top row chosen: the player is left for the app's page of that tab
@@ -14,15 +17,17 @@ import com.letv.tv.player.utils.PlayUtils;
  */
 class NavigationItemListener implements AdapterView.OnItemClickListener {
     private static final int FIXED_TABS = 3;
-    private final BaseFunctionFragWithoutAnim frag;
+    private final Fragment frag;
+    private final List<MenuResponse> menus;
 
-    NavigationItemListener(BaseFunctionFragWithoutAnim frag) {
+    NavigationItemListener(Fragment frag, List<MenuResponse> menus) {
         this.frag = frag;
+        this.menus = menus;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (frag.getActivity() == null || frag.menuResponses == null || position >= frag.menuResponses.size()) {
+        if (frag.getActivity() == null || menus == null || position >= menus.size()) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -32,7 +37,7 @@ class NavigationItemListener implements AdapterView.OnItemClickListener {
         } else if (position < FIXED_TABS) {
             bundle.putInt("JUMP_FRAGMENT", 0);
         } else {
-            MenuResponse menu = frag.menuResponses.get(position);
+            MenuResponse menu = menus.get(position);
             bundle.putInt("JUMP_FRAGMENT", 1);
             bundle.putString("channelCode", menu.getChannelCode());
         }

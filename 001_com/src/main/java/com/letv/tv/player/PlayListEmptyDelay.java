@@ -9,6 +9,13 @@ final class PlayListEmptyDelay {
     static final int galleryTopPadding = R.dimen.function_gallery_top_padding;
     static final int galleryItemSpacing = R.dimen.function_gallery_item_spacing;
     static final int navigationTextSize = R.dimen.function_navigation_text_size;
+    static final int gallery_padding_top = R.dimen.function_gallery_top_padding;
+    static final int gallery_spacing = R.dimen.function_gallery_item_spacing;
+    static final int navigation_text_size = R.dimen.function_navigation_text_size;
+    static final int function_padding_top = R.dimen.function_padding_top;
+    static final int function_padding_bottom = R.dimen.function_padding_bottom;
+    static final int album_gallery_offset = R.dimen.function_album_gallery_offset;
+    static final int album_gallery_padding_bottom = R.dimen.function_album_gallery_padding_bottom;
     static final int ITEM_PADDING = R.dimen.stream_item_padding;
     static final int ITEM_TEXT_SIZE = R.dimen.stream_item_text_size;
     static final int full_screen_height = R.dimen.full_screen_height;

@@ -4,6 +4,16 @@ package com.letv.tv.player;
  * Drawable ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResDrawable {
+    // XH1 (xh1f): the animated player menu (BaseFunctionFrag), the same art as the other menu's
+    public static final int nav_icon_left = R.drawable.ic_panel_first;
+    public static final int nav_icon_middle = R.drawable.ic_panel_second;
+    public static final int nav_icon_right = R.drawable.ic_panel_third;
+    public static final int nav_user_login = R.drawable.account_login;
+    public static final int nav_user_logout = R.drawable.le_home_icon_login_out;
+    public static final int function_bg = R.drawable.overlay_background;
+    public static final int album_gallery_bg = R.drawable.overlay_background;
+    public static final int navigation_bg = R.drawable.overlay_background;
+    public static final int navigation_end_image = R.drawable.ic_panel_fourth;
     // XH1 (xh1f): the episode menu's bar with nothing in it
     public static final int menu_bar_empty_bg = R.drawable.overlay_background;
     public static final int emptyListBackground = R.drawable.overlay_background;

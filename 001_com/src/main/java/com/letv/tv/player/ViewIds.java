@@ -4,6 +4,16 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
+    // XH1 (xh1f): the animated player menu (BaseFunctionFrag): its bottom bar is the menu bar, its
+    // live bar the down view, its recommendation the recommend view, its empty panel the placeholder
+    public static final int function_root = R.id.function_menu_bar;
+    public static final int play_bar = R.id.function_down;
+    public static final int move_focus = R.id.function_recommend;
+    public static final int panel = R.id.function_placeholder;
+    public static final int navigation = R.id.function_navigation;
+    public static final int gallery_flow = R.id.function_gallery_flow;
+    public static final int album_gallery = R.id.function_gallery;
+    public static final int less_gallery_flow = R.id.function_less_gallery_flow;
     // XH1 (xh1f): the episode menu (FunctionFrag(WithoutAnim)): its title and its tip
     public static final int album_list_title = R.id.function_album_list_title;
     public static final int functionTitle = R.id.function_album_list_title;

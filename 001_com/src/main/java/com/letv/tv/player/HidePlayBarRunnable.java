@@ -1,0 +1,46 @@
+package com.letv.tv.player;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.letv.tv.player.util.FragmentNavigator;
+
+/**
+ * The animated player menu's live bar slides down out of view.
+ * The menu takes no keys while it moves.
+ */
+class HidePlayBarRunnable implements Runnable {
+    private final BaseFunctionFrag frag;
+
+    HidePlayBarRunnable(BaseFunctionFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void run() {
+        final View view = frag.playBarView;
+        if (frag.getActivity() == null || view == null) {
+            return;
+        }
+        TranslateAnimation animation = BaseFunctionFrag.createTranslateAnimation(0, view.getHeight());
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+                frag.isInputLocked = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                frag.isInputLocked = false;
+                view.clearAnimation();
+                view.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        view.startAnimation(animation);
+    }
+}

@@ -1,0 +1,47 @@
+package com.letv.tv.player;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.letv.tv.player.util.FragmentNavigator;
+
+/**
+ * The recommendation slides down out of view; then the menu closes.
+ * The menu takes no keys while it moves.
+ */
+class HideRecommendDownRunnable implements Runnable {
+    private final BaseFunctionFrag frag;
+
+    HideRecommendDownRunnable(BaseFunctionFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void run() {
+        final View view = frag.moveFocusView;
+        if (frag.getActivity() == null || view == null) {
+            return;
+        }
+        TranslateAnimation animation = BaseFunctionFrag.createTranslateAnimation(0, view.getHeight());
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+                frag.isInputLocked = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                frag.isInputLocked = false;
+                view.clearAnimation();
+                view.setVisibility(View.INVISIBLE);
+                FragmentNavigator.clearFragments(frag.getActivity());
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        view.startAnimation(animation);
+    }
+}
