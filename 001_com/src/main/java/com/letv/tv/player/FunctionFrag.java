@@ -14,11 +14,10 @@ import com.letv.tv.model.AlbumListForTerminalInfo;
 import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.VideoTopicsPackageContentModel;
-import com.letv.tv.player.adapter.AlbumListAdapter;
-import com.letv.tv.player.adapter.AlbumListStyle;
+import com.letv.core.utils.ParseUtil;
+import com.letv.tv.player.adapter.PlayBottomAdapter;
+import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.util.FragmentNavigator;
-import com.letv.tv.player.util.PlayActivityHelper;
-import com.letv.tv.player.util.PlayerLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 	public static final int listItemHeight = (int) (LetvApp.appContext.getResources().getDimension(
 			PlayListEmptyDelay.listItemHeight));
 
-	private AlbumListAdapter adapter;
+	private PlayBottomAdapter adapter;
 
 	/**
 	 * Used when getPositive() is neither null nor 1. It builds list type 5, while initPlayListAlt
@@ -48,13 +47,13 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 		ArrayList<AlbumSeries> dataSource = model.getAlbumSeries();
 		ArrayList<AlbumListForTerminalInfo> playListDataSource = model.getMayLikelists();
 		TextView leftTv = (TextView) rootView.findViewById(ViewIds.functionTitle);
-		albumList.setOnItemClickListener(this);
-		switchEnabled.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+		galleryFlow.setOnItemClickListener(this);
+		lessGalleryFlow.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 		if (dataSource != null) {
 			panelView.setVisibility(View.GONE);
-			adapter = new AlbumListAdapter(this.getActivity(), AlbumListStyle.itemWidth, AlbumListStyle.itemHeight,
-					AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding,model.getCategoryId());
-			adapter.setListType(5);
+			adapter = new PlayBottomAdapter(this.getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH, PlayBottomAdapter.GALLERYFLOW_HEIGHT,
+					PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE,ParseUtil.parseInt(model.getCategoryId(), 0));
+			adapter.setVideoType(5);
 			// If no entry matches the current video, the loop ends with index ==
 			// dataSource.size(), so no row is marked and the selection call gets an index one past
 			// the last row.
@@ -65,40 +64,40 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 					break;
 				}
 			}
-			adapter.setSelectedIndex(index);
+			adapter.setCurPos(index);
 			adapter.setAlbumSeries(dataSource);
-			itemCount = dataSource.size();
-			setListAdapter(adapter, 5);
+			gallerySize = dataSource.size();
+			setupFunctionViews(adapter, 5);
 
-			switch (model.getCategoryId()) {
+			switch (ParseUtil.parseInt(model.getCategoryId(), 0)) {
 			case 5:
 			case 6:
-				leftTv.setText(model.getAlbumName() + context.getString(ResString.episodeSuffix));
+				leftTv.setText(model.getAlbumName() + resources.getString(ResString.episodeSuffix));
 				break;
 			default:
-				leftTv.setText(model.getAlbumName() + context.getString(ResString.videoSuffix));
+				leftTv.setText(model.getAlbumName() + resources.getString(ResString.videoSuffix));
 			}
 
-			// More than five rows means the scrolling albumList is used; five or fewer go to
-			// switchEnabled.
-			if (itemCount > 5) {
-				albumList.setSelection(index);
+			// More than five rows means the scrolling galleryFlow is used; five or fewer go to
+			// lessGalleryFlow.
+			if (gallerySize > 5) {
+				galleryFlow.setSelection(index);
 			} else {
-				switchEnabled.setSelectedIndex(index);
+				lessGalleryFlow.setSelectedPosition(index);
 			}
 		} else if (playListDataSource != null) {
 			panelView.setVisibility(View.GONE);
-			adapter = new AlbumListAdapter(getActivity(), listItemWidth, listItemHeight,
-					AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, model.getCategoryId());
-			adapter.setListType(4);
-			adapter.setMayLikeList(playListDataSource);
-			itemCount = playListDataSource.size();
-			setListAdapter(adapter, 4);
+			adapter = new PlayBottomAdapter(getActivity(), listItemWidth, listItemHeight,
+					PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(model.getCategoryId(), 0));
+			adapter.setVideoType(4);
+			adapter.setMayLikelists(playListDataSource);
+			gallerySize = playListDataSource.size();
+			setupFunctionViews(adapter, 4);
 			leftTv.setText(getResources().getString(ResString.mayLikeTitle));
 		} else {
 			rootLayout.setBackgroundResource(ResDrawable.emptyListBackground);
 			panelView.setVisibility(View.VISIBLE);
-			placeholderView.setVisibility(View.GONE);
+			contentLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -109,13 +108,13 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 		ArrayList<AlbumSeries> dataSource = model.getAlbumSeries();
 		ArrayList<AlbumListForTerminalInfo> playListDataSource = model.getMayLikelists();
 		TextView leftTv = (TextView) rootView.findViewById(ViewIds.functionTitle);
-		albumList.setOnItemClickListener(this);
-		switchEnabled.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+		galleryFlow.setOnItemClickListener(this);
+		lessGalleryFlow.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 		if (dataSource != null) {
 			panelView.setVisibility(View.GONE);
-			adapter = new AlbumListAdapter(this.getActivity(), AlbumListStyle.itemWidth, AlbumListStyle.itemHeight,
-					AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding,model.getCategoryId());
-			adapter.setListType(3);
+			adapter = new PlayBottomAdapter(this.getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH, PlayBottomAdapter.GALLERYFLOW_HEIGHT,
+					PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE,ParseUtil.parseInt(model.getCategoryId(), 0));
+			adapter.setVideoType(3);
 			int index = 0;
 			for (index = 0; index < dataSource.size(); index++) {
 				AlbumSeries item = dataSource.get(index);
@@ -123,39 +122,39 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 					break;
 				}
 			}
-			adapter.setSelectedIndex(index);
+			adapter.setCurPos(index);
 			adapter.setAlbumSeries(dataSource);
-			TAB_HOME.debug("SlidNotRotateNumber = " + albumList.getSlidNotRotateNumber());
-			itemCount = dataSource.size();
-			setListAdapter(adapter, 3);
+			logger.debug("SlidNotRotateNumber = " + galleryFlow.getSlidNotRotateNumber());
+			gallerySize = dataSource.size();
+			setupFunctionViews(adapter, 3);
 
-			switch (model.getCategoryId()) {
+			switch (ParseUtil.parseInt(model.getCategoryId(), 0)) {
 			case 5:
 			case 6:
-				leftTv.setText(model.getAlbumName() + context.getString(ResString.episodeSuffix));
+				leftTv.setText(model.getAlbumName() + resources.getString(ResString.episodeSuffix));
 				break;
 			default:
-				leftTv.setText(model.getAlbumName() + context.getString(ResString.videoSuffix));
+				leftTv.setText(model.getAlbumName() + resources.getString(ResString.videoSuffix));
 			}
 
-			if (itemCount > 5) {
-				albumList.setSelection(index);
+			if (gallerySize > 5) {
+				galleryFlow.setSelection(index);
 			} else {
-				switchEnabled.setSelectedIndex(index);
+				lessGalleryFlow.setSelectedPosition(index);
 			}
 		} else if (playListDataSource != null) {
 			panelView.setVisibility(View.GONE);
-			adapter = new AlbumListAdapter(getActivity(), listItemWidth, listItemHeight,
-					AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding, model.getCategoryId());
-			adapter.setListType(4);
-			adapter.setMayLikeList(playListDataSource);
-			itemCount = playListDataSource.size();
-			setListAdapter(adapter, 4);
-			leftTv.setText(context.getString(ResString.mayLikeTitle));
+			adapter = new PlayBottomAdapter(getActivity(), listItemWidth, listItemHeight,
+					PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE, ParseUtil.parseInt(model.getCategoryId(), 0));
+			adapter.setVideoType(4);
+			adapter.setMayLikelists(playListDataSource);
+			gallerySize = playListDataSource.size();
+			setupFunctionViews(adapter, 4);
+			leftTv.setText(resources.getString(ResString.mayLikeTitle));
 		} else {
 			rootLayout.setBackgroundResource(ResDrawable.emptyListBackground);
 			panelView.setVisibility(View.VISIBLE);
-			placeholderView.setVisibility(View.GONE);
+			contentLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -164,25 +163,25 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 	 * split for all other categories.
 	 */
 	@Override
-	protected final void initData() {
-		super.initData();
-		// The model arrives as the Serializable "play_model" argument; selectedPosition holds a
+	protected final void initResources() {
+		super.initResources();
+		// The model arrives as the Serializable "play_model" argument; playModel holds a
 		// PlayModel despite its name.
-		selectedPosition = (PlayModel) getArguments().getSerializable("play_model");
-		if (null != selectedPosition && selectedPosition.getSpecialTopicType() == 7) {
-			TAB_HOME.debug("PlayFragForVideoTopic:init FunctionFrag Data");
-			PlayModel model = selectedPosition;
-			TAB_HOME.debug("PlayFragForVideoTopic:initDataForVideoTopics");
+		playModel = (PlayModel) getArguments().getSerializable("play_model");
+		if (null != playModel && playModel.getSpecialTopicType() == 7) {
+			logger.debug("PlayFragForVideoTopic:init FunctionFrag Data");
+			PlayModel model = playModel;
+			logger.debug("PlayFragForVideoTopic:initDataForVideoTopics");
 
 			List<VideoTopicsPackageContentModel> datalist = model.getVideoTopicsList();
 			TextView leftTv = (TextView) rootView.findViewById(ViewIds.functionTitle);
-			albumList.setOnItemClickListener(this);
-			switchEnabled.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+			galleryFlow.setOnItemClickListener(this);
+			lessGalleryFlow.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 			if (datalist != null) {
 				panelView.setVisibility(View.GONE);
-				adapter = new AlbumListAdapter(this.getActivity(), AlbumListStyle.itemWidth,
-						AlbumListStyle.itemHeight, AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding,model.getCategoryId());
-				adapter.setListType(7);
+				adapter = new PlayBottomAdapter(this.getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH,
+						PlayBottomAdapter.GALLERYFLOW_HEIGHT, PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE,ParseUtil.parseInt(model.getCategoryId(), 0));
+				adapter.setVideoType(7);
 				int index = 0;
 				for (index = 0; index < datalist.size(); index++) {
 					VideoTopicsPackageContentModel item = datalist.get(index);
@@ -190,15 +189,15 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 						break;
 					}
 				}
-				adapter.setSelectedIndex(index);
+				adapter.setCurPos(index);
 				adapter.setVideoTopics(datalist);
-				itemCount = datalist.size();
-				setListAdapter(adapter, 7);
+				gallerySize = datalist.size();
+				setupFunctionViews(adapter, 7);
 				leftTv.setText(model.getAlbumName());
-				if(itemCount>5){
-					albumList.setSelection(index);
+				if(gallerySize>5){
+					galleryFlow.setSelection(index);
 				}else{
-					switchEnabled.setSelectedIndex(index);
+					lessGalleryFlow.setSelectedPosition(index);
 				}
 			}
 			// Topic type 7 always returns here, even when getVideoTopicsList() is null, so the
@@ -206,7 +205,7 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			return;
 		}
 
-		int categoryId = selectedPosition.getCategoryId();
+		int categoryId = ParseUtil.parseInt(playModel.getCategoryId(), 0);
 		switch (categoryId) {
 		// These category ids are handled as short video: the model is flagged and the title gets
 		// the item count, e.g. a 12-item list shows name + suffix + "(12)".
@@ -214,18 +213,18 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 		case 66:
 		case 221:
 		case 34: {
-			selectedPosition.setShortVideo(true);
-			PlayModel model = selectedPosition;
+			playModel.setShortVideo(true);
+			PlayModel model = playModel;
 			ArrayList<AlbumSeries> dataSource = model.getAlbumSeries();
 			ArrayList<AlbumListForSingleVideo> playListDataSource = model.getSingleVideoMayLikelists();
 			TextView leftTv = (TextView) rootView.findViewById(ViewIds.functionTitle);
-			albumList.setOnItemClickListener(this);
-			switchEnabled.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+			galleryFlow.setOnItemClickListener(this);
+			lessGalleryFlow.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 			if (dataSource != null) {
 				panelView.setVisibility(View.GONE);
-				adapter = new AlbumListAdapter(this.getActivity(), AlbumListStyle.itemWidth,
-						AlbumListStyle.itemHeight, AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding,model.getCategoryId());
-				adapter.setListType(1);
+				adapter = new PlayBottomAdapter(this.getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH,
+						PlayBottomAdapter.GALLERYFLOW_HEIGHT, PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE,ParseUtil.parseInt(model.getCategoryId(), 0));
+				adapter.setVideoType(1);
 
 				int index = 0;
 				for (index = 0; index < dataSource.size(); index++) {
@@ -234,33 +233,33 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 						break;
 					}
 				}
-				adapter.setSelectedIndex(index);
+				adapter.setCurPos(index);
 
 				adapter.setAlbumSeries(dataSource);
-				itemCount = dataSource.size();
-				setListAdapter(adapter, 1);
-				switch (model.getCategoryId()) {
+				gallerySize = dataSource.size();
+				setupFunctionViews(adapter, 1);
+				switch (ParseUtil.parseInt(model.getCategoryId(), 0)) {
 				case 5:
 				case 6:
-					leftTv.setText(model.getAlbumName() + context.getString(ResString.episodeSuffix) + "("
-							+ itemCount + ")");
+					leftTv.setText(model.getAlbumName() + resources.getString(ResString.episodeSuffix) + "("
+							+ gallerySize + ")");
 					break;
 				default:
-					leftTv.setText(model.getAlbumName() + context.getString(ResString.videoSuffix) + "("
-							+ itemCount + ")");
+					leftTv.setText(model.getAlbumName() + resources.getString(ResString.videoSuffix) + "("
+							+ gallerySize + ")");
 				}
-				// Short-video lists switch to the scrolling albumList above three rows, not five
+				// Short-video lists switch to the scrolling galleryFlow above three rows, not five
 				// as in the other paths.
-				if (itemCount > 3) {
-					albumList.setSelection(index);
+				if (gallerySize > 3) {
+					galleryFlow.setSelection(index);
 				} else {
-					switchEnabled.setSelectedIndex(index);
+					lessGalleryFlow.setSelectedPosition(index);
 				}
 			} else if (playListDataSource != null) {
 				panelView.setVisibility(View.GONE);
-				adapter = new AlbumListAdapter(this.getActivity(), AlbumListStyle.itemWidth,
-						AlbumListStyle.itemHeight, AlbumListStyle.itemSpacing, AlbumListStyle.itemPadding,model.getCategoryId());
-				adapter.setListType(2);
+				adapter = new PlayBottomAdapter(this.getActivity(), PlayBottomAdapter.GALLERYFLOW_WIDTH,
+						PlayBottomAdapter.GALLERYFLOW_HEIGHT, PlayBottomAdapter.BOTTOM_HEIGHT, PlayBottomAdapter.TEXTSIZE,ParseUtil.parseInt(model.getCategoryId(), 0));
+				adapter.setVideoType(2);
 
 				int index = 0;
 				for (index = 0; index < playListDataSource.size(); index++) {
@@ -271,37 +270,37 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 				}
 				// The adapter receives the unadjusted index, so when nothing matched no row is
 				// highlighted, while the list selection below falls back to row 0.
-				adapter.setSelectedIndex(index);
+				adapter.setCurPos(index);
 				// current video not found: select the first item
 				if (index == playListDataSource.size()) {
 					index = 0;
 				}
-				adapter.setSingleVideos(playListDataSource);
-				itemCount = playListDataSource.size();
-				setListAdapter(adapter, 2);
-				leftTv.setText(context.getString(ResString.mayLikeTitle));
+				adapter.setSingleVideoMayLikelists(playListDataSource);
+				gallerySize = playListDataSource.size();
+				setupFunctionViews(adapter, 2);
+				leftTv.setText(resources.getString(ResString.mayLikeTitle));
 
-				if (itemCount > 3) {
-					albumList.setSelection(index);
+				if (gallerySize > 3) {
+					galleryFlow.setSelection(index);
 				} else {
-					switchEnabled.setSelectedIndex(index);
+					lessGalleryFlow.setSelectedPosition(index);
 				}
 			} else {
 				rootLayout.setBackgroundResource(ResDrawable.emptyListBackground);
 				panelView.setVisibility(View.VISIBLE);
-				placeholderView.setVisibility(View.GONE);
+				contentLayout.setVisibility(View.GONE);
 			}
 			break;
 		}
 		default: {
-			TAB_HOME.debug("initData_positive:" + selectedPosition.getPositive());
+			logger.debug("initData_positive:" + playModel.getPositive());
 			// Cleared here because the same PlayModel may earlier have been flagged as short
 			// video.
-			selectedPosition.setShortVideo(false);
-			if (selectedPosition.getPositive() == null || selectedPosition.getPositive() == 1) {
-				initPlayListAlt(selectedPosition);
+			playModel.setShortVideo(false);
+			if (playModel.getPositive() == null || playModel.getPositive() == 1) {
+				initPlayListAlt(playModel);
 			} else {
-				initPlayList(selectedPosition);
+				initPlayList(playModel);
 			}
 			break;
 		}
@@ -312,12 +311,12 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Click handling follows the same priority as initData: topics, then album series, then
 		// recommendations, then single-video recommendations.
-		if (null != selectedPosition && selectedPosition.getSpecialTopicType() == 7) {
-			TAB_HOME.info("SpecialTopic:onItemClick");
-			TAB_HOME.info("SpecialTopic:playForVideoTopics");
+		if (null != playModel && playModel.getSpecialTopicType() == 7) {
+			logger.info("SpecialTopic:onItemClick");
+			logger.info("SpecialTopic:playForVideoTopics");
 			// The player is brought forward before any check, so it is shown even when the list
 			// turns out empty and nothing plays.
-			FragmentNavigator.showPlayer(getActivity());
+			FragmentNavigator.clearFragments(getActivity());
 			String TAG = PlayFragForVideoTopics.class.getName();
 			FragmentManager fm = getFragmentManager();
 			Fragment fragment = fm.findFragmentByTag(TAG);
@@ -327,22 +326,22 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
 				// A position at or past the end wraps to the first entry; an empty list returns
 				// without playing.
-				if (selectedPosition.getVideoTopicsList().size() <= position
-						&& selectedPosition.getVideoTopicsList().size() > 0) {
+				if (playModel.getVideoTopicsList().size() <= position
+						&& playModel.getVideoTopicsList().size() > 0) {
 					position = 0;
-					videoTopicsPackageContentModel = selectedPosition.getVideoTopicsList().get(
+					videoTopicsPackageContentModel = playModel.getVideoTopicsList().get(
 							position);
-				} else if (selectedPosition.getVideoTopicsList().size() == 0) {
+				} else if (playModel.getVideoTopicsList().size() == 0) {
 					return;
 				} else {
-					videoTopicsPackageContentModel = selectedPosition.getVideoTopicsList().get(
+					videoTopicsPackageContentModel = playModel.getVideoTopicsList().get(
 							position);
 				}
 				// Choosing the video that is already playing shows a toast instead of restarting
 				// it.
-				if (selectedPosition.getVrsVideoInfoId().equals(
+				if (playModel.getVrsVideoInfoId().equals(
 						videoTopicsPackageContentModel.getId().toString())) {
-					showToast(context.getString(ResString.alreadyPlaying));
+					showToast(resources.getString(ResString.alreadyPlaying));
 				} else {
 					((PlayFragForVideoTopics) fragment).isSeekBeyondTryLook(position);
 				}
@@ -350,55 +349,55 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			return;
 		}
 
-		if (selectedPosition.getAlbumSeries() != null) {
-			FragmentNavigator.showPlayer(getActivity());
+		if (playModel.getAlbumSeries() != null) {
+			FragmentNavigator.clearFragments(getActivity());
 			String TAG = PlayFrag.class.getName();
 			FragmentManager fm = getFragmentManager();
 			Fragment fragment = fm.findFragmentByTag(TAG);
 
 			AlbumSeries result = null;
 			if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
-				if (selectedPosition.getAlbumSeries().size() <= position
-						&& selectedPosition.getAlbumSeries().size() > 0) {
+				if (playModel.getAlbumSeries().size() <= position
+						&& playModel.getAlbumSeries().size() > 0) {
 					position = 0;
-					result = selectedPosition.getAlbumSeries().get(position);
-				} else if (selectedPosition.getAlbumSeries().size() == 0) {
+					result = playModel.getAlbumSeries().get(position);
+				} else if (playModel.getAlbumSeries().size() == 0) {
 					return;
 				} else {
-					result = selectedPosition.getAlbumSeries().get(position);
+					result = playModel.getAlbumSeries().get(position);
 				}
 
 				// For category 5 or 6 with positive == 1, the chosen entry is renamed album name +
 				// formatted series number. This changes the shared AlbumSeries object inside the
 				// model, not a copy.
-				int categoryId = selectedPosition.getCategoryId();
+				int categoryId = ParseUtil.parseInt(playModel.getCategoryId(), 0);
 				// 设置视频剧集列表item显示集数
 				if ((categoryId == 6 || categoryId == 5)
-						&& selectedPosition.getPositive() != null
-						&& selectedPosition.getPositive() == 1) {
-					String seriesFormat = String.format(context.getString(ResString.seriesNameFormat),
+						&& playModel.getPositive() != null
+						&& playModel.getPositive() == 1) {
+					String seriesFormat = String.format(resources.getString(ResString.series_num_format),
 							result.getSeriesNum());
-					result.setVideoName(selectedPosition.getAlbumName() + seriesFormat);
+					result.setVideoName(playModel.getAlbumName() + seriesFormat);
 				}
 
-				if (selectedPosition.getVrsVideoInfoId().equals(
+				if (playModel.getVrsVideoInfoId().equals(
 						result.getVrsVideoinfoId().toString())) {
-					showToast(context.getString(ResString.alreadyPlaying));
+					showToast(resources.getString(ResString.alreadyPlaying));
 				} else {
 					((PlayFrag) fragment).playSeries(result);
 				}
 			}
-		} else if (selectedPosition.getMayLikelists() != null) {
-			FragmentNavigator.showPlayer(getActivity());
+		} else if (playModel.getMayLikelists() != null) {
+			FragmentNavigator.clearFragments(getActivity());
 			// No bounds check or wrap in this branch: position indexes getMayLikelists() directly.
-			long iptvAlbumId = selectedPosition.getMayLikelists().get(position).getIptvAlbumId();
+			long iptvAlbumId = playModel.getMayLikelists().get(position).getIptvAlbumId();
 			Bundle bundle = new Bundle();
 			// When PlayActivity is not standalone, the new screen is marked as opened from the
 			// player and the current player is left before launching.
 			if (!PlayActivity.isStandalone) {
 				bundle.putBoolean("isfromplayer", true);
 				if (getActivity() != null) {
-					PlayActivityHelper.onLeavePlayer(getActivity());
+					FragmentNavigator.exitPlay(getActivity());
 				}
 			}
 			// Opens the album screen (fragment 3) for the chosen album, marked as reached from the
@@ -407,25 +406,25 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			bundle.putLong("iptvalbumid", iptvAlbumId);
 			bundle.putBoolean("isfrommaylike", true);
 			PlayerLauncher.launch(getActivity(), bundle);
-		} else if (selectedPosition.getSingleVideoMayLikelists() != null) {
-			FragmentNavigator.showPlayer(getActivity());
+		} else if (playModel.getSingleVideoMayLikelists() != null) {
+			FragmentNavigator.clearFragments(getActivity());
 			String TAG = PlayFrag.class.getName();
 			FragmentManager fm = getFragmentManager();
 			Fragment fragment = fm.findFragmentByTag(TAG);
 			AlbumListForSingleVideo result = null;
 			if (fragment != null && !(fragment instanceof IsPlayLiveFrag)) {
-				if (selectedPosition.getSingleVideoMayLikelists().size() <= position
-						&& selectedPosition.getSingleVideoMayLikelists().size() > 0) {
+				if (playModel.getSingleVideoMayLikelists().size() <= position
+						&& playModel.getSingleVideoMayLikelists().size() > 0) {
 					position = 0;
-					result = selectedPosition.getSingleVideoMayLikelists().get(position);
-				} else if (selectedPosition.getSingleVideoMayLikelists().size() == 0) {
+					result = playModel.getSingleVideoMayLikelists().get(position);
+				} else if (playModel.getSingleVideoMayLikelists().size() == 0) {
 					return;
 				} else
-					result = selectedPosition.getSingleVideoMayLikelists().get(position);
+					result = playModel.getSingleVideoMayLikelists().get(position);
 
-				if (selectedPosition.getVrsVideoInfoId().equals(
+				if (playModel.getVrsVideoInfoId().equals(
 						result.getVrsVideoinfoId().toString())) {
-					showToast(context.getString(ResString.alreadyPlaying));
+					showToast(resources.getString(ResString.alreadyPlaying));
 				} else {
 					((PlayFrag) fragment).playSingleVideo(result);
 				}
@@ -437,7 +436,7 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 	public final boolean handleKeyUp(final KeyEvent keyEvent) {
 		// Each key release restarts the auto-hide timer so the panel stays open while the user is
 		// navigating it.
-		resetHideDelay();
+		resetAutoHide();
 		return super.handleKeyUp(keyEvent);
 	}
 }

@@ -9,6 +9,8 @@ final class PlayListEmptyDelay {
     static final int galleryTopPadding = R.dimen.function_gallery_top_padding;
     static final int galleryItemSpacing = R.dimen.function_gallery_item_spacing;
     static final int navigationTextSize = R.dimen.function_navigation_text_size;
+    static final int listItemWidth = R.dimen.function_list_item_width;
+    static final int listItemHeight = R.dimen.function_list_item_height;
     static final int gallery_padding_top = R.dimen.function_gallery_top_padding;
     static final int gallery_spacing = R.dimen.function_gallery_item_spacing;
     static final int navigation_text_size = R.dimen.function_navigation_text_size;
