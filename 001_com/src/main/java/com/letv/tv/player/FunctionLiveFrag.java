@@ -17,16 +17,16 @@ import com.letv.core.utils.PrefsUtils;
 import com.letv.core.utils.ResourceReleaser;
 import com.letv.core.widget.ToastUtils;
 import com.letv.tv.LetvApp;
-import com.letv.tv.album.AlbumOpener;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.PlayLiveModel;
 import com.letv.tv.model.TVChannelProgram;
-import com.letv.tv.player.adapter.AlbumListStyle;
-import com.letv.tv.player.stats.StatsReporter;
+import com.letv.tv.player.adapter.GalleryFlowAdapter;
+import com.letv.tv.player.report.StatReporter;
 import com.letv.tv.player.util.FragmentNavigator;
-import com.letv.tv.player.util.PlayActivityHelper;
-import com.letv.tv.player.util.PlayerLauncher;
-import com.letv.tv.plugin.FocusRect;
+import com.letv.tv.player.utils.DataUtils;
+import com.letv.tv.player.utils.PlayUtils;
+import com.letv.tv.plugin.ViewInfo;
+import com.letv.tv.utils.TvPlayUtils;
 import com.letv.tv2.plugin.widget.GalleryFlow;
 import com.letv.tv2.plugin.widget.LessGalleryFlow;
 
@@ -75,7 +75,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
     if (model.getCh() != null) {
       model.getCh();
     }
-    StatsReporter.reportMenuClick(LetvApp.appContext, "0", "tmenu=epg", categoryId, albumId, videoId, liveUrl, "-");
+    StatReporter.reportMenuAction(LetvApp.appContext, "0", "tmenu=epg", categoryId, albumId, videoId, liveUrl, "-");
   }
   
   private void reportProgramPlay(TVChannelProgram program, PlayLiveModel model)
@@ -111,8 +111,8 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
     }
     // The category id is passed twice, once as the category and once in a second category slot.
     // The live URL is also passed twice.
-    StatsReporter.reportPlay(this.context, categoryId, albumId, videoId, categoryId, 2, liveUrl, liveUrl, title, this.reportExtra, "tid=l&mcid=1&tvcid=" + tvCid + "&refcid=" + liveId, "-");
-    StatsReporter.reportPlayAction(this.context, this.playLiveModel, "play", StatsReporter.getNetworkInfo(LetvApp.appContext), StatsReporter.getRequestId(), this.reportExtra);
+    StatReporter.reportPlayInfo(this.context, categoryId, albumId, videoId, categoryId, 2, liveUrl, liveUrl, title, this.reportExtra, "tid=l&mcid=1&tvcid=" + tvCid + "&refcid=" + liveId, "-");
+    StatReporter.reportPlayAction(this.context, this.playLiveModel, "play", StatReporter.getNetType(LetvApp.appContext), StatReporter.getTimestamp(), this.reportExtra);
   }
   
   // Opens the album page for TV series, otherwise plays the single video
@@ -140,7 +140,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
             bundle.putInt("liveSeriesNum", program.getAorder().intValue());
           }
         }
-        PlayerLauncher.openAlbumDetail(getActivity(), bundle);
+        PlayUtils.backToLetv(getActivity(), bundle);
       }
     }
     else if ((program != null) && (program.getVideoInfoId() != null))
@@ -155,31 +155,31 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
       if (program.getIptvAlbumId() != null) {
         albumInfo.setIsAlbum(true);
       }
-      AlbumOpener albumOpener = AlbumOpener.getInstance();
+      TvPlayUtils albumOpener = TvPlayUtils.getInstance();
       if (getActivity() != null) {
-        albumOpener.open(albumInfo, getActivity());
+        albumOpener.playSingleVideo(albumInfo, getActivity(), null);
       }
     }
   }
   
   @Override
-  public final void updatePlayerRect(View view, int x, int y, int left, int top, int width, int height)
+  public final void onFocusMoved(View view, int x, int y, int left, int top, int width, int height)
   {
     if (this.sharedPlayer != null) {
-      this.sharedPlayer.setDisplayRect(left, top, width, height);
+      this.sharedPlayer.moveFocusBySelf(left, top, width, height);
     }
   }
   
   @Override
-  protected final void setProgramAdapter(AlbumListStyle adapter, ArrayList<TVChannelProgram> programs)
+  protected final void initGalleryPlugins(GalleryFlowAdapter adapter, ArrayList<TVChannelProgram> programs)
   {
-    super.setProgramAdapter(adapter, programs);
+    super.initGalleryPlugins(adapter, programs);
     // The current program is highlighted only when the list is non-empty and findCurrentIndex
     // found a match, meaning the index is not -1.
-    if ((this.programCount != 0) && (this.currentProgramIndex != -1))
+    if ((this.gallerySize != 0) && (this.currentProgramIndex != -1))
     {
-      this.listView.setSelection(this.currentProgramIndex);
-      adapter.setCurrentIndex(this.currentProgramIndex);
+      this.gallery.setSelection(this.currentProgramIndex);
+      adapter.setCurrentProgramPos(this.currentProgramIndex);
     }
   }
   
@@ -188,7 +188,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
   {
     this.logger.debug("**********dispatchKeyEvent_FunctionLiveFrag");
     // Any key release restarts the auto-hide timer before the base class handles the key.
-    resetHideTimer();
+    resetAutoHide();
     return super.handleKeyUp(event);
   }
   
@@ -202,9 +202,9 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
   }
   
   @Override
-  public final FocusRect getFocusRect(View view)
+  public final ViewInfo getFocusRect(View view)
   {
-    FocusRect focusRect;
+    ViewInfo focusRect;
     if (view instanceof GalleryFlow)
     {
       GalleryFlow galleryFlow = (GalleryFlow)view;
@@ -220,7 +220,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
       int top = rect.top;
       int width = rect.width();
       int height = rect.height();
-      focusRect = new FocusRect(new Integer[] { Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(width), Integer.valueOf(height) });
+      focusRect = new ViewInfo(new Integer[] { Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(width), Integer.valueOf(height) });
     }
     else if (view instanceof LessGalleryFlow)
     {
@@ -234,7 +234,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
       int top = rect.top;
       int width = rect.width();
       int height = rect.height();
-      focusRect = new FocusRect(new Integer[] { Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(width), Integer.valueOf(height) });
+      focusRect = new ViewInfo(new Integer[] { Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(width), Integer.valueOf(height) });
     }
     else
     {
@@ -242,7 +242,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
       view.getGlobalVisibleRect(rect);
       // The visible rectangle is inset by 33 scaled units at the top and again at the bottom, so
       // its height shrinks by 66 scaled units.
-      focusRect = new FocusRect(new Integer[] { Integer.valueOf(rect.left), Integer.valueOf(rect.top + ScaleUtils.scale(33)), Integer.valueOf(rect.width()), Integer.valueOf(rect.height() - ScaleUtils.scale(33) - ScaleUtils.scale(33)) });
+      focusRect = new ViewInfo(new Integer[] { Integer.valueOf(rect.left), Integer.valueOf(rect.top + dimensHelper.scale(33)), Integer.valueOf(rect.width()), Integer.valueOf(rect.height() - dimensHelper.scale(33) - dimensHelper.scale(33)) });
     }
     return focusRect;
   }
@@ -251,22 +251,22 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
   public void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
   {
     this.context = LetvApp.appContext;
-    if (this.tvChannelPrograms == null)
+    if (this.channelPrograms == null)
     {
       this.logger.debug("onItemClick, mTVChannelPrograms = null");
       return;
     }
     // The program comes from the last selected position, not from the clicked position, so
     // selection events must fire before clicks.
-    TVChannelProgram program = this.tvChannelPrograms.get(this.selectedPosition);
+    TVChannelProgram program = this.channelPrograms.get(this.selectedPosition);
     if ((program == null) || (program.getProgramType() == null))
     {
       this.logger.debug("onItemClick, program or programType = null");
       return;
     }
-    this.programClicked = true;
-    onProgramClicked();
-    long now = ResourceReleaser.getServerTime();
+    this.isDisabled = true;
+    hideDown();
+    long now = ResourceReleaser.getCurrentTime();
     long liveBeginTime = program.getLiveBeginTime();
     long liveEndTime = program.getLiveEndTime();
     // Server time is used, not device time, and it is compared with the program's begin and end
@@ -274,9 +274,9 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
     // end time matches none of them and only reports the click.
     if (now > liveEndTime)
     {
-      long currentTime = ResourceReleaser.getServerTime();
+      long currentTime = ResourceReleaser.getCurrentTime();
       long programBeginTime = program.getLiveBeginTime();
-      if (PlayActivityHelper.isLiveProgram(program))
+      if (DataUtils.isCanBackPlay(program))
       {
         // Finished program: play it back by time shifting the live stream
         SharedPreferences preferences = PrefsUtils.getPreferences("isClickHuiKan");
@@ -300,7 +300,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
         replayModel.setFromLiveTVFrag(currentModel.isFromLiveTVFrag());
         replayModel.setFromLetvFunctionActivity(currentModel.isFromLetvFunctionActivity());
         replayModel.setLiveId(currentModel.getLiveId());
-        replayModel.setCurrentTime(ResourceReleaser.getServerTime());
+        replayModel.setCurrentTime(ResourceReleaser.getCurrentTime());
         replayModel.setChannelPos(currentModel.getChannelPos());
         replayModel.setCh(currentModel.getCh());
         replayModel.setNumericKeys(currentModel.getNumericKeys());
@@ -316,7 +316,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
         replayModel.setCanBackPlay(true);
         reportProgramPlay(program, replayModel);
         reportEpgClick(replayModel, program);
-        PlayerLauncher.playLive(getActivity(), replayModel);
+        PlayUtils.playLive(getActivity(), replayModel);
       }
       else
       {
@@ -330,13 +330,13 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
       reportProgramPlay(program, this.playLiveModel);
       reportEpgClick(this.playLiveModel, program);
       SharedPreferences preferences = PrefsUtils.getPreferences("isClickHuiKan");
-      if (PlayActivityHelper.isLiveProgram(program))
+      if (DataUtils.isCanBackPlay(program))
       {
         // With the flag unset the user is already on the live stream, so only a toast is shown.
         // With it set, a fresh live model is built and the flag is cleared first.
         if (!preferences.getBoolean("isClickHuiKan", false))
         {
-          ToastUtils.makeText(getActivity(), Strings.programAlreadyLive, 0).show();
+          ToastUtils.makeText(getActivity(), ResString.alreadyLiveHint, 0).show();
         }
         else
         {
@@ -352,7 +352,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
           // whatever the current model says.
           liveModel.setFirstPlay(false);
           liveModel.setLiveId(currentModel.getLiveId());
-          liveModel.setCurrentTime(ResourceReleaser.getServerTime());
+          liveModel.setCurrentTime(ResourceReleaser.getCurrentTime());
           liveModel.setChannelPos(currentModel.getChannelPos());
           liveModel.setFromLetvFunctionActivity(true);
           liveModel.setCh(currentModel.getCh());
@@ -364,9 +364,9 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
           getActivity();
           // The live URL is taken again from the program list and stream code, so any timeshift
           // suffix on the current URL is dropped.
-          liveModel.setLiveUrl(PlayActivityHelper.getLiveUrl(currentModel.getTvChannelPrograms(), currentModel.getStreamCode()));
+          liveModel.setLiveUrl(DataUtils.getPlayLiveStreamUrl(getActivity(), currentModel.getTvChannelPrograms(), currentModel.getStreamCode()));
           liveModel.setCanBackPlay(false);
-          PlayerLauncher.playLive(getActivity(), liveModel);
+          PlayUtils.playLive(getActivity(), liveModel);
         }
       }
       else {
@@ -381,11 +381,11 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
       // For live programs that have not started, only a toast is shown. For other programs, "1" in
       // isOccupied blocks opening, "0" opens the program, and any other value or null does nothing
       // beyond reporting.
-      if (PlayActivityHelper.isLiveProgram(program)) {
-        ToastUtils.makeText(getActivity(), Strings.programNotStarted, 0).show();
+      if (DataUtils.isCanBackPlay(program)) {
+        ToastUtils.makeText(getActivity(), ResString.notStartedHint, 0).show();
       } else if (isOccupied != null) {
         if (isOccupied.equals("1")) {
-          ToastUtils.makeText(getActivity(), Strings.programNotStarted, 0).show();
+          ToastUtils.makeText(getActivity(), ResString.notStartedHint, 0).show();
         } else if (isOccupied.equals("0")) {
           openProgram(program);
         }
@@ -403,71 +403,71 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
       if (this.lastSelectedView != null) {
         // Visibility 0 is VISIBLE and 4 is INVISIBLE. The previous item's normal mark is restored
         // and the new item's mark is hidden.
-        this.lastSelectedView.findViewById(Ids.itemNormalMark).setVisibility(0);
+        this.lastSelectedView.findViewById(ViewIds.itemMark).setVisibility(0);
       }
       if (itemView != null) {
-        itemView.findViewById(Ids.itemNormalMark).setVisibility(4);
+        itemView.findViewById(ViewIds.itemMark).setVisibility(4);
       }
-      this.programName = this.tvChannelPrograms.get(position).getTitle();
+      this.programName = this.channelPrograms.get(position).getTitle();
       this.logger.info("onItemSelected,programName:" + this.programName);
       this.programNameView.setText(this.programName);
       this.focusImage.startAnimation(this.focusAnimation);
       this.programNameView.startAnimation(this.textAnimation);
-      ArrayList<TVChannelProgram> programs = this.tvChannelPrograms;
+      ArrayList<TVChannelProgram> programs = this.channelPrograms;
       // For timeType -1 the icon depends on album and video ids. Values 0 and 4 also prefix the
       // title shown. Any value not listed leaves the previous icon in place.
-      int timeType = this.tvChannelPrograms.get(position).timeType;
+      int timeType = this.channelPrograms.get(position).timeType;
       if (timeType == -1)
       {
-        if (this.tvChannelPrograms.get(position).getIptvAlbumId() == null)
+        if (this.channelPrograms.get(position).getIptvAlbumId() == null)
         {
-          if (this.tvChannelPrograms.get(position).getVideoInfoId() == null)
+          if (this.channelPrograms.get(position).getVideoInfoId() == null)
           {
-            this.statusIcon.setImageResource(Drawables.statusDefault);
+            this.statusIcon.setImageResource(ResDrawable.statusDefault);
             this.statusIcon.startAnimation(this.iconAnimation);
           }
           else
           {
-            this.statusIcon.setImageResource(Drawables.statusDetail);
+            this.statusIcon.setImageResource(ResDrawable.statusDetail);
             this.statusIcon.startAnimation(this.iconAnimation);
           }
         }
-        else if (this.tvChannelPrograms.get(position).getIsTV() == 1)
+        else if (this.channelPrograms.get(position).getIsTV() == 1)
         {
-          this.statusIcon.setImageResource(Drawables.statusDetail);
+          this.statusIcon.setImageResource(ResDrawable.statusDetail);
           this.statusIcon.startAnimation(this.iconAnimation);
         }
         else
         {
-          this.statusIcon.setImageResource(Drawables.statusDefault);
+          this.statusIcon.setImageResource(ResDrawable.statusDefault);
           this.statusIcon.startAnimation(this.iconAnimation);
         }
       }
       else if (timeType == 3)
       {
-        this.statusIcon.setImageResource(Drawables.statusDefault);
+        this.statusIcon.setImageResource(ResDrawable.statusDefault);
         this.statusIcon.startAnimation(this.iconAnimation);
       }
       else if (timeType == 4)
       {
         this.programNameView.setText("回看中：" + this.programName);
-        this.statusIcon.setImageResource(Drawables.statusReplaying);
+        this.statusIcon.setImageResource(ResDrawable.statusReplaying);
         this.statusIcon.startAnimation(this.iconAnimation);
       }
       else if (timeType == 0)
       {
         this.programNameView.setText("正在播：" + this.programName);
-        this.statusIcon.setImageResource(Drawables.statusLive);
+        this.statusIcon.setImageResource(ResDrawable.statusLive);
         this.statusIcon.startAnimation(this.iconAnimation);
       }
       else if ((timeType == 2) || (timeType == 1))
       {
-        this.statusIcon.setImageResource(Drawables.statusReplay);
+        this.statusIcon.setImageResource(ResDrawable.statusReplay);
         this.statusIcon.startAnimation(this.iconAnimation);
       }
       else if (timeType == 5)
       {
-        this.statusIcon.setImageResource(Drawables.statusUpcoming);
+        this.statusIcon.setImageResource(ResDrawable.statusUpcoming);
         this.statusIcon.startAnimation(this.iconAnimation);
       }
       this.lastSelectedView = itemView;
@@ -488,11 +488,11 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
   public void onStart()
   {
     super.onStart();
-    if (this.tvChannelPrograms == null)
+    if (this.channelPrograms == null)
     {
       // With no program list, the no-program view is shown and the empty view is set to GONE (8).
-      getView().findViewById(Ids.noProgramView).setVisibility(0);
-      this.emptyView.setVisibility(8);
+      getView().findViewById(ViewIds.emptyHint).setVisibility(0);
+      this.contentLayout.setVisibility(8);
     }
   }
   
@@ -503,43 +503,43 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
     this.logger.debug("onStop");
     if (getActivity() != null) {
       // Navigator state tied to the activity is released whenever this fragment stops.
-      FragmentNavigator.release(getActivity());
+      FragmentNavigator.clearFragments(getActivity());
     }
   }
   
   @Override
-  protected final void initViews()
+  protected final void initResources()
   {
-    super.initViews();
+    super.initResources();
     // Arguments must be present, or this throws. A missing model or list leaves the adapter unset.
     this.playLiveModel = ((PlayLiveModel)getArguments().getSerializable("play_live_model"));
-    this.focusImage = ((ImageView)this.rootView.findViewById(Ids.focusImage));
-    this.statusIcon = ((ImageView)this.rootView.findViewById(Ids.statusIcon));
-    this.programNameView = ((TextView)this.rootView.findViewById(Ids.programName));
-    this.listView.setOnItemSelectedListener(this);
-    this.listView.setOnItemClickListener(this);
-    this.focusAnimation = AnimationUtils.loadAnimation(getActivity(), Anims.focusIn);
-    this.textAnimation = AnimationUtils.loadAnimation(getActivity(), Anims.textIn);
-    this.iconAnimation = AnimationUtils.loadAnimation(getActivity(), Anims.iconIn);
+    this.focusImage = ((ImageView)this.rootView.findViewById(ViewIds.programCard));
+    this.statusIcon = ((ImageView)this.rootView.findViewById(ViewIds.programStatus));
+    this.programNameView = ((TextView)this.rootView.findViewById(ViewIds.programTitle));
+    this.gallery.setOnItemSelectedListener(this);
+    this.gallery.setOnItemClickListener(this);
+    this.focusAnimation = AnimationUtils.loadAnimation(getActivity(), PlayListLoadCallback.slideIn);
+    this.textAnimation = AnimationUtils.loadAnimation(getActivity(), PlayListLoadCallback.fadeIn);
+    this.iconAnimation = AnimationUtils.loadAnimation(getActivity(), PlayListLoadCallback.pulse);
     if ((this.playLiveModel != null) && (this.playLiveModel.getTvChannelPrograms() != null))
     {
-      this.tvChannelPrograms = this.playLiveModel.getTvChannelPrograms();
-      if (this.tvChannelPrograms != null)
+      this.channelPrograms = this.playLiveModel.getTvChannelPrograms();
+      if (this.channelPrograms != null)
       {
         // This index is -1 when no current program is found. It decides which program is
         // highlighted.
-        this.currentProgramIndex = PlayActivityHelper.findCurrentIndex(this.tvChannelPrograms);
+        this.currentProgramIndex = DataUtils.getCurPlayTVChannelProgram(this.channelPrograms);
         if (getActivity() != null) {
-          this.albumListStyle = new AlbumListStyle(getActivity(), this.tvChannelPrograms);
+          this.albumStyle = new GalleryFlowAdapter(getActivity(), this.channelPrograms);
         }
-        this.programCount = this.tvChannelPrograms.size();
+        this.gallerySize = this.channelPrograms.size();
       }
-      if ((this.currentProgramIndex != -1) && (this.programCount != 0)) {
+      if ((this.currentProgramIndex != -1) && (this.gallerySize != 0)) {
         // albumListStyle is only created when an activity is attached. Without one, this may use
         // an earlier instance or fail on null.
-        this.albumListStyle.setCurrentIndex(this.currentProgramIndex);
+        this.albumStyle.setCurrentProgramPos(this.currentProgramIndex);
       }
-      setProgramAdapter(this.albumListStyle, this.tvChannelPrograms);
+      initGalleryPlugins(this.albumStyle, this.channelPrograms);
     }
   }
 }

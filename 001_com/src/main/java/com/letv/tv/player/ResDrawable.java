@@ -24,6 +24,8 @@ public final class ResDrawable {
     public static final int statusLive = R.drawable.live_status_live;
     public static final int statusReserve = R.drawable.live_status_reserve;
     public static final int statusUpcoming = R.drawable.live_status_upcoming;
+    public static final int statusDetail = R.drawable.live_status_video;
+    public static final int statusReplaying = R.drawable.live_status_replay;
     // XH1 (xh1f): the player menu: its three fixed tabs (the first is the account's, signed in or
     // out), its panels and the tab row's end
     public static final int menuFirstIcon = R.drawable.ic_panel_first;
