@@ -236,4 +236,13 @@ public class StringUtils {
     public static String removeSpecialChars(String str) {
         return str == null ? "" : str.replaceAll("[^0-9A-Za-z]", "");
     }
+
+    /** A play count as the older pages show it: grouped by thousands ("12,345"); text that is no number stays as it is. */
+    public static String formatCount(String count) {
+        try {
+            return java.text.NumberFormat.getIntegerInstance(java.util.Locale.US).format(Long.parseLong(count.trim()));
+        } catch (NumberFormatException e) {
+            return count;
+        }
+    }
 }

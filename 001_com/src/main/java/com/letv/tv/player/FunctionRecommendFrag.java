@@ -23,10 +23,10 @@ import com.letv.core.utils.StringUtils;
 import com.letv.core.widget.ToastUtils;
 import com.letv.tv.dao.UserPlayListDAO;
 import com.letv.tv.model.AlbumSeries;
-import com.letv.tv.model.CollectInfo;
-import com.letv.tv.player.live.callback.LiveRecommendCallback;
+import com.letv.core.model.CollectInfo;
+import com.letv.tv.player.live.listener.PlayRecommendFeedBackListener;
 import com.letv.tv.player.util.FragmentNavigator;
-import com.letv.tv.util.LoginUtils;
+import com.letv.tv.utils.LoginUtils;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ import java.io.IOException;
  */
 public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountManagerCallback<Bundle>, View.OnClickListener {
 	Logger logger = new Logger(this.getClass().getSimpleName());
-	private LiveRecommendCallback liveCallback;
+	private PlayRecommendFeedBackListener liveCallback;
 	private RelativeLayout recommendLayout;
 	private TextView headerText;
 	private TextView albumNameText;
@@ -59,7 +59,7 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 	 * Messages: 1 ticks the remaining time, 2 means collect status was loaded, 3 means the user is
 	 * logged out.
 	 */
-	final Handler handler = new RecommendHandler(this);
+	final Handler handler = new FunctionRecommendHandler(this);
 
 	// Ends loading and shows the collect button for the loaded collect info.
 	static void onCollectStatusLoaded(FunctionRecommendFrag frag) {
@@ -132,10 +132,10 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 	static void queryCollectStatus(FunctionRecommendFrag frag) {
 		if (frag.context != null) {
 			// An empty user id is treated as logged out.
-			if (LoginUtils.isLoggedIn(frag.context) && !LoginUtils.getUserId(frag.context).equals("")) {
+			if (LoginUtils.isLogin(frag.context) && !LoginUtils.getUsername(frag.context).equals("")) {
 				try {
 					frag.collectInfo = new UserPlayListDAO(frag.getActivity())
-							.getCollectStatus(LoginUtils.getUserId(frag.context), frag.albumSeries.getIptvAlbumId());
+							.getCollectStatus(LoginUtils.getUsername(frag.context), frag.albumSeries.getIptvAlbumId());
 					frag.logger.debug("get collectInfo>>" + frag.collectInfo.getFromtype());
 				} catch (Exception e) {
 					frag.logger.error("collect error>>" + e.toString());
@@ -161,7 +161,7 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 		TaskRunner.execute(new LoginCheckTask(this));
 	}
 
-	public final void setLiveCallback(LiveRecommendCallback liveCallback) {
+	public final void setLiveCallback(PlayRecommendFeedBackListener liveCallback) {
 		this.liveCallback = liveCallback;
 	}
 
@@ -245,7 +245,7 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 		if (view == payButton) {
 			// Asks for the focus to return to the pay button when the next loading state ends.
 			focusPending = true;
-			if (LoginUtils.isLoggedIn(context) && !LoginUtils.getUserId(context).equals("")) {
+			if (LoginUtils.isLogin(context) && !LoginUtils.getUsername(context).equals("")) {
 				if (liveCallback != null) {
 					// The collect task is chosen from the current collectType, then the video
 					// starts playing.
@@ -254,14 +254,14 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 					} else if (collectType == 0) {
 						TaskRunner.execute(new ClearCollectTask(this));
 					}
-					liveCallback.playVideo(albumSeries.getVrsVideoinfoId());
+					liveCallback.onPlayRecommendCollect(albumSeries.getVrsVideoinfoId(), collectType);
 				}
 			} else {
 				if (getActivity() != null) {
 					// Without a login the user is prompted, and this fragment receives the account
 					// result in run.
 					ToastUtils.makeText(context, ResString.loginRequired, 1).show();
-					LoginUtils.login(context, getActivity(), this);
+					LoginUtils.addAccount(context, getActivity(), this);
 				}
 
 			}
@@ -269,7 +269,7 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 			if (liveCallback != null) {
 				// Removes this panel before handing control to the "more" callback.
 				FragmentNavigator.removeFragments(getActivity(), new String[] { FunctionRecommendFrag.class.getName() });
-				liveCallback.onMoreClicked();
+				liveCallback.onPlayRecommendNext();
 			}
 		}
 	}

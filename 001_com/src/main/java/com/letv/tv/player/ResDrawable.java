@@ -4,6 +4,9 @@ package com.letv.tv.player;
  * Drawable ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResDrawable {
+    // XH1 (xh1f): the recommendation menu's collect button, collected or not
+    public static final int collectedIcon = R.drawable.function_collected;
+    public static final int uncollectedIcon = R.drawable.function_uncollected;
     // XH1 (xh1f): the animated player menu (BaseFunctionFrag), the same art as the other menu's
     public static final int nav_icon_left = R.drawable.ic_panel_first;
     public static final int nav_icon_middle = R.drawable.ic_panel_second;

@@ -4,6 +4,14 @@ package com.letv.tv.player;
  * String ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResString {
+    // XH1 (xh1f): the recommendation menu (FunctionRecommendFrag)
+    public static final int recommendTitle = R.string.function_recommend_title;
+    public static final int playCountPrefix = R.string.function_play_count_prefix;
+    public static final int noPlayCount = R.string.function_no_play_count;
+    public static final int autoPlayHint = R.string.function_auto_play_hint;
+    public static final int remainingTimeFormat = R.string.function_remaining_time_format;
+    public static final int loginRequired = R.string.function_login_required;
+    public static final int loginSuccess = R.string.function_login_success;
     // XH1 (xh1f): the episode menu (FunctionFrag(WithoutAnim))
     public static final int episode_suffix = R.string.function_episode_suffix;
     public static final int episodeSuffix = R.string.function_episode_suffix;

@@ -4,6 +4,14 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
+    // XH1 (xh1f): the recommendation menu (FunctionRecommendFrag), in the menu's recommendation
+    public static final int recommendLayout = R.id.function_recommend_layout;
+    public static final int recommendTitle = R.id.function_recommend_title;
+    public static final int recommendName = R.id.function_recommend_name;
+    public static final int recommendHint = R.id.function_recommend_hint;
+    public static final int payButton = R.id.function_recommend_collect;
+    public static final int moreButton = R.id.function_recommend_more;
+    public static final int loadingProgress = R.id.function_recommend_loading;
     // XH1 (xh1f): the animated player menu (BaseFunctionFrag): its bottom bar is the menu bar, its
     // live bar the down view, its recommendation the recommend view, its empty panel the placeholder
     public static final int function_root = R.id.function_menu_bar;
