@@ -1,5 +1,7 @@
 package com.letv.tv.player;
 
+import com.letv.tv.player.core.mediaplayer.BaseMediaPlay;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -47,9 +49,10 @@ import com.letv.core.http.bean.WaterMarkImage;
 import com.letv.tv.player.core.listener.HeadTailListener;
 import com.letv.tv.player.core.listener.PlayerStateListener;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
-import com.letv.tv.player.core.mediaplayer.DisplayMode;
+
 import com.letv.tv.player.core.mediaplayer.PlayerConfig;
-import com.letv.tv.player.report.PlayReporter;
+import com.letv.tv.player.report.ReportUtils;
+import com.letv.tv.player.statics.PvToolUtils;
 import com.letv.core.utils.Base64Utils;
 import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.util.KeySeekCallback;
@@ -154,12 +157,12 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        logger.d("onAttach   !!!!!!!");
+        logger.debug("onAttach   !!!!!!!");
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        logger.d("qatest11:onCompletion");
+        logger.debug("qatest11:onCompletion");
         // A visible buffer indicator is hidden when a menu is open.
         if (this.isMenuShown()) {
             super.hideBufferIfShown();
@@ -191,7 +194,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (isCurrent) {
                 if (size > 0) {
                     if (vodModel.getVrsVideoInfoId().equals(mayLikes.get(size - 1).getVrsVideoinfoId() + "")) {
-                        logger.d("播放到最后一个视频");
+                        logger.debug("播放到最后一个视频");
                         // The last may-like video is paused before the related content loads.
                         mp.pause();
                         AlbumListForSingleVideo likeModel = mayLikes.get(size - 1);
@@ -224,7 +227,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        logger.d("onCreate   !!!!!!!");
+        logger.debug("onCreate   !!!!!!!");
     }
 
     @Override
@@ -247,7 +250,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // The speed timer and the scheduled play-time task are stopped along with the fragment.
         this.stopSpeedTimer();
         DelayedTaskScheduler.getInstance().cancel("PlayFragPlayTime");
-        logger.d("onDestroy   !!!!!!!");
+        logger.debug("onDestroy   !!!!!!!");
     }
 
     @Override
@@ -267,13 +270,13 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         ((RelativeLayout) rootView).removeView(functionView);
 
         super.onDestroyView();
-        logger.d("onDestroyView   !!!!!!!");
+        logger.debug("onDestroyView   !!!!!!!");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        logger.d("onDetach   !!!!!!!");
+        logger.debug("onDetach   !!!!!!!");
     }
 
     @Override
@@ -285,15 +288,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (playView != null && (duration > 0)) {
                 title = duration + "";
             }
-            PlayReporter.report(appContext, vodModel, "play", 4, 1, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "play", 4, 1, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
         }
 
         // This makes the next completion pass skip returning to the menu, so an error does not
         // also trigger the end-of-playback navigation.
         this.skipCompletion = true;
-        logger.e("PlayFrag PlayFrag_onError:" + what);
+        logger.error("PlayFrag PlayFrag_onError:" + what);
         super.onError(mp, what, extra);
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!com.letv.core.utils.SystemUtil.isNetworkAvailable(activity)) {
             // The network toast is shown only while attached.
             if (isAdded()) {
                 showToast(getResources().getString(ResString.network_error));
@@ -327,7 +330,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             this.savePlayHistory(lastPosition);
             savedPosition = lastPosition;
         }
-        logger.d("onPause   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("onPause   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + PlayerLauncher.isSystemPlayer(activity));
     }
 
     @Override
@@ -345,7 +348,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         }
         if (playView != null) {
             // 3D display mode is set on every prepare.
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_FLAG);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_FLAG);
         }
         // Per-stream counters restart at 0.
         bufferCount = 0;
@@ -353,7 +356,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         errorCount = 0;
         duration = getDurationSafe();
         prepareCostTime = System.currentTimeMillis() - prepareCostTime;
-        logger.d("***** 计算时间 onPrepared  ***** " + prepareCostTime);
+        logger.debug("***** 计算时间 onPrepared  ***** " + prepareCostTime);
         onBufferOver();
         // Old watermarks are cleared before the new stream's are added.
         removeWaterMarks();
@@ -380,8 +383,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (playView != null && (this.duration > 0)) {
                 title = this.duration + "";
             }
-            PlayReporter.report(appContext, vodModel, "init", 0, initTime, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
-            PlayReporter.reportAction(appContext, playRecordIdA, "pl");
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "init", 0, initTime, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
+            ReportUtils.reportStep(appContext, playRecordIdA, "pl");
         }
         if (playView != null) {
             lastPlayedPosition = playView.getCurrentPosition();
@@ -396,7 +399,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             this.dealHomeAndPower();
             tryPlayLength = 0;
         } else {
-            logger.d("play43:onPrepared");
+            logger.debug("play43:onPrepared");
             lastVrsId = vodModel.getVrsVideoInfoId();
             if (vodModel != null) {
                 int playTime = (int) (System.currentTimeMillis() - prepareStartTime);
@@ -404,7 +407,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 if (playView != null && (this.duration > 0)) {
                     title = this.duration + "";
                 }
-                PlayReporter.report(appContext, vodModel, "play", 0, playTime, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
+                PvToolUtils.sendPlayPlayer(appContext, vodModel, "play", 0, playTime, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
             }
             this.hidePausePic();
             this.hideSidePanel();
@@ -434,23 +437,23 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     if (isSeekBeyondTryLook(savedPosition)) {
                         savedPosition = 0;
                     }
-                    logger.d("qatest11:" + playView.isPlayable());
+                    logger.debug("qatest11:" + playView.isPlayable());
                     if (playView != null && playView.isPlayable()) {
                         savedPosition = clampTryLookPosition(savedPosition);
-                        logger.d("qatest5:" + tryPlayLength + "=" + savedPosition + "=");
+                        logger.debug("qatest5:" + tryPlayLength + "=" + savedPosition + "=");
                         mp.seekTo(savedPosition);
                     }
 
                 } else {
-                    logger.d("qatest5:" + tryPlayLength + "=" + savedPosition + "=");
+                    logger.debug("qatest5:" + tryPlayLength + "=" + savedPosition + "=");
                     seekToSavedPosition(savedPosition);
                 }
             }
         } else if (videoPlayResponse != null) {
-            logger.d("play43:" + videoPlayResponse.getVideoHeadTime() + "=mVideoPlayResponse.getVideoHeadTime()=" + PlayerConfig.isSkipHeadTail());
+            logger.debug("play43:" + videoPlayResponse.getVideoHeadTime() + "=mVideoPlayResponse.getVideoHeadTime()=" + BaseMediaPlay.isOffOrOnHead());
             // The head skip needs skip-head-tail on and a known head time.
-            if (PlayerConfig.isSkipHeadTail() && playerListener.getHeadTime() > 0) {
-                logger.d("play43:" + videoPlayResponse.getVideoHeadTime() + "=" + playerListener.getHeadTime());
+            if (BaseMediaPlay.isOffOrOnHead() && playerListener.getHeadTime() > 0) {
+                logger.debug("play43:" + videoPlayResponse.getVideoHeadTime() + "=" + playerListener.getHeadTime());
                 if (!BaseLetvPlayView.deferSeek) {
                     seekToSavedPosition(savedPosition);
                     if (playView != null && playView.isPlayable()) {
@@ -490,7 +493,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             } else if (videoDuration >= 3600 * 1000) {
                 offset = 54000;
             }
-            logger.d("test333:offset=" + offset);
+            logger.debug("test333:offset=" + offset);
         }
         // Only the hold step depends on duration. The single-press forward step is always reset to
         // 20 s.
@@ -519,7 +522,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         handler5.sendEmptyMessageDelayed(MSG_HIDE_CONTROL, 5000);
         // From here on, playFromBeginning seeks directly.
         isPrepared = true;
-        logger.d("isPlayFromBeginning = " + playFromBeginningFlag);
+        logger.debug("isPlayFromBeginning = " + playFromBeginningFlag);
         // A start-from-beginning request made before prepare is applied here. playFromBeginning
         // seeks at once only if prepare has already happened.
         if (playFromBeginningFlag) {
@@ -535,7 +538,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public void onResume() {
         super.onResume();
-        logger.d("onResume   !!!!!!!");
+        logger.debug("onResume   !!!!!!!");
     }
 
     private static boolean sPlayStarted = false;
@@ -543,7 +546,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public void onStart() {
         super.onStart();
-        logger.d("onStart   !!!!!!!");
+        logger.debug("onStart   !!!!!!!");
     }
 
     @Override
@@ -558,14 +561,14 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (savedPosition > 0) {
                 this.savePlayHistory(this.resetControllerTimer());
             }
-            logger.d("onStop   !!!!!!!: save history");
+            logger.debug("onStop   !!!!!!!: save history");
         }
-        logger.d("onStop   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("onStop   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + PlayerLauncher.isSystemPlayer(activity));
         // This drops every pending handler message and runnable, including hide-control, watermark
         // and seek messages, so none of them fire while stopped.
         this.handler5.removeCallbacksAndMessages(null);
         if (playView != null && is3D) {
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_2D);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
         }
         this.dismissBuffer();
     }
@@ -575,7 +578,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     final void onSingleVideoCompletion() {
         // This removes any pending message with that id before the next video starts.
-        logger.i("继续播放单视频");
+        logger.info("继续播放单视频");
         handler5.removeMessages(android.R.attr.data);
         PrefsUtils.init(this.activity);
         sharedPrefs = PrefsUtils.getPreferences((String) null);
@@ -590,7 +593,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             for (current = 0; current < size; current++) {
                 AlbumListForSingleVideo seq = list.get(current);
                 if (seq.getVrsVideoinfoId().toString().equals(vrsId)) {
-                    logger.d("***************************聚集续播:" + seq.getVrsVideoinfoId() + "   ,    :" + current);
+                    logger.debug("***************************聚集续播:" + seq.getVrsVideoinfoId() + "   ,    :" + current);
                     break;
                 }
             }
@@ -604,10 +607,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 return;
             }
             // History is also saved when no next video exists.
-            logger.d("*************************聚集无法续播保存历史：" + vodModel.getSeriesNum());
+            logger.debug("*************************聚集无法续播保存历史：" + vodModel.getSeriesNum());
             this.savePlayHistory(duration);
         } else {
-            logger.d("*************************非聚集续播保存历史");
+            logger.debug("*************************非聚集续播保存历史");
             this.savePlayHistory(duration);
             if (vodModel.isFromLeso()) {
                 // Models launched from the external search source end the whole process once
@@ -615,19 +618,19 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         }
-        logger.d("test:onCompletion2");
+        logger.debug("test:onCompletion2");
 
         // A completion that follows an error consumes the flag once and stays on this screen
         // instead of navigating back.
         if (skipCompletion) {
             skipCompletion = false;
         } else {
-            logger.d("test:onCompletion3");
+            logger.debug("test:onCompletion3");
             // After completion, any open function, play or stream panel leads back to the menu.
             Fragment f = this.getFragmentManager().findFragmentById(ViewIds.function_container);
-            logger.d("test:" + f + "=fragment");
+            logger.debug("test:" + f + "=fragment");
             if (f instanceof BasePlayFrag) {
-                logger.d("*************************回到前面打开的页面");
+                logger.debug("*************************回到前面打开的页面");
                 showMenuView();
             } else if (f instanceof FunctionFrag) {
                 showMenuView();
@@ -652,7 +655,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (playView != null && (this.duration > 0)) {
                 title = this.duration + "";
             }
-            PlayReporter.report(appContext, vodModel, "end", 0, duration, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "end", 0, duration, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
         }
     }
 
@@ -660,17 +663,17 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      * 聚集继续播放
      */
     private void onAlbumCompletion() {
-        logger.d("继续播放长视频");
+        logger.debug("继续播放长视频");
         // A new play record id is built from the device id (or "-" when the id is one character or
         // less), plus the current millis and "_0". This separates the next episode's reports from
         // the previous one's.
-        playRecordIdA = ((NetworkUtils.getDeviceId().length() > 1) ? NetworkUtils.getDeviceId() : "-") + System.currentTimeMillis() + "_0";
+        playRecordIdA = ((com.letv.core.utils.DevicesUtils.getDeviceId().length() > 1) ? com.letv.core.utils.DevicesUtils.getDeviceId() : "-") + System.currentTimeMillis() + "_0";
         handler5.removeMessages(android.R.attr.data);
         PrefsUtils.init(this.activity);
         sharedPrefs = PrefsUtils.getPreferences((String) null);
         boolean isAuto = sharedPrefs.getBoolean("autoplay", true);
         ArrayList<AlbumSeries> list = vodModel.getAlbumSeries();
-        logger.d("test:onCompletion1");
+        logger.debug("test:onCompletion1");
         if (list != null && isAuto) {
             int size = list.size();
             String vrsId = vodModel.getVrsVideoInfoId();
@@ -679,7 +682,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 AlbumSeries seq = list.get(current);
                 // The match is a string comparison of the episode id against the model's id.
                 if (seq.getVrsVideoinfoId().toString().equals(vrsId)) {
-                    logger.d("***************************聚集续播:" + seq.getVrsVideoinfoId() + "   ,    :" + current);
+                    logger.debug("***************************聚集续播:" + seq.getVrsVideoinfoId() + "   ,    :" + current);
                     break;
                 }
             }
@@ -701,36 +704,36 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 this.playSeries(nextSeq);
                 return;
             }
-            logger.d("*************************聚集无法续播保存历史：" + vodModel.getSeriesNum());
+            logger.debug("*************************聚集无法续播保存历史：" + vodModel.getSeriesNum());
             // The last episode is saved even without a next one.
             this.savePlayHistory(duration);
         } else {
-            logger.d("*************************非聚集续播保存历史");
+            logger.debug("*************************非聚集续播保存历史");
             this.savePlayHistory(duration);
             if (vodModel.isFromLeso()) {
                 // The process ends for externally launched album playback.
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         }
-        logger.d("test:onCompletion2");
+        logger.debug("test:onCompletion2");
         if (skipCompletion) {
             skipCompletion = false;
             return;
         }
-        logger.d("test:onCompletion3");
+        logger.debug("test:onCompletion3");
         Fragment f = this.getFragmentManager().findFragmentById(ViewIds.function_container);
-        logger.d("test:" + f + "=fragment");
+        logger.debug("test:" + f + "=fragment");
         if (f instanceof BasePlayFrag) {
-            logger.d("*************************回到前面打开的页面");
+            logger.debug("*************************回到前面打开的页面");
             showMenuView();
         } else if (f instanceof FunctionFrag || f instanceof FunctionFragWithoutAnim) {
             // The album path removes an open function panel before returning.
-            FragmentNavigator.remove(activity, f);
+            FragmentNavigator.removeFragment(activity, f);
             showMenuView();
         } else if (f instanceof ForStreamSelectFrag) {
             showMenuView();
         }
-        logger.d("*************************后台播放直播");
+        logger.debug("*************************后台播放直播");
     }
 
     // 设置水印
@@ -786,7 +789,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         Fragment f = this.getFragmentManager().findFragmentById(ViewIds.function_container);
         // An open function panel is closed before the loading overlay appears.
         if (f != null && (f instanceof FunctionFrag || f instanceof FunctionFragWithoutAnim)) {
-            FragmentNavigator.remove(activity, f);
+            FragmentNavigator.removeFragment(activity, f);
         }
 
         super.hidePausePicIfShown();
@@ -804,7 +807,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     StreamCode code = PlayActivityHelper.getDefaultStreamCode(activity);
                     streamName = PrefsUtils.getPreferences((String) null).getString("clarity", code.toString());
                     streamName = StreamCode.parse(streamName).getName();
-                    logger.i("streamCodeName>>" + streamName);
+                    logger.info("streamCodeName>>" + streamName);
                     if (firstStreamSelect) {
                         firstStreamSelect = false;
                     }
@@ -848,7 +851,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     public final void savePlayHistory(long progress) {
         if (progress >= 0 && (tryLook == null || tryLook.getState() != TryLookState.TryLookYES)) {
             if (vodModel != null) {
-                logger.i("saveHistory_model.getTmpFlag:" + vodModel.getTmpFlag());
+                logger.info("saveHistory_model.getTmpFlag:" + vodModel.getTmpFlag());
                 if (vodModel.getTmpFlag().intValue() == 1) {
                     return;
                 }
@@ -856,18 +859,18 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (vodModel != null) {
                 if (duration == -1)
                     return;
-                logger.d("play43:playtime=" + progress);
+                logger.debug("play43:playtime=" + progress);
                 UserPlayLog playLog = new UserPlayLog();
                 // A blank album id or a null video id is stored as 0. Any other value must parse
                 // as a long, or Long.valueOf throws.
                 playLog.setIptvAlbumId((vodModel.getIptvAlbumId() != null && !StringUtils.isBlank(vodModel.getIptvAlbumId())) ? Long.valueOf(vodModel.getIptvAlbumId()).longValue() : 0L);
                 playLog.setVideoInfoId((vodModel.getVrsVideoInfoId() != null) ? Long.valueOf(vodModel.getVrsVideoInfoId()).longValue() : 0L);
                 playLog.setSeriesNum(vodModel.getSeriesNum());
-                logger.d("seriesNum:" + vodModel.getSeriesNum());
+                logger.debug("seriesNum:" + vodModel.getSeriesNum());
                 // Once playback has passed the tail point with skip-head-tail on, the full
                 // duration is stored. The episode is then recorded as finished rather than stopped
                 // near the end.
-                if (PlayerConfig.isSkipHeadTail() && this.getPlayerCore() != null && playerListener.getTailTime() > 0 && playerListener.getTailTime() <= progress) {
+                if (BaseMediaPlay.isOffOrOnHead() && this.getPlayerCore() != null && playerListener.getTailTime() > 0 && playerListener.getTailTime() <= progress) {
                     playLog.setPlayTime((long) duration);
                 } else {
                     playLog.setPlayTime(progress);
@@ -990,14 +993,14 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             vodModel.setStreamName(sc.getName());
         }
         this.hidePausePicIfShown();
-        PlayActivityHelper.requestPlay(getActivity(), vodModel, handler5, false, playView);
+        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
     }
 
     /**
      * 点击侧滑菜单切换视频
      */
     public final void playSeries(AlbumSeries albumSeries) {
-        logger.d("qa-:playSeries=" + albumSeries.getSeriesNum());
+        logger.debug("qa-:playSeries=" + albumSeries.getSeriesNum());
         this.savePlayHistory(seekBar.getProgress());
         if (albumSeries.getVrsVideoinfoId() != null)
             vodModel.setVrsVideoInfoId(albumSeries.getVrsVideoinfoId() + "");
@@ -1011,7 +1014,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             playView.releasePlayer();
         }
         this.hidePausePicIfShown();
-        PlayActivityHelper.requestPlay(getActivity(), vodModel, handler5, false, playView);
+        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
 
     }
 
@@ -1033,7 +1036,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     public final void onPlayResponse(VideoPlayResponse response, PlayModel playModel, boolean isDownload, boolean flag) {
         if (playModel != null && playModel.isFromHistory() && !playModel.isPlayOver()) {
             if (!isConfirmKey(playModel.getCategoryId()))
-                logger.d("startCanPlay showPlaybackSelectLayout");
+                logger.debug("startCanPlay showPlaybackSelectLayout");
             playModel.setFromHistory(false);
         }
         videoPlayResponse = response;
@@ -1041,7 +1044,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         fromDownload = isDownload;
         // The play type is reset to the default for each response.
         playType = defaultCode;
-        logger.d("play43:" + response.getCurrentStream() + "=------------" + response.getPlayUrl() + "=" + playModel + "=" + playModel.getStreamName());
+        logger.debug("play43:" + response.getCurrentStream() + "=------------" + response.getPlayUrl() + "=" + playModel + "=" + playModel.getStreamName());
 
         buildMenuData((playModel != null) ? playModel.getStreamName() : "");
         // The resume position is taken from the model only when the video id changed since the
@@ -1053,7 +1056,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         }
         // A new response cancels any pending home/power resume.
         pendingResume = false;
-        logger.d("qatest6:vPlayResponse.getPlayType()=" + response.getPlayType());
+        logger.debug("qatest6:vPlayResponse.getPlayType()=" + response.getPlayType());
         // Play types 2 and 4 enable try-look. An existing checker is reset with the new limit
         // instead of being replaced. Any other type clears try-look.
         if (response != null && (response.getPlayType() == 2 || response.getPlayType() == 4)) {
@@ -1069,7 +1072,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
         // Try-look shows its login focus and hides the try-look layout, then starts playback.
         if (tryLook != null && tryLook.getState() != TryLookState.TryLookNO) {
-            logger.d("qatest1:isTryLook");
+            logger.debug("qatest1:isTryLook");
             Activity activity = getActivity();
             if (loginButton != null) {
                 // Focus is not moved while the 3D fragment is current.
@@ -1097,7 +1100,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (tryLookLayout != null && tryLookLayout.getVisibility() == View.VISIBLE) {
                 tryLookLayout.setVisibility(View.GONE);
             }
-            this.setVideoPath(response.getPlayUrl(), playModel.getVrsVideoInfoId(), playModel.getStream(), isDownload, flag);
+            this.setVideoPath(response.getPlayUrl(), playModel.getVrsVideoInfoId(), playModel.getStreamCode(), isDownload, flag);
             // Otherwise the pay state is "-".
             this.payState = "-";
         }
@@ -1112,7 +1115,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // The start time is taken here. onPrepared subtracts it, so prepareCostTime ends up as the
         // time from building the URL to prepare.
         prepareCostTime = System.currentTimeMillis();
-        logger.d("***** 计算时间 setVideoPath  *****");
+        logger.debug("***** 计算时间 setVideoPath  *****");
         StringBuilder builder = new StringBuilder();
         DeviceUtils.checkInit();
         // Device info is initialised before the proxy URL is built.
@@ -1150,9 +1153,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      * @param seekToLastPosition
      */
     final void seekToPosition(int seekToLastPosition) {
-        logger.d("test123:seekTo=handlerTryLook=" + seekTargetTime);
+        logger.debug("test123:seekTo=handlerTryLook=" + seekTargetTime);
         seekToLastPosition = this.clampTryLookPosition(seekToLastPosition);
-        logger.d("test123:seekTo=" + seekToLastPosition);
+        logger.debug("test123:seekTo=" + seekToLastPosition);
         // The bar and the time label both show the clamped position.
         seekBar.setProgress(seekToLastPosition);
         String txt0 = formatTime(seekToLastPosition);
@@ -1296,7 +1299,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                             case KeyEvent.KEYCODE_MEDIA_REWIND:
                             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                                 // A seek key-up ends the key controller's seek.
-                                logger.d("qatest:PlayFrag.this.isfirstplay=" + firstPlay + "=" + playStateIcon.getBackground());
+                                logger.debug("qatest:PlayFrag.this.isfirstplay=" + firstPlay + "=" + playStateIcon.getBackground());
                                 if (firstPlay) {
                                     playStateIcon.setBackgroundDrawable(playBackground);
                                 }
@@ -1324,7 +1327,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     private boolean onKeyDownLeftUp(int defStep) {
-        logger.d("qa3:onkeyDownLeftUp");
+        logger.debug("qa3:onkeyDownLeftUp");
         // A seek during first play counts as user activity.
         if (firstPlay && this.shouldConsumeBack()) {
             lastActionTime = lastInputTime = System.currentTimeMillis();
@@ -1348,7 +1351,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             }
             // A zero-second jump is not reported.
             if (secondTime != 0) {
-                PlayReporter.report(appContext, vodModel, "time", 0, 1, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, (secondTime < 0) ? -secondTime : secondTime, "-", payState);
+                PvToolUtils.sendPlayPlayer(appContext, vodModel, "time", 0, 1, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, (secondTime < 0) ? -secondTime : secondTime, "-", payState);
             }
         }
         // Removing the earlier message first collapses repeated key-ups into one pending seek.
@@ -1363,7 +1366,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     protected final boolean onKeyDownLeft(int defStep) {
-        logger.d("play43:onkeyDownLeft");
+        logger.debug("play43:onkeyDownLeft");
         // The position at key-down is kept so the key-up report can measure how far the seek went.
         keyDownPosition = playView.getCurrentPosition();
         handler5.removeMessages(android.R.attr.colorForeground);
@@ -1375,7 +1378,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     protected final boolean setDecodeMode(int defStep) {
-        logger.d("play43:onkeyDownRight=" + defStep);
+        logger.debug("play43:onkeyDownRight=" + defStep);
         keyDownPosition = playView.getCurrentPosition();
         handler5.removeMessages(android.R.attr.targetClass);
         Message msg = handler5.obtainMessage();
@@ -1411,7 +1414,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 }
             }
         } catch (Exception e) {
-            logger.e("PlayFrag seekLastPos:" + e.toString());
+            logger.error("PlayFrag seekLastPos:" + e.toString());
         }
         // This returns the position that was sought, or 0 when none was. A non-zero result makes
         // onPrepared skip its own resume seek.
@@ -1427,7 +1430,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             retval = playView.getDuration();
         } catch (Exception e) {
             e.printStackTrace();
-            logger.e("PlayFrag getDuration:" + e.toString());
+            logger.error("PlayFrag getDuration:" + e.toString());
             retval = 0;
         }
         // The duration is 0 on failure.
@@ -1446,7 +1449,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 lastPosition = retval;
         } catch (Exception e) {
             e.printStackTrace();
-            logger.e("PlayFrag getCurrentPosition:" + e.toString());
+            logger.error("PlayFrag getCurrentPosition:" + e.toString());
             retval = 0;
         }
         // The position is 0 on failure.
@@ -1504,7 +1507,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             savedPosition = resetControllerTimer();
             savePlayHistory(savedPosition);
             this.hidePausePicIfShown();
-            PlayActivityHelper.requestPlay(getActivity(), vodModel, handler5, false, playView);
+            com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
         }
     }
 
@@ -1562,7 +1565,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     protected final void hidePlaybackSelectLayout() {
-        logger.d("hidePlaybackSelectLayout");
+        logger.debug("hidePlaybackSelectLayout");
         // This hides the hint only if it is showing.
         if (isHintLayoutVisible()) {
             hintLayout.setVisibility(View.GONE);
@@ -1585,7 +1588,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     private void updateDurationUi() {
-        logger.d("test123:  onPrepared  ---->>>   duration:" + duration);
+        logger.debug("test123:  onPrepared  ---->>>   duration:" + duration);
         // The label always shows the duration, even when it is -1 before prepare.
         durationView.setText(formatTime(duration));
         // setMax is called only when the value changes.
@@ -1600,7 +1603,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     final void playFromBeginning() {
         hidePlaybackSelectLayout();
         playFromBeginningFlag = true;
-        logger.d("isPrepared = " + isPrepared);
+        logger.debug("isPrepared = " + isPrepared);
         if (isPrepared) {
             playView.seekTo(0);
         }
@@ -1632,7 +1635,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     private boolean isSeekBeyondTryLook(int progress) {
         boolean retval = false;
-        if (PlayerConfig.isSkipHeadTail() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
+        if (BaseMediaPlay.isOffOrOnHead() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
             PrefsUtils.init(this.activity);
             sharedPrefs = PrefsUtils.getPreferences((String) null);
             if (!sharedPrefs.getBoolean("autoplay", true)) {
@@ -1646,7 +1649,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if (super.getPlayerCore() != null) {
             // The player core is told whether the position is past the tail, so it can handle the
             // tail skip.
-            if (PlayerConfig.isSkipHeadTail() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
+            if (BaseMediaPlay.isOffOrOnHead() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
                 getPlayerCore().setTailReached(true);
             } else {
                 getPlayerCore().setTailReached(false);
@@ -1717,11 +1720,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     protected final int getLayoutId() {
         int retval = 0;
         if (videoPlayResponse != null) {
-            logger.d("getBufferStreamRate:playfrag-" + videoPlayResponse.getCurrentStream_kps());
+            logger.debug("getBufferStreamRate:playfrag-" + videoPlayResponse.getCurrentStreamKps());
             // A current stream rate of 0 or below falls back to the base value.
-            retval = videoPlayResponse.getCurrentStream_kps() <= 0 ? super.getLayoutId() : videoPlayResponse.getCurrentStream_kps();
+            retval = videoPlayResponse.getCurrentStreamKps() <= 0 ? super.getLayoutId() : videoPlayResponse.getCurrentStreamKps();
         } else {
-            logger.d("getBufferStreamRate:super-");
+            logger.debug("getBufferStreamRate:super-");
             retval = super.getLayoutId();
         }
         return retval;
@@ -1767,7 +1770,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 downloadRateText = String.valueOf(downloadRate);
                 rate = downloadRate;
             } catch (Exception e) {
-                logger.d("play3:" + e.getMessage() + "==========" + e);
+                logger.debug("play3:" + e.getMessage() + "==========" + e);
                 e.printStackTrace();
             }
         }
@@ -1871,7 +1874,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             showVolumeBar(showPlayIcon);
             hideSidePanel();
         } else {
-            logger.d("**********dealUserKeyCenter_PlayFrag");
+            logger.debug("**********dealUserKeyCenter_PlayFrag");
             // On special devices the play icon is updated through the volume bar. On other devices
             // the center icon changes and the controller hides.
             if (!isPlay && !playView.isPlaying()) {
@@ -1893,7 +1896,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 pendingResume = false;
                 startPlayFlag = true;
                 // The start flag lets other code tell a user-started play from a pause.
-                logger.d("-----dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
+                logger.debug("-----dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
             } else {
                 stopSpeedTimer();
                 // A pause stops the speed timer first, so the bar does not advance while paused.
@@ -1911,7 +1914,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     playStateIcon.setBackgroundDrawable(pausedBackground);
                     // The side panel hides after pausing.
                     hideSidePanel();
-                    logger.d("-----dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
+                    logger.debug("-----dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
                 }
             }
         }
@@ -1930,8 +1933,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 consumeKey = false;
             } else {
                 boolean retval = super.onHoverEvent();
-                logger.d("**********dealUserKeyCenter_PlayFrag");
-                logger.i("play43:dealUserKeyCenter=" + playView.isPlaying());
+                logger.debug("**********dealUserKeyCenter_PlayFrag");
+                logger.info("play43:dealUserKeyCenter=" + playView.isPlaying());
                 // If the base handler did not act, special devices show the volume bar instead of
                 // toggling.
                 if (!retval && isSpecialDevice() && volumePanelLeft != null && volumePanelLeft.getVisibility() != View.VISIBLE) {
@@ -1954,7 +1957,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     savePlayHistory(resetControllerTimer());
                     // The side panel hides after pausing.
                     hideSidePanel();
-                    logger.d("**********dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
+                    logger.debug("**********dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
                 } else {
                     postSpeedTimer();
                     resumePlayback();
@@ -1981,7 +1984,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     // Any pending resume is cleared.
                     pendingResume = false;
                     startPlayFlag = true;
-                    logger.d("**********dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
+                    logger.debug("**********dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
                 }
             }
         }
@@ -1992,19 +1995,19 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     protected final void logHomeKeyAgain() {
         super.logHomeKey();
-        logger.d("qatest:getSpeed()");
+        logger.debug("qatest:getSpeed()");
         // The try-look check runs only with a player view.
         if (playView != null) {
-            logger.d("qatest:trylookdomain=stopPlayback=" + tryLook);
+            logger.debug("qatest:trylookdomain=stopPlayback=" + tryLook);
             if (tryLook != null) {
                 // The checker is fed the current position on each timer tick. At the try-look end,
                 // category 4 shows an end tip and every other category continues as if the album
                 // had completed. If the fragment is not resumed, it just goes back.
                 TryLookState domains = tryLook.checkPosition(playView.getCurrentPosition());
-                logger.d("qatest:trylookdomain=stopPlayback=" + domains);
+                logger.debug("qatest:trylookdomain=stopPlayback=" + domains);
                 if (domains == TryLookState.TryLookEnd) {
                     if (isResumed()) {
-                        logger.d("qatest:trylookdomain=stopPlayback=" + playView);
+                        logger.debug("qatest:trylookdomain=stopPlayback=" + playView);
                         if (playView != null && playView.isPlayable()) {
                             PlayActivityHelper.onTryLookEnd(getActivity());
                             playView.releasePlayer();
@@ -2068,9 +2071,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public boolean restartPlayback(boolean flag) {
         // A restart also resumes after home or power.
-        logger.i("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + sourceFromLeso + "=isFromDownload=");
+        logger.info("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + sourceFromLeso + "=isFromDownload=");
         super.restartPlayback(flag);
-        logger.d("onRestart   !!!!!!!");
+        logger.debug("onRestart   !!!!!!!");
         // Devices that ignore restart skip the home/power resume handling.
         if (!DeviceUtils.ignoresRestart()) {
             dealHomeAndPower();
@@ -2081,15 +2084,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public boolean onRestart() {
         // onRestart does the same, plus restoring 3D.
-        logger.i("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + sourceFromLeso + "=isFromDownload=");
+        logger.info("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + sourceFromLeso + "=isFromDownload=");
         super.onRestart();
-        logger.d("onRestart   !!!!!!!");
+        logger.debug("onRestart   !!!!!!!");
         if (!DeviceUtils.ignoresRestart()) {
             dealHomeAndPower();
         }
         // 3D display mode is restored on restart, having been switched to 2D in onStop.
         if (playView != null && is3D) {
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_FLAG);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_FLAG);
         }
         return true;
     }
@@ -2118,14 +2121,14 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if (playView != null && (duration > 0)) {
             title = duration + "";
         }
-        PlayReporter.report(appContext, vodModel, "pause", 0, 1, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
+        PvToolUtils.sendPlayPlayer(appContext, vodModel, "pause", 0, 1, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
     }
 
     private void dealHomeAndPower() {
         showPlayIcon = true;
         // The activity is assumed to be a PlayActivity here.
         PlayActivity activity = (PlayActivity) getActivity();
-        logger.d("play43:dealHomeAndPower=" + !PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("play43:dealHomeAndPower=" + !PlayerLauncher.isSystemPlayer(activity));
         dismissBuffer();
         // On non-system players, resuming after home or power runs the same play/pause toggle as
         // the center key. On the system player, it stays paused with the bar at the saved
@@ -2147,11 +2150,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         frag.stopSpeedTimer();
         PlayModel model = frag.vodModel;
         // A pause happens only while playing with a known stream.
-        if (frag.playView != null && frag.playView.isPlaying() && model != null && model.getStream() != null) {
+        if (frag.playView != null && frag.playView.isPlaying() && model != null && model.getStreamCode() != null) {
             // Streams whose code contains "3d" or "_db" are not paused by this first check. On any
             // device other than S50, with no-pause-on-seek off, the second check below still
             // pauses them.
-            if (!model.getStream().toLowerCase().contains("3d") && !model.getStream().toLowerCase().contains("_db")
+            if (!model.getStreamCode().toLowerCase().contains("3d") && !model.getStreamCode().toLowerCase().contains("_db")
                     && deviceType != DeviceType.DEVICE_S50 && !"partner".equalsIgnoreCase("vendor")
                     && !PlayerConfig.noPauseOnSeek) {
                 // This pause is skipped when seeking without pausing is configured.
@@ -2175,14 +2178,14 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             frag.updateDurationUi();
             // A forward seek refreshes the max first, so the clamp uses the current duration.
             frag.seekTargetTime = frag.seekBar.getProgress() + step;
-            frag.logger.d("test123:willSeekToTime=" + frag.seekTargetTime + "=" + step);
+            frag.logger.debug("test123:willSeekToTime=" + frag.seekTargetTime + "=" + step);
             // Fast-forward never lands on the last 5 seconds. If max is 600000 and the target is
             // 610000, it becomes 595000. On a clip shorter than 5 seconds, max - 5000 goes
             // negative. In that case the unclamped progress + step is used again, so the target
             // can then pass max.
             if (frag.seekTargetTime >= frag.seekBar.getMax()) {
                 frag.seekTargetTime = frag.seekBar.getMax() - 5000;
-                frag.logger.d("test123:willSeekToTime>getMax=" + frag.seekTargetTime);
+                frag.logger.debug("test123:willSeekToTime>getMax=" + frag.seekTargetTime);
                 if (frag.seekTargetTime < 0) {
                     frag.seekTargetTime = frag.seekBar.getProgress() + step;
                 }

@@ -1,5 +1,7 @@
 package com.letv.tv.player;
 
+import com.letv.tv.player.core.mediaplayer.BaseMediaPlay;
+
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.accounts.AuthenticatorException;
@@ -49,9 +51,10 @@ import com.letv.tv.player.adapter.PlayGridAdapter;
 import com.letv.tv.player.core.listener.PlayProgressListener;
 import com.letv.tv.player.core.listener.PlayerStateListener;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
-import com.letv.tv.player.core.mediaplayer.DisplayMode;
+
 import com.letv.tv.player.core.mediaplayer.PlayerConfig;
-import com.letv.tv.player.report.PlayReporter;
+import com.letv.tv.player.report.ReportUtils;
+import com.letv.tv.player.statics.PvToolUtils;
 import com.letv.core.utils.Base64Utils;
 import com.letv.tv.player.util.PlayActivityHelper;
 import com.letv.tv.player.launch.PlayerLauncher;
@@ -83,6 +86,11 @@ public class PlayFragFor350 extends BasePlayFrag implements
 
 
     private View titleView; // 播放标题
+    private View leftPanelView;
+    private View rightPanelView;
+    private boolean pendingStartCheck;
+    private boolean playRequested;
+    private String downloadRate = "0";
 
     String playUrl = "";
 
@@ -223,7 +231,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
     public final void playVideo(AlbumListForSingleVideo playInfo) {
         // The stored resume position is not cleared here. continueSingleVideo resets seekPosition
         // before calling this method.
-        tvTab.getProgress();
+        progressSeekBar.getProgress();
         if (playInfo.getVrsVideoinfoId() != null) {
             vodModel.setVrsVideoInfoId(playInfo.getVrsVideoinfoId() + "");
         }
@@ -234,7 +242,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
             // other text throws.
             vodModel.setDuration(Long.parseLong(playInfo.getDuration()));
         }
-        String clarity = PlayActivityHelper.getPlaySettings().getClarity();
+        String clarity = com.letv.tv.model.PlayerSettingModel.getClarity();
         if (clarity != null) {
             // The stream code and name both come from the saved clarity setting. Without a setting
             // the model keeps its current stream.
@@ -244,7 +252,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         }
 
         hidePausePicIfShown();
-        PlayActivityHelper.requestPlay(getActivity(), vodModel, handler6, false, playView);
+        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler6, false, playView);
     }
 
     /*
@@ -291,14 +299,14 @@ public class PlayFragFor350 extends BasePlayFrag implements
                 // 通过本地代理播放
                 String playUrlLocal = playResponse.getPlayUrl();
                 String vrsVideoInfoId = clientModel.getVrsVideoInfoId();
-                String stream = clientModel.getStream();
+                String stream = clientModel.getStreamCode();
 
                 prepareCostMs = System.currentTimeMillis();
 
                 StringBuilder appendTmp = new StringBuilder();
                 // The local proxy is initialised before the proxy URL is built and handed to the
                 // player.
-                DeviceUtils.initLocalProxy();
+                DeviceUtils.initDeviceInfo();
                 playUrlLocal = Base64Utils.encodeString(playUrlLocal);
                 // The player never receives the stream address directly. It is Base64-encoded and
                 // passed as the url parameter of a request to the local proxy. The task id is
@@ -382,7 +390,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         // handling and the menu. The buy button still takes focus.
         if (!loginRequested) {
             super.handleVisibilityChange(isVisibleToUser);
-            if (!DeviceUtils.isGenericDevice()) {
+            if (!DeviceUtils.needsCommonBuild()) {
                 addFirstMenuData();
             }
         }
@@ -391,7 +399,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
             buyButton.requestFocus();
             if (this.sharedPlayer != null) {
                 this.sharedPlayer
-                        .refresh();
+                        .moveFocus();
             }
         }
 
@@ -417,7 +425,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
     /**
      * 显示第二层数据
      */
-    public final void addSecondMenuData() {
+    public final void showStream350() {
         logger.debug("showStream350");
 
         resumePlayback();
@@ -479,7 +487,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
                     if (null != activity) {
                         // Generic devices log in through a launched page. Other devices use the
                         // account manager, which reports back through run().
-                        if (DeviceUtils.isGenericDevice()) {
+                        if (DeviceUtils.needsCommonBuild()) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("LOGIN_FROM_KEY", 7);
                             bundle.putInt("JUMP_FRAGMENT", 14);
@@ -490,7 +498,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
 
                             PlayerLauncher.launch(activity, bundle);
                         } else {
-                            LoginUtils.login(activity, this.activity, this);
+                            LoginUtils.addAccount(activity, this.activity, this);
                         }
                     }
 
@@ -635,7 +643,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopSpeedTimer();
+        stopStallCheck();
         DelayedTaskScheduler.getInstance().cancel("PlayFragPlayTime");
     }
 
@@ -674,22 +682,22 @@ public class PlayFragFor350 extends BasePlayFrag implements
                 playDuration.append("-");
             }
 
-            PlayReporter.report(appContext, vodModel, "play", 4, 1, PlayReporter.getNetworkType(LetvCoreApp.context), playRecordIdA, playDuration.toString(), 0L, "-", "pay=1");
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "play", 4, 1, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, playDuration.toString(), 0L, "-", "pay=1");
         }
         errorOccurred = true;
         logger.error("PlayFragFor350 PlayFrag_onError:" + what);
 
         super.onError(mediaPlayer, what, extra);
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!com.letv.core.utils.SystemUtil.isNetworkAvailable(activity)) {
             if (isAdded())
                 showToast(getResources().getString(Strings.networkError));
         } else {
             // 错误码为100时,尝试重新播放一次
             if (retryOnError && what == 100) {
                 retryOnError = false;
-                handler6.postDelayed(new ErrorRetryRunnable(this), 1000L);
+                handler6.postDelayed(new RetryPlayRunnable(this), 1000L);
             } else {
-                handler6.post(new ErrorRunnable(this));
+                handler6.post(new PlayErrorRunnable(this, getActivity()));
             }
         }
 
@@ -707,10 +715,10 @@ public class PlayFragFor350 extends BasePlayFrag implements
             focusArrow.setVisibility(View.GONE);
 
             if (this.sharedPlayer != null) {
-                this.sharedPlayer.hide();
+                this.sharedPlayer.hideFocus();
                 if (this.sharedPlayer != null) {
                     this.sharedPlayer
-                            .refresh();
+                            .moveFocus();
                 }
             }
 
@@ -724,7 +732,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
 
             if (this.sharedPlayer != null) {
                 this.sharedPlayer
-                        .show();
+                        .showFocus();
             }
         }
     }
@@ -759,7 +767,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         }
 
         if (playView != null) {
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_FLAG);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_FLAG);
         }
 
 
@@ -777,15 +785,15 @@ public class PlayFragFor350 extends BasePlayFrag implements
             if (videoPlayResponse != null
                     && videoPlayResponse.getShowName() != null
                     && !videoPlayResponse.getShowName().equals("")) {
-                gridMarginTop
+                titleMarquee
                         .setText(videoPlayResponse.getShowName());
             } else {
-                gridMarginTop.setText(vodModel.getVideoName());
+                titleMarquee.setText(vodModel.getVideoName());
             }
 
-            if (vodModel.isPositive() != null) {
-                if (vodModel.isPositive() != 1) {
-                    gridMarginTop.setText(vodModel.getVideoName());
+            if (vodModel.getPositive() != null) {
+                if (vodModel.getPositive() != 1) {
+                    titleMarquee.setText(vodModel.getVideoName());
                 }
             }
         }
@@ -799,16 +807,16 @@ public class PlayFragFor350 extends BasePlayFrag implements
                 playDuration.append("-");
             }
 
-            PlayReporter.report(appContext, vodModel, "init", 0, prepareCostTime, PlayReporter.getNetworkType(LetvCoreApp.context), playRecordIdA, playDuration.toString(), 0L, "-", "pay=1");
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "init", 0, prepareCostTime, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, playDuration.toString(), 0L, "-", "pay=1");
 
-            PlayReporter.reportAction(appContext, playRecordIdA, "pl");
+            ReportUtils.reportStep(appContext, playRecordIdA, "pl");
         }
         if (playView != null) {
             prepareStartPosition = playView.getCurrentPosition();
         }
 
         // The play-time task fires once, 180000 ms (3 minutes) after each prepare.
-        DelayedTaskScheduler.getInstance().schedule(new PlayTimeTask(this), 180000, "PlayPragPlayTime");
+        DelayedTaskScheduler.getInstance().schedule(new PlayTimeReportTask(this), 180000, "PlayPragPlayTime");
 
 
         int tmpPosition = 0;
@@ -816,7 +824,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         // While a start check is pending on non-generic devices, the menu is shown instead of
         // starting playback. In that case the prepare report and position restore are skipped, and
         // so is super.onPrepared.
-        if (pendingStartCheck && !DeviceUtils.isGenericDevice()) {
+        if (pendingStartCheck && !DeviceUtils.needsCommonBuild()) {
             addFirstMenuData();
         } else {
 
@@ -834,7 +842,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
                     playDuration.append("-");
                 }
 
-                PlayReporter.report(appContext, vodModel, "play", 0, prepareCostTime, PlayReporter.getNetworkType(LetvCoreApp.context), playRecordIdA, playDuration.toString(), 0L, "-", "pay=1");
+                PvToolUtils.sendPlayPlayer(appContext, vodModel, "play", 0, prepareCostTime, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, playDuration.toString(), 0L, "-", "pay=1");
             }
             hidePausePic();
             hidePlayController();
@@ -853,13 +861,13 @@ public class PlayFragFor350 extends BasePlayFrag implements
                 if (checkStreamAllowed(seekPosition)) {
                     seekPosition = 0;
                 }
-                if (playView != null && playView.isInPlaybackState()) {
+                if (playView != null && playView.isPlaying()) {
                     player.seekTo(seekPosition);
                 }
             }
         } else if (videoPlayResponse != null && PlayerConfig.isLimitEnabled()) {
             if (progressListener.getSeekPosition() > 0) {
-                if (!BaseLetvPlayView.skipSeek && playView != null && playView.isInPlaybackState()) {
+                if (!BaseLetvPlayView.skipSeek && playView != null && playView.isPlaying()) {
                     player.seekTo(progressListener.getSeekPosition());
                 }
                 handler6.post(new StartSeekRunnable(this));
@@ -892,18 +900,18 @@ public class PlayFragFor350 extends BasePlayFrag implements
 
         // Both queries run only with an attached activity, and each calls prepareRequest first.
         if (null != this.activity) {
-            prepareRequest();
+            LoginUtils.init(activity);
             TaskRunner.execute(new AccountQueryTask(this));
         }
         if (null != this.activity) {
-            prepareRequest();
+            LoginUtils.init(activity);
             TaskRunner.execute(new VipQueryTask(this));
         }
 
 
         // A logged-out user always sees the login button text. Other states are set by the account
         // and VIP query tasks.
-        if (!LoginUtils.isLoggedIn(this.activity)) {
+        if (!LoginUtils.isLogin(this.activity)) {
             buyStatus = statusZero;
             updateBuyButtonText();
         }
@@ -943,7 +951,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
 
     private void refreshUserAccount() {
         if (this.activity != null) {
-            prepareRequest();
+            LoginUtils.init(activity);
             TaskRunner.execute(new AccountRefreshTask(this));
         }
     }
@@ -1004,7 +1012,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
             showBuffer();
             // This follows the same pause rule as onBufferUpdating. Only devices other than the
             // S50, without keepPlayingOnBuffer, pause while buffering.
-            if (deviceType != DeviceType.DEVICE_S50 && !PlayerConfig.keepPlayingOnBuffer) {
+            if (deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
                 logger.info("Player,onNeedBuffer,pausePlay");
                 pausePlayback();
             }
@@ -1034,7 +1042,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         }
 
         if (getPlayerCore() != null) {
-            getPlayerCore().hideLoading();
+            getPlayerCore().setIsbuffering(false);
         }
     }
 
@@ -1123,7 +1131,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         handler6.sendEmptyMessage(android.R.attr.data);
     }
 
-    final void showMenuView() {
+    protected final void showMenuView() {
         // The activity is finished only when it asks to be. Otherwise the launcher is started and
         // the activity returns to the detail screen.
         if (getActivity() != null && getActivity() instanceof PlayActivity) {
@@ -1176,14 +1184,14 @@ public class PlayFragFor350 extends BasePlayFrag implements
     protected final int getLayoutId() {
         int bufferStreamRate = 0;
         if (videoPlayResponse != null) {
-            logger.debug("getBufferStreamRate:playfrag-" + videoPlayResponse.getCurrentStream_kps());
+            logger.debug("getBufferStreamRate:playfrag-" + videoPlayResponse.getCurrentStreamKps());
             // A positive current stream rate from the response is returned. A zero, negative or
             // missing rate falls back to the base class value.
-            if (videoPlayResponse.getCurrentStream_kps() <= 0) {
+            if (videoPlayResponse.getCurrentStreamKps() <= 0) {
                 bufferStreamRate = super
                         .getLayoutId();
             } else {
-                bufferStreamRate = videoPlayResponse.getCurrentStream_kps();
+                bufferStreamRate = videoPlayResponse.getCurrentStreamKps();
             }
         } else {
             logger.debug("getBufferStreamRate:super-");
@@ -1232,7 +1240,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
                             .setPositiveButton(
                                     getResources().getString(
                                             Strings.confirm),
-                                    new DialogConfirmListener(this))
+                                    new BackErrorClickListener(this))
                             .setCancelable(false)
                             .show();
                     return dialog;
@@ -1249,7 +1257,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
     public final boolean shouldConsumeBack() {
         // Back is always consumed here. On non-generic devices it also shows the first menu layer.
         super.shouldConsumeBack();
-        if (!DeviceUtils.isGenericDevice()) {
+        if (!DeviceUtils.needsCommonBuild()) {
             addFirstMenuData();
         }
         return true;
@@ -1272,7 +1280,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         // The S50, and configurations that keep playing while buffering, are not paused during
         // buffering.
         if (deviceType != DeviceType.DEVICE_S50
-                && !PlayerConfig.keepPlayingOnBuffer) {
+                && !BaseMediaPlay.bufferSelect) {
 
             logger.info("Player,onBufferUpdating pausePlay");
             Integer.parseInt(downloadRate);
@@ -1304,7 +1312,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
                 } else {
                     playDuration.append("-");
                 }
-                PlayReporter.report(appContext, vodModel, "pause", 0, 1, PlayReporter.getNetworkType(LetvCoreApp.context), playRecordIdA, playDuration.toString(), 0L, "-", "pay=1");
+                PvToolUtils.sendPlayPlayer(appContext, vodModel, "pause", 0, 1, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, playDuration.toString(), 0L, "-", "pay=1");
 
                 playRequested = false;
 
@@ -1377,7 +1385,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
             if (i < size - 1) {
                 AlbumListForSingleVideo video = singleVideoMayLikelists.get(i + 1);
                 pff.showBugSubmit();
-                pff.tvTab.setProgress(0);
+                pff.progressSeekBar.setProgress(0);
                 pff.seekPosition = 0;
                 pff.playVideo(video);
                 return;
@@ -1458,7 +1466,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
 
     static boolean isAccountExpired(PlayFragFor350 pff) {
         // A missing account counts as expired.
-        return pff.userAccount == null ? true : LoginUtils.isExpired(pff.userAccount.getValidDate());
+        return pff.userAccount == null ? true : LoginUtils.checkValidDate(pff.userAccount.getValidDate());
     }
 
     /**
@@ -1518,18 +1526,18 @@ public class PlayFragFor350 extends BasePlayFrag implements
             // current one is played, and a missing or last entry ends playback.
             if (i < size - 1) {
                 AlbumSeries series = albumSeries.get(i + 1);
-                int categoryId = pff.vodModel.getCategoryId();
+                int categoryId = com.letv.core.utils.ParseUtil.parseInt(pff.vodModel.getCategoryId(), 0);
                 // For these categories, when positive is 1, the next item's name is rebuilt from
                 // the album name plus a formatted episode number.
-                if ((categoryId == 6 || categoryId == 5) && pff.vodModel.isPositive().intValue() == 1) {
+                if ((categoryId == 6 || categoryId == 5) && pff.vodModel.getPositive().intValue() == 1) {
                     String seriesTitle = String.format(" \u7b2c%d\u96c6", series.getSeriesNum());
                     series.setVideoName(pff.vodModel.getAlbumName() + seriesTitle);
                 }
                 pff.showBugSubmit();
-                pff.tvTab.setProgress(0);
+                pff.progressSeekBar.setProgress(0);
                 pff.seekPosition = 0;
                 pff.logger.debug("jdan-:playSeries=" + series.getSeriesNum());
-                pff.tvTab.getProgress();
+                pff.progressSeekBar.getProgress();
                 if (series.getVrsVideoinfoId() != null) {
                     pff.vodModel.setVrsVideoInfoId("" + series.getVrsVideoinfoId());
                 }
@@ -1546,7 +1554,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
                     pff.playView.stopPlayback();
                 }
                 pff.hidePausePicIfShown();
-                PlayActivityHelper.requestPlay(pff.getActivity(), pff.vodModel, pff.handler6, false, pff.playView);
+                com.letv.tv.player.utils.DataUtils.getPlayUrl(pff.getActivity(), pff.vodModel, pff.handler6, false, pff.playView);
                 return;
             }
             pff.logger.debug("\u5267\u96c6\u65e0\u6cd5\u7eed\u64ad\u4fdd\u5b58\u5386\u53f2\uff1a" + pff.vodModel.getSeriesNum());

@@ -1,5 +1,7 @@
 package com.letv.tv.player;
 
+import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -46,7 +48,7 @@ import com.letv.tv.model.PlayLiveWatermarkModel;
 import com.letv.tv.model.TVChannelProgram;
 import com.letv.tv.player.core.listener.PlayerCallback;
 import com.letv.tv.player.core.listener.PlayerStateListener;
-import com.letv.tv.player.core.mediaplayer.DisplayMode;
+
 import com.letv.tv.player.data.ProgramObservable;
 import com.letv.tv.player.live.callback.LiveWatermarkCallback;
 import com.letv.tv.player.report.PlayerStatsReporter;
@@ -2341,7 +2343,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		logger6.debug("***** 计算时间 onPrepared  ***** " + loadStartTime);
 		logger6.debug("PlayLiveFrag_onPrepared:home_powerKey:" + homePowerKey);
 		if (playView != null) {
-			playView.setDisplayMode(DisplayMode.FRC_3DMODE_2D);
+			playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
 		}
 		if (channelPrograms != null && channelPrograms.size() > 0) {
 			int mCurPos = PlayActivityHelper

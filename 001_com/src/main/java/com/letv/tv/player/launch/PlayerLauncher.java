@@ -94,4 +94,15 @@ public final class PlayerLauncher {
     public static String formatRate(String prefix, int kbPerSecond) {
         return kbPerSecond < 1024 ? kbPerSecond + "KB/s" : String.format(java.util.Locale.US, "%.1fMB/s", kbPerSecond / 1024f);
     }
+
+    /** A video's name as the player's title shows it (blanks at its ends dropped; none is ""). */
+    public static String formatVideoName(String name) {
+        return name == null ? "" : name.trim();
+    }
+
+    /** The player's function menu (FunctionFrag) is open over the video. */
+    public static boolean isMenuShown(Activity activity) {
+        return activity != null
+                && activity.getFragmentManager().findFragmentByTag("com.letv.tv.player.FunctionFrag") != null;
+    }
 }
