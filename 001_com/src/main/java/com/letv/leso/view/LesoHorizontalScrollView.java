@@ -20,4 +20,9 @@ public class LesoHorizontalScrollView extends com.letv.search.plugin.common.view
     public LesoHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    @Override
+    protected int getPageWidth() {
+        return getResources().getDimensionPixelSize(com.letv.leso.common.R.dimen.t_dimen_2100dp);
+    }
 }

@@ -30,6 +30,11 @@ public class LesoHorizontalScrollView extends com.letv.search.plugin.common.view
         super(context, attrs, defStyle);
     }
 
+    @Override
+    protected int getPageWidth() {
+        return getResources().getDimensionPixelSize(com.letv.leso.common.R.dimen.t_dimen_2100dp);
+    }
+
     public void setOnTouchEventListener(final OnTouchEventListener listener) {
         setScrollListener(listener == null ? null : new ScrollPositionListener() {
             @Override

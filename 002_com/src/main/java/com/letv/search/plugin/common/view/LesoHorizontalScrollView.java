@@ -60,7 +60,7 @@ public class LesoHorizontalScrollView extends ScaleHorizontalScrollView {
 
 	private void init() {
 		// One pageWidth of travel is the unit for slideTo's duration.
-		pageWidth = getContext().getResources().getDimensionPixelSize(R.dimen.dp_2100);
+		pageWidth = getPageWidth();
 		scroller = new Scroller(getContext(), new AccelerateDecelerateInterpolator());
 		
 		ViewConfiguration configuration = ViewConfiguration.get(getContext());
@@ -70,6 +70,11 @@ public class LesoHorizontalScrollView extends ScaleHorizontalScrollView {
 		overscrollDistance = configuration.getScaledOverscrollDistance();
 	}
 	
+	/** The page width, from the plugin's own table; a host's subclass reads the host's. */
+	protected int getPageWidth() {
+		return getContext().getResources().getDimensionPixelSize(R.dimen.dp_2100);
+	}
+
 	public final void setScrollListener(ScrollPositionListener sListener) {
 		scrollListener = sListener;
 	}
