@@ -23,10 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.letv.core.base.ImageProcessor;
-import com.letv.core.base.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.AsyncRunner;
-import com.letv.core.utils.BitmapUtils;
+import com.letv.core.utils.ClipImageUtiles;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.ImageLoader;
 import com.letv.core.utils.StringUtils;
@@ -37,16 +36,19 @@ import com.letv.tv.adapter.GalleryItemSpacing;
 import com.letv.tv.adapter.LayoutConfig;
 import com.letv.tv.adapter.ScreenMetrics;
 import com.letv.tv.helper.LoadingDialogHelper;
-import com.letv.core.login.LoginHelper;
-import com.letv.tv.helper.PlayHelper;
-import com.letv.tv.helper.TokenHelper;
+import com.letv.tv.dao.AlbumDAO;
+import com.letv.tv.dao.MultiSearchDAO;
+import com.letv.tv.detail.util.PageSwitchUtils;
+import com.letv.tv.utils.HandleExceptionUtils;
+import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.utils.WebPlayLauncher;
 import com.letv.tv.model.AlbumJumpDetail;
 import com.letv.tv.model.AlbumJumpDetailSrc;
 import com.letv.tv.model.AlbumJumpInfo;
 import com.letv.tv.model.AlbumListForTerminalInfo;
 import com.letv.tv.model.StreamSource;
 import com.letv.tv.plugin.FocusPositionListener;
-import com.letv.tv.plugin.FocusRect;
+import com.letv.tv.plugin.ViewInfo;
 import com.letv.tv.widget.ScrollWall;
 import com.letv.tv.widget.SeriesCallback;
 import com.letv.tv2.plugin.widget.FocusMoveListener;
@@ -54,6 +56,9 @@ import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GalleryFlow;
 import com.letv.tv2.plugin.widget.HorizonGreatWall;
 import com.letv.tv2.plugin.widget.LessGalleryFlow;
+
+import com.letv.tv.player.util.FragmentNavigator;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +68,7 @@ import java.util.List;
  * DetailViewHolder stored as the tag of headerLayout. Every fill method reads that tag, so none of
  * them may run before onCreateView.
  */
-public class TVDetailJumpActivity extends BaseActivity implements View.OnClickListener, ImageProcessor,
+public class TVDetailJumpActivity extends BaseActivity implements View.OnClickListener, BitmapProcessor,
         FocusPositionListener, SeriesCallback,
         FocusRectListener, FocusMoveListener {
 
@@ -154,7 +159,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
         wall.removeAllViews();
         // The position listener is set on every fill, so a wall reused for another category still
         // reports to this instance.
-        wall.setPositionListener(this);
+        wall.setFocusRectListener(this);
         LinearLayout layout = new LinearLayout(hostActivity);
         layout.setClickable(true);
         layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -476,7 +481,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
             holder.descriptionView.setText(descBuilder);
             holder.descriptionView.setFocusable(false);
             // Poster S1 is preferred, and S2 is used only when S1 is null or empty.
-            ImageLoader.loadImage(TextUtils.isEmpty(activity.albumDetail.getPostS1())
+            ImageLoader.load(TextUtils.isEmpty(activity.albumDetail.getPostS1())
                     ? activity.albumDetail.getPostS2()
                     : activity.albumDetail.getPostS1(), holder.coverImage, activity.defaultBitmap, activity,
                     new int[0]);
@@ -537,11 +542,11 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                 if (activity.scrollWall != null && activity.getActivity() != null && activity.urlList != null
                         && activity.albumDetail != null) {
                     if (activity.albumDetail.getIsEnd() != null) {
-                        activity.scrollWall.initEpisodes(activity.getActivity(), activity.urlList, activity,
+                        activity.scrollWall.setupSeries(activity.getActivity(), activity.urlList, activity,
                                 activity.uiHandler, activity.albumDetail.getIsEnd(), new ArrayList<String>());
                         break;
                     }
-                    activity.scrollWall.initEpisodes(activity.getActivity(), activity.urlList, activity,
+                    activity.scrollWall.setupSeries(activity.getActivity(), activity.urlList, activity,
                             activity.uiHandler, "1", new ArrayList<String>());
                 }
                 break;
@@ -549,11 +554,11 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                 if (activity.scrollWall != null && activity.getActivity() != null && activity.urlList != null
                         && activity.nameList != null && activity.albumDetail != null) {
                     if (activity.albumDetail.getIsEnd() != null) {
-                        activity.scrollWall.initNamedEpisodes(activity.getActivity(), activity.urlList,
+                        activity.scrollWall.setupVideoList(activity.getActivity(), activity.urlList,
                                 activity.nameList, activity, activity.uiHandler, activity.albumDetail.getIsEnd());
                         break;
                     }
-                    activity.scrollWall.initNamedEpisodes(activity.getActivity(), activity.urlList,
+                    activity.scrollWall.setupVideoList(activity.getActivity(), activity.urlList,
                             activity.nameList, activity, activity.uiHandler, "1");
                 }
                 break;
@@ -662,7 +667,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
             urls.add(videoPlayUrlList.get(0));
 
             logger.info("urls = " + (String) urls.get(0));
-            PlayHelper.play(this, getActivity(), urls, videoPlayUrlList.get(0));
+            WebPlayLauncher.launch(getActivity(), urls, videoPlayUrlList.get(0));
         } else {
             showMessage(getString(R.string.tvdetail_error));
         }
@@ -712,7 +717,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
         }
         StringBuffer buffer = new StringBuffer("");
         try {
-            buffer.append(TimeUtils.formatDate(TimeUtils.toDate(Long.parseLong(releaseDate))));
+            buffer.append(TimeUtils.getTimeStrYMD(Long.parseLong(releaseDate)));
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -768,7 +773,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                 gallery.setMaxRotationAngle(0);
                 // Devices that are not high-end get no slide animation; high-end devices animate
                 // over 1000 ms.
-                if (!DeviceUtils.isHighEndDevice()) {
+                if (!DeviceUtils.supportsAnimation()) {
                     gallery.setAnimationDuration(0);
                 } else {
                     gallery.setAnimationDuration(1000);
@@ -792,8 +797,8 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                 gallery.setTag(Integer.valueOf(0));
                 gallery.setAdapter(new LayoutConfig(activity.hostActivity, activity.mayLikeList));
                 gallery.setSpacing(GalleryItemSpacing.spacing);
-                gallery.setOnGalleryItemFocusListener(activity);
-                gallery.setOnItemClickListener(new LessMayLikeItemClickListener(activity));
+                gallery.setFocusListener(activity);
+                gallery.setOnItemClickListener(new MayLikeItemClickListener(activity));
                 activity.scrollWall.addView(itemView);
                 activity.scrollWall.setPadding(0, 0, 0, 0);
             }
@@ -848,13 +853,13 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                         // Names are not collected for series, so nameList ends up empty on this
                         // path.
                         activity.fillUrlLists(videoList, false);
-                        activity.scrollWall.resetEpisodes(activity.urlList, new ArrayList<String>(),
+                        activity.scrollWall.setupMixedList(activity.urlList, new ArrayList<String>(),
                                 activity.hostActivity, activity);
                         holder.titleView.setText(titleBuilder.toString());
                         break;
                     default:
                         activity.fillUrlLists(videoList, true);
-                        activity.scrollWall.resetNamedEpisodes(activity.urlList, activity.hostActivity,
+                        activity.scrollWall.setupVideoListSimple(activity.urlList, activity.hostActivity,
                                 activity.nameList, activity);
                         break;
                 }
@@ -867,9 +872,10 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
         return true;
     }
 
-    static void checkUserToken(TVDetailJumpActivity activity) {
-        if (LoginHelper.isLogin(activity.hostActivity)) {
-            TokenHelper.checkToken(LoginHelper.getUserInfo(activity.hostActivity).getToken(), activity.hostActivity);
+    static void checkUserToken(TVDetailJumpActivity activity) throws Exception {
+        if (LoginUtils.isLogin(activity.hostActivity)) {
+            // The login is renewed with the box's token (its own token check)
+            LoginUtils.loginByToken(activity.hostActivity);
         }
     }
 
@@ -879,10 +885,10 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final Bitmap processBlurBitmap(Bitmap inBitmap) {
+    public final Bitmap process(Bitmap inBitmap) {
         // Composes the loaded cover at 301x401 with the highlight bitmap, so highlightBitmap must
         // not be recycled yet when images arrive.
-        return BitmapUtils.compose(inBitmap, 301, 401, false, 0, 0, 0, 5, 1, this.highlightBitmap);
+        return ClipImageUtiles.createMirrorImage(inBitmap, 301, 401, false, 0, 0, 0, 5, 1, this.highlightBitmap);
     }
 
     @Override
@@ -893,27 +899,27 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void onPositionChanged(int row, int position, int x, int y) {
         if (BaseActivity.pluginHelper != null)
-            BaseActivity.pluginHelper.notifyPosition(x, y, row, position);
+            BaseActivity.pluginHelper.moveFocusBySelf(x, y, row, position);
     }
 
     @Override
-    public final void onGalleryPositionChanged(View parent, int left, int top, int width, int height) {
+    public final void onFocusRectChanged(View parent, int left, int top, int width, int height) {
         if (((parent instanceof GalleryFlow)) || ((parent instanceof LessGalleryFlow))) {
             if (BaseActivity.pluginHelper != null)
-                BaseActivity.pluginHelper.notifyPosition(left, top, width, height
-                        - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset);
+                BaseActivity.pluginHelper.moveFocusBySelf(left, top, width, height
+                        - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight);
         } else if (BaseActivity.pluginHelper != null)
-            BaseActivity.pluginHelper.notifyPosition(left, top, width, height);
+            BaseActivity.pluginHelper.moveFocusBySelf(left, top, width, height);
     }
 
     @Override
-    public final void onItemPositionChanged(View parent, int row, int position, int x, int y, int width,
+    public final void onFocusMoved(View parent, int row, int position, int x, int y, int width,
             int height) {
         if (BaseActivity.pluginHelper != null) {
             logger.debug("row=" + row + "position=" + position + "x=" + x + "y=" + y + "width="
                     + width + "height=" + height);
-            BaseActivity.pluginHelper.notifyPosition(x, y, width, height
-                    - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset);
+            BaseActivity.pluginHelper.moveFocusBySelf(x, y, width, height
+                    - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight);
         }
     }
 
@@ -921,7 +927,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
     public final void onBottomPosition(int left, int top, int width, int height) {
         logger.info("onBottomPosition");
         if (BaseActivity.pluginHelper != null)
-            BaseActivity.pluginHelper.notifyPosition(width, height, left, top);
+            BaseActivity.pluginHelper.moveFocusBySelf(width, height, left, top);
     }
 
     @Override
@@ -932,8 +938,8 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
             logger.debug("isextrnal=" + this.isExternal + "-isfromplayer=" + this.isFromPlayer);
             if ((this.isExternal) || (this.isFromPlayer)) {
 
-                fragmentNavigator.removeFragments(getActivity(), new String[] { getClass().getName() });
-                fragmentNavigator.showFragment(getActivity(), null, new MainActivity(), null);
+                FragmentNavigator.removeFragments(getActivity(), new String[] { getClass().getName() });
+                FragmentNavigator.switchFragment(getActivity(), null, new MainActivity(), null);
                 return true;
             }
 
@@ -945,8 +951,8 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final FocusRect getFocusRect(View focusedView) {
-        FocusRect rect = null;
+    public final ViewInfo getFocusRect(View focusedView) {
+        ViewInfo rect = null;
         if ((focusedView instanceof GalleryFlow)) {
             GalleryFlow gallery = (GalleryFlow) focusedView;
             int realItemId = gallery.getRealSelectedPostion();
@@ -962,9 +968,9 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
             int top = r.top;
             int width = r.width();
             int height = r.height();
-            rect = new FocusRect(new Integer[] { Integer.valueOf(left), Integer.valueOf(top),
+            rect = new ViewInfo(new Integer[] { Integer.valueOf(left), Integer.valueOf(top),
                     Integer.valueOf(width), Integer.valueOf(height
-                            - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset) });
+                            - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight) });
         } else if ((focusedView instanceof LessGalleryFlow)) {
             LessGalleryFlow mygallery = (LessGalleryFlow) focusedView;
             int realItemId = mygallery.getRealSelectedPostion();
@@ -977,9 +983,9 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
             int top = r.top;
             int width = r.width();
             int height = r.height();
-            rect = new FocusRect(new Integer[] { Integer.valueOf(left), Integer.valueOf(top),
+            rect = new ViewInfo(new Integer[] { Integer.valueOf(left), Integer.valueOf(top),
                     Integer.valueOf(width), Integer.valueOf(height
-                            - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset) });
+                            - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight) });
         } else {
             Rect r = new Rect();
             focusedView.getGlobalVisibleRect(r);
@@ -988,7 +994,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
             int top = r.top;
             int width = r.width();
             int height = r.height();
-            rect = new FocusRect(new Integer[] { Integer.valueOf(left), Integer.valueOf(top),
+            rect = new ViewInfo(new Integer[] { Integer.valueOf(left), Integer.valueOf(top),
                     Integer.valueOf(width), Integer.valueOf(height) });
         }
         return rect;
@@ -1078,7 +1084,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                     bundle.putParcelableArrayList("streamsource", streamSources);
                     StreamSourceActivity streamFragment = new StreamSourceActivity();
                     streamFragment.setTargetFragment(this, R.layout.tv_detai_main_header);
-                    fragmentNavigator.showFragment(getActivity(), this, streamFragment, bundle);
+                    FragmentNavigator.switchFragment(getActivity(), this, streamFragment, bundle);
                 } else {
                     showMessage(getString(R.string.tvjump_detail_error));
                 }
@@ -1191,10 +1197,10 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
         }
         if (detailAdapter != null) {
             this.detailAdapter.release();
-            LayoutConfig.reset();
+            LayoutConfig.clear();
         }
         // LayoutConfig is reset even when no adapter was created.
-        LayoutConfig.reset();
+        LayoutConfig.clear();
     }
 
     @Override
@@ -1225,5 +1231,292 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
         // Source clicks are disabled on every resume; the runnable posted next runs 500 ms later.
         holder.sourceButton.setClickable(false);
         this.uiHandler.postDelayed(new FocusRefreshRunnable(this, holder), 500L);
+    }
+    /** What the page's handler is told: the album's detail, the may-like row and a site's episodes loaded. */
+    static final int MSG_DETAIL_LOADED = 1;
+    static final int MSG_MAYLIKE_LOADED = 2;
+    static final int MSG_SOURCE_LOADED = 3;
+
+    /** The header's views, kept as the tag of headerLayout. */
+    static final class DetailViewHolder {
+        TextView playButton;
+        ImageView coverImage;
+        ImageView vipImage;
+        TextView titleView;
+        HorizonGreatWall directorWall;
+        TextView directorLabel;
+        HorizonGreatWall actorWall;
+        TextView actorLabel;
+        HorizonGreatWall typeWall;
+        TextView typeLabel;
+        TextView descriptionView;
+        TextView descriptionFlag;
+        TextView sourceButton;
+        HorizonGreatWall seriesMenuWall;
+        ImageView indexLine;
+
+        DetailViewHolder(TVDetailJumpActivity activity) {
+        }
+    }
+
+    /**
+     * The page's handler: fills the header, the episodes and the may-like row as the loads come in,
+     * plays a chosen episode (its page and those after it), and tells of a failed load (the
+     * exception codes {@link HandleExceptionUtils} sends).
+     */
+    static final class UiHandler extends Handler {
+        private final TVDetailJumpActivity activity;
+
+        UiHandler(TVDetailJumpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (activity.getActivity() == null || activity.headerLayout == null) {
+                return;
+            }
+            switch (msg.what) {
+                case MSG_DETAIL_LOADED:
+                    enableBackKey(activity);
+                    fillDetail(activity);
+                    fillSeriesWall(activity, activity.categoryId);
+                    break;
+                case MSG_MAYLIKE_LOADED:
+                    markMayLikeLoaded(activity);
+                    fillMayLikeWall(activity);
+                    break;
+                case SeriesCallback.MSG_PLAY_EPISODE:
+                    if (activity.urlList != null && msg.arg1 < activity.urlList.size()) {
+                        playUrls(activity, new ArrayList<String>(activity.urlList.subList(msg.arg1,
+                                activity.urlList.size())));
+                    }
+                    break;
+                default:
+                    enableBackKey(activity);
+                    showLoadError(activity, msg.what, msg);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Loads the album's detail (its category, its page for a film, or its episodes on its site),
+     * the sites that have it and the may-like albums, off the main thread; each result goes to the
+     * page's handler.
+     */
+    static final class DataLoadRunnable implements Runnable {
+        private final TVDetailJumpActivity activity;
+
+        DataLoadRunnable(TVDetailJumpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            String aid = String.valueOf(activity.albumId);
+            try {
+                checkUserToken(activity);
+            } catch (Exception e) {
+                activity.logger.error("token login: " + e);
+            }
+            try {
+                AlbumDAO dao = new AlbumDAO(activity.hostActivity);
+                AlbumJumpDetail detail = dao.getAlbumJumpDetail(aid, String.valueOf(activity.sourceType));
+                activity.categoryId = detail.getCategory() == null ? 0 : detail.getCategory().intValue();
+                activity.streamSourceList = dao.getStreamSourceList(aid, String.valueOf(activity.sourceType));
+                if (activity.categoryId == 4 || TextUtils.isEmpty(detail.getSubSrc())) {
+                    updateSingleUrl(activity, detail.getUrl());
+                } else {
+                    AlbumJumpDetailSrc src = dao.getAlbumSeriesBySource(aid, detail.getSubSrc());
+                    if (src != null && src.getVideoList() != null) {
+                        updateUrlLists(activity, src.getVideoList(),
+                                activity.categoryId != 5 && activity.categoryId != 6);
+                    }
+                }
+                activity.albumDetail = detail;
+                activity.uiHandler.sendEmptyMessage(MSG_DETAIL_LOADED);
+            } catch (Exception e) {
+                new HandleExceptionUtils(activity.hostActivity, activity.uiHandler).handleException(e);
+                return;
+            }
+            try {
+                activity.mayLikeList = new MultiSearchDAO(activity.hostActivity).getMayLike(activity.albumId, 0,
+                        activity.hostActivity);
+                activity.uiHandler.sendEmptyMessage(MSG_MAYLIKE_LOADED);
+            } catch (Exception e) {
+                markEmptyLoaded(activity);
+                activity.logger.error("may like: " + e);
+            }
+        }
+    }
+
+    /** The site the user chose: its episodes, once loaded, replace the page's; a failed load is told. */
+    static final class SourceSwitchHandler extends Handler {
+        private final TVDetailJumpActivity activity;
+
+        SourceSwitchHandler(TVDetailJumpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (activity.getActivity() == null || activity.headerLayout == null) {
+                return;
+            }
+            if (msg.what == MSG_SOURCE_LOADED) {
+                fillSourceDetail(activity);
+            } else {
+                showLoadError(activity, msg.what, msg);
+            }
+        }
+    }
+
+    /** Loads the episodes of the site the user chose, off the main thread, for the site switch's handler. */
+    static final class PlayerTaskRunnable implements Runnable {
+        private final TVDetailJumpActivity activity;
+
+        PlayerTaskRunnable(TVDetailJumpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            try {
+                activity.albumDetailSrc = new AlbumDAO(activity.hostActivity).getAlbumSeriesBySource(
+                        String.valueOf(activity.albumId), activity.currentStreamSourceId);
+                activity.sourceSwitchHandler.sendEmptyMessage(MSG_SOURCE_LOADED);
+            } catch (Exception e) {
+                new HandleExceptionUtils(activity.hostActivity, activity.sourceSwitchHandler).handleException(e);
+            }
+        }
+    }
+
+    /** Moves the focus frame to a header button or a may-like row that takes the focus. */
+    static final class ButtonFocusListener implements View.OnFocusChangeListener {
+        private final TVDetailJumpActivity activity;
+
+        ButtonFocusListener(TVDetailJumpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus && BaseActivity.pluginHelper != null) {
+                ViewInfo rect = activity.getFocusRect(v);
+                BaseActivity.pluginHelper.moveFocusBySelf(rect.getLocationX(), rect.getLocationY(),
+                        rect.getWidth(), rect.getHeight());
+            }
+        }
+    }
+
+    /** The description, when it takes the focus: the page scrolls back to its top, under the frame. */
+    static final class IntroFocusListener implements View.OnFocusChangeListener {
+        private final TVDetailJumpActivity activity;
+
+        IntroFocusListener(TVDetailJumpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus) {
+                activity.scrollView.smoothScrollTo(0, 0);
+                activity.buttonFocusListener.onFocusChange(v, true);
+            }
+        }
+    }
+
+    /** Once laid out, a description longer than its lines can take the focus (to be read whole). */
+    static final class DescriptionPostRunnable implements Runnable {
+        private final TVDetailJumpActivity activity;
+        private final DetailViewHolder holder;
+
+        DescriptionPostRunnable(TVDetailJumpActivity activity, DetailViewHolder holder) {
+            this.activity = activity;
+            this.holder = holder;
+        }
+
+        @Override
+        public void run() {
+            android.text.Layout layout = holder.descriptionView.getLayout();
+            if (layout != null && layout.getLineCount() > 0
+                    && layout.getEllipsisCount(layout.getLineCount() - 1) > 0) {
+                holder.descriptionView.setFocusable(true);
+            }
+        }
+    }
+
+    /** The header is shown: the focus frame goes to the focused button. */
+    static final class DetailShownRunnable implements Runnable {
+        private final TVDetailJumpActivity activity;
+
+        DetailShownRunnable(TVDetailJumpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            View focused = activity.rootView == null ? null : activity.rootView.findFocus();
+            if (focused != null && BaseActivity.pluginHelper != null) {
+                activity.buttonFocusListener.onFocusChange(focused, true);
+                BaseActivity.pluginHelper.showFocus();
+            }
+        }
+    }
+
+    /** After a site was chosen: the play button has the focus and the frame again. */
+    static final class ResultRefreshRunnable implements Runnable {
+        private final TVDetailJumpActivity activity;
+        private final DetailViewHolder holder;
+
+        ResultRefreshRunnable(TVDetailJumpActivity activity, DetailViewHolder holder) {
+            this.activity = activity;
+            this.holder = holder;
+        }
+
+        @Override
+        public void run() {
+            holder.playButton.requestFocus();
+            activity.buttonFocusListener.onFocusChange(holder.playButton, true);
+        }
+    }
+
+    /** Half a second after the page came back: the site button answers clicks again, the frame is shown. */
+    static final class FocusRefreshRunnable implements Runnable {
+        private final TVDetailJumpActivity activity;
+        private final DetailViewHolder holder;
+
+        FocusRefreshRunnable(TVDetailJumpActivity activity, DetailViewHolder holder) {
+            this.activity = activity;
+            this.holder = holder;
+        }
+
+        @Override
+        public void run() {
+            holder.sourceButton.setClickable(true);
+            View focused = activity.rootView == null ? null : activity.rootView.findFocus();
+            if (focused != null && BaseActivity.pluginHelper != null) {
+                activity.buttonFocusListener.onFocusChange(focused, true);
+                BaseActivity.pluginHelper.showFocus();
+            }
+        }
+    }
+
+    /** A may-like album chosen: its detail page opens. */
+    static final class MayLikeItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final TVDetailJumpActivity activity;
+
+        MayLikeItemClickListener(TVDetailJumpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            if (activity.mayLikeList != null && position >= 0 && position < activity.mayLikeList.size()) {
+                PageSwitchUtils.goToDetailPage(String.valueOf(activity.mayLikeList.get(position).getIptvAlbumId()),
+                        activity.hostActivity);
+            }
+        }
     }
 }

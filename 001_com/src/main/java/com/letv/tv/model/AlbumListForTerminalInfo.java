@@ -11,6 +11,7 @@ public class AlbumListForTerminalInfo implements Serializable {
     private String name;
     private String bigImage;
     private String smallImage;
+    private long iptvAlbumId;
 
     public String getName() {
         return name;
@@ -34,5 +35,13 @@ public class AlbumListForTerminalInfo implements Serializable {
 
     public void setSmallImage(String smallImage) {
         this.smallImage = smallImage;
+    }
+
+    public long getIptvAlbumId() {
+        return iptvAlbumId;
+    }
+
+    public void setIptvAlbumId(long iptvAlbumId) {
+        this.iptvAlbumId = iptvAlbumId;
     }
 }
