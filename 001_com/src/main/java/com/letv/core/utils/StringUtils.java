@@ -236,4 +236,14 @@ public class StringUtils {
     public static String removeSpecialChars(String str) {
         return str == null ? "" : str.replaceAll("[^0-9A-Za-z]", "");
     }
+
+    /** A play count as the oldest detail page shows it: from ten thousand on in units of ten thousand (12.3万). */
+    public static String formatCount(String count) {
+        try {
+            long value = Long.parseLong(count.trim());
+            return value < 10000 ? String.valueOf(value) : String.format(java.util.Locale.US, "%.1f\u4e07", value / 10000.0);
+        } catch (NumberFormatException e) {
+            return count;
+        }
+    }
 }

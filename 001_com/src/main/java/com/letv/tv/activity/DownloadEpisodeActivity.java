@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.letv.tv.LetvApp;
+import com.letv.core.utils.ContextProvider;
 import com.letv.tv.R;
 import com.letv.tv.adapter.EpisodeGridAdapter;
 import com.letv.tv.adapter.LayoutConfig;
@@ -25,6 +25,7 @@ import com.letv.tv2.plugin.widget.FocusRectListener;
 import com.letv.tv2.plugin.widget.GalleryFlow;
 import com.letv.tv2.plugin.widget.LessGalleryFlow;
 
+import com.letv.tv.player.util.FragmentNavigator;
 import java.util.ArrayList;
 
 /**
@@ -53,44 +54,44 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
     static {
         // Resolved once per process from the application context, so every instance shares the
         // same pixel trim taken off the focus frame height.
-        selectedOffset = (int) LetvApp.appContext.getResources().getDimension(
+        selectedOffset = (int) ContextProvider.getApplicationContext().getResources().getDimension(
                 R.dimen.dimen_40dp);
     }
 
     @Override
-    public final View getFocusView() {
+    public final View getContentView() {
         return gridView;
     }
 
     @Override
-    public final void onFocusScrolled(View targetView, int scrollX, int scrollY, int oldScrollX, int oldScrollY, int maxX,
+    public final void onFocusMoved(View targetView, int scrollX, int scrollY, int oldScrollX, int oldScrollY, int maxX,
             int maxY) {
         if (pluginHelper != null) {
             // Only gallery scrolling subtracts the layout top offset here; the scrolled height is
             // trimmed by that shared offset before the helper redraws the focus frame.
-            pluginHelper.updateFocus(oldScrollX, oldScrollY, maxX, maxY - LayoutConfig.topOffset);
+            pluginHelper.moveFocusBySelf(oldScrollX, oldScrollY, maxX, maxY - LayoutConfig.itemExtraHeight);
         }
     }
 
     @Override
-    public final void onFocusSelected(View targetView, int selectX, int selectY, int visibleWidth, int visibleHeight) {
+    public final void onFocusRectChanged(View targetView, int selectX, int selectY, int visibleWidth, int visibleHeight) {
 
         // Gallery widgets sit under the header, so their visible height loses the top offset; any
         // other view is passed through unchanged.
         if (targetView instanceof GalleryFlow || targetView instanceof LessGalleryFlow) {
             if (pluginHelper != null) {
-                pluginHelper.updateFocus(selectX, selectY, visibleWidth, visibleHeight
-                        - LayoutConfig.topOffset);
+                pluginHelper.moveFocusBySelf(selectX, selectY, visibleWidth, visibleHeight
+                        - LayoutConfig.itemExtraHeight);
             }
         } else {
             if (pluginHelper != null) {
-                pluginHelper.updateFocus(selectX, selectY, visibleWidth, visibleHeight);
+                pluginHelper.moveFocusBySelf(selectX, selectY, visibleWidth, visibleHeight);
             }
         }
     }
 
     @Override
-    public final FocusRect getSelectedRect(View view) {
+    public final FocusRect getFocusRect(View view) {
         if (view == null) {
             return null;
         }
@@ -106,8 +107,8 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
         selected.getGlobalVisibleRect(rect);
         // Height is shortened by selectedOffset so the frame matches the one drawn in
         // onItemSelected.
-        return new FocusRect(rect.left, rect.top, rect.width(), rect.height()
-                - selectedOffset);
+        return new FocusRect(new Integer[]{rect.left, rect.top, rect.width(), rect.height()
+                - selectedOffset});
     }
 
     @Override
@@ -172,7 +173,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
         tempBundle.putLong("vrsVideoinfoId", vrsVideoinfoId);
         // The shared play model is changed in place before being passed on, so the series number
         // persists on this screen too.
-        playModel.setSeriesNum(downloadItemList.get(position).getSeriesNum());
+        playModel.setVnum(String.valueOf(downloadItemList.get(position).getSeriesNum()));
         tempBundle.putSerializable("play_model", playModel);
 
         tempBundle.putSerializable("download_list_map", downloadItemListMap);
@@ -180,7 +181,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
         DownloadChooseStreamActivity fragment = new DownloadChooseStreamActivity();
         // Makes the new chooser this fragment's target before it is shown.
         setTargetFragment(fragment, 0);
-        fragmentNavigator.showFragment(getActivity(), DownloadEpisodeActivity.this, fragment, tempBundle);
+        FragmentNavigator.switchFragment(getActivity(), DownloadEpisodeActivity.this, fragment, tempBundle);
     }
 
     @Override
@@ -190,7 +191,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
         // frame size.
         view.getGlobalVisibleRect(rect);
         if (pluginHelper != null) {
-            pluginHelper.updateFocus(rect.left, rect.top, rect.width(), rect.height()
+            pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height()
                     - selectedOffset);
         }
     }
@@ -204,7 +205,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
         // The helper is paused before the superclass and resumed after it, so it is only active
         // while the fragment is resumed.
         if (pluginHelper != null) {
-            pluginHelper.pause();
+            pluginHelper.onPause();
         }
         super.onPause();
     }
@@ -213,7 +214,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
     public void onResume() {
         super.onResume();
         if (pluginHelper != null) {
-            pluginHelper.resume();
+            pluginHelper.showFocus();
         }
     }
 

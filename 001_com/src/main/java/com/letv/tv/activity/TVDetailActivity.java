@@ -27,13 +27,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.core.common.BitmapProcessor;
-import com.letv.core.common.TaskRunner;
-import com.letv.core.error.DataException;
+import com.letv.core.task.TaskRunner;
+import com.letv.core.exception.DataException;
 import com.letv.core.utils.BitmapUtils;
-import com.letv.core.utils.BroadcastUtils;
 import com.letv.core.utils.DateFormatUtils;
 import com.letv.core.utils.DeviceUtils;
+import com.letv.core.utils.DevicesUtils;
 import com.letv.core.utils.ImageLoader;
 import com.letv.core.utils.ResourceReleaser;
 import com.letv.core.utils.StringUtils;
@@ -42,7 +41,7 @@ import com.letv.tv.adapter.DetailPlayerController;
 import com.letv.tv.adapter.LayoutConfig;
 import com.letv.tv.adapter.ScreenMetrics;
 import com.letv.tv.adapter.SeriesAdapter;
-import com.letv.tv.adapter.VideoGalleryAdapter;
+import com.letv.tv.adapter.TVDetailVidioListGalleryFlowAdapter;
 import com.letv.tv.dao.AlbumDAO;
 import com.letv.tv.dao.MultiSearchDAO;
 import com.letv.tv.dao.SerializableMap;
@@ -60,11 +59,11 @@ import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.letv.tv.player.db.HistoryDBManager;
 import com.letv.tv.player.stats.PlayerStatsReporter;
 import com.letv.tv.player.util.PlayActivityHelper;
-import com.letv.tv.player.util.PlayerLauncher;
+import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.plugin.FocusPositionListener;
 import com.letv.tv.plugin.FocusRect;
-import com.letv.tv.utils.AccountSync;
-import com.letv.tv.utils.DialogHelper;
+import com.letv.tv.helper.LoadingDialogHelper;
 import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.utils.WebPlayLauncher;
 import com.letv.tv2.plugin.widget.FocusMoveListener;
@@ -85,6 +84,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParserException;
+
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
+import com.letv.lib.core.utils.AppConfigUtils;
 
 public class TVDetailActivity
   extends BaseActivity
@@ -194,8 +196,12 @@ public class TVDetailActivity
 
   static void refreshToken(TVDetailActivity activity)
   {
-    if (LoginUtils.isLoggedIn(activity.attachedActivity)) {
-      AccountSync.refreshToken(LoginUtils.getUserInfo(activity.attachedActivity).getToken(), activity.attachedActivity);
+    if (LoginUtils.isLogin(activity.attachedActivity)) {
+      try {
+        LoginUtils.loginByToken(activity.attachedActivity);
+      } catch (Exception e) {
+        activity.logger.error("token refresh: " + e);
+      }
     }
   }
 
@@ -223,7 +229,7 @@ public class TVDetailActivity
         for (i = 0; i < size; i++)
         {
           StreamCode code = streams.get(i);
-          if (code.getEnabled().equals("1") && code.getIfCanPlay().equals("1")
+          if (code.getEnabled().equals("1") && code.getCanPlay().equals("1")
               && selectedStream.equals(code.getCode()))
           {
             activity.currentStream = code;
@@ -240,7 +246,7 @@ public class TVDetailActivity
           for (j = 0; j < size; j++)
           {
             StreamCode candidate = streams.get(j);
-            if (code.equals(candidate) && candidate.getEnabled().equals("1") && candidate.getIfCanPlay().equals("1"))
+            if (code.equals(candidate) && candidate.getEnabled().equals("1") && candidate.getCanPlay().equals("1"))
             {
               activity.logger.debug("2-" + activity.currentStream);
               break;
@@ -251,7 +257,7 @@ public class TVDetailActivity
             for (int k = 0; k < streams.size(); k++)
             {
               code = streams.get(k);
-              if (code.getEnabled().equals("1") && code.getIfCanPlay().equals("1")
+              if (code.getEnabled().equals("1") && code.getCanPlay().equals("1")
                   && selectedStream.equals(code.getCode()))
               {
                 activity.currentStream = code;
@@ -274,7 +280,7 @@ public class TVDetailActivity
           for (int i = 0; i < streams.size(); i++)
           {
             StreamCode code = streams.get(i);
-            if (code.getEnabled().equals("1") && code.getIfCanPlay().equals("1")
+            if (code.getEnabled().equals("1") && code.getCanPlay().equals("1")
                 && selectedStream.equals(code.getCode()))
             {
               activity.currentStream = code;
@@ -291,7 +297,7 @@ public class TVDetailActivity
           for (i = 0; i < size; i++)
           {
             StreamCode candidate = streams.get(i);
-            if (code.equals(candidate) && candidate.getEnabled().equals("1") && candidate.getIfCanPlay().equals("1"))
+            if (code.equals(candidate) && candidate.getEnabled().equals("1") && candidate.getCanPlay().equals("1"))
             {
               activity.logger.debug("5-" + activity.currentStream);
               break;
@@ -303,7 +309,7 @@ public class TVDetailActivity
             for (j = 0; j < streams.size(); j++)
             {
               StreamCode candidate = streams.get(j);
-              if (candidate.getEnabled().equals("1") && candidate.getIfCanPlay().equals("1")
+              if (candidate.getEnabled().equals("1") && candidate.getCanPlay().equals("1")
                   && selectedStream.equals(candidate.getCode()))
               {
                 activity.logger.debug("6-" + activity.currentStream);
@@ -487,7 +493,7 @@ public class TVDetailActivity
    */
   static void loadCollectStatus(TVDetailActivity activity)
   {
-    if (LoginUtils.isLoggedIn(activity.attachedActivity) && !LoginUtils.getUsername(activity.attachedActivity).equals("")) {
+    if (LoginUtils.isLogin(activity.attachedActivity) && !LoginUtils.getUsername(activity.attachedActivity).equals("")) {
       try
       {
         activity.collectInfo = new UserPlayListDAO(activity.attachedActivity)
@@ -518,10 +524,10 @@ public class TVDetailActivity
       if (logs != null && logs.size() > 0)
       {
         UserPlayLog log = logs.get(0);
-        if (log.getSeriesNum() != null)
+        if (log.getSeriesNum() > 0)
         {
           logger.debug("getSeriesNum=" + log.getSeriesNum());
-          model.setSeriesNum(log.getSeriesNum());
+          model.setVnum(String.valueOf(log.getSeriesNum()));
         }
         Long videoInfoId = log.getVideoInfoId();
         logger.debug("videoId1=" + videoInfoId);
@@ -644,7 +650,7 @@ public class TVDetailActivity
           Long duration = log.getDuration();
           if (duration != null && duration.longValue() != 0L)
           {
-            Integer logCategory = log.getCategoryId();
+            Integer logCategory = com.letv.core.utils.ParseUtil.parseInt(log.getCategoryId(), -1);
             int finished;
             if (playTime != null)
             {
@@ -767,7 +773,7 @@ public class TVDetailActivity
       activity.greatWall.setVisibility(8);
       emptyView.setVisibility(0);
       if (BaseActivity.pluginHelper != null) {
-        BaseActivity.pluginHelper.hide();
+        BaseActivity.pluginHelper.hideFocus();
       }
     }
     else if (!activity.seriesLoaded)
@@ -838,7 +844,7 @@ public class TVDetailActivity
   static void updateCollectState(TVDetailActivity activity, DetailViewHolder holder)
   {
     String albumIdText = activity.albumDetail != null ? activity.albumDetail.getId().toString() : null;
-    if (LoginUtils.isLoggedIn(activity.attachedActivity) && !LoginUtils.getUsername(activity.attachedActivity).equals("") && albumIdText != null
+    if (LoginUtils.isLogin(activity.attachedActivity) && !LoginUtils.getUsername(activity.attachedActivity).equals("") && albumIdText != null
         && activity.collectInfo != null)
     {
       if (holder.initCollectLayout.getVisibility() == 0)
@@ -880,7 +886,7 @@ public class TVDetailActivity
    * Plays the item at the index. Items flagged tv_out open in the web player with URLs from the
    * index to the end of the list, so the following episodes can play after it.
    */
-  static void playSeries(TVDetailActivity activity, PageCommonResponse response, int index)
+  public static void playSeries(TVDetailActivity activity, PageCommonResponse response, int index)
   {
     actionType = 0;
     List items = response.getItems();
@@ -902,14 +908,14 @@ public class TVDetailActivity
       BaseLetvPlayView.setStartTime(System.currentTimeMillis());
       // 4K content on a device that cannot play 4K opens the 4K info page instead. Here this
       // applies only to main-feature items.
-      if (activity.channelCode != null && activity.channelCode.equalsIgnoreCase("4K") && !DeviceUtils.is4kDevice()
+      if (activity.channelCode != null && activity.channelCode.equalsIgnoreCase("4K") && !DevicesUtils.isSupport4K()
           && activity.currentStream.getCode().equalsIgnoreCase("4k") && series.getPositive() != null
           && series.getPositive().intValue() == 1)
       {
         actionType = 0;
         Letv4kActivity player4k = new Letv4kActivity();
         player4k.setTargetFragment(activity, com.letv.tv.R.layout.tv_detai_main_jump);
-        FragmentNavigator.open(activity.getActivity(), activity, player4k, null);
+        FragmentNavigator.switchFragment(activity.getActivity(), activity, player4k, null);
       }
       else
       {
@@ -918,19 +924,19 @@ public class TVDetailActivity
         model.setVrsVideoInfoId("" + series.getVrsVideoinfoId());
         model.setVideoName(series.getVideoName());
         model.setAlbumName(activity.albumDetail.getName());
-        model.setStream(activity.currentStream.getCode());
+        model.setStreamCode(activity.currentStream.getCode());
         model.setStreamName(activity.currentStream.getName());
         model.setIsSetStream(true);
         // On devices without 4K the saved stream is the player's default, not currentStream, so a
         // 4K choice is not stored for later.
-        if (!DeviceUtils.is4kDevice())
+        if (!DevicesUtils.isSupport4K())
         {
-          StreamCode code = PlayActivityHelper.getDefaultStream(activity.hostActivity);
-          PlayActivityHelper.saveStream(code.getCode(), code.getName());
+          StreamCode code = PlayActivityHelper.getDefaultStreamCode(activity.hostActivity);
+          PlayActivityHelper.saveClarity(code.getCode(), code.getName());
         }
         else
         {
-          PlayActivityHelper.saveStream(activity.currentStream.getCode(), activity.currentStream.getName());
+          PlayActivityHelper.saveClarity(activity.currentStream.getCode(), activity.currentStream.getName());
         }
         model.setVideoImage(TextUtils.isEmpty(activity.albumDetail.getImg_400x300()) ? activity.albumDetail.getImg_200x150()
             : activity.albumDetail.getImg_400x300());
@@ -938,10 +944,10 @@ public class TVDetailActivity
           model.setVideoImage(series.getViewpic_400x300());
         }
         model.setIptvAlbumId("" + series.getIptvAlbumId());
-        model.setSeriesNum(series.getSeriesNum());
-        model.setCategoryId(activity.categoryId);
+        model.setVnum(String.valueOf(series.getSeriesNum()));
+        model.setCategoryId(String.valueOf(activity.categoryId));
         model.setNewCategoryId(activity.newCategoryId);
-        model.setPositive(0);
+        model.setPositive(false);
         model.setPricePackageType(LetvApp.getPricePackageType(activity.attachedActivity));
         // Category 4 passes the may-like list or the extras list directly. Other categories pass
         // the series URL, and the player loads the list from it.
@@ -955,15 +961,15 @@ public class TVDetailActivity
         } else if (activity.categoryId == 4 && series.getPositive().intValue() != 1) {
           model.setTmpFlag(1);
         }
-        if (LoginUtils.isLoggedIn(activity.attachedActivity))
+        if (LoginUtils.isLogin(activity.attachedActivity))
         {
-          model.setUsername(LoginUtils.getUsername(activity.attachedActivity));
+          model.setUserName(LoginUtils.getUsername(activity.attachedActivity));
           model.setLoginTime(LoginUtils.getLoginTime(activity.attachedActivity));
         }
         if (PlayerSettingActivity.loadSettings().isMemoryPlay()) {
           activity.fillLastPlayPosition(model, items, series);
         }
-        PlayerLauncher.launch(activity.attachedActivity, model);
+        PlayerLauncher.play(activity.attachedActivity, model);
       }
     }
   }
@@ -1075,7 +1081,7 @@ public class TVDetailActivity
     // badge that depends on the positive value instead.
     if (categoryId != 4 && categoryId != 5 || albumDetail.getPositive() == null || albumDetail.getPositive().intValue() == 1)
     {
-      if (!DeviceUtils.isLimitedDevice())
+      if (!DeviceUtils.needsCommonBuild())
       {
         holder.downloadButton.setVisibility(0);
         holder.downloadButton.setFocusable(true);
@@ -1186,20 +1192,20 @@ public class TVDetailActivity
   }
 
   /**
-   * show() runs in finally, so the highlight appears even if setRect throws.
+   * showFocus() runs in finally, so the highlight appears even if moveFocusBySelf throws.
    */
   static void moveFocusHighlight(int[] rect)
   {
     try
     {
       if (BaseActivity.pluginHelper != null) {
-        BaseActivity.pluginHelper.setRect(rect[0], rect[1], rect[2], rect[3]);
+        BaseActivity.pluginHelper.moveFocusBySelf(rect[0], rect[1], rect[2], rect[3]);
       }
     }
     finally
     {
       if (BaseActivity.pluginHelper != null) {
-        BaseActivity.pluginHelper.show();
+        BaseActivity.pluginHelper.showFocus();
       }
     }
   }
@@ -1229,7 +1235,7 @@ public class TVDetailActivity
         Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateText);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        long now = ResourceReleaser.getServerTime();
+        long now = ResourceReleaser.getCurrentTime();
         Calendar nowCalendar = Calendar.getInstance();
         nowCalendar.setTimeInMillis(now);
         before = calendar.before(nowCalendar);
@@ -1281,10 +1287,10 @@ public class TVDetailActivity
       int i;
       for (i = 0; i < size
           && list.get(i).getVrsVideoinfoId().longValue() != series.getVrsVideoinfoId().longValue(); i++) {}
-      if (log.getSeriesNum() != null)
+      if (log.getSeriesNum() > 0)
       {
         logger.debug("getSeriesNum=" + log.getSeriesNum());
-        model.setSeriesNum(log.getSeriesNum());
+        model.setVnum(String.valueOf(log.getSeriesNum()));
       }
       boolean isLast;
       if (i == size - 1) {
@@ -1306,31 +1312,41 @@ public class TVDetailActivity
           if (playTime >= duration || percent >= 999)
           {
             if (!PlayerSettingActivity.loadSettings().isAutoNextEnabled()) {
-              model.setLastPlayPosition("0");
+              model.setLastPosition("0");
             } else if (isLast) {
-              model.setLastPlayPosition("0");
+              model.setLastPosition("0");
             } else {
-              logger.info("c=" + log.getPlayTime().toString());
-              model.setLastPlayPosition(log.getPlayTime().toString());
+              logger.info("c=" + String.valueOf(log.getPlayTime()));
+              model.setLastPosition(String.valueOf(log.getPlayTime()));
             }
           }
           else
           {
-            model.setLastPlayPosition(log.getPlayTime().toString());
+            model.setLastPosition(String.valueOf(log.getPlayTime()));
           }
         }
         else
         {
-          model.setLastPlayPosition("0");
+          model.setLastPosition("0");
         }
-        if (!model.getLastPlayPosition().equals("0") && actionType == 2) {
+        if (model.getLastPosition() != 0 && actionType == 2) {
           showMessage(getString(com.letv.tv.R.string.tvdetailxubo));
         }
       }
       else
       {
-        model.setLastPlayPosition("0");
+        model.setLastPosition("0");
       }
+    }
+  }
+
+  /** The focus frame goes to the view that has just taken the focus. */
+  private void showFocusChange(View view)
+  {
+    if (BaseActivity.pluginHelper != null && view.isFocused())
+    {
+      BaseActivity.pluginHelper.moveFocus();
+      BaseActivity.pluginHelper.showFocus();
     }
   }
 
@@ -1557,7 +1573,7 @@ public class TVDetailActivity
       if (activity.albumDetail != null) {
         activity.albumDetail.getId().toString();
       }
-      if (LoginUtils.isLoggedIn(activity.attachedActivity) && !LoginUtils.getUsername(activity.attachedActivity).equals(""))
+      if (LoginUtils.isLogin(activity.attachedActivity) && !LoginUtils.getUsername(activity.attachedActivity).equals(""))
       {
         holder.initCollectLayout.setVisibility(0);
         holder.collectText.setVisibility(8);
@@ -1806,10 +1822,10 @@ public class TVDetailActivity
           // the category is 4.
           for (i = 0; i < size
               && items.get(i).getVrsVideoinfoId().longValue() != series.getVrsVideoinfoId().longValue(); i++) {}
-          if (log.getSeriesNum() != null)
+          if (log.getSeriesNum() > 0)
           {
             logger.debug("getSeriesNum=" + log.getSeriesNum());
-            model.setSeriesNum(log.getSeriesNum());
+            model.setVnum(String.valueOf(log.getSeriesNum()));
           }
           boolean isLast;
           if (i == size - 1) {
@@ -1837,38 +1853,38 @@ public class TVDetailActivity
               {
                 if (!PlayerSettingActivity.loadSettings().isAutoNextEnabled())
                 {
-                  model.setLastPlayPosition("0");
+                  model.setLastPosition("0");
                 }
                 else if (isLast)
                 {
                   logger.info("b");
-                  model.setLastPlayPosition("0");
+                  model.setLastPosition("0");
                 }
                 else
                 {
-                  logger.info("c=" + log.getPlayTime().toString());
-                  model.setLastPlayPosition(log.getPlayTime().toString());
+                  logger.info("c=" + String.valueOf(log.getPlayTime()));
+                  model.setLastPosition(String.valueOf(log.getPlayTime()));
                 }
               }
               else
               {
-                model.setLastPlayPosition(log.getPlayTime().toString());
+                model.setLastPosition(String.valueOf(log.getPlayTime()));
               }
             }
             else
             {
-              model.setLastPlayPosition("0");
+              model.setLastPosition("0");
             }
             // The resume toast appears only for a real play-button press (actionType 2). It does
             // not appear for stream or download previews that also build this model.
-            if (!model.getLastPlayPosition().equals("0") && actionType == 2) {
+            if (model.getLastPosition() != 0 && actionType == 2) {
               showMessage(getString(com.letv.tv.R.string.tvdetailxubo));
             }
             hasHistory = 1;
           }
           else
           {
-            model.setLastPlayPosition("0");
+            model.setLastPosition("0");
             hasHistory = 1;
           }
         }
@@ -1896,23 +1912,23 @@ public class TVDetailActivity
     // player chooses on its own.
     if (currentStream != null && !StringUtils.isBlank(currentStream.getCode()) && !StringUtils.isBlank(currentStream.getName()))
     {
-      model.setStream(currentStream.getCode());
+      model.setStreamCode(currentStream.getCode());
       model.setStreamName(currentStream.getName());
       logger.debug("mcurrentstreamcode=" + currentStream.getCode() + "-" + currentStream.getName());
       model.setIsSetStream(true);
-      PlayActivityHelper.saveStream(currentStream.getCode(), currentStream.getName());
+      PlayActivityHelper.saveClarity(currentStream.getCode(), currentStream.getName());
     }
-    model.setSeriesNum(series.getSeriesNum());
+    model.setVnum(String.valueOf(series.getSeriesNum()));
     model.setVideoImage(TextUtils.isEmpty(albumDetail.getImg_400x300()) ? albumDetail.getImg_200x150() : albumDetail.getImg_400x300());
     if (model.getVideoImage() == null && series != null) {
       model.setVideoImage(series.getViewpic_400x300());
     }
     model.setVideoImage_300x400(TextUtils.isEmpty(albumDetail.getImg_300x400()) ? albumDetail.getImg_150x200() : albumDetail.getImg_300x400());
     model.setIptvAlbumId("" + albumId);
-    model.setBroadcastId(BroadcastUtils.getBroadcastId());
+    model.setBroadcastId(AppConfigUtils.getBroadcastId());
     model.setChannelCode(channelCode);
     logger.debug("mchannelcode=" + channelCode);
-    model.setCategoryId(categoryId);
+    model.setCategoryId(String.valueOf(categoryId));
     model.setNewCategoryId(newCategoryId);
     if (categoryId != 4)
     {
@@ -1927,7 +1943,7 @@ public class TVDetailActivity
         }
         else
         {
-          model.setPositive(0);
+          model.setPositive(false);
           model.setVideoName(series.getVideoName());
         }
       }
@@ -1941,13 +1957,13 @@ public class TVDetailActivity
     {
       model.setAlbumName(albumDetail.getName());
       model.setVideoName(series.getVideoName());
-      model.setPositive(0);
+      model.setPositive(false);
     }
     if (albumDetail != null && albumDetail.getPositive() != null && albumDetail.getPositive().intValue() != 1) {
       model.setTmpFlag(1);
     }
     model.setPricePackageType(LetvApp.getPricePackageType(getActivity()));
-    model.setUsername(LoginUtils.getUsername(getActivity()));
+    model.setUserName(LoginUtils.getUsername(getActivity()));
     model.setLoginTime(LoginUtils.getLoginTime(getActivity()));
     if (albumDetail.getCategoryId().intValue() == 4) {
       fillPlayModelLists(model, series, items);
@@ -1967,7 +1983,7 @@ public class TVDetailActivity
       highlightBitmap = BitmapFactory.decodeResource(getResources(), com.letv.tv.R.drawable.tv_detail_highlight_max);
     }
     if (BaseActivity.pluginHelper != null) {
-      BaseActivity.pluginHelper.hide();
+      BaseActivity.pluginHelper.hideFocus();
     }
     logger.debug("initData!!!! " + System.currentTimeMillis());
     Activity activity = attachedActivity;
@@ -2004,7 +2020,7 @@ public class TVDetailActivity
         if (activity.seriesResponse.getItems().size() > 5)
         {
           activity.yugaoGallery.setVisibility(0);
-          VideoGalleryAdapter adapter = new VideoGalleryAdapter(activity.attachedActivity, items);
+          TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.yugaoGallery.setCycle(false);
           activity.yugaoGallery.setXscale(0.0F);
           activity.yugaoGallery.setMaxRotationAngle(0);
@@ -2014,8 +2030,8 @@ public class TVDetailActivity
         else
         {
           activity.yugaoLessGallery.setVisibility(0);
-          activity.yugaoLessGallery.setItemSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
-          VideoGalleryAdapter adapter = new VideoGalleryAdapter(activity.attachedActivity, items);
+          activity.yugaoLessGallery.setSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
+          TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.yugaoLessGallery.setAdapter(adapter);
           activity.yugaoLessGallery.setOnItemClickListener(new MovieLessGalleryClickListener(activity));
         }
@@ -2159,28 +2175,28 @@ public class TVDetailActivity
         logger.debug("tvcoweburl====" + url);
         urls.add(url);
       }
-      WebPlayLauncher.launch(this, getActivity(), urls, url);
+      WebPlayLauncher.launch(getActivity(), urls, url);
     }
     else
     {
       BaseLetvPlayView.setStartTime(System.currentTimeMillis());
       // The 4K page is opened whatever the item's positive value. In playSeries it is opened only
       // for main features.
-      if (channelCode != null && channelCode.equalsIgnoreCase("4K") && !DeviceUtils.is4kDevice()
+      if (channelCode != null && channelCode.equalsIgnoreCase("4K") && !DevicesUtils.isSupport4K()
           && currentStream.getCode().equalsIgnoreCase("4k"))
       {
         actionType = 0;
         Letv4kActivity player4k = new Letv4kActivity();
         player4k.setTargetFragment(this, com.letv.tv.R.layout.tv_detai_main_jump);
-        FragmentNavigator.open(getActivity(), this, player4k, null);
+        FragmentNavigator.switchFragment(getActivity(), this, player4k, null);
       }
       else
       {
         PlayModel model = buildPlayModel();
         if (pluginHelper != null) {
-          pluginHelper.hide();
+          pluginHelper.hideFocus();
         }
-        PlayerLauncher.launch(getActivity(), model);
+        PlayerLauncher.play(getActivity(), model);
         // Remember the chosen stream for the album's first episode
         SharedPreferences preferences = getActivity().getSharedPreferences("com_letv_tv_preferences", 0);
         Long vrsVideoinfoId = playResponse.getItems().get(0).getVrsVideoinfoId();
@@ -2213,7 +2229,7 @@ public class TVDetailActivity
         {
           activity.tvYugaoGallery.setVisibility(0);
           activity.tvYugaoGallery.setOnGalleryItemFocusListener(activity);
-          VideoGalleryAdapter adapter = new VideoGalleryAdapter(activity.attachedActivity, items);
+          TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.tvYugaoGallery.setCycle(false);
           activity.tvYugaoGallery.setXscale(0.0F);
           activity.tvYugaoGallery.setMaxRotationAngle(0);
@@ -2224,8 +2240,8 @@ public class TVDetailActivity
         {
           activity.tvYugaoLessGallery.setVisibility(0);
           activity.tvYugaoLessGallery.setFocusListener(activity);
-          activity.tvYugaoLessGallery.setItemSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
-          VideoGalleryAdapter adapter = new VideoGalleryAdapter(activity.attachedActivity, items);
+          activity.tvYugaoLessGallery.setSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
+          TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.tvYugaoLessGallery.setAdapter(adapter);
           activity.tvYugaoLessGallery.setOnItemClickListener(new TvExtraLessGalleryClickListener(activity));
         }
@@ -2236,7 +2252,7 @@ public class TVDetailActivity
         if (items.size() > 5)
         {
           activity.yugaoGallery.setVisibility(0);
-          VideoGalleryAdapter adapter = new VideoGalleryAdapter(activity.attachedActivity, items);
+          TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.yugaoGallery.setAdapter(adapter);
           activity.yugaoGallery.setCycle(false);
           activity.yugaoGallery.setXscale(0.0F);
@@ -2246,8 +2262,8 @@ public class TVDetailActivity
         else
         {
           activity.yugaoLessGallery.setVisibility(0);
-          activity.yugaoLessGallery.setItemSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
-          VideoGalleryAdapter adapter = new VideoGalleryAdapter(activity.attachedActivity, items);
+          activity.yugaoLessGallery.setSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
+          TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.yugaoLessGallery.setAdapter(adapter);
           activity.yugaoLessGallery.setOnItemClickListener(new TvHeaderLessGalleryClickListener(activity));
         }
@@ -2263,16 +2279,16 @@ public class TVDetailActivity
   private void openLogin()
   {
     if (!LetvApp.isCurrentPlay(getActivity())) {
-      FragmentNavigator.open(attachedActivity, new TVDetailLoginActivity(new LoginCallback(this, (byte) 0), attachedActivity, this, this));
+      FragmentNavigator.switchFragment(attachedActivity, null, new TVDetailLoginActivity(new LoginCallback(this, (byte) 0), attachedActivity, this, this), null);
     } else if (getActivity() != null) {
-      FragmentNavigator.open(getActivity(), this, new TVDetailLoginActivity(new LoginCallback(this, (byte) 0), attachedActivity, this, this));
+      FragmentNavigator.switchFragment(getActivity(), this, new TVDetailLoginActivity(new LoginCallback(this, (byte) 0), attachedActivity, this, this), null);
     }
   }
 
   @Override
-  public final Bitmap blurBackground(Bitmap bitmap)
+  public final Bitmap process(Bitmap bitmap)
   {
-    return BitmapUtils.createFramedBitmap(bitmap, posterWidth, posterHeight, false, 0, 0, 0, 5, 1, highlightBitmap);
+    return BitmapUtils.process(bitmap, posterWidth, posterHeight, false, 0, 0, 0, 5, 1, highlightBitmap);
   }
 
   @Override
@@ -2360,7 +2376,7 @@ public class TVDetailActivity
    * 2130903374 after 3 ms and drop the pending one when focus moves within 300 ms.
    */
   @Override
-  public final void onFocusRect(View view, int x, int y, int width, int height)
+  public final void onFocusRectChanged(View view, int x, int y, int width, int height)
   {
     long elapsed = System.currentTimeMillis() - lastMotionTime;
     Message message = mainHandler.obtainMessage(2130903374);
@@ -2368,7 +2384,7 @@ public class TVDetailActivity
     {
       // The highlight is hidden only when all four values changed.
       if (BaseActivity.pluginHelper != null && lastX != x && lastY != y && lastWidth != width && lastHeight != height) {
-        BaseActivity.pluginHelper.hide();
+        BaseActivity.pluginHelper.hideFocus();
       }
       lastX = x;
       lastY = y;
@@ -2389,8 +2405,8 @@ public class TVDetailActivity
       {
         if (BaseActivity.pluginHelper != null)
         {
-          BaseActivity.pluginHelper.setRect(lastRect[0], lastRect[1], lastRect[2], lastRect[3]);
-          BaseActivity.pluginHelper.show();
+          BaseActivity.pluginHelper.moveFocusBySelf(lastRect[0], lastRect[1], lastRect[2], lastRect[3]);
+          BaseActivity.pluginHelper.showFocus();
         }
       }
       else
@@ -2405,13 +2421,13 @@ public class TVDetailActivity
       lastRect[1] = y;
       lastRect[2] = width;
       // Gallery rectangles exclude the shadow and title strip under each item.
-      lastRect[3] = height - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight;
+      lastRect[3] = height - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset;
       if (isRealtime)
       {
         if (BaseActivity.pluginHelper != null)
         {
-          BaseActivity.pluginHelper.setRect(lastRect[0], lastRect[1], lastRect[2], lastRect[3]);
-          BaseActivity.pluginHelper.show();
+          BaseActivity.pluginHelper.moveFocusBySelf(lastRect[0], lastRect[1], lastRect[2], lastRect[3]);
+          BaseActivity.pluginHelper.showFocus();
         }
       }
       else
@@ -2424,12 +2440,12 @@ public class TVDetailActivity
   }
 
   @Override
-  public final void onFocusRectDetail(View view, int row, int position, int x, int y, int width, int height)
+  public final void onFocusMoved(View view, int row, int position, int x, int y, int width, int height)
   {
     if (BaseActivity.pluginHelper != null)
     {
       logger.debug("row=" + row + "position=" + position + "x=" + x + "y=" + y + "width=" + width + "height=" + height);
-      BaseActivity.pluginHelper.setRect(x, y, width, height - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight);
+      BaseActivity.pluginHelper.moveFocusBySelf(x, y, width, height - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset);
     }
   }
 
@@ -2487,7 +2503,7 @@ public class TVDetailActivity
       if ((isExternal || isFromPlayer) && FragmentNavigator.findFragment(hostActivity, MainActivity.class.getName()) == null)
       {
         FragmentNavigator.clearAll(hostActivity);
-        FragmentNavigator.open(getActivity(), null, new MainActivity(), null);
+        FragmentNavigator.switchFragment(getActivity(), null, new MainActivity(), null);
         return handled;
       }
     }
@@ -2521,7 +2537,7 @@ public class TVDetailActivity
       int width = rect.width();
       int height = rect.height();
       focusRect = new FocusRect(new Integer[]{Integer.valueOf(left), Integer.valueOf(top),
-          Integer.valueOf(width), Integer.valueOf(height - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight)});
+          Integer.valueOf(width), Integer.valueOf(height - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset)});
     }
     else if (view instanceof LessGalleryFlow)
     {
@@ -2534,7 +2550,7 @@ public class TVDetailActivity
       int width = rect.width();
       int height = rect.height();
       focusRect = new FocusRect(new Integer[]{Integer.valueOf(left), Integer.valueOf(top),
-          Integer.valueOf(width), Integer.valueOf(height - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight)});
+          Integer.valueOf(width), Integer.valueOf(height - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset)});
     }
     else
     {
@@ -2623,7 +2639,7 @@ public class TVDetailActivity
               TextUtils.isEmpty(albumDetail.getImg_300x400()) ? albumDetail.getImg_150x200() : albumDetail.getImg_300x400());
           bundle.putString("title", albumDetail.getName());
         }
-        FragmentNavigator.open(getActivity(), this, new TvDetailDescriptionActivity(), bundle);
+        FragmentNavigator.switchFragment(getActivity(), this, new TvDetailDescriptionActivity(), bundle);
         break;
       }
     case com.letv.tv.R.id.tv_detail_price_desc:
@@ -2631,7 +2647,7 @@ public class TVDetailActivity
         Bundle bundle = new Bundle();
         bundle.putInt("PURCHASE_FROM_KEY", 4);
         bundle.putString("pageId", "1000201");
-        FragmentNavigator.open(getActivity(), this, new RenewActivity((byte) 0), bundle);
+        FragmentNavigator.switchFragment(getActivity(), this, new RenewActivity((byte) 0), bundle);
         break;
       }
     case com.letv.tv.R.id.tv_detial_play:
@@ -2676,7 +2692,7 @@ public class TVDetailActivity
         bundle.putString("channelcode", channelCode);
         StreamCodeActivity streamActivity = new StreamCodeActivity();
         streamActivity.setTargetFragment(this, com.letv.tv.R.layout.tv_detai_main_header);
-        FragmentNavigator.open(getActivity(), this, streamActivity, bundle);
+        FragmentNavigator.switchFragment(getActivity(), this, streamActivity, bundle);
         break;
       }
       showMessage(getString(com.letv.tv.R.string.tvdetail_error));
@@ -2686,9 +2702,9 @@ public class TVDetailActivity
       if (((DetailViewHolder) headerView.getTag()).initCollectLayout.getVisibility() != 0)
       {
         actionType = 3;
-        if (!LoginUtils.isLoggedIn(attachedActivity))
+        if (!LoginUtils.isLogin(attachedActivity))
         {
-          if (!DeviceUtils.isLimitedDevice())
+          if (!DeviceUtils.needsCommonBuild())
           {
             openLogin();
             break;
@@ -2697,7 +2713,7 @@ public class TVDetailActivity
           Bundle bundle = new Bundle();
           bundle.putInt("LOGIN_FROM_KEY", 6);
           bundle.putSerializable("PLAY_MODEL_KEY", buildPlayModel());
-          FragmentNavigator.open(getActivity(), this, new UserLoginActivity(), bundle);
+          FragmentNavigator.switchFragment(getActivity(), this, new UserLoginActivity(), bundle);
           break;
         }
         try
@@ -2750,7 +2766,7 @@ public class TVDetailActivity
               PlayModel model = buildPlayModel();
               model.setFromDownload(true);
               bundle.putSerializable("play_model", model);
-              if (!LoginUtils.isLoggedIn(getActivity()))
+              if (!LoginUtils.isLogin(getActivity()))
               {
                 openLogin();
                 break;
@@ -2759,7 +2775,7 @@ public class TVDetailActivity
               PlayerStatsReporter.report(detail, stateTwo, stateOne, logTag);
               DownloadChooseStreamActivity chooseActivity = new DownloadChooseStreamActivity();
               setTargetFragment(chooseActivity, 0);
-              FragmentNavigator.open(getActivity(), this, chooseActivity, bundle);
+              FragmentNavigator.switchFragment(getActivity(), this, chooseActivity, bundle);
               break;
             }
             showMessage(getString(com.letv.tv.R.string.tvdetail_error2));
@@ -2792,14 +2808,14 @@ public class TVDetailActivity
                 model.setFromDownload(true);
                 bundle.putSerializable("play_model", model);
                 bundle.putSerializable("download_list_map", map);
-                if (!LoginUtils.isLoggedIn(getActivity()))
+                if (!LoginUtils.isLogin(getActivity()))
                 {
                   openLogin();
                   break;
                 }
                 AlbumDetail detail = albumDetail;
                 PlayerStatsReporter.report(detail, stateTwo, stateOne, logTag);
-                FragmentNavigator.open(getActivity(), this, new DownloadEpisodeActivity(), bundle);
+                FragmentNavigator.switchFragment(getActivity(), this, new DownloadEpisodeActivity(), bundle);
                 break;
               }
               showMessage(getString(com.letv.tv.R.string.tvdetail_error2));
@@ -2818,7 +2834,7 @@ public class TVDetailActivity
         bundle.putBoolean(downloadOnTvKey, false);
         bundle.putString("name", name);
         bundle.putSerializable("download_list_map", map);
-        FragmentNavigator.open(getActivity(), this, new DownloadChooseStreamActivity(), bundle);
+        FragmentNavigator.switchFragment(getActivity(), this, new DownloadChooseStreamActivity(), bundle);
       }
       break;
     default:
@@ -2833,7 +2849,7 @@ public class TVDetailActivity
     justCreated = true;
     // Only fast devices move the highlight immediately. Other devices get the debounced path in
     // onFocusRect.
-    isRealtime = DeviceUtils.isFastDevice();
+    isRealtime = !DevicesUtils.isLowCostDevice();
     Bundle arguments = getArguments();
     albumId = arguments.getLong("iptvalbumid", -1L);
     channelCode = arguments.getString("channelcode", null);
@@ -2884,7 +2900,7 @@ public class TVDetailActivity
     yugaoLessGallery.setOnFocusChangeListener(navFocusListener);
     greatWall = (GreatWall) rootView.findViewById(com.letv.tv.R.id.greatwall);
     greatWall.addHeaderView(headerView);
-    greatWall.setFocusRectListener(this);
+    greatWall.setFocusListener(this);
     DetailViewHolder holder = new DetailViewHolder(this);
     holder.playButton = (TextView) headerView.findViewById(com.letv.tv.R.id.tv_detial_play);
     holder.playButton.setOnClickListener(this);
@@ -2941,12 +2957,12 @@ public class TVDetailActivity
     if (gridAdapter != null)
     {
       gridAdapter.release();
-      LayoutConfig.clear();
+      LayoutConfig.reset();
     }
     if (mainHandler != null) {
       mainHandler.removeMessages(0);
     }
-    LayoutConfig.clear();
+    LayoutConfig.reset();
   }
 
   @Override
@@ -2960,7 +2976,7 @@ public class TVDetailActivity
   public void onPause()
   {
     if (BaseActivity.pluginHelper != null) {
-      BaseActivity.pluginHelper.hide();
+      BaseActivity.pluginHelper.hideFocus();
     }
     super.onPause();
   }
@@ -3002,20 +3018,20 @@ public class TVDetailActivity
     // The arguments are cleared after every resume, so the reload and playback flags act only
     // once.
     getArguments().clear();
-    if (actionType == 2 && !isHidden() && !DialogHelper.getDialog(attachedActivity).isShowing()) {
+    if (actionType == 2 && !isHidden() && !LoadingDialogHelper.getDialog(attachedActivity).isShowing()) {
       ((DetailViewHolder) headerView.getTag()).playButton.requestFocus();
     }
     if (BaseActivity.pluginHelper != null && !hasData) {
-      BaseActivity.pluginHelper.hide();
+      BaseActivity.pluginHelper.hideFocus();
     }
     // This continues a download that was waiting for a login, once the user is logged in.
-    if (pendingDownload && LoginUtils.isLoggedIn(attachedActivity) && actionType == 1) {
+    if (pendingDownload && LoginUtils.isLogin(attachedActivity) && actionType == 1) {
       clickPlayButton();
     }
-    if (actionType == 3 && !isHidden() && !DialogHelper.getDialog(attachedActivity).isShowing()) {
+    if (actionType == 3 && !isHidden() && !LoadingDialogHelper.getDialog(attachedActivity).isShowing()) {
       ((DetailViewHolder) headerView.getTag()).collectLayout.requestFocus();
     }
-    if (actionType == 1 && !isHidden() && !DialogHelper.getDialog(attachedActivity).isShowing()) {
+    if (actionType == 1 && !isHidden() && !LoadingDialogHelper.getDialog(attachedActivity).isShowing()) {
       ((DetailViewHolder) headerView.getTag()).downloadButton.requestFocus();
     }
     justCreated = false;
@@ -3044,6 +3060,683 @@ public class TVDetailActivity
     catch (IOException e)
     {
       logger.error(e.toString());
+    }
+  }
+
+  /**
+   * A failed load: the user is told why (a toast), and the page shows its error state. A server
+   * error carries the code and text of the answer (code "0002": no copyright here).
+   */
+  static void showLoadError(Activity activity, Handler handler, Exception e)
+  {
+    reportError(activity, handler, e);
+    Message message = handler.obtainMessage(e instanceof com.letv.core.exception.ServerException
+        ? android.R.color.holo_blue_light : android.R.color.background_light);
+    if (e instanceof com.letv.core.exception.ServerException && e.getMessage() != null) {
+      message.obj = e.getMessage().split(":", 2);
+    }
+    handler.sendMessage(message);
+  }
+
+  /** The views of the header, kept as its tag. */
+  static final class DetailViewHolder
+  {
+    final TVDetailActivity page;
+    TextView playButton;
+    ImageView posterImage;
+    ImageView vipImage;
+    TextView titleView;
+    HorizonGreatWall directorRow;
+    TextView directorText;
+    HorizonGreatWall actorRow;
+    TextView actorText;
+    HorizonGreatWall typeRow;
+    TextView typeText;
+    TextView priceFlag;
+    TextView priceDesc;
+    TextView descriptionFlag;
+    TextView descriptionView;
+    TextView streamButton;
+    TextView downloadButton;
+    LinearLayout collectLayout;
+    TextView collectText;
+    LinearLayout initCollectLayout;
+    HorizonGreatWall seriesMenu;
+
+    DetailViewHolder(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+  }
+
+  /** What the page hands its data loading to. */
+  static final class DataCallback implements StateCallback
+  {
+    final TVDetailActivity page;
+
+    DataCallback(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+  }
+
+  /**
+   * The page's messages: 3 the detail is loaded, 11 the movie's videos, 2 the episodes, 22 the
+   * extras, 0 and 1 the lists are done, 23 the collect state, 25 a new album opens, 33 a collect
+   * toggle is sent, 2130903374 the focus frame moves; the others are error codes (showErrorState).
+   */
+  static final class MainHandler extends Handler
+  {
+    private final java.lang.ref.WeakReference<TVDetailActivity> page;
+
+    MainHandler(TVDetailActivity page)
+    {
+      this.page = new java.lang.ref.WeakReference<TVDetailActivity>(page);
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+      TVDetailActivity activity = page.get();
+      if (activity == null || activity.getActivity() == null || activity.headerView == null) {
+        return;
+      }
+      DetailViewHolder holder = (DetailViewHolder) activity.headerView.getTag();
+      switch (msg.what)
+      {
+      case 3:
+        fillAlbumDetail(activity);
+        break;
+      case 11:
+        fillMovieVideoList(activity);
+        activity.hideLoading();
+        break;
+      case 2:
+        fillSeriesList(activity);
+        break;
+      case 22:
+        markTvSeriesLoaded(activity);
+        fillTvVideoList(activity);
+        break;
+      case 0:
+      case 1:
+        enablePlayErrorTip(activity);
+        activity.hideLoading();
+        break;
+      case 23:
+        if (activity.collectInfo == null) {
+          resetCollectNoData(holder);
+        } else {
+          updateCollectState(activity, holder);
+        }
+        break;
+      case 25:
+        activity.hasData = false;
+        activity.seriesLoaded = false;
+        activity.tvSeriesLoaded = false;
+        activity.showLoading();
+        break;
+      case 33:
+        holder.initCollectLayout.setVisibility(0);
+        holder.collectText.setVisibility(8);
+        break;
+      case 2130903374:
+        moveFocusHighlight((int[]) msg.obj);
+        break;
+      default:
+        activity.hideLoading();
+        showErrorState(activity, msg.what, msg);
+        break;
+      }
+    }
+  }
+
+  /**
+   * Loads the album's detail off the main thread (by its iptv id, or its vrs id when the arguments
+   * say it is no iptv album), picks the stream, has the header filled, then loads the collect
+   * state and the episode lists.
+   */
+  static class InitDataRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+
+    InitDataRunnable(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void run()
+    {
+      TVDetailActivity activity = page;
+      Activity context = activity.attachedActivity;
+      try
+      {
+        StreamCode setting = StreamCode.parse(PlayerSettingActivity.loadSettings().getDefaultStream());
+        String stream = setting == null ? "" : setting.getCode();
+        AlbumDAO dao = new AlbumDAO(context);
+        activity.albumDetail = activity.isIptv
+            ? dao.getAlbumDetail(activity.albumId, activity.channelCode, activity.channelRealCode, 0, context, stream)
+            : dao.getAlbumDetail2(activity.albumId, activity.channelCode, activity.channelRealCode, stream, 0, context);
+        if (activity.albumDetail.getCategoryId() != null) {
+          activity.categoryId = activity.albumDetail.getCategoryId().intValue();
+        }
+        initStreamCode(activity);
+        activity.mainHandler.sendEmptyMessage(3);
+        loadCollectStatus(activity);
+        initExtraData(activity);
+      }
+      catch (Exception e)
+      {
+        activity.logger.error("detail load: " + e);
+        if (context != null) {
+          showLoadError(context, activity.mainHandler, e);
+        }
+      }
+    }
+  }
+
+  /** The page's reload (startReload): the same load again. */
+  static final class ReloadDetailRunnable extends InitDataRunnable
+  {
+    ReloadDetailRunnable(TVDetailActivity page)
+    {
+      super(page);
+    }
+  }
+
+  /**
+   * After a sign-in: the token is renewed, the collect state read again, and the account checked
+   * for the action that waited for it (checkAccountValid).
+   */
+  static final class ReloadRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+
+    ReloadRunnable(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void run()
+    {
+      final TVDetailActivity activity = page;
+      Activity context = activity.attachedActivity;
+      refreshToken(activity);
+      loadCollectStatus(activity);
+      try
+      {
+        activity.userAccount = new com.letv.tv.dao.UserDAO(context).getUserAccountInfo(LoginUtils.getUsername(context),
+            LoginUtils.getLoginTime(context), LetvApp.getPricePackageType(context));
+      }
+      catch (Exception e)
+      {
+        activity.logger.error("account: " + e);
+      }
+      activity.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          checkAccountValid(activity);
+        }
+      });
+    }
+  }
+
+  /** Back on the page: the collect state is read again (it may have changed on another page). */
+  static final class ResumeRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+
+    ResumeRunnable(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void run()
+    {
+      loadCollectStatus(page);
+    }
+  }
+
+  /**
+   * Sends the collect button's action: state 1 collects, 2 follows, 0 cancels. On success the
+   * button moves on (syncInBackground) and the collect list reloads when it shows again.
+   */
+  static final class CollectRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+
+    CollectRunnable(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void run()
+    {
+      final TVDetailActivity activity = page;
+      UserPlayListDAO dao = new UserPlayListDAO(activity.attachedActivity);
+      String username = LoginUtils.getUsername(activity.attachedActivity);
+      boolean done = false;
+      try
+      {
+        if (collectState == 1 || collectState == 2) {
+          done = dao.addPlayCollect(username, Long.valueOf(activity.albumId), 2, collectState);
+        } else if (collectState == 0) {
+          done = dao.cancelCollectStatus(username, Long.valueOf(activity.albumId));
+        }
+      }
+      catch (Exception e)
+      {
+        activity.logger.error("collect: " + e);
+      }
+      final boolean changed = done;
+      activity.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          if (changed)
+          {
+            markNeedRefresh();
+            activity.syncInBackground();
+          }
+          else
+          {
+            activity.showMessage(activity.getString(com.letv.tv.R.string.tvdetail_error));
+            activity.mainHandler.post(new ResetCollectRunnable(activity));
+          }
+        }
+      });
+    }
+  }
+
+  /** The collect button leaves its loading state and keeps the focus. */
+  static final class ResetCollectRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+
+    ResetCollectRunnable(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void run()
+    {
+      DetailViewHolder holder = (DetailViewHolder) page.headerView.getTag();
+      holder.initCollectLayout.setVisibility(8);
+      holder.collectText.setVisibility(0);
+      holder.collectLayout.requestFocus();
+    }
+  }
+
+  /** The header is filled: the focus frame goes to the focused button. */
+  static final class HeaderShownRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+
+    HeaderShownRunnable(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void run()
+    {
+      if (!page.viewDestroyed && BaseActivity.pluginHelper != null)
+      {
+        BaseActivity.pluginHelper.moveFocus();
+        BaseActivity.pluginHelper.showFocus();
+      }
+    }
+  }
+
+  /** Down from the description: the price line of a charged album, else the play button. */
+  static final class DescriptionFocusRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+    final DetailViewHolder holder;
+
+    DescriptionFocusRunnable(TVDetailActivity page, DetailViewHolder holder)
+    {
+      this.page = page;
+      this.holder = holder;
+    }
+
+    @Override
+    public void run()
+    {
+      holder.descriptionView.setNextFocusDownId(page.isVipCharge ? holder.priceDesc.getId() : holder.playButton.getId());
+    }
+  }
+
+  /** The play button's text again, from the history that the player may have written. */
+  static final class PlayButtonFocusRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+    final TextView button;
+    final String albumIdText;
+
+    PlayButtonFocusRunnable(TVDetailActivity page, TextView button, String albumIdText)
+    {
+      this.page = page;
+      this.button = button;
+      this.albumIdText = albumIdText;
+    }
+
+    @Override
+    public void run()
+    {
+      if (page.getActivity() != null) {
+        updatePlayButton(page, button, albumIdText);
+      }
+    }
+  }
+
+  /** Scrolls the range menu to its last (highlighted) button. */
+  static final class ScrollToLastRunnable implements Runnable
+  {
+    final TVDetailActivity page;
+    final TextView button;
+    final HorizonGreatWall menu;
+
+    ScrollToLastRunnable(TVDetailActivity page, TextView button, HorizonGreatWall menu)
+    {
+      this.page = page;
+      this.button = button;
+      this.menu = menu;
+    }
+
+    @Override
+    public void run()
+    {
+      menu.scrollTo(button.getLeft(), 0);
+    }
+  }
+
+  /** A header button or gallery that takes the focus brings the header back into view. */
+  static final class NavFocusListener implements View.OnFocusChangeListener
+  {
+    final TVDetailActivity page;
+
+    NavFocusListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus)
+    {
+      if (hasFocus && page.greatWall != null) {
+        page.greatWall.scrollTo(0, 0);
+      }
+    }
+  }
+
+  /** The focused info entry is blue, the others white. */
+  static final class InfoFocusListener implements View.OnFocusChangeListener
+  {
+    final TVDetailActivity page;
+
+    InfoFocusListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus)
+    {
+      if (view instanceof TextView && view != ((DetailViewHolder) page.headerView.getTag()).descriptionView) {
+        ((TextView) view).setTextColor(hasFocus ? page.getResources().getColor(com.letv.tv.R.color.text_blue) : -1);
+      }
+    }
+  }
+
+  /** An info entry (director, actor, type...) opens the album's description page. */
+  static final class InfoItemClickListener implements View.OnClickListener
+  {
+    final TVDetailActivity page;
+
+    InfoItemClickListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      page.onClick(((DetailViewHolder) page.headerView.getTag()).descriptionView);
+    }
+  }
+
+  /** An empty list, which the walls and galleries show while another album loads. */
+  static final class EmptyAdapter extends BaseAdapter
+  {
+    final TVDetailActivity page;
+
+    EmptyAdapter(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public int getCount()
+    {
+      return 0;
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+      return null;
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+      return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+      return convertView;
+    }
+  }
+
+  /**
+   * A range button of the menu: its page of episodes (from the offset to the last) shows in the
+   * list, and the button turns blue.
+   */
+  static final class SeriesRangeClickListener implements View.OnClickListener
+  {
+    final TVDetailActivity page;
+    final int offset;
+    final int last;
+    final TextView button;
+
+    SeriesRangeClickListener(TVDetailActivity page, int offset, int last, TextView button)
+    {
+      this.page = page;
+      this.offset = offset;
+      this.last = last;
+      this.button = button;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      TVDetailActivity activity = page;
+      List<AlbumSeries> items = activity.seriesResponse.getItems();
+      ArrayList<AlbumSeries> list = new ArrayList<>(items.subList(offset, Math.min(last, items.size())));
+      activity.seriesOffset = offset;
+      for (TextView other : activity.seriesButtons) {
+        if (activity.textColors != null) {
+          other.setTextColor(activity.textColors);
+        } else {
+          other.setTextColor(-1);
+        }
+      }
+      button.setTextColor(activity.getResources().getColor(com.letv.tv.R.color.text_blue));
+      activity.focusedSeriesView = button;
+      if (isSeriesCategory(activity.categoryId))
+      {
+        activity.listAdapter = new SeriesAdapter(activity.attachedActivity, activity.categoryId, list, activity.albumDetail, activity.currentStream, activity,
+            activity.seriesOffset, activity.seriesResponse, activity);
+        activity.listAdapter.setChannelCode(activity.channelCode);
+        activity.greatWall.setAdapter(activity.listAdapter);
+        applySeriesFocus(activity, activity.listAdapter);
+      }
+      else
+      {
+        if (activity.gridAdapter != null) {
+          activity.gridAdapter.release();
+        }
+        activity.gridAdapter = new DetailPlayerController(activity.attachedActivity, activity.categoryId, list, activity.albumDetail, activity.currentStream, activity,
+            activity.seriesOffset, activity.seriesResponse, activity);
+        activity.gridAdapter.setChannelCode(activity.channelCode);
+        activity.greatWall.setAdapter(activity.gridAdapter);
+      }
+    }
+  }
+
+  /** A video of the movie's gallery plays (playSeries). */
+  static final class MovieGalleryClickListener implements android.widget.AdapterView.OnItemClickListener
+  {
+    final TVDetailActivity page;
+
+    MovieGalleryClickListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id)
+    {
+      playSeries(page, page.seriesResponse, position);
+    }
+  }
+
+  /** A video of the movie's short gallery plays. */
+  static final class MovieLessGalleryClickListener implements android.widget.AdapterView.OnItemClickListener
+  {
+    final TVDetailActivity page;
+
+    MovieLessGalleryClickListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id)
+    {
+      playSeries(page, page.seriesResponse, position);
+    }
+  }
+
+  /** An extra of the footer gallery plays. */
+  static final class TvExtraGalleryClickListener implements android.widget.AdapterView.OnItemClickListener
+  {
+    final TVDetailActivity page;
+
+    TvExtraGalleryClickListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id)
+    {
+      playSeries(page, page.tvSeriesResponse, position);
+    }
+  }
+
+  /** An extra of the footer's short gallery plays. */
+  static final class TvExtraLessGalleryClickListener implements android.widget.AdapterView.OnItemClickListener
+  {
+    final TVDetailActivity page;
+
+    TvExtraLessGalleryClickListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id)
+    {
+      playSeries(page, page.tvSeriesResponse, position);
+    }
+  }
+
+  /** An extra of the header gallery (an album with no main list) plays. */
+  static final class TvHeaderGalleryClickListener implements android.widget.AdapterView.OnItemClickListener
+  {
+    final TVDetailActivity page;
+
+    TvHeaderGalleryClickListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id)
+    {
+      playSeries(page, page.tvSeriesResponse, position);
+    }
+  }
+
+  /** An extra of the header's short gallery plays. */
+  static final class TvHeaderLessGalleryClickListener implements android.widget.AdapterView.OnItemClickListener
+  {
+    final TVDetailActivity page;
+
+    TvHeaderLessGalleryClickListener(TVDetailActivity page)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id)
+    {
+      playSeries(page, page.tvSeriesResponse, position);
+    }
+  }
+
+  /**
+   * The sign-in window's two buttons: sign-in through the account manager (the page hears the
+   * result, run), or the purchase page over the detail page.
+   */
+  static final class LoginCallback implements TVDetailLoginActivity.LoginPresenter
+  {
+    final TVDetailActivity page;
+
+    LoginCallback(TVDetailActivity page, byte unused)
+    {
+      this.page = page;
+    }
+
+    @Override
+    public void login(Activity activity, AccountManagerCallback<Bundle> callback)
+    {
+      FragmentNavigator.removeFragments(activity, TVDetailLoginActivity.class.getName());
+      LoginUtils.addAccount(activity, activity, callback);
+    }
+
+    @Override
+    public void purchase(Activity activity, android.app.Fragment fragment)
+    {
+      FragmentNavigator.removeFragments(activity, TVDetailLoginActivity.class.getName());
+      FragmentNavigator.switchFragment(activity, fragment, new PurchasesActivity(), null);
+    }
+
+    @Override
+    public void release()
+    {
     }
   }
 }

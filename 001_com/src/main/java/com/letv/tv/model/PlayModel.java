@@ -335,4 +335,100 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setIsSetStream(boolean isSetStream) {
         this.isSetStream = isSetStream;
     }
+
+    /*
+     * What the oldest detail page hands the player: the album's name, its episodes or extras (or the url
+     * the player loads them from), the may-like list, the charge flag, the new category, a trailer flag
+     * (tmpFlag 1: not kept as the album's history) and the pictures.
+     */
+    private String albumName;
+    private java.util.ArrayList<AlbumSeries> albumSeries;
+    private String albumSeriesUrl;
+    private String broadcastId;
+    private java.util.ArrayList<AlbumListForTerminalInfo> mayLikelists;
+    private String needCharge;
+    private Integer newCategoryId;
+    private Integer tmpFlag;
+    private String videoImage;
+    private String videoImage_300x400;
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public java.util.ArrayList<AlbumSeries> getAlbumSeries() {
+        return albumSeries;
+    }
+
+    public void setAlbumSeries(java.util.ArrayList<AlbumSeries> albumSeries) {
+        this.albumSeries = albumSeries;
+    }
+
+    public String getAlbumSeriesUrl() {
+        return albumSeriesUrl;
+    }
+
+    public void setAlbumSeriesUrl(String albumSeriesUrl) {
+        this.albumSeriesUrl = albumSeriesUrl;
+    }
+
+    public String getBroadcastId() {
+        return broadcastId;
+    }
+
+    public void setBroadcastId(String broadcastId) {
+        this.broadcastId = broadcastId;
+    }
+
+    public java.util.ArrayList<AlbumListForTerminalInfo> getMayLikelists() {
+        return mayLikelists;
+    }
+
+    public void setMayLikelists(java.util.ArrayList<AlbumListForTerminalInfo> mayLikelists) {
+        this.mayLikelists = mayLikelists;
+    }
+
+    public String getNeedCharge() {
+        return needCharge;
+    }
+
+    public void setNeedCharge(String needCharge) {
+        this.needCharge = needCharge;
+    }
+
+    public Integer getNewCategoryId() {
+        return newCategoryId;
+    }
+
+    public void setNewCategoryId(Integer newCategoryId) {
+        this.newCategoryId = newCategoryId;
+    }
+
+    public Integer getTmpFlag() {
+        return tmpFlag;
+    }
+
+    public void setTmpFlag(Integer tmpFlag) {
+        this.tmpFlag = tmpFlag;
+    }
+
+    public String getVideoImage() {
+        return videoImage;
+    }
+
+    public void setVideoImage(String videoImage) {
+        this.videoImage = videoImage;
+    }
+
+    public String getVideoImage_300x400() {
+        return videoImage_300x400;
+    }
+
+    public void setVideoImage_300x400(String videoImage_300x400) {
+        this.videoImage_300x400 = videoImage_300x400;
+    }
 }

@@ -18,4 +18,9 @@ public final class PlayerStatsReporter {
     public static void report(String refer, String pageId, String time) {
         logger.info("page report, ref:" + refer + " pageId:" + pageId + " time:" + time);
     }
+
+    /** The detail page's report of an action on an album (the download: action "2", type "1"). */
+    public static void report(com.letv.tv.model.AlbumDetail album, String action, String type, String page) {
+        logger.info("album report, album:" + album.getId() + " action:" + action + " type:" + type + " page:" + page);
+    }
 }

@@ -73,4 +73,9 @@ public class FragmentNavigator {
     public static void addFragment(Activity activity, int containerId, Fragment next, boolean addToBackStack) {
         FragmentUtils.addFragment(activity, containerId, next, null, addToBackStack);
     }
+
+    /** Closes every screen on the back stack (a detail page opened from outside goes back to the main screen). */
+    public static void clearAll(Activity activity) {
+        activity.getFragmentManager().popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
 }

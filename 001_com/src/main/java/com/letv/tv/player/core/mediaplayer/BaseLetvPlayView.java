@@ -361,4 +361,11 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 			}
 		}
 	};
+
+	/** When the user asked for the play (the detail page's play), to measure how long the start takes. */
+	public static long startTime;
+
+	public static void setStartTime(long time) {
+		startTime = time;
+	}
 }
