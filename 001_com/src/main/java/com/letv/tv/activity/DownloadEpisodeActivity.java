@@ -69,7 +69,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
         if (pluginHelper != null) {
             // Only gallery scrolling subtracts the layout top offset here; the scrolled height is
             // trimmed by that shared offset before the helper redraws the focus frame.
-            pluginHelper.moveFocusBySelf(oldScrollX, oldScrollY, maxX, maxY - LayoutConfig.itemExtraHeight);
+            pluginHelper.moveFocusBySelf(oldScrollX, oldScrollY, maxX, maxY - LayoutConfig.shadowHeight);
         }
     }
 
@@ -81,7 +81,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
         if (targetView instanceof GalleryFlow || targetView instanceof LessGalleryFlow) {
             if (pluginHelper != null) {
                 pluginHelper.moveFocusBySelf(selectX, selectY, visibleWidth, visibleHeight
-                        - LayoutConfig.itemExtraHeight);
+                        - LayoutConfig.shadowHeight);
             }
         } else {
             if (pluginHelper != null) {

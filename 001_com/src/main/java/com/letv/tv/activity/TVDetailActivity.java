@@ -2421,7 +2421,7 @@ public class TVDetailActivity
       lastRect[1] = y;
       lastRect[2] = width;
       // Gallery rectangles exclude the shadow and title strip under each item.
-      lastRect[3] = height - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset;
+      lastRect[3] = height - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight;
       if (isRealtime)
       {
         if (BaseActivity.pluginHelper != null)
@@ -2445,7 +2445,7 @@ public class TVDetailActivity
     if (BaseActivity.pluginHelper != null)
     {
       logger.debug("row=" + row + "position=" + position + "x=" + x + "y=" + y + "width=" + width + "height=" + height);
-      BaseActivity.pluginHelper.moveFocusBySelf(x, y, width, height - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset);
+      BaseActivity.pluginHelper.moveFocusBySelf(x, y, width, height - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight);
     }
   }
 
@@ -2537,7 +2537,7 @@ public class TVDetailActivity
       int width = rect.width();
       int height = rect.height();
       focusRect = new FocusRect(new Integer[]{Integer.valueOf(left), Integer.valueOf(top),
-          Integer.valueOf(width), Integer.valueOf(height - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset)});
+          Integer.valueOf(width), Integer.valueOf(height - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight)});
     }
     else if (view instanceof LessGalleryFlow)
     {
@@ -2550,7 +2550,7 @@ public class TVDetailActivity
       int width = rect.width();
       int height = rect.height();
       focusRect = new FocusRect(new Integer[]{Integer.valueOf(left), Integer.valueOf(top),
-          Integer.valueOf(width), Integer.valueOf(height - LayoutConfig.itemExtraHeight - ScreenMetrics.bottomOffset)});
+          Integer.valueOf(width), Integer.valueOf(height - LayoutConfig.shadowHeight - ScreenMetrics.titleHeight)});
     }
     else
     {
@@ -2957,12 +2957,12 @@ public class TVDetailActivity
     if (gridAdapter != null)
     {
       gridAdapter.release();
-      LayoutConfig.reset();
+      LayoutConfig.clear();
     }
     if (mainHandler != null) {
       mainHandler.removeMessages(0);
     }
-    LayoutConfig.reset();
+    LayoutConfig.clear();
   }
 
   @Override

@@ -1,7 +1,11 @@
 package com.letv.tv.adapter;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,129 +21,125 @@ import com.letv.tv.activity.TVDetailActivity;
 import com.letv.tv.model.AlbumDetail;
 import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.StreamCode;
-import com.letv.tv2.plugin.widget.FocusRectListener;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The videos of an album that is no series (the oldest detail page's other categories): a page of
- * them in rows of cards (picture and title); a card plays its video.
+ * The episode grid of the older detail page ({@link TVDetailActivity}) for the categories that are
+ * no series: rows of four stills with their names, in the page's {@code GreatWall}. The list is a
+ * page of the album's episodes that starts at {@code seriesOffset} in the page's response; a chosen
+ * still plays that episode through the page ({@code TVDetailActivity.playSeries}).
  */
 public class DetailPlayerController extends BaseAdapter {
-    private static final int PER_ROW = 4;
+    private static final int COLUMNS = 4;
 
-    private final Activity context;
-    private List<AlbumSeries> items;
+    private final Activity activity;
+    private final BitmapProcessor processor;
     private final TVDetailActivity page;
-    private int offset;
     private final PageCommonResponse<AlbumSeries> response;
-    private final ArrayList<LinearLayout> rows = new ArrayList<>();
+    private List<AlbumSeries> items;
+    private int seriesOffset;
     private StreamCode streamCode;
     private String channelCode;
+    private Bitmap defaultBitmap;
 
-    public DetailPlayerController(Activity context, int categoryId, ArrayList<AlbumSeries> items, AlbumDetail album,
-            StreamCode streamCode, TVDetailActivity page, int offset, PageCommonResponse<AlbumSeries> response,
-            FocusRectListener focusListener) {
-        this.context = context;
+    public DetailPlayerController(Activity activity, int categoryId, ArrayList<AlbumSeries> items,
+            AlbumDetail albumDetail, StreamCode streamCode, BitmapProcessor processor, int seriesOffset,
+            PageCommonResponse<AlbumSeries> response, TVDetailActivity page) {
+        this.activity = activity;
         this.items = items;
         this.streamCode = streamCode;
-        this.page = page;
-        this.offset = offset;
+        this.processor = processor;
+        this.seriesOffset = seriesOffset;
         this.response = response;
+        this.page = page;
+        this.defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.galleryflow_vertical);
     }
 
-    public void setChannelCode(String channelCode) {
+    public final void setChannelCode(String channelCode) {
         this.channelCode = channelCode;
     }
 
-    public void setStreamCode(StreamCode streamCode) {
+    public final void setStreamCode(StreamCode streamCode) {
         this.streamCode = streamCode;
     }
 
-    /** Another stream was picked: the cards are built again for the list from the offset. */
-    public void updateStream(StreamCode streamCode, List<AlbumSeries> items, int offset) {
+    /** The page's stream changed: the grid shows the episodes from {@code offset} of the new list. */
+    public final void updateStream(StreamCode streamCode, List<AlbumSeries> allItems, int offset) {
         this.streamCode = streamCode;
-        this.items = items.subList(offset, Math.min(items.size(), offset + this.items.size()));
-        this.offset = offset;
-        rows.clear();
+        if (allItems != null) {
+            int end = Math.min(allItems.size(), offset + (items == null ? allItems.size() : items.size()));
+            items = new ArrayList<AlbumSeries>(allItems.subList(Math.min(offset, end), end));
+            seriesOffset = offset;
+        }
         notifyDataSetChanged();
     }
 
-    /** The cards are let go (their pictures with them). */
-    public void release() {
-        for (LinearLayout row : rows) {
-            row.removeAllViews();
+    /** Drops the episodes and the default still; the grid is empty after it. */
+    public final void release() {
+        items = null;
+        if (defaultBitmap != null) {
+            defaultBitmap.recycle();
+            defaultBitmap = null;
         }
-        rows.clear();
+        notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return (items.size() + PER_ROW - 1) / PER_ROW;
+        return items == null ? 0 : (items.size() + COLUMNS - 1) / COLUMNS;
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.subList(position * PER_ROW, Math.min(items.size(), (position + 1) * PER_ROW));
+    public Object getItem(int row) {
+        return items == null ? null : items.subList(row * COLUMNS, Math.min(items.size(), row * COLUMNS + COLUMNS));
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (position < rows.size()) {
-            return rows.get(position);
-        }
-        int width = context.getResources().getDimensionPixelSize(R.dimen.dimen_256dp);
-        int height = context.getResources().getDimensionPixelSize(R.dimen.dimen_200_66dp);
-        int margin = context.getResources().getDimensionPixelSize(R.dimen.dimen_10dp);
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setPadding(margin, margin, margin, 0);
-        for (int i = position * PER_ROW; i < Math.min(items.size(), (position + 1) * PER_ROW); i++) {
-            AlbumSeries series = items.get(i);
-            LinearLayout card = new LinearLayout(context);
-            card.setOrientation(LinearLayout.VERTICAL);
-            card.setId(View.generateViewId());
-            card.setFocusable(true);
-            card.setBackgroundResource(R.drawable.tvdetail_seriesmenu_bg);
-            ImageView picture = new ImageView(context);
-            picture.setScaleType(ImageView.ScaleType.FIT_XY);
-            card.addView(picture, new LinearLayout.LayoutParams(-1, 0, 1));
-            ImageLoader.load(TextUtils.isEmpty(series.getViewpic_400x300()) ? series.getViewpic() : series.getViewpic_400x300(),
-                    picture, null, null);
-            TextView title = new TextView(context);
-            title.setGravity(Gravity.CENTER);
-            title.setSingleLine();
-            title.setTextColor(-1);
-            title.setText(series.getVideoName());
-            card.addView(title, new LinearLayout.LayoutParams(-1, -2));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-            params.setMargins(0, 0, margin, 0);
-            row.addView(card, params);
-            card.setOnClickListener(new VideoClickListener(this, offset + i));
-        }
-        rows.add(row);
+    public long getItemId(int row) {
         return row;
     }
 
-    /** A card plays its video (its index in the album's whole list). */
-    static final class VideoClickListener implements View.OnClickListener {
-        private final DetailPlayerController adapter;
-        private final int index;
-
-        VideoClickListener(DetailPlayerController adapter, int index) {
-            this.adapter = adapter;
-            this.index = index;
+    @Override
+    public View getView(int row, View convertView, ViewGroup parent) {
+        LinearLayout rowView = new LinearLayout(activity);
+        rowView.setOrientation(LinearLayout.HORIZONTAL);
+        int width = (int) activity.getResources().getDimension(R.dimen.dimen_178dp);
+        int height = (int) activity.getResources().getDimension(R.dimen.dimen_134dp);
+        int gap = (int) activity.getResources().getDimension(R.dimen.dimen_20dp);
+        for (int i = row * COLUMNS; i < Math.min(items.size(), row * COLUMNS + COLUMNS); i++) {
+            final int index = seriesOffset + i;
+            AlbumSeries series = items.get(i);
+            LinearLayout item = new LinearLayout(activity);
+            item.setOrientation(LinearLayout.VERTICAL);
+            item.setFocusable(true);
+            item.setClickable(true);
+            item.setBackgroundResource(R.drawable.jump_episode_bg);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, gap, gap, 0);
+            item.setLayoutParams(params);
+            ImageView still = new ImageView(activity);
+            still.setScaleType(ImageView.ScaleType.FIT_XY);
+            item.addView(still, new LinearLayout.LayoutParams(width, height));
+            String url = TextUtils.isEmpty(series.getViewpic_400x300()) ? series.getViewpic() : series.getViewpic_400x300();
+            ImageLoader.load(url, still, defaultBitmap, processor);
+            TextView name = new TextView(activity);
+            name.setSingleLine();
+            name.setGravity(Gravity.CENTER);
+            name.setTextColor(Color.WHITE);
+            name.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.dimen_22sp));
+            name.setText(series.getVideoName());
+            item.addView(name, new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    TVDetailActivity.playSeries(page, response, index);
+                }
+            });
+            rowView.addView(item);
         }
-
-        @Override
-        public void onClick(View v) {
-            TVDetailActivity.playSeries(adapter.page, adapter.response, index);
-        }
+        return rowView;
     }
 }

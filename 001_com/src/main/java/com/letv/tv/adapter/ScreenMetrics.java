@@ -1,9 +1,13 @@
 package com.letv.tv.adapter;
 
 /**
- * The older detail pages' gallery measure: the title strip under a gallery item, which the focus
- * frame leaves out (the video gallery's bottom strip).
+ * Sizes the older detail pages share for their gallery rows: the gap between an item's picture and
+ * its caption ({@link AbstractGalleryFlowAdapter}'s), which the focus frame leaves out with the
+ * caption itself.
  */
-public class ScreenMetrics {
-    public static final int bottomOffset = TVDetailVidioListGalleryFlowAdapter.BOTTOM_HEIGHT;
+public final class ScreenMetrics {
+    public static final int titleHeight = AbstractGalleryFlowAdapter.CENTER_PADDING;
+
+    private ScreenMetrics() {
+    }
 }
