@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.core.task.TaskRunner;
+import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.StringUtils;
 import com.letv.history.HistoryPlayer;
 import com.letv.tv.LetvApp;
@@ -44,11 +45,11 @@ public class PlayHistoryNextActivity extends BaseActivity implements
      * These labels are read from the application context once, when the class loads, and are
      * compared with UserPlayLog.getFrom() to choose the device icon.
      */
-    static final String fromPcLabel = LetvApp.appContext.getString(R.string.FROM_PC);
-    static final String fromWebLabel = LetvApp.appContext.getString(R.string.FROM_WEB);
-    static final String fromIpadLabel = LetvApp.appContext.getString(R.string.FROM_IPAD);
-    static final String fromPhoneLabel = LetvApp.appContext.getString(R.string.FROM_PHONE);
-    static final String fromTvLabel = LetvApp.appContext.getString(R.string.FROM_TV);
+    static final String fromPcLabel = ContextProvider.getApplicationContext().getString(R.string.FROM_PC);
+    static final String fromWebLabel = ContextProvider.getApplicationContext().getString(R.string.FROM_WEB);
+    static final String fromIpadLabel = ContextProvider.getApplicationContext().getString(R.string.FROM_IPAD);
+    static final String fromPhoneLabel = ContextProvider.getApplicationContext().getString(R.string.FROM_PHONE);
+    static final String fromTvLabel = ContextProvider.getApplicationContext().getString(R.string.FROM_TV);
 
     Activity activity;
     private ImageView iconView;
