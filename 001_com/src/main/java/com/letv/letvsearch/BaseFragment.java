@@ -44,6 +44,9 @@ public class BaseFragment extends Fragment {
     protected final void initVoiceRecognizer() {
         voiceRecognizer = new USCRecognizer(context, "YOUR_APP_KEY");
         voiceRecognizer.setUserData(dataProvider.getData());
+        if (dataProvider instanceof cn.gardario.pro.USCRecognizerListener) {
+            voiceRecognizer.setListener((cn.gardario.pro.USCRecognizerListener) dataProvider);
+        }
     }
 
     public final void setFocusView(View focusView) {

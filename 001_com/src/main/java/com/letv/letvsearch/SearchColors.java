@@ -16,6 +16,10 @@ public final class SearchColors {
 	public static final int tabSelected = R.color.search_nav_tab_selected;
 	public static final int tabNormal = R.color.search_nav_tab_normal;
 
+	/** the search and local-search pages */
+	public static final int search_text = R.color.lsearch_search_text;
+	public static final int tab_text_normal = R.color.lsearch_tab_text_normal;
+	public static final int tab_text_selected = R.color.lsearch_tab_text_selected;
 	private SearchColors() {
 	}
 }

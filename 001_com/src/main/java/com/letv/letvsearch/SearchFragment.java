@@ -22,26 +22,26 @@ import android.widget.TextView;
 
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.StringUtils;
+import com.letv.core.utils.TimeUtils;
 import com.letv.letvsearch.adapter.ResultAdapter;
 import com.letv.letvsearch.callback.BackHandler;
-import com.letv.letvsearch.callback.FocusMoveListener;
 import com.letv.letvsearch.callback.SearchEventListener;
 import com.letv.letvsearch.callback.SearchStateCallback;
-import com.letv.letvsearch.callback.SportCallback;
-import com.letv.letvsearch.callback.TvCallback;
-import com.letv.letvsearch.callback.WordCupCallback;
+import com.letv.letvsearch.callback.SearchDataCallback;
+import com.letv.letvsearch.callback.SearchPageCallback;
+import com.letv.letvsearch.callback.SearchRecordCallback;
+import com.letv.letvsearch.listener.FocusMoveListener;
 import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.letvsearch.model.SearchTypeData;
 import com.letv.letvsearch.model.TypeData;
 import com.letv.letvsearch.model.TypeValue;
 import com.letv.letvsearch.utils.FragmentUtils;
+import com.letv.letvsearch.utils.LetvUserLoginUtils;
 import com.letv.letvsearch.utils.LoadingUtils;
+import com.letv.letvsearch.utils.TypeDataUtils;
 import com.letv.letvsearch.util.ReportHelper;
 import com.letv.letvsearch.util.ScreenScale;
-import com.letv.letvsearch.util.SearchDataManager;
 import com.letv.letvsearch.util.SportScheduleCache;
-import com.letv.letvsearch.util.TimeUtils;
-import com.letv.letvsearch.util.UserUtils;
 import com.letv.letvsearch.view.HorizontalNavigationView;
 import com.letv.letvsearch.view.SearchMoveFocus;
 import com.letv.letvsearch.widget.FocusHighlightHelper;
@@ -80,9 +80,9 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	ArrayList<AlbumDataBean> albums;
 	private float wheelHeight;
 	private float panelHeight;
-	SportCallback sportListener;
-	TvCallback tvListener;
-	WordCupCallback wordCupListener;
+	SearchRecordCallback sportListener;
+	SearchStateCallback tvListener;
+	SearchDataCallback wordCupListener;
 	HorizontalNavigationView navView;
 	boolean plainResultTitle;
 	private RelativeLayout voiceLayout;
@@ -95,7 +95,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	private String showSearch;
 	String categoryName;
 	BackHandler searchListener;
-	SearchStateCallback fragmentListener;
+	SearchPageCallback fragmentListener;
 	private FocusHighlightHelper keyHandler;
 	boolean attached;
 	ScrollWheelView wheel;
@@ -351,8 +351,8 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	static void reportClick(SearchFragment fragment, int position, String itemId, String itemName, int type) {
 		if (fragment.searchListener != null) {
 			String userId = "-";
-			if (UserUtils.isLoggedIn(fragment.context2)) {
-				userId = UserUtils.getUserId(fragment.context2);
+			if (LetvUserLoginUtils.isLogin(fragment.context2)) {
+				userId = LetvUserLoginUtils.returnUserId(fragment.context2);
 				if (TextUtils.isEmpty(userId)) {
 					userId = "-";
 				}
@@ -362,7 +362,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			ReportHelper.getInstance();
 			// Each click report gets a random non-negative request id.
 			int requestId = new Random().nextInt(Integer.MAX_VALUE);
-			String time = TimeUtils.getCurrentTime();
+			String time = TimeUtils.getCurrentTime(System.currentTimeMillis());
 			ReportHelper.getInstance();
 			listener.reportClick(context, userId, requestId, position, itemId, itemName, time, type,
 					ReportHelper.buildAlbumIds(fragment.albumList));
@@ -471,7 +471,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			if (fragment.wheel.isPrimaryFirst() && !fragment.plainResultTitle) {
 				fragment.emptyText.setVisibility(View.GONE);
 				fragment.navView.setVisibility(View.VISIBLE);
-				fragment.navView.highlightTab(fragment.wheel.getCurrentValue());
+				fragment.navView.selectTab(fragment.wheel.getCurrentValue());
 			} else {
 				fragment.navView.setVisibility(View.GONE);
 				fragment.emptyText.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		}
 		LoadingUtils.dismissLoadingDialog();
 		if (fragment.fragmentListener != null) {
-			SearchStateCallback callback = fragment.fragmentListener;
+			SearchPageCallback callback = fragment.fragmentListener;
 		}
 	}
 
@@ -519,7 +519,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			args.putString("tv_cname", item.name);
 			args.putString("tv_img_url", item.poster20);
 			TVFragment tvFragment = new TVFragment();
-			tvFragment.setTvListener(fragment.tvListener);
+			tvFragment.setListener(fragment.tvListener);
 			FragmentUtils.startFragmentByHide(fragment.getActivity(), fragment, tvFragment, args, true);
 		}
 	}
@@ -530,8 +530,8 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		args.putString("teamId", teamId);
 		args.putString("wordCupName", wordCupName);
 		WordCupFragment wordCupFragment = new WordCupFragment();
-		wordCupFragment.setSearchListener(fragment.searchListener);
-		wordCupFragment.setWordCupListener(fragment.wordCupListener);
+		wordCupFragment.setBackListener(fragment.searchListener);
+		wordCupFragment.setCallback(fragment.wordCupListener);
 		FragmentUtils.startFragmentByHide(fragment.getActivity(), fragment, wordCupFragment, args, true);
 	}
 
@@ -552,13 +552,13 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 
 	static void notifyStateCallback(SearchFragment fragment) {
 		if (fragment.fragmentListener != null) {
-			SearchStateCallback callback = fragment.fragmentListener;
+			SearchPageCallback callback = fragment.fragmentListener;
 		}
 	}
 
 	static void notifyStateCallbackAgain(SearchFragment fragment) {
 		if (fragment.fragmentListener != null) {
-			SearchStateCallback callback = fragment.fragmentListener;
+			SearchPageCallback callback = fragment.fragmentListener;
 		}
 	}
 
@@ -586,7 +586,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 				args.putString("starName", item.name);
 			}
 			SuperStarAlbumFragment starFragment = new SuperStarAlbumFragment();
-			starFragment.setSearchListener(fragment.searchListener);
+			starFragment.setBackHandler(fragment.searchListener);
 			FragmentUtils.startFragmentByHide(fragment.getActivity(), fragment, starFragment, args, true);
 		}
 	}
@@ -605,7 +605,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		Bundle args = new Bundle();
 		args.putString("sport_name", sportName);
 		SportDetailFragment sportFragment = new SportDetailFragment();
-		sportFragment.setSportListener(fragment.sportListener);
+		sportFragment.setCallback(fragment.sportListener);
 		FragmentUtils.startFragmentByHide((Activity) fragment.context2, fragment, sportFragment, args, true);
 	}
 
@@ -614,7 +614,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		args.putString("category", categoryName);
 		SearchLocalFragment fragment = new SearchLocalFragment();
 		if (searchListener != null) {
-			fragment.setListener(searchListener);
+			fragment.setBackHandler(searchListener);
 		}
 		fragment.setContainerId(getContainerId());
 		FragmentUtils.startFragmentByHide(getActivity(), SearchFragment.this, fragment, args, true);
@@ -631,17 +631,17 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		args.putString("isdetail", "3");
 		args.putString("wordCupName", wordCupName);
 		WordCupFragment wordCupFragment = new WordCupFragment();
-		wordCupFragment.setSearchListener(fragment.searchListener);
-		wordCupFragment.setWordCupListener(fragment.wordCupListener);
+		wordCupFragment.setBackListener(fragment.searchListener);
+		wordCupFragment.setCallback(fragment.wordCupListener);
 		FragmentUtils.startFragmentByHide(fragment.getActivity(), fragment, wordCupFragment, args, true);
 		if (fragment.fragmentListener != null) {
-			SearchStateCallback callback = fragment.fragmentListener;
+			SearchPageCallback callback = fragment.fragmentListener;
 		}
 	}
 
 	final void initWheel() {
-		typeNames = SearchDataManager.getInstance().getTypeNames();
-		ArrayList<SearchTypeData> searchTypeDataList = SearchDataManager.getInstance().getSearchTypes();
+		typeNames = TypeDataUtils.getInstance().getCTypeName();
+		ArrayList<SearchTypeData> searchTypeDataList = TypeDataUtils.getInstance().getSearchTypes();
 		if (searchTypeDataList != null && searchTypeDataList.size() != 0) {
 			// One extra slot is reserved for the star type, which is appended after the server
 			// categories.
@@ -659,8 +659,8 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		// The wheel starts closed only when the "showsearch" argument is "1" and the
 		// "closewheelflag" argument is not set.
 		boolean isClosed = !getArguments().getBoolean("closewheelflag") && "1".equals(showSearch);
-		navView.setData(SearchDataManager.getInstance().getSearchTypes(), context2, this);
-		wheel.initialize(typeValues, typeNames, context2, screenWidth, isClosed);
+		navView.setData(TypeDataUtils.getInstance().getSearchTypes(), context2, this);
+		wheel.init(typeValues, typeNames, context2, screenWidth, isClosed);
 		resetWheel(true);
 		showLoading();
 		wheelContainer.setVisibility(View.GONE);
@@ -857,7 +857,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	}
 
 	@Override
-	public final void resizeFocus(int width, int height, int x, int y) {
+	public final void onFocusMove(int width, int height, int x, int y) {
 		if (moveFocus == null) {
 			moveFocus = new SearchMoveFocus(context2, null);
 			moveParent.addView(moveFocus);
@@ -868,7 +868,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	}
 
 	@Override
-	public final void moveFocusTo(int width, int height, int x, int y, boolean focusFlag) {
+	public final void onFocusPosition(int width, int height, int x, int y, boolean focusFlag) {
 		if (focusFlag) {
 			removeMoveFocus();
 		}
@@ -882,7 +882,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 
 	}
 
-	public final void setFragmentListener(SearchStateCallback listener) {
+	public final void setFragmentListener(SearchPageCallback listener) {
 		this.fragmentListener = listener;
 	}
 
@@ -890,20 +890,20 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		this.searchListener = listener;
 	}
 
-	public final void setSportListener(SportCallback listener) {
+	public final void setSportListener(SearchRecordCallback listener) {
 		this.sportListener = listener;
 	}
 
-	public final void setTvListener(TvCallback listener) {
+	public final void setTvListener(SearchStateCallback listener) {
 		this.tvListener = listener;
 	}
 
-	public final void setWordCupListener(WordCupCallback listener) {
+	public final void setWordCupListener(SearchDataCallback listener) {
 		this.wordCupListener = listener;
 	}
 
 	@Override
-	public final void searchKeyword(String keyword) {
+	public final void onSearchTextChanged(String keyword) {
 		if (wheel.isPrimaryFirst()) {
 			wheel.resetWheelSelections(true);
 		} else {
@@ -940,7 +940,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	}
 
 	@Override
-	public final void showInputText(boolean isPrimary, String[] inputWords, ArrayList<WheelItem> wheelItemList) {
+	public final void onSelectionChanged(boolean isPrimary, String[] inputWords, ArrayList<WheelItem> wheelItemList) {
 		if (isPrimary) {
 			// Input from the primary wheel is ignored while a navigation tab has focus.
 			if (navView.hasFocusedTab()) {
@@ -1060,15 +1060,15 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	}
 
 	@Override
-	public final ArrayList<ArrayList<WheelItem>> getSecondaryDatas(String keyword) {
+	public final ArrayList<ArrayList<WheelItem>> getSubItems(String keyword) {
 		ArrayList<ArrayList<WheelItem>> totalList = null;
-		SearchDataManager typeHelper = SearchDataManager.getInstance();
+		TypeDataUtils typeHelper = TypeDataUtils.getInstance();
 		ArrayList<TypeData> typeList = null;
 		// Returns null, not an empty list, when there is no keyword or no type data.
 		if (TextUtils.isEmpty(keyword)) {
 			typeList = null;
 		} else {
-			typeList = typeHelper.getTypeData(keyword);
+			typeList = typeHelper.getDataBySearchTypeName(keyword);
 			if (typeList == null) {
 				typeList = null;
 			}
@@ -1092,7 +1092,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	}
 
 	@Override
-	public final void onWheelEvent(int event) {
+	public final void onKeyAction(int event) {
 		// Events 1 and 2 hide the panel and start the search after offset_delay, which matches the
 		// 1000 ms slide; event 2 first only dismisses the loading overlay if it is showing.
 		if (event == 1) {
@@ -1122,7 +1122,6 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		}
 	}
 
-	@Override
 	public final void onWheelSelect(String value) {
 		// Skips the search when the value is empty or already the current value.
 		if (!TextUtils.isEmpty(value) && !value.equals(wheel.getCurrentValue())) {
@@ -1133,7 +1132,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	}
 
 	@Override
-	public final void showVoice(boolean first) {
+	public final void onModeChanged(boolean first) {
 		if (first) {
 			searchInput.setHint(SearchStrings.search_hint);
 		} else {
@@ -1316,7 +1315,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		}
 		// While search data loads, the input stays hidden under the loading overlay; otherwise the
 		// wheel is set up right away.
-		if (SearchDataManager.getInstance().needsLoading()) {
+		if (TypeDataUtils.getInstance().isEmpty()) {
 			LoadingUtils.showLoadingDialog(moveParent, getActivity());
 			searchInput.setVisibility(View.GONE);
 			new LoadSearchDataThread(this, (byte) 0).start();
@@ -1412,7 +1411,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		// The refocus is skipped on the first resume, since onCreateView has already set up focus
 		// by then.
 		if (!isFirst) {
-			if ((getCurrentFragment() instanceof SearchFragment) && resultLayer.getVisibility() == View.VISIBLE) {
+			if ((getContainerFragment() instanceof SearchFragment) && resultLayer.getVisibility() == View.VISIBLE) {
 				handler.postDelayed(new ResumeFocusRunnable(this), 0);
 			}
 		} else {

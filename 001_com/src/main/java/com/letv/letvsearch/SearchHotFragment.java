@@ -37,7 +37,7 @@ import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.letvsearch.DAO.SearchHotDAO;
 import com.letv.letvsearch.adapter.ResultAdapter;
-import com.letv.letvsearch.callback.AlbumItem;
+import com.letv.letvsearch.base.AlbumItem;
 import com.letv.letvsearch.callback.BackHandler;
 import com.letv.letvsearch.callback.SearchDataCallback;
 import com.letv.letvsearch.callback.SearchEventListener;
@@ -47,10 +47,10 @@ import com.letv.letvsearch.callback.SearchStateCallback;
 import com.letv.letvsearch.model.AlbumDataBean;
 import com.letv.leso.model.RecommendAlbum;
 import com.letv.letvsearch.utils.FragmentUtils;
-import com.letv.letvsearch.utils.GridDefaults;
 import com.letv.letvsearch.utils.LoadingUtils;
-import com.letv.letvsearch.utils.ResourceReleaser;
 import com.letv.letvsearch.utils.SearchCacheManager;
+import com.letv.letvsearch.util.ScreenScale;
+import com.letv.core.utils.ResourceReleaser;
 import com.letv.letvsearch.view.SearchMoveFocus;
 import com.letv.letvsearch.widget.FocusHighlightHelper;
 
@@ -194,8 +194,8 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 		bundle.putString("isdetail", "3");
 		bundle.putString("wordCupName", wordCupName);
 		WordCupFragment wordCupFragment = new WordCupFragment();
-		wordCupFragment.setSearchListener(backHandler);
-		wordCupFragment.setWordCupListener(searchDataCallback);
+		wordCupFragment.setBackListener(backHandler);
+		wordCupFragment.setCallback(searchDataCallback);
 		FragmentUtils.startFragmentByHide(getActivity(), this, wordCupFragment, bundle, true);
 	}
 
@@ -331,7 +331,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 				resultAdapter = new ResultAdapter(
 						context,
 						mapList, SearchLayouts.hotItem, from, to,
-						GridDefaults.IMAGE_WIDTH, GridDefaults.IMAGE_HEIGHT);
+						ScreenScale.widthScale, ScreenScale.heightScale);
 				resultGrid.setAdapter(resultAdapter);
 			} else {
 				resultAdapter.setData(mapList);
@@ -357,7 +357,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 					.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							fragment.showWheel(imgUrls, position);
+							fragment.showWheel();
 						}
 					}, 1100);
 		}
@@ -376,7 +376,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 		Bundle bundle = new Bundle();
 		bundle.putString("category", category);
 		if (backHandler != null) {
-			localFragment.setListener(backHandler);
+			localFragment.setBackHandler(backHandler);
 		}
 		localFragment.setContainerId(this.getContainerId());
 		FragmentUtils.startFragmentByHide(this.getActivity(), this, localFragment,
@@ -1057,8 +1057,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 
 	@Override
 	public void onDestroy() {
-		ResourceReleaser.release();
-		ResourceReleaser.clear();
+		ResourceReleaser.releaseAll();
 		super.onDestroy();
 	}
 
@@ -1132,7 +1131,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 				}
 				int[] loc = new int[2];
 				view.getLocationOnScreen(loc);
-				moveFocusView.setup(view.getWidth()
+				moveFocusView.moveAndResize(view.getWidth()
 						+ tabPadding, view.getHeight() + focusGap, loc[0]
 						- (int) tabInset, loc[1] - (int) focusInset);
 			}
@@ -1235,7 +1234,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 	public void onPause() {
 		super.onPause();
 		pauseCount++;
-		if (pauseCount<=1 && (getCurrentFragment() instanceof SearchHotFragment)) {
+		if (pauseCount<=1 && (getContainerFragment() instanceof SearchHotFragment)) {
 			if (!resultGrid.isFocused()) {
 				restoreFocus = true;
 			} else {
@@ -1254,7 +1253,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 		}
 		
 		focusHelper = new FocusHighlightHelper(rootView,this,context);
-		super.setFocusHelper(focusHelper);
+		super.setDataProvider(focusHelper);
 		super.setVoiceEnabled(true);
 		initVoiceRecognizer();
 		super.setVoiceEnabled(true);

@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
-import com.letv.letvsearch.adapter.AppGridAdapter;
+import com.letv.letvsearch.adapter.LocalSearchAdapter;
 import com.letv.letvsearch.adapter.PictureGridAdapter;
 import com.letv.letvsearch.adapter.VideoGridAdapter;
 import com.letv.letvsearch.callback.BackHandler;
@@ -41,7 +41,8 @@ import com.letv.letvsearch.callback.SearchEventListener;
 import com.letv.letvsearch.model.AppInfo;
 import com.letv.letvsearch.model.LocalData;
 import com.letv.letvsearch.model.LocalSearchResult;
-import com.letv.letvsearch.util.FragmentNavigator;
+import com.letv.letvsearch.utils.LocalSearchDataUtil;
+import com.letv.letvsearch.utils.FragmentUtils;
 import com.letv.letvsearch.view.SearchMoveFocus;
 import com.letv.letvsearch.widget.FocusHighlightHelper;
 
@@ -130,7 +131,7 @@ public class SearchLocalFragment extends BaseFragment implements
     GridView resultGrid;
 
     /** 本地应用结果列表数据适配器 */
-    AppGridAdapter appAdapter;
+    LocalSearchAdapter appAdapter;
 
     /** 图片结果列表适配器 */
     PictureGridAdapter pictureAdapter;
@@ -327,7 +328,7 @@ public class SearchLocalFragment extends BaseFragment implements
         }
         // The adapter only receives the new page list. The category decides which adapter gets it.
         if (fragment.currentCategory == fragment.categoryApp) {
-            fragment.appAdapter.updateData(fragment.pageApps);
+            fragment.appAdapter.notifyAdapterSet(fragment.pageApps);
         } else if (fragment.currentCategory == fragment.categoryPicture) {
             fragment.pictureAdapter.updateData(fragment.gridItems);
         } else {
@@ -664,10 +665,10 @@ public class SearchLocalFragment extends BaseFragment implements
         if (category == fragment.categoryApp) {
             // The adapter is created lazily on the first page switch and reused afterwards.
             if (fragment.appAdapter == null) {
-                fragment.appAdapter = new AppGridAdapter(fragment.context3, fragment.pageApps, fragment.packageManager);
+                fragment.appAdapter = new LocalSearchAdapter(fragment.context3, fragment.pageApps, fragment.packageManager);
                 fragment.resultGrid.setAdapter(fragment.appAdapter);
             } else {
-                fragment.appAdapter.updateData(fragment.pageApps);
+                fragment.appAdapter.notifyAdapterSet(fragment.pageApps);
             }
         } else if (category == fragment.categoryPicture) {
             if (fragment.pictureAdapter == null) {
@@ -1074,7 +1075,7 @@ public class SearchLocalFragment extends BaseFragment implements
         if (currentCategory == categoryApp) {
             pageApps.clear();
             if (appAdapter != null)
-                appAdapter.updateData(pageApps);
+                appAdapter.notifyAdapterSet(pageApps);
         } else {
 
             gridItems.clear();
@@ -1378,14 +1379,13 @@ public class SearchLocalFragment extends BaseFragment implements
     }
 
     @Override
-    public void hideFocusHighlight() {
+    public void hideMoveFocus() {
         if (focusHighlight != null && focusHighlight.getVisibility() == View.VISIBLE) {
             focusHighlight.setVisibility(View.GONE);
         }
     }
 
     /** 清空输入文本 */
-    @Override
     public final void clearInput() {
         searchInput.setText(null);
     }
@@ -1407,10 +1407,10 @@ public class SearchLocalFragment extends BaseFragment implements
             SearchHotFragment lcf = new SearchHotFragment();
 
             if (listener2 != null) {
-                lcf.setBackHandler(this.listener2);
+                lcf.setBackListener(this.listener2);
             }
             lcf.setContainerId(getContainerId());
-            FragmentNavigator.replaceFragment(getActivity(), this, lcf, null,
+            FragmentUtils.startFragmentByReplace(getActivity(), getContainerId(), lcf, null,
                     false);
             return;
 
@@ -1834,5 +1834,499 @@ public class SearchLocalFragment extends BaseFragment implements
 
     private void superSetVoiceEnabled(boolean enable) {
         super.setVoiceEnabled(enable);
+    }
+
+    /** The page's message handler: 1 a category's whole list (arg1 the category), 2 a search's results. */
+    private static final class LocalSearchHandler extends Handler {
+        private final SearchLocalFragment fragment;
+
+        LocalSearchHandler(SearchLocalFragment fragment) {
+            super(android.os.Looper.getMainLooper());
+            this.fragment = fragment;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void handleMessage(android.os.Message msg) {
+            SearchLocalFragment f = fragment;
+            if (f.getActivity() == null || msg.arg1 != f.currentCategory) {
+                return;
+            }
+            int size;
+            int firstPage;
+            int pageSize;
+            if (f.currentCategory == f.categoryApp) {
+                ArrayList<AppInfo> apps = msg.obj == null ? new ArrayList<AppInfo>() : (ArrayList<AppInfo>) msg.obj;
+                if (msg.what == 1) {
+                    f.allApps = apps;
+                } else {
+                    f.searchApps = apps;
+                }
+                size = apps.size();
+                pageSize = f.appPageSize;
+                firstPage = msg.what == 1 ? f.appColumns * 2 : pageSize;
+                f.pageApps = new ArrayList<AppInfo>(takeFirst(apps, firstPage));
+                if (f.appAdapter == null) {
+                    f.appAdapter = new LocalSearchAdapter(f.context3, f.pageApps, f.packageManager);
+                    f.resultGrid.setAdapter(f.appAdapter);
+                } else {
+                    f.appAdapter.notifyAdapterSet(f.pageApps);
+                }
+            } else {
+                f.searchResult = (LocalSearchResult) msg.obj;
+                List<LocalData> items = f.searchResult == null || f.searchResult.getDataList() == null
+                        ? new ArrayList<LocalData>() : f.searchResult.getDataList();
+                if (msg.what == 1) {
+                    f.localPictures = items;
+                } else {
+                    f.searchPictures = items;
+                }
+                size = items.size();
+                boolean picture = f.currentCategory == f.categoryPicture;
+                pageSize = picture ? f.picturePageSize : f.videoPageSize;
+                firstPage = msg.what == 1 ? (picture ? f.pictureColumns : f.videoColumns) : pageSize;
+                f.gridItems = new ArrayList<LocalData>(takeFirst(items, firstPage));
+                if (picture) {
+                    if (f.pictureAdapter == null) {
+                        f.pictureAdapter = new PictureGridAdapter(f.context3, f.gridItems);
+                    } else {
+                        f.pictureAdapter.updateData(f.gridItems);
+                    }
+                    f.resultGrid.setAdapter(f.pictureAdapter);
+                } else {
+                    if (f.videoAdapter == null) {
+                        f.videoAdapter = new VideoGridAdapter(f.context3, f.gridItems);
+                    } else {
+                        f.videoAdapter.updateData(f.gridItems);
+                    }
+                    f.resultGrid.setAdapter(f.videoAdapter);
+                }
+            }
+            f.currentPage = f.defaultPage;
+            f.gridContainer.setVisibility(View.VISIBLE);
+            if (msg.what == 1) {
+                f.showingSearchResults = false;
+                f.showResultHeader(size);
+                // the first page holds only what fits under the header
+                int rest = size - firstPage;
+                f.pageCount = rest <= 0 ? 1 : 1 + (rest + pageSize - 1) / pageSize;
+            } else {
+                markShowingSearchResults(f);
+                f.pageCount = Math.max(1, (size + pageSize - 1) / pageSize);
+                f.statusText.setVisibility(View.VISIBLE);
+                f.statusText.setText(f.getResources().getString(SearchStrings.local_result_count, size));
+                f.resultCountText.setVisibility(View.GONE);
+                f.setTopMargin((int) f.listTopMargin);
+                f.listContainer.setVisibility(View.VISIBLE);
+            }
+            if (size == 0) {
+                f.pageIndicator.setText("");
+                f.hidePageButtons();
+            } else {
+                f.pageIndicator.setText(f.currentPage + "/" + f.pageCount
+                        + f.getResources().getString(SearchStrings.page_unit));
+                f.updatePageControls(f.currentPage, f.pageCount);
+            }
+            if (msg.what == 2) {
+                postResultRunnable(f);
+            }
+        }
+    }
+
+    /** Reads a category's whole list: the launcher's apps, or the pictures or videos on the box. */
+    private static final class CategoryLoadThread extends Thread {
+        private final SearchLocalFragment fragment;
+        private final String category;
+
+        CategoryLoadThread(SearchLocalFragment fragment, String category) {
+            this.fragment = fragment;
+            this.category = category;
+        }
+
+        @Override
+        public void run() {
+            Object data;
+            int code;
+            if ("app".equals(category)) {
+                data = LocalSearchDataUtil.getInstance().getLocalApps(fragment.context3, fragment.packageManager);
+                code = fragment.categoryApp;
+            } else if ("picture".equals(category)) {
+                data = LocalSearchDataUtil.getInstance().searchAllPic(fragment.contentResolver);
+                code = fragment.categoryPicture;
+            } else {
+                data = LocalSearchDataUtil.getInstance().searchAllVideo(fragment.contentResolver);
+                code = fragment.categoryVideo;
+            }
+            fragment.searchHandler.obtainMessage(1, code, 0, data).sendToTarget();
+        }
+    }
+
+    /** Searches one category for the keyword: the apps by their names, the pictures and videos by theirs. */
+    private static final class LocalSearchThread extends Thread {
+        private final SearchLocalFragment fragment;
+        private final String category;
+        private final String keyword;
+
+        LocalSearchThread(SearchLocalFragment fragment, String category, String keyword) {
+            this.fragment = fragment;
+            this.category = category;
+            this.keyword = keyword;
+        }
+
+        @Override
+        public void run() {
+            Object data;
+            int code;
+            if ("app".equals(category)) {
+                ArrayList<AppInfo> apps = fragment.allApps;
+                if (apps == null) {
+                    apps = LocalSearchDataUtil.getInstance().getLocalApps(fragment.context3, fragment.packageManager);
+                }
+                ArrayList<AppInfo> found = new ArrayList<AppInfo>();
+                String lower = keyword.toLowerCase();
+                for (AppInfo app : apps) {
+                    String name = app.getName();
+                    if (TextUtils.isEmpty(name) && app.getmResolveInfo() != null) {
+                        name = app.getmResolveInfo().loadLabel(fragment.packageManager).toString();
+                    }
+                    if (name != null && name.toLowerCase().contains(lower)) {
+                        found.add(app);
+                    }
+                }
+                data = found;
+                code = fragment.categoryApp;
+            } else if ("picture".equals(category)) {
+                data = LocalSearchDataUtil.getInstance().searchPic(fragment.contentResolver, keyword);
+                code = fragment.categoryPicture;
+            } else {
+                data = LocalSearchDataUtil.getInstance().searchVideo(fragment.contentResolver, keyword);
+                code = fragment.categoryVideo;
+            }
+            fragment.searchHandler.obtainMessage(2, code, 0, data).sendToTarget();
+        }
+    }
+
+    /** The system keyboard opened (the search box slides up) or closed (it slides back). */
+    private static final class InputMethodReceiver extends BroadcastReceiver {
+        private final SearchLocalFragment fragment;
+
+        InputMethodReceiver(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (fragment.getView() == null || !fragment.isVisible()) {
+                return;
+            }
+            if ("com.letv.inputmethod.show".equals(intent.getAction())) {
+                fragment.enterSearchMode();
+            } else if ("com.letv.inputmethod.hide".equals(intent.getAction())) {
+                exitSearchMode(fragment);
+            }
+        }
+    }
+
+    /** Each change of the input searches the current category (an empty one shows it all again). */
+    private static final class InputTextWatcher implements android.text.TextWatcher {
+        private final SearchLocalFragment fragment;
+
+        InputTextWatcher(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            resetCurrentPage(fragment);
+            fragment.keyword = s.toString().trim();
+            searchCategory(fragment, fragment.keyword);
+        }
+    }
+
+    /** The frame goes on the input once the old one is gone. */
+    private static final class InputFocusRunnable implements Runnable {
+        private final SearchLocalFragment fragment;
+
+        InputFocusRunnable(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.searchInput.isFocused()) {
+                createInputFocus(fragment);
+            }
+        }
+    }
+
+    /** After a page turn: the frame goes on the new page's first result. */
+    private static final class DelayedPageRunnable implements Runnable {
+        private final SearchLocalFragment fragment;
+
+        DelayedPageRunnable(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.removeFocusHighlight();
+            fragment.focusFirstResult();
+        }
+    }
+
+    /** Once search results are laid out: the frame is drawn again where the focus is. */
+    private static final class DelayedResultRunnable implements Runnable {
+        private final SearchLocalFragment fragment;
+
+        DelayedResultRunnable(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.searchInput.isFocused()) {
+                fragment.removeFocusHighlight();
+                createInputFocus(fragment);
+            }
+        }
+    }
+
+    /** The search box slid up: keys work again and the system keyboard opens. */
+    private static final class PanelSlideUpListener extends android.animation.AnimatorListenerAdapter {
+        private final SearchLocalFragment fragment;
+
+        PanelSlideUpListener(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationEnd(android.animation.Animator animation) {
+            fragment.searchActive = false;
+            createInputFocus(fragment);
+            showSoftInput(fragment);
+        }
+    }
+
+    /** The search box slid back: keys work again. */
+    private static final class PanelRestoreListener extends android.animation.AnimatorListenerAdapter {
+        private final SearchLocalFragment fragment;
+
+        PanelRestoreListener(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationEnd(android.animation.Animator animation) {
+            fragment.searchActive = false;
+            if (fragment.searchInput.isFocused()) {
+                createInputFocus(fragment);
+            }
+        }
+    }
+
+    /** The results slid up out of the way: hidden, keys work again. */
+    private static final class SlideOutListener implements android.view.animation.Animation.AnimationListener {
+        private final SearchLocalFragment fragment;
+
+        SlideOutListener(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationStart(android.view.animation.Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(android.view.animation.Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(android.view.animation.Animation animation) {
+            fragment.listContainer.setVisibility(View.INVISIBLE);
+            fragment.searchActive = false;
+        }
+    }
+
+    /** The results slid back: shown, keys work again and the current tab takes the focus. */
+    private static final class SlideInListener implements android.view.animation.Animation.AnimationListener {
+        private final SearchLocalFragment fragment;
+
+        SlideInListener(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationStart(android.view.animation.Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(android.view.animation.Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(android.view.animation.Animation animation) {
+            fragment.listContainer.setVisibility(View.VISIBLE);
+            fragment.searchActive = false;
+            fragment.focusTab(fragment.currentCategory);
+        }
+    }
+
+    /** Keys on the input: down to the results (or the tabs), right to the clear button, OK opens the keyboard. */
+    private static final class InputKeyListener implements View.OnKeyListener {
+        private final SearchLocalFragment fragment;
+
+        InputKeyListener(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN || fragment.searchActive) {
+                return false;
+            }
+            switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+                showSoftInput(fragment);
+                return true;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                fragment.clearButton.requestFocus();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+            case KeyEvent.KEYCODE_DPAD_UP:
+                fragment.removeFocusHighlight();
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && fragment.listContainer.getVisibility() != View.VISIBLE) {
+                    fragment.slideContentIn();
+                } else if (fragment.gridContainer.getVisibility() == View.VISIBLE
+                        && fragment.resultGrid.getChildCount() != 0) {
+                    fragment.focusFirstResult();
+                } else {
+                    fragment.focusTab(fragment.currentCategory);
+                }
+                return true;
+            default:
+                return false;
+            }
+        }
+    }
+
+    /** Keys on the results: right past a row's end turns the page on, left past its start back, up from the top row to the tabs. */
+    private static final class GridKeyListener implements View.OnKeyListener {
+        private final SearchLocalFragment fragment;
+
+        GridKeyListener(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            SearchLocalFragment f = fragment;
+            if (event.getAction() != KeyEvent.ACTION_DOWN || f.searchActive) {
+                return false;
+            }
+            int columns = f.currentCategory == f.categoryApp ? f.appColumns
+                    : f.currentCategory == f.categoryPicture ? f.pictureColumns : f.videoColumns;
+            int pageSize = f.currentCategory == f.categoryApp ? f.appPageSize
+                    : f.currentCategory == f.categoryPicture ? f.picturePageSize : f.videoPageSize;
+            int position = f.resultGrid.getSelectedItemPosition();
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+                    && (position % columns == columns - 1 || position == f.resultGrid.getCount() - 1)) {
+                if (!showNextPage(f, f.currentCategory, pageSize, columns)) {
+                    postPageRunnable(f);
+                }
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && position % columns == 0 && f.currentPage > 1) {
+                showPreviousPage(f);
+                postPageRunnable(f);
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP && isInFirstRow(f, f.currentCategory)) {
+                f.removeFocusHighlight();
+                if (f.listContainer.getVisibility() == View.VISIBLE && f.currentPage == 1) {
+                    f.focusTab(f.currentCategory);
+                } else {
+                    f.searchInput.requestFocus();
+                }
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && isInLastRow(f, f.currentCategory)) {
+                f.removeFocusHighlight();
+                f.searchInput.requestFocus();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /** The frame follows the chosen result's picture. */
+    private static final class GridItemSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
+        private final SearchLocalFragment fragment;
+
+        GridItemSelectedListener(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            SearchLocalFragment f = fragment;
+            if (view == null || !f.resultGrid.isFocused()) {
+                return;
+            }
+            View image = view.findViewById(f.currentCategory == f.categoryApp ? SearchIds.app_item_icon
+                    : SearchIds.media_item_image);
+            if (image == null) {
+                return;
+            }
+            int[] location = new int[2];
+            image.getLocationOnScreen(location);
+            if (f.focusHighlight == null) {
+                f.focusHighlight = new SearchMoveFocus(f.context3, null);
+                f.focusContainer.addView(f.focusHighlight);
+                f.focusHighlight.setup(image.getWidth() + (int) f.pictureFocusInset,
+                        image.getHeight() + (int) f.pictureFocusInset,
+                        location[0] - (int) f.focusOffsetY, location[1] - (int) f.focusOffsetY);
+            } else {
+                f.focusHighlight.moveTo(location[0] - (int) f.focusOffsetY, location[1] - (int) f.focusOffsetY);
+            }
+        }
+
+        @Override
+        public void onNothingSelected(android.widget.AdapterView<?> parent) {
+        }
+    }
+
+    /** OK on a result: an app starts, a picture opens, a video plays. */
+    private static final class GridItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final SearchLocalFragment fragment;
+
+        GridItemClickListener(SearchLocalFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            SearchLocalFragment f = fragment;
+            if (f.currentCategory == f.categoryApp) {
+                if (position < f.pageApps.size()) {
+                    launchApp(f, f.pageApps.get(position));
+                }
+            } else if (position < f.gridItems.size()) {
+                LocalData item = f.gridItems.get(position);
+                if (f.currentCategory == f.categoryPicture) {
+                    openImage(f, item.path);
+                } else {
+                    playMedia(f, item);
+                }
+            }
+        }
     }
 }

@@ -27,6 +27,35 @@ public final class SearchStrings {
 	public static final int tvStateFuture = R.string.search_tv_state_future;
 	public static final int tvStatePast = R.string.search_tv_state_past;
 
+	/** the search, hot-search and local-search pages */
+	public static final int app_already_running = R.string.lsearch_app_already_running;
+	public static final int app_launch_failed = R.string.lsearch_app_launch_failed;
+	public static final int app_title = R.string.lsearch_app_title;
+	public static final int audio_play_failed = R.string.lsearch_audio_play_failed;
+	public static final int category_tv = R.string.lsearch_category_tv;
+	public static final int category_variety = R.string.lsearch_category_variety;
+	public static final int emptyKeyword = R.string.lsearch_empty_keyword;
+	public static final int hotTitle = R.string.lsearch_hot_title;
+	public static final int image_open_failed = R.string.lsearch_image_open_failed;
+	public static final int installed_apps = R.string.lsearch_installed_apps;
+	public static final int local_result_count = R.string.lsearch_local_result_count;
+	public static final int no_result = R.string.lsearch_no_result;
+	public static final int page_suffix = R.string.lsearch_page_suffix;
+	public static final int page_unit = R.string.lsearch_page_unit;
+	public static final int picture_title = R.string.lsearch_picture_title;
+	public static final int result_category_prefix = R.string.lsearch_result_category_prefix;
+	public static final int result_category_suffix = R.string.lsearch_result_category_suffix;
+	public static final int result_count_suffix = R.string.lsearch_result_count_suffix;
+	public static final int result_found = R.string.lsearch_result_found;
+	public static final int result_found_prefix = R.string.lsearch_result_found_prefix;
+	public static final int searchHint = R.string.lsearch_search_hint;
+	public static final int search_hint = R.string.lsearch_search_hint;
+	public static final int search_hint_no_voice = R.string.lsearch_search_hint_no_voice;
+	public static final int type_all = R.string.all;
+	public static final int type_sport_star = R.string.lsearch_type_sport_star;
+	public static final int type_star = R.string.superstar;
+	public static final int video_play_failed = R.string.lsearch_video_play_failed;
+	public static final int video_title = R.string.lsearch_video_title;
 	private SearchStrings() {
 	}
 }

@@ -67,4 +67,18 @@ public class DeviceUtils {
     public static void initDeviceInfo() {
         com.letv.core.util.DeviceUtils.getDeviceInfo();
     }
+
+    /** Voice search on the box, as the search board asks it. */
+    public static boolean supportsVoice() {
+        return com.letv.leso.manager.DeviceUtils.supportsVoice();
+    }
+
+    public static boolean isVoiceSupported() {
+        return supportsVoice();
+    }
+
+    /** The remote's keyboard (stroke) input, as the search board asks it. */
+    public static boolean isKeyboardSupported() {
+        return com.letv.leso.manager.DeviceUtils.hasExtraKeyboard();
+    }
 }

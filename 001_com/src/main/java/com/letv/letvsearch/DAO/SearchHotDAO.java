@@ -66,7 +66,14 @@ public class SearchHotDAO {
 			}
 		}.start();
 	}
-	
-	
-	
+
+	/** The hot search's recommended albums (the first page), or null when the request fails. */
+	public static java.util.ArrayList<com.letv.leso.model.RecommendAlbum> FetchHotRecommend() {
+		try {
+			return com.letv.letvsearch.utils.SearchDataUtils.getRecommendData();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

@@ -204,4 +204,22 @@ public class TypeDataUtils {
 		}
 		return result;
 	}
+
+	/** The categories in the server's order, for the result tabs: each one's id and (Chinese) name. */
+	public ArrayList<com.letv.letvsearch.model.SearchTypeData> getSearchTypes() {
+		ArrayList<com.letv.letvsearch.model.SearchTypeData> types = new ArrayList<com.letv.letvsearch.model.SearchTypeData>();
+		if (typeCName != null) {
+			for (String name : typeCName) {
+				if (TextUtils.isEmpty(name)) {
+					continue;
+				}
+				com.letv.letvsearch.model.SearchTypeData type = new com.letv.letvsearch.model.SearchTypeData();
+				type.categoryName = name;
+				String id = getCategoryIdByCategory(name);
+				type.categoryId = TextUtils.isDigitsOnly(id == null ? "" : id) && !TextUtils.isEmpty(id) ? Integer.parseInt(id) : 0;
+				types.add(type);
+			}
+		}
+		return types;
+	}
 }

@@ -5,4 +5,7 @@ package com.letv.tv.wheel.model;
  */
 public class WheelItem {
     public String name;
+    /** The value the search sends for it, and its search type (the server's type values). */
+    public String value;
+    public String searchType;
 }
