@@ -130,4 +130,69 @@ public class AlbumInfo implements Serializable {
     public void setTvName(String tvName) {
         this.tvName = tvName;
     }
+
+    // what the related page's list reads of an album
+    public String getName() {
+        return name;
+    }
+
+    public String getSmallImage() {
+        return smallImage;
+    }
+
+    public String getBigImage() {
+        return bigImage;
+    }
+
+    public String getImg_vertical_300x400() {
+        return img_vertical_300x400;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public Integer getCategoryId() {
+        return categoryId;
+    }
+
+    public String getSubcategoryName() {
+        return subcategoryName;
+    }
+
+    public String getDirectory() {
+        return directory;
+    }
+
+    public String getStarring() {
+        return starring;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public String getAlbumTypeName() {
+        return albumTypeName;
+    }
+
+    public String getRecordCompany() {
+        return recordCompany;
+    }
+
+    public String getStyleName() {
+        return styleName;
+    }
+
+    public String getFirstPlayTime() {
+        return firstPlayTime;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public String getTvName() {
+        return tvName;
+    }
 }
