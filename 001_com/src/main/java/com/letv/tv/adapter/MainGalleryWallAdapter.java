@@ -21,6 +21,7 @@ import com.letv.core.common.TPManager;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ClipImageUtiles;
 import com.letv.core.utils.ImageUtils;
+import com.letv.core.utils.ParseUtil;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.model.RecommendResponse;
@@ -212,20 +213,20 @@ public class MainGalleryWallAdapter extends BaseAdapter implements TPManager.OnB
                 TextView epiStart = (TextView) view.findViewById(R.id.main_rec_epi_start);
                 TextView epiEnd = (TextView) view.findViewById(R.id.main_rec_epi_end);
 
-                int categoryId = playrecent.getCategoryId();
+                int categoryId = ParseUtil.parseInt(playrecent.getCategoryId(), 0);
                 Integer vtype = playrecent.getVideoType();
                 // Video types 1 and 2 show the album name, plus an episode line for category 5, 6
                 // or 78 when a series number exists. All other types show the video name instead.
                 if (vtype.intValue() == 1 || vtype.intValue() == 2) {
                     title.setText(playrecent.getAlbumName());
                     if (categoryId == 5 || categoryId == 6) {
-                        if (playrecent.getSeriesNum() != null) {
+                        if (playrecent.getSeriesNum() > 0) {
                             epiStart.setText("第 ");
                             epi.setText("" + playrecent.getSeriesNum());
                             epiEnd.setText(" 集");
                         }
                     } else if (categoryId == 78) {
-                        if (playrecent.getSeriesNum() != null) {
+                        if (playrecent.getSeriesNum() > 0) {
                             epiStart.setText("第 ");
                             epi.setText("" + playrecent.getSeriesNum());
                             epiEnd.setText(" 期");

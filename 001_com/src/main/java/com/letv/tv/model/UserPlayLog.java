@@ -173,4 +173,16 @@ public class UserPlayLog implements java.io.Serializable {
     public void setPid(Long pid) { this.pid = pid; }
     public String getImg_400X300() { return img_400X300; }
     public void setImg_400X300(String img_400X300) { this.img_400X300 = img_400X300; }
+
+    /** The older home gallery's record card: its posters and album name. */
+    private String img_300X400;
+    private String img_150X200;
+    private String albumName;
+
+    public String getImg_300X400() { return img_300X400; }
+    public void setImg_300X400(String img_300X400) { this.img_300X400 = img_300X400; }
+    public String getImg_150X200() { return img_150X200; }
+    public void setImg_150X200(String img_150X200) { this.img_150X200 = img_150X200; }
+    public String getAlbumName() { return albumName; }
+    public void setAlbumName(String albumName) { this.albumName = albumName; }
 }
