@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.letv.core.model.PageCommonResponse;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.ui.ToastUtils;
+import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.R;
 import com.letv.tv.adapter.SearchResultAdapter;
+import com.letv.tv.dao.SearchDAO;
 import com.letv.tv.model.SearchAVS;
 import com.letv.tv.model.SearchHotKey;
 import com.letv.tv.plugin.input.InputPageCallback;
@@ -27,6 +30,7 @@ import com.letv.pay.view.widget.keyboard.KeyBoardView;
 import com.letv.tv.widget.HotWordLayout;
 import com.letv.plugin.edittext.widget.CursorEditText;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +111,7 @@ public class SearchActivity extends BaseActivity implements
                     // 热搜关键字显示
                     hotWordContainer.setVisibility(View.VISIBLE);
                     keyboardInput.setText("");
-                    keyBoard.reset();
+                    keyBoard.clearText();
                     return true;
                 } else {
                     return super.consumeKey(keyCode, event);
@@ -150,7 +154,7 @@ public class SearchActivity extends BaseActivity implements
 
         // 键盘
         keyBoard = (KeyBoardView) rootView.findViewById(R.id.keyboard);
-        keyBoard.setCallback(this);
+        keyBoard.setKeyBoardController(this);
         keyBoard.requestFocus();
 
         // 键盘的输入
@@ -181,7 +185,7 @@ public class SearchActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         if (resultAdapter != null) {
-            resultAdapter.release();
+            resultAdapter.destroy();
         }
     }
 
@@ -233,19 +237,19 @@ public class SearchActivity extends BaseActivity implements
      */
     @Override
     public final void onKeywordChanged(final StringBuilder keyword) {
-        logger.d("result:" + keyword);
+        logger.debug("result:" + keyword);
         // Input over 20 characters is cut to 20 in the caller's builder. No search runs on that
         // keystroke.
         if (keyword.length() > 20) {
             keyword.setLength(20);
-            ToastUtils.makeCustomText(getActivity(), getString(R.string.search_result_toolong),
+            ToastUtils.makeText(getActivity(), getString(R.string.search_result_toolong),
                     Toast.LENGTH_LONG).show();
             return;
         }
 
         this.keyboardInput.setText(keyword);
         // An empty or blank keyword brings the hot words back instead of searching.
-        if (keyword == null || StringUtils.b(keyword.toString())) {
+        if (keyword == null || StringUtils.isBlank(keyword.toString())) {
             syncInBackground();
         } else {
 
@@ -297,7 +301,7 @@ public class SearchActivity extends BaseActivity implements
                 final Rect rect = new Rect();
                 view.getGlobalVisibleRect(rect);
                 if (pluginHelper != null) {
-                    pluginHelper.setFocusRect(rect.left, rect.top, rect.width(),
+                    pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(),
                             rect.height());
                 }
             }
@@ -318,21 +322,193 @@ public class SearchActivity extends BaseActivity implements
         if (resultList.isFocused()) {
             unwatchFocus(getView());
         }
-        logger.log("onResume");
+        logger.debug("onResume");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        logger.d("onStart");
+        logger.debug("onStart");
     }
 
     final void loadResults() {
 
         // With no keyword (before any search) nothing is requested.
-        if (!StringUtils.b(keyword)) {
+        if (!StringUtils.isBlank(keyword)) {
             TaskRunner.execute(new SearchResultRequestTask(this));
         }
     }
 
+    /**
+     * 1: the hot words came (obj); 2: a page of results for a keyword came (obj, arg1 the page);
+     * 3: a request failed.
+     */
+    static final class SearchHandler extends Handler {
+        static final int HOT_KEYS = 1;
+        static final int RESULTS = 2;
+        static final int FAILED = 3;
+        private final WeakReference<SearchActivity> page;
+
+        SearchHandler(SearchActivity page) {
+            this.page = new WeakReference<SearchActivity>(page);
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void handleMessage(Message msg) {
+            SearchActivity page = this.page.get();
+            if (page == null || page.getActivity() == null || page.rootView == null) {
+                return;
+            }
+            switch (msg.what) {
+                case HOT_KEYS:
+                    page.hotKeys = (List<SearchHotKey>) msg.obj;
+                    page.showHotKeys();
+                    break;
+                case RESULTS:
+                    page.showResults((SearchResultPage) msg.obj);
+                    break;
+                case FAILED:
+                    ToastUtils.makeText(page.getActivity(), R.string.search_network_unavailable, Toast.LENGTH_SHORT).show();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** A page of results and the keyword and page number it was asked for. */
+    static final class SearchResultPage {
+        final String keyword;
+        final int page;
+        final PageCommonResponse<SearchAVS> response;
+
+        SearchResultPage(String keyword, int page, PageCommonResponse<SearchAVS> response) {
+            this.keyword = keyword;
+            this.page = page;
+            this.response = response;
+        }
+    }
+
+    /** The hot words, one focusable line each; a click searches the word. */
+    final void showHotKeys() {
+        hotWordLayout.removeAllViews();
+        resultTitle.setText(R.string.search_hot_words);
+        if (hotKeys == null) {
+            return;
+        }
+        for (SearchHotKey hotKey : hotKeys) {
+            if (StringUtils.isBlank(hotKey.getName())) {
+                continue;
+            }
+            TextView word = new TextView(appContext);
+            word.setText(hotKey.getName());
+            word.setTextSize(22);
+            word.setTextColor(0xFFFFFFFF);
+            word.setFocusable(true);
+            word.setOnClickListener(clickListener);
+            hotWordLayout.addView(word);
+        }
+    }
+
+    /** Adds a page of results for the current keyword; a stale or repeated page is dropped. */
+    final void showResults(SearchResultPage result) {
+        if (!result.keyword.equals(keyword) || result.page != nextPage) {
+            return;
+        }
+        List<SearchAVS> items = result.response == null ? null : result.response.getItems();
+        if (items != null) {
+            searchResults.addAll(items);
+        }
+        loadedPages = result.page;
+        // The last page leaves nextPage at 0: no more requests for this keyword.
+        nextPage = result.response != null && result.page < result.response.getPageCount() ? result.page + 1 : 0;
+        resultAdapter.notifyDataSetChanged(searchResults);
+        hotWordContainer.setVisibility(View.INVISIBLE);
+        resultListContainer.setVisibility(View.VISIBLE);
+        resultTitle.setText(searchResults.isEmpty() ? getString(R.string.search_no_result)
+                : getString(R.string.search_result_count, searchResults.size()));
+    }
+
+    /** A hot word clicked: the keyboard's text becomes the word, and it is searched. */
+    static final class SearchHotWordClickListener implements View.OnClickListener {
+        private final SearchActivity page;
+
+        SearchHotWordClickListener(SearchActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String word = ((TextView) v).getText().toString();
+            page.keyBoard.clearText();
+            page.keyBoard.setText(word);
+            page.onKeywordChanged(new StringBuilder(word));
+        }
+    }
+
+    /** Left from the results goes back to the keyboard key that had the focus, or to the keyboard. */
+    static final class SearchKeyListener implements View.OnKeyListener {
+        private final SearchActivity page;
+
+        SearchKeyListener(SearchActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
+            View key = page.leftFocusId != View.NO_ID ? page.keyBoard.findViewById(page.leftFocusId) : null;
+            return key != null ? key.requestFocus() : page.keyBoard.requestFocus();
+        }
+    }
+
+    /** Asks SearchDAO for the hot words. */
+    static final class SearchHotKeyRequestTask implements Runnable {
+        private final SearchActivity page;
+
+        SearchHotKeyRequestTask(SearchActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            try {
+                List<SearchHotKey> keys = new SearchDAO(page.appContext).getHotWord();
+                page.handler.obtainMessage(SearchHandler.HOT_KEYS, keys).sendToTarget();
+            } catch (Exception e) {
+                page.handler.sendEmptyMessage(SearchHandler.FAILED);
+            }
+        }
+    }
+
+    /** Asks SearchDAO for the next page (ten rows) of albums for the keyword. */
+    static final class SearchResultRequestTask implements Runnable {
+        private final SearchActivity page;
+        private final String keyword;
+        private final int pageNumber;
+
+        SearchResultRequestTask(SearchActivity page) {
+            this.page = page;
+            this.keyword = page.keyword;
+            this.pageNumber = page.nextPage;
+        }
+
+        @Override
+        public void run() {
+            if (pageNumber <= 0) {
+                return;
+            }
+            try {
+                PageCommonResponse<SearchAVS> response = new SearchDAO(page.appContext).getSearchResult(pageNumber, 10,
+                        keyword, String.valueOf(SearchResultAdapter.DATATYPE_ALBUM), 0, "", "");
+                page.handler.obtainMessage(SearchHandler.RESULTS, new SearchResultPage(keyword, pageNumber, response))
+                        .sendToTarget();
+            } catch (Exception e) {
+                page.handler.sendEmptyMessage(SearchHandler.FAILED);
+            }
+        }
+    }
 }

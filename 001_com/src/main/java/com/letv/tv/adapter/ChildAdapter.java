@@ -12,7 +12,7 @@ import com.letv.tv.adapter.holder.BaseViewHolder;
 import com.letv.tv.adapter.holder.ChildViewHolder;
 import com.letv.tv.http.model.ChildAlbumModel;
 import com.letv.tv.detail.statistic.model.external.BaseExternalPo;
-import com.letv.tv.utils.PageSwitchUtils;
+import com.letv.tv.detail.util.PageSwitchUtils;
 import com.letv.tv.uidesign.view.ViewVoiceBinder;
 
 import java.util.List;

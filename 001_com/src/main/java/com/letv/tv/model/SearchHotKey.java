@@ -6,4 +6,10 @@ import java.io.Serializable;
 public class SearchHotKey implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    /** The word, as the search page shows and searches it. */
+    private String name;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
 }

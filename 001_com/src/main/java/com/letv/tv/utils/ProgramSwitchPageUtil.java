@@ -12,6 +12,7 @@ import com.letv.core.player.LeStreamCode;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.view.LetvToast;
 import com.letv.tv.R;
+import com.letv.tv.http.model.CategorySearchModel;
 import com.letv.tv.http.model.ChannelAlbumModel;
 import com.letv.tv.http.model.ChannelMainBlockModel;
 import com.letv.tv.http.model.MenuModel;
@@ -155,5 +156,17 @@ public class ProgramSwitchPageUtil {
 		handleSwtichPage(context, ContentBlockModel.getBuilder().fromPage(fromPage).dataType(model.getDataType())
 				.albumId(model.getAlbumId()).name(model.getName()).videoId(model.getVideoId()).categoryId(model.getCategoryId())
 				.subjectId(model.getSubjectId()).subjectType(model.getSubjectType()).build(context));
+	}
+
+	/** A category search card without jump data: a video card (template 0, or no album) plays, an album card opens its detail page. */
+	public static void handleCategorySearchProgram(Context context, CategorySearchModel item, String channelCode, String fromPage, String streamCode) {
+		if (item == null) {
+			LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		boolean video = "0".equals(item.getTemplateType()) || StringUtils.isStringEmpty(item.getIptvAlbumId());
+		handleSwtichPage(context, ContentBlockModel.getBuilder().fromPage(fromPage).dataType(video ? 2 : 1)
+				.channelId(channelCode).albumId(item.getIptvAlbumId()).name(item.getName()).videoId(item.getVid())
+				.categoryId(item.getCategoryId()).defaultStreamCode(streamCode).build(context));
 	}
 }

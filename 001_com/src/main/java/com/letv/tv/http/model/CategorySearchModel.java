@@ -68,4 +68,31 @@ public class CategorySearchModel implements Serializable {
     public void setDuration(int duration) {
         this.duration = duration;
     }
+
+    /** The category search page's card: its id, template (0 video, 1 album), category, jump, type name, texts, picture and badge. */
+    private String id;
+    private String templateType;
+    private String categoryId;
+    private String jump;
+    private String videoType;
+    private String subTitle;
+    private String pic_400X300;
+    private String iconType;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getTemplateType() { return templateType; }
+    public void setTemplateType(String templateType) { this.templateType = templateType; }
+    public String getCategoryId() { return categoryId; }
+    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+    public String getJump() { return jump; }
+    public void setJump(String jump) { this.jump = jump; }
+    public String getVideoType() { return videoType; }
+    public void setVideoType(String videoType) { this.videoType = videoType; }
+    public String getSubTitle() { return subTitle; }
+    public void setSubTitle(String subTitle) { this.subTitle = subTitle; }
+    public String getPic_400X300() { return pic_400X300; }
+    public void setPic_400X300(String pic_400X300) { this.pic_400X300 = pic_400X300; }
+    public String getIconType() { return iconType; }
+    public void setIconType(String iconType) { this.iconType = iconType; }
 }

@@ -11,9 +11,21 @@ import com.letv.tv.plugin.model.KeyBoardModel;
  */
 public interface InputPageCallback extends IKeyBoardController {
 
-	void setInputText(StringBuilder inputText);
+	/** The login page's form; by default the search page's. */
+	default void setInputText(StringBuilder inputText) {
+		onKeywordChanged(inputText);
+	}
 
-	void onViewFocusChanged(View v, boolean gainFocus);
+	default void onViewFocusChanged(View v, boolean gainFocus) {
+		onKeyboardFocus(v, gainFocus);
+	}
+
+	/** The search page's form: the typed text, and a key's focus. */
+	default void onKeywordChanged(StringBuilder keyword) {
+	}
+
+	default void onKeyboardFocus(View lastFocusedView, boolean hasFocus) {
+	}
 
 	@Override
 	default void onKeyClicked(KeyBoardModel model, StringBuilder content) {
