@@ -5,21 +5,22 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.letv.core.error.RequestException;
+import com.letv.core.exception.DataException;
 import com.letv.core.loader.ImageProcessor;
-import com.letv.core.loader.TaskRunner;
+import com.letv.core.task.TaskRunner;
 import com.letv.tv.R;
-import com.letv.tv.history.fragment.collect.PlayCollectAdapter;
+import com.letv.tv.adapter.PlayCollectAdapter;
 import com.letv.tv.adapter.ScreenMetrics;
 import com.letv.tv.dao.UserPlayListDAO;
 import com.letv.tv.utils.LoginUtils;
-import com.letv.tv.utils.ViewDimens;
+import com.letv.tv.utils.DimensUtils;
 import com.letv.core.model.PlayCollectResponse;
 import com.letv.tv.plugin.FocusPositionListener;
 import com.letv.tv.plugin.FocusRect;
@@ -29,6 +30,7 @@ import com.letv.tv2.plugin.widget.GalleryFlow;
 import com.letv.tv2.plugin.widget.GreatWall;
 import com.letv.tv2.plugin.widget.LessGalleryFlow;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,14 +81,14 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
         // posted before loading begins.
         getActivity();
         sendUpdateMessage();
-        TaskRunner.executeVirtual(new PlayListLoadCallback(this));
+        TaskRunner.execute(new PlayListLoadCallback(this));
     }
 
     static void bindCollectList(PlayListActivity activity) {
         // If the fragment is no longer attached to an activity, no binding is done.
         if (activity.getActivity() != null) {
-            activity.collectWall.reset();
-            activity.collectWall.initView(activity);
+            activity.collectWall.scrollTo(0, 0);
+            activity.collectWall.setFocusListener(activity);
             try {
                 // Any exception thrown while building or setting the adapter is only printed. The
                 // wall then stays reset and empty.
@@ -116,11 +118,11 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
      * returns null. Otherwise it holds the DAO's list. A RequestException from the DAO propagates
      * to the caller.
      */
-    static void fetchCollectList(PlayListActivity activity) throws RequestException {
+    static void fetchCollectList(PlayListActivity activity) throws DataException {
         if (LoginUtils.isLogin(activity.hostActivity5)
-                && !LoginUtils.getUserName(activity.hostActivity5).equals("")) {
+                && !LoginUtils.getUsername(activity.hostActivity5).equals("")) {
             List<PlayCollectResponse> tagAndCollectList = new UserPlayListDAO(activity.hostActivity5)
-                    .getTagAndCollectList(LoginUtils.getUserName(activity.hostActivity5), activity.hostActivity5);
+                    .getTagAndCollectList(LoginUtils.getUsername(activity.hostActivity5), activity.hostActivity5);
             if (tagAndCollectList == null) {
                 activity.collectList = null;
             }
@@ -141,21 +143,21 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
     }
 
 	@Override
-	public final void onItemFocus(View view,int x,int y,int width,int height){
+	public final void onFocusRectChanged(View view,int x,int y,int width,int height){
 		if (pluginHelper != null) {
 			logger.info("onItemFocus   x="+x+"  y="+y+"  width="+width+"  height="+height);
 			// The reported height is shortened by the bar and nav heights. For example, 300 - 40 -
 			// 60 = 200.
-			pluginHelper.updateFocusRect(x, y, width, height-ViewDimens.barHeight-ScreenMetrics.navHeight);
+			pluginHelper.moveFocusBySelf(x, y, width, height-DimensUtils.BOTTOM_HEIGHT-ScreenMetrics.titleHeight);
 			handler.sendEmptyMessage(3);
         }
 	}
 
 	@Override
-	public final void onGalleryFlowItemFocus(View view, int position, int offset, int x, int y, int width, int height) {
+	public final void onFocusMoved(View view, int position, int offset, int x, int y, int width, int height) {
 		if(pluginHelper != null) {
 			logger.info("onGalleryFlowItemFocus  x="+x+"  y="+y+"  width="+width+"  height="+height);
-			pluginHelper.updateFocusRect(x, y, width, height-ViewDimens.barHeight-ScreenMetrics.navHeight);
+			pluginHelper.moveFocusBySelf(x, y, width, height-DimensUtils.BOTTOM_HEIGHT-ScreenMetrics.titleHeight);
         }
 	}
 
@@ -169,7 +171,7 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 	}
 
 	@Override
-	public final FocusRect getFirstFocusRect(View rootView) {
+	public final FocusRect getFocusRect(View rootView) {
 		logger.info("onFirstFocus");
 		FocusRect focusRect = null;
 		if (rootView instanceof GalleryFlow) {
@@ -186,7 +188,7 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 			int height = rect.height();
 			focusRect = new FocusRect(new Integer[] { Integer.valueOf(left),
 					Integer.valueOf(top), Integer.valueOf(width),
-					Integer.valueOf(height-ViewDimens.barHeight-ScreenMetrics.navHeight) });
+					Integer.valueOf(height-DimensUtils.BOTTOM_HEIGHT-ScreenMetrics.titleHeight) });
 		} else {
 			// Any root that is not a GalleryFlow is cast to LessGalleryFlow. Here the selected
 			// position is used directly as the child index. Another view type throws
@@ -202,7 +204,7 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 			int height = rect.height();
 			focusRect = new FocusRect(new Integer[] { Integer.valueOf(left),
 					Integer.valueOf(top), Integer.valueOf(width),
-					Integer.valueOf(height-ViewDimens.barHeight-ScreenMetrics.navHeight) });
+					Integer.valueOf(height-DimensUtils.BOTTOM_HEIGHT-ScreenMetrics.titleHeight) });
 		}
 		return focusRect;
 	}
@@ -253,7 +255,7 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 	public void onResume() {
 		super.onResume();
         if(pluginHelper != null){
-        	pluginHelper.resume();
+        	pluginHelper.showFocus();
         }
 		
 		// Logged in with exitGuard set: reload. Logged out: show the empty view. Otherwise:
@@ -286,4 +288,107 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 	}
 	
 
+	/**
+	 * 1: the collect list came, it is bound to the wall; 2: none came (signed out, empty or failed),
+	 * the empty view shows; 3: the focus moved in the wall, the frame follows.
+	 */
+	static final class PlayListHandler extends Handler {
+		private final WeakReference<PlayListActivity> page;
+
+		PlayListHandler(PlayListActivity page) {
+			this.page = new WeakReference<PlayListActivity>(page);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			PlayListActivity page = this.page.get();
+			if (page == null || page.getActivity() == null || page.rootView == null) {
+				return;
+			}
+			switch (msg.what) {
+				case 1:
+					page.rootView.findViewById(R.id.nocollect).setVisibility(View.GONE);
+					page.collectWall.setVisibility(View.VISIBLE);
+					bindCollectList(page);
+					break;
+				case 2:
+					page.showEmptyView();
+					break;
+				case 3:
+					page.sendUpdateMessage();
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	/** Loads the signed-in user's collect list (UserPlayListDAO) off the main thread. */
+	static final class PlayListLoadCallback implements Runnable {
+		private final PlayListActivity page;
+
+		PlayListLoadCallback(PlayListActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			try {
+				fetchCollectList(page);
+			} catch (DataException e) {
+				clearCollectList(page);
+			}
+			List<PlayCollectResponse> list = page.collectList;
+			page.handler.sendEmptyMessage(list == null || list.isEmpty() ? 2 : 1);
+		}
+	}
+
+	/** Half a second after the wall is bound: the wall takes the focus and the frame goes to it. */
+	static final class PlayListBindDelay implements Runnable {
+		private final PlayListActivity page;
+
+		PlayListBindDelay(PlayListActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			if (page.getActivity() != null && page.collectWall.getVisibility() == View.VISIBLE) {
+				page.collectWall.requestFocus();
+				page.sendUpdateMessage();
+			}
+		}
+	}
+
+	/** Nothing to collect: the focus frame has nothing to stand on and hides. */
+	static final class PlayListEmptyDelay implements Runnable {
+		private final PlayListActivity page;
+
+		PlayListEmptyDelay(PlayListActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			if (pluginHelper != null) {
+				pluginHelper.hideFocus();
+			}
+		}
+	}
+
+	/** Back on the page with the list kept: the frame goes back to the focused item. */
+	static final class PlayListDelayedRefresh implements Runnable {
+		private final PlayListActivity page;
+
+		PlayListDelayedRefresh(PlayListActivity page) {
+			this.page = page;
+		}
+
+		@Override
+		public void run() {
+			if (page.getActivity() != null) {
+				page.sendUpdateMessage();
+			}
+		}
+	}
 }
