@@ -237,10 +237,11 @@ public class StringUtils {
         return str == null ? "" : str.replaceAll("[^0-9A-Za-z]", "");
     }
 
-    /** A play count as the older pages show it: grouped by thousands ("12,345"); text that is no number stays as it is. */
+    /** A play count as the oldest detail page shows it: from ten thousand on in units of ten thousand (12.3万). */
     public static String formatCount(String count) {
         try {
-            return java.text.NumberFormat.getIntegerInstance(java.util.Locale.US).format(Long.parseLong(count.trim()));
+            long value = Long.parseLong(count.trim());
+            return value < 10000 ? String.valueOf(value) : String.format(java.util.Locale.US, "%.1f\u4e07", value / 10000.0);
         } catch (NumberFormatException e) {
             return count;
         }

@@ -11,6 +11,7 @@ public class AlbumListForTerminalInfo implements Serializable {
     private String name;
     private String bigImage;
     private String smallImage;
+    private long iptvAlbumId;
 
     public String getName() {
         return name;
@@ -35,9 +36,6 @@ public class AlbumListForTerminalInfo implements Serializable {
     public void setSmallImage(String smallImage) {
         this.smallImage = smallImage;
     }
-
-    /** The album's id, which the player's "others like" list opens. */
-    private long iptvAlbumId;
 
     public long getIptvAlbumId() {
         return iptvAlbumId;

@@ -337,39 +337,20 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     }
 
     /*
-     * What the oldest player's screens keep on a play (tv.player): the album and its episode list,
-     * the episode number, the picture, the "others like" list, where to resume, which screen the
-     * back key returns to, the video topic's list, and the live broadcast's id. positive is the
-     * feature flag above, as the number 1 (a feature) or 0 the oldest callers read and give.
+     * What the oldest detail page hands the player: the album's name, its episodes or extras (or the url
+     * the player loads them from), the may-like list, the charge flag, the new category, a trailer flag
+     * (tmpFlag 1: not kept as the album's history) and the pictures.
      */
     private String albumName;
     private java.util.ArrayList<AlbumSeries> albumSeries;
     private String albumSeriesUrl;
-    private Integer seriesNum;
+    private String broadcastId;
+    private java.util.ArrayList<AlbumListForTerminalInfo> mayLikelists;
+    private String needCharge;
+    private Integer newCategoryId;
+    private Integer tmpFlag;
     private String videoImage;
     private String videoImage_300x400;
-    private java.util.ArrayList<AlbumListForTerminalInfo> mayLikelists;
-    private boolean fristDisplaySingleVedioList;
-    private String lastPlayPosition;
-    private Integer tmpFlag;
-    private int backFrag;
-    private Long duration;
-    private Integer newCategoryId;
-    private boolean shortVideo;
-    private int specialTopicType;
-    private long specialTopicId;
-    private java.util.List<VideoTopicsPackageContentModel> videoTopicsList;
-    private String broadcastId;
-    private int utime;
-    private boolean fromHistory;
-
-    public Integer getPositive() {
-        return positive ? 1 : 0;
-    }
-
-    public void setPositive(int positive) {
-        this.positive = positive == 1;
-    }
 
     public String getAlbumName() {
         return albumName;
@@ -387,16 +368,52 @@ public class PlayModel extends BasePlayModel implements Cloneable,
         this.albumSeries = albumSeries;
     }
 
+    public String getAlbumSeriesUrl() {
+        return albumSeriesUrl;
+    }
+
     public void setAlbumSeriesUrl(String albumSeriesUrl) {
         this.albumSeriesUrl = albumSeriesUrl;
     }
 
-    public Integer getSeriesNum() {
-        return seriesNum;
+    public String getBroadcastId() {
+        return broadcastId;
     }
 
-    public void setSeriesNum(Integer seriesNum) {
-        this.seriesNum = seriesNum;
+    public void setBroadcastId(String broadcastId) {
+        this.broadcastId = broadcastId;
+    }
+
+    public java.util.ArrayList<AlbumListForTerminalInfo> getMayLikelists() {
+        return mayLikelists;
+    }
+
+    public void setMayLikelists(java.util.ArrayList<AlbumListForTerminalInfo> mayLikelists) {
+        this.mayLikelists = mayLikelists;
+    }
+
+    public String getNeedCharge() {
+        return needCharge;
+    }
+
+    public void setNeedCharge(String needCharge) {
+        this.needCharge = needCharge;
+    }
+
+    public Integer getNewCategoryId() {
+        return newCategoryId;
+    }
+
+    public void setNewCategoryId(Integer newCategoryId) {
+        this.newCategoryId = newCategoryId;
+    }
+
+    public Integer getTmpFlag() {
+        return tmpFlag;
+    }
+
+    public void setTmpFlag(Integer tmpFlag) {
+        this.tmpFlag = tmpFlag;
     }
 
     public String getVideoImage() {
@@ -415,12 +432,39 @@ public class PlayModel extends BasePlayModel implements Cloneable,
         this.videoImage_300x400 = videoImage_300x400;
     }
 
-    public java.util.ArrayList<AlbumListForTerminalInfo> getMayLikelists() {
-        return mayLikelists;
+    /*
+     * What the oldest player's screens keep on a play besides (tv.player): the episode number, the
+     * first showing of a single video's list, where to resume, which screen the back key returns
+     * to, the length, the video topic and its list, the time to start, a play from the history.
+     * positive is the feature flag above, as the number 1 (a feature) or 0 the oldest callers read
+     * and give.
+     */
+    private Integer seriesNum;
+    private boolean fristDisplaySingleVedioList;
+    private String lastPlayPosition;
+    private int backFrag;
+    private Long duration;
+    private boolean shortVideo;
+    private int specialTopicType;
+    private long specialTopicId;
+    private java.util.List<VideoTopicsPackageContentModel> videoTopicsList;
+    private int utime;
+    private boolean fromHistory;
+
+    public Integer getPositive() {
+        return positive ? 1 : 0;
     }
 
-    public void setMayLikelists(java.util.ArrayList<AlbumListForTerminalInfo> mayLikelists) {
-        this.mayLikelists = mayLikelists;
+    public void setPositive(int positive) {
+        this.positive = positive == 1;
+    }
+
+    public Integer getSeriesNum() {
+        return seriesNum;
+    }
+
+    public void setSeriesNum(Integer seriesNum) {
+        this.seriesNum = seriesNum;
     }
 
     public boolean isFristDisplaySingleVedioList() {
@@ -439,14 +483,6 @@ public class PlayModel extends BasePlayModel implements Cloneable,
         this.lastPlayPosition = lastPlayPosition;
     }
 
-    public Integer getTmpFlag() {
-        return tmpFlag;
-    }
-
-    public void setTmpFlag(int tmpFlag) {
-        this.tmpFlag = tmpFlag;
-    }
-
     public int getBackFrag() {
         return backFrag;
     }
@@ -461,14 +497,6 @@ public class PlayModel extends BasePlayModel implements Cloneable,
 
     public void setDuration(long duration) {
         this.duration = duration;
-    }
-
-    public Integer getNewCategoryId() {
-        return newCategoryId;
-    }
-
-    public void setNewCategoryId(Integer newCategoryId) {
-        this.newCategoryId = newCategoryId;
     }
 
     public void setShortVideo(boolean shortVideo) {
@@ -493,14 +521,6 @@ public class PlayModel extends BasePlayModel implements Cloneable,
 
     public void setVideoTopicsList(java.util.List<VideoTopicsPackageContentModel> videoTopicsList) {
         this.videoTopicsList = videoTopicsList;
-    }
-
-    public String getBroadcastId() {
-        return broadcastId;
-    }
-
-    public void setBroadcastId(String broadcastId) {
-        this.broadcastId = broadcastId;
     }
 
     public void setUtime(int utime) {

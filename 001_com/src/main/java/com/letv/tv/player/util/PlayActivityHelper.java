@@ -4,8 +4,11 @@ import android.app.Activity;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ResourceReleaser;
+import com.letv.tv.activity.PlayerSettingActivity;
+import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.TVChannelProgram;
 import com.letv.tv.player.report.ActionReporter;
+import com.letv.tv.velocimetry.activity.VelocimetryFinishActivity;
 
 import java.util.ArrayList;
 
@@ -55,5 +58,20 @@ public final class PlayActivityHelper {
     /** Danmaku and the chat room are on unless the user turned them off in the menu (row 1). */
     public static boolean isChatEnabled(android.content.Context context) {
         return com.letv.tv.LetvApp.getDanmakuIndex() == 0;
+    }
+
+    /* The stream settings: the clarity a title starts in (the player settings') and the clarity
+     * the user picks, which becomes that setting. */
+    public static StreamCode getDefaultStreamCode(Activity activity) {
+        return StreamCode.parse(PlayerSettingActivity.loadSettings().getDefaultStream());
+    }
+
+    public static void saveClarity(String code, String name) {
+        StreamCode clarity = new StreamCode();
+        clarity.setCode(code);
+        clarity.setName(name);
+        clarity.setEnabled("1");
+        clarity.setCanPlay("1");
+        VelocimetryFinishActivity.saveClarity(clarity);
     }
 }
