@@ -439,9 +439,9 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 			PlayLiveFrag pFragmentLive = (PlayLiveFrag) getFragmentManager().findFragmentByTag(PlayLiveFrag.class.getName());
 			PlayFrag pFragment = (PlayFrag) getFragmentManager().findFragmentByTag(PlayFrag.class.getName());
 			if (pFragmentLive != null && pFragmentLive instanceof IsPlayLiveFrag) {
-				pFragmentLive.onMenuKeyUp();
+				pFragmentLive.handleBackKey();
 			} else if (pFragment != null && !(pFragment instanceof IsPlayLiveFrag)) {
-				pFragment.onMenuKeyUp();
+				pFragment.handleBackKey();
 			}
 			FragmentNavigator.clearFragments(getActivity());
 			break;
