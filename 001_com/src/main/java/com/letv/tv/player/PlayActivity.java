@@ -1,5 +1,6 @@
 package com.letv.tv.player;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import com.letv.tv.activity.LetvBackActvity;
 import com.letv.tv.activity.WelcomeActivity;
 import com.letv.tv.cibn.CIBNAuthorityActivity;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.utils.HandleExceptionUtils;
 import com.letv.tv.view.LetvToast;
 
@@ -31,6 +33,8 @@ public class PlayActivity extends LetvBackActvity {
         // External parameters from a previous launch are cleared before routing.
         ExternalParametersUtils.getInstance().clear();
         int external = getIntent().getIntExtra("external", 0);
+        isStandalone = external == 1;
+        fromLauncher = getIntent().hasCategory(Intent.CATEGORY_LAUNCHER);
         Intent intent = new Intent();
         boolean isRomCibnVerified = CIBNAuthorityActivity.isRomCIBNVerified();
         Logger.print("PlayActivity", "onCreate isRomCIBNVerified: " + isRomCibnVerified);
@@ -84,5 +88,55 @@ public class PlayActivity extends LetvBackActvity {
     /** Leaves the player (the older web play and live screens end it this way). */
     public void exitPlay() {
         finish();
+    }
+
+    /*
+     * The host of the oldest player's screens: they are fragments in the play_layout container,
+     * each under its class name. The flags are the player's state across its screens.
+     */
+    /** The background live is loading: leaving the player then sends no loading broadcast. */
+    public static boolean isbackgroudloading;
+    /** The 3D hint is still to be shown; it is shown once. */
+    public static boolean isShow3D = true;
+    /** The player was started by another app ("external" 1), not from this app's pages. */
+    public static boolean isStandalone;
+    /** Started from the launcher: the live screen opens its channel bar and program list once. */
+    public static boolean fromLauncher;
+    public static boolean showChannelBar = true;
+    public static boolean autoShowProgramList = true;
+
+    /** The screen shown under this name (its class name), or null. */
+    public Fragment getPlayFrag(String name) {
+        return getFragmentManager().findFragmentByTag(name);
+    }
+
+    /** The screen on top of the player's container. */
+    public Fragment getCurrentFragment() {
+        return getFragmentManager().findFragmentById(R.id.play_layout);
+    }
+
+    public boolean isStartedExternally() {
+        return isStandalone;
+    }
+
+    public boolean shouldFinish() {
+        return isStartedExternally();
+    }
+
+    /** Back to the screen below the player's (its last fragment transaction undone). */
+    public void backToPrevious() {
+        FragmentNavigator.navigateBack(this);
+    }
+
+    public void onBackToDetail() {
+        backToPrevious();
+    }
+
+    /** A screen of a player another app started: it goes, and so does the player. */
+    public void handleExternalExit(Fragment fragment) {
+        if (fragment != null) {
+            FragmentNavigator.removeFragment(this, fragment);
+        }
+        exitPlay();
     }
 }
