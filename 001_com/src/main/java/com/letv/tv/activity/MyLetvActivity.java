@@ -22,15 +22,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.letv.core.task.LastPlayLoader;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.utils.DeviceUtils;
+import com.letv.core.utils.DevicesUtils;
 import com.letv.history.HistoryAndListFrag;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
-import com.letv.tv.adapter.MyLetvAdapter;
+import com.letv.tv.adapter.MyLetvListAdapter;
 import com.letv.tv.utils.AppSettings;
 import com.letv.tv.utils.LoginUtils;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.message.mymsg.MyMessageManagment;
 import com.letv.core.model.CollectInfo;
 import com.letv.tv.model.PriceInfoResponse;
@@ -39,6 +39,19 @@ import com.letv.tv.model.UserPlayLog;
 import com.letv.tv.model.VipInfoResponse;
 import com.letv.tv.velocimetry.SuperTVVelocimetryFragment;
 
+import android.app.Activity;
+import android.os.Message;
+import com.letv.core.exception.DataException;
+import com.letv.core.exception.PlayException;
+import com.letv.core.model.PageCommonResponse;
+import com.letv.core.model.PlayCollectResponse;
+import com.letv.tv.LetvGlobalData;
+import com.letv.tv.dao.ConsumeDAO;
+import com.letv.tv.dao.PlayRecordDao;
+import com.letv.tv.dao.UserDAO;
+import com.letv.tv.dao.UserPlayListDAO;
+import com.letv.tv.model.LetvUserResponse;
+import java.lang.ref.WeakReference;
 import java.io.IOException;
 import java.util.List;
 
@@ -66,6 +79,9 @@ public class MyLetvActivity extends BaseActivity implements
 
     public static boolean pendingFlag = false;
 
+    /** While the last play record or the play list is being fetched, the list shows so on its rows. */
+    public static boolean isLoadingHistory, isLoadingPlayList;
+
     /** 本文布局 */
     private View rootView;
 
@@ -73,7 +89,7 @@ public class MyLetvActivity extends BaseActivity implements
     ListView listView;
 
     /** 列表适配器 */
-    MyLetvAdapter adapter;
+    MyLetvListAdapter adapter;
 
     // lastplay object
     UserPlayLog playLog;
@@ -111,7 +127,7 @@ public class MyLetvActivity extends BaseActivity implements
         refreshNeeded = true;
         // An empty token counts as logged out even if the caller passed true; the cached collect
         // info is dropped in that case.
-        if (!login || LoginUtils.getToken(hostActivity).equals("")) {
+        if (!login || LoginUtils.getLoginTime(hostActivity).equals("")) {
             this.collectInfo = null;
             handler.sendEmptyMessage(70);
             return;
@@ -138,7 +154,7 @@ public class MyLetvActivity extends BaseActivity implements
             bundle = new Bundle();
         }
         bundle.putInt("PURCHASE_FROM_KEY", 5);
-        FragmentNavigator.showFragment(hostActivity, this, new PurchasesActivity(), bundle);
+        FragmentNavigator.switchFragment(hostActivity, this, new PurchasesActivity(), bundle);
     }
 
     /** 网速测试 */
@@ -147,7 +163,7 @@ public class MyLetvActivity extends BaseActivity implements
         Intent intent = new Intent("com.letv.tv.myletv.stopplay.action");
         hostActivity.sendBroadcast(intent);
         VelocimetryCallback mCallback = new VelocimetryCallback(this);
-        FragmentNavigator.showFragment(hostActivity, this, new SuperTVVelocimetryFragment(
+        FragmentNavigator.switchFragment(hostActivity, this, new SuperTVVelocimetryFragment(
                 mCallback), new Bundle());
     }
 
@@ -182,7 +198,7 @@ public class MyLetvActivity extends BaseActivity implements
     final void startSync() {
         // The syncing flag keeps repeated calls from queuing more than one sync; onPause clears it
         // so the next resume can sync again.
-        if (!LoginUtils.getToken(hostActivity).equals("") && !syncing) {
+        if (!LoginUtils.getLoginTime(hostActivity).equals("") && !syncing) {
             syncing = true;
             TaskRunner.execute(new SyncTask(this));
         }
@@ -190,7 +206,7 @@ public class MyLetvActivity extends BaseActivity implements
 
     /** load last play */
     final void loadLastPlay() {
-        LastPlayLoader.execute(new LastPlayLoadTask(this));
+        TaskRunner.execute(new LastPlayLoadTask(this));
     }
 
     final synchronized void refreshAccount() {
@@ -209,7 +225,7 @@ public class MyLetvActivity extends BaseActivity implements
 
             FragmentNavigator.removeFragments(hostActivity,
                     new String[] { getClass().getName() });
-            FragmentNavigator.showFragment(hostActivity, null, new MainActivity(), null);
+            FragmentNavigator.switchFragment(hostActivity, null, new MainActivity(), null);
         } else {
             dispatch = super.handleKey(keyCode, event);
         }
@@ -221,7 +237,7 @@ public class MyLetvActivity extends BaseActivity implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         listView = (ListView) rootView.findViewById(R.id.my_letv_list);
-        adapter = new MyLetvAdapter(hostActivity, listView, LoginUtils.isLogin(hostActivity));
+        adapter = new MyLetvListAdapter(hostActivity, listView, LoginUtils.isLogin(hostActivity));
         // Reset here because the static flags outlive previous instances of this fragment.
         firstLoad = true;
         refreshNeeded = true;
@@ -284,12 +300,12 @@ public class MyLetvActivity extends BaseActivity implements
             long id) {
         // Without the account row every row is shifted up by one, so position is shifted back to
         // keep indices matching the switch cases, e.g. row 0 becomes case 1 (login).
-        if (!adapter.hasAccountItem()) {
+        if (!adapter.shouldShowInvoke()) {
             position += 1;
         }
         // Third-party devices have a shorter menu with no downloads or message rows, so their
         // indices differ from the cases below.
-        if (DeviceUtils.isThirdPartyDevice()) {
+        if (DevicesUtils.isOtherDevice()) {
             switch (position) {
             case 0:
                 sendSetAccountBroadcast();
@@ -372,17 +388,17 @@ public class MyLetvActivity extends BaseActivity implements
         Rect src = new Rect();
         view.getGlobalVisibleRect(src);
         if (pluginHelper != null) {
-            pluginHelper.show();
-            pluginHelper.moveTo(src.left, src.top, src.width(), src.height());
+            pluginHelper.showFocus();
+            pluginHelper.moveFocusBySelf(src.left, src.top, src.width(), src.height());
         }
 
         // Purchase highlight uses the raw row index, taken before the account-row shift below.
         if (position == 2) {
-            adapter.setPurchaseSelected(true);
+            adapter.setPlayHistoySelected(true);
         } else {
-            adapter.setPurchaseSelected(false);
+            adapter.setPlayHistoySelected(false);
         }
-        if (!adapter.hasAccountItem()) {
+        if (!adapter.shouldShowInvoke()) {
             position += 1;
         }
         TextView tv = (TextView) view.findViewById(R.id.my_letv_list_content);
@@ -427,7 +443,7 @@ public class MyLetvActivity extends BaseActivity implements
                 TaskRunner.execute(new PriceLoadTask(this));
             }
 
-            adapter.refresh();
+            adapter.notifyData();
             listView.requestFocus();
             // Focus is requested again after the pending layout pass so the list really gets it.
             handler.post(new FocusRequestTask(this));
@@ -471,7 +487,7 @@ public class MyLetvActivity extends BaseActivity implements
         // Logged-in users always get the account page; when logged out, first-party devices use
         // the system account login and third-party devices get the in-app login page with source
         // 0.
-        if (!DeviceUtils.isThirdPartyDevice()) {
+        if (!DevicesUtils.isOtherDevice()) {
             if (LoginUtils.isLogin(hostActivity)) {
                 FragmentNavigator.showFragment(hostActivity, this, new MyLoginAccountActivity());
             } else {
@@ -484,7 +500,7 @@ public class MyLetvActivity extends BaseActivity implements
                 Bundle bundle = new Bundle();
                 bundle.putInt("LOGIN_FROM_KEY", 0);
 
-                FragmentNavigator.showFragment(hostActivity, this,
+                FragmentNavigator.switchFragment(hostActivity, this,
                         new UserLoginActivity(), bundle);
             }
         }
@@ -559,5 +575,231 @@ public class MyLetvActivity extends BaseActivity implements
             }
         }
 
+    }
+
+    /**
+     * 70: signed out, the last play and collect rows are cleared; 71: the account, membership or
+     * prices came; 72: the last play record or collect came. Each redraws the list.
+     */
+    static final class MyLetvHandler extends Handler {
+        private final WeakReference<MyLetvActivity> page;
+
+        MyLetvHandler(MyLetvActivity page) {
+            this.page = new WeakReference<MyLetvActivity>(page);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            MyLetvActivity page = this.page.get();
+            if (page == null || page.getActivity() == null || page.adapter == null) {
+                return;
+            }
+            if (msg.what == 70) {
+                page.playLog = null;
+                userAccount = null;
+            }
+            page.adapter.setLastPlayHistory(page.playLog);
+            page.adapter.setLastCollectInfo(page.collectInfo);
+            page.adapter.notifyData();
+        }
+    }
+
+    /** The account's package and end date (UserDAO). */
+    static final class ActivityAccountTask implements Runnable {
+        private final MyLetvActivity page;
+        private final Activity activity;
+
+        ActivityAccountTask(MyLetvActivity page, Activity activity) {
+            this.page = page;
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            userAccount = new UserDAO(activity).getUserAccountInfo(LoginUtils.getUsername(activity), LoginUtils.getLoginTime(activity),
+                    LetvApp.getPricePackageType(activity));
+            page.handler.sendEmptyMessage(71);
+        }
+    }
+
+    /** The membership (UserDAO); signed out there is none. */
+    static final class VipLoadTask implements Runnable {
+        private final MyLetvActivity page;
+        private final boolean login;
+
+        VipLoadTask(MyLetvActivity page, boolean login) {
+            this.page = page;
+            this.login = login;
+        }
+
+        @Override
+        public void run() {
+            Activity activity = page.hostActivity;
+            vipInfo = login && activity != null
+                    ? new UserDAO(activity).getVipInfo(LoginUtils.getUsername(activity), LoginUtils.getLoginTime(activity)) : null;
+            page.handler.sendEmptyMessage(71);
+        }
+    }
+
+    /** The packages on sale (ConsumeDAO), asked for once. */
+    static final class PriceLoadTask implements Runnable {
+        private final MyLetvActivity page;
+
+        PriceLoadTask(MyLetvActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            Activity activity = page.hostActivity;
+            if (activity != null) {
+                priceInfos = new ConsumeDAO(activity).getPricePackage(LetvApp.getPricePackageType(activity));
+                page.handler.sendEmptyMessage(71);
+            }
+        }
+    }
+
+    /** The user's own record (UserDAO): its nickname becomes the name shown. */
+    static final class UserInfoLoadTask implements Runnable {
+        private final MyLetvActivity page;
+
+        UserInfoLoadTask(MyLetvActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            Activity activity = page.hostActivity;
+            if (activity == null) {
+                return;
+            }
+            try {
+                LetvUserResponse user = new UserDAO(activity).getUserInfo(LoginUtils.getUsername(activity), LoginUtils.getLoginTime(activity));
+                if (user != null && user.getBean() != null && !TextUtils.isEmpty(user.getBean().getNickname())) {
+                    LetvGlobalData.setLoginNameForShow(activity, user.getBean().getNickname());
+                    page.handler.sendEmptyMessage(71);
+                }
+            } catch (DataException e) {
+                page.logger.error(e.toString());
+            }
+        }
+    }
+
+    /** After a sign-in: the account rows are asked for again with the new state. */
+    static final class AccountRefreshTask implements Runnable {
+        private final MyLetvActivity page;
+
+        AccountRefreshTask(MyLetvActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            final boolean login = page.hostActivity != null && LoginUtils.isLogin(page.hostActivity);
+            page.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    page.loadUserData(login);
+                    page.loadVipInfo(login);
+                }
+            });
+        }
+    }
+
+    /** The newest play record (PlayRecordDao), the history row's text. */
+    static final class LastPlayLoadTask implements Runnable {
+        private final MyLetvActivity page;
+
+        LastPlayLoadTask(MyLetvActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            Activity activity = page.hostActivity;
+            if (activity == null) {
+                return;
+            }
+            isLoadingHistory = true;
+            try {
+                PageCommonResponse<UserPlayLog> records = new PlayRecordDao(activity).getPlayRecords(1, 1, LoginUtils.getUsername(activity),
+                        LoginUtils.getLoginTime(activity), 0, LetvApp.getPricePackageType(activity));
+                List<UserPlayLog> items = records == null ? null : records.getItems();
+                page.playLog = items == null || items.isEmpty() ? null : items.get(0);
+            } catch (PlayException e) {
+                page.logger.error(e.toString());
+            } finally {
+                isLoadingHistory = false;
+            }
+            page.handler.sendEmptyMessage(72);
+        }
+    }
+
+    /** The play list (UserPlayListDAO): its newest item is the collect row's text. */
+    static final class SyncTask implements Runnable {
+        private final MyLetvActivity page;
+
+        SyncTask(MyLetvActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            Activity activity = page.hostActivity;
+            if (activity == null) {
+                return;
+            }
+            isLoadingPlayList = true;
+            try {
+                List<PlayCollectResponse> groups = new UserPlayListDAO(activity).getTagAndCollectList(LoginUtils.getUsername(activity), activity);
+                page.collectInfo = null;
+                if (groups != null) {
+                    for (PlayCollectResponse group : groups) {
+                        if (group.getItems() != null && !group.getItems().isEmpty()) {
+                            page.collectInfo = group.getItems().get(0);
+                            break;
+                        }
+                    }
+                }
+            } catch (DataException e) {
+                page.logger.error(e.toString());
+            } finally {
+                isLoadingPlayList = false;
+            }
+            page.handler.sendEmptyMessage(72);
+        }
+    }
+
+    /** Puts the focus on the list once the pending layout is done. */
+    static final class FocusRequestTask implements Runnable {
+        private final MyLetvActivity page;
+
+        FocusRequestTask(MyLetvActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            if (page.listView != null) {
+                page.listView.requestFocus();
+            }
+        }
+    }
+
+    /** The speed test closed: its row shows the new result and the list has the focus again. */
+    static final class VelocimetryCallback implements com.letv.tv.velocimetry.callback.VelocimetryCallback {
+        private final MyLetvActivity page;
+
+        VelocimetryCallback(MyLetvActivity page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClose() {
+            if (page.adapter != null) {
+                page.adapter.notifyData();
+                page.listView.requestFocus();
+            }
+        }
     }
 }

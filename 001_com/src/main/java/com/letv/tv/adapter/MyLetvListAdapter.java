@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.ParseUtil;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.LetvGlobalData;
 import com.letv.tv.PackageSetting;
@@ -25,6 +26,7 @@ import com.letv.tv.activity.PlayerSettingActivity;
 import com.letv.core.model.CollectInfo;
 import com.letv.tv.model.MessageModel;
 import com.letv.tv.model.MyletvInfo;
+import com.letv.tv.model.PlayerSettings;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.UserPlayLog;
 import com.letv.tv.utils.LoginUtils;
@@ -370,9 +372,9 @@ public class MyLetvListAdapter extends BaseAdapter implements AdapterView.OnItem
      * @return void
      */
     private void setting(ViewHolder holder) {
-        PlayerSettingActivity.PlayerSettingModel model = PlayerSettingActivity.getPlayerSetting();
+        PlayerSettings model = PlayerSettingActivity.loadSettings();
 
-        String quality = model.getClarity();
+        String quality = model.getDefaultStream();
         String quality_display;
         // No stored clarity shows the "default" label. Any other value goes through
         // StreamCode.parse.
@@ -383,7 +385,7 @@ public class MyLetvListAdapter extends BaseAdapter implements AdapterView.OnItem
             quality_display = streamCode.getName();
         }
 
-        String livestream = model.getLivestream();
+        String livestream = model.getLiveStream();
         String livestream_display;
         if (livestream == null) {
             livestream_display = mContext.getString(R.string.playersetting_default);
@@ -393,7 +395,7 @@ public class MyLetvListAdapter extends BaseAdapter implements AdapterView.OnItem
         }
 
         String autoplay = null;
-        if (model.isAutoplay()) {
+        if (model.isAutoNextEnabled()) {
             autoplay = mContext.getString(R.string.playersetting_open);
         } else {
             autoplay = mContext.getString(R.string.playersetting_close);
@@ -423,13 +425,13 @@ public class MyLetvListAdapter extends BaseAdapter implements AdapterView.OnItem
         // is null, only the name is shown.
         if (LoginUtils.isLogin(mContext)) {
             String tip = "";
-            if (MyLetvActivity.userAccountInfo != null) {
-                if (!StringUtils.equalsNull(MyLetvActivity.userAccountInfo.getPackageType())) {
-                    tip = "  " + MyLetvActivity.userAccountInfo.getPackageType();
+            if (MyLetvActivity.userAccount != null) {
+                if (!StringUtils.equalsNull(MyLetvActivity.userAccount.getPackageType())) {
+                    tip = "  " + MyLetvActivity.userAccount.getPackageType();
                 }
 
-                if (!StringUtils.equalsNull(MyLetvActivity.userAccountInfo.getValidDate())) {
-                    tip += mContext.getString(R.string.my_letv_available_date) + MyLetvActivity.userAccountInfo.getValidDate();
+                if (!StringUtils.equalsNull(MyLetvActivity.userAccount.getValidDate())) {
+                    tip += mContext.getString(R.string.my_letv_available_date) + MyLetvActivity.userAccount.getValidDate();
                 }
             }
 
@@ -457,7 +459,7 @@ public class MyLetvListAdapter extends BaseAdapter implements AdapterView.OnItem
             if (lastPlayHistory == null) {
                 holder.myLetvContent.setText(R.string.nohistory);
             } else {
-                int type = lastPlayHistory.getCategoryId();
+                int type = ParseUtil.parseInt(lastPlayHistory.getCategoryId(), 0);
 
                 StringBuilder videoName = new StringBuilder();
                 // 拼接影片名称和集数或期数
@@ -571,9 +573,9 @@ public class MyLetvListAdapter extends BaseAdapter implements AdapterView.OnItem
     private void getPrice(ViewHolder holder) {
         // Only the first package's description is shown. If the list is empty or the description
         // is null, setText is skipped and the row keeps its current text.
-        if (MyLetvActivity.packageList != null && !MyLetvActivity.packageList.isEmpty()) {
+        if (MyLetvActivity.priceInfos != null && !MyLetvActivity.priceInfos.isEmpty()) {
             // 套餐描述
-            String packageDiscription = MyLetvActivity.packageList.get(0).getPackageDescribe();
+            String packageDiscription = MyLetvActivity.priceInfos.get(0).getDesc();
             if (packageDiscription != null) {
                 holder.myLetvContent.setText(packageDiscription);
             }

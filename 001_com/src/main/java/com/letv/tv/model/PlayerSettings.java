@@ -22,6 +22,10 @@ public class PlayerSettings {
         return clarity;
     }
 
+    public String getLiveStream() {
+        return liveStream;
+    }
+
     public void setLiveStream(String liveStream) {
         this.liveStream = liveStream;
     }

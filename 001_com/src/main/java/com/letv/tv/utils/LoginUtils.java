@@ -884,4 +884,12 @@ public class LoginUtils implements LetvSetting, PackageSetting {
         LoginUtils.username = username;
         LetvGlobalData.setLoginNameForShow(context, StringUtils.equalsNull(phone) ? username : phone);
     }
+
+    /**
+     * The box's own sign-in (its "com.letv" account), opened over the activity; the callback is told
+     * how it ended.
+     */
+    public static void login(Context context, Activity activity, AccountManagerCallback<Bundle> callback) {
+        AccountManager.get(context).addAccount("com.letv", null, null, null, activity, callback, null);
+    }
 }
