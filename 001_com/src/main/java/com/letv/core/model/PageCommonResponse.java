@@ -78,4 +78,8 @@ public class PageCommonResponse<T> extends BaseBean<T> {
     public void setNextPage(int nextPage) {
         this.nextPage = nextPage;
     }
+
+    public int getNextPage() {
+        return nextPage;
+    }
 }

@@ -17,15 +17,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.core.exception.CoreException;
+import com.letv.core.error.LocalIOException;
+import com.letv.core.model.PageCommonResponse;
 import com.letv.tv.R;
 import com.letv.tv.activity.BaseActivity;
 import com.letv.tv.model.AlbumDetail;
-import com.letv.tv.model.PageCommonResponse;
-import com.letv.tv.relatedrecommend.adapter.RelatedRightAdapter;
-import com.letv.tv.relatedrecommend.api.RelatedApi;
-import com.letv.tv.relatedrecommend.model.RelatedItem;
-import com.letv.tv.relatedrecommend.exception.RelatedException;
+import com.letv.tv.relatedrecommend.adapter.LoaderAdapter;
+import com.letv.tv.relatedrecommend.dao.RelatedRecommendDAO;
+import com.letv.tv.relatedrecommend.domain.AlbumInfo;
+import com.letv.tv.relatedrecommend.exception.IllegalParameterException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class TVRelatedActivity extends BaseActivity {
 	RelativeLayout leftLayout, rightLayout;
 	
 	RelatedLeftAdapter leftAdapter;
-	RelatedRightAdapter rightAdapter;
+	LoaderAdapter rightAdapter;
 	
 	AlbumDetail album; // 视频详情对象
 	Long iptvAlbumId;
@@ -62,7 +62,7 @@ public class TVRelatedActivity extends BaseActivity {
 	static int lastRelatePos = 0;	
 	
 	ArrayList<String> leftItems = new ArrayList<String>();
-	ArrayList<RelatedItem> rightItems = new ArrayList<RelatedItem>();
+	ArrayList<AlbumInfo> rightItems = new ArrayList<AlbumInfo>();
 	
 	boolean dataLoaded = false;
 	boolean rightReady = true;
@@ -209,7 +209,7 @@ public class TVRelatedActivity extends BaseActivity {
 		if (activity.rightItems != null && activity.rightItems.size() > 1) {
 			activity.rightList.setVisibility(View.VISIBLE);
 			activity.noResultView.setVisibility(View.GONE);
-			Iterator<RelatedItem> iterator = activity.rightItems.iterator();
+			Iterator<AlbumInfo> iterator = activity.rightItems.iterator();
 			while (iterator.hasNext()) {
 				// Only the first item whose iptv album id equals this album's is removed, so the
 				// current album is not recommended to itself. equals is called on the item's id,
@@ -227,7 +227,8 @@ public class TVRelatedActivity extends BaseActivity {
 		// rightReady and the adapter are updated on both paths, so an empty result also refreshes
 		// the list.
 		activity.rightReady = true;
-		activity.rightAdapter.setData(activity.rightItems);
+		activity.rightAdapter.removeAllData();
+		activity.rightAdapter.addData(activity.rightItems);
 		activity.rightAdapter.notifyDataSetChanged();
 	}
 	
@@ -250,19 +251,17 @@ public class TVRelatedActivity extends BaseActivity {
 	public final void loadRelated(Integer type, Integer page, Integer pageSize,
 			 String id, Integer categoryId, Integer parentid,
 			 boolean showDialog) {
-		// Two nested try blocks: RelatedException is handled inside and CoreException outside.
+		// Two nested try blocks: IllegalParameterException is handled inside and LocalIOException outside.
 		// Both send 104, and the finally block sends 102 on every path, matching the 101 sent at
 		// the start when showDialog is set.
 		try {
 			
-			RelatedApi relatedApi = new RelatedApi(activity);
+			RelatedRecommendDAO relatedApi = new RelatedRecommendDAO(activity);
 			try { 
 				if (showDialog)
 					handler.sendEmptyMessage(101);
 				
-				// The static call is used; the relatedApi instance is created but not used for
-				// this request.
-				PageCommonResponse<ArrayList<RelatedItem>> result = RelatedApi.getRelatedList(type, page, pageSize, id, categoryId, parentid);
+				PageCommonResponse<ArrayList<AlbumInfo>> result = relatedApi.getAlbumInfoDataList(page, pageSize, type, id, categoryId, parentid);
 				if (result != null && result.getItems() != null && result.getItems().size() > 0) {
 					// Paging fields change only when the response has items. A failed or empty
 					// page leaves the previous paging state.
@@ -281,11 +280,11 @@ public class TVRelatedActivity extends BaseActivity {
 				}else{
 					handler.sendEmptyMessage(104);
 				}
-			} catch (RelatedException e) {
+			} catch (IllegalParameterException e) {
 				handler.sendEmptyMessage(104);
 				e.printStackTrace(); 
 			}
-		} catch(CoreException e){ 
+		} catch(LocalIOException e){ 
 			handler.sendEmptyMessage(104);
 			e.printStackTrace(); 
 		} finally { 
@@ -660,7 +659,7 @@ public class TVRelatedActivity extends BaseActivity {
 		noResultView.setVisibility(View.GONE);
 		
 		rightList = (ListView) rootView.findViewById(R.id.tv_related_header_rightList); 
-		rightAdapter = new RelatedRightAdapter(activity);   
+		rightAdapter = new LoaderAdapter(activity);   
 		rightList.setAdapter(rightAdapter);
 		// The right list starts unfocusable, so the D-pad focus begins on the left list.
 		rightList.setFocusable(false);// 释放右侧焦点

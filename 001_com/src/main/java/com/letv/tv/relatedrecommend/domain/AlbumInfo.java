@@ -195,4 +195,8 @@ public class AlbumInfo implements Serializable {
     public String getTvName() {
         return tvName;
     }
+
+    public Long getIptvAlbumId() {
+        return iptvAlbumId;
+    }
 }
