@@ -1849,6 +1849,10 @@ public class SearchLocalFragment extends BaseFragment implements
         @SuppressWarnings("unchecked")
         public void handleMessage(android.os.Message msg) {
             SearchLocalFragment f = fragment;
+            // the first list, of the category the page was opened on, makes that category the current one
+            if (msg.what == 1 && f.currentCategory == 0) {
+                f.currentCategory = msg.arg1;
+            }
             if (f.getActivity() == null || msg.arg1 != f.currentCategory) {
                 return;
             }
