@@ -301,4 +301,26 @@ public class AlbumDetail implements Serializable {
     public void setTv(String tv) {
         this.tv = tv;
     }
+
+    // the ids behind the related page's entries (area, sub-categories, the TV station, the album type)
+    private Integer areaId;
+    private String subCategoryIds;
+    private Integer tvId;
+    private Integer albumTypeId;
+
+    public Integer getAreaId() {
+        return areaId;
+    }
+
+    public String getSubCategoryIds() {
+        return subCategoryIds;
+    }
+
+    public Integer getTvId() {
+        return tvId;
+    }
+
+    public Integer getAlbumTypeId() {
+        return albumTypeId;
+    }
 }
