@@ -499,7 +499,15 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 			NoScrollGridView grid = (NoScrollGridView) (convertView != null ? convertView
 					: LayoutInflater.from(activity).inflate(R.layout.playhistory_page_grid, parent, false));
 			final List<UserPlayLog> logs = pages.get(position);
-			grid.setAdapter(new PageAdapter(logs));
+			// The list asks for its rows on every layout pass: a grid that shows this page already
+			// keeps its adapter (a new one would ask for another layout, without end).
+			Object shown = grid.getTag();
+			if (!(shown instanceof PageAdapter) || ((PageAdapter) shown).logs != logs
+					|| ((PageAdapter) shown).deleteShown != deleteMode) {
+				PageAdapter pageAdapter = new PageAdapter(logs);
+				grid.setTag(pageAdapter);
+				grid.setAdapter(pageAdapter);
+			}
 			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> p, View view, int index, long id) {
@@ -526,6 +534,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 		/** The cells of one page: each record's name; a padding cell shows nothing. */
 		final class PageAdapter extends BaseAdapter {
 			private final List<UserPlayLog> logs;
+			private final boolean deleteShown = deleteMode;
 
 			PageAdapter(List<UserPlayLog> logs) {
 				this.logs = logs;
