@@ -28,8 +28,9 @@ import android.widget.Toast;
 import com.letv.core.log.Logger;
 import com.letv.core.utils.StringUtils;
 import com.letv.leso.R;
-import com.letv.leso.utils.CursorController;
-import com.letv.leso.view.LesoToast;
+import com.letv.leso.common.utils.MouseControlUtils;
+import com.letv.search.core.view.LetvToast;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -40,7 +41,7 @@ public class PlayActivity extends Activity implements View.OnCreateContextMenuLi
 	
 	private WebView webview;
 	
-	private CursorController cursorController;
+	private MouseControlUtils cursorController;
 	
 	/**
 	 * 日志
@@ -155,13 +156,13 @@ public class PlayActivity extends Activity implements View.OnCreateContextMenuLi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setFullscreen(false);
 		setContentView(R.layout.play_activity_layout);
-		cursorController = new CursorController(this);
+		cursorController = new MouseControlUtils(this);
 		final Intent intent = getIntent();
 		if(intent != null){
 			readScreenSize();
 			readIntentExtras(intent);
 			if(TextUtils.isEmpty(url)){
-				LesoToast.makeText(this, getResources().getString(R.string.play_no_video), Toast.LENGTH_SHORT).show();
+				LetvToast.makeText(this, getResources().getString(R.string.play_no_video), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if("letv".equals(playWebsite)){
@@ -220,32 +221,32 @@ public class PlayActivity extends Activity implements View.OnCreateContextMenuLi
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
-			cursorController.moveBy(0, -keyScrollStep, keyRepeatCount);
+			cursorController.mouseMoveTimes(0, -keyScrollStep, keyRepeatCount);
 			lastKeyDownTime = keyDownTime;
 			lastKeyCode = KeyEvent.KEYCODE_DPAD_UP;
 			break;
  
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			cursorController.moveBy(0, keyScrollStep, keyRepeatCount);
+			cursorController.mouseMoveTimes(0, keyScrollStep, keyRepeatCount);
 			lastKeyDownTime = keyDownTime;
 			lastKeyCode = KeyEvent.KEYCODE_DPAD_DOWN;
 			break;
  
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			cursorController.moveBy(-keyScrollStep, 0, keyRepeatCount);
+			cursorController.mouseMoveTimes(-keyScrollStep, 0, keyRepeatCount);
 			lastKeyDownTime = keyDownTime;
 			lastKeyCode = KeyEvent.KEYCODE_DPAD_LEFT;
 			break;
  
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			cursorController.moveBy(keyScrollStep, 0, keyRepeatCount);
+			cursorController.mouseMoveTimes(keyScrollStep, 0, keyRepeatCount);
 			lastKeyDownTime = keyDownTime;
 			lastKeyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
 			break;
  
 		case KeyEvent.KEYCODE_DPAD_CENTER:
-			cursorController.moveBy(0, 0, 1);
-			cursorController.click();
+			cursorController.mouseMoveTimes(0, 0, 1);
+			cursorController.mouseLeftClick();
 			lastKeyCode = KeyEvent.KEYCODE_DPAD_CENTER;
 			handled = false;
 			break;
@@ -313,10 +314,10 @@ public class PlayActivity extends Activity implements View.OnCreateContextMenuLi
 			debugLogger.info("useragent is empty");
 		}
 		try {
-			settings.setLetvapkmoveFocus(100);
-			settings.setWorkersEnabled(true);
-			settings.setEnableAutoplay(true);
-			settings.setDefaultFullscreen(true);
+			WebSettings.class.getMethod("setLetvapkmoveFocus", int.class).invoke(settings, 100);
+			WebSettings.class.getMethod("setWorkersEnabled", boolean.class).invoke(settings, true);
+			WebSettings.class.getMethod("setEnableAutoplay", boolean.class).invoke(settings, true);
+			WebSettings.class.getMethod("setDefaultFullscreen", boolean.class).invoke(settings, true);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -355,7 +356,7 @@ public class PlayActivity extends Activity implements View.OnCreateContextMenuLi
 	
 	@Override
 	public boolean dispatchGenericMotionEvent(MotionEvent event) {
-		String value = cursorController.getPosition();
+		String value = cursorController.getCursorPos();
 		float x = 0;
 		float y = 0;
 		if (value != null) {
@@ -491,14 +492,14 @@ public class PlayActivity extends Activity implements View.OnCreateContextMenuLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.f.a(getClass().getName());
-		com.d.a.f.b(this);
+		MobclickAgent.onPageStart(getClass().getName());
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.f.b(getClass().getName());
-		com.d.a.f.a(this);
+		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPause(this);
 		if(paused) {
 			debugLogger.error("Activity is already paused.");
 		}else{
