@@ -46,6 +46,8 @@ public class LetvApplication extends Application {
         // ContextProvider is set up first so that the later init calls can reach the application
         // context through it.
         ContextProvider.init(this);
+        // The older screens read the application context under LetvCoreApp's name
+        com.letv.core.LetvCoreApp.LetvAppContext = this;
         CrashManager.getInstance().init(this);
         RouterJump.initRouter(LetvApplication.this);
         HistoryServiceProvide.doPlayHistoryInit();

@@ -13,10 +13,11 @@ import com.letv.core.common.TPManager;
 public class ImageUtils {
 
 	/**
-	 * Taken once when the class loads, so LetvCoreApp.mTpManager must be set before ImageUtils is
-	 * first used.
+	 * Taken once when the class loads: the older application's loader, or (the app starting as the
+	 * main LetvApplication, which doesn't set it) one for the application context.
 	 */
-	static TPManager mTpManager = LetvCoreApp.mTpManager;
+	static TPManager mTpManager = LetvCoreApp.mTpManager != null ? LetvCoreApp.mTpManager
+			: TPManager.getInstance(LetvCoreApp.LetvAppContext);
 
 	/**
 	 * 图片的显示

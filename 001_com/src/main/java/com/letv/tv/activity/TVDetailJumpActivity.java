@@ -786,7 +786,8 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                 gallery.setOnGalleryItemFocusListener(activity);
                 gallery.setOnFocusChangeListener(activity.buttonFocusListener);
                 gallery.setOnItemClickListener(new MayLikeItemClickListener(activity));
-                activity.scrollWall.addView(itemView);
+                // Below the episode wall (which lays its own rows out and clears them on a refill)
+                ((ViewGroup) activity.scrollWall.getParent()).addView(itemView);
                 activity.scrollWall.setPadding(0, 0, 0, 0);
             } else {
                 View itemView = activity.layoutInflater.inflate(R.layout.main_greatwall_less_item, null);
@@ -799,7 +800,8 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                 gallery.setSpacing(GalleryItemSpacing.spacing);
                 gallery.setFocusListener(activity);
                 gallery.setOnItemClickListener(new MayLikeItemClickListener(activity));
-                activity.scrollWall.addView(itemView);
+                // Below the episode wall (which lays its own rows out and clears them on a refill)
+                ((ViewGroup) activity.scrollWall.getParent()).addView(itemView);
                 activity.scrollWall.setPadding(0, 0, 0, 0);
             }
         }

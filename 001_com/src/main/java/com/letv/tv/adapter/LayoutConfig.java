@@ -2,43 +2,42 @@ package com.letv.tv.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.letv.core.common.TPManager;
 import com.letv.core.utils.ClipImageUtiles;
+import com.letv.core.utils.ImageUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.model.AlbumListForTerminalInfo;
-import com.letv.tv2.plugin.widget.IGalleryFlow;
+import com.letv.tv.player.adapter.AbstractGalleryFlowAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The "you may like" row of the older detail pages: the albums' posters and names in a gallery
- * row, with the sizes the pages need to fit the focus frame to a poster (the caption strip under
- * each one, {@link #shadowHeight}) and the bitmaps shared by every row, freed by {@link #clear()}.
+ * row ({@code tv2} {@code GalleryFlow} or {@code LessGalleryFlow}), with the sizes the pages need to
+ * fit the focus frame to a poster (the caption strip under each one, {@link #shadowHeight}); the
+ * rows' bitmaps are freed by {@link #clear()} when the page goes.
  */
-public class LayoutConfig extends AbstractGalleryFlowAdapter {
-    public static final int GALLERYFLOW_HEIGHT = (int) LetvApp.LetvAppContext.getResources().getDimension(R.dimen.dimen_178dp);
+public class LayoutConfig extends AbstractGalleryFlowAdapter implements TPManager.OnBitmapNeedClipListener {
     public static final int GALLERYFLOW_WIDTH = (int) LetvApp.LetvAppContext.getResources().getDimension(R.dimen.dimen_134dp);
+    public static final int GALLERYFLOW_HEIGHT = (int) LetvApp.LetvAppContext.getResources().getDimension(R.dimen.dimen_178dp);
     /** The caption strip under each poster. */
     public static final int shadowHeight = (int) LetvApp.LetvAppContext.getResources().getDimension(R.dimen.dimen_30dp);
     private static final int TEXTSIZE = (int) LetvApp.LetvAppContext.getResources().getDimension(R.dimen.dimen_25sp);
     private static final int EDGE_OFFSET = LetvApp.LetvAppContext.getResources().getDimensionPixelSize(R.dimen.dimen_1_33dp);
-    private static Bitmap defaultBitmap;
-    private static Bitmap highlight;
+    private static final List<LayoutConfig> rows = new ArrayList<LayoutConfig>();
     private final List<AlbumListForTerminalInfo> datas;
 
     public LayoutConfig(Context context, List<AlbumListForTerminalInfo> datas) {
         super(context, GALLERYFLOW_WIDTH, GALLERYFLOW_HEIGHT, shadowHeight, TEXTSIZE);
         this.datas = datas;
-        if (defaultBitmap == null) {
-            defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.galleryflow_vertical);
-        }
-        if (highlight == null) {
-            highlight = BitmapFactory.decodeResource(context.getResources(), R.drawable.galleryflow_vertical_highlight);
-        }
+        rows.add(this);
     }
 
     /** The padding around a poster, by which a row may reach past its edges. */
@@ -46,37 +45,32 @@ public class LayoutConfig extends AbstractGalleryFlowAdapter {
         return EDGE_OFFSET;
     }
 
-    /** Frees the bitmaps the rows share; the next row decodes them again. */
+    /** Frees the bitmaps of every row made since the last call. */
     public static void clear() {
-        if (defaultBitmap != null) {
-            defaultBitmap.recycle();
-            defaultBitmap = null;
+        for (LayoutConfig row : rows) {
+            row.destroy();
         }
-        if (highlight != null) {
-            highlight.recycle();
-            highlight = null;
-        }
+        rows.clear();
     }
 
     @Override
-    public void bindView(View view, IGalleryFlow gf, int position, boolean isfocused) {
-        ViewHolder holder = (ViewHolder) view.getTag();
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = views.isEmpty() ? createView() : views.remove(0);
+        }
+        ViewHolder holder = (ViewHolder) convertView.getTag();
         AlbumListForTerminalInfo model = datas.get(position);
         String imageUrl = TextUtils.isEmpty(model.getBigImage()) ? model.getSmallImage() : model.getBigImage();
-        String name = model.getName() == null ? "" : model.getName();
-        boolean selected = gf.getRealSelectedPostion() == position && isfocused;
-        fillView(holder, imageUrl, defaultBitmap, name, selected, selected, false);
+        ImageUtils.showImageForSingleView(imageUrl, holder.image, defaultBitmap, this);
+        holder.title.setVisibility(View.VISIBLE);
+        holder.title.setText(model.getName());
+        holder.title.setTextColor(Color.WHITE);
+        return convertView;
     }
 
     @Override
     public int getCount() {
-        if (datas == null) {
-            return 0;
-        }
-        if (datas.size() <= 5) {
-            isNeedGetImage = true;
-        }
-        return datas.size();
+        return datas == null ? 0 : datas.size();
     }
 
     @Override
@@ -92,6 +86,6 @@ public class LayoutConfig extends AbstractGalleryFlowAdapter {
     @Override
     public Bitmap onClipBitmap(Bitmap bitmap) {
         return ClipImageUtiles.createMirrorImage(bitmap, GALLERYFLOW_WIDTH, GALLERYFLOW_HEIGHT, false, 0, 0, 0, 5, 1,
-                highlight);
+                hightlight);
     }
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.letv.tv.R;
 
 /**
- * One row of a {@link ScrollWall}'s episode page (counts of 100 or less): {@code count} episode
- * buttons. Row {@code row} of full rows holds the episodes from {@code row * count}; the remainder
- * row those after the full rows. In the ascending series order the full rows are numbered from the
+ * One row of a {@link ScrollWall}'s episode page (counts of 100 or less): a full row of nine
+ * episode buttons (two videos of a video list), or the {@code count} remaining ones. Row
+ * {@code row} holds the episodes from {@code row} rows on. In the ascending series order the full rows are numbered from the
  * last one down to 1 after the remainder row 0, so the page reads from the newest episode down.
  */
 final class EpisodeButton extends LinearLayout {
@@ -23,13 +23,19 @@ final class EpisodeButton extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         boolean newestFirst = !wall.descending && wall.seriesMode;
+        int perRow = perRow(wall);
         int first;
         if (newestFirst) {
-            first = full ? remainder + (row - 1) * count : 0;
+            first = full ? remainder + (row - 1) * perRow : 0;
         } else {
-            first = full ? row * count : wall.totalCount - remainder;
+            first = row * perRow;
         }
-        addEpisodes(wall, this, first, count, newestFirst);
+        addEpisodes(wall, this, first, full ? perRow : count, newestFirst);
+    }
+
+    /** A row holds nine episodes, or two videos of a video list (the wall's page sizes). */
+    static int perRow(ScrollWall wall) {
+        return wall.videoListMode ? 2 : 9;
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * One row of a {@link ScrollWall} range (counts above 100, 50 a range): {@code count} episode
- * buttons of range {@code group} (-1: the last, partial range 1..groupOffset). Row {@code offset}
- * of full rows holds the range's episodes from {@code offset * count}; the remainder row those
- * after them, or in the ascending series order (newest first) the range's first ones.
+ * One row of a {@link ScrollWall} range (counts above 100, 50 a range): a full row of episode
+ * buttons or the {@code count} remaining ones, of range {@code group} (-1: the last, partial range
+ * 1..groupOffset). Row {@code offset} holds the range's episodes from {@code offset} rows on; in the
+ * ascending series order (newest first) the remainder row holds the range's first ones.
  */
 final class SeriesGroupView extends LinearLayout {
     private static final int RANGE = 50;
@@ -22,12 +22,13 @@ final class SeriesGroupView extends LinearLayout {
         } else {
             start = group * RANGE + (newestFirst ? wall.groupOffset : 0);
         }
+        int perRow = EpisodeButton.perRow(wall);
         int first;
         if (newestFirst) {
-            first = full ? start + remainder + offset * count : start;
+            first = full ? start + remainder + offset * perRow : start;
         } else {
-            first = start + offset * count;
+            first = start + offset * perRow;
         }
-        EpisodeButton.addEpisodes(wall, this, first, count, newestFirst);
+        EpisodeButton.addEpisodes(wall, this, first, full ? perRow : count, newestFirst);
     }
 }
