@@ -20,6 +20,9 @@ public class MainActivity extends BaseActivity {
     public static Object pendingState;
     /** The account the oldest pages last loaded; cleared when a purchase changes it. */
     public static UserAccountResponse userAccount;
+    /** The wheel search's categories and channel filters, kept once loaded. */
+    public static java.util.ArrayList<com.letv.tv.wheelsearch.domain.SearchTypeValueResponse> searchTypes;
+    public static java.util.ArrayList<com.letv.tv.channelsearch.SearchCategoryAndTypeResponse> categories;
 
     @Override
     public View getContentView() {

@@ -25,20 +25,19 @@ import com.letv.core.utils.StringUtils;
 import com.letv.plugin.edittext.widget.CursorEditText;
 import com.letv.plugin.menuview.widget.MenuItemView;
 import com.letv.plugin.menuview.widget.MenuView;
-import com.letv.plugin.menuview.widget.data.MenuItemData;
+import com.letv.plugin.menuview.widget.model.MenuItemData;
 import com.letv.tv.R;
 import com.letv.tv.activity.BaseActivity;
-import com.letv.tv.activity.FragmentNavigator;
 import com.letv.tv.activity.MainActivity;
-import com.letv.tv.adapter.CategoryAdapter;
-import com.letv.tv.category.CategoryEntry;
-import com.letv.tv.category.CategoryGroup;
-import com.letv.tv.category.CategorySection;
+import com.letv.tv.channelsearch.SearchCategoryAndTypeResponse;
+import com.letv.tv.channelsearch.SearchTypeMenuResponse;
+import com.letv.tv.adapter.ChannelSearchAlbumAdapter;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.SearchAVS;
-import com.letv.tv.relatedrecommend.util.NetworkUtils;
-import com.letv.tv.wheelsearch.adapter.SearchResultAdapter;
-import com.letv.tv.wheelsearch.model.SearchTypeItem;
+import com.letv.core.utils.SystemUtil;
+import com.letv.tv.wheelsearch.adapter.WheelSearchAdapter;
+import com.letv.tv.wheelsearch.domain.SearchTypeValueResponse;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -60,14 +59,14 @@ public class WheelSearchActivity extends BaseActivity {
 	int lastPosition = 0;
 
 	int resultPosition = 0; // 焦点所在位置
-	SearchResultAdapter searchAdapter = null; // 结果列表适配器
-	CategoryAdapter categoryAdapter = null; // 分类列表适配器
+	WheelSearchAdapter searchAdapter = null; // 结果列表适配器
+	ChannelSearchAlbumAdapter categoryAdapter = null; // 分类列表适配器
 
 	ArrayList<SearchAVS> searchResults = new ArrayList<SearchAVS>();
 
 	/** 得到搜索类别及列表 */
-	ArrayList<SearchTypeItem> searchTypeList = new ArrayList<SearchTypeItem>();
-	ArrayList<CategoryGroup> categoryList = new ArrayList<CategoryGroup>();
+	ArrayList<SearchTypeValueResponse> searchTypeList = new ArrayList<SearchTypeValueResponse>();
+	ArrayList<SearchCategoryAndTypeResponse> categoryList = new ArrayList<SearchCategoryAndTypeResponse>();
 
 	ArrayList<SearchAVS> recommendList = new ArrayList<SearchAVS>();
 
@@ -285,8 +284,8 @@ public class WheelSearchActivity extends BaseActivity {
 				}
 			}
 			if (pluginHelper != null) {
-				pluginHelper.reset();
-				pluginHelper.show();
+				pluginHelper.resetFocus();
+				pluginHelper.showFocus();
 			}
 		}
 	}
@@ -307,14 +306,14 @@ public class WheelSearchActivity extends BaseActivity {
 		// the adapter for the current type is cleared.
 		if (searchType == 0) {
 			if (categoryAdapter != null) {
-				categoryAdapter.clear();
+				categoryAdapter.clearAlbums();
 			}
 			if (hotSearchLayout != null) {
 				hotSearchLayout.setVisibility(View.VISIBLE);
 			}
 		} else if (searchType == 1) {
 			if (searchAdapter != null)
-				searchAdapter.clear();
+				searchAdapter.clearAllData();
 			if (hotSearchLayout != null)
 				hotSearchLayout.setVisibility(View.GONE);
 		}
@@ -350,7 +349,7 @@ public class WheelSearchActivity extends BaseActivity {
 				// The menu data is fetched only once per process, because searchTypesLoaded is
 				// static. Without a network connection, message 116 is sent instead of a request.
 				if (!searchTypesLoaded) {
-					if (NetworkUtils.isNetworkAvailable(hostActivity)) {
+					if (SystemUtil.isNetworkAvailable(hostActivity)) {
 						loadSearchTypes();
 					} else {
 						handler.sendEmptyMessage(116);
@@ -364,7 +363,7 @@ public class WheelSearchActivity extends BaseActivity {
 				}
 			} else if (searchType == 1) {
 				if (!categoriesLoaded) {
-					if (NetworkUtils.isNetworkAvailable(hostActivity)) {
+					if (SystemUtil.isNetworkAvailable(hostActivity)) {
 						TaskRunner.execute(loadTypesTask);
 					} else {
 						handler.sendEmptyMessage(116);
@@ -538,7 +537,7 @@ public class WheelSearchActivity extends BaseActivity {
 			// In global search, wheel item 0 blanks the segment at this index to a single space,
 			// so the positions of later segments stay aligned. Other items replace the segment in
 			// place. An item at index == size is appended. Any index past the end is ignored.
-			if (cursor.getSelectedIndex() == 0) {
+			if (cursor.getCurrentIndex() == 0) {
 				if (index <= size - 1) {
 					if (!TextUtils.isEmpty(activity.inputSegments.get(index))) {
 						activity.inputSegments.remove(index);
@@ -557,7 +556,7 @@ public class WheelSearchActivity extends BaseActivity {
 		} else if (activity.searchType == 1) {
 			// In smart search, item 0 clears the input slot except for slot 0. The slots are
 			// joined with spaces into the box, with a trailing space.
-			if (activity.menuCursor.getSelectedIndex() == 0 && index > 0) {
+			if (activity.menuCursor.getCurrentIndex() == 0 && index > 0) {
 				activity.inputItems[index] = "";
 			} else if (index < activity.inputItems.length) {
 				activity.inputItems[index] = content;
@@ -570,16 +569,16 @@ public class WheelSearchActivity extends BaseActivity {
 				}
 			}
 			activity.searchEdit.setText(sb.toString());
-			int selectedIndex = activity.menuCursor.getSelectedIndex();
-			CategoryEntry entry;
+			int selectedIndex = activity.menuCursor.getCurrentIndex();
+			SearchTypeValueResponse entry;
 			// Index 0 maps to the first entry of the first section. Index n maps to section n-1,
 			// using the wheel's selected entry. An entry past the end of the list aborts without
 			// recording anything.
 			if (index <= 0) {
-				entry = activity.categoryList.get(activity.selectedCategoryIndex).getSections().get(0).getEntries().get(0);
+				entry = activity.categoryList.get(activity.selectedCategoryIndex).getSearchTypeMenuResponses().get(0).getSearchTypeValueResponses().get(0);
 			} else {
-				List<CategoryEntry> entryList = activity.categoryList.get(activity.selectedCategoryIndex).getSections()
-						.get(index - 1).getEntries();
+				List<SearchTypeValueResponse> entryList = activity.categoryList.get(activity.selectedCategoryIndex).getSearchTypeMenuResponses()
+						.get(index - 1).getSearchTypeValueResponses();
 				if (selectedIndex >= entryList.size()) {
 					return;
 				}
@@ -587,7 +586,7 @@ public class WheelSearchActivity extends BaseActivity {
 			}
 			if (index < activity.selectedItems.length) {
 				// Each selection is stored as "key:value". getSelectedNames joins these with ';'.
-				String value = entry.getKey() + ":" + entry.getValue();
+				String value = entry.getCategoryId() + ":" + entry.getCategoryName();
 				if (!value.equals(activity.selectedItems[index])) {
 					activity.selectedItems[index] = value;
 				}
@@ -630,7 +629,7 @@ public class WheelSearchActivity extends BaseActivity {
 		// picked again.
 		case 0: {
 			activity.searchEdit.setText("");
-			activity.searchEdit.getContentList().clear();
+			activity.searchEdit.getTextByPosition().clear();
 			activity.searchKeyword = "";
 			activity.lastSearchKeyword = null;
 			activity.currentKey = "";
@@ -646,7 +645,7 @@ public class WheelSearchActivity extends BaseActivity {
 					if (!categoriesLoaded) {
 						activity.showToast(activity.getString(R.string.get_search_type_menu_error));
 						if (activity.menuView != null) {
-							activity.menuView.restoreSelection();
+							activity.menuView.resetSelection();
 						}
 						break;
 					}
@@ -654,7 +653,7 @@ public class WheelSearchActivity extends BaseActivity {
 					if (activity.menuView != null && activity.menuView.getVisibility() == View.VISIBLE) {
 						activity.resultGrid.setFocusable(false);
 					}
-					activity.categoryAdapter = new CategoryAdapter(activity.hostActivity);
+					activity.categoryAdapter = new ChannelSearchAlbumAdapter(activity.hostActivity);
 					activity.resultGrid.setAdapter(activity.categoryAdapter);
 					activity.showCategoryMenu(activity.categoryList, 1, 0);
 				}
@@ -662,7 +661,7 @@ public class WheelSearchActivity extends BaseActivity {
 				if (!searchTypesLoaded) {
 					activity.showToast(activity.getString(R.string.get_search_type_menu_error));
 					if (activity.menuView != null) {
-						activity.menuView.restoreSelection();
+						activity.menuView.resetSelection();
 					}
 					break;
 				}
@@ -670,12 +669,12 @@ public class WheelSearchActivity extends BaseActivity {
 				if (activity.menuView != null && activity.menuView.getVisibility() == View.VISIBLE) {
 					activity.resultGrid.setFocusable(false);
 				}
-				activity.searchAdapter = new SearchResultAdapter(activity.hostActivity);
+				activity.searchAdapter = new WheelSearchAdapter(activity.hostActivity);
 				activity.resultGrid.setAdapter(activity.searchAdapter);
 				activity.showSearchTypeMenu(activity.searchTypeList, 0, 1);
 			}
 			activity.switchPanelVisibility();
-			activity.menuView.refresh();
+			activity.menuView.postRefresh();
 			break;
 		}
 		case 1:
@@ -697,13 +696,13 @@ public class WheelSearchActivity extends BaseActivity {
 				activity.channelName = content;
 				activity.currentKey = activity.channelName;
 				activity.lastKey = activity.currentKey;
-				activity.selectedCategoryIndex = activity.menuCursor.getSelectedIndex();
+				activity.selectedCategoryIndex = activity.menuCursor.getCurrentIndex();
 				activity.lastCategoryIndex = activity.selectedCategoryIndex;
 				// index is always 1 in this case, so the channel id is always taken from the first
 				// section of the selected group.
 				if (activity.searchType == 1 && index > 0) {
 					activity.currentCategoryId = ""
-							+ activity.categoryList.get(activity.selectedCategoryIndex).getSections().get(0).getId();
+							+ activity.categoryList.get(activity.selectedCategoryIndex).getSearchTypeMenuResponses().get(0).getCategoryId();
 					Log.e("WheelSearchActivity", "categoryId ---->" + activity.currentCategoryId);
 				}
 				activity.showCategoryMenu(activity.categoryList, 0, 1);
@@ -712,7 +711,7 @@ public class WheelSearchActivity extends BaseActivity {
 				// Message 102 applies the change to the input. It uses the same bundle keys,
 				// "INDEX" and "CONTENT", as groups 2 to 10.
 				activity.handler.sendMessage(message);
-				activity.menuView.refresh();
+				activity.menuView.postRefresh();
 			}
 			break;
 		case 2:
@@ -777,7 +776,7 @@ public class WheelSearchActivity extends BaseActivity {
 						activity.editLayout.requestFocus();
 					}
 				} else if (activity.searchType == 1) {
-					if (activity.categoryAdapter != null && activity.categoryAdapter.getData().size() > 0) {
+					if (activity.categoryAdapter != null && activity.categoryAdapter.getAlbums().size() > 0) {
 						activity.resultGrid.setSelection(activity.resultPosition);
 						activity.resultGrid.setFocusable(true);
 						activity.resultGrid.requestFocus();
@@ -794,7 +793,7 @@ public class WheelSearchActivity extends BaseActivity {
 				activity.restoreFocus();
 			}
 			if (pluginHelper != null) {
-				pluginHelper.show();
+				pluginHelper.showFocus();
 			}
 		} else {
 			activity.hideMenu();
@@ -804,7 +803,7 @@ public class WheelSearchActivity extends BaseActivity {
 		if (activity.searchType == 0 && activity.searchAdapter != null && activity.searchAdapter.getData().size() <= 0) {
 			activity.showResultState(0, false);
 		} else if (activity.searchType == 1 && activity.categoryAdapter != null
-				&& activity.categoryAdapter.getData().size() <= 0) {
+				&& activity.categoryAdapter.getAlbums().size() <= 0) {
 			activity.showResultState(0, false);
 		}
 	}
@@ -820,7 +819,7 @@ public class WheelSearchActivity extends BaseActivity {
 				dataList = new ArrayList<MenuItemData>();
 			}
 			MenuItemData menuItemData = new MenuItemData();
-			menuItemData.setSelectedIndex(selectedItemIndex);
+			menuItemData.setDefaultItem(selectedItemIndex);
 			ArrayList<String> itemList = new ArrayList<String>();
 			for (int i = 0; i < groupItems.length; i++) {
 				itemList.add(groupItems[i]);
@@ -837,14 +836,14 @@ public class WheelSearchActivity extends BaseActivity {
 				toast.cancel();
 				toast = null;
 			}
-			toast = ToastUtils.makeToast(hostActivity, message, Toast.LENGTH_SHORT);
+			toast = ToastUtils.makeText(hostActivity, message, Toast.LENGTH_SHORT);
 			toast.show();
 		}
 	}
 
 	MenuView menuView;
 
-	private void showSearchTypeMenu(ArrayList<SearchTypeItem> typeList, int groupIndex, int itemIndex) {
+	private void showSearchTypeMenu(ArrayList<SearchTypeValueResponse> typeList, int groupIndex, int itemIndex) {
 		searchEdit.setHint(R.string.wheel_search_edit_hint);
 
 		ArrayList<MenuItemData> dataList = new ArrayList<MenuItemData>();
@@ -878,16 +877,16 @@ public class WheelSearchActivity extends BaseActivity {
 	 * <p>
 	 * 包含默认选中频道信息等操作。
 	 */
-	private void buildMenuItems(ArrayList<MenuItemData> dataList, ArrayList<SearchTypeItem> typeList) {
+	private void buildMenuItems(ArrayList<MenuItemData> dataList, ArrayList<SearchTypeValueResponse> typeList) {
 		ArrayList<String> itemList = new ArrayList<String>();
 		String allBtnTypeId = "";
 		int selectedIndex = 0;
 		int seletedIndexByClick = 0;
 		for (int i = 0; i < typeList.size(); i++) {
-			SearchTypeItem item = typeList.get(i);
-			String strName = item.getName();
+			SearchTypeValueResponse item = typeList.get(i);
+			String strName = item.getCategoryName();
 			if (channelName.equals(strName)) { // 频道相同
-				currentCategoryId = item.getId();
+				currentCategoryId = item.getCategoryId();
 				currentKey = currentCategoryId;
 				selectedType = strName;
 				seletedIndexByClick = i;
@@ -896,7 +895,7 @@ public class WheelSearchActivity extends BaseActivity {
 
 			String strAll = getString(R.string.wheel_search_all_text);
 			if (strAll.equals(strName)) {
-				allBtnTypeId = item.getId();
+				allBtnTypeId = item.getCategoryId();
 				// Copies the channel index found so far. This is correct only when the matching
 				// channel comes before "all" in the list. The else branch below overwrites it when
 				// a channel was given.
@@ -932,9 +931,9 @@ public class WheelSearchActivity extends BaseActivity {
 		if (TextUtils.isEmpty(name) || searchTypeList == null || searchTypeList.size() < 0) {
 			return "";
 		}
-		for (SearchTypeItem item : searchTypeList) {
-			if (item.getName().equals(name)) {
-				return item.getId();
+		for (SearchTypeValueResponse item : searchTypeList) {
+			if (item.getCategoryName().equals(name)) {
+				return item.getCategoryId();
 			}
 		}
 		return "";
@@ -942,7 +941,7 @@ public class WheelSearchActivity extends BaseActivity {
 
 	static void delayFocus(WheelSearchActivity activity) {
 		if (pluginHelper != null) {
-			pluginHelper.hide();
+			pluginHelper.hideFocus();
 		}
 		// The plugin is hidden now and focus is moved back after 800 ms.
 		activity.handler.postDelayed(new DelayedFocusTask(activity), 800L);
@@ -952,7 +951,7 @@ public class WheelSearchActivity extends BaseActivity {
 		activity.showResultState(recordCount, true);
 	}
 
-	private void showCategoryMenu(ArrayList<CategoryGroup> categoryList, int groupIndex, int itemIndex) {
+	private void showCategoryMenu(ArrayList<SearchCategoryAndTypeResponse> categoryList, int groupIndex, int itemIndex) {
 		searchEdit.setHint("");
 		// One slot per category plus one. updateInput uses slot 0 for the mode wheel and slots
 		// 1..n for the sections.
@@ -972,7 +971,7 @@ public class WheelSearchActivity extends BaseActivity {
 	/**
 	 * 构建类别菜单项
 	 */
-	private void buildCategoryMenuItems(ArrayList<MenuItemData> dataList, ArrayList<CategoryGroup> categoryList) {
+	private void buildCategoryMenuItems(ArrayList<MenuItemData> dataList, ArrayList<SearchCategoryAndTypeResponse> categoryList) {
 		if (categoryList == null || categoryList.size() <= 0) {
 			return;
 		}
@@ -981,16 +980,16 @@ public class WheelSearchActivity extends BaseActivity {
 		int selectedIndex = 0;
 		int seletedIndexByClick = 0;
 		for (int i = 0; i < categoryList.size(); i++) {
-			CategoryGroup group = categoryList.get(i);
-			String strName = group.getName();
+			SearchCategoryAndTypeResponse group = categoryList.get(i);
+			String strName = group.getCategoryName();
 			if (channelName.equals(strName)) { // 频道相同
-				currentCategoryId = "" + group.getSections().get(0).getId();
+				currentCategoryId = "" + group.getSearchTypeMenuResponses().get(0).getCategoryId();
 				selectedType = strName;
 				seletedIndexByClick = i;
 			}
 			String strAll = getString(R.string.default_categoryName);
 			if (strAll.equals(strName)) {
-				allBtnTypeId = "" + group.getSections().get(0).getId();
+				allBtnTypeId = "" + group.getSearchTypeMenuResponses().get(0).getCategoryId();
 				selectedIndex = i;
 			}
 			itemList.add(strName);
@@ -1008,12 +1007,12 @@ public class WheelSearchActivity extends BaseActivity {
 		addMenuGroup(dataList, categoryNames, selectedIndex);
 
 		// Section wheels are built only for the selected group. Each starts on its first entry.
-		ArrayList<CategorySection> sectionList = categoryList.get(selectedIndex).getSections();
+		ArrayList<SearchTypeMenuResponse> sectionList = categoryList.get(selectedIndex).getSearchTypeMenuResponses();
 		for (int i = 0; i < sectionList.size(); i++) {
-			List<CategoryEntry> entryList = sectionList.get(i).getEntries();
+			List<SearchTypeValueResponse> entryList = sectionList.get(i).getSearchTypeValueResponses();
 			ArrayList<String> entryNames = new ArrayList<String>();
-			for (CategoryEntry entry : entryList) {
-				entryNames.add(entry.getName());
+			for (SearchTypeValueResponse entry : entryList) {
+				entryNames.add(entry.getCategoryName());
 			}
 			String[] entryArray = entryNames.toArray(new String[entryNames.size()]);
 			addMenuGroup(dataList, entryArray, 0);
@@ -1032,22 +1031,20 @@ public class WheelSearchActivity extends BaseActivity {
 		}
 		if (activity.searchType == 0) {
 			if (activity.searchAdapter == null) {
-				activity.searchAdapter = new SearchResultAdapter(activity.hostActivity);
+				activity.searchAdapter = new WheelSearchAdapter(activity.hostActivity);
 			}
 			if (activity.searchAdapter.getData().size() <= 0) {
 				activity.resultGrid.setAdapter(activity.searchAdapter);
 			}
-			activity.searchAdapter.setData(activity.searchResults);
-			activity.searchAdapter.notifyDataSetChanged();
+			activity.searchAdapter.notifyDataSetChanged(activity.searchResults);
 		} else if (activity.searchType == 1) {
 			if (activity.categoryAdapter == null) {
-				activity.categoryAdapter = new CategoryAdapter(activity.hostActivity);
+				activity.categoryAdapter = new ChannelSearchAlbumAdapter(activity.hostActivity);
 			}
-			if (activity.categoryAdapter.getData().size() <= 0) {
+			if (activity.categoryAdapter.getAlbums().size() <= 0) {
 				activity.resultGrid.setAdapter(activity.categoryAdapter);
 			}
-			activity.categoryAdapter.setData(activity.albumResults);
-			activity.categoryAdapter.notifyDataSetChanged();
+			activity.categoryAdapter.notifyDataSetChanged(activity.albumResults);
 		}
 	}
 
@@ -1180,10 +1177,10 @@ public class WheelSearchActivity extends BaseActivity {
 
 		resultGrid = (GridView) rootLayout.findViewById(R.id.wheel_search_main_grid);
 		if (searchType == 0) { // 全局搜索
-			searchAdapter = new SearchResultAdapter(hostActivity);
+			searchAdapter = new WheelSearchAdapter(hostActivity);
 			resultGrid.setAdapter(searchAdapter);
 		} else if (searchType == 1) { // 智能搜索
-			categoryAdapter = new CategoryAdapter(hostActivity);
+			categoryAdapter = new ChannelSearchAlbumAdapter(hostActivity);
 			resultGrid.setAdapter(categoryAdapter);
 		}
 		resultGrid.setOnItemSelectedListener(new ItemSelectedListener(this));
@@ -1210,7 +1207,7 @@ public class WheelSearchActivity extends BaseActivity {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (pluginHelper != null) {
-			pluginHelper.hide();
+			pluginHelper.hideFocus();
 		}
 
 		if (menuView != null) {
@@ -1225,7 +1222,7 @@ public class WheelSearchActivity extends BaseActivity {
 		}
 
 		if (searchAdapter != null) {
-			searchAdapter.clear();
+			searchAdapter.clearAllData();
 			searchAdapter = null;
 		}
 
@@ -1253,7 +1250,7 @@ public class WheelSearchActivity extends BaseActivity {
 		super.onResume();
 		if (!isHidden()) {
 			if (pluginHelper != null) {
-				pluginHelper.hide();
+				pluginHelper.hideFocus();
 			}
 			// When the page is active, the visible menu is just shown again. Otherwise focus goes
 			// to the results, to the edit box, or to the menu, depending on which panel is
@@ -1275,7 +1272,7 @@ public class WheelSearchActivity extends BaseActivity {
 							editLayout.requestFocus();
 						}
 					} else if (searchType == 1) {
-						if (categoryAdapter.getData().size() > 0) { // 存在搜索结果
+						if (categoryAdapter.getAlbums().size() > 0) { // 存在搜索结果
 							editLayout.setNextFocusDownId(resultGrid.getId());
 							resultGrid.setFocusable(true);
 							resultGrid.requestFocus();
@@ -1291,8 +1288,8 @@ public class WheelSearchActivity extends BaseActivity {
 						}
 					}
 					if (pluginHelper != null) {
-						pluginHelper.reset();
-						pluginHelper.show();
+						pluginHelper.resetFocus();
+						pluginHelper.showFocus();
 					}
 				} else if (noResultView.getVisibility() == View.VISIBLE) {
 					if (titleLayout.getVisibility() == View.INVISIBLE) {
@@ -1304,7 +1301,7 @@ public class WheelSearchActivity extends BaseActivity {
 				} else if (hotSearchLayout.getVisibility() == View.VISIBLE) {
 					menuView.setVisibility(View.VISIBLE);
 					if (pluginHelper != null) {
-						pluginHelper.hide();
+						pluginHelper.hideFocus();
 					}
 					// Focus is requested after a 500 ms delay so the menu has finished its layout.
 					menuView.postDelayed(new FocusMenuTask(this), 500L); // 获取焦点,保证布局等执行完毕
@@ -1315,7 +1312,7 @@ public class WheelSearchActivity extends BaseActivity {
 					} else if (searchType == 1) {
 						menuView.setVisibility(View.VISIBLE);
 						if (pluginHelper != null) {
-							pluginHelper.hide();
+							pluginHelper.hideFocus();
 						}
 						menuView.postDelayed(new FocusCategoryMenuTask(this), 500L);
 					}
@@ -1364,4 +1361,11 @@ public class WheelSearchActivity extends BaseActivity {
 	 * 加载类别数据。
 	 */
 	private final Runnable loadTypesTask = new LoadTypesTask(this);
+
+	/** The view takes the focus when it can. */
+	private void requestViewFocus(View view) {
+		if (view != null) {
+			view.requestFocus();
+		}
+	}
 }
