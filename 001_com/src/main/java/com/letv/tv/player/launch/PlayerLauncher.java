@@ -50,4 +50,13 @@ public final class PlayerLauncher {
             }
         });
     }
+
+    /** A search result played from its position: its album (videoId), its video (vid), category and name. */
+    public static void launch(Context context, String videoId, int position, int category, String values, String vid,
+            String picUrl, int source, String videoName) {
+        if (context instanceof Activity) {
+            play((Activity) context, com.letv.tv.utils.PlayUtil.buildOptionModel(videoName, null,
+                    String.valueOf(position), 1, videoId, String.valueOf(category), vid));
+        }
+    }
 }

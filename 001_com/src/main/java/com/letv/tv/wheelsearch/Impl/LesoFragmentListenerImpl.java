@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.letv.core.task.TaskExecutor;
-import com.letv.core.utils.StringHelper;
+import com.letv.core.task.TaskRunner;
+import com.letv.core.utils.StringUtils;
 import com.letv.letvsearch.BaseFragment;
 import com.letv.letvsearch.SearchFragment;
 import com.letv.letvsearch.SuperStarAlbumFragment;
 import com.letv.letvsearch.WordCupFragment;
+import com.letv.letvsearch.utils.CountReportUtils;
 import com.letv.letvsearch.listener.SearchLiveListener;
 import com.letv.letvsearch.listener.SearchPageListener;
 import com.letv.letvsearch.listener.SearchPlayListener;
@@ -23,8 +25,6 @@ import com.letv.letvsearch.model.SkipMessModel;
 import com.letv.letvsearch.model.VideoModel;
 import com.letv.tv.R;
 import com.letv.tv.activity.BaseActivity;
-import com.letv.tv.activity.ChannelActivity;
-import com.letv.tv.activity.FragmentNavigator;
 import com.letv.tv.activity.MainActivity;
 import com.letv.tv.activity.TVDetailActivity;
 import com.letv.tv.activity.TVDetailJumpActivity;
@@ -33,6 +33,7 @@ import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.SportsLiveProgram;
 import com.letv.tv.player.data.SportsLiveSource;
 import com.letv.tv.player.launch.PlayerLauncher;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.live.SportsLivePlayer;
 import com.letv.tv.plugin.PluginManager;
 
@@ -64,7 +65,7 @@ public class LesoFragmentListenerImpl extends BaseActivity implements SearchPage
 			if (activity.getFragmentManager().getBackStackEntryCount() <= 1) {
 				notifyFragmentShown(backFragment);
 				MainActivity fragment = new MainActivity();
-				FragmentNavigator.switchTo(activity, null, fragment, null);
+				FragmentNavigator.switchFragment(activity, null, fragment, null);
 			} else {
 				notifyFragmentShown(backFragment);
 			}
@@ -84,11 +85,12 @@ public class LesoFragmentListenerImpl extends BaseActivity implements SearchPage
 		// Singer results go to the channel page before any other check, so a singer flag wins even
 		// when the TV live flag is also set.
 		if (skipMessModel != null && skipMessModel.isSingerFlag()) {
-			Bundle bundle = new Bundle();
-			bundle.putString("channelcode", "singer");
-			ChannelActivity channelFragment = new ChannelActivity();
-			channelFragment.setArguments(bundle);
-			pushFragment(activity, currentFragment, channelFragment);
+			// The singer channel opens as IAmSingerActivity opens it: by the channel code, no album.
+			Intent intent = new Intent("com.letv.external.launch.channeldetail");
+			intent.putExtra("iptvalbumid", -1L);
+			intent.putExtra("vrsalbumid", -1L);
+			intent.putExtra("channelcode", "singer");
+			activity.sendBroadcast(intent);
 		} else if (skipMessModel != null && skipMessModel.getIsTVLiveFlag()) {
 			// A TV live result is not played; only its name is shown as a toast.
 			postToast(activity, skipMessModel.getTvLiveEName());
@@ -99,7 +101,7 @@ public class LesoFragmentListenerImpl extends BaseActivity implements SearchPage
 
 	@Override
 	public final void onTvItemClick(String iptvWebUrl) {
-		logger.d("onTVItemClick");
+		logger.debug("onTVItemClick");
 		openUrl(activity, iptvWebUrl);
 	}
 
@@ -107,11 +109,11 @@ public class LesoFragmentListenerImpl extends BaseActivity implements SearchPage
 	public final void startSportsLive(String sportsLiveId, String vrsVodUrl) {
 		// An empty live id falls back to opening the VOD url instead of starting the sports live
 		// task.
-		if (!StringHelper.isEmpty(sportsLiveId)) {
-			logger.d("start sports live");
+		if (!StringUtils.isEmpty(sportsLiveId)) {
+			logger.debug("start sports live");
 
 			SportsLiveTask liveTask = new SportsLiveTask(this, sportsLiveId);
-			TaskExecutor.execute(liveTask);
+			TaskRunner.execute(liveTask);
 		} else {
 			openUrl(activity, vrsVodUrl);
 		}
@@ -181,9 +183,9 @@ public class LesoFragmentListenerImpl extends BaseActivity implements SearchPage
 								JumpManager.getInstance().jumpToVideo(info, activity, isSuperStar);
 							}
 						} else if (!shortVideoModel.getPushFlag().contains("5")
-								&& StringHelper.isBlank(videoId)) {
+								&& StringUtils.isBlank(videoId)) {
 							String playUrl = shortVideoModel.getPlayUrl();
-							if (!StringHelper.isBlank(playUrl)) {
+							if (!StringUtils.isBlank(playUrl)) {
 								JumpManager.getInstance().jumpByUrl(activity, playUrl);
 							} else {
 								JumpManager.getInstance().jumpByVid(activity, videoId);
@@ -263,10 +265,38 @@ public class LesoFragmentListenerImpl extends BaseActivity implements SearchPage
 	 */
 	private void notifyFragmentShown(Fragment fragment) {
 		if (fragment != null) {
-			FragmentNavigator.notifyShown(activity, new String[]{fragment.getClass().getName()});
+			FragmentNavigator.removeFragments(activity, new String[]{fragment.getClass().getName()});
 			if (pluginManager == null) {
-				pluginManager = new PluginManager(activity);
+				pluginManager = PluginManager.getInstance();
 			}
 		}
+	}
+
+	private PluginManager pluginManager;
+
+	/** A search page left (its BackHandler). */
+	@Override
+	public final void onBack(Fragment fragment) {
+		onFragmentBack(fragment);
+	}
+
+	/** The TV page's programme by its address (its SearchStateCallback). */
+	@Override
+	public final void play(String url) {
+		onTvItemClick(url);
+	}
+
+	/** A chosen result reported as the search's query report, off the main thread. */
+	@Override
+	public final void reportClick(final Context context, final String userId, final int requestId,
+			final int position, final String itemId, final String itemName, final String time, final int type,
+			final String albumIds) {
+		TaskRunner.execute(new Runnable() {
+			@Override
+			public void run() {
+				CountReportUtils.getInstance().sendQueryReport(context, userId, requestId, type,
+						String.valueOf(position), itemId, itemName, 1, albumIds);
+			}
+		});
 	}
 }
