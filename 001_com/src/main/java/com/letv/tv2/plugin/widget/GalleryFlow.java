@@ -22,7 +22,8 @@ import android.widget.Gallery;
  * the edges; `position` is the focused item and can differ from the gallery's own selection near
  * either end.
  */
-public class GalleryFlow extends Gallery implements AdapterView.OnItemSelectedListener, FocusRectProvider, IGetFocusRectInterface {
+public class GalleryFlow extends Gallery implements AdapterView.OnItemSelectedListener, FocusRectProvider, IGetFocusRectInterface,
+        IGalleryFlow {
     private static final int UNCYCLE_RECOVER_POSITION = 2;
     private static final int UNCYCLE_DEFAULT_POSITION = 0;
     public static final int HEIGHT_SCALE = 72;
@@ -766,4 +767,11 @@ public class GalleryFlow extends Gallery implements AdapterView.OnItemSelectedLi
         this.isLayouted = false;
     }
 
+
+    /** IGalleryFlow's form of the focus listener: the focused item's edges and the flow's scroll. */
+    @Override
+    public void setOnGalleryItemFocusListener(final OnGalleryFlowItemFocusListener l) {
+        listener = (view, id, pos, left, top, width, height) -> l.onGalleryFlowItemFocus(view, pos, left, top,
+                top + height, left + width, getScrollX());
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  * and right keys.
  */
 public class LessGalleryFlow extends LinearLayout implements FocusRectProvider,
-        IGetFocusRectInterface {
+        IGetFocusRectInterface, IGalleryFlow {
 
     private final Context context;
     // 不超过1个焦点view,默认selected view.
@@ -259,5 +259,22 @@ public class LessGalleryFlow extends LinearLayout implements FocusRectProvider,
     public View getFocusView() {
         View selectedView = this.getChildAt(selectedPosition);
         return selectedView;
+    }
+
+    /** IGalleryFlow's names for this row's wall, first item and focus listener. */
+    @Override
+    public void setGreatWall(GreatWall wall) {
+        setWall(wall);
+    }
+
+    @Override
+    public void reset() {
+        setSelectedPosition(0);
+    }
+
+    @Override
+    public void setOnGalleryItemFocusListener(final OnGalleryFlowItemFocusListener l) {
+        setFocusListener((view, id, pos, left, top, width, height) -> l.onGalleryFlowItemFocus(view, pos, left, top,
+                top + height, left + width, getScrollX()));
     }
 }
