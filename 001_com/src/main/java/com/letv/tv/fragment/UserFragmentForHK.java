@@ -16,39 +16,37 @@ import android.widget.TextView;
 
 import com.letv.core.activity.PageFocusListener;
 import com.letv.core.activity.PageFocusable;
-import com.letv.core.image.ImageLoadHelper;
-import com.letv.core.log.CategoryLogger;
-import com.letv.core.log.LogCategory;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.le.lepay.unitedsdk.util.KeyListeners;
+import com.letv.core.jump.HistoryJumpParams;
 import com.letv.core.log.Logger;
+import com.letv.core.utils.AsyncRunner;
+import com.letv.core.utils.ImageLoader;
 import com.letv.core.utils.StringUtils;
-import com.letv.core.utils.Utils;
-import com.letv.core.utils.VersionUtils;
-import com.letv.login.model.UserInfo;
-import com.letv.login.observer.LoginObservable;
-import com.letv.login.utils.LoginUtils;
+import com.letv.core.utils.SystemUtil;
+import com.letv.lib.core.login.LeLoginUtils;
+import com.letv.core.login.utils.LoginUtils;
 import com.letv.tv.R;
-import com.letv.tv.activity.AboutusActivity;
+import com.letv.tv.activity.AboutUsActivity;
+import com.letv.tv.activity.AccountCenterActivity;
 import com.letv.tv.activity.EventlistActivity;
 import com.letv.tv.activity.FeedbackActivity;
-import com.letv.tv.activity.HistoryAndListActivity;
 import com.letv.tv.activity.LetvMallForHKActivity;
 import com.letv.tv.activity.MessageActivity;
-import com.letv.tv.activity.PlayerSettingMainActivity;
-import com.letv.tv.activity.UserInfoActivity;
 import com.letv.tv.activity.VelocityActivity;
-import com.letv.tv.config.AppConfig;
-import com.letv.tv.history.PlayHistoryObservable;
-import com.letv.tv.utils.PlayHistoryUtils;
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.tv.history.PlayHistoryActivity;
+import com.letv.tv.playhistory.PlayHistoryObservable;
+import com.letv.tv.playhistory.PlayHistoryShowUtils;
 import com.letv.tv.http.model.PlayHistoryModel;
-import com.letv.tv.http.model.UserPageProgramModel;
-import com.letv.tv.http.parameter.PayEventParameter;
-import com.letv.tv.http.task.PayEventTask;
+import com.letv.tv.utils.PayOtherUtil;
+import com.letv.tv.http.model.UserPageModel;
+import com.letv.tv.http.parameter.UserPageParameter;
+import com.letv.tv.http.request.UserPageRequest;
 import com.letv.tv.model.EventlistModel;
-import com.letv.tv.report.constant.StatConstants;
-import com.letv.tv.report.event.PageStatEvent;
-import com.letv.tv.report.tracker.StatTracker;
-import com.letv.tv.utils.KeyListeners;
-import com.letv.tv.view.MarqueeTextView;
+import com.letv.tv.lib.statistic.model.PvDataModel;
+import com.letv.tv.lib.statistic.utils.ReportTools;
+import com.letv.tv2.plugin.widget.MarqueeTextView;
 import com.letv.tv.view.PageSlideHorizontalScrollView;
 
 import java.util.ArrayList;
@@ -115,7 +113,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
         }
 
         if (LoginUtils.isLogin() && !StringUtils.isBlank(LoginUtils.getHeadImageUrl())) {
-            ImageLoadHelper.display(LoginUtils.getHeadImageUrl(), headImg, null, null);
+            ImageLoader.load(LoginUtils.getHeadImageUrl(), headImg, null, null);
         }
     }
 
@@ -126,14 +124,14 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
     static void showLastPlayHistory(UserFragmentForHK fragment) {
         int width = 0;
         if (fragment.playHistory != null) {
-            fragment.playRecordTitle = PlayHistoryUtils.getTitle(fragment.playHistory, fragment.activity);
+            fragment.playRecordTitle = PlayHistoryShowUtils.getVideoName(fragment.playHistory, fragment.activity);
             fragment.lastestPlayrecord.setVisibility(View.VISIBLE);
             fragment.playrecordNoInfo.setVisibility(View.INVISIBLE);
             // If the title is empty, the previous title text stays and is then measured below.
             if (!StringUtils.isEmpty(fragment.playRecordTitle)) {
                 fragment.lastestPlayrecord.setText(fragment.playRecordTitle);
             }
-            String playTime = PlayHistoryUtils.getPlayTime(fragment.playHistory, fragment.activity);
+            String playTime = PlayHistoryShowUtils.getPlaytimeText(fragment.playHistory, fragment.activity);
             if (!StringUtils.isEmpty(playTime)) {
                 fragment.playrecordTime.setText(playTime);
                 fragment.playrecordTime.setVisibility(View.VISIBLE);
@@ -198,16 +196,16 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
      * "" appends to eventList, "1" fills the activation card, and "title" is only logged. Any
      * other pos is ignored.
      */
-    static void bindProgramModel(UserFragmentForHK fragment, UserPageProgramModel model) {
+    static void bindProgramModel(UserFragmentForHK fragment, UserPageModel model) {
         if (fragment.focusPos.equals(model.getPos())) {
             // Banner images are tried from largest to smallest. If all three are empty, the
             // previous image stays and only the URL is replaced.
             if (!StringUtils.isEmpty(model.getImg929x466())) {
-                ImageLoadHelper.display(model.getImg929x466(), fragment.payEventImg, null, null);
+                ImageLoader.load(model.getImg929x466(), fragment.payEventImg, null, null);
             } else if (!StringUtils.isEmpty(model.getImg615x225())) {
-                ImageLoadHelper.display(model.getImg615x225(), fragment.payEventImg, null, null);
+                ImageLoader.load(model.getImg615x225(), fragment.payEventImg, null, null);
             } else if (!StringUtils.isEmpty(model.getImg400x300())) {
-                ImageLoadHelper.display(model.getImg400x300(), fragment.payEventImg, null, null);
+                ImageLoader.load(model.getImg400x300(), fragment.payEventImg, null, null);
             }
             // This is stored even when empty or null, and in that case openEventList opens
             // nothing.
@@ -302,7 +300,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
                 vipUsername.setText(userName);
             }
             String validateTimeStr = String.format(getString(R.string.user_validate_time),
-                    LoginUtils.getValidateTime());
+                    LoginUtils.getValidDate());
             validateTime.setText(validateTimeStr);
 
 
@@ -320,7 +318,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
 
     private void loadLastPlayHistory() {
         logger.info("getLastPlayHistory");
-        Utils.executeAsyncTask(new LastPlayHistoryTask(this));
+        AsyncRunner.execute(new LastPlayHistoryTask(this));
     }
 
     public UserFragmentForHK() {
@@ -350,7 +348,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
                 LoginUtils.startLogin(this.hashCode());
                 pendingEventClick = false;
             } else {
-                Intent intent = new Intent(activity, UserInfoActivity.class);
+                Intent intent = new Intent(activity, AccountCenterActivity.class);
                 // "799" is this page's id, the same id sent by reportPageView, and is passed as
                 // the previous-page id for reporting.
                 intent.putExtra("report_pre_page_id_key", "799");
@@ -366,25 +364,25 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
             } else {
                 // A VIP user goes to the mall page, and a non-VIP user goes to the VIP purchase
                 // flow.
-                if (LoginUtils.isVip()) {
+                if (LoginUtils.isVIPLogin()) {
                     startActivity(new Intent(activity, LetvMallForHKActivity.class));
                 } else {
-                    LoginUtils.startBuyVip();
+                    PayOtherUtil.jumpPay(activity);
                 }
             }
             break;
         case R.id.layout_user_playrecord:
-            Intent intent = new Intent(activity, HistoryAndListActivity.class);
-            // tabPos picks the starting tab of HistoryAndListActivity: 0 here and 1 for the
+            Intent intent = new Intent(activity, PlayHistoryActivity.class);
+            // The history page's starting tab: the history here and the collect list for the
             // playlist item.
-            intent.putExtra("tabPos", 0);
+            intent.putExtra("jump_value", "{\"tabType\":" + HistoryJumpParams.TAB_TYPE_HISTORY + "}");
             intent.putExtra("report_pre_page_id_key", "799");
             startActivity(intent);
             break;
 
         case R.id.layout_user_playlist:
-            Intent listIntent = new Intent(activity, HistoryAndListActivity.class);
-            listIntent.putExtra("tabPos", 1);
+            Intent listIntent = new Intent(activity, PlayHistoryActivity.class);
+            listIntent.putExtra("jump_value", "{\"tabType\":" + HistoryJumpParams.TAB_TYPE_COLLECT + "}");
             listIntent.putExtra("report_pre_page_id_key", "799");
             startActivity(listIntent);
             break;
@@ -407,7 +405,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
             startActivity(intent2);
             break;
         case R.id.layout_user_aboutus:
-            final Intent aboutusIntent = new Intent(activity, AboutusActivity.class);
+            final Intent aboutusIntent = new Intent(activity, AboutUsActivity.class);
             aboutusIntent.putExtra("report_pre_page_id_key", "799");
             startActivity(aboutusIntent);
             break;
@@ -425,9 +423,8 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
             break;
 
         case R.id.layout_user_playsetting:
-            final Intent setIntent = new Intent(activity, PlayerSettingMainActivity.class);
-            setIntent.putExtra("report_pre_page_id_key", "799");
-            startActivity(setIntent);
+            // The player settings: the route the main version's Mine page sends.
+            ARouter.getInstance().build("/app/setting").withString("report_pre_page_id_key", "799").navigation();
             break;
 
         default:
@@ -466,7 +463,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
 
         // Both observers registered here are removed in onDestroy, not in onDestroyView, so they
         // stay attached while the fragment exists.
-        LoginUtils.addObserver(this); // 注册登录状态监听
+        LoginUtils.addLoginObserver(this); // 注册登录状态监听
         pendingEventClick = false;
 
         playHistoryObservable = PlayHistoryObservable.getInstance();
@@ -477,13 +474,13 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
         if (LoginUtils.isLogin()) {
             loadLastPlayHistory();
         } else {
-            Utils.executeAsyncTask(new LocalPlayHistoryTask(this));
+            AsyncRunner.execute(new LocalPlayHistoryTask(this));
         }
     
         // This task starts before the views below are looked up. Its callback therefore relies on
         // those fields being assigned by the time it runs.
-        PayEventTask payeventTask = new PayEventTask(activity, new PayEventCallback(this));
-        payeventTask.execute(new PayEventParameter().build());
+        UserPageRequest payeventTask = new UserPageRequest(activity, new PayEventCallback(this));
+        payeventTask.execute(new UserPageParameter().combineParams());
 
         payEventImg = (ImageView) pageScrollView.findViewById(R.id.user_payevent_img);
         playrecordLayout = (RelativeLayout) pageScrollView
@@ -529,7 +526,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
         messageInfo.setAlpha(0.5f);
         messageInfo.setText(R.string.user_message_info);
         
-        aboutusInfo.setText(AppConfig.getAppLabel() + " " + VersionUtils.getVersionName(getActivity()));
+        aboutusInfo.setText(AppConfigUtils.getAppName() + " " + SystemUtil.getVersionName(getActivity()));
 
         final UserItemFocusListener focusLis = new UserItemFocusListener(this);
         payEventImg.setOnFocusChangeListener(focusLis);
@@ -545,9 +542,9 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
         playsettingLayout.setOnFocusChangeListener(focusLis);
         playrecordLayout.setOnFocusChangeListener(focusLis);
 
-        messageLayout.setOnKeyListener(KeyListeners.ITEM_KEY_LISTENER);
-        aboutusLayout.setOnKeyListener(KeyListeners.ITEM_KEY_LISTENER);
-        feedbackLayout.setOnKeyListener(KeyListeners.ITEM_KEY_LISTENER);
+        messageLayout.setOnKeyListener(KeyListeners.keyNone);
+        aboutusLayout.setOnKeyListener(KeyListeners.keyNone);
+        feedbackLayout.setOnKeyListener(KeyListeners.keyNone);
 
         payEventImg.setOnClickListener(this);
         playrecordLayout.setOnClickListener(this);
@@ -589,7 +586,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
         logger.info("onDestroy");
         // Unregistering stops login and history updates from reaching a destroyed fragment and
         // from holding a reference to it.
-        LoginUtils.deleteObserver(this);
+        LoginUtils.deleteLoginObserver(this);
         if (playHistoryObservable != null) {
             playHistoryObservable.deleteObserver(this);
         }
@@ -631,13 +628,10 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
         // History changes only reload the last record. Login changes update the layout and then
         // send message 2 to the handler.
         if (o instanceof PlayHistoryObservable) {
-            CategoryLogger.log(LogCategory.PlayHistoryLog,
-                    "playhistory:UserFragmentForHK update getLastPlayHistory");
+            logger.info("playhistory:UserFragmentForHK update getLastPlayHistory");
             loadLastPlayHistory();
-        } else if (o instanceof LoginObservable) {
-            // The cast assumes login notifications always carry a UserInfo. A null payload would
-            // fail at getOperationType below.
-            UserInfo info = (UserInfo) data;
+        } else if (o instanceof LeLoginUtils) {
+            // The login layer sends no data: its last operation tells a new login (2).
             loginStatus = LoginUtils.getLoginStatus();
             // A pending event click is replayed once login state changes, and openEventList clears
             // the flag so it runs at most once. Every path in this class that sets it stores
@@ -654,11 +648,11 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
             // Buying VIP starts only when this fragment requested the login, matched by the
             // hashCode it passed to startLogin, and only for operation type 2. Other pages' logins
             // still refresh this page but open no purchase flow.
-            if (info.getOperationType() == 2
+            if (LeLoginUtils.getLastLoginOpt() == 2
                     && LoginUtils.getLoginRequester() == this.hashCode()) {
-                if (!LoginUtils.isVip()) {
+                if (!LoginUtils.isVIPLogin()) {
                     // 未购买会员
-                    LoginUtils.startBuyVip();
+                    PayOtherUtil.jumpPay(activity);
                 }
             }
         }
@@ -673,6 +667,11 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
     @Override
     public final void reportPageView() {
         //页面统计
-        StatTracker.track(new PageStatEvent("m", 2, "799", StatConstants.PAGE_VIEW));
+        ReportTools.reportPv(PvDataModel.getBuilder().tid("m").ct(2).cur_url("799").build());
+    }
+
+    @Override
+    protected void reportPv() {
+        reportPageView();
     }
 }

@@ -371,4 +371,11 @@ public class PageSlideHorizontalScrollView extends SlideHorizontalScrollView
     public void setPageChangeListener(PageChangeListener listener) {
     	mPageChangeListener = listener;
     }
+
+    private com.letv.core.activity.PageFocusListener mPageFocusListener;
+
+    /** The host's listener of this page's focus, as a {@code PageFocusable} page hands it on. */
+    public void setPageFocusListener(com.letv.core.activity.PageFocusListener listener) {
+        mPageFocusListener = listener;
+    }
 }

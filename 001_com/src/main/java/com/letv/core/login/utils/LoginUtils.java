@@ -136,4 +136,21 @@ public class LoginUtils {
         return com.letv.tv.activity.MainActivity.userAccount == null ? 0
                 : com.letv.tv.activity.MainActivity.userAccount.getLetvPoint();
     }
+
+    private static int loginRequester;
+
+    /** Opens the sign-in page; the tag tells the login observers which caller asked for it. */
+    public static void startLogin(int requester) {
+        loginRequester = requester;
+        LeLoginUtils.jumpUserLoginPage();
+    }
+
+    /** The tag of the last caller that opened the sign-in page through {@link #startLogin(int)}. */
+    public static int getLoginRequester() {
+        return loginRequester;
+    }
+
+    public static String getHeadImageUrl() {
+        return login().getUserPicture();
+    }
 }
