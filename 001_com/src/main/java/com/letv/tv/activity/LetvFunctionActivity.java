@@ -18,7 +18,6 @@ import com.letv.core.log.Logger;
 import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.PrefsUtils;
-import com.letv.core.utils.ServerTime;
 import com.letv.core.task.TaskRunner;
 import com.letv.history.ConfirmDeleteHistoryActivity;
 import com.letv.history.HistoryAndListFrag;
@@ -34,8 +33,9 @@ import com.letv.letvsearch.callback.SearchStateCallback;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.dao.UtilsDao;
-import com.letv.tv.player.core.PlayerHelper;
-import com.letv.tv.plugin.FocusManager;
+import com.letv.tv.component.cde.CdeUtil;
+import com.letv.tv.dao.util.TimeUtil;
+import com.letv.tv.plugin.ScrollFocus;
 import com.letv.tv.service.UpdateProgramService;
 import com.letv.tv.service.ServiceUtils;
 import com.letv.tv.wheelsearch.Impl.LesoFragmentListenerImpl;
@@ -322,10 +322,11 @@ public class LetvFunctionActivity extends Activity
   // 初始化播放器，然后延时执行后续任务
   static void initPlayer(LetvFunctionActivity activity)
   {
-    PlayerHelper playerHelper = PlayerHelper.getInstance(activity);
-    if (!playerHelper.isInitialized())
+    // The player's local play service (CDE), as the older hosts start it.
+    CdeUtil playerHelper = CdeUtil.getInstance();
+    if (!playerHelper.isCdeReady())
     {
-      playerHelper.init();
+      playerHelper.startCde();
     }
     activity.handler.postDelayed(new DelayedInitTask(activity), 1000L);
     activity.handler.postDelayed(new DelayedLoadTask(activity), 1000L);
@@ -369,9 +370,8 @@ public class LetvFunctionActivity extends Activity
     try
     {
       long systemTime = new UtilsDao(activity).getSystemTime();
-      ServerTime.prepare();
-      ServerTime.update(systemTime, 1000L);
-      ServerTime.start();
+      // The local clock keeps the server's time (the older DAOs' TimeUtil).
+      TimeUtil.handlerServerTime(activity, systemTime);
     } catch (Exception e)
     {
       activity.handler.sendEmptyMessage(android.R.color.holo_blue_light);
@@ -420,7 +420,7 @@ public class LetvFunctionActivity extends Activity
             if (BaseActivity.pluginHelper == null)
             {
               log.debug("init foucus");
-              BaseActivity.pluginHelper = new FocusManager(this);
+              BaseActivity.pluginHelper = new ScrollFocus(this);
             }
             return searchFragment.onBackKey(event.getKeyCode());
 
@@ -465,7 +465,7 @@ public class LetvFunctionActivity extends Activity
       }
       if (init_plugin)
       {
-        BaseActivity.pluginHelper = new FocusManager(this);
+        BaseActivity.pluginHelper = new ScrollFocus(this);
         Fragment contentFragment = getFragmentManager().findFragmentById(R.id.content_details);
         BaseActivity.pluginHelper.bind(contentFragment, null, R.id.focus_tag);
         BaseActivity.pluginHelper.start();
@@ -537,7 +537,7 @@ public class LetvFunctionActivity extends Activity
     // Touch input seen before this point keeps the focus helper off.
     if (BaseActivity.pluginHelper == null && !userTouched)
     {
-      BaseActivity.pluginHelper = new FocusManager(this);
+      BaseActivity.pluginHelper = new ScrollFocus(this);
     }
     topInset = getResources().getDimensionPixelSize(R.dimen.dimen_335dp);
 
@@ -685,7 +685,7 @@ public class LetvFunctionActivity extends Activity
     // Runs after startFragment, so a search jump never gets a key-focus helper.
     if (BaseActivity.pluginHelper == null && !userTouched && !isSearchJump(intent))
     {
-      BaseActivity.pluginHelper = new FocusManager(this);
+      BaseActivity.pluginHelper = new ScrollFocus(this);
     }
   }
 
@@ -709,7 +709,7 @@ public class LetvFunctionActivity extends Activity
     inBackground = false;
     if (BaseActivity.pluginHelper == null && !userTouched && !isSearchJump(null))
     {
-      BaseActivity.pluginHelper = new FocusManager(this);
+      BaseActivity.pluginHelper = new ScrollFocus(this);
     }
     log.debug("letv resume");
   }
