@@ -68,6 +68,11 @@ public class DeviceUtils {
         com.letv.core.util.DeviceUtils.getDeviceInfo();
     }
 
+    /** Two processor cores: the buffer shows a growing percentage of its own. */
+    public static boolean isDualCore() {
+        return Runtime.getRuntime().availableProcessors() == 2;
+    }
+
     /** Voice search on the box, as the search board asks it. */
     public static boolean supportsVoice() {
         return com.letv.leso.manager.DeviceUtils.supportsVoice();

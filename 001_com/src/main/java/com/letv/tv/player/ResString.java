@@ -4,6 +4,45 @@ package com.letv.tv.player;
  * String ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResString {
+    // XH1 (xh1f): the recommendation menu (FunctionRecommendFrag)
+    public static final int recommendTitle = R.string.function_recommend_title;
+    public static final int playCountPrefix = R.string.function_play_count_prefix;
+    public static final int noPlayCount = R.string.function_no_play_count;
+    public static final int autoPlayHint = R.string.function_auto_play_hint;
+    public static final int remainingTimeFormat = R.string.function_remaining_time_format;
+    public static final int loginRequired = R.string.function_login_required;
+    public static final int loginSuccess = R.string.function_login_success;
+    // XH1 (xh1f): the episode menu (FunctionFrag(WithoutAnim))
+    public static final int episode_suffix = R.string.function_episode_suffix;
+    public static final int episodeSuffix = R.string.function_episode_suffix;
+    public static final int series_suffix = R.string.function_series_suffix;
+    public static final int videoSuffix = R.string.function_series_suffix;
+    public static final int may_like_title = R.string.function_may_like_title;
+    public static final int mayLikeTitle = R.string.function_may_like_title;
+    public static final int already_playing = R.string.function_already_playing;
+    public static final int alreadyPlaying = R.string.function_already_playing;
+    public static final int series_num_format = R.string.function_series_num_format;
+    // XH1 (xh1f): the live menu
+    public static final int alreadyLiveHint = R.string.live_already_live_hint;
+    public static final int notStartedHint = R.string.live_not_started_hint;
+    // XH1 (xh1f): the live list (LiveTVFrag) and the channel play
+    public static final int live_title = R.string.live_title;
+    public static final int channel_999_name = R.string.live_channel_999_name;
+    public static final int channel_999_program = R.string.live_channel_999_program;
+    public static final int live_list_empty = R.string.live_list_empty;
+    public static final int live_channel_title = R.string.live_channel_title;
+    public static final int sports_program_unavailable = R.string.live_sports_program_unavailable;
+    public static final int general_program_unavailable = R.string.live_general_program_unavailable;
+    public static final int default_play_time = R.string.live_default_play_time;
+    public static final int default_next_play_time = R.string.live_default_next_play_time;
+    public static final int default_program_name = R.string.live_default_program_name;
+    public static final int play_failure = R.string.play_failure;
+    // XH1 (xh1f): the live ticket pages (LivePurchaseFrag)
+    public static final int order_failed = R.string.live_order_failed;
+    public static final int tickets_limit_reached = R.string.live_tickets_limit_reached;
+    public static final int remain_tickets_format = R.string.live_remain_tickets_format;
+    public static final int program_price_format = R.string.live_program_price_format;
+    public static final int program_price_format_alt = R.string.live_program_price_format_alt;
     public static final int title = R.string.app_name;
     public static final int STREAM_SELECTED_TOAST = R.string.stream_selected_toast;
     public static final int STREAM_HINT_FORMAT = R.string.stream_hint_format;
@@ -48,4 +87,35 @@ public final class ResString {
     public static final int exit_dialog_confirm = R.string.confirm;
     public static final int exit_dialog_cancel = R.string.cancel;
     public static final int default_title = R.string.app_name;
+    public static final int DIALOG_CONFIRM = R.string.dialog_confirm;
+    public static final int DIALOG_TITLE = R.string.dialog_title;
+    public static final int NO_SERIES_TIP = R.string.no_series_tip;
+    public static final int PLAY_ERROR_TIP = R.string.play_error_tip;
+    public static final int RECOMMEND_TIP = R.string.recommend_tip;
+    public static final int SWIPE_TIP = R.string.swipe_tip;
+    public static final int auto_skip_off = R.string.auto_skip_off;
+    public static final int auto_skip_on = R.string.auto_skip_on;
+    public static final int backErrorTitle = R.string.back_error_title;
+    public static final int channel_not_exist = R.string.channel_not_exist;
+    public static final int danmaku_network_error = R.string.danmaku_network_error;
+    public static final int danmaku_no_chat_room = R.string.danmaku_no_chat_room;
+    public static final int danmaku_off = R.string.danmaku_off;
+    public static final int danmaku_on = R.string.danmaku_on;
+    public static final int danmaku_unavailable = R.string.danmaku_unavailable;
+    public static final int dialog_confirm = R.string.dialog_confirm;
+    public static final int dialog_title = R.string.dialog_title;
+    public static final int error_dialog_title = R.string.error_dialog_title;
+    public static final int live_channel_list = R.string.live_channel_list;
+    public static final int live_error_confirm = R.string.live_error_confirm;
+    public static final int live_error_title = R.string.live_error_title;
+    public static final int loading_title = R.string.loading_title;
+    public static final int networkError = R.string.network_error;
+    public static final int network_error = R.string.network_error;
+    public static final int network_unavailable = R.string.network_unavailable;
+    public static final int not_support_4k = R.string.not_support_4k;
+    public static final int stream_name_prefix = R.string.stream_name_prefix;
+    public static final int tip_general = R.string.tip_general;
+    public static final int tip_live = R.string.tip_live;
+    public static final int tip_sports = R.string.tip_sports;
+    public static final int topic_loading_format = R.string.topic_loading_format;
 }
