@@ -534,4 +534,14 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setFromHistory(boolean fromHistory) {
         this.fromHistory = fromHistory;
     }
+
+    /** The history's position has reached the video's end (a finished video starts over). */
+    public boolean isPlayOver() {
+        try {
+            return duration != null && duration > 0 && lastPlayPosition != null && !lastPlayPosition.trim().isEmpty()
+                    && Long.parseLong(lastPlayPosition.trim()) >= duration;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -185,4 +185,8 @@ public class UserPlayLog implements java.io.Serializable {
     public void setImg_150X200(String img_150X200) { this.img_150X200 = img_150X200; }
     public String getAlbumName() { return albumName; }
     public void setAlbumName(String albumName) { this.albumName = albumName; }
+    @DatabaseField
+    private Integer newCategoryId;
+    public Integer getNewCategoryId() { return newCategoryId; }
+    public void setNewCategoryId(Integer newCategoryId) { this.newCategoryId = newCategoryId; }
 }

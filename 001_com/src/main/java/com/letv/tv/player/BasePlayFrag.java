@@ -843,6 +843,10 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             }
         }
         frag.lastPlaySecond = second;
+        if (frag instanceof PlayFrag) {
+            // The video screen's trial check runs on each tick of this timer.
+            frag.logHomeKeyAgain();
+        }
         frag.messageHandler.removeMessages(300);
         frag.messageHandler.sendEmptyMessageDelayed(300, 500);
     }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.letv.core.LetvCoreApp;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.toast.LetvToast;
+import com.letv.core.view.LetvToast;
 import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.NetworkUtils;
@@ -46,11 +46,10 @@ import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.UserPlayLog;
 import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.core.http.bean.WaterMarkImage;
-import com.letv.tv.player.core.listener.HeadTailListener;
-import com.letv.tv.player.core.listener.PlayerStateListener;
+import com.letv.tv.player.core.Interface.OnJumpViewHeadandTailListener;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 
-import com.letv.tv.player.core.mediaplayer.PlayerConfig;
 import com.letv.tv.player.report.ReportUtils;
 import com.letv.tv.player.statics.PvToolUtils;
 import com.letv.core.utils.Base64Utils;
@@ -58,11 +57,11 @@ import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.util.KeySeekCallback;
 import com.letv.tv.player.util.KeySeekController;
 import com.letv.tv.player.util.PlayActivityHelper;
-import com.letv.tv.player.util.PlayHistoryHelper;
+import com.letv.tv.player.db.HistoryDBManager;
 import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.widget.WaterMarkView;
-import com.letv.tv.velocimetry.trylook.TryLookChecker;
-import com.letv.tv.velocimetry.trylook.TryLookState;
+import com.letv.tv.velocimetry.domain.TryLookDomain;
+import com.letv.tv.velocimetry.domain.TryLookDomain.TryLookType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,13 +125,59 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     private Animation hideAnim;
 
-    private TryLookChecker tryLook;
+    private TryLookDomain tryLook;
 
     private long prepareCostTime;
 
     protected Handler handler5 = new PlayFragHandler(this);
 
     protected boolean skipCompletion = false;
+
+    int savedPosition = 0;
+
+    int pendingSeekTime = 0;
+
+    int bufferCount = 0;
+
+    int seekCount = 0;
+
+    long lastActionTime;
+
+    long lastInputTime;
+
+    boolean forceStart;
+
+    boolean fromDownload;
+
+    boolean consumeTouch;
+
+    boolean consumeKey;
+
+    boolean consumeLongKey;
+
+    String downloadRateText = "0";
+
+    View lockLayout;
+
+    View functionView;
+
+    TextView hintTextView;
+
+    RelativeLayout hintLayout;
+
+    RelativeLayout tryLookLayout;
+
+    RelativeLayout payLayout;
+
+    Button loginButton;
+
+    Button payButton;
+
+    Button cancelButton;
+
+    Button ticketButton;
+
+    Button helpButton;
 
     public static void addSecondMenuData() {
         sPlayStarted = false;
@@ -151,7 +196,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             gestureDetector = new GestureDetector(activity, gestureListener);
         }
         // Touches on the seek bar are handled by this fragment.
-        seekBar.setOnTouchListener(new SeekBarTouchListener(this));
+        progressSeekBar.setOnTouchListener(new SeekBarTouchListener(this));
     }
 
     @Override
@@ -248,7 +293,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     public void onDestroy() {
         super.onDestroy();
         // The speed timer and the scheduled play-time task are stopped along with the fragment.
-        this.stopSpeedTimer();
+        this.stopStallCheck();
         DelayedTaskScheduler.getInstance().cancel("PlayFragPlayTime");
         logger.debug("onDestroy   !!!!!!!");
     }
@@ -266,7 +311,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         payButton.setBackgroundDrawable(null);
         ticketButton.setBackgroundDrawable(null);
         helpButton.setBackgroundDrawable(null);
-        pauseView.setBackgroundDrawable(null);
+        pausePicView.setBackgroundDrawable(null);
         ((RelativeLayout) rootView).removeView(functionView);
 
         super.onDestroyView();
@@ -310,7 +355,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 handler5.postDelayed(new RetryPlayRunnable(this), 1000);
             } else {
                 // Non-retried errors go to the error runnable.
-                handler5.post(new PlayErrorRunnable(this));
+                handler5.post(new PlayErrorRunnable(this, getActivity()));
             }
         }
         // Every error is reported as handled, so the platform's own completion does not follow.
@@ -330,7 +375,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             this.savePlayHistory(lastPosition);
             savedPosition = lastPosition;
         }
-        logger.debug("onPause   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("onPause   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity));
     }
 
     @Override
@@ -343,8 +388,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         prepareStartTime = System.currentTimeMillis();
         // The player core resets head and tail data for the new stream.
         if (super.getPlayerCore() != null) {
-            getPlayerCore().resetHeadTail();
-            getPlayerCore().startMonitor();
+            getPlayerCore().setIsover(false);
+            getPlayerCore().setIspreover(false);
         }
         if (playView != null) {
             // 3D display mode is set on every prepare.
@@ -365,15 +410,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             lastPlayedPosition = playView.getCurrentPosition();
             // The response's show name overrides the model name when it is non-empty.
             if (videoPlayResponse != null && videoPlayResponse.getShowName() != null && !videoPlayResponse.getShowName().equals("")) {
-                videoTitleView.setText(videoPlayResponse.getShowName());
+                titleMarquee.setText(videoPlayResponse.getShowName());
             } else {
-                videoTitleView.setText(vodModel.getVideoName());
+                titleMarquee.setText(vodModel.getVideoName());
             }
-            if (vodModel.isPositive() != null) {
+            if (vodModel.getPositive() != null) {
                 // Non-positive episodes always show the model's own name, even when the response
                 // provides a show name.
-                if (vodModel.isPositive().intValue() != 1) {
-                    videoTitleView.setText(vodModel.getVideoName());
+                if (vodModel.getPositive().intValue() != 1) {
+                    titleMarquee.setText(vodModel.getVideoName());
                 }
             }
         }
@@ -391,11 +436,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         }
         // This play-time task fires after 3 minutes. Note that onDestroy cancels the tag
         // "PlayFragPlayTime", which is spelled differently from the tag scheduled here.
-        DelayedTaskScheduler.getInstance().schedule(new PlayTimeTask(this), 180000, "PlayPragPlayTime");
+        DelayedTaskScheduler.getInstance().schedule(new PlayTimeReportTask(this), 180000, "PlayPragPlayTime");
         boolean startPlay = false;
         int tryPlayLength;
         // A pending home/power resume skips the normal start and report.
-        if (pendingResume && !DeviceUtils.ignoresRestart()) {
+        if (resumeFlag && !DeviceUtils.needsCommonBuild()) {
             this.dealHomeAndPower();
             tryPlayLength = 0;
         } else {
@@ -413,10 +458,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             this.hideSidePanel();
             this.showBugSubmit();
             // Active try-look skips the resume seek and shows the try tip.
-            if (tryLook != null && tryLook.getState() == TryLookState.TryLookYES) {
+            if (tryLook != null && tryLook.isTryLook() == TryLookType.TryLookYES) {
                 startPlay = true;
                 if (getActivity() != null && videoPlayResponse != null) {
-                    LetvToast.makeToast(getActivity(), videoPlayResponse.getTryPlayTipMsg(), 1).show();
+                    LetvToast.makeText(getActivity(), videoPlayResponse.getTryPlayTipMsg(), 1).show();
                 }
                 tryPlayLength = 0;
             } else {
@@ -431,7 +476,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (tryPlayLength == 0) {
                 // Unless seeks are deferred, the player is sought directly here. When they are
                 // deferred, only the bar is set and the seek is left to the player.
-                if (!BaseLetvPlayView.deferSeek) {
+                if (!BaseLetvPlayView.headSkipSupported) {
                     seekToSavedPosition(savedPosition);
                     setSeekBarEnabled(savedPosition);
                     if (isSeekBeyondTryLook(savedPosition)) {
@@ -454,7 +499,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             // The head skip needs skip-head-tail on and a known head time.
             if (BaseMediaPlay.isOffOrOnHead() && playerListener.getHeadTime() > 0) {
                 logger.debug("play43:" + videoPlayResponse.getVideoHeadTime() + "=" + playerListener.getHeadTime());
-                if (!BaseLetvPlayView.deferSeek) {
+                if (!BaseLetvPlayView.headSkipSupported) {
                     seekToSavedPosition(savedPosition);
                     if (playView != null && playView.isPlayable()) {
                         mp.seekTo(clampTryLookPosition(playerListener.getHeadTime()));
@@ -501,7 +546,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         this.seekForwardStep = 20000;
         // While a home/power resume is pending, the base prepare handling, which starts playback,
         // is skipped. dealHomeAndPower takes over instead.
-        if (!pendingResume)
+        if (!resumeFlag)
             super.onPrepared(mp);
         if (videoPlayResponse != null) {
             // Watermarks are added only when the response asks for them.
@@ -533,6 +578,17 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     private boolean isPrepared;
 
+    /** The trial is over (films): the buy panel shows, its button focused, instead of the next video. */
+    private void showTryLookEndTip(String tryPlayTime) {
+        logger.debug("trial over after " + tryPlayTime);
+        if (payLayout != null) {
+            payLayout.setVisibility(View.VISIBLE);
+        }
+        if (payButton != null) {
+            payButton.requestFocus();
+        }
+    }
+
     private boolean playFromBeginningFlag;
 
     @Override
@@ -563,7 +619,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             }
             logger.debug("onStop   !!!!!!!: save history");
         }
-        logger.debug("onStop   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("onStop   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity));
         // This drops every pending handler message and runnable, including hide-control, watermark
         // and seek messages, so none of them fire while stopped.
         this.handler5.removeCallbacksAndMessages(null);
@@ -601,7 +657,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 AlbumListForSingleVideo nextSeq = list.get(current + 1);
                 // The current video is saved as finished before the next one starts.
                 this.savePlayHistory(duration);
-                this.seekBar.setProgress(0);
+                this.progressSeekBar.setProgress(0);
                 savedPosition = 0;
                 this.playSingleVideo(nextSeq);
                 return;
@@ -688,18 +744,18 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             }
             if (current < size - 1) {
                 AlbumSeries nextSeq = list.get(current + 1);
-                int categoryId = vodModel.getCategoryId();
+                String categoryId = vodModel.getCategoryId();
                 // For categories 5 and 6, when the model's positive flag is 1, the next title
                 // becomes the album name plus the episode number.
-                if (categoryId == 6 || categoryId == 5) {
-                    if (vodModel.isPositive().intValue() == 1) {
+                if ("6".equals(categoryId) || "5".equals(categoryId)) {
+                    if (vodModel.getPositive().intValue() == 1) {
                         String text = String.format(" 第%d集", nextSeq.getSeriesNum());
                         nextSeq.setVideoName(vodModel.getAlbumName() + text);
                     }
                 }
                 // The current episode is saved as finished before the next starts.
                 this.savePlayHistory(duration);
-                this.seekBar.setProgress(0);
+                this.progressSeekBar.setProgress(0);
                 savedPosition = 0;
                 this.playSeries(nextSeq);
                 return;
@@ -849,7 +905,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      * tmp flag is 1, or while duration is still -1 (before any prepare).
      */
     public final void savePlayHistory(long progress) {
-        if (progress >= 0 && (tryLook == null || tryLook.getState() != TryLookState.TryLookYES)) {
+        if (progress >= 0 && (tryLook == null || tryLook.isTryLook() != TryLookType.TryLookYES)) {
             if (vodModel != null) {
                 logger.info("saveHistory_model.getTmpFlag:" + vodModel.getTmpFlag());
                 if (vodModel.getTmpFlag().intValue() == 1) {
@@ -895,7 +951,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 } else {
                     playLog.setVideoType(0);
                 }
-                PlayHistoryHelper.save(getActivity(), playLog);
+                try {
+                    new HistoryDBManager(getActivity()).saveHistoryToLocal(playLog);
+                } catch (java.sql.SQLException e) {
+                    logger.error("PlayFrag saveHistory:" + e.toString());
+                }
             }
         }
     }
@@ -953,15 +1013,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         super.bindPlayerListeners();
         // The head/tail and state listeners are attached after the base class binds its own.
         playView.setHeadTailListener(playerListener);
-        playView.setPlayerStateListener(mediaCallback);
+        playView.setOnUpdatetime(mediaCallback);
     }
 
     /**
      * These listeners are bound to the player in bindPlayerListeners.
      */
-    HeadTailListener playerListener = new PlayFragHeadTailListener(this);
+    OnJumpViewHeadandTailListener playerListener = new PlayFragHeadTailListener(this);
 
-    PlayerStateListener mediaCallback = new PlayFragPlayerStateListener(this);
+    UpdateTimeListener mediaCallback = new PlayFragPlayerStateListener(this);
 
     @Override
     protected final void onSeekBarProgress(SeekBar seekBar, int progress, boolean fromUser) {
@@ -978,14 +1038,14 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     public final void playSingleVideo(AlbumListForSingleVideo albumSeries) {
         // History for the current video is saved at the bar position before the model is switched
         // to the next one.
-        this.savePlayHistory(seekBar.getProgress());
+        this.savePlayHistory(progressSeekBar.getProgress());
         if (albumSeries.getVrsVideoinfoId() != null)
             vodModel.setVrsVideoInfoId(albumSeries.getVrsVideoinfoId() + "");
         vodModel.setVideoName(albumSeries.getVideoName());
         if (albumSeries.getDuration() != null) {
             vodModel.setDuration(Long.parseLong(albumSeries.getDuration()));
         }
-        String clarity = PlayActivityHelper.getPlaySettings().getClarity();
+        String clarity = com.letv.tv.model.PlayerSettingModel.getClarity();
         // The next single video uses the saved clarity setting when one exists.
         if (clarity != null) {
             StreamCode sc = StreamCode.parse(clarity);
@@ -1001,7 +1061,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     public final void playSeries(AlbumSeries albumSeries) {
         logger.debug("qa-:playSeries=" + albumSeries.getSeriesNum());
-        this.savePlayHistory(seekBar.getProgress());
+        this.savePlayHistory(progressSeekBar.getProgress());
         if (albumSeries.getVrsVideoinfoId() != null)
             vodModel.setVrsVideoInfoId(albumSeries.getVrsVideoinfoId() + "");
         if (albumSeries.getSeriesNum() != null)
@@ -1010,12 +1070,21 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if (albumSeries.getDuration() != null) {
             vodModel.setDuration(albumSeries.getDuration().intValue());
         }
-        if (playView != null && playView.getPlayer() != null) {
-            playView.releasePlayer();
+        if (playView != null && playView.getMediaPlayer() != null) {
+            playView.stopPlayback();
         }
         this.hidePausePicIfShown();
         com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
 
+    }
+
+    /** The model's category as a number, -1 when it has none. */
+    private static int categoryOf(String categoryId) {
+        try {
+            return categoryId == null ? -1 : Integer.parseInt(categoryId.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public final void setPlayModel(PlayModel model) {
@@ -1023,7 +1092,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             this.vodModel = model;
             // When the category passes isConfirmKey, the model is flagged so the single video list
             // is shown on first prepare.
-            if (isConfirmKey(vodModel.getCategoryId())) {
+            if (isConfirmKey(categoryOf(vodModel.getCategoryId()))) {
                 vodModel.setFristDisplaySingleVedioList(true);
             }
 
@@ -1035,7 +1104,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     public final void onPlayResponse(VideoPlayResponse response, PlayModel playModel, boolean isDownload, boolean flag) {
         if (playModel != null && playModel.isFromHistory() && !playModel.isPlayOver()) {
-            if (!isConfirmKey(playModel.getCategoryId()))
+            if (!isConfirmKey(categoryOf(playModel.getCategoryId())))
                 logger.debug("startCanPlay showPlaybackSelectLayout");
             playModel.setFromHistory(false);
         }
@@ -1046,7 +1115,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         playType = defaultCode;
         logger.debug("play43:" + response.getCurrentStream() + "=------------" + response.getPlayUrl() + "=" + playModel + "=" + playModel.getStreamName());
 
-        buildMenuData((playModel != null) ? playModel.getStreamName() : "");
+        initMenuData((playModel != null) ? playModel.getStreamName() : "");
         // The resume position is taken from the model only when the video id changed since the
         // last prepare.
         if (!lastVrsId.equals(playModel.getVrsVideoInfoId())) {
@@ -1055,23 +1124,24 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             savedPosition = TextUtils.isEmpty(lastPosition) ? 0 : Integer.parseInt(lastPosition);
         }
         // A new response cancels any pending home/power resume.
-        pendingResume = false;
+        resumeFlag = false;
         logger.debug("qatest6:vPlayResponse.getPlayType()=" + response.getPlayType());
         // Play types 2 and 4 enable try-look. An existing checker is reset with the new limit
         // instead of being replaced. Any other type clears try-look.
         if (response != null && (response.getPlayType() == 2 || response.getPlayType() == 4)) {
             if (tryLook != null) {
-                tryLook.reset();
-                tryLook.stop();
-                tryLook.setTryPlayTime(response.getTryPlayTime());
+                tryLook.reinit();
+                tryLook.setPlaytype(2);
+                tryLook.setPlaytime(response.getTryPlayTime());
             } else
-                tryLook = new TryLookChecker(response.getTryPlayTime());
+                // Both play types are trials: the checker is given the trial type 2.
+                tryLook = new TryLookDomain(2, response.getTryPlayTime());
         } else {
             tryLook = null;
         }
 
         // Try-look shows its login focus and hides the try-look layout, then starts playback.
-        if (tryLook != null && tryLook.getState() != TryLookState.TryLookNO) {
+        if (tryLook != null && tryLook.isTryLook() != TryLookType.TryLookNO) {
             logger.debug("qatest1:isTryLook");
             Activity activity = getActivity();
             if (loginButton != null) {
@@ -1117,11 +1187,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         prepareCostTime = System.currentTimeMillis();
         logger.debug("***** 计算时间 setVideoPath  *****");
         StringBuilder builder = new StringBuilder();
-        DeviceUtils.checkInit();
+        DeviceUtils.initDeviceInfo();
         // Device info is initialised before the proxy URL is built.
         String encodedUrl = Base64Utils.encodeString(url);
         builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(encodedUrl);
-        if (tryLook != null && tryLook.getState() != TryLookState.TryLookNO) {
+        if (tryLook != null && tryLook.isTryLook() != TryLookType.TryLookNO) {
             builder.append("&taskid=").append(vrsId).append("_").append(stream).append("_10");
         } else {
             builder.append("&taskid=").append(vrsId).append("_").append(stream);
@@ -1133,7 +1203,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             String lastPosition = vodModel.getLastPlayPosition();
             savedPosition = TextUtils.isEmpty(lastPosition) ? 0 : Integer.parseInt(lastPosition);
         }
-        pendingResume = false;
+        resumeFlag = false;
         // A new URL re-arms the single error-100 retry.
         urlReady = true;
         DeviceType type = DeviceUtils.getDeviceType();
@@ -1142,7 +1212,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if ((type == DeviceType.DEVICE_S40 || type == DeviceType.DEVICE_S50) && !download && !force) {
             playUrl = playUrl + "&ext=m3u8";
         }
-        super.startPlayUrl(playUrl);
+        super.playWithUrl(playUrl);
         // The model keeps the final URL.
         vodModel.setCurPlayUrl(playUrl);
     }
@@ -1157,9 +1227,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         seekToLastPosition = this.clampTryLookPosition(seekToLastPosition);
         logger.debug("test123:seekTo=" + seekToLastPosition);
         // The bar and the time label both show the clamped position.
-        seekBar.setProgress(seekToLastPosition);
+        progressSeekBar.setProgress(seekToLastPosition);
         String txt0 = formatTime(seekToLastPosition);
-        currentTimeView.setText(txt0);
+        currentTimeText.setText(txt0);
     }
 
     private boolean isSeekPending() {
@@ -1214,7 +1284,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (isLockedMode() || isSidePanelOpen())
                 super.handleKeyDown(keyCode, event);
             // While the control panel is visible, keys go to the base handler.
-            if (sidePanelEnabled && controlPanelView != null && controlPanelView.getVisibility() == View.VISIBLE) {
+            if (controlPanelShown && controlPanelView != null && controlPanelView.getVisibility() == View.VISIBLE) {
                 retval = super.handleKeyDown(keyCode, event);
             } else {
                 // Special devices with the volume panel shown handle up, down, left and right here
@@ -1222,24 +1292,24 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 if (isSpecialDevice() && isVolumePanelShown()) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         this.showVolumeBar(showPlayIcon);
-                        if (playPauseIconLeft != null) {
-                            playPauseIconLeft.setTextColor(highlightTextColor);
+                        if (volumeLabelLeft != null) {
+                            volumeLabelLeft.setTextColor(focusColor);
                         }
-                        showTopMenu(false);
+                        showVolumeUp(false);
                         // On special devices with the volume panel shown, up and down only
                         // highlight a panel item and return at once.
                         return retval;
                     }
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         this.showVolumeBar(showPlayIcon);
-                        if (downText != null) {
-                            downText.setTextColor(highlightTextColor);
+                        if (volumeLabelRight != null) {
+                            volumeLabelRight.setTextColor(focusColor);
                         }
-                        showVolumeUp(false);
+                        showVolumeDown(false);
                         return retval;
                     }
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        this.resetSidePanel();
+                        this.hideVolumePanel();
                     }
                 }
                 // Left, right, rewind and fast-forward go to the key seek controller only when no
@@ -1267,27 +1337,27 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 super.handleKeyUp(keyCode, event);
             // Seek and volume handling on key-up applies only while no menu or visible side panel
             // blocks it.
-            if (!isMenuShown() && (!sidePanelEnabled || panelView == null || panelView.getVisibility() != View.VISIBLE)) {
+            if (!isMenuShown() && (!controlPanelShown || controlPanelView == null || controlPanelView.getVisibility() != View.VISIBLE)) {
                 if (isSpecialDevice() && isVolumePanelShown()) {
                     // With the volume panel shown, key-up of up or down only resets that item's
                     // color. Back and escape close the side panel.
                     if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_ESCAPE) {
                         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                            if (playPauseIconLeft != null) {
-                                playPauseIconLeft.setTextColor(normalTextColor);
+                            if (volumeLabelLeft != null) {
+                                volumeLabelLeft.setTextColor(unfocusColor);
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                            if (downText != null) {
-                                downText.setTextColor(normalTextColor);
+                            if (volumeLabelRight != null) {
+                                volumeLabelRight.setTextColor(unfocusColor);
                             }
                         } else {
                             if (keyCode == KeyEvent.KEYCODE_MENU) {
-                                this.resetSidePanel();
+                                this.hideVolumePanel();
                             }
                             retval = super.handleKeyUp(keyCode, event);
                         }
                     } else {
-                        this.resetSidePanel();
+                        this.hideVolumePanel();
                     }
                 } else {
                     // Seek keys are handled only while the side panel is closed. Other keys fall
@@ -1299,9 +1369,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                             case KeyEvent.KEYCODE_MEDIA_REWIND:
                             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                                 // A seek key-up ends the key controller's seek.
-                                logger.debug("qatest:PlayFrag.this.isfirstplay=" + firstPlay + "=" + playStateIcon.getBackground());
-                                if (firstPlay) {
-                                    playStateIcon.setBackgroundDrawable(playBackground);
+                                logger.debug("qatest:PlayFrag.this.isfirstplay=" + firstEnter + "=" + playStateIcon.getBackground());
+                                if (firstEnter) {
+                                    playStateIcon.setBackgroundDrawable(iconDrawableOne);
                                 }
                                 // This restores the play icon after a seek that began from the
                                 // first-play state, then lets the controller finish the seek.
@@ -1329,7 +1399,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     private boolean onKeyDownLeftUp(int defStep) {
         logger.debug("qa3:onkeyDownLeftUp");
         // A seek during first play counts as user activity.
-        if (firstPlay && this.shouldConsumeBack()) {
+        if (firstEnter && this.shouldConsumeBack()) {
             lastActionTime = lastInputTime = System.currentTimeMillis();
         }
 
@@ -1474,7 +1544,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         int timerValue = this.resetControllerTimer();
         updateDurationUi();
         if (timerValue > 0)
-            seekBar.setProgress(timerValue);
+            progressSeekBar.setProgress(timerValue);
         String txt0 = formatTime(timerValue);
         // Positions that differ by under a second can format to the same text. When the value
         // changed but the text did not, the display moves one second ahead so the clock visibly
@@ -1485,7 +1555,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         lastTimeText = txt0;
         lastTimeValue = timerValue;
         // The label is updated on every tick.
-        currentTimeView.setText(txt0);
+        currentTimeText.setText(txt0);
     }
 
     @Override
@@ -1546,16 +1616,16 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             // advance the bar behind the drag.
             if (limitTime < 0) {
                 limitTime = 0;
-            } else if (limitTime >= seekBar.getMax()) {
-                limitTime = seekBar.getMax() - 5000;
+            } else if (limitTime >= progressSeekBar.getMax()) {
+                limitTime = progressSeekBar.getMax() - 5000;
             }
             if (playView.isPlaying()) {
                 pausePlayback();
             }
-            seekBar.setProgress(limitTime);
-            currentTimeView.setText(formatTime(limitTime));
+            progressSeekBar.setProgress(limitTime);
+            currentTimeText.setText(formatTime(limitTime));
             seekToPosition(limitTime);
-            playStateIcon.setBackgroundDrawable(rewindDrawable);
+            playStateIcon.setBackgroundDrawable(iconDrawableThree);
             // The try-look check runs right after a touch seek.
             logHomeKeyAgain();
         }
@@ -1577,12 +1647,12 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // When the clamped time is 0 or below, the bar shows the player's real position instead.
         if (limitTime > 0) {
             // Here the clamped time is shown on the bar.
-            seekBar.setProgress(limitTime);
+            progressSeekBar.setProgress(limitTime);
         } else {
             time = this.resetControllerTimer();
             updateDurationUi();
             if (time > 0) {
-                seekBar.setProgress(time);
+                progressSeekBar.setProgress(time);
             }
         }
     }
@@ -1590,10 +1660,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     private void updateDurationUi() {
         logger.debug("test123:  onPrepared  ---->>>   duration:" + duration);
         // The label always shows the duration, even when it is -1 before prepare.
-        durationView.setText(formatTime(duration));
+        durationText.setText(formatTime(duration));
         // setMax is called only when the value changes.
-        if (seekBar != null && seekBar.getMax() != duration) {
-            seekBar.setMax(duration);
+        if (progressSeekBar != null && progressSeekBar.getMax() != duration) {
+            progressSeekBar.setMax(duration);
         }
     }
 
@@ -1619,8 +1689,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // While try-look is active, any position at or past the try-look limit is pulled back 5 s
         // before it. With a limit of 360000 ms, a request for 400000 returns 355000. Outside
         // try-look, the time passes through unchanged.
-        if (tryLook != null && tryLook.getState() == TryLookState.TryLookYES && time >= tryLook.getTryPlayTime()) {
-            time = (int) tryLook.getTryPlayTime() - 5 * 1000;
+        if (tryLook != null && tryLook.isTryLook() == TryLookType.TryLookYES && time >= tryLook.getPlaytime()) {
+            time = (int) tryLook.getPlaytime() - 5 * 1000;
         }
         return time;
     }
@@ -1650,9 +1720,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             // The player core is told whether the position is past the tail, so it can handle the
             // tail skip.
             if (BaseMediaPlay.isOffOrOnHead() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
-                getPlayerCore().setTailReached(true);
+                getPlayerCore().setIsseekTail(true);
             } else {
-                getPlayerCore().setTailReached(false);
+                getPlayerCore().setIsseekTail(false);
             }
         }
     }
@@ -1779,19 +1849,19 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     @Override
-    public void onSeekProgress(int percent) {
+    public void onBufferUpdating(int percent) {
         // Buffer progress is shown only when no seek is pending, or when the seek target is at or
         // past the buffered end.
-        if (!isSeekPending() || seekTargetTime >= seekBar.getSecondaryProgress()) {
+        if (!isSeekPending() || seekTargetTime >= progressSeekBar.getSecondaryProgress()) {
             if (menuView != null && menuView.getVisibility() != View.VISIBLE) {
-                showUp();
+                showBuffer();
             }
-            super.onBufferUpdatingMenu(percent, Integer.parseInt(downloadRateText));
-            if (rateTextView != null && getActivity() != null && isAdded()) {
+            super.onBufferUpdating(Integer.parseInt(downloadRateText), percent);
+            if (speedLabel != null && getActivity() != null && isAdded()) {
                 // The rate text is updated only while attached to an activity.
-                rateTextView.setText(PlayerLauncher.formatRate(BasePlayFrag.prefixToStrip, Integer.parseInt(downloadRateText)));
-                if (rateLabel != null) {
-                    rateLabel.setText(stripPrefix(rateTextView.getText().toString()));
+                speedLabel.setText(PlayerLauncher.formatRate(BasePlayFrag.prefixToStrip, Integer.parseInt(downloadRateText)));
+                if (bufferHintText != null) {
+                    bufferHintText.setText(stripPrefix(speedLabel.getText().toString()));
                 }
             }
         }
@@ -1799,16 +1869,16 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     @Override
     public void onNeedBuffer() {
-        if (!isSeekPending() || seekTargetTime >= seekBar.getSecondaryProgress()) {
+        if (!isSeekPending() || seekTargetTime >= progressSeekBar.getSecondaryProgress()) {
             super.onNeedBuffer();
             // When no rate is known, the rate text is blanked instead of showing 0.
             if (TextUtils.isEmpty(downloadRateText) || Integer.parseInt(downloadRateText) <= 0) {
-                rateTextView.setText("");
+                speedLabel.setText("");
             } else {
-                if (rateTextView != null && getActivity() != null && isAdded()) {
-                    rateTextView.setText(PlayerLauncher.formatRate(BasePlayFrag.prefixToStrip, Integer.parseInt(downloadRateText)));
-                    if (rateLabel != null) {
-                        rateLabel.setText(stripPrefix(rateTextView.getText().toString()));
+                if (speedLabel != null && getActivity() != null && isAdded()) {
+                    speedLabel.setText(PlayerLauncher.formatRate(BasePlayFrag.prefixToStrip, Integer.parseInt(downloadRateText)));
+                    if (bufferHintText != null) {
+                        bufferHintText.setText(stripPrefix(speedLabel.getText().toString()));
                     }
                 }
             }
@@ -1824,7 +1894,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         boolean retval = true;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                onTouchDown();
+                showPlayController();
                 // A touch-down marks the next center event to be consumed, so a tap does not also
                 // toggle playback.
                 consumeTouch = true;
@@ -1859,11 +1929,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             FunctionFrag _functionFrag = new FunctionFrag();
             _functionFrag.setArguments(bnd);
             // Either panel variant replaces the function container and takes the same bundle.
-            FragmentNavigator.replace(getActivity(), ViewIds.function_container, _functionFrag, true);
+            FragmentNavigator.showFragment(getActivity(), ViewIds.function_container, _functionFrag, bnd, true);
         } else {
             FunctionFragWithoutAnim _functionFrag = new FunctionFragWithoutAnim();
             _functionFrag.setArguments(bnd);
-            FragmentNavigator.replace(getActivity(), ViewIds.function_container, _functionFrag, true);
+            FragmentNavigator.showFragment(getActivity(), ViewIds.function_container, _functionFrag, bnd, true);
         }
     }
 
@@ -1888,22 +1958,22 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     showVolumeBar(showPlayIcon);
                     playPauseIconRight.setImageDrawable(playDrawable);
                 } else {
-                    playStateIcon.setBackgroundDrawable(playBackground);
+                    playStateIcon.setBackgroundDrawable(iconDrawableOne);
                     hidePlayController();
                 }
                 showBugSubmit();
                 // Any pending resume is cleared.
-                pendingResume = false;
-                startPlayFlag = true;
+                resumeFlag = false;
+                playingFlag = true;
                 // The start flag lets other code tell a user-started play from a pause.
                 logger.debug("-----dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
             } else {
-                stopSpeedTimer();
+                stopStallCheck();
                 // A pause stops the speed timer first, so the bar does not advance while paused.
                 pausePlayback();
                 // The pause is reported.
                 this.reportPause();
-                startPlayFlag = false;
+                playingFlag = false;
                 savePlayHistory(resetControllerTimer());
                 if (isSpecialDevice()) {
                     playPauseIconRight.setImageDrawable(pauseDrawable);
@@ -1911,7 +1981,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     showPlayIcon = false;
                     showVolumeBar(showPlayIcon);
                 } else {
-                    playStateIcon.setBackgroundDrawable(pausedBackground);
+                    playStateIcon.setBackgroundDrawable(iconDrawableTwo);
                     // The side panel hides after pausing.
                     hideSidePanel();
                     logger.debug("-----dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
@@ -1925,7 +1995,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     public final boolean onHoverEvent() {
         // A key-locked state ignores the center key. A press that ended a touch or a long key
         // press is consumed once here without toggling playback.
-        if (!isKeyLocked()) {
+        if (!isLockedMode()) {
             if (consumeTouch && shouldConsumeBack()) {
                 consumeTouch = false;
             } else if (consumeKey && (this.isMenuShown() || consumeLongKey)) {
@@ -1941,7 +2011,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     this.showVolumeBar(showPlayIcon);
                     hideSidePanel();
                 } else if (playView.isPlaying()) {
-                    stopSpeedTimer();
+                    stopStallCheck();
                     pausePlayback();
                     // The pause is reported.
                     this.reportPause();
@@ -1951,9 +2021,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                         showPlayIcon = false;
                         showVolumeBar(showPlayIcon);
                     } else {
-                        playStateIcon.setBackgroundDrawable(pausedBackground);
+                        playStateIcon.setBackgroundDrawable(iconDrawableTwo);
                     }
-                    startPlayFlag = false;
+                    playingFlag = false;
                     savePlayHistory(resetControllerTimer());
                     // The side panel hides after pausing.
                     hideSidePanel();
@@ -1971,7 +2041,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                             playPauseIconRight.setImageDrawable(pauseDrawable);
                         }
                     } else {
-                        playStateIcon.setBackgroundDrawable(playBackground);
+                        playStateIcon.setBackgroundDrawable(iconDrawableOne);
                         if (!retval) {
                             // The controller hides only when the base handler did not act.
                             hidePlayController();
@@ -1979,11 +2049,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     }
                     showBugSubmit();
                     // A key-locked resume dismisses the buffer view.
-                    if (isKeyLocked())
+                    if (isLockedMode())
                         this.dismissBuffer();
                     // Any pending resume is cleared.
-                    pendingResume = false;
-                    startPlayFlag = true;
+                    resumeFlag = false;
+                    playingFlag = true;
                     logger.debug("**********dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
                 }
             }
@@ -2003,18 +2073,18 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 // The checker is fed the current position on each timer tick. At the try-look end,
                 // category 4 shows an end tip and every other category continues as if the album
                 // had completed. If the fragment is not resumed, it just goes back.
-                TryLookState domains = tryLook.checkPosition(playView.getCurrentPosition());
+                TryLookType domains = tryLook.getTryLookStatus(playView.getCurrentPosition());
                 logger.debug("qatest:trylookdomain=stopPlayback=" + domains);
-                if (domains == TryLookState.TryLookEnd) {
+                if (domains == TryLookType.TryLookEnd) {
                     if (isResumed()) {
                         logger.debug("qatest:trylookdomain=stopPlayback=" + playView);
                         if (playView != null && playView.isPlayable()) {
-                            PlayActivityHelper.onTryLookEnd(getActivity());
-                            playView.releasePlayer();
+                            DelayedTaskScheduler.getInstance().cancel("PlayPragPlayTime");
+                            playView.stopPlayback();
                             // Category 4 shows a tip instead of continuing.
-                            if (vodModel.getCategoryId() == 4) {
+                            if ("4".equals(vodModel.getCategoryId())) {
                                 hidePausePicIfShown();
-                                showTryLookEndTip("" + tryLook.getTryPlayTime());
+                                showTryLookEndTip("" + tryLook.getPlaytime());
                             } else {
                                 onAlbumCompletion();
                             }
@@ -2027,13 +2097,13 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                             ((PlayActivity) activity).backToPrevious();
                         }
                     }
-                } else if (domains == TryLookState.TryLookMsg) {
+                } else if (domains == TryLookType.TryLookMsg) {
                     // A try-look message posts its notice.
                     this.handler5.post(new TryLookMessageRunnable(this));
                 }
             }
             // The player state is updated on every tick, whether or not try-look is active.
-            playView.updateState(5, false);
+            playView.adjust(5);
         }
     }
 
@@ -2069,13 +2139,13 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     @Override
-    public boolean restartPlayback(boolean flag) {
+    public boolean onRestart(boolean flag) {
         // A restart also resumes after home or power.
-        logger.info("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + sourceFromLeso + "=isFromDownload=");
-        super.restartPlayback(flag);
+        logger.info("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + (vodModel != null && vodModel.isFromLeso()) + "=isFromDownload=");
+        super.onRestart(flag);
         logger.debug("onRestart   !!!!!!!");
         // Devices that ignore restart skip the home/power resume handling.
-        if (!DeviceUtils.ignoresRestart()) {
+        if (!DeviceUtils.needsCommonBuild()) {
             dealHomeAndPower();
         }
         return true;
@@ -2084,10 +2154,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public boolean onRestart() {
         // onRestart does the same, plus restoring 3D.
-        logger.info("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + sourceFromLeso + "=isFromDownload=");
+        logger.info("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + (vodModel != null && vodModel.isFromLeso()) + "=isFromDownload=");
         super.onRestart();
         logger.debug("onRestart   !!!!!!!");
-        if (!DeviceUtils.ignoresRestart()) {
+        if (!DeviceUtils.needsCommonBuild()) {
             dealHomeAndPower();
         }
         // 3D display mode is restored on restart, having been switched to 2D in onStop.
@@ -2107,7 +2177,6 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 : super.createDialog(id);
     }
 
-    @Override
     protected final boolean onSwipeDownAction() {
         // A swipe down opens the stream panel, just as onSwipeDown does.
         return onSwipeDown();
@@ -2128,26 +2197,26 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         showPlayIcon = true;
         // The activity is assumed to be a PlayActivity here.
         PlayActivity activity = (PlayActivity) getActivity();
-        logger.debug("play43:dealHomeAndPower=" + !PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("play43:dealHomeAndPower=" + !com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity));
         dismissBuffer();
         // On non-system players, resuming after home or power runs the same play/pause toggle as
         // the center key. On the system player, it stays paused with the bar at the saved
         // position.
-        if (!PlayerLauncher.isSystemPlayer(activity)) {
+        if (!com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity)) {
             onHoverEvent();
         } else {
             // The system player stays paused and shows the pause state.
             pausePlayback();
-            updatePauseState(Boolean.valueOf(true));
+            showControlPanel(Boolean.valueOf(true));
             updateDurationUi();
             // The bar is set from the saved position because the player stays paused.
-            seekBar.setProgress(savedPosition);
+            progressSeekBar.setProgress(savedPosition);
         }
     }
 
     // 快进快退时计算目标进度并刷新进度条
     static void seekByKey(PlayFrag frag, int step, boolean backward) {
-        frag.stopSpeedTimer();
+        frag.stopStallCheck();
         PlayModel model = frag.vodModel;
         // A pause happens only while playing with a known stream.
         if (frag.playView != null && frag.playView.isPlaying() && model != null && model.getStreamCode() != null) {
@@ -2156,12 +2225,12 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             // pauses them.
             if (!model.getStreamCode().toLowerCase().contains("3d") && !model.getStreamCode().toLowerCase().contains("_db")
                     && deviceType != DeviceType.DEVICE_S50 && !"partner".equalsIgnoreCase("vendor")
-                    && !PlayerConfig.noPauseOnSeek) {
+                    && !BaseMediaPlay.bufferSelect) {
                 // This pause is skipped when seeking without pausing is configured.
                 frag.playView.pause();
             }
             if (deviceType != DeviceType.DEVICE_S50 && !"partner".equalsIgnoreCase("vendor")
-                    && !PlayerConfig.noPauseOnSeek) {
+                    && !BaseMediaPlay.bufferSelect) {
                 // This pause applies to every stream outside S50.
                 frag.playView.pause();
             }
@@ -2170,24 +2239,24 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // -10000.
         if (backward) {
             // A rewind subtracts the step from the bar, not from the player.
-            frag.seekTargetTime = frag.seekBar.getProgress() - step;
+            frag.seekTargetTime = frag.progressSeekBar.getProgress() - step;
             if (frag.seekTargetTime < 0) {
                 frag.seekTargetTime = 0;
             }
         } else {
             frag.updateDurationUi();
             // A forward seek refreshes the max first, so the clamp uses the current duration.
-            frag.seekTargetTime = frag.seekBar.getProgress() + step;
+            frag.seekTargetTime = frag.progressSeekBar.getProgress() + step;
             frag.logger.debug("test123:willSeekToTime=" + frag.seekTargetTime + "=" + step);
             // Fast-forward never lands on the last 5 seconds. If max is 600000 and the target is
             // 610000, it becomes 595000. On a clip shorter than 5 seconds, max - 5000 goes
             // negative. In that case the unclamped progress + step is used again, so the target
             // can then pass max.
-            if (frag.seekTargetTime >= frag.seekBar.getMax()) {
-                frag.seekTargetTime = frag.seekBar.getMax() - 5000;
+            if (frag.seekTargetTime >= frag.progressSeekBar.getMax()) {
+                frag.seekTargetTime = frag.progressSeekBar.getMax() - 5000;
                 frag.logger.debug("test123:willSeekToTime>getMax=" + frag.seekTargetTime);
                 if (frag.seekTargetTime < 0) {
-                    frag.seekTargetTime = frag.seekBar.getProgress() + step;
+                    frag.seekTargetTime = frag.progressSeekBar.getProgress() + step;
                 }
             }
         }
@@ -2195,11 +2264,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // seekTargetTime computed here.
         frag.seekToPosition(frag.seekTargetTime);
         // The label shows the unclamped target.
-        frag.currentTimeView.setText(formatTime(frag.seekTargetTime));
+        frag.currentTimeText.setText(formatTime(frag.seekTargetTime));
         if (backward) {
-            frag.playStateIcon.setBackgroundDrawable(frag.rewindDrawable);
+            frag.playStateIcon.setBackgroundDrawable(frag.iconDrawableThree);
         } else {
-            frag.playStateIcon.setBackgroundDrawable(frag.forwardDrawable);
+            frag.playStateIcon.setBackgroundDrawable(frag.iconDrawableFour);
         }
         // The speed timer restarts after the seek.
         frag.postSpeedTimer();

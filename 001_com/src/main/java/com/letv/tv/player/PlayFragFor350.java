@@ -48,11 +48,10 @@ import com.letv.tv.model.UserAccountResponse;
 import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.tv.model.VipInfoResponse;
 import com.letv.tv.player.adapter.PlayGridAdapter;
-import com.letv.tv.player.core.listener.PlayProgressListener;
-import com.letv.tv.player.core.listener.PlayerStateListener;
+import com.letv.tv.player.core.Interface.OnJumpViewHeadandTailListener;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 
-import com.letv.tv.player.core.mediaplayer.PlayerConfig;
 import com.letv.tv.player.report.ReportUtils;
 import com.letv.tv.player.statics.PvToolUtils;
 import com.letv.core.utils.Base64Utils;
@@ -137,8 +136,8 @@ public class PlayFragFor350 extends BasePlayFrag implements
     SharedPreferences prefs;
 
     final Handler handler6 = new PlayHandler(this);
-    PlayProgressListener progressListener = new PlayProgressCallback(this);
-    PlayerStateListener playerListener = new PlayerStateCallback(this);
+    OnJumpViewHeadandTailListener progressListener = new PlayProgressCallback(this);
+    UpdateTimeListener playerListener = new PlayerStateCallback(this);
 
     public PlayFragFor350() {
         super();
@@ -159,8 +158,8 @@ public class PlayFragFor350 extends BasePlayFrag implements
     @Override
     protected final void bindPlayerListeners() {
         super.bindPlayerListeners();
-        playView.setPlayProgressListener(this.progressListener);
-        playView.setPlayerStateListener(this.playerListener);
+        playView.setHeadTailListener(this.progressListener);
+        playView.setOnUpdatetime(this.playerListener);
     }
 
     @Override
@@ -580,7 +579,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         // 播放器
         playView.setOnFocusChangeListener(this);
         playView.setOnClickListener(this);
-        playView.prepareView();
+        playView.setFocusable(true);
 
         FrameLayout.LayoutParams playerRViewParams = (FrameLayout.LayoutParams) frameContainer.getLayoutParams();
         if (playerRViewParams != null) {
@@ -762,8 +761,8 @@ public class PlayFragFor350 extends BasePlayFrag implements
         errorTimestamp = System.currentTimeMillis();
 
         if (super.getPlayerCore() != null) {
-            getPlayerCore().resetState();
-            getPlayerCore().showInfo();
+            getPlayerCore().setIsover(false);
+            getPlayerCore().setIspreover(false);
         }
 
         if (playView != null) {
@@ -856,7 +855,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         if (seekPosition > 0) {
             // A pending seek past the limit position is replaced by 0, so playback restarts from
             // the beginning. The seek is issued only while the view is in a playback state.
-            if (tmpPosition == 0 && !BaseLetvPlayView.skipSeek) {
+            if (tmpPosition == 0 && !BaseLetvPlayView.headSkipSupported) {
                 applyStreamSelection(seekPosition);
                 if (checkStreamAllowed(seekPosition)) {
                     seekPosition = 0;
@@ -865,10 +864,10 @@ public class PlayFragFor350 extends BasePlayFrag implements
                     player.seekTo(seekPosition);
                 }
             }
-        } else if (videoPlayResponse != null && PlayerConfig.isLimitEnabled()) {
-            if (progressListener.getSeekPosition() > 0) {
-                if (!BaseLetvPlayView.skipSeek && playView != null && playView.isPlaying()) {
-                    player.seekTo(progressListener.getSeekPosition());
+        } else if (videoPlayResponse != null && BaseMediaPlay.isOffOrOnHead()) {
+            if (progressListener.getHeadTime() > 0) {
+                if (!BaseLetvPlayView.headSkipSupported && playView != null && playView.isPlaying()) {
+                    player.seekTo(progressListener.getHeadTime());
                 }
                 handler6.post(new StartSeekRunnable(this));
             }
@@ -983,11 +982,11 @@ public class PlayFragFor350 extends BasePlayFrag implements
      */
     private void applyStreamSelection(int currentPosition) {
         if (super.getPlayerCore() != null) {
-            if (PlayerConfig.isLimitEnabled() && progressListener.getMaxPosition() > 0
-                    && currentPosition > progressListener.getMaxPosition()) {
-                getPlayerCore().setLimitReached(true);
+            if (BaseMediaPlay.isOffOrOnHead() && progressListener.getTailTime() > 0
+                    && currentPosition > progressListener.getTailTime()) {
+                getPlayerCore().setIsseekTail(true);
             } else {
-                getPlayerCore().setLimitReached(false);
+                getPlayerCore().setIsseekTail(false);
             }
         }
     }
@@ -1001,7 +1000,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
     private boolean checkStreamAllowed(int currentPosition) {
         // This is true only when limiting is enabled, a positive maximum exists, and the position
         // is past it. Equal to the maximum still counts as allowed.
-        return PlayerConfig.isLimitEnabled() && progressListener.getMaxPosition() > 0 && currentPosition > progressListener.getMaxPosition();
+        return BaseMediaPlay.isOffOrOnHead() && progressListener.getTailTime() > 0 && currentPosition > progressListener.getTailTime();
     }
 
 
@@ -1352,7 +1351,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
 
         if (this.playView != null) {
             // Screen mode 5 is reapplied on every prepare, after the home-key logging.
-            this.playView.setScreenMode(5, false);
+            this.playView.adjust(5);
         }
     }
 
@@ -1429,7 +1428,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         info.setViewpic_400x300(video.getViewpic_400x300() == null ? video.getViewpic() : video.getViewpic_400x300());
         info.setVideoName(video.getVideoName());
         info.setIsAlbum(false);
-        TaskRunner.execute(new AlbumInfoTask(pff, info));
+        TaskRunner.execute(new LastVideoTask(pff, info));
     }
 
     /**

@@ -761,4 +761,15 @@ public class VideoPlayResponse {
                 ", trailer=" + trailer +
                 '}';
     }
+
+    /** The watermarks the oldest player lays over the video when needWaterMarking is 1. */
+    private List<com.letv.core.http.bean.WaterMarkImage> waterMarkImage;
+
+    public List<com.letv.core.http.bean.WaterMarkImage> getWaterMarkImage() {
+        return waterMarkImage;
+    }
+
+    public void setWaterMarkImage(List<com.letv.core.http.bean.WaterMarkImage> waterMarkImage) {
+        this.waterMarkImage = waterMarkImage;
+    }
 }

@@ -12,6 +12,7 @@ import com.letv.core.log.Logger;
 import com.letv.tv.player.core.Interface.OnBufferChangeListener;
 import com.letv.tv.player.core.Interface.OnHandlerScreenListener;
 import com.letv.tv.player.core.Interface.UpdateTimeListener;
+import com.letv.tv.player.core.Interface.OnJumpViewHeadandTailListener;
 import com.letv.tv.player.core.Interface.OnSetMediaProgressListener;
 import com.letv.tv.player.core.Interface.OnStartPrepareListener;
 
@@ -81,6 +82,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 	private OnPeculiarErrorListener onPeculiarErrorListener;
 	private OnSetMediaProgressListener onSetMediaProgressListener;
 	private UpdateTimeListener updateTimeListener;
+	private OnJumpViewHeadandTailListener headTailListener;
 
 	public BaseLetvPlayView(Context context) {
 		super(context);
@@ -173,6 +175,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		mp.setOnBufferchangelistener(onBufferChangeListener);
 		mp.setOnSetMediaProgressListener(onSetMediaProgressListener);
 		mp.setOnUpdatetime(updateTimeListener);
+		mp.setOnJumpViewHeadandTailListener(headTailListener);
 		if (surfaceHolder != null) {
 			mp.setDisplay(surfaceHolder);
 		}
@@ -398,5 +401,18 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public static void setStartTime(long time) {
 		startTime = time;
+	}
+
+	/** The head and tail skip's times and calls (each new player gets them). */
+	public void setHeadTailListener(OnJumpViewHeadandTailListener l) {
+		headTailListener = l;
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnJumpViewHeadandTailListener(l);
+		}
+	}
+
+	/** A player is open and prepared: it can seek and report its position. */
+	public boolean isPlayable() {
+		return mediaPlayer != null && prepared;
 	}
 }
