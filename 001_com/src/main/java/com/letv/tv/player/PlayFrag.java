@@ -183,6 +183,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         sPlayStarted = false;
     }
 
+    /** Whether the play request under way is a stream switch (DataUtils sets it with each request). */
+    public static void setIsswitchstream(boolean isSwitchStream) {
+        sPlayStarted = isSwitchStream;
+    }
+
     public PlayFrag() {
     }
 

@@ -26,13 +26,13 @@ import com.letv.core.utils.ImageUtils;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.tv.LetvApp;
-import com.letv.tv.account.LoginUtils;
+import com.letv.tv.utils.LoginUtils;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.SpecialTopicModel;
 import com.letv.tv.model.VideoTopicsPackageContentModel;
 import com.letv.tv.model.VideoTopicsPackageModel;
 import com.letv.tv.player.adapter.TopicListAdapter;
-import com.letv.tv.player.core.mediaplayer.MediaPlayerConfig;
+import com.letv.tv.player.core.mediaplayer.BaseMediaPlay;
 import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.util.PlayActivityHelper;
 import com.letv.tv.player.launch.PlayerLauncher;
@@ -118,7 +118,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 
 	@Override
 	protected final boolean isPausePicShown() {
-		View picLoadingLayout = rootLayout.findViewById(ViewIds.pause_pic_layout);
+		View picLoadingLayout = rootView.findViewById(ViewIds.pause_pic_layout);
 		return picLoadingLayout.getVisibility() == View.VISIBLE;
 	}
 
@@ -132,7 +132,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		if (fullScreen) {
 			super.hidePausePicIfShown();
 		} else {
-			if (rootLayout != null) {
+			if (rootView != null) {
 				if ((loadingView != null) && (loadingView.getVisibility() == View.GONE)) {
 					loadingView.setVisibility(View.VISIBLE);
 				}
@@ -140,7 +140,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 				// first isSeekBeyondTryLook call.
 				if (playModel != null) {
 					((TextView) loadingText).setText(String.format(activity.getResources().getString(
-							ResString.topic_loading_format), PlayerLauncher.formatTitle(playModel.getVideoName())));
+							ResString.topic_loading_format), PlayerLauncher.formatVideoName(playModel.getVideoName())));
 				}
 			}
 		}
@@ -155,7 +155,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		if (fullScreen) {
 			super.showPausePicIfShown();
 		} else {
-			if (rootLayout != null) {
+			if (rootView != null) {
 				if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
 					loadingView.setVisibility(View.GONE);
 				}
@@ -171,7 +171,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		if (fullScreen) {
 			super.shouldConsumeBack();
 		} else {
-			actionPending = false;
+			consumeTouch = false;
 		}
 		return true;
 	}
@@ -182,14 +182,14 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			super.handleVisibilityChange(visible);
 			return true;
 		} else {
-			actionPending = false;
+			consumeTouch = false;
 			return true;
 		}
 	}
 
 	protected final void reportPause() {
 		logger5.debug("SpecialTopic:initVedioTopicBg");
-		ImageUtils.load(specialTopic.getTvPic(), topicBackground, (Bitmap) null);
+		ImageUtils.loadImage(specialTopic.getTvPic(), topicBackground, (Bitmap) null, null);
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			showBuffer();
 			// Playback is paused while buffering unless the device is DEVICE_S50 or the config
 			// skips the buffer pause.
-			if (deviceType != DeviceType.DEVICE_S50 && !MediaPlayerConfig.skipBufferPause) {
+			if (deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
 				logger5.info("Player,onNeedBuffer,pausePlay");
 				pausePlayback();
 			}
@@ -258,7 +258,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			bufferView3.setVisibility(View.VISIBLE);
 			// The text shows the percentage read from the player when buffering starts, for
 			// example "37%".
-			bufferPercent = getBufferPercent();
+			bufferPercent = nextBufferPercent();
 			((TextView) bufferText).setText(bufferPercent + "%");
 		}
 	}
@@ -275,9 +275,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			if (bufferText != null) {
 				((TextView) bufferText).setText("0%");
 			}
-			if (getBufferIndicator() != null) {
-				getBufferIndicator().hide();
-			}
+			hideBufferIfShown();
 		}
 	}
 
@@ -291,7 +289,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		logger5.debug("SpecialTopic:getVideoTopicData");
 
 		Activity activity = this.activity;
-		initContext();
+		appContext = activity.getApplicationContext();
 		// Topic data loads off the UI thread. The list and title are filled later by
 		// initVideoTopicList.
 		TaskRunner.execute(new VideoTopicDataTask(this));
@@ -302,7 +300,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		logger5.debug("SpecialTopic: onCreateView");
 		if (getActivity() != null) {
 			Activity activity = getActivity();
-			initContext();
+			appContext = activity.getApplicationContext();
 		}
 		this.inflater = inflater;
 		View layout = super.onCreateView(inflater, container, savedInstanceState);
@@ -319,17 +317,17 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		bottomBar = this.inflater.inflate(LayoutIds.topic_bottom_bar, null);
 		((RelativeLayout) bottomLayout).addView(bottomBar);
 		// 查找阴影层和loading准备图等 以及控件初始化
-		loadingView = rootLayout.findViewById(ViewIds.topic_loading_layout);
-		loadingText = rootLayout.findViewById(ViewIds.topic_loading_text);
-		bufferView3 = rootLayout.findViewById(ViewIds.topic_buffer_layout);
-		bufferText = rootLayout.findViewById(ViewIds.topic_buffer_text);
-		topicListView = (ListView) rootLayout.findViewById(ViewIds.topic_list);
+		loadingView = rootView.findViewById(ViewIds.topic_loading_layout);
+		loadingText = rootView.findViewById(ViewIds.topic_loading_text);
+		bufferView3 = rootView.findViewById(ViewIds.topic_buffer_layout);
+		bufferText = rootView.findViewById(ViewIds.topic_buffer_text);
+		topicListView = (ListView) rootView.findViewById(ViewIds.topic_list);
 		// Pressing LEFT from the list moves focus to the player.
 		topicListView.setNextFocusLeftId(playView.getId());
 		topicListView.setOnItemClickListener(this);
-		topicBackground = (ImageView) rootLayout.findViewById(ViewIds.topic_background);
-		titleView = (TextView) rootLayout.findViewById(ViewIds.topic_title);
-		focusIndicator = (ImageView) rootLayout.findViewById(ViewIds.topic_focus_indicator);
+		topicBackground = (ImageView) rootView.findViewById(ViewIds.topic_background);
+		titleView = (TextView) rootView.findViewById(ViewIds.topic_title);
+		focusIndicator = (ImageView) rootView.findViewById(ViewIds.topic_focus_indicator);
 		// The player stays hidden until isSeekBeyondTryLook picks an item.
 		playView.setVisibility(View.GONE);
 		playView.setOnClickListener(this);
@@ -337,7 +335,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		// 播放View的初始化
 		logger5.debug("SpecialTopic: initPlayView");
 		fullScreen = false;
-		playView.resetDisplay();
+		playView.setKeep(false);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playView.getLayoutParams();
 		if (params != null) {
 			// The small-window size and margins are saved here. getDurationSafe and
@@ -407,7 +405,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 				// to the parent's full-screen behaviour, so it must change before those are called
 				// below.
 				fullScreen = true;
-				playView.resetDisplay();
+				playView.setKeep(false);
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playView.getLayoutParams();
 				if (params != null) {
 					params.leftMargin = 0;
@@ -430,7 +428,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 				// true so that onSeekProgress delegates to the parent.
 				if (onAlbumCompletion()) {
 					bufferView3.setVisibility(View.GONE);
-					onSeekProgress(bufferPercent);
+					onBufferUpdating(bufferPercent);
 				}
 
 				// 如果正在播放时的全屏直接显示全屏进度条
@@ -454,10 +452,10 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	 * 设置相应的播放进度条
 	 */
 	@Override
-	public final void onSeekProgress(int progress) {
+	public final void onBufferUpdating(int progress) {
 		logger5.debug("SpecialTopic:onBufferUpdating progress:" + progress);
 		if (fullScreen) {
-			super.onSeekProgress(progress);
+			super.onBufferUpdating(progress);
 		} else {
 			// In the small window the buffer is drawn in this fragment's own layout, so the
 			// parent's indicator is hidden first.
@@ -470,9 +468,9 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			if (updateDurationUi()) {
 				return;
 			}
-			if (deviceType != DeviceType.DEVICE_S50 && MediaPlayerConfig.skipBufferPause == false) {
+			if (deviceType != DeviceType.DEVICE_S50 && BaseMediaPlay.bufferSelect == false) {
 				logger5.info("Player,onBufferUpdating pausePlay");
-				String videoid = currentVideoId;
+				String videoid = vodModel.getVrsVideoInfoId();
 				Integer.parseInt(videoid);
 				pausePlaybackQuiet();
 			}
@@ -538,14 +536,14 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		playModel.setPricePackageType(LetvApp.getPricePackageType(activity));// 套餐类型
 		playModel.setVideoName(vodtitle);
 		if (LoginUtils.isLogin(activity)) {
-			playModel.setUsername(LoginUtils.getUsername(activity));
+			playModel.setUserName(LoginUtils.getUsername(activity));
 			playModel.setLoginTime(LoginUtils.getLoginTime(activity));
 		}
 		playModel.setAlbumName(topicPackage.getName() + "(" + topicContents.size() + ")");
 		playModel.setTmpFlag(1);
 		setPlayModel(playModel);
 		hidePausePicIfShown();
-		PlayActivityHelper.startPlay(activity, this.playModel, playHandler, false, playView);
+		com.letv.tv.player.utils.DataUtils.getPlayUrl(activity, this.playModel, playHandler, false, playView);
 
 		// 更新选中视频的颜色状态
 		topicAdapter.setSelectedPosition(position);
@@ -565,7 +563,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	public void onCompletion(MediaPlayer mp) {
 		super.handleBufferState();
 		logger5.debug("SpecialTopic:继续播放下一个视频");
-		playRecordIdA = ((NetworkUtils.getNetType().length() > 1) ? NetworkUtils.getNetType() : "-")
+		playRecordIdA = ((com.letv.core.utils.DevicesUtils.getDeviceId().length() > 1) ? com.letv.core.utils.DevicesUtils.getDeviceId() : "-")
 				+ System.currentTimeMillis() + "_0";
 		handler5.removeMessages(android.R.attr.data);
 		PrefsUtils.init(activity);
@@ -592,8 +590,8 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 						+ nextTopicsContentData.getId());
 				// Progress and position are reset before starting the next item so it begins from
 				// zero.
-				tvTab.setProgress(0);
-				playPosition = 0;
+				progressSeekBar.setProgress(0);
+				savedPosition = 0;
 				isSeekBeyondTryLook(i);
 				return;
 			}
@@ -658,11 +656,11 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 					// The flag is cleared before resetDisplay and the buffer handling below, so
 					// that onSeekProgress takes the small-window path.
 					fullScreen = false;
-					playView.resetDisplay();
+					playView.setKeep(false);
 					getDurationSafe();
 					if (isBufferShown()) {
 						hideBufferIfShown();
-						onSeekProgress(bufferPercent);
+						onBufferUpdating(bufferPercent);
 					}
 					// Calls the parent's version directly to clear the full-screen pause picture,
 					// then shows this fragment's own loading overlay.

@@ -2,7 +2,10 @@ package com.letv.tv.player.report;
 
 import android.content.Context;
 
+import com.letv.core.LetvCoreApp;
 import com.letv.tv.model.PlayModel;
+import com.letv.tv.model.SpecialTopicModel;
+import com.letv.tv.model.VideoTopicsPackageContentModel;
 import com.letv.tv.player.statics.PvToolUtils;
 
 /** The recommendation screen's action reports: a step of a play and a user's action on a recommendation. */
@@ -21,5 +24,13 @@ public final class ReportUtils {
             String key) {
         PvToolUtils.SendActionPlayer(context, action, key, Integer.parseInt(type), model, uid,
                 PvToolUtils.getUuid_play(), "-");
+    }
+
+    /** A video of a topic chosen or played full screen: an action report with the topic's and the video's ids. */
+    public static void report(SpecialTopicModel topic, VideoTopicsPackageContentModel content, String channel) {
+        Context context = LetvCoreApp.appContext;
+        PvToolUtils.SendActionPlayer(context, "0", "-", 0, content != null ? content.getCategory() : "-",
+                topic != null ? topic.getId() : "-", content != null ? content.getId() : "-",
+                PvToolUtils.getuid(context), "-", channel);
     }
 }

@@ -241,7 +241,7 @@ public class DataUtils implements LetvSetting {
 								if (frag3d == null)
 									frag3d = new For3DFrag();
 								if (frag != null && frag instanceof PlayFrag) {
-									frag3d.setIs3dFrag(((PlayFrag) frag).createInter());
+									frag3d.setCallback(((PlayFrag) frag).createViewListener());
 								}
 								PlayActivity.isShow3D = false;
 								FragmentNavigator.addFragment(activity, R.id.play_layout, frag3d,

@@ -83,6 +83,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 	private OnSetMediaProgressListener onSetMediaProgressListener;
 	private UpdateTimeListener updateTimeListener;
 	private OnJumpViewHeadandTailListener headTailListener;
+	private MediaPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener;
 
 	public BaseLetvPlayView(Context context) {
 		super(context);
@@ -371,6 +372,9 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 			if (screenchangeflag && width > 0 && height > 0 && getLayoutParams() != null) {
 				adjust(-1);
 			}
+			if (onVideoSizeChangedListener != null) {
+				onVideoSizeChangedListener.onVideoSizeChanged(mp, width, height);
+			}
 		}
 	};
 
@@ -409,6 +413,11 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		if (mediaPlayer != null) {
 			mediaPlayer.setOnJumpViewHeadandTailListener(l);
 		}
+	}
+
+	/** Told of each new video size (after the view's own fitting). */
+	public void setOnVideoSizeChangedListener(MediaPlayer.OnVideoSizeChangedListener l) {
+		onVideoSizeChangedListener = l;
 	}
 
 	/** A player is open and prepared: it can seek and report its position. */
