@@ -27,7 +27,7 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
     public Logger logger = new Logger(getClass().getSimpleName());
 
     protected GestureDetector gestureDetector = null;
-    private boolean touchActive = false;
+    protected boolean touchActive = false;
     private boolean flingPending = false;
 
     private final float crossAxisLimit = 50;

@@ -32,8 +32,6 @@ import android.widget.TextView;
 import com.letv.core.log.Logger;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.DeviceUtils;
-import com.letv.core.utils.DimensionUtils;
-import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.core.utils.ResourceReleaser;
 import com.letv.core.utils.StringUtils;
@@ -46,15 +44,17 @@ import com.letv.tv.model.LiveTVChannelInfo;
 import com.letv.tv.model.PlayLiveModel;
 import com.letv.tv.model.PlayLiveWatermarkModel;
 import com.letv.tv.model.TVChannelProgram;
-import com.letv.tv.player.core.listener.PlayerCallback;
-import com.letv.tv.player.core.listener.PlayerStateListener;
+import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.SystemUtil;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
 
 import com.letv.tv.player.data.ProgramObservable;
 import com.letv.tv.player.live.callback.LiveWatermarkCallback;
 import com.letv.tv.player.report.PlayerStatsReporter;
 import com.letv.core.utils.Base64Utils;
 import com.letv.tv.player.util.FragmentNavigator;
-import com.letv.tv.player.utils.LivePurchaseHelper;
+import com.letv.tv.player.helper.LivePurchaseHelper;
+import com.letv.tv.player.utils.DataUtils;
 import com.letv.tv.player.util.PlayActivityHelper;
 import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.widget.ParadeLayout;
@@ -63,9 +63,8 @@ import com.letv.tv.player.widget.WaterMarkView;
 import com.letv.tv.player.widget.WatermarkCallback;
 import com.letv.tv.player.widget.WatermarkPosition;
 import com.letv.tv.utils.BackPlayTimerUtils;
-import com.letv.tv.utils.ContextHelper;
 import com.letv.tv.schedule.DelayedTaskScheduler;
-import com.letv.tv.utils.ScreenHelper;
+import com.letv.tv.utils.ScreenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ import java.util.Observer;
  * preview, all driven by delayed handler messages.
  */
 public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
-		PlayerCallback, LiveWatermarkCallback, WatermarkCallback, Observer {
+		LiveWatermarkCallback, WatermarkCallback, Observer {
 	private static String defaultChannelName;
 	long lastUpdateTime;
 	long preAdvanceDelay;
@@ -137,7 +136,19 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	private boolean playingState = true;// play pause state in right side
 	final Handler handler = new PlayLiveHandler(this);
 	// 播放回调
-	PlayerStateListener playerListener = new PlayerStateListenerImpl(this);
+	UpdateTimeListener playerListener = new PlayerStateListenerImpl(this);
+	/** The screen's own views: the enter overlay and its text, the next-program tip, the corner mark, the
+	 * playing mark and its text, the typed channel number, the function tab; the rate in KB/s. */
+	View overlayView;
+	View enterLayout;
+	TextView enterText;
+	View nextButton;
+	ImageView defaultAlbums;
+	RelativeLayout rankAlbums;
+	TextView pauseCount;
+	TextView attached;
+	LinearLayout filmTab;
+	String speedValue = "0";
 
 	/**
 	 * Drops one leading '0' and edits the buffer in place, so "05" becomes "5" in numberBuffer
@@ -257,7 +268,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	 * flag is set in prefs, but the 3 s auto-hide (1001) is still rearmed.
 	 */
 	private void showChannelInfo(LiveTVChannelInfo info, int type) {
-		boolean isClickHuiKan = PrefsUtils.getPrefs("isClickHuiKan")
+		boolean isClickHuiKan = PrefsUtils.getPreferences("isClickHuiKan")
 				.getBoolean("isClickHuiKan", false);
 		logger6.debug("showScreen_isClickHuiKan:" + isClickHuiKan);
 		if (!isClickHuiKan && bottomBarView != null) {
@@ -265,12 +276,12 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			LiveScreenDisplayModel screenDisplayModel = null;
 			switch (type) {
 			case -1:
-				screenDisplayModel = PlayActivityHelper.getSwitchScreenModel(
+				screenDisplayModel = DataUtils.getLiveScreenDisplayModel(
 						activity, info);
 				break;
 			case 0:
 			case 1:
-				screenDisplayModel = PlayActivityHelper.getScreenModel(
+				screenDisplayModel = DataUtils.getLiveScreenDisplayModel(
 						activity, info, currentProgram);
 				break;
 			default:
@@ -302,17 +313,11 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			if (currentProgramIndex < channelPrograms.size()) {
 				currentProgram = channelPrograms.get(currentProgramIndex);
 				String title = currentProgram.getTitle();
-				if (showInfo != null && showInfo.getShowName() != null
-						&& !showInfo.getShowName().equals("")) {
-					titleText.setText(getChannelName() + " : "
-							+ showInfo.getShowName());
-				} else {
-					titleText.setText(getChannelName() + " : " + title);
-				}
+				titleMarquee.setText(getChannelName() + " : " + title);
 				// For catch-up-capable streams the program title always wins over the show name
 				// set just above.
 				if (liveModel.isCanBackPlay()) {
-					titleText.setText(getChannelName() + " : " + title);
+					titleMarquee.setText(getChannelName() + " : " + title);
 				}
 			}
 		}
@@ -415,14 +420,14 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	 */
 	void showProgramParade(boolean show) {
 		if (nextProgramIndex < channelPrograms.size()) {
-			long curTime = ResourceReleaser.getServerTime();
+			long curTime = ResourceReleaser.getCurrentTime();
 			if (show) {
-				categoryPanel.setMessage("即将为您播放：  "
+				paradeLayout.setMessage("即将为您播放：  "
 						+ channelPrograms.get(nextProgramIndex).getTitle());
 				logger6.debug("parede--弹出节目预告时间 ： "
 						+ TimeUtils.formatTime(curTime));
-				categoryPanel.setVisibility(View.VISIBLE);
-				categoryPanel.startInAnimation();
+				paradeLayout.setVisibility(View.VISIBLE);
+				paradeLayout.startInAnimation();
 				handler.removeMessages(1005);
 				handler.sendEmptyMessageDelayed(1005, preAdvanceDelay);
 			}
@@ -511,7 +516,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 					.valueOf(tempModel.getHiddenDuration()).intValue();
 			waterMarkView.setTopOffset(hiddenDuration);
 			waterMarkView.setVisibility(View.INVISIBLE);
-			waterMarkView.loadImage(tempModel.getLeftTopImgUrlTV(),
+			waterMarkView.showImage(tempModel.getLeftTopImgUrlTV(),
 					WatermarkPosition.ltOpt);
 			watermarkViews.add(waterMarkView);
 		}
@@ -535,7 +540,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			int hiddenDuration = Integer.valueOf(
 					rightTopWatermark.getHiddenDuration()).intValue();
 			liveWatermarkView.setTopOffset(hiddenDuration);
-			liveWatermarkView.loadImage(remark, WatermarkPosition.rtOpt, this);
+			liveWatermarkView.showImageWithListener(remark, WatermarkPosition.rtOpt, this);
 			if (!isWatermarkAllowed()) {
 				scheduleWatermarkCycle(WatermarkPosition.rtOpt);
 			}
@@ -581,7 +586,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			// Each view is added before loadImage, so a callback that arrives straight away
 			// already finds it in watermarkViews.
 			watermarkViews.add(waterMarkView);
-			waterMarkView.loadImage(tempModel.getLeftTopImgUrlTV(),
+			waterMarkView.showImageWithListener(tempModel.getLeftTopImgUrlTV(),
 					WatermarkPosition.ltOpt, this);
 		}
 		if (!isWatermarkAllowed()) {
@@ -601,7 +606,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			int hiddenDuration = Integer.valueOf(
 					rightTopWatermark.getHiddenDuration()).intValue();
 			liveWatermarkView.setTopOffset(hiddenDuration);
-			liveWatermarkView.loadImage(remark, WatermarkPosition.rtOpt, this);
+			liveWatermarkView.showImageWithListener(remark, WatermarkPosition.rtOpt, this);
 			if (!isWatermarkAllowed()) {
 				scheduleWatermarkCycle(WatermarkPosition.rtOpt);
 			}
@@ -659,7 +664,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 				+ "; isCanbackPlay" + liveModel.isCanBackPlay());
 		setViewShown(liveWatermarkView, false);
 		setViewShown(scrollingText, false);
-		long curTime = ResourceReleaser.getServerTime();
+		long curTime = ResourceReleaser.getCurrentTime();
 		long liveBeginTime = currentProgram.getLiveBeginTime();
 		long liveEndTime = currentProgram.getLiveEndTime();
 		handler.removeMessages(9);
@@ -692,14 +697,13 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 				int hiddenDuration = Integer.valueOf(
 						recorderImg.getHiddenDuration()).intValue();
 				liveWatermarkView.setTopOffset(hiddenDuration);
-				liveWatermarkView.loadImage(recordTheatreUrl,
+				liveWatermarkView.showImageWithListener(recordTheatreUrl,
 						WatermarkPosition.rtOpt, this);
 				if (!isWatermarkAllowed()) {
 					scheduleWatermarkCycle(WatermarkPosition.rtOpt);
 				}
 			}
-			String recorderDate = TimeUtils.formatDate(currentProgram
-					.getReleaseDate());
+			String recorderDate = currentProgram.getReleaseDate();
 			if (!isWatermarkAllowed()) {
 				showLiveDescription(currentProgram.getLongDesc(),
 						recorderDate, WatermarkType.recorder);
@@ -929,6 +933,12 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		super.playWithUrl(path);
 	}
 
+	/** The one retry after an error: the channel's proxy address again. */
+	@Override
+	protected void retryPlay() {
+		playWithUrlDirectly(videoUrl);
+	}
+
 	/**
 	 * Title only: show it. Date only: show it right-aligned. Both: show the title, then swap to
 	 * the date after 60 s through 809. Neither: hide the text.
@@ -1068,7 +1078,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		currentProgramIndex = PlayActivityHelper
 				.getCurrentProgramIndex(channelPrograms);
 		loadTheatreIcon();
-		long curTime = ResourceReleaser.getServerTime();
+		long curTime = ResourceReleaser.getCurrentTime();
 		if (currentProgramIndex + 1 < channelPrograms.size()) {
 			long duration = channelPrograms.get(currentProgramIndex + 1)
 					.getLiveBeginTime() - curTime;
@@ -1083,7 +1093,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 
 	/**
 	 * Used for held channel keys. Only previews the target channel in the bar;
-	 * channelSwitchPending tells the key-up handler to commit the switch.
+	 * pendingChannelSwitch tells the key-up handler to commit the switch.
 	 */
 	private void checkStreamAllowed(int keyCode) {
 		if (!isLockedMode()) {
@@ -1102,7 +1112,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			if (channelInfo != null) {
 				showChannelInfo(channelInfo, -1);
 				handler.removeMessages(2000);
-				channelSwitchPending = true;
+				pendingChannelSwitch = true;
 			}
 		}
 	}
@@ -1319,7 +1329,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		handler.removeMessages(500);
 		nextProgramIndex = Integer.MAX_VALUE;
 		if (channelPrograms != null) {
-			long curTime = ResourceReleaser.getServerTime();
+			long curTime = ResourceReleaser.getCurrentTime();
 			logger6.debug("padare initProgramPadareList--time : "
 					+ TimeUtils.formatTime(curTime));
 			for (int i = 0; i < channelPrograms.size(); i++) {
@@ -1339,13 +1349,13 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	 */
 	void computeCornerMarkOffset() {
 		if (channelMarkBitmap != null && activity != null) {
-			int left = DeviceUtils.getScreenSize(activity)[0]
+			int left = DevicesUtils.getScreenSize(activity)[0]
 					- channelMarkBitmap.getWidth();
-			left = left - DimensionUtils.scale(80);
-			left = left - DimensionUtils.scale(24);
-			cornerMarkOffset = left - DimensionUtils.scale(60);
+			left = left - screenHelper.scale(80);
+			left = left - screenHelper.scale(24);
+			cornerMarkOffset = left - screenHelper.scale(60);
 		} else {
-			cornerMarkOffset = DimensionUtils.scale(900);
+			cornerMarkOffset = screenHelper.scale(900);
 		}
 		handler.removeMessages(808);
 		handler.sendEmptyMessage(808);
@@ -1354,8 +1364,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	@Override
 	protected final void bindPlayerListeners() {
 		super.bindPlayerListeners();
-		playView.setPlayerStateListener(playerListener);
-		playView.setPlayerCallback((PlayerCallback) this);
+		playView.setOnUpdatetime(playerListener);
 	}
 
 	@Override
@@ -1381,8 +1390,8 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	@Override
 	protected final void initViews(LayoutInflater inflater, View rootView) {
 		super.initViews(inflater, rootView);
-		View enterView = inflater.inflate(LayoutIds.live_enter_layout, null);
-		((RelativeLayout) rootView).addView(enterView);
+		overlayView = inflater.inflate(LayoutIds.live_enter_layout, null);
+		((RelativeLayout) rootView).addView(overlayView);
 		enterLayout = rootView.findViewById(ViewIds.enter_layout);
 		enterText = (TextView) rootView.findViewById(ViewIds.enter_text);
 		View nextMenuView = inflater.inflate(LayoutIds.live_next_tip, null);
@@ -1405,17 +1414,17 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		pauseCount = (TextView) rootView
 				.findViewById(ViewIds.playing_mark_text);
 		attached = (TextView) rootView.findViewById(ViewIds.channel_number_text);
-		categoryPanel = (ParadeLayout) rootView
+		paradeLayout = (ParadeLayout) rootView
 				.findViewById(ViewIds.parade_layout);
 		filmTab = (LinearLayout) rootView.findViewById(ViewIds.function_tab);
 	}
 
 	@Override
-	protected final void onProgressChanged2(SeekBar seekBar, int progress,
+	protected final void onSeekBarProgress(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// The seek bar is pinned at 50, because a live stream has no seekable position.
 		if (progress != 50) {
-			tvTab.setProgress(50);
+			progressSeekBar.setProgress(50);
 		}
 	}
 
@@ -1428,15 +1437,15 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			programObservable.deleteObserver(this);
 		}
 		logger6.debug("switch channel playNext time = "
-				+ ResourceReleaser.getServerTime());
+				+ ResourceReleaser.getCurrentTime());
 		if (bean != null) {
-			SharedPreferences preferences = PrefsUtils.getPrefs("isClickHuiKan");
+			SharedPreferences preferences = PrefsUtils.getPreferences("isClickHuiKan");
 			if (bean != null) {
 				// A non-catch-up stream clears the catch-up flag, so the info bar can show again.
 				if (bean.isCanBackPlay()) {
 					logger6.debug("playNext, BackPlayTimerUtils startTimer");
 					BackPlayTimerUtils.getInstance().startTimer(
-							preferences.getLong("programBeginTime", 1000L));
+							preferences.getLong("programBeginTime", 1000L), 1000L);
 				} else {
 					logger6.debug("playNext, isCanBackPlay false");
 					SharedPreferences.Editor editor = preferences.edit();
@@ -1444,14 +1453,14 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 					editor.commit();
 				}
 			}
-			super.resetPlayState();
+			super.playNext();
 			logger6.debug("PlayLiveFrag_playNext");
 			if (bean != null) {
 				String name = null;
 				if (bean != null) {
 					name = bean.getStreamName();
 				}
-				buildMenuData(name);
+				initMenuData(name);
 				logger6.error("playnext_loadMenuData");
 				liveModel = bean;
 				logger6.debug("liveId = " + liveModel.getLiveId()
@@ -1500,24 +1509,24 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			if (isSpecialDevice() && isSecondVolumePanelShown()) {
 				if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 					showSecondVolumeBar(playingState);
-					if (upItemText != null) {
-						upItemText.setTextColor(focusColor);
+					if (volumeTextRight != null) {
+						volumeTextRight.setTextColor(focusColor);
 					}
 					showVolumeUp(true);
 					return handled;
 				}
 				if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 					showSecondVolumeBar(playingState);
-					if (downItemText != null) {
-						downItemText.setTextColor(focusColor);
+					if (volumeLabelRight != null) {
+						volumeLabelRight.setTextColor(focusColor);
 					}
 					showVolumeDown(true);
 					return handled;
 				}
 				if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 					showSecondVolumeBar(playingState);
-					if (rightItemText != null) {
-						rightItemText.setTextColor(focusColor);
+					if (extraTextRight != null) {
+						extraTextRight.setTextColor(focusColor);
 					}
 					// Only held (repeated) keys preview a channel. A single press just highlights
 					// the item; the switch happens on key-up.
@@ -1528,8 +1537,8 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 				}
 				if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 					showSecondVolumeBar(playingState);
-					if (leftItemText != null) {
-						leftItemText.setTextColor(focusColor);
+					if (playLabelRight != null) {
+						playLabelRight.setTextColor(focusColor);
 					}
 					if (event.getRepeatCount() != 0) {
 						checkStreamAllowed(keyCode);
@@ -1587,10 +1596,10 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	}
 
 	public final void addThirdMenuData() {
-		if (homePowerKey) {
-			logger6.error("getSpeed:home_powerKey:" + homePowerKey);
+		if (homeKeyFlag) {
+			logger6.error("getSpeed:home_powerKey:" + homeKeyFlag);
 		} else {
-			playView.requestSpeed(5, false);
+			playView.getSpeedForBuffer(5, false);
 		}
 	}
 
@@ -1646,7 +1655,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			}
 		}
 		if (Integer.parseInt(speedValue) > 0) {
-			speedLabel.setText(PlayerLauncher.formatSpeed(
+			speedLabel.setText(PlayerLauncher.formatRate(
 					BasePlayFrag.prefixToStrip, Integer.parseInt(speedValue)));
 		} else {
 			speedLabel.setText("");
@@ -1686,7 +1695,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			builder.setTitle(appResources.getString(ResString.live_error_title));
 			builder.setPositiveButton(
 					appResources.getString(ResString.live_error_confirm),
-					new RetryClickListener(this));
+					new BackErrorClickListener(this));
 			builder.setCancelable(false);
 			return builder.show();
 		}
@@ -1728,11 +1737,11 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		logger6.debug("PlayLiveFrag_onRestart");
 		if (!PlayerLauncher.isOtherPlayerFront((PlayActivity) getActivity())) {
 			onHoverEvent();
-			logger6.debug("onRestart front letv play:" + homePowerKey);
+			logger6.debug("onRestart front letv play:" + homeKeyFlag);
 		} else {
 			pausePlayback();
 			showPausePic();
-			logger6.debug("onRestart front player pause:" + homePowerKey);
+			logger6.debug("onRestart front player pause:" + homeKeyFlag);
 		}
 		return true;
 	}
@@ -1746,31 +1755,31 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			if (keyCode != KeyEvent.KEYCODE_BACK
 					&& keyCode != KeyEvent.KEYCODE_ESCAPE) {
 				if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-					if (upItemText != null) {
-						upItemText.setTextColor(unfocusColor);
+					if (volumeTextRight != null) {
+						volumeTextRight.setTextColor(unfocusColor);
 					}
 				} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-					if (downItemText != null) {
-						downItemText.setTextColor(unfocusColor);
+					if (volumeLabelRight != null) {
+						volumeLabelRight.setTextColor(unfocusColor);
 					}
 				} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-					if (rightItemText != null) {
-						rightItemText.setTextColor(unfocusColor);
+					if (extraTextRight != null) {
+						extraTextRight.setTextColor(unfocusColor);
 					}
 					// Key-up after a held key commits the previewed channel; a plain press steps
 					// the channel instead.
-					if (channelSwitchPending) {
-						channelSwitchPending = false;
+					if (pendingChannelSwitch) {
+						pendingChannelSwitch = false;
 						handled = allowVolumeChange();
 					} else {
 						handled = allowSeek();
 					}
 				} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-					if (leftItemText != null) {
-						leftItemText.setTextColor(unfocusColor);
+					if (playLabelRight != null) {
+						playLabelRight.setTextColor(unfocusColor);
 					}
-					if (channelSwitchPending) {
-						channelSwitchPending = false;
+					if (pendingChannelSwitch) {
+						pendingChannelSwitch = false;
 						handled = allowVolumeChange();
 					} else {
 						handled = allowBrightnessChange();
@@ -1786,7 +1795,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			}
 		} else {
 			if (menuView.getVisibility() != View.VISIBLE) {
-				if (DeviceUtils.isSpecialKey(keyCode)) {
+				if (com.letv.core.util.DeviceUtils.isSpecialKeyA(keyCode)) {
 					if (rootView.findViewById(ViewIds.play_controller)
 							.getVisibility() == View.VISIBLE) {
 						hidePlayController();
@@ -1901,7 +1910,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			if (liveStreamCode == null
 					|| !liveStreamCode.equals(liveModel.getStreamCode())) {
 				showUnitView();
-				TaskRunner.execute(new StreamSwitchTask(this, haveStreams));
+				TaskRunner.execute(new LiveStreamSwitchTask(this, haveStreams));
 			}
 		}
 	}
@@ -1909,15 +1918,15 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	@Override
 	public final void refreshSpeed(int value) {
 		// speedValue must be numeric; Integer.parseInt throws otherwise.
-		super.onBufferUpdatingMenu(value, Integer.parseInt(speedValue));
+		super.onBufferUpdating(Integer.parseInt(speedValue), value);
 		if (speedLabel != null && getActivity() != null && isAdded()) {
-			speedLabel.setText(PlayerLauncher.formatSpeed(
+			speedLabel.setText(PlayerLauncher.formatRate(
 					BasePlayFrag.prefixToStrip, Integer.parseInt(speedValue)));
 		}
 	}
 
 	@Override
-	protected final boolean handleTouch2(MotionEvent event) {
+	protected final boolean onTouchAction(MotionEvent event) {
 		boolean handled = true;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -1969,12 +1978,12 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 				if (DeviceUtils.supportsAnimation()) {
 					FunctionLiveFrag fragment = new FunctionLiveFrag();
 					fragment.setArguments(bundle);
-					FragmentNavigator.replace(getActivity(),
+					FragmentNavigator.addFragment(getActivity(),
 							ViewIds.player_fragment, fragment, true);
 				} else {
 					FunctionLiveFragWithoutAnim fragment = new FunctionLiveFragWithoutAnim();
 					fragment.setArguments(bundle);
-					FragmentNavigator.replace(getActivity(),
+					FragmentNavigator.addFragment(getActivity(),
 							ViewIds.player_fragment, fragment, true);
 				}
 			}
@@ -1988,7 +1997,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		logger6.debug("***** 计算时间 setVideoPath  *****");
 		startTime = System.currentTimeMillis();
 		if (location != null) {
-			DeviceUtils.getPlayerVersion();
+			DeviceUtils.initDeviceInfo();
 			StringBuilder builder = new StringBuilder();
 			// The real URL is Base64-encoded into the query string of the local proxy on port
 			// 6990. A null URL posts 700 instead.
@@ -1996,12 +2005,12 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			// the stream is played through the local proxy
 			builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(str);
 			videoUrl = builder.toString();
-			homePowerKey = false;
+			homeKeyFlag = false;
 			retryAllowed = true;
 			logger6.info("setVideoPath, play live video path = " + videoUrl);
 			super.playWithUrl(videoUrl);
-			if (categoryPanel.getVisibility() == View.VISIBLE) {
-				categoryPanel.setVisibility(View.INVISIBLE);
+			if (paradeLayout.getVisibility() == View.VISIBLE) {
+				paradeLayout.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			logger6.error("setVideoPath:path is null");
@@ -2062,7 +2071,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	}
 
 	@Override
-	public final boolean dealUserKeyCenter(boolean pause) {
+	public final boolean onSpecialKey(boolean pause) {
 		if (isSpecialDevice() && volumePanelRight != null
 				&& volumePanelRight.getVisibility() != View.VISIBLE) {
 			showSecondVolumeBar(playingState);
@@ -2073,14 +2082,14 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			}
 			if (!pause && !playView.isPlaying()) {
 				resumePlayback();
-				homePowerKey = false;
+				homeKeyFlag = false;
 				isPlayRequested = true;
 				if (isSpecialDevice()) {
 					playPauseIconRight.setImageDrawable(playDrawable);
 					playingState = true;
 					showSecondVolumeBar(playingState);
 				} else {
-					cartoonTab.setBackgroundDrawable(cartoonPlayDrawable);
+					playStateIcon.setBackgroundDrawable(iconDrawableOne);
 					showPlayController();
 				}
 				logger6.error("dealUserKeyCenter:play" + isPlayRequested);
@@ -2092,7 +2101,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 					playingState = false;
 					showSecondVolumeBar(playingState);
 				} else {
-					cartoonTab.setBackgroundDrawable(cartoonPauseDrawable);
+					playStateIcon.setBackgroundDrawable(iconDrawableTwo);
 				}
 				hidePlayController();
 				logger6.error("dealUserKeyCenter:pause" + isPlayRequested);
@@ -2106,8 +2115,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		hideBottomBar();
 		hideArrowAnimation();
 		if (currentChannel != null) {
-			currentChannel.getEnName();
-			LivePurchaseHelper.checkPurchase();
+			LivePurchaseHelper.checkPurchase(activity, currentChannel, currentProgram);
 		}
 		applyStreamSelection(KeyEvent.KEYCODE_DPAD_DOWN);
 		return true;
@@ -2118,8 +2126,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		hideBottomBar();
 		hideArrowAnimation();
 		if (currentChannel != null) {
-			currentChannel.getEnName();
-			LivePurchaseHelper.checkPurchase();
+			LivePurchaseHelper.checkPurchase(activity, currentChannel, currentProgram);
 		}
 		applyStreamSelection(KeyEvent.KEYCODE_DPAD_UP);
 		return true;
@@ -2145,9 +2152,8 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	public final boolean onHoverEvent() {
 		if (touchActive && isPlayControllerShown()) {
 			touchActive = false;
-		} else if (backPending && (isMenuShown() || backHandled)) {
-			backHandled = false;
-			backPending = false;
+		} else if (backPressed && isMenuShown()) {
+			backPressed = false;
 		} else {
 			hideBottomBar();
 			hideArrowAnimation();
@@ -2169,20 +2175,20 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 						playingState = false;
 						showSecondVolumeBar(playingState);
 					} else {
-						cartoonTab.setBackgroundDrawable(cartoonPauseDrawable);
+						playStateIcon.setBackgroundDrawable(iconDrawableTwo);
 					}
 					hidePlayController();
 					logger6.error("dealUserKeyCenter:pause" + isPlayRequested);
 				} else {
 					resumePlayback();
-					homePowerKey = false;
+					homeKeyFlag = false;
 					isPlayRequested = true;
 					if (isSpecialDevice()) {
 						playingState = true;
 						showSecondVolumeBar(playingState);
 						playPauseIconRight.setImageDrawable(pauseDrawable);
 					} else {
-						cartoonTab.setBackgroundDrawable(cartoonPlayDrawable);
+						playStateIcon.setBackgroundDrawable(iconDrawableOne);
 						showPlayController();
 					}
 					if (isBufferShown()) {
@@ -2223,8 +2229,8 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			loadChannelData();
 		}
 		if (liveModel != null && liveModel.isFirstPlay()
-				&& FirstPlayState.isFirstPlay()) {
-			FirstPlayState.setFirstPlay(false);
+				&& PlayLetvGlobalData.isFirstPlay()) {
+			PlayLetvGlobalData.setFirstPlay(false);
 		}
 	}
 
@@ -2244,7 +2250,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 				.findViewById(ViewIds.info_cur_time);
 		beginTimeText = (TextView) bottomBarView
 				.findViewById(ViewIds.info_begin_time);
-		tvTab.setOnTouchListener(new TouchListener(this));
+		progressSeekBar.setOnTouchListener(new TouchListener(this));
 		liveWatermarkView = (WaterMarkView) this.rootView
 				.findViewById(ViewIds.live_watermark);
 		scrollingText = (ScrollingTextView) this.rootView
@@ -2296,15 +2302,15 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		super.onError(mp, what, extra);
 		// One retry after 1 s for error code 100 per playWithUrl call; playWithUrl re-arms
 		// retryAllowed. A second error goes to the error screen.
-		if (!NetworkUtils.isAvailable(activity)) {
+		if (!SystemUtil.isNetworkAvailable(activity)) {
 			showToast(appResources.getString(ResString.network_unavailable));
 		} else if (retryAllowed && what == 100) {
 			retryAllowed = false;
-			handler.postDelayed(new ErrorRetryTask(this), 1000L);
+			handler.postDelayed(new RetryPlayRunnable(this), 1000L);
 		} else {
 			Activity currentActivity = getActivity();
 			if (currentActivity != null) {
-				handler.post(new ErrorActivityTask(this, currentActivity));
+				handler.post(new PlayErrorRunnable(this, currentActivity));
 			}
 		}
 		if (liveModel != null) {
@@ -2321,7 +2327,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		super.onPause();
 		hideWatermarks();
 		PlayActivity.showChannelBar = false;
-		ScreenHelper.setActive(getActivity(), false);
+		ScreenUtils.setScreenOn(false, getActivity());
 		if (playView.isPlaying()) {
 			pauseTime = System.currentTimeMillis();
 			playDuration = (pauseTime - playStartTime) / 1000L;
@@ -2338,10 +2344,10 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		logger6.debug("switch channel onPrepared time = "
-				+ ResourceReleaser.getServerTime());
+				+ ResourceReleaser.getCurrentTime());
 		startTime = System.currentTimeMillis();
 		logger6.debug("***** 计算时间 onPrepared  ***** " + loadStartTime);
-		logger6.debug("PlayLiveFrag_onPrepared:home_powerKey:" + homePowerKey);
+		logger6.debug("PlayLiveFrag_onPrepared:home_powerKey:" + homeKeyFlag);
 		if (playView != null) {
 			playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
 		}
@@ -2356,10 +2362,10 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		onBufferOver();
 		showPausePicIfShown();
 		hideUnitView();
-		SharedPreferences preferences = PrefsUtils.getPrefs("isClickHuiKan");
+		SharedPreferences preferences = PrefsUtils.getPreferences("isClickHuiKan");
 		if (liveModel != null && liveModel.isCanBackPlay()) {
 			BackPlayTimerUtils.getInstance().startTimer(
-					preferences.getLong("programBeginTime", 1000L));
+					preferences.getLong("programBeginTime", 1000L), 1000L);
 		}
 		// Cleared before the program is applied, so watermarks start at once rather than waiting
 		// for load callbacks.
@@ -2370,16 +2376,15 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		}
 		if (PlayActivity.fromLauncher && PlayActivity.autoShowProgramList
 				&& currentChannel != null) {
-			currentChannel.getEnName();
-			LivePurchaseHelper.checkPurchase();
+			LivePurchaseHelper.checkPurchase(activity, currentChannel, currentProgram);
 			hideBottomBar();
 			if (liveModel != null && !liveModel.isFromChannelActivity()) {
 				handler.removeMessages(1003);
 				handler.sendEmptyMessageDelayed(1003, 100L);
 			}
 		}
-		tvTab.setMax(100);
-		tvTab.setProgress(50);
+		progressSeekBar.setMax(100);
+		progressSeekBar.setProgress(50);
 		handler.removeMessages(1000);
 		handler.removeMessages(900);
 		handler.sendEmptyMessageDelayed(900, 10000L);
@@ -2390,7 +2395,7 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 			targetFragment.paused = true;
 			setTargetFragment(null, 0);
 		} else {
-			if (homePowerKey) {
+			if (homeKeyFlag) {
 				pausePlayback();
 				showPausePic();
 			} else {
@@ -2409,17 +2414,16 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 				getActivity().sendBroadcast(intent);
 				liveModel.setFromChannelActivity(false);
 			}
-			currentChannel.getEnName();
-			LivePurchaseHelper.checkPurchase();
+			LivePurchaseHelper.checkPurchase(activity, currentChannel, currentProgram);
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		ScreenHelper.setActive(getActivity(), true);
+		ScreenUtils.setScreenOn(true, getActivity());
 		playStartTime = System.currentTimeMillis();
-		logger6.debug("PlayLiveFrag_onResume:" + homePowerKey);
+		logger6.debug("PlayLiveFrag_onResume:" + homeKeyFlag);
 		if (isCurrentProgramValid()) {
 			handler.removeMessages(100);
 			handler.sendEmptyMessage(100);
@@ -2430,18 +2434,18 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 	public void onStart() {
 		super.onStart();
 		startTime = System.currentTimeMillis();
-		logger6.debug("PlayLiveFrag_onStart:" + homePowerKey);
+		logger6.debug("PlayLiveFrag_onStart:" + homeKeyFlag);
 		logger6.debug("onStart--showLoading");
 		hidePausePicIfShown();
 		if (liveModel != null) {
 			PlayActivityHelper.initChannelState(getActivity(), liveModel);
-			if (!homePowerKey) {
+			if (!homeKeyFlag) {
 				logger6.error("PlayLiveFrag_onstart_loadMenuData");
 				String name = null;
 				if (liveModel != null) {
 					name = liveModel.getStreamName();
 				}
-				buildMenuData(name);
+				initMenuData(name);
 			}
 			playWithUrl(liveModel.getLiveUrl());
 		}
@@ -2473,7 +2477,6 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 		logger6.debug("update programs");
 		ArrayList programs = (ArrayList) data;
 		logger6.debug("live purchase initStartIndexOfProgram");
-		ContextHelper.prepare(activity);
 		LivePurchaseHelper.updatePrograms(activity, handler, currentChannel,
 				programs);
 	}

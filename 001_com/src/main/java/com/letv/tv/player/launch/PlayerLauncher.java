@@ -105,4 +105,12 @@ public final class PlayerLauncher {
         return activity != null
                 && activity.getFragmentManager().findFragmentByTag("com.letv.tv.player.FunctionFrag") != null;
     }
+
+    /** The typed "999" on the live screen: the play's debug facts (the address played, the device) in a toast. */
+    public static void openDebugInfo(Activity activity) {
+        if (activity != null) {
+            com.letv.core.widget.ToastUtils.makeText(activity, "url: " + com.letv.tv.player.util.PlayActivityHelper.getPlayUrl()
+                    + "\ndevice: " + com.letv.core.utils.DeviceUtils.getDeviceType(), 1).show();
+        }
+    }
 }

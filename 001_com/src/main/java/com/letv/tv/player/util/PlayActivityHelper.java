@@ -1,5 +1,9 @@
 package com.letv.tv.player.util;
 
+import com.letv.tv.LetvApp;
+import com.letv.tv.model.PlayLiveModel;
+import com.letv.tv.utils.BackPlayTimerUtils;
+import com.letv.core.utils.PrefsUtils;
 import android.app.Activity;
 
 import com.letv.core.log.Logger;
@@ -73,5 +77,24 @@ public final class PlayActivityHelper {
         clarity.setEnabled("1");
         clarity.setCanPlay("1");
         VelocimetryFinishActivity.saveClarity(clarity);
+    }
+
+    /** Another channel is chosen: it starts at its live point, the replay flag and its clock stop. */
+    public static void resetChannelState(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        PrefsUtils.init(activity);
+        PrefsUtils.getPreferences("isClickHuiKan").edit().putBoolean("isClickHuiKan", false).commit();
+        BackPlayTimerUtils.stopCurrentTimer();
+    }
+
+    /** The channel the screen starts playing is remembered (its place in the channel list). */
+    public static void initChannelState(Activity activity, PlayLiveModel model) {
+        if (activity == null || model == null) {
+            return;
+        }
+        LetvApp.setChannelIndex(model.getChannelPos());
+        LetvApp.saveChannelPos(model.getChannelPos(), activity);
     }
 }
