@@ -78,7 +78,7 @@ import java.util.Observer;
  * switching by keys and digits, and cycles the corner marks, watermarks and the next-program
  * preview, all driven by delayed handler messages.
  */
-public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
+public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		LiveWatermarkCallback, WatermarkCallback, Observer {
 	private static String defaultChannelName;
 	long lastUpdateTime;
@@ -1586,7 +1586,8 @@ public class PlayLiveFrag extends BasePlayFrag implements PlayFragmentMarker,
 				180000, "PlayLivePlayTime");
 	}
 
-	public final void addFirstMenuData() {
+	/** The program list below closed: the next-program tip and the arrows show for 6 s. */
+	public final void onLiveDownHidden() {
 		if (nextButton != null && nextButton.getVisibility() == View.GONE) {
 			nextButton.setVisibility(View.VISIBLE);
 			toggleArrowAnimation();
