@@ -139,4 +139,41 @@ public class PlayActivity extends LetvBackActvity {
         }
         exitPlay();
     }
+
+    /**
+     * A play address came (DataUtils): the video screen plays it, shown first when it is not, or
+     * as a new screen when the request asks for one. 3D and Dolby streams get no m3u8 hint.
+     */
+    public void playAfterGetUrl(com.letv.tv.component.model.VideoPlayResponse response,
+            com.letv.tv.model.PlayModel model, boolean is3d, boolean isdb, boolean isnew) {
+        PlayFrag frag = (PlayFrag) getPlayFrag(PlayFrag.class.getName());
+        if (frag == null || isnew) {
+            frag = new PlayFrag();
+            frag.setPlayModel(model);
+            FragmentNavigator.showFragment(this, R.id.play_layout, frag, null, false);
+            getFragmentManager().executePendingTransactions();
+        }
+        frag.onPlayResponse(response, model, is3d, isdb);
+    }
+
+    /** A video to buy (play type 3): the 350 screen shows it with its buy button. */
+    public void startToFragFor350(com.letv.tv.model.PlayModel model,
+            com.letv.tv.component.model.VideoPlayResponse response, boolean needPay, boolean offline) {
+        PlayFragFor350 frag = (PlayFragFor350) getPlayFrag(PlayFragFor350.class.getName());
+        if (frag == null) {
+            frag = new PlayFragFor350();
+            FragmentNavigator.showFragment(this, R.id.play_layout, frag, null, false);
+        }
+        getFragmentManager().executePendingTransactions();
+        frag.setPlayModel(model);
+        frag.applyPlayResponse(response, model, needPay, offline);
+    }
+
+    /** The live screens leave the player: the screen on top goes (its player stops with it). */
+    public void closePlayer() {
+        Fragment current = getCurrentFragment();
+        if (current != null) {
+            FragmentNavigator.removeFragment(this, current);
+        }
+    }
 }
