@@ -1733,11 +1733,11 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	}
 
 	@Override
-	public final boolean shouldConsumeBack() {
-		super.shouldConsumeBack();
+	public final boolean onRestart() {
+		super.onRestart();
 		logger6.debug("PlayLiveFrag_onRestart");
 		if (!PlayerLauncher.isOtherPlayerFront((PlayActivity) getActivity())) {
-			onHoverEvent();
+			onCenterKey();
 			logger6.debug("onRestart front letv play:" + homeKeyFlag);
 		} else {
 			pausePlayback();
@@ -1748,10 +1748,10 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	}
 
 	@Override
-	public final boolean handleKeyLong(int keyCode, KeyEvent event) {
+	public final boolean handleKeyUp(int keyCode, KeyEvent event) {
 		boolean handled = true;
 		if (isLockedMode()) {
-			handled = super.handleKeyLong(keyCode, event);
+			handled = super.handleKeyUp(keyCode, event);
 		} else if (isSpecialDevice() && isSecondVolumePanelShown()) {
 			if (keyCode != KeyEvent.KEYCODE_BACK
 					&& keyCode != KeyEvent.KEYCODE_ESCAPE) {
@@ -1771,9 +1771,9 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 					// the channel instead.
 					if (pendingChannelSwitch) {
 						pendingChannelSwitch = false;
-						handled = allowVolumeChange();
+						handled = onPendingChannelKey();
 					} else {
-						handled = allowSeek();
+						handled = onChannelUpKey();
 					}
 				} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 					if (playLabelRight != null) {
@@ -1781,15 +1781,15 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 					}
 					if (pendingChannelSwitch) {
 						pendingChannelSwitch = false;
-						handled = allowVolumeChange();
+						handled = onPendingChannelKey();
 					} else {
-						handled = allowBrightnessChange();
+						handled = onChannelDownKey();
 					}
 				} else {
 					if (keyCode == KeyEvent.KEYCODE_MENU) {
 						hideSecondVolumePanel();
 					}
-					handled = super.handleKeyLong(keyCode, event);
+					handled = super.handleKeyUp(keyCode, event);
 				}
 			} else {
 				hideSecondVolumePanel();
@@ -1890,7 +1890,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 					break;
 				}
 			}
-			handled = super.handleKeyLong(keyCode, event);
+			handled = super.handleKeyUp(keyCode, event);
 		}
 		return handled;
 	}
@@ -1947,7 +1947,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	}
 
 	@Override
-	protected final boolean allowPlayback() {
+	protected final boolean onInfoKey() {
 		if (bottomBarView.getVisibility() == View.GONE) {
 			if (rootView != null && isPlayControllerShown()) {
 				hidePlayControllerNow();
@@ -2020,7 +2020,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	}
 
 	@Override
-	protected final boolean allowSeek() {
+	protected final boolean onChannelUpKey() {
 		if (enterLayout == null
 				|| enterLayout.getVisibility() != View.VISIBLE) {
 			if (rootView != null && isPlayControllerShown()) {
@@ -2039,7 +2039,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	}
 
 	@Override
-	protected final boolean allowVolumeChange() {
+	protected final boolean onPendingChannelKey() {
 		// Commits the channel previewed while a key was held, after 1 s through message 2000.
 		if (lastChannelInfo != null) {
 			hideArrowAnimation();
@@ -2054,7 +2054,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	}
 
 	@Override
-	protected final boolean allowBrightnessChange() {
+	protected final boolean onChannelDownKey() {
 		if (!isLockedMode()) {
 			if (rootView != null && isPlayControllerShown()) {
 				hidePlayControllerNow();
@@ -2078,7 +2078,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			showSecondVolumeBar(playingState);
 		} else {
 			if (isSpecialDevice()) {
-				super.onHoverEvent();
+				super.onCenterKey();
 				logger6.debug("**********dealUserKeyCenter_PlayLiveFrag");
 			}
 			if (!pause && !playView.isPlaying()) {
@@ -2150,7 +2150,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	}
 
 	@Override
-	public final boolean onHoverEvent() {
+	public final boolean onCenterKey() {
 		if (touchActive && isPlayControllerShown()) {
 			touchActive = false;
 		} else if (backPressed && isMenuShown()) {
@@ -2164,7 +2164,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 				hidePlayController();
 			} else {
 				if (!isSpecialDevice()) {
-					super.onHoverEvent();
+					super.onCenterKey();
 					logger6.debug("**********dealUserKeyCenter_PlayLiveFrag");
 				}
 				if (playView.isPlaying()) {
