@@ -106,6 +106,14 @@ public final class PlayerLauncher {
                 && activity.getFragmentManager().findFragmentByTag("com.letv.tv.player.FunctionFrag") != null;
     }
 
+    /** The typed "999" on the live screen: the play's debug facts (the address played, the device) in a toast. */
+    public static void openDebugInfo(Activity activity) {
+        if (activity != null) {
+            com.letv.core.widget.ToastUtils.makeText(activity, "url: " + com.letv.tv.player.util.PlayActivityHelper.getPlayUrl()
+                    + "\ndevice: " + com.letv.core.utils.DeviceUtils.getDeviceType(), 1).show();
+        }
+    }
+
     /** A search result played from its position: its album (videoId), its video (vid), category and name. */
     public static void launch(Context context, String videoId, int position, int category, String values, String vid,
             String picUrl, int source, String videoName) {

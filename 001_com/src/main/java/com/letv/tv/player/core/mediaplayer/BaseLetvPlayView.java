@@ -12,6 +12,7 @@ import com.letv.core.log.Logger;
 import com.letv.tv.player.core.Interface.OnBufferChangeListener;
 import com.letv.tv.player.core.Interface.OnHandlerScreenListener;
 import com.letv.tv.player.core.Interface.UpdateTimeListener;
+import com.letv.tv.player.core.Interface.OnJumpViewHeadandTailListener;
 import com.letv.tv.player.core.Interface.OnSetMediaProgressListener;
 import com.letv.tv.player.core.Interface.OnStartPrepareListener;
 
@@ -81,6 +82,8 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 	private OnPeculiarErrorListener onPeculiarErrorListener;
 	private OnSetMediaProgressListener onSetMediaProgressListener;
 	private UpdateTimeListener updateTimeListener;
+	private OnJumpViewHeadandTailListener headTailListener;
+	private MediaPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener;
 
 	public BaseLetvPlayView(Context context) {
 		super(context);
@@ -173,6 +176,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		mp.setOnBufferchangelistener(onBufferChangeListener);
 		mp.setOnSetMediaProgressListener(onSetMediaProgressListener);
 		mp.setOnUpdatetime(updateTimeListener);
+		mp.setOnJumpViewHeadandTailListener(headTailListener);
 		if (surfaceHolder != null) {
 			mp.setDisplay(surfaceHolder);
 		}
@@ -368,6 +372,9 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 			if (screenchangeflag && width > 0 && height > 0 && getLayoutParams() != null) {
 				adjust(-1);
 			}
+			if (onVideoSizeChangedListener != null) {
+				onVideoSizeChangedListener.onVideoSizeChanged(mp, width, height);
+			}
 		}
 	};
 
@@ -398,5 +405,23 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public static void setStartTime(long time) {
 		startTime = time;
+	}
+
+	/** The head and tail skip's times and calls (each new player gets them). */
+	public void setHeadTailListener(OnJumpViewHeadandTailListener l) {
+		headTailListener = l;
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnJumpViewHeadandTailListener(l);
+		}
+	}
+
+	/** Told of each new video size (after the view's own fitting). */
+	public void setOnVideoSizeChangedListener(MediaPlayer.OnVideoSizeChangedListener l) {
+		onVideoSizeChangedListener = l;
+	}
+
+	/** A player is open and prepared: it can seek and report its position. */
+	public boolean isPlayable() {
+		return mediaPlayer != null && prepared;
 	}
 }
