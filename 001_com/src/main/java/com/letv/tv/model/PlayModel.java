@@ -431,4 +431,117 @@ public class PlayModel extends BasePlayModel implements Cloneable,
     public void setVideoImage_300x400(String videoImage_300x400) {
         this.videoImage_300x400 = videoImage_300x400;
     }
+
+    /*
+     * What the oldest player's screens keep on a play besides (tv.player): the episode number, the
+     * first showing of a single video's list, where to resume, which screen the back key returns
+     * to, the length, the video topic and its list, the time to start, a play from the history.
+     * positive is the feature flag above, as the number 1 (a feature) or 0 the oldest callers read
+     * and give.
+     */
+    private Integer seriesNum;
+    private boolean fristDisplaySingleVedioList;
+    private String lastPlayPosition;
+    private int backFrag;
+    private Long duration;
+    private boolean shortVideo;
+    private int specialTopicType;
+    private long specialTopicId;
+    private java.util.List<VideoTopicsPackageContentModel> videoTopicsList;
+    private int utime;
+    private boolean fromHistory;
+
+    public Integer getPositive() {
+        return positive ? 1 : 0;
+    }
+
+    public void setPositive(int positive) {
+        this.positive = positive == 1;
+    }
+
+    public Integer getSeriesNum() {
+        return seriesNum;
+    }
+
+    public void setSeriesNum(Integer seriesNum) {
+        this.seriesNum = seriesNum;
+    }
+
+    public boolean isFristDisplaySingleVedioList() {
+        return fristDisplaySingleVedioList;
+    }
+
+    public void setFristDisplaySingleVedioList(boolean fristDisplaySingleVedioList) {
+        this.fristDisplaySingleVedioList = fristDisplaySingleVedioList;
+    }
+
+    public String getLastPlayPosition() {
+        return lastPlayPosition;
+    }
+
+    public void setLastPlayPosition(String lastPlayPosition) {
+        this.lastPlayPosition = lastPlayPosition;
+    }
+
+    public int getBackFrag() {
+        return backFrag;
+    }
+
+    public void setBackFrag(int backFrag) {
+        this.backFrag = backFrag;
+    }
+
+    public Long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setShortVideo(boolean shortVideo) {
+        this.shortVideo = shortVideo;
+    }
+
+    public int getSpecialTopicType() {
+        return specialTopicType;
+    }
+
+    public void setSpecialTopicType(int specialTopicType) {
+        this.specialTopicType = specialTopicType;
+    }
+
+    public void setSpecialTopicId(long specialTopicId) {
+        this.specialTopicId = specialTopicId;
+    }
+
+    public java.util.List<VideoTopicsPackageContentModel> getVideoTopicsList() {
+        return videoTopicsList;
+    }
+
+    public void setVideoTopicsList(java.util.List<VideoTopicsPackageContentModel> videoTopicsList) {
+        this.videoTopicsList = videoTopicsList;
+    }
+
+    public void setUtime(int utime) {
+        this.utime = utime;
+    }
+
+    public boolean isFromHistory() {
+        return fromHistory;
+    }
+
+    public void setFromHistory(boolean fromHistory) {
+        this.fromHistory = fromHistory;
+    }
+
+    /** The history's position has reached the video's end (a finished video starts over). */
+    public boolean isPlayOver() {
+        try {
+            return duration != null && duration > 0 && lastPlayPosition != null && !lastPlayPosition.trim().isEmpty()
+                    && Long.parseLong(lastPlayPosition.trim()) >= duration;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

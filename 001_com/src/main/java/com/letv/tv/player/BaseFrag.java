@@ -27,7 +27,7 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
     public Logger logger = new Logger(getClass().getSimpleName());
 
     protected GestureDetector gestureDetector = null;
-    private boolean touchActive = false;
+    protected boolean touchActive = false;
     private boolean flingPending = false;
 
     private final float crossAxisLimit = 50;
@@ -339,5 +339,10 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
         if (getView() != null) {
             getView().requestFocus();
         }
+    }
+
+    /** The host restarts (its activity comes back): true when the screen took it in hand. */
+    public boolean onRestart() {
+        return false;
     }
 }

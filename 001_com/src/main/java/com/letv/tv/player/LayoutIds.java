@@ -4,6 +4,25 @@ package com.letv.tv.player;
  * Layout ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class LayoutIds {
+    // XH1 (xh1f): the player menu (BaseFunctionFrag(WithoutAnim))
+    public static final int functionFrag = R.layout.function_frag;
+    public static final int function_frag = R.layout.function_frag;
+    // XH1 (xh1f): the live list (LiveTVFrag): its frame and its three lists
+    public static final int live_tv_frag = R.layout.live_tv_frag;
+    public static final int live_channel_list = R.layout.live_channel_list;
+    public static final int live_sports_list = R.layout.live_sports_list;
+    public static final int live_general_list = R.layout.live_general_list;
+    // XH1 (xh1f): the live ticket pages (LivePurchaseFrag)
+    public static final int live_purchase_root = R.layout.live_purchase_root;
+    public static final int live_purchase_start = R.layout.live_purchase_start;
+    public static final int live_purchase_remain = R.layout.live_purchase_remain;
+    public static final int live_purchase_tickets = R.layout.live_purchase_tickets;
+    public static final int live_purchase_remain_alt = R.layout.live_purchase_remain_alt;
+    public static final int live_purchase_program = R.layout.live_purchase_program;
+    public static final int live_purchase_program_tickets = R.layout.live_purchase_program_tickets;
+    // XH1 (xh1f): the exit dialog, the bug report overlay
+    public static final int exitAppFrag = R.layout.exit_app_frag;
+    public static final int bugSubmitFrag = R.layout.main_page_menu_bugsubmit;
     public static final int play_exception_frag = R.layout.play_exception_frag;
     public static final int STREAM_SELECT = R.layout.stream_select_frag;
     public static final int FRAG_3D = R.layout.frag_3d;
@@ -42,4 +61,19 @@ public final class LayoutIds {
     public static final int single_video_may_like_item = R.layout.single_video_may_like_item;
     // the oldest purchase web page (tv.web.PurchasesWebActivity): a page in a web view, as the third-party one
     public static final int activity_purchases_web = R.layout.activity_web_for_third;
+    public static final int play_frag_c1 = R.layout.play_frag_c1;
+    public static final int play_frag_default = R.layout.play_frag_default;
+    public static final int play_frag_s250 = R.layout.play_frag_s250;
+    public static final int play_frag_s50 = R.layout.play_frag_s50;
+    public static final int play_frag_x60 = R.layout.play_frag_x60;
+    public static final int RECOMMEND_OVERLAY = R.layout.recommend_overlay;
+    public static final int first_toast = R.layout.first_toast;
+    public static final int function_view = R.layout.function_view;
+    public static final int live_enter_layout = R.layout.live_enter_layout;
+    public static final int live_next_tip = R.layout.live_next_tip;
+    public static final int playGeneralWaiting = R.layout.play_general_waiting;
+    public static final int play_sports_tip = R.layout.play_sports_tip;
+    public static final int second_toast = R.layout.second_toast;
+    public static final int topic_bottom_bar = R.layout.topic_bottom_bar;
+    public static final int topic_top_bar = R.layout.topic_top_bar;
 }

@@ -1,5 +1,7 @@
 package com.letv.tv.player;
 
+import com.letv.tv.player.core.mediaplayer.BaseMediaPlay;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -27,39 +29,39 @@ import android.widget.TextView;
 
 import com.letv.core.LetvCoreApp;
 import com.letv.core.task.TaskRunner;
-import com.letv.core.toast.LetvToast;
-import com.letv.core.utils.DeviceType;
+import com.letv.core.view.LetvToast;
+import com.letv.core.util.DeviceType;
 import com.letv.core.utils.DeviceUtils;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.PrefsUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.LetvApp;
 import com.letv.tv.dao.PlayDAO;
-import com.letv.tv.timer.DelayedTaskScheduler;
+import com.letv.tv.schedule.DelayedTaskScheduler;
 import com.letv.tv.model.AlbumInfo;
 import com.letv.tv.model.AlbumListForSingleVideo;
 import com.letv.tv.model.AlbumSeries;
 import com.letv.tv.model.PlayModel;
 import com.letv.tv.model.StreamCode;
 import com.letv.tv.model.UserPlayLog;
-import com.letv.tv.model.VideoPlayResponse;
+import com.letv.tv.component.model.VideoPlayResponse;
 import com.letv.core.http.bean.WaterMarkImage;
-import com.letv.tv.player.core.listener.HeadTailListener;
-import com.letv.tv.player.core.listener.PlayerStateListener;
+import com.letv.tv.player.core.Interface.OnJumpViewHeadandTailListener;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
-import com.letv.tv.player.core.mediaplayer.DisplayMode;
-import com.letv.tv.player.core.mediaplayer.PlayerConfig;
-import com.letv.tv.player.report.PlayReporter;
-import com.letv.tv.player.util.Base64Encoder;
+
+import com.letv.tv.player.report.ReportUtils;
+import com.letv.tv.player.statics.PvToolUtils;
+import com.letv.core.utils.Base64Utils;
 import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.player.util.KeySeekCallback;
 import com.letv.tv.player.util.KeySeekController;
 import com.letv.tv.player.util.PlayActivityHelper;
-import com.letv.tv.player.util.PlayHistoryHelper;
-import com.letv.tv.player.util.PlayerLauncher;
+import com.letv.tv.player.db.HistoryDBManager;
+import com.letv.tv.player.launch.PlayerLauncher;
 import com.letv.tv.player.widget.WaterMarkView;
-import com.letv.tv.velocimetry.trylook.TryLookChecker;
-import com.letv.tv.velocimetry.trylook.TryLookState;
+import com.letv.tv.velocimetry.domain.TryLookDomain;
+import com.letv.tv.velocimetry.domain.TryLookDomain.TryLookType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +125,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     private Animation hideAnim;
 
-    private TryLookChecker tryLook;
+    private TryLookDomain tryLook;
 
     private long prepareCostTime;
 
@@ -131,8 +133,59 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     protected boolean skipCompletion = false;
 
+    int savedPosition = 0;
+
+    int pendingSeekTime = 0;
+
+    int bufferCount = 0;
+
+    int seekCount = 0;
+
+    long lastActionTime;
+
+    long lastInputTime;
+
+    boolean forceStart;
+
+    boolean fromDownload;
+
+    boolean consumeTouch;
+
+    boolean consumeKey;
+
+    boolean consumeLongKey;
+
+    String downloadRateText = "0";
+
+    View lockLayout;
+
+    View functionView;
+
+    TextView hintTextView;
+
+    RelativeLayout hintLayout;
+
+    RelativeLayout tryLookLayout;
+
+    RelativeLayout payLayout;
+
+    Button loginButton;
+
+    Button payButton;
+
+    Button cancelButton;
+
+    Button ticketButton;
+
+    Button helpButton;
+
     public static void addSecondMenuData() {
         sPlayStarted = false;
+    }
+
+    /** Whether the play request under way is a stream switch (DataUtils sets it with each request). */
+    public static void setIsswitchstream(boolean isSwitchStream) {
+        sPlayStarted = isSwitchStream;
     }
 
     public PlayFrag() {
@@ -148,18 +201,18 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             gestureDetector = new GestureDetector(activity, gestureListener);
         }
         // Touches on the seek bar are handled by this fragment.
-        seekBar.setOnTouchListener(new SeekBarTouchListener(this));
+        progressSeekBar.setOnTouchListener(new SeekBarTouchListener(this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        logger.d("onAttach   !!!!!!!");
+        logger.debug("onAttach   !!!!!!!");
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        logger.d("qatest11:onCompletion");
+        logger.debug("qatest11:onCompletion");
         // A visible buffer indicator is hidden when a menu is open.
         if (this.isMenuShown()) {
             super.hideBufferIfShown();
@@ -191,7 +244,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (isCurrent) {
                 if (size > 0) {
                     if (vodModel.getVrsVideoInfoId().equals(mayLikes.get(size - 1).getVrsVideoinfoId() + "")) {
-                        logger.d("播放到最后一个视频");
+                        logger.debug("播放到最后一个视频");
                         // The last may-like video is paused before the related content loads.
                         mp.pause();
                         AlbumListForSingleVideo likeModel = mayLikes.get(size - 1);
@@ -224,7 +277,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        logger.d("onCreate   !!!!!!!");
+        logger.debug("onCreate   !!!!!!!");
     }
 
     @Override
@@ -245,9 +298,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     public void onDestroy() {
         super.onDestroy();
         // The speed timer and the scheduled play-time task are stopped along with the fragment.
-        this.stopSpeedTimer();
+        this.stopStallCheck();
         DelayedTaskScheduler.getInstance().cancel("PlayFragPlayTime");
-        logger.d("onDestroy   !!!!!!!");
+        logger.debug("onDestroy   !!!!!!!");
     }
 
     @Override
@@ -263,17 +316,17 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         payButton.setBackgroundDrawable(null);
         ticketButton.setBackgroundDrawable(null);
         helpButton.setBackgroundDrawable(null);
-        pauseView.setBackgroundDrawable(null);
+        pausePicView.setBackgroundDrawable(null);
         ((RelativeLayout) rootView).removeView(functionView);
 
         super.onDestroyView();
-        logger.d("onDestroyView   !!!!!!!");
+        logger.debug("onDestroyView   !!!!!!!");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        logger.d("onDetach   !!!!!!!");
+        logger.debug("onDetach   !!!!!!!");
     }
 
     @Override
@@ -285,15 +338,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (playView != null && (duration > 0)) {
                 title = duration + "";
             }
-            PlayReporter.report(appContext, vodModel, "play", 4, 1, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "play", 4, 1, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
         }
 
         // This makes the next completion pass skip returning to the menu, so an error does not
         // also trigger the end-of-playback navigation.
         this.skipCompletion = true;
-        logger.e("PlayFrag PlayFrag_onError:" + what);
+        logger.error("PlayFrag PlayFrag_onError:" + what);
         super.onError(mp, what, extra);
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!com.letv.core.utils.SystemUtil.isNetworkAvailable(activity)) {
             // The network toast is shown only while attached.
             if (isAdded()) {
                 showToast(getResources().getString(ResString.network_error));
@@ -307,7 +360,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 handler5.postDelayed(new RetryPlayRunnable(this), 1000);
             } else {
                 // Non-retried errors go to the error runnable.
-                handler5.post(new PlayErrorRunnable(this));
+                handler5.post(new PlayErrorRunnable(this, getActivity()));
             }
         }
         // Every error is reported as handled, so the platform's own completion does not follow.
@@ -327,7 +380,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             this.savePlayHistory(lastPosition);
             savedPosition = lastPosition;
         }
-        logger.d("onPause   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("onPause   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity));
     }
 
     @Override
@@ -340,12 +393,12 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         prepareStartTime = System.currentTimeMillis();
         // The player core resets head and tail data for the new stream.
         if (super.getPlayerCore() != null) {
-            getPlayerCore().resetHeadTail();
-            getPlayerCore().startMonitor();
+            getPlayerCore().setIsover(false);
+            getPlayerCore().setIspreover(false);
         }
         if (playView != null) {
             // 3D display mode is set on every prepare.
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_FLAG);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_FLAG);
         }
         // Per-stream counters restart at 0.
         bufferCount = 0;
@@ -353,7 +406,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         errorCount = 0;
         duration = getDurationSafe();
         prepareCostTime = System.currentTimeMillis() - prepareCostTime;
-        logger.d("***** 计算时间 onPrepared  ***** " + prepareCostTime);
+        logger.debug("***** 计算时间 onPrepared  ***** " + prepareCostTime);
         onBufferOver();
         // Old watermarks are cleared before the new stream's are added.
         removeWaterMarks();
@@ -362,15 +415,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             lastPlayedPosition = playView.getCurrentPosition();
             // The response's show name overrides the model name when it is non-empty.
             if (videoPlayResponse != null && videoPlayResponse.getShowName() != null && !videoPlayResponse.getShowName().equals("")) {
-                videoTitleView.setText(videoPlayResponse.getShowName());
+                titleMarquee.setText(videoPlayResponse.getShowName());
             } else {
-                videoTitleView.setText(vodModel.getVideoName());
+                titleMarquee.setText(vodModel.getVideoName());
             }
             if (vodModel.getPositive() != null) {
                 // Non-positive episodes always show the model's own name, even when the response
                 // provides a show name.
                 if (vodModel.getPositive().intValue() != 1) {
-                    videoTitleView.setText(vodModel.getVideoName());
+                    titleMarquee.setText(vodModel.getVideoName());
                 }
             }
         }
@@ -380,23 +433,23 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (playView != null && (this.duration > 0)) {
                 title = this.duration + "";
             }
-            PlayReporter.report(appContext, vodModel, "init", 0, initTime, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
-            PlayReporter.reportAction(appContext, playRecordIdA, "pl");
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "init", 0, initTime, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
+            ReportUtils.reportStep(appContext, playRecordIdA, "pl");
         }
         if (playView != null) {
             lastPlayedPosition = playView.getCurrentPosition();
         }
         // This play-time task fires after 3 minutes. Note that onDestroy cancels the tag
         // "PlayFragPlayTime", which is spelled differently from the tag scheduled here.
-        DelayedTaskScheduler.getInstance().schedule(new PlayTimeTask(this), 180000, "PlayPragPlayTime");
+        DelayedTaskScheduler.getInstance().schedule(new PlayTimeReportTask(this), 180000, "PlayPragPlayTime");
         boolean startPlay = false;
         int tryPlayLength;
         // A pending home/power resume skips the normal start and report.
-        if (pendingResume && !DeviceUtils.ignoresRestart()) {
+        if (resumeFlag && !DeviceUtils.needsCommonBuild()) {
             this.dealHomeAndPower();
             tryPlayLength = 0;
         } else {
-            logger.d("play43:onPrepared");
+            logger.debug("play43:onPrepared");
             lastVrsId = vodModel.getVrsVideoInfoId();
             if (vodModel != null) {
                 int playTime = (int) (System.currentTimeMillis() - prepareStartTime);
@@ -404,16 +457,16 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 if (playView != null && (this.duration > 0)) {
                     title = this.duration + "";
                 }
-                PlayReporter.report(appContext, vodModel, "play", 0, playTime, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
+                PvToolUtils.sendPlayPlayer(appContext, vodModel, "play", 0, playTime, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
             }
             this.hidePausePic();
             this.hideSidePanel();
             this.showBugSubmit();
             // Active try-look skips the resume seek and shows the try tip.
-            if (tryLook != null && tryLook.getState() == TryLookState.TryLookYES) {
+            if (tryLook != null && tryLook.isTryLook() == TryLookType.TryLookYES) {
                 startPlay = true;
                 if (getActivity() != null && videoPlayResponse != null) {
-                    LetvToast.makeToast(getActivity(), videoPlayResponse.getTryPlayTipMsg(), 1).show();
+                    LetvToast.makeText(getActivity(), videoPlayResponse.getTryPlayTipMsg(), 1).show();
                 }
                 tryPlayLength = 0;
             } else {
@@ -428,30 +481,30 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (tryPlayLength == 0) {
                 // Unless seeks are deferred, the player is sought directly here. When they are
                 // deferred, only the bar is set and the seek is left to the player.
-                if (!BaseLetvPlayView.deferSeek) {
+                if (!BaseLetvPlayView.headSkipSupported) {
                     seekToSavedPosition(savedPosition);
                     setSeekBarEnabled(savedPosition);
                     if (isSeekBeyondTryLook(savedPosition)) {
                         savedPosition = 0;
                     }
-                    logger.d("qatest11:" + playView.isPlayable());
+                    logger.debug("qatest11:" + playView.isPlayable());
                     if (playView != null && playView.isPlayable()) {
                         savedPosition = clampTryLookPosition(savedPosition);
-                        logger.d("qatest5:" + tryPlayLength + "=" + savedPosition + "=");
+                        logger.debug("qatest5:" + tryPlayLength + "=" + savedPosition + "=");
                         mp.seekTo(savedPosition);
                     }
 
                 } else {
-                    logger.d("qatest5:" + tryPlayLength + "=" + savedPosition + "=");
+                    logger.debug("qatest5:" + tryPlayLength + "=" + savedPosition + "=");
                     seekToSavedPosition(savedPosition);
                 }
             }
         } else if (videoPlayResponse != null) {
-            logger.d("play43:" + videoPlayResponse.getVideoHeadTime() + "=mVideoPlayResponse.getVideoHeadTime()=" + PlayerConfig.isSkipHeadTail());
+            logger.debug("play43:" + videoPlayResponse.getVideoHeadTime() + "=mVideoPlayResponse.getVideoHeadTime()=" + BaseMediaPlay.isOffOrOnHead());
             // The head skip needs skip-head-tail on and a known head time.
-            if (PlayerConfig.isSkipHeadTail() && playerListener.getHeadTime() > 0) {
-                logger.d("play43:" + videoPlayResponse.getVideoHeadTime() + "=" + playerListener.getHeadTime());
-                if (!BaseLetvPlayView.deferSeek) {
+            if (BaseMediaPlay.isOffOrOnHead() && playerListener.getHeadTime() > 0) {
+                logger.debug("play43:" + videoPlayResponse.getVideoHeadTime() + "=" + playerListener.getHeadTime());
+                if (!BaseLetvPlayView.headSkipSupported) {
                     seekToSavedPosition(savedPosition);
                     if (playView != null && playView.isPlayable()) {
                         mp.seekTo(clampTryLookPosition(playerListener.getHeadTime()));
@@ -490,7 +543,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             } else if (videoDuration >= 3600 * 1000) {
                 offset = 54000;
             }
-            logger.d("test333:offset=" + offset);
+            logger.debug("test333:offset=" + offset);
         }
         // Only the hold step depends on duration. The single-press forward step is always reset to
         // 20 s.
@@ -498,7 +551,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         this.seekForwardStep = 20000;
         // While a home/power resume is pending, the base prepare handling, which starts playback,
         // is skipped. dealHomeAndPower takes over instead.
-        if (!pendingResume)
+        if (!resumeFlag)
             super.onPrepared(mp);
         if (videoPlayResponse != null) {
             // Watermarks are added only when the response asks for them.
@@ -519,7 +572,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         handler5.sendEmptyMessageDelayed(MSG_HIDE_CONTROL, 5000);
         // From here on, playFromBeginning seeks directly.
         isPrepared = true;
-        logger.d("isPlayFromBeginning = " + playFromBeginningFlag);
+        logger.debug("isPlayFromBeginning = " + playFromBeginningFlag);
         // A start-from-beginning request made before prepare is applied here. playFromBeginning
         // seeks at once only if prepare has already happened.
         if (playFromBeginningFlag) {
@@ -530,12 +583,23 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     private boolean isPrepared;
 
+    /** The trial is over (films): the buy panel shows, its button focused, instead of the next video. */
+    private void showTryLookEndTip(String tryPlayTime) {
+        logger.debug("trial over after " + tryPlayTime);
+        if (payLayout != null) {
+            payLayout.setVisibility(View.VISIBLE);
+        }
+        if (payButton != null) {
+            payButton.requestFocus();
+        }
+    }
+
     private boolean playFromBeginningFlag;
 
     @Override
     public void onResume() {
         super.onResume();
-        logger.d("onResume   !!!!!!!");
+        logger.debug("onResume   !!!!!!!");
     }
 
     private static boolean sPlayStarted = false;
@@ -543,7 +607,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public void onStart() {
         super.onStart();
-        logger.d("onStart   !!!!!!!");
+        logger.debug("onStart   !!!!!!!");
     }
 
     @Override
@@ -558,14 +622,14 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (savedPosition > 0) {
                 this.savePlayHistory(this.resetControllerTimer());
             }
-            logger.d("onStop   !!!!!!!: save history");
+            logger.debug("onStop   !!!!!!!: save history");
         }
-        logger.d("onStop   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("onStop   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity));
         // This drops every pending handler message and runnable, including hide-control, watermark
         // and seek messages, so none of them fire while stopped.
         this.handler5.removeCallbacksAndMessages(null);
         if (playView != null && is3D) {
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_2D);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
         }
         this.dismissBuffer();
     }
@@ -575,7 +639,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     final void onSingleVideoCompletion() {
         // This removes any pending message with that id before the next video starts.
-        logger.i("继续播放单视频");
+        logger.info("继续播放单视频");
         handler5.removeMessages(android.R.attr.data);
         PrefsUtils.init(this.activity);
         sharedPrefs = PrefsUtils.getPreferences((String) null);
@@ -590,7 +654,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             for (current = 0; current < size; current++) {
                 AlbumListForSingleVideo seq = list.get(current);
                 if (seq.getVrsVideoinfoId().toString().equals(vrsId)) {
-                    logger.d("***************************聚集续播:" + seq.getVrsVideoinfoId() + "   ,    :" + current);
+                    logger.debug("***************************聚集续播:" + seq.getVrsVideoinfoId() + "   ,    :" + current);
                     break;
                 }
             }
@@ -598,16 +662,16 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 AlbumListForSingleVideo nextSeq = list.get(current + 1);
                 // The current video is saved as finished before the next one starts.
                 this.savePlayHistory(duration);
-                this.seekBar.setProgress(0);
+                this.progressSeekBar.setProgress(0);
                 savedPosition = 0;
                 this.playSingleVideo(nextSeq);
                 return;
             }
             // History is also saved when no next video exists.
-            logger.d("*************************聚集无法续播保存历史：" + vodModel.getSeriesNum());
+            logger.debug("*************************聚集无法续播保存历史：" + vodModel.getSeriesNum());
             this.savePlayHistory(duration);
         } else {
-            logger.d("*************************非聚集续播保存历史");
+            logger.debug("*************************非聚集续播保存历史");
             this.savePlayHistory(duration);
             if (vodModel.isFromLeso()) {
                 // Models launched from the external search source end the whole process once
@@ -615,19 +679,19 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         }
-        logger.d("test:onCompletion2");
+        logger.debug("test:onCompletion2");
 
         // A completion that follows an error consumes the flag once and stays on this screen
         // instead of navigating back.
         if (skipCompletion) {
             skipCompletion = false;
         } else {
-            logger.d("test:onCompletion3");
+            logger.debug("test:onCompletion3");
             // After completion, any open function, play or stream panel leads back to the menu.
             Fragment f = this.getFragmentManager().findFragmentById(ViewIds.function_container);
-            logger.d("test:" + f + "=fragment");
+            logger.debug("test:" + f + "=fragment");
             if (f instanceof BasePlayFrag) {
-                logger.d("*************************回到前面打开的页面");
+                logger.debug("*************************回到前面打开的页面");
                 showMenuView();
             } else if (f instanceof FunctionFrag) {
                 showMenuView();
@@ -652,7 +716,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (playView != null && (this.duration > 0)) {
                 title = this.duration + "";
             }
-            PlayReporter.report(appContext, vodModel, "end", 0, duration, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
+            PvToolUtils.sendPlayPlayer(appContext, vodModel, "end", 0, duration, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
         }
     }
 
@@ -660,17 +724,17 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      * 聚集继续播放
      */
     private void onAlbumCompletion() {
-        logger.d("继续播放长视频");
+        logger.debug("继续播放长视频");
         // A new play record id is built from the device id (or "-" when the id is one character or
         // less), plus the current millis and "_0". This separates the next episode's reports from
         // the previous one's.
-        playRecordIdA = ((NetworkUtils.getDeviceId().length() > 1) ? NetworkUtils.getDeviceId() : "-") + System.currentTimeMillis() + "_0";
+        playRecordIdA = ((com.letv.core.utils.DevicesUtils.getDeviceId().length() > 1) ? com.letv.core.utils.DevicesUtils.getDeviceId() : "-") + System.currentTimeMillis() + "_0";
         handler5.removeMessages(android.R.attr.data);
         PrefsUtils.init(this.activity);
         sharedPrefs = PrefsUtils.getPreferences((String) null);
         boolean isAuto = sharedPrefs.getBoolean("autoplay", true);
         ArrayList<AlbumSeries> list = vodModel.getAlbumSeries();
-        logger.d("test:onCompletion1");
+        logger.debug("test:onCompletion1");
         if (list != null && isAuto) {
             int size = list.size();
             String vrsId = vodModel.getVrsVideoInfoId();
@@ -679,16 +743,16 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 AlbumSeries seq = list.get(current);
                 // The match is a string comparison of the episode id against the model's id.
                 if (seq.getVrsVideoinfoId().toString().equals(vrsId)) {
-                    logger.d("***************************聚集续播:" + seq.getVrsVideoinfoId() + "   ,    :" + current);
+                    logger.debug("***************************聚集续播:" + seq.getVrsVideoinfoId() + "   ,    :" + current);
                     break;
                 }
             }
             if (current < size - 1) {
                 AlbumSeries nextSeq = list.get(current + 1);
-                int categoryId = vodModel.getCategoryId();
+                String categoryId = vodModel.getCategoryId();
                 // For categories 5 and 6, when the model's positive flag is 1, the next title
                 // becomes the album name plus the episode number.
-                if (categoryId == 6 || categoryId == 5) {
+                if ("6".equals(categoryId) || "5".equals(categoryId)) {
                     if (vodModel.getPositive().intValue() == 1) {
                         String text = String.format(" 第%d集", nextSeq.getSeriesNum());
                         nextSeq.setVideoName(vodModel.getAlbumName() + text);
@@ -696,41 +760,41 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 }
                 // The current episode is saved as finished before the next starts.
                 this.savePlayHistory(duration);
-                this.seekBar.setProgress(0);
+                this.progressSeekBar.setProgress(0);
                 savedPosition = 0;
                 this.playSeries(nextSeq);
                 return;
             }
-            logger.d("*************************聚集无法续播保存历史：" + vodModel.getSeriesNum());
+            logger.debug("*************************聚集无法续播保存历史：" + vodModel.getSeriesNum());
             // The last episode is saved even without a next one.
             this.savePlayHistory(duration);
         } else {
-            logger.d("*************************非聚集续播保存历史");
+            logger.debug("*************************非聚集续播保存历史");
             this.savePlayHistory(duration);
             if (vodModel.isFromLeso()) {
                 // The process ends for externally launched album playback.
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         }
-        logger.d("test:onCompletion2");
+        logger.debug("test:onCompletion2");
         if (skipCompletion) {
             skipCompletion = false;
             return;
         }
-        logger.d("test:onCompletion3");
+        logger.debug("test:onCompletion3");
         Fragment f = this.getFragmentManager().findFragmentById(ViewIds.function_container);
-        logger.d("test:" + f + "=fragment");
+        logger.debug("test:" + f + "=fragment");
         if (f instanceof BasePlayFrag) {
-            logger.d("*************************回到前面打开的页面");
+            logger.debug("*************************回到前面打开的页面");
             showMenuView();
         } else if (f instanceof FunctionFrag || f instanceof FunctionFragWithoutAnim) {
             // The album path removes an open function panel before returning.
-            FragmentNavigator.remove(activity, f);
+            FragmentNavigator.removeFragment(activity, f);
             showMenuView();
         } else if (f instanceof ForStreamSelectFrag) {
             showMenuView();
         }
-        logger.d("*************************后台播放直播");
+        logger.debug("*************************后台播放直播");
     }
 
     // 设置水印
@@ -786,7 +850,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         Fragment f = this.getFragmentManager().findFragmentById(ViewIds.function_container);
         // An open function panel is closed before the loading overlay appears.
         if (f != null && (f instanceof FunctionFrag || f instanceof FunctionFragWithoutAnim)) {
-            FragmentNavigator.remove(activity, f);
+            FragmentNavigator.removeFragment(activity, f);
         }
 
         super.hidePausePicIfShown();
@@ -804,7 +868,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     StreamCode code = PlayActivityHelper.getDefaultStreamCode(activity);
                     streamName = PrefsUtils.getPreferences((String) null).getString("clarity", code.toString());
                     streamName = StreamCode.parse(streamName).getName();
-                    logger.i("streamCodeName>>" + streamName);
+                    logger.info("streamCodeName>>" + streamName);
                     if (firstStreamSelect) {
                         firstStreamSelect = false;
                     }
@@ -846,9 +910,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      * tmp flag is 1, or while duration is still -1 (before any prepare).
      */
     public final void savePlayHistory(long progress) {
-        if (progress >= 0 && (tryLook == null || tryLook.getState() != TryLookState.TryLookYES)) {
+        if (progress >= 0 && (tryLook == null || tryLook.isTryLook() != TryLookType.TryLookYES)) {
             if (vodModel != null) {
-                logger.i("saveHistory_model.getTmpFlag:" + vodModel.getTmpFlag());
+                logger.info("saveHistory_model.getTmpFlag:" + vodModel.getTmpFlag());
                 if (vodModel.getTmpFlag().intValue() == 1) {
                     return;
                 }
@@ -856,25 +920,25 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (vodModel != null) {
                 if (duration == -1)
                     return;
-                logger.d("play43:playtime=" + progress);
+                logger.debug("play43:playtime=" + progress);
                 UserPlayLog playLog = new UserPlayLog();
                 // A blank album id or a null video id is stored as 0. Any other value must parse
                 // as a long, or Long.valueOf throws.
                 playLog.setIptvAlbumId((vodModel.getIptvAlbumId() != null && !StringUtils.isBlank(vodModel.getIptvAlbumId())) ? Long.valueOf(vodModel.getIptvAlbumId()).longValue() : 0L);
                 playLog.setVideoInfoId((vodModel.getVrsVideoInfoId() != null) ? Long.valueOf(vodModel.getVrsVideoInfoId()).longValue() : 0L);
                 playLog.setSeriesNum(vodModel.getSeriesNum());
-                logger.d("seriesNum:" + vodModel.getSeriesNum());
+                logger.debug("seriesNum:" + vodModel.getSeriesNum());
                 // Once playback has passed the tail point with skip-head-tail on, the full
                 // duration is stored. The episode is then recorded as finished rather than stopped
                 // near the end.
-                if (PlayerConfig.isSkipHeadTail() && this.getPlayerCore() != null && playerListener.getTailTime() > 0 && playerListener.getTailTime() <= progress) {
+                if (BaseMediaPlay.isOffOrOnHead() && this.getPlayerCore() != null && playerListener.getTailTime() > 0 && playerListener.getTailTime() <= progress) {
                     playLog.setPlayTime((long) duration);
                 } else {
                     playLog.setPlayTime(progress);
                 }
-                playLog.setUserName(vodModel.getUsername());
+                playLog.setUserName(vodModel.getUserName());
                 playLog.setDuration((long) duration);
-                playLog.setStreamCode(vodModel.getStream());
+                playLog.setStreamCode(vodModel.getStreamCode());
                 playLog.setStreamName(vodModel.getStreamName());
                 playLog.setVideoName(vodModel.getVideoName());
                 playLog.setImg_400X300(vodModel.getVideoImage());
@@ -887,12 +951,16 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 // may-like lists, otherwise 0.
                 if (vodModel.getAlbumSeries() != null) {
                     playLog.setVideoType(2);
-                } else if (vodModel.getMayLikelists() != null) {
+                } else if (vodModel.getSingleVideoMayLikelists() != null) {
                     playLog.setVideoType(1);
                 } else {
                     playLog.setVideoType(0);
                 }
-                PlayHistoryHelper.save(getActivity(), playLog);
+                try {
+                    new HistoryDBManager(getActivity()).saveHistoryToLocal(playLog);
+                } catch (java.sql.SQLException e) {
+                    logger.error("PlayFrag saveHistory:" + e.toString());
+                }
             }
         }
     }
@@ -950,15 +1018,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         super.bindPlayerListeners();
         // The head/tail and state listeners are attached after the base class binds its own.
         playView.setHeadTailListener(playerListener);
-        playView.setPlayerStateListener(mediaCallback);
+        playView.setOnUpdatetime(mediaCallback);
     }
 
     /**
      * These listeners are bound to the player in bindPlayerListeners.
      */
-    HeadTailListener playerListener = new PlayFragHeadTailListener(this);
+    OnJumpViewHeadandTailListener playerListener = new PlayFragHeadTailListener(this);
 
-    PlayerStateListener mediaCallback = new PlayFragPlayerStateListener(this);
+    UpdateTimeListener mediaCallback = new PlayFragPlayerStateListener(this);
 
     @Override
     protected final void onSeekBarProgress(SeekBar seekBar, int progress, boolean fromUser) {
@@ -975,30 +1043,30 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     public final void playSingleVideo(AlbumListForSingleVideo albumSeries) {
         // History for the current video is saved at the bar position before the model is switched
         // to the next one.
-        this.savePlayHistory(seekBar.getProgress());
+        this.savePlayHistory(progressSeekBar.getProgress());
         if (albumSeries.getVrsVideoinfoId() != null)
             vodModel.setVrsVideoInfoId(albumSeries.getVrsVideoinfoId() + "");
         vodModel.setVideoName(albumSeries.getVideoName());
         if (albumSeries.getDuration() != null) {
             vodModel.setDuration(Long.parseLong(albumSeries.getDuration()));
         }
-        String clarity = PlayActivityHelper.getPlaySettings().getClarity();
+        String clarity = com.letv.tv.model.PlayerSettingModel.getClarity();
         // The next single video uses the saved clarity setting when one exists.
         if (clarity != null) {
             StreamCode sc = StreamCode.parse(clarity);
-            vodModel.setStream(sc.getCode());
+            vodModel.setStreamCode(sc.getCode());
             vodModel.setStreamName(sc.getName());
         }
         this.hidePausePicIfShown();
-        PlayActivityHelper.requestPlay(getActivity(), vodModel, handler5, false, playView);
+        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
     }
 
     /**
      * 点击侧滑菜单切换视频
      */
     public final void playSeries(AlbumSeries albumSeries) {
-        logger.d("qa-:playSeries=" + albumSeries.getSeriesNum());
-        this.savePlayHistory(seekBar.getProgress());
+        logger.debug("qa-:playSeries=" + albumSeries.getSeriesNum());
+        this.savePlayHistory(progressSeekBar.getProgress());
         if (albumSeries.getVrsVideoinfoId() != null)
             vodModel.setVrsVideoInfoId(albumSeries.getVrsVideoinfoId() + "");
         if (albumSeries.getSeriesNum() != null)
@@ -1007,12 +1075,21 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if (albumSeries.getDuration() != null) {
             vodModel.setDuration(albumSeries.getDuration().intValue());
         }
-        if (playView != null && playView.getPlayer() != null) {
-            playView.releasePlayer();
+        if (playView != null && playView.getMediaPlayer() != null) {
+            playView.stopPlayback();
         }
         this.hidePausePicIfShown();
-        PlayActivityHelper.requestPlay(getActivity(), vodModel, handler5, false, playView);
+        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
 
+    }
+
+    /** The model's category as a number, -1 when it has none. */
+    private static int categoryOf(String categoryId) {
+        try {
+            return categoryId == null ? -1 : Integer.parseInt(categoryId.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public final void setPlayModel(PlayModel model) {
@@ -1020,7 +1097,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             this.vodModel = model;
             // When the category passes isConfirmKey, the model is flagged so the single video list
             // is shown on first prepare.
-            if (isConfirmKey(vodModel.getCategoryId())) {
+            if (isConfirmKey(categoryOf(vodModel.getCategoryId()))) {
                 vodModel.setFristDisplaySingleVedioList(true);
             }
 
@@ -1032,8 +1109,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     public final void onPlayResponse(VideoPlayResponse response, PlayModel playModel, boolean isDownload, boolean flag) {
         if (playModel != null && playModel.isFromHistory() && !playModel.isPlayOver()) {
-            if (!isConfirmKey(playModel.getCategoryId()))
-                logger.d("startCanPlay showPlaybackSelectLayout");
+            if (!isConfirmKey(categoryOf(playModel.getCategoryId())))
+                logger.debug("startCanPlay showPlaybackSelectLayout");
             playModel.setFromHistory(false);
         }
         videoPlayResponse = response;
@@ -1041,9 +1118,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         fromDownload = isDownload;
         // The play type is reset to the default for each response.
         playType = defaultCode;
-        logger.d("play43:" + response.getCurrentStream() + "=------------" + response.getPlayUrl() + "=" + playModel + "=" + playModel.getStreamName());
+        logger.debug("play43:" + response.getCurrentStream() + "=------------" + response.getPlayUrl() + "=" + playModel + "=" + playModel.getStreamName());
 
-        buildMenuData((playModel != null) ? playModel.getStreamName() : "");
+        initMenuData((playModel != null) ? playModel.getStreamName() : "");
         // The resume position is taken from the model only when the video id changed since the
         // last prepare.
         if (!lastVrsId.equals(playModel.getVrsVideoInfoId())) {
@@ -1052,24 +1129,25 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             savedPosition = TextUtils.isEmpty(lastPosition) ? 0 : Integer.parseInt(lastPosition);
         }
         // A new response cancels any pending home/power resume.
-        pendingResume = false;
-        logger.d("qatest6:vPlayResponse.getPlayType()=" + response.getPlayType());
+        resumeFlag = false;
+        logger.debug("qatest6:vPlayResponse.getPlayType()=" + response.getPlayType());
         // Play types 2 and 4 enable try-look. An existing checker is reset with the new limit
         // instead of being replaced. Any other type clears try-look.
         if (response != null && (response.getPlayType() == 2 || response.getPlayType() == 4)) {
             if (tryLook != null) {
-                tryLook.reset();
-                tryLook.stop();
-                tryLook.setTryPlayTime(response.getTryPlayTime());
+                tryLook.reinit();
+                tryLook.setPlaytype(2);
+                tryLook.setPlaytime(response.getTryPlayTime());
             } else
-                tryLook = new TryLookChecker(response.getTryPlayTime());
+                // Both play types are trials: the checker is given the trial type 2.
+                tryLook = new TryLookDomain(2, response.getTryPlayTime());
         } else {
             tryLook = null;
         }
 
         // Try-look shows its login focus and hides the try-look layout, then starts playback.
-        if (tryLook != null && tryLook.getState() != TryLookState.TryLookNO) {
-            logger.d("qatest1:isTryLook");
+        if (tryLook != null && tryLook.isTryLook() != TryLookType.TryLookNO) {
+            logger.debug("qatest1:isTryLook");
             Activity activity = getActivity();
             if (loginButton != null) {
                 // Focus is not moved while the 3D fragment is current.
@@ -1090,14 +1168,14 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             }
             // During try-look the URL is built from the fragment's current model and its 3D and
             // force-start flags, not from the playModel argument.
-            this.setVideoPath(response.getPlayUrl(), vodModel.getVrsVideoInfoId(), vodModel.getStream(), this.is3D, this.forceStart);
+            this.setVideoPath(response.getPlayUrl(), vodModel.getVrsVideoInfoId(), vodModel.getStreamCode(), this.is3D, this.forceStart);
             // The pay state is reported as "pay=0" during try-look.
             this.payState = "pay=" + 0;
         } else {
             if (tryLookLayout != null && tryLookLayout.getVisibility() == View.VISIBLE) {
                 tryLookLayout.setVisibility(View.GONE);
             }
-            this.setVideoPath(response.getPlayUrl(), playModel.getVrsVideoInfoId(), playModel.getStream(), isDownload, flag);
+            this.setVideoPath(response.getPlayUrl(), playModel.getVrsVideoInfoId(), playModel.getStreamCode(), isDownload, flag);
             // Otherwise the pay state is "-".
             this.payState = "-";
         }
@@ -1112,13 +1190,13 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // The start time is taken here. onPrepared subtracts it, so prepareCostTime ends up as the
         // time from building the URL to prepare.
         prepareCostTime = System.currentTimeMillis();
-        logger.d("***** 计算时间 setVideoPath  *****");
+        logger.debug("***** 计算时间 setVideoPath  *****");
         StringBuilder builder = new StringBuilder();
-        DeviceUtils.checkInit();
+        DeviceUtils.initDeviceInfo();
         // Device info is initialised before the proxy URL is built.
-        String encodedUrl = Base64Encoder.encode(url);
+        String encodedUrl = Base64Utils.encodeString(url);
         builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(encodedUrl);
-        if (tryLook != null && tryLook.getState() != TryLookState.TryLookNO) {
+        if (tryLook != null && tryLook.isTryLook() != TryLookType.TryLookNO) {
             builder.append("&taskid=").append(vrsId).append("_").append(stream).append("_10");
         } else {
             builder.append("&taskid=").append(vrsId).append("_").append(stream);
@@ -1130,7 +1208,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             String lastPosition = vodModel.getLastPlayPosition();
             savedPosition = TextUtils.isEmpty(lastPosition) ? 0 : Integer.parseInt(lastPosition);
         }
-        pendingResume = false;
+        resumeFlag = false;
         // A new URL re-arms the single error-100 retry.
         urlReady = true;
         DeviceType type = DeviceUtils.getDeviceType();
@@ -1139,7 +1217,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if ((type == DeviceType.DEVICE_S40 || type == DeviceType.DEVICE_S50) && !download && !force) {
             playUrl = playUrl + "&ext=m3u8";
         }
-        super.startPlayUrl(playUrl);
+        super.playWithUrl(playUrl);
         // The model keeps the final URL.
         vodModel.setCurPlayUrl(playUrl);
     }
@@ -1150,13 +1228,13 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      * @param seekToLastPosition
      */
     final void seekToPosition(int seekToLastPosition) {
-        logger.d("test123:seekTo=handlerTryLook=" + seekTargetTime);
+        logger.debug("test123:seekTo=handlerTryLook=" + seekTargetTime);
         seekToLastPosition = this.clampTryLookPosition(seekToLastPosition);
-        logger.d("test123:seekTo=" + seekToLastPosition);
+        logger.debug("test123:seekTo=" + seekToLastPosition);
         // The bar and the time label both show the clamped position.
-        seekBar.setProgress(seekToLastPosition);
+        progressSeekBar.setProgress(seekToLastPosition);
         String txt0 = formatTime(seekToLastPosition);
-        currentTimeView.setText(txt0);
+        currentTimeText.setText(txt0);
     }
 
     private boolean isSeekPending() {
@@ -1211,7 +1289,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             if (isLockedMode() || isSidePanelOpen())
                 super.handleKeyDown(keyCode, event);
             // While the control panel is visible, keys go to the base handler.
-            if (sidePanelEnabled && controlPanelView != null && controlPanelView.getVisibility() == View.VISIBLE) {
+            if (controlPanelShown && controlPanelView != null && controlPanelView.getVisibility() == View.VISIBLE) {
                 retval = super.handleKeyDown(keyCode, event);
             } else {
                 // Special devices with the volume panel shown handle up, down, left and right here
@@ -1219,24 +1297,24 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 if (isSpecialDevice() && isVolumePanelShown()) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         this.showVolumeBar(showPlayIcon);
-                        if (playPauseIconLeft != null) {
-                            playPauseIconLeft.setTextColor(highlightTextColor);
+                        if (volumeLabelLeft != null) {
+                            volumeLabelLeft.setTextColor(focusColor);
                         }
-                        showTopMenu(false);
+                        showVolumeUp(false);
                         // On special devices with the volume panel shown, up and down only
                         // highlight a panel item and return at once.
                         return retval;
                     }
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         this.showVolumeBar(showPlayIcon);
-                        if (downText != null) {
-                            downText.setTextColor(highlightTextColor);
+                        if (volumeLabelRight != null) {
+                            volumeLabelRight.setTextColor(focusColor);
                         }
-                        showVolumeUp(false);
+                        showVolumeDown(false);
                         return retval;
                     }
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        this.resetSidePanel();
+                        this.hideVolumePanel();
                     }
                 }
                 // Left, right, rewind and fast-forward go to the key seek controller only when no
@@ -1264,27 +1342,27 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 super.handleKeyUp(keyCode, event);
             // Seek and volume handling on key-up applies only while no menu or visible side panel
             // blocks it.
-            if (!isMenuShown() && (!sidePanelEnabled || panelView == null || panelView.getVisibility() != View.VISIBLE)) {
+            if (!isMenuShown() && (!controlPanelShown || controlPanelView == null || controlPanelView.getVisibility() != View.VISIBLE)) {
                 if (isSpecialDevice() && isVolumePanelShown()) {
                     // With the volume panel shown, key-up of up or down only resets that item's
                     // color. Back and escape close the side panel.
                     if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_ESCAPE) {
                         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                            if (playPauseIconLeft != null) {
-                                playPauseIconLeft.setTextColor(normalTextColor);
+                            if (volumeLabelLeft != null) {
+                                volumeLabelLeft.setTextColor(unfocusColor);
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                            if (downText != null) {
-                                downText.setTextColor(normalTextColor);
+                            if (volumeLabelRight != null) {
+                                volumeLabelRight.setTextColor(unfocusColor);
                             }
                         } else {
                             if (keyCode == KeyEvent.KEYCODE_MENU) {
-                                this.resetSidePanel();
+                                this.hideVolumePanel();
                             }
                             retval = super.handleKeyUp(keyCode, event);
                         }
                     } else {
-                        this.resetSidePanel();
+                        this.hideVolumePanel();
                     }
                 } else {
                     // Seek keys are handled only while the side panel is closed. Other keys fall
@@ -1296,9 +1374,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                             case KeyEvent.KEYCODE_MEDIA_REWIND:
                             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                                 // A seek key-up ends the key controller's seek.
-                                logger.d("qatest:PlayFrag.this.isfirstplay=" + firstPlay + "=" + playStateIcon.getBackground());
-                                if (firstPlay) {
-                                    playStateIcon.setBackgroundDrawable(playBackground);
+                                logger.debug("qatest:PlayFrag.this.isfirstplay=" + firstEnter + "=" + playStateIcon.getBackground());
+                                if (firstEnter) {
+                                    playStateIcon.setBackgroundDrawable(iconDrawableOne);
                                 }
                                 // This restores the play icon after a seek that began from the
                                 // first-play state, then lets the controller finish the seek.
@@ -1324,9 +1402,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     private boolean onKeyDownLeftUp(int defStep) {
-        logger.d("qa3:onkeyDownLeftUp");
+        logger.debug("qa3:onkeyDownLeftUp");
         // A seek during first play counts as user activity.
-        if (firstPlay && this.shouldConsumeBack()) {
+        if (firstEnter && this.shouldConsumeBack()) {
             lastActionTime = lastInputTime = System.currentTimeMillis();
         }
 
@@ -1348,7 +1426,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             }
             // A zero-second jump is not reported.
             if (secondTime != 0) {
-                PlayReporter.report(appContext, vodModel, "time", 0, 1, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, (secondTime < 0) ? -secondTime : secondTime, "-", payState);
+                PvToolUtils.sendPlayPlayer(appContext, vodModel, "time", 0, 1, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, (secondTime < 0) ? -secondTime : secondTime, "-", payState);
             }
         }
         // Removing the earlier message first collapses repeated key-ups into one pending seek.
@@ -1363,7 +1441,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     protected final boolean onKeyDownLeft(int defStep) {
-        logger.d("play43:onkeyDownLeft");
+        logger.debug("play43:onkeyDownLeft");
         // The position at key-down is kept so the key-up report can measure how far the seek went.
         keyDownPosition = playView.getCurrentPosition();
         handler5.removeMessages(android.R.attr.colorForeground);
@@ -1375,7 +1453,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     protected final boolean setDecodeMode(int defStep) {
-        logger.d("play43:onkeyDownRight=" + defStep);
+        logger.debug("play43:onkeyDownRight=" + defStep);
         keyDownPosition = playView.getCurrentPosition();
         handler5.removeMessages(android.R.attr.targetClass);
         Message msg = handler5.obtainMessage();
@@ -1411,7 +1489,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 }
             }
         } catch (Exception e) {
-            logger.e("PlayFrag seekLastPos:" + e.toString());
+            logger.error("PlayFrag seekLastPos:" + e.toString());
         }
         // This returns the position that was sought, or 0 when none was. A non-zero result makes
         // onPrepared skip its own resume seek.
@@ -1427,7 +1505,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             retval = playView.getDuration();
         } catch (Exception e) {
             e.printStackTrace();
-            logger.e("PlayFrag getDuration:" + e.toString());
+            logger.error("PlayFrag getDuration:" + e.toString());
             retval = 0;
         }
         // The duration is 0 on failure.
@@ -1446,7 +1524,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 lastPosition = retval;
         } catch (Exception e) {
             e.printStackTrace();
-            logger.e("PlayFrag getCurrentPosition:" + e.toString());
+            logger.error("PlayFrag getCurrentPosition:" + e.toString());
             retval = 0;
         }
         // The position is 0 on failure.
@@ -1471,7 +1549,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         int timerValue = this.resetControllerTimer();
         updateDurationUi();
         if (timerValue > 0)
-            seekBar.setProgress(timerValue);
+            progressSeekBar.setProgress(timerValue);
         String txt0 = formatTime(timerValue);
         // Positions that differ by under a second can format to the same text. When the value
         // changed but the text did not, the display moves one second ahead so the clock visibly
@@ -1482,7 +1560,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         lastTimeText = txt0;
         lastTimeValue = timerValue;
         // The label is updated on every tick.
-        currentTimeView.setText(txt0);
+        currentTimeText.setText(txt0);
     }
 
     @Override
@@ -1492,11 +1570,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         StreamCode optionSelectedModel = (StreamCode) LetvApp.getStreamCodes().get(optionSelectedIndex);
         // The player is reloaded only when the chosen stream code differs from the current one.
         // The current position is saved first so the new stream resumes there.
-        if (vodModel.getStream() == null || !vodModel.getStream().equals(optionSelectedModel.getCode())) {
+        if (vodModel.getStreamCode() == null || !vodModel.getStreamCode().equals(optionSelectedModel.getCode())) {
             if (this.isMenuShown()) {
                 this.hideMenu(false);
             }
-            vodModel.setStream(optionSelectedModel.getCode());// 更换码流
+            vodModel.setStreamCode(optionSelectedModel.getCode());// 更换码流
             vodModel.setStreamName(optionSelectedModel.getName());
             vodModel.setIsSetStream(true);
             // The chosen clarity is saved for later videos.
@@ -1504,7 +1582,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             savedPosition = resetControllerTimer();
             savePlayHistory(savedPosition);
             this.hidePausePicIfShown();
-            PlayActivityHelper.requestPlay(getActivity(), vodModel, handler5, false, playView);
+            com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
         }
     }
 
@@ -1543,16 +1621,16 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             // advance the bar behind the drag.
             if (limitTime < 0) {
                 limitTime = 0;
-            } else if (limitTime >= seekBar.getMax()) {
-                limitTime = seekBar.getMax() - 5000;
+            } else if (limitTime >= progressSeekBar.getMax()) {
+                limitTime = progressSeekBar.getMax() - 5000;
             }
             if (playView.isPlaying()) {
                 pausePlayback();
             }
-            seekBar.setProgress(limitTime);
-            currentTimeView.setText(formatTime(limitTime));
+            progressSeekBar.setProgress(limitTime);
+            currentTimeText.setText(formatTime(limitTime));
             seekToPosition(limitTime);
-            playStateIcon.setBackgroundDrawable(rewindDrawable);
+            playStateIcon.setBackgroundDrawable(iconDrawableThree);
             // The try-look check runs right after a touch seek.
             logHomeKeyAgain();
         }
@@ -1562,7 +1640,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     protected final void hidePlaybackSelectLayout() {
-        logger.d("hidePlaybackSelectLayout");
+        logger.debug("hidePlaybackSelectLayout");
         // This hides the hint only if it is showing.
         if (isHintLayoutVisible()) {
             hintLayout.setVisibility(View.GONE);
@@ -1574,23 +1652,23 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // When the clamped time is 0 or below, the bar shows the player's real position instead.
         if (limitTime > 0) {
             // Here the clamped time is shown on the bar.
-            seekBar.setProgress(limitTime);
+            progressSeekBar.setProgress(limitTime);
         } else {
             time = this.resetControllerTimer();
             updateDurationUi();
             if (time > 0) {
-                seekBar.setProgress(time);
+                progressSeekBar.setProgress(time);
             }
         }
     }
 
     private void updateDurationUi() {
-        logger.d("test123:  onPrepared  ---->>>   duration:" + duration);
+        logger.debug("test123:  onPrepared  ---->>>   duration:" + duration);
         // The label always shows the duration, even when it is -1 before prepare.
-        durationView.setText(formatTime(duration));
+        durationText.setText(formatTime(duration));
         // setMax is called only when the value changes.
-        if (seekBar != null && seekBar.getMax() != duration) {
-            seekBar.setMax(duration);
+        if (progressSeekBar != null && progressSeekBar.getMax() != duration) {
+            progressSeekBar.setMax(duration);
         }
     }
 
@@ -1600,7 +1678,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     final void playFromBeginning() {
         hidePlaybackSelectLayout();
         playFromBeginningFlag = true;
-        logger.d("isPrepared = " + isPrepared);
+        logger.debug("isPrepared = " + isPrepared);
         if (isPrepared) {
             playView.seekTo(0);
         }
@@ -1616,8 +1694,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // While try-look is active, any position at or past the try-look limit is pulled back 5 s
         // before it. With a limit of 360000 ms, a request for 400000 returns 355000. Outside
         // try-look, the time passes through unchanged.
-        if (tryLook != null && tryLook.getState() == TryLookState.TryLookYES && time >= tryLook.getTryPlayTime()) {
-            time = (int) tryLook.getTryPlayTime() - 5 * 1000;
+        if (tryLook != null && tryLook.isTryLook() == TryLookType.TryLookYES && time >= tryLook.getPlaytime()) {
+            time = (int) tryLook.getPlaytime() - 5 * 1000;
         }
         return time;
     }
@@ -1632,7 +1710,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     private boolean isSeekBeyondTryLook(int progress) {
         boolean retval = false;
-        if (PlayerConfig.isSkipHeadTail() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
+        if (BaseMediaPlay.isOffOrOnHead() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
             PrefsUtils.init(this.activity);
             sharedPrefs = PrefsUtils.getPreferences((String) null);
             if (!sharedPrefs.getBoolean("autoplay", true)) {
@@ -1646,10 +1724,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if (super.getPlayerCore() != null) {
             // The player core is told whether the position is past the tail, so it can handle the
             // tail skip.
-            if (PlayerConfig.isSkipHeadTail() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
-                getPlayerCore().setTailReached(true);
+            if (BaseMediaPlay.isOffOrOnHead() && playerListener.getTailTime() > 0 && progress > playerListener.getTailTime()) {
+                getPlayerCore().setIsseekTail(true);
             } else {
-                getPlayerCore().setTailReached(false);
+                getPlayerCore().setIsseekTail(false);
             }
         }
     }
@@ -1704,7 +1782,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     protected final String getDefaultTitle() {
         // The default title is the video id and the stream code joined with "_".
-        return vodModel.getVrsVideoInfoId() + "_" + vodModel.getStream();
+        return vodModel.getVrsVideoInfoId() + "_" + vodModel.getStreamCode();
     }
 
     @Override
@@ -1717,11 +1795,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     protected final int getLayoutId() {
         int retval = 0;
         if (videoPlayResponse != null) {
-            logger.d("getBufferStreamRate:playfrag-" + videoPlayResponse.getCurrentStream_kps());
+            logger.debug("getBufferStreamRate:playfrag-" + videoPlayResponse.getCurrentStreamKps());
             // A current stream rate of 0 or below falls back to the base value.
-            retval = videoPlayResponse.getCurrentStream_kps() <= 0 ? super.getLayoutId() : videoPlayResponse.getCurrentStream_kps();
+            retval = videoPlayResponse.getCurrentStreamKps() <= 0 ? super.getLayoutId() : videoPlayResponse.getCurrentStreamKps();
         } else {
-            logger.d("getBufferStreamRate:super-");
+            logger.debug("getBufferStreamRate:super-");
             retval = super.getLayoutId();
         }
         return retval;
@@ -1767,7 +1845,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 downloadRateText = String.valueOf(downloadRate);
                 rate = downloadRate;
             } catch (Exception e) {
-                logger.d("play3:" + e.getMessage() + "==========" + e);
+                logger.debug("play3:" + e.getMessage() + "==========" + e);
                 e.printStackTrace();
             }
         }
@@ -1776,19 +1854,19 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     @Override
-    public void onSeekProgress(int percent) {
+    public void onBufferUpdating(int percent) {
         // Buffer progress is shown only when no seek is pending, or when the seek target is at or
         // past the buffered end.
-        if (!isSeekPending() || seekTargetTime >= seekBar.getSecondaryProgress()) {
+        if (!isSeekPending() || seekTargetTime >= progressSeekBar.getSecondaryProgress()) {
             if (menuView != null && menuView.getVisibility() != View.VISIBLE) {
-                showUp();
+                showBuffer();
             }
-            super.onBufferUpdatingMenu(percent, Integer.parseInt(downloadRateText));
-            if (rateTextView != null && getActivity() != null && isAdded()) {
+            super.onBufferUpdating(Integer.parseInt(downloadRateText), percent);
+            if (speedLabel != null && getActivity() != null && isAdded()) {
                 // The rate text is updated only while attached to an activity.
-                rateTextView.setText(PlayerLauncher.formatRate(BasePlayFrag.prefixToStrip, Integer.parseInt(downloadRateText)));
-                if (rateLabel != null) {
-                    rateLabel.setText(stripPrefix(rateTextView.getText().toString()));
+                speedLabel.setText(PlayerLauncher.formatRate(BasePlayFrag.prefixToStrip, Integer.parseInt(downloadRateText)));
+                if (bufferHintText != null) {
+                    bufferHintText.setText(stripPrefix(speedLabel.getText().toString()));
                 }
             }
         }
@@ -1796,16 +1874,16 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     @Override
     public void onNeedBuffer() {
-        if (!isSeekPending() || seekTargetTime >= seekBar.getSecondaryProgress()) {
+        if (!isSeekPending() || seekTargetTime >= progressSeekBar.getSecondaryProgress()) {
             super.onNeedBuffer();
             // When no rate is known, the rate text is blanked instead of showing 0.
             if (TextUtils.isEmpty(downloadRateText) || Integer.parseInt(downloadRateText) <= 0) {
-                rateTextView.setText("");
+                speedLabel.setText("");
             } else {
-                if (rateTextView != null && getActivity() != null && isAdded()) {
-                    rateTextView.setText(PlayerLauncher.formatRate(BasePlayFrag.prefixToStrip, Integer.parseInt(downloadRateText)));
-                    if (rateLabel != null) {
-                        rateLabel.setText(stripPrefix(rateTextView.getText().toString()));
+                if (speedLabel != null && getActivity() != null && isAdded()) {
+                    speedLabel.setText(PlayerLauncher.formatRate(BasePlayFrag.prefixToStrip, Integer.parseInt(downloadRateText)));
+                    if (bufferHintText != null) {
+                        bufferHintText.setText(stripPrefix(speedLabel.getText().toString()));
                     }
                 }
             }
@@ -1821,7 +1899,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         boolean retval = true;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                onTouchDown();
+                showPlayController();
                 // A touch-down marks the next center event to be consumed, so a tap does not also
                 // toggle playback.
                 consumeTouch = true;
@@ -1856,11 +1934,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             FunctionFrag _functionFrag = new FunctionFrag();
             _functionFrag.setArguments(bnd);
             // Either panel variant replaces the function container and takes the same bundle.
-            FragmentNavigator.replace(getActivity(), ViewIds.function_container, _functionFrag, true);
+            FragmentNavigator.showFragment(getActivity(), ViewIds.function_container, _functionFrag, bnd, true);
         } else {
             FunctionFragWithoutAnim _functionFrag = new FunctionFragWithoutAnim();
             _functionFrag.setArguments(bnd);
-            FragmentNavigator.replace(getActivity(), ViewIds.function_container, _functionFrag, true);
+            FragmentNavigator.showFragment(getActivity(), ViewIds.function_container, _functionFrag, bnd, true);
         }
     }
 
@@ -1871,7 +1949,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             showVolumeBar(showPlayIcon);
             hideSidePanel();
         } else {
-            logger.d("**********dealUserKeyCenter_PlayFrag");
+            logger.debug("**********dealUserKeyCenter_PlayFrag");
             // On special devices the play icon is updated through the volume bar. On other devices
             // the center icon changes and the controller hides.
             if (!isPlay && !playView.isPlaying()) {
@@ -1885,22 +1963,22 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     showVolumeBar(showPlayIcon);
                     playPauseIconRight.setImageDrawable(playDrawable);
                 } else {
-                    playStateIcon.setBackgroundDrawable(playBackground);
+                    playStateIcon.setBackgroundDrawable(iconDrawableOne);
                     hidePlayController();
                 }
                 showBugSubmit();
                 // Any pending resume is cleared.
-                pendingResume = false;
-                startPlayFlag = true;
+                resumeFlag = false;
+                playingFlag = true;
                 // The start flag lets other code tell a user-started play from a pause.
-                logger.d("-----dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
+                logger.debug("-----dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
             } else {
-                stopSpeedTimer();
+                stopStallCheck();
                 // A pause stops the speed timer first, so the bar does not advance while paused.
                 pausePlayback();
                 // The pause is reported.
                 this.reportPause();
-                startPlayFlag = false;
+                playingFlag = false;
                 savePlayHistory(resetControllerTimer());
                 if (isSpecialDevice()) {
                     playPauseIconRight.setImageDrawable(pauseDrawable);
@@ -1908,10 +1986,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     showPlayIcon = false;
                     showVolumeBar(showPlayIcon);
                 } else {
-                    playStateIcon.setBackgroundDrawable(pausedBackground);
+                    playStateIcon.setBackgroundDrawable(iconDrawableTwo);
                     // The side panel hides after pausing.
                     hideSidePanel();
-                    logger.d("-----dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
+                    logger.debug("-----dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
                 }
             }
         }
@@ -1922,7 +2000,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     public final boolean onHoverEvent() {
         // A key-locked state ignores the center key. A press that ended a touch or a long key
         // press is consumed once here without toggling playback.
-        if (!isKeyLocked()) {
+        if (!isLockedMode()) {
             if (consumeTouch && shouldConsumeBack()) {
                 consumeTouch = false;
             } else if (consumeKey && (this.isMenuShown() || consumeLongKey)) {
@@ -1930,15 +2008,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 consumeKey = false;
             } else {
                 boolean retval = super.onHoverEvent();
-                logger.d("**********dealUserKeyCenter_PlayFrag");
-                logger.i("play43:dealUserKeyCenter=" + playView.isPlaying());
+                logger.debug("**********dealUserKeyCenter_PlayFrag");
+                logger.info("play43:dealUserKeyCenter=" + playView.isPlaying());
                 // If the base handler did not act, special devices show the volume bar instead of
                 // toggling.
                 if (!retval && isSpecialDevice() && volumePanelLeft != null && volumePanelLeft.getVisibility() != View.VISIBLE) {
                     this.showVolumeBar(showPlayIcon);
                     hideSidePanel();
                 } else if (playView.isPlaying()) {
-                    stopSpeedTimer();
+                    stopStallCheck();
                     pausePlayback();
                     // The pause is reported.
                     this.reportPause();
@@ -1948,13 +2026,13 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                         showPlayIcon = false;
                         showVolumeBar(showPlayIcon);
                     } else {
-                        playStateIcon.setBackgroundDrawable(pausedBackground);
+                        playStateIcon.setBackgroundDrawable(iconDrawableTwo);
                     }
-                    startPlayFlag = false;
+                    playingFlag = false;
                     savePlayHistory(resetControllerTimer());
                     // The side panel hides after pausing.
                     hideSidePanel();
-                    logger.d("**********dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
+                    logger.debug("**********dealUserKeyCenter_PlayFrag:pausePlay:" + savedPosition);
                 } else {
                     postSpeedTimer();
                     resumePlayback();
@@ -1968,7 +2046,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                             playPauseIconRight.setImageDrawable(pauseDrawable);
                         }
                     } else {
-                        playStateIcon.setBackgroundDrawable(playBackground);
+                        playStateIcon.setBackgroundDrawable(iconDrawableOne);
                         if (!retval) {
                             // The controller hides only when the base handler did not act.
                             hidePlayController();
@@ -1976,12 +2054,12 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     }
                     showBugSubmit();
                     // A key-locked resume dismisses the buffer view.
-                    if (isKeyLocked())
+                    if (isLockedMode())
                         this.dismissBuffer();
                     // Any pending resume is cleared.
-                    pendingResume = false;
-                    startPlayFlag = true;
-                    logger.d("**********dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
+                    resumeFlag = false;
+                    playingFlag = true;
+                    logger.debug("**********dealUserKeyCenter_PlayFrag:startPlay:" + savedPosition);
                 }
             }
         }
@@ -1992,26 +2070,26 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     protected final void logHomeKeyAgain() {
         super.logHomeKey();
-        logger.d("qatest:getSpeed()");
+        logger.debug("qatest:getSpeed()");
         // The try-look check runs only with a player view.
         if (playView != null) {
-            logger.d("qatest:trylookdomain=stopPlayback=" + tryLook);
+            logger.debug("qatest:trylookdomain=stopPlayback=" + tryLook);
             if (tryLook != null) {
                 // The checker is fed the current position on each timer tick. At the try-look end,
                 // category 4 shows an end tip and every other category continues as if the album
                 // had completed. If the fragment is not resumed, it just goes back.
-                TryLookState domains = tryLook.checkPosition(playView.getCurrentPosition());
-                logger.d("qatest:trylookdomain=stopPlayback=" + domains);
-                if (domains == TryLookState.TryLookEnd) {
+                TryLookType domains = tryLook.getTryLookStatus(playView.getCurrentPosition());
+                logger.debug("qatest:trylookdomain=stopPlayback=" + domains);
+                if (domains == TryLookType.TryLookEnd) {
                     if (isResumed()) {
-                        logger.d("qatest:trylookdomain=stopPlayback=" + playView);
+                        logger.debug("qatest:trylookdomain=stopPlayback=" + playView);
                         if (playView != null && playView.isPlayable()) {
-                            PlayActivityHelper.onTryLookEnd(getActivity());
-                            playView.releasePlayer();
+                            DelayedTaskScheduler.getInstance().cancel("PlayPragPlayTime");
+                            playView.stopPlayback();
                             // Category 4 shows a tip instead of continuing.
-                            if (vodModel.getCategoryId() == 4) {
+                            if ("4".equals(vodModel.getCategoryId())) {
                                 hidePausePicIfShown();
-                                showTryLookEndTip("" + tryLook.getTryPlayTime());
+                                showTryLookEndTip("" + tryLook.getPlaytime());
                             } else {
                                 onAlbumCompletion();
                             }
@@ -2024,13 +2102,13 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                             ((PlayActivity) activity).backToPrevious();
                         }
                     }
-                } else if (domains == TryLookState.TryLookMsg) {
+                } else if (domains == TryLookType.TryLookMsg) {
                     // A try-look message posts its notice.
                     this.handler5.post(new TryLookMessageRunnable(this));
                 }
             }
             // The player state is updated on every tick, whether or not try-look is active.
-            playView.updateState(5, false);
+            playView.adjust(5);
         }
     }
 
@@ -2066,13 +2144,13 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     }
 
     @Override
-    public boolean restartPlayback(boolean flag) {
+    public boolean onRestart(boolean flag) {
         // A restart also resumes after home or power.
-        logger.i("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + sourceFromLeso + "=isFromDownload=");
-        super.restartPlayback(flag);
-        logger.d("onRestart   !!!!!!!");
+        logger.info("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + (vodModel != null && vodModel.isFromLeso()) + "=isFromDownload=");
+        super.onRestart(flag);
+        logger.debug("onRestart   !!!!!!!");
         // Devices that ignore restart skip the home/power resume handling.
-        if (!DeviceUtils.ignoresRestart()) {
+        if (!DeviceUtils.needsCommonBuild()) {
             dealHomeAndPower();
         }
         return true;
@@ -2081,15 +2159,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     public boolean onRestart() {
         // onRestart does the same, plus restoring 3D.
-        logger.i("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + sourceFromLeso + "=isFromDownload=");
+        logger.info("play43:onRestart" + String.valueOf(getClass()) + "=onRestart=sourceFromLeso=" + (vodModel != null && vodModel.isFromLeso()) + "=isFromDownload=");
         super.onRestart();
-        logger.d("onRestart   !!!!!!!");
-        if (!DeviceUtils.ignoresRestart()) {
+        logger.debug("onRestart   !!!!!!!");
+        if (!DeviceUtils.needsCommonBuild()) {
             dealHomeAndPower();
         }
         // 3D display mode is restored on restart, having been switched to 2D in onStop.
         if (playView != null && is3D) {
-            playView.setDisplayMode(DisplayMode.FRC_3DMODE_FLAG);
+            playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_FLAG);
         }
         return true;
     }
@@ -2104,7 +2182,6 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 : super.createDialog(id);
     }
 
-    @Override
     protected final boolean onSwipeDownAction() {
         // A swipe down opens the stream panel, just as onSwipeDown does.
         return onSwipeDown();
@@ -2118,47 +2195,47 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if (playView != null && (duration > 0)) {
             title = duration + "";
         }
-        PlayReporter.report(appContext, vodModel, "pause", 0, 1, PlayReporter.getNetType(LetvCoreApp.sContext), playRecordIdA, title, 0, "-", payState);
+        PvToolUtils.sendPlayPlayer(appContext, vodModel, "pause", 0, 1, PvToolUtils.getuid(LetvCoreApp.appContext), playRecordIdA, title, 0, "-", payState);
     }
 
     private void dealHomeAndPower() {
         showPlayIcon = true;
         // The activity is assumed to be a PlayActivity here.
         PlayActivity activity = (PlayActivity) getActivity();
-        logger.d("play43:dealHomeAndPower=" + !PlayerLauncher.isSystemPlayer(activity));
+        logger.debug("play43:dealHomeAndPower=" + !com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity));
         dismissBuffer();
         // On non-system players, resuming after home or power runs the same play/pause toggle as
         // the center key. On the system player, it stays paused with the bar at the saved
         // position.
-        if (!PlayerLauncher.isSystemPlayer(activity)) {
+        if (!com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity)) {
             onHoverEvent();
         } else {
             // The system player stays paused and shows the pause state.
             pausePlayback();
-            updatePauseState(Boolean.valueOf(true));
+            showControlPanel(Boolean.valueOf(true));
             updateDurationUi();
             // The bar is set from the saved position because the player stays paused.
-            seekBar.setProgress(savedPosition);
+            progressSeekBar.setProgress(savedPosition);
         }
     }
 
     // 快进快退时计算目标进度并刷新进度条
     static void seekByKey(PlayFrag frag, int step, boolean backward) {
-        frag.stopSpeedTimer();
+        frag.stopStallCheck();
         PlayModel model = frag.vodModel;
         // A pause happens only while playing with a known stream.
-        if (frag.playView != null && frag.playView.isPlaying() && model != null && model.getStream() != null) {
+        if (frag.playView != null && frag.playView.isPlaying() && model != null && model.getStreamCode() != null) {
             // Streams whose code contains "3d" or "_db" are not paused by this first check. On any
             // device other than S50, with no-pause-on-seek off, the second check below still
             // pauses them.
-            if (!model.getStream().toLowerCase().contains("3d") && !model.getStream().toLowerCase().contains("_db")
+            if (!model.getStreamCode().toLowerCase().contains("3d") && !model.getStreamCode().toLowerCase().contains("_db")
                     && deviceType != DeviceType.DEVICE_S50 && !"partner".equalsIgnoreCase("vendor")
-                    && !PlayerConfig.noPauseOnSeek) {
+                    && !BaseMediaPlay.bufferSelect) {
                 // This pause is skipped when seeking without pausing is configured.
                 frag.playView.pause();
             }
             if (deviceType != DeviceType.DEVICE_S50 && !"partner".equalsIgnoreCase("vendor")
-                    && !PlayerConfig.noPauseOnSeek) {
+                    && !BaseMediaPlay.bufferSelect) {
                 // This pause applies to every stream outside S50.
                 frag.playView.pause();
             }
@@ -2167,24 +2244,24 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // -10000.
         if (backward) {
             // A rewind subtracts the step from the bar, not from the player.
-            frag.seekTargetTime = frag.seekBar.getProgress() - step;
+            frag.seekTargetTime = frag.progressSeekBar.getProgress() - step;
             if (frag.seekTargetTime < 0) {
                 frag.seekTargetTime = 0;
             }
         } else {
             frag.updateDurationUi();
             // A forward seek refreshes the max first, so the clamp uses the current duration.
-            frag.seekTargetTime = frag.seekBar.getProgress() + step;
-            frag.logger.d("test123:willSeekToTime=" + frag.seekTargetTime + "=" + step);
+            frag.seekTargetTime = frag.progressSeekBar.getProgress() + step;
+            frag.logger.debug("test123:willSeekToTime=" + frag.seekTargetTime + "=" + step);
             // Fast-forward never lands on the last 5 seconds. If max is 600000 and the target is
             // 610000, it becomes 595000. On a clip shorter than 5 seconds, max - 5000 goes
             // negative. In that case the unclamped progress + step is used again, so the target
             // can then pass max.
-            if (frag.seekTargetTime >= frag.seekBar.getMax()) {
-                frag.seekTargetTime = frag.seekBar.getMax() - 5000;
-                frag.logger.d("test123:willSeekToTime>getMax=" + frag.seekTargetTime);
+            if (frag.seekTargetTime >= frag.progressSeekBar.getMax()) {
+                frag.seekTargetTime = frag.progressSeekBar.getMax() - 5000;
+                frag.logger.debug("test123:willSeekToTime>getMax=" + frag.seekTargetTime);
                 if (frag.seekTargetTime < 0) {
-                    frag.seekTargetTime = frag.seekBar.getProgress() + step;
+                    frag.seekTargetTime = frag.progressSeekBar.getProgress() + step;
                 }
             }
         }
@@ -2192,11 +2269,11 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // seekTargetTime computed here.
         frag.seekToPosition(frag.seekTargetTime);
         // The label shows the unclamped target.
-        frag.currentTimeView.setText(formatTime(frag.seekTargetTime));
+        frag.currentTimeText.setText(formatTime(frag.seekTargetTime));
         if (backward) {
-            frag.playStateIcon.setBackgroundDrawable(frag.rewindDrawable);
+            frag.playStateIcon.setBackgroundDrawable(frag.iconDrawableThree);
         } else {
-            frag.playStateIcon.setBackgroundDrawable(frag.forwardDrawable);
+            frag.playStateIcon.setBackgroundDrawable(frag.iconDrawableFour);
         }
         // The speed timer restarts after the seek.
         frag.postSpeedTimer();

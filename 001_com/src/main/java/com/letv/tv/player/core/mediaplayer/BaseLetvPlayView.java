@@ -11,6 +11,8 @@ import android.view.SurfaceView;
 import com.letv.core.log.Logger;
 import com.letv.tv.player.core.Interface.OnBufferChangeListener;
 import com.letv.tv.player.core.Interface.OnHandlerScreenListener;
+import com.letv.tv.player.core.Interface.UpdateTimeListener;
+import com.letv.tv.player.core.Interface.OnJumpViewHeadandTailListener;
 import com.letv.tv.player.core.Interface.OnSetMediaProgressListener;
 import com.letv.tv.player.core.Interface.OnStartPrepareListener;
 
@@ -37,6 +39,21 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		boolean onPeculiarError(MediaPlayer mp, int what, int extra);
 	}
 
+	/** How long the last play request took (ms), for the debug overlay. */
+	public static long debugPlayTimes;
+	/** The address the view plays. */
+	private String path;
+
+	public static void setDebug_playtimes(long time) {
+		debugPlayTimes = time;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	/** The views start a video at its head time (the skipped opening) through setVideoPath's seek. */
+	public static boolean headSkipSupported = true;
 	protected Context context;
 	/** Set once the picture size was chosen: adjust then keeps that size. */
 	protected boolean keep = false;
@@ -64,6 +81,9 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 	private OnStartPrepareListener onStartPrepareListener;
 	private OnPeculiarErrorListener onPeculiarErrorListener;
 	private OnSetMediaProgressListener onSetMediaProgressListener;
+	private UpdateTimeListener updateTimeListener;
+	private OnJumpViewHeadandTailListener headTailListener;
+	private MediaPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener;
 
 	public BaseLetvPlayView(Context context) {
 		super(context);
@@ -118,6 +138,7 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public void setVideoPath(String path, int seek) {
 		Logger.print(TAG, "setVideoPath: " + path + ", seek: " + seek);
+		this.path = path;
 		release();
 		try {
 			mediaPlayer = newPlayer();
@@ -154,6 +175,8 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		mp.setOnInfoListener(null);
 		mp.setOnBufferchangelistener(onBufferChangeListener);
 		mp.setOnSetMediaProgressListener(onSetMediaProgressListener);
+		mp.setOnUpdatetime(updateTimeListener);
+		mp.setOnJumpViewHeadandTailListener(headTailListener);
 		if (surfaceHolder != null) {
 			mp.setDisplay(surfaceHolder);
 		}
@@ -301,6 +324,18 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 		onStartPrepareListener = l;
 	}
 
+	/** The player's stall and lost-network calls (each new player gets them). */
+	public void setOnUpdatetime(UpdateTimeListener l) {
+		updateTimeListener = l;
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnUpdatetime(l);
+		}
+	}
+
+	public void setOnHandlerScreenListener(OnHandlerScreenListener l) {
+		onHandlerScreenListener = l;
+	}
+
 	public void setOnPeculiarErrorListener(OnPeculiarErrorListener l) {
 		onPeculiarErrorListener = l;
 	}
@@ -337,6 +372,9 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 			if (screenchangeflag && width > 0 && height > 0 && getLayoutParams() != null) {
 				adjust(-1);
 			}
+			if (onVideoSizeChangedListener != null) {
+				onVideoSizeChangedListener.onVideoSizeChanged(mp, width, height);
+			}
 		}
 	};
 
@@ -367,5 +405,23 @@ public abstract class BaseLetvPlayView extends SurfaceView {
 
 	public static void setStartTime(long time) {
 		startTime = time;
+	}
+
+	/** The head and tail skip's times and calls (each new player gets them). */
+	public void setHeadTailListener(OnJumpViewHeadandTailListener l) {
+		headTailListener = l;
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnJumpViewHeadandTailListener(l);
+		}
+	}
+
+	/** Told of each new video size (after the view's own fitting). */
+	public void setOnVideoSizeChangedListener(MediaPlayer.OnVideoSizeChangedListener l) {
+		onVideoSizeChangedListener = l;
+	}
+
+	/** A player is open and prepared: it can seek and report its position. */
+	public boolean isPlayable() {
+		return mediaPlayer != null && prepared;
 	}
 }
