@@ -86,4 +86,9 @@ public class DeviceUtils {
     public static boolean isKeyboardSupported() {
         return com.letv.leso.manager.DeviceUtils.hasExtraKeyboard();
     }
+
+    /** Offline: no network is up (the oldest host then starts no player or update service). */
+    public static boolean isOfflineMode() {
+        return !com.letv.core.network.NetworkChangeReceiver.isNetAvailable();
+    }
 }

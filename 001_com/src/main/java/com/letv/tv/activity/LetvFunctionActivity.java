@@ -35,6 +35,7 @@ import com.letv.tv.R;
 import com.letv.tv.dao.UtilsDao;
 import com.letv.tv.component.cde.CdeUtil;
 import com.letv.tv.dao.util.TimeUtil;
+import com.letv.tv.player.util.FragmentNavigator;
 import com.letv.tv.plugin.ScrollFocus;
 import com.letv.tv.service.UpdateProgramService;
 import com.letv.tv.service.ServiceUtils;
@@ -58,7 +59,7 @@ public class LetvFunctionActivity extends Activity
 
   private void startFragment(Intent intent)
   {
-    log.verbose("startFragment:" + intent.getExtras());
+    log.debug("startFragment:" + intent.getExtras());
 
     FragmentManager fragmentManager = getFragmentManager();
     Bundle bundle = intent.getExtras();
@@ -145,8 +146,9 @@ public class LetvFunctionActivity extends Activity
 
         case 1:
         {
-          baseFragment = new ChannelActivity();
-          break;
+          // The channel page is built as an activity: it is started, not switched in.
+          startActivity(new Intent(this, ChannelActivity.class).putExtras(bundle));
+          return;
 
         }
 
@@ -196,8 +198,9 @@ public class LetvFunctionActivity extends Activity
         }
         case 15:
         {
-          baseFragment = new SpecialTopicActivity();
-          break;
+          // The special topic page is the built activity SpecialTopicDetailActivity.
+          startActivity(new Intent(this, SpecialTopicDetailActivity.class).putExtras(bundle));
+          return;
         }
         case 16:
         {
@@ -261,21 +264,8 @@ public class LetvFunctionActivity extends Activity
             fragmentTransaction.addToBackStack(baseFragment.getClass().getName());
             fragmentTransaction.commitAllowingStateLoss();
             return;
-          } else
-          {
-            // While the exit page is up, the push page takes over its exit data and plays directly
-            // instead of the normal flow.
-            if (oldFragment != null && oldFragment instanceof ExitAppActivity)
-            {// 如果之前处于退出状态，则不走正常流程，用PushFragment直接做退出播放操作
-              ExitAppActivity.pushReceived = true;
-
-              PushFragActivity pushFragActivity = ((PushFragActivity) baseFragment);
-              ExitAppActivity exitActivity = ((ExitAppActivity) oldFragment);
-              pushFragActivity.exitPlayback(exitActivity.getExitData());
-              FragmentNavigator.showFragment(this, pushFragActivity, bundle);
-              return;
-            }
           }
+          // The exit page is built as an activity, never in the fragment container.
           break;
         }
       }
@@ -292,7 +282,7 @@ public class LetvFunctionActivity extends Activity
   // 更新服务未运行时启动它
   static void startUpdateService(LetvFunctionActivity activity)
   {
-    activity.serviceRunning = ServiceUtils.isServiceRunning(activity, UpdateProgramService.class.getName());
+    activity.serviceRunning = ServiceUtils.isServiceExisted(activity, UpdateProgramService.class.getName());
     if (!activity.serviceRunning)
     {
       Intent intent = new Intent("android.intent.action.RUN");
@@ -467,8 +457,8 @@ public class LetvFunctionActivity extends Activity
       {
         BaseActivity.pluginHelper = new ScrollFocus(this);
         Fragment contentFragment = getFragmentManager().findFragmentById(R.id.content_details);
-        BaseActivity.pluginHelper.bind(contentFragment, null, R.id.focus_tag);
-        BaseActivity.pluginHelper.start();
+        BaseActivity.pluginHelper.init(contentFragment, null, R.id.focus_tag);
+        BaseActivity.pluginHelper.showFocus();
       }
     }
 
@@ -553,7 +543,7 @@ public class LetvFunctionActivity extends Activity
     log.debug("letv destroy");
     if (BaseActivity.pluginHelper != null)
     {
-      BaseActivity.pluginHelper.destroy();
+      BaseActivity.pluginHelper.destroyFocusView();
       BaseActivity.releasePluginHelper();
     }
     super.onDestroy();
@@ -664,7 +654,7 @@ public class LetvFunctionActivity extends Activity
       {
         if (BaseActivity.pluginHelper != null)
         {
-          BaseActivity.pluginHelper.destroy();
+          BaseActivity.pluginHelper.destroyFocusView();
           BaseActivity.releasePluginHelper();
         }
         handler.sendEmptyMessage(9);
