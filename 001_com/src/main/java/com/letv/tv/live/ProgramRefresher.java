@@ -45,7 +45,7 @@ public class ProgramRefresher extends Observable {
         ThreadUtils.startRunInThread(new Runnable() {
             @Override
             public void run() {
-                liveTVChannelInfos = LetvApp.getTvChannelInfos(mContext);
+                liveTVChannelInfos = LetvApp.getLiveChannels(mContext);
                 for(int i=0; i<liveTVChannelInfos.size(); i++) {
                     LiveTVChannelInfo liveTVChannelInfo = liveTVChannelInfos.get(i);
                     programs = DataUtils.getTvChannelPrograms(mContext, liveTVChannelInfo);
