@@ -33,7 +33,7 @@ public class LeHttpTools {
     public static boolean isIpLoopOpen() {
         if (curIpLoopingType == -1) {
             // IP looping defaults to open (1) when nothing is stored.
-            curIpLoopingType = SpUtils.getInt(IP_LOOP_STATE, 1);
+            curIpLoopingType = SharedPreferencesManager.getInt(IP_LOOP_STATE, 1);
         }
         if (curIpLoopingType != 1) {
             return false;
@@ -45,13 +45,13 @@ public class LeHttpTools {
      * Persists the choice and updates the cache so the change takes effect without a reload.
      */
     public static void doOpenIpLoopingStatusByUser() {
-        SpUtils.putInt(IP_LOOP_STATE, 1);
+        SharedPreferencesManager.putInt(IP_LOOP_STATE, 1);
         curIpLoopingType = 1;
         Logger.print("LeHttpTools", "doOpenIpLoopingStatusByUser");
     }
 
     public static void doCloseIpLoopingStatusByUser() {
-        SpUtils.putInt(IP_LOOP_STATE, 0);
+        SharedPreferencesManager.putInt(IP_LOOP_STATE, 0);
         curIpLoopingType = 0;
         Logger.print("LeHttpTools", "doCloseIpLoopingStatusByUser");
     }

@@ -24,7 +24,7 @@ public class TimerUtils {
      * @return 返回当前时间
      */
     public static long getCurrentTimer(){
-        return LeTimeUtils.getCurrentTime();
+        return TimeUtils.getCurrentTime();
     }
 
     public interface TimeUp {

@@ -27,13 +27,14 @@ import com.letv.core.report.ReportTools;
 import com.letv.core.report.model.ActionDataModel;
 import com.letv.core.report.model.PvDataModel;
 import com.letv.core.router.RouterJump;
-import com.letv.core.thread.ThreadUtils;
 import com.letv.core.utils.AppConfig;
 import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.ThreadUtils;
 import com.letv.core.utils.StringUtils;
 import com.letv.tv.LetvApplication;
 import com.letv.tv.R;
 import com.letv.tv.component.cde.CdeUtil;
+import com.letv.tv.data.provider.TerminalConfigProvider;
 import com.letv.tv.listener.CommonUpdateListener;
 import com.letv.tv.start.activity.AbstractStartActivty;
 import com.letv.tv.start.listener.FinishedReadBitmapListener;
@@ -271,7 +272,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
     }
 
     private void getLocalAds() {
-        ThreadUtils.startRunInSingleThread(new Runnable() {
+        ThreadUtils.startRunInThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -453,8 +454,10 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
             if (welcomeActivity != null && !welcomeActivity.isFinishing()) {
                 switch (msg.what) {
                     case 1:
-                        // The update check runs once, 500 ms after creation.
+                        // The update check and the terminal config load run together, once, 500 ms
+                        // after creation.
                         welcomeActivity.mUpdate.checkUpdate();
+                        TerminalConfigProvider.getsInstance().initData();
                         return;
                     case 2:
                         welcomeActivity.showAd();

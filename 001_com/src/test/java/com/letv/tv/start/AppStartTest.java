@@ -1,6 +1,7 @@
 package com.letv.tv.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.R;
@@ -36,9 +38,10 @@ import java.time.Duration;
 
 /**
  * The app's start as the system runs it: the manifest's Application, the launcher the manifest
- * names, and each screen it leads to, up to the home page's route and the home page. The home page
- * fetches the tab list from the API stand-in, and shows it on the next start. Each screen is
- * printed and, with -Dscreens.dir=FOLDER, saved there as a PNG.
+ * names, and each screen it leads to, up to the home page's route and the home page. The welcome
+ * page loads the terminal config, and the home page the tab list, from the API stand-in; the tabs
+ * show on the next start. Each screen is printed and, with -Dscreens.dir=FOLDER, saved there as a
+ * PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,10 +98,15 @@ public class AppStartTest {
         }
         assertEquals("/app/home_page", StartedRoutes.paths.isEmpty() ? null : StartedRoutes.paths.get(0));
         assertTrue(screen instanceof HomeActivity);
-        for (int i = 0; i < 500 && SpUtils.getString("cache_data_tab_json", "").isEmpty(); i++) {
+        for (int i = 0; i < 500 && (SpUtils.getString("cache_data_tab_json", "").isEmpty()
+                || SharedPreferencesManager.getString("app_config_server", "").isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        // the start loaded the terminal config: it keeps the stand-in's app config, and its next
+        // load goes through the chosen domain
+        assertTrue(SharedPreferencesManager.getString("app_config_server", "").contains("\"appName\":'Video TV'"));
+        assertFalse(SharedPreferencesManager.getBoolean("config_default_http_demain", true));
         screen.finish();
         // the next start shows the tabs of the stand-in's channels, the featured page and Mine among them
         RecyclerView tabs = (RecyclerView) ((HomeActivity) show(home)).getTabLayout();

@@ -14,6 +14,7 @@ import com.letv.core.utils.AppConfig;
 import com.letv.core.utils.SpUtils;
 import com.letv.sdk.upgrade.server.UpgradeServerStandIn;
 import com.letv.testing.TvRemote;
+import com.letv.tv.activity.WelcomeActivity;
 import com.letv.tv.R;
 import com.letv.tv.start.activity.UpdateActivity;
 import com.letv.tv.start.utils.UpgradeEntity;
@@ -90,6 +91,19 @@ public class UpgradeInstallTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.letv.tv.provider.autoupgrade/external/Android/data/com.letv.tv/apk/upgrade_dummyId.apk",
                 install.getData().toString());
+    }
+
+    /** The check asks with the app's own version (3050705): a forced package of that version is no upgrade. */
+    @Test
+    public void upgradeCheckSendsTheAppsVersion() {
+        server.publish(AppConfig.getTerminalApplication(), 3050705, "3.5.7.5.07", apk, true);
+        TvRemote tv = new TvRemote();
+        tv.launch();
+        for (int i = 0; i < 200 && tv.top() instanceof WelcomeActivity; i++) {
+            tv.idle(50);
+        }
+        assertFalse(tv.top() instanceof WelcomeActivity || tv.top() instanceof UpdateActivity);
+        assertEquals(1, UpdateUtils.getInstance().getUpdateModel().getStatus());
     }
 
     @Test

@@ -178,6 +178,9 @@ public final class ApiServerStandIn {
         switch (path) {
             case "/iptv/api/new/media/cibn/tab/get":
                 return ok(tabs());
+            // the terminal config, which the welcome page loads on each start
+            case "/iptv/api/new/terminal/config.json":
+                return ok(terminalConfig(q));
             case "/iptv/api/new/media/cibn/channel/get":
                 return channel(q.get("channelId"));
             case "/proxy/api/pano/search/result/list/get.json":
@@ -282,6 +285,32 @@ public final class ApiServerStandIn {
             default:
                 return null;
         }
+    }
+
+    // ---- the terminal config (TerminalConfigProvider, from the welcome page)
+
+    /**
+     * The terminal's config: the data set's app config for the terminal application, brand and
+     * channel that the request names, with this server as its API and static domains; and the
+     * device config of the request's device model (deviceModelType), none for a model that the
+     * data set lacks.
+     */
+    private JSONObject terminalConfig(Map<String, String> q) {
+        JSONObject setup = catalog.getJSONObject("terminalConfig");
+        JSONObject app = new JSONObject(true);
+        app.putAll(setup.getJSONObject("appConfig"));
+        app.put("terminalApplication", q.get("terminalApplication"));
+        app.put("terminalBrand", q.get("terminalBrand"));
+        app.put("bsChannel", q.get("bsChannel"));
+        app.put("commonDomain", base);
+        app.put("commonStaticDomain", base);
+        JSONObject device = null;
+        for (Object entry : setup.getJSONArray("devices")) {
+            if (((JSONObject) entry).getString("model").equalsIgnoreCase(q.getOrDefault("deviceModelType", ""))) {
+                device = (JSONObject) entry;
+            }
+        }
+        return obj("appConfig", app, "deviceConfig", device);
     }
 
     // ---- home: tabs and channel pages

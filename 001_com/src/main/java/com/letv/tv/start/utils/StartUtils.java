@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.letv.core.log.Logger;
-import com.letv.core.thread.ThreadUtils;
 import com.letv.core.login.LoginUtils;
 import com.letv.core.utils.AppConfig;
 import com.letv.core.utils.DevicesUtils;
@@ -14,6 +13,7 @@ import com.letv.core.utils.FileUtils;
 import com.letv.core.utils.IOUtils;
 import com.letv.core.utils.SharedPreferencesManager;
 import com.letv.core.utils.StringUtils;
+import com.letv.core.utils.ThreadUtils;
 import com.letv.tv.start.listener.FinishedReadBitmapListener;
 
 import java.io.File;
@@ -246,7 +246,7 @@ public class StartUtils {
     public static void getBitmapByFdPath(final String path, final FinishedReadBitmapListener listener) {
         // Decoding runs off the caller's thread; the listener is always called, with null when the
         // file is missing or cannot be decoded.
-        ThreadUtils.startRunInSingleThread(new Runnable() {
+        ThreadUtils.startRunInThread(new Runnable() {
             @Override
             public void run() {
                 BitmapFactory.Options options = new BitmapFactory.Options();

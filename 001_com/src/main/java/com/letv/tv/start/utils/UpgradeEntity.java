@@ -51,7 +51,7 @@ public class UpgradeEntity {
                 ("zh_cn").setWcode
                 ("cn").build();
         String brand = AppConfig.getTerminalBrand();
-        String series = AppConfigUtils.getTerminalSeries();
+        String series = DevicesUtils.getTerminalSeries();
         DeviceParameters deviceParameters = new DeviceParameters(brand, series, AppConfig.getBsChannel(), DevicesUtils
                 .getDeviceId
                 (), extraParameters);
@@ -59,7 +59,7 @@ public class UpgradeEntity {
         domain.setUpgradeDomainIps(AppConfigUtils.getDynamicDomainIps());
         iappUpgrade.init(appContext, deviceParameters, domain);
         Logger.i(TAG, "brand:" + AppConfig.getTerminalBrand());
-        Logger.i(TAG, "series:" + AppConfigUtils.getTerminalSeries());
+        Logger.i(TAG, "series:" + DevicesUtils.getTerminalSeries());
     }
 
     public interface DownloadCallback {
@@ -81,7 +81,8 @@ public class UpgradeEntity {
     public void check(final StatusCallback callback) {
         // A null callback makes check do nothing, so no request is sent.
         if (callback != null) {
-            iappUpgrade.check(AppConfig.getTerminalApplication(), String.valueOf(AppConfigUtils.getAppVersionCode()), new CheckingUpgradeCallback() {
+            iappUpgrade.check(AppConfig.getTerminalApplication(), String.valueOf(SystemUtil.getVersionCode
+                    (appContext)), new CheckingUpgradeCallback() {
                 @Override
                 public void onUpgradeResult(int status, @Nullable UpgradeInfo info) {
                     callback.upgradeStatus(status, info);

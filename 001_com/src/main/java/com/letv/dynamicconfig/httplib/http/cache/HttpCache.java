@@ -3,8 +3,8 @@ package com.letv.dynamicconfig.httplib.http.cache;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.letv.core.utils.FileUtils;
-import com.letv.core.utils.MD5Util;
+import com.letv.dynamicconfig.core.utils.FileUtils;
+import com.letv.dynamicconfig.core.utils.MD5Utils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -68,7 +68,7 @@ public class HttpCache
         // Entries are files named by the MD5 of the key. A still-fresh file, younger than
         // mCacheTime, is kept and the new data is dropped.
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(jsonObj)) return;
-        String hashCode = MD5Util.MD5(key);
+        String hashCode = MD5Utils.MD5(key);
         FileOutputStream out = null;
         File directory = new File(mCacheDir);
         // mkdir creates one level only; a missing parent leaves the directory absent and the write
@@ -111,7 +111,7 @@ public class HttpCache
     public synchronized String readCache(String key)
     {
         if (TextUtils.isEmpty(key)) { return null; }
-        String hashCode = MD5Util.MD5(key);
+        String hashCode = MD5Utils.MD5(key);
         // Path is mCacheDir + hash with no separator, so mCacheDir must end in '/'; saveCache
         // builds it with File(dir, name) instead.
         File directory = new File(mCacheDir + hashCode);
@@ -144,7 +144,7 @@ public class HttpCache
     public void deleteFileByCacheTime(String key)
     {
         if (TextUtils.isEmpty(key)) { return; }
-        String hashCode = MD5Util.MD5(key);
+        String hashCode = MD5Utils.MD5(key);
         File directory = new File(mCacheDir + hashCode);
         long currentTime = System.currentTimeMillis();
         // A missing file has lastModified 0, so its age is huge and it counts as expired.
@@ -159,7 +159,7 @@ public class HttpCache
     {
         // An empty key counts as expired.
         if (TextUtils.isEmpty(key)) return true;
-        String hashCode = MD5Util.MD5(key);
+        String hashCode = MD5Utils.MD5(key);
         File directory = new File(mCacheDir + hashCode);
         long currentTime = System.currentTimeMillis();
         long cacheTime = currentTime - getCacheTime(directory);
@@ -169,7 +169,7 @@ public class HttpCache
     public synchronized void deleteCache(String key)
     {
         if (TextUtils.isEmpty(key)) return;
-        String hashCode = MD5Util.MD5(key);
+        String hashCode = MD5Utils.MD5(key);
         File file = new File(mCacheDir + hashCode);
         FileUtils.deleteFile(file);
     }

@@ -280,7 +280,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
         default:
             TipConfig inputTip = new TipConfig();
             inputTip.setShowVoiceTip(FeatureManager.isSupportVoiceInput())
-                    .setInitialTip(true);
+                    .setInitialTip(FeatureManager.isSupportFirstLetterInput());
             inputTipView = inputTip.createView(context);
             break;
         }
