@@ -14,9 +14,11 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.letv.core.jump.LePageJump;
+import com.letv.core.login.LoginUtils;
 import com.letv.core.player.LePlaySettingManager;
 import com.letv.core.player.LePlaySpeed;
 import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
 import com.letv.tv.R;
@@ -130,6 +132,9 @@ public class DetailPlayTest {
 
     @After
     public void closePages() {
+        if (LoginUtils.getInstance().isLogin()) {
+            LoginUtils.getInstance().kickOut();
+        }
         for (int i = 0; i < 5 && remote != null && remote.top() != null; i++) {
             remote.top().finish();
             remote.idle(300);
@@ -199,8 +204,17 @@ public class DetailPlayTest {
         assertEquals("200103", ((DetailCompatActivity) page).mDetailHistoryVideoId);
     }
 
+    /** Signed in, with no play record of the album: the player asks for the record and plays from the start. */
     @Test
     public void smallWindowSitsOnItsPosterAndOkPlaysFullScreen() throws Exception {
+        ApiServerStandIn.pointAppsAt(api());
+        SpUtils.putString("userinfouid", "70002");
+        SpUtils.putString("userinfotoken", "t-70002");
+        SpUtils.putString("userinfoname", "bob");
+        LoginUtils.getInstance().onAccountChanged();
+        for (int i = 0; i < 100 && !LoginUtils.getInstance().isLogin(); i++) {
+            Thread.sleep(50);
+        }
         Activity page = open("1001", "1", false);
         remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         remote.press(KeyEvent.KEYCODE_DPAD_UP);
@@ -218,6 +232,10 @@ public class DetailPlayTest {
         remote.idle(2500);
         remote.save("film-full-screen");
         assertTrue(isFullScreen(page));
+        synchronized (requests) {
+            assertTrue(requests.stream().anyMatch(r -> r.contains("/singlePlayLog") && r.contains("albumId=1001")));
+        }
+        assertTrue(asked("videoid=100101"));
     }
 
     @Test

@@ -10,9 +10,10 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import com.letv.core.home.HomeDataCache;
 import com.letv.core.home.HomeDataProvider;
 import com.letv.core.http.parameter.UpdatePlayHistoryParameter;
@@ -22,7 +23,11 @@ import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
 import com.letv.tv.R;
+import com.letv.tv.activity.ChartsActivity;
+import com.letv.tv.activity.ChartsDetailActivity;
 import com.letv.tv.activity.ExitAppActivity;
+import com.letv.tv.detail.activity.DetailCompatActivity;
+import com.letv.tv.activity.FilterActivity;
 import com.letv.tv.activity.HomeActivity;
 import com.letv.tv.fragment.FragmentFactory;
 import com.letv.tv.uidesign.card.MineHistroyCardView;
@@ -30,7 +35,6 @@ import com.letv.tv.uidesign.card.MineMoreCardView;
 import com.letv.tv.uidesign.card.T010643CardView;
 import com.letv.tv.uidesign.card.T010444CardView;
 import com.letv.tv.uidesign.view.LetvNoticeDialog;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -78,7 +77,7 @@ public class HomePageKeysTest {
         cache.doRelease();
         // the home pages of earlier tests are never destroyed: their Mine rows would still hear the login change
         ((java.util.List<?>) ReflectionHelpers.getField(HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
-        ApiServerStandIn.pointAppsAt(standIn());
+        ApiServerStandIn.pointAppsAt(ApiServerStandIn.start());
         StartChainTest.upgradeServer();
         SpUtils.putBoolean("show_agreement", false);
         tv = new TvRemote();
@@ -144,45 +143,40 @@ public class HomePageKeysTest {
         return TvRemote.texts(focused).get(0);
     }
 
-    /**
-     * The stand-in, with each channel page given a second row of its cards in style 44, and its play
-     * logs marked as not ended (isEnd, which it leaves out).
-     */
-    private static String standIn() throws Exception {
-        String base = ApiServerStandIn.start();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            HttpURLConnection connection = (HttpURLConnection) new URL(base + exchange.getRequestURI().toString().substring(1)).openConnection();
-            connection.setReadTimeout(10000);
-            int code = connection.getResponseCode();
-            byte[] answer;
-            try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-                answer = in == null ? new byte[0] : in.readAllBytes();
-            }
-            if (exchange.getRequestURI().getPath().endsWith("/channel/get") && code == 200) {
-                JSONObject page = JSON.parseObject(new String(answer, StandardCharsets.UTF_8));
-                JSONObject row = JSON.parseObject(page.getJSONArray("data").getJSONObject(0).toJSONString());
-                row.put("contentStyle", 44);
-                page.getJSONArray("data").add(row);
-                answer = page.toJSONString().getBytes(StandardCharsets.UTF_8);
-            } else if (exchange.getRequestURI().getPath().endsWith("/getPlaylog.json") && code == 200) {
-                JSONObject page = JSON.parseObject(new String(answer, StandardCharsets.UTF_8));
-                page.getJSONArray("items").forEach(log -> ((JSONObject) log).put("isEnd", false));
-                answer = page.toJSONString().getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    /** What the top page shows once it is the given page and shows the text (up to about 10 s). */
+    private List<String> shown(Class<? extends Activity> page, String awaited) {
+        until(() -> page.isInstance(tv.top()) && TvRemote.texts(tv.top().getWindow().getDecorView()).contains(awaited));
+        return TvRemote.texts(tv.top().getWindow().getDecorView());
     }
 
     /**
-     * A channel's cards have their template's size, and a row of style 44 shows; BACK opens the exit
-     * page, whose "keep watching" brings the home page back, and whose "exit" ends the app.
+     * The featured page shows its rows (style 44 on top) and ends in the footer; its charts card
+     * opens the charts, and OK on a chart its list.
+     */
+    @Test
+    public void featuredRowsOpenAChartAndEndInTheFooter() {
+        HomeActivity home = home();
+        tv.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        View card = tv.focused();
+        assertTrue(String.valueOf(card), card instanceof T010444CardView);
+        assertEquals(284, card.getWidth());
+        tv.save("featured-rows");
+        // the next row's first card: the charts
+        tv.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        shown(ChartsActivity.class, "Films top");
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(shown(ChartsDetailActivity.class, "Films top 3").toString(), TvRemote.texts(tv.top().getWindow().getDecorView()).contains("Films top 3"));
+        tv.save("chart-list");
+        tv.press(KeyEvent.KEYCODE_BACK);
+        tv.press(KeyEvent.KEYCODE_BACK);
+        assertEquals(home, tv.top());
+        pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 8, () -> focusedId() == R.id.ll_footer_search);
+    }
+
+    /**
+     * A channel's cards have their template's size and picture; BACK opens the exit page with its
+     * recommendations, whose "keep watching" brings the home page back, and whose "exit" ends the app.
      */
     @Test
     public void channelCardsShowAndBackAsksBeforeTheAppEnds() throws Exception {
@@ -192,29 +186,27 @@ public class HomePageKeysTest {
         tv.idle(2000);
         tv.press(KeyEvent.KEYCODE_DPAD_DOWN);
         View card = tv.focused();
-        View other;
-        if (card instanceof T010444CardView) {
-            tv.press(KeyEvent.KEYCODE_DPAD_UP);
-            other = card;
-            card = tv.focused();
-        } else {
-            tv.press(KeyEvent.KEYCODE_DPAD_DOWN);
-            other = tv.focused();
-        }
         assertTrue(String.valueOf(card), card instanceof T010643CardView);
         assertEquals(181, card.getWidth());
         assertEquals(140, card.getHeight());
-        assertEquals(card.getWidth(), card.findViewById(R.id.le_home_card_poster_img).getWidth());
-        assertTrue(String.valueOf(other), other instanceof T010444CardView);
-        assertEquals(284, other.getWidth());
+        SimpleDraweeView poster = card.findViewById(R.id.le_home_card_poster_img);
+        assertEquals(card.getWidth(), poster.getWidth());
+        assertNotNull(poster.getController());
         // the row's title stands over it
-        assertTrue(TvRemote.texts((View) other.getParent().getParent()).contains("Films"));
+        assertTrue(TvRemote.texts((View) card.getParent().getParent()).contains("Films"));
         tv.save("channel-cards");
 
+        // the exit page's recommendations: the best rated albums
         tv.press(KeyEvent.KEYCODE_BACK);
         assertTrue(tv.top() instanceof ExitAppActivity);
-        // (unattached views count as in touch mode on this SDK, so its own requestFocus may not hold)
-        pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 1, () -> focusedId() == R.id.btn_default_keep_watch);
+        List<String> picks = new java.util.ArrayList<>();
+        for (int id : new int[] {R.id.card1, R.id.card2, R.id.card3}) {
+            picks.add(((TextView) tv.top().findViewById(id).findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertEquals(List.of("Little Sea Otter", "Harbour Lights", "Sea Road"), picks);
+        // down from the cards to the buttons
+        pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 2, () -> focusedId() == R.id.btn_exit || focusedId() == R.id.btn_keep_watch);
+        pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 1, () -> focusedId() == R.id.btn_keep_watch);
         tv.save("exit-page");
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(home, tv.top());
@@ -224,16 +216,16 @@ public class HomePageKeysTest {
         assertEquals(home, tv.top());
 
         tv.press(KeyEvent.KEYCODE_BACK);
-        tv.press(KeyEvent.KEYCODE_DPAD_LEFT);
-        assertEquals(R.id.btn_default_exit, focusedId());
+        pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 2, () -> focusedId() == R.id.btn_exit || focusedId() == R.id.btn_keep_watch);
+        pressUntil(KeyEvent.KEYCODE_DPAD_LEFT, 1, () -> focusedId() == R.id.btn_exit);
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(home.isFinishing());
     }
 
     /**
      * The Mine page: UP from its top row goes back to its tab; every card of the function row can be
-     * reached, and 会员专区 opens the filter page; the footer's entries take the focus, and "back to
-     * top" gives it to the Mine tab.
+     * reached, and 会员专区 opens the filter page on the members' albums; the footer's entries take the
+     * focus, 全部分类 opens the filter page on a channel, and "back to top" gives the focus to the Mine tab.
      */
     @Test
     public void minePageRowsAndFooterAreReachedByKeys() {
@@ -251,7 +243,8 @@ public class HomePageKeysTest {
         pressUntil(KeyEvent.KEYCODE_DPAD_LEFT, 4, () -> focusedId() == R.id.card_function_vip);
         tv.save("mine-function-row");
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals("com.letv.tv.activity.FilterActivity", tv.top().getClass().getName());
+        List<String> albums = shown(FilterActivity.class, "Valley Doctors");
+        assertTrue(albums.toString(), albums.contains("Paper Moon Hotel") && !albums.contains("Sea Road"));
         tv.press(KeyEvent.KEYCODE_BACK);
         assertEquals(home, tv.top());
         assertEquals(R.id.card_function_vip, focusedId());
@@ -260,12 +253,20 @@ public class HomePageKeysTest {
         assertTrue(TvRemote.texts(tv.focused()).contains("搜索"));
         assertTrue(tv.focused().getWidth() > 50);
         tv.save("mine-footer");
-        pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 2, () -> focusedId() == R.id.ll_footer_back_top);
+        pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 1, () -> focusedId() == R.id.ll_footer_get_all);
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(shown(FilterActivity.class, "Sea Road").contains("The Last Ferry"));
+        tv.press(KeyEvent.KEYCODE_BACK);
+        pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 1, () -> focusedId() == R.id.ll_footer_back_top);
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("我的", focusedTab(home));
     }
 
-    /** Signed in: the Mine page lists the plays as history cards; the logout dialog's cancel keeps the user in. */
+    /**
+     * Signed in: the Mine page lists the plays as history cards, and OK on one opens its album; the
+     * action cards count the user's orders and purchases, 猜你喜欢 shows albums not played yet; the
+     * logout dialog's cancel keeps the user in.
+     */
     @Test
     public void signedInMinePageShowsHistoryAndLogoutCanBeCancelled() throws Exception {
         SpUtils.putString("userinfouid", "70001");
@@ -289,8 +290,19 @@ public class HomePageKeysTest {
         assertTrue(card.getWidth() > 200);
         assertTrue(TvRemote.texts(card).toString(), TvRemote.texts(card).contains("Harbour Lights") || TvRemote.texts(card).contains("Sea Road"));
         tv.save("mine-history");
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> tv.top() instanceof DetailCompatActivity);
+        tv.press(KeyEvent.KEYCODE_BACK);
+        until(() -> tv.top() == home);
+        // the action cards above: ann's three orders and two films
+        pressUntil(KeyEvent.KEYCODE_DPAD_UP, 4, () -> ((View) tv.focused().getParent()).findViewById(R.id.card_my_order) != null);
+        View actions = (View) tv.focused().getParent();
+        assertTrue(TvRemote.texts(actions.findViewById(R.id.card_my_order)).contains("3"));
+        assertTrue(TvRemote.texts(actions.findViewById(R.id.card_has_buy_movie)).contains("2"));
 
-        pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 4, () -> tv.focused() instanceof MineMoreCardView);
+        pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 8, () -> tv.focused() instanceof MineMoreCardView);
+        // 猜你喜欢 above it: the albums not played yet, the best rated first
+        assertTrue(TvRemote.texts(home.getWindow().getDecorView()).contains("Little Sea Otter"));
         pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 6, () -> TvRemote.texts(tv.focused()).contains("退出登录"));
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog dialog = logoutDialog();

@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
  * channel pages), album detail, play auth and stream address (a URL on this server, which the
  * player stand-ins never fetch), play history and favourites, account and VIP info, membership
  * orders and single purchases, topics, the user agreements, membership promotions, the About,
- * filter and charts pages, the account server's QR login (a test's own call stands for the phone
+ * filter and charts pages, a chart's list, the Mine page's counters and liked albums, the exit page's
+ * picks, the account server's QR login (a test's own call stands for the phone
  * that confirms a code), pictures (a plain grey placeholder), and the search plugin's search,
  * suggestions, hot words, album detail and star pages;
  * a speed test's download file (as many bytes as the request asks for), the feedback server (a
@@ -255,7 +256,9 @@ public final class ApiServerStandIn {
             case "/iptv/api/new/vip/v2/promotion":
                 return promotions(q.get("posIds"));
             case "/iptv/api/new/channel/data/block/content/get.json":
-                return ok(obj("dataList", each("aboutUs")));
+                // the entries of the asked content type (the About page asks for 65)
+                return ok(obj("dataList", each("aboutUs").stream()
+                        .filter(a -> a.getString("dataType").equals(q.get("dataType"))).toArray()));
             case "/iptv/api/new/media/cibn/firstLevel/get":
                 return ok(filterChannels());
             case "/iptv/api/new/media/cibn/secondary/page.json":
@@ -279,6 +282,15 @@ public final class ApiServerStandIn {
                 return feedbackUpload(q.get("fbid"), q.get("files"));
             case "/cl/api/crashlog/report.json":
                 return crashReport(q.get("src"), q.get("log"));
+            // the Mine page's counters and 猜你喜欢 row, the exit page's picks, a chart's list
+            case "/iptv/api/new/user/statistics":
+                return statistics(q.get("userId"));
+            case "/iptv/api/v2/recommend/getUserLikeAlbums.json":
+                return ok(liked(q.get("userId"), q.get("cid"), num(q.get("pageSize"), 30)));
+            case "/iptv/api/new/leVideo/exit/getContent.json":
+                return ok(obj("title", "Before you go", "dataList", liked(q.get("userId"), "0", 3)));
+            case "/iptv/api/new/channel/data/charts/content/get.json":
+                return chart(q.get("chartsId"));
             default:
                 return null;
         }
@@ -289,7 +301,12 @@ public final class ApiServerStandIn {
     private JSONArray tabs() {
         JSONArray tabs = new JSONArray();
         for (JSONObject channel : each("channels")) {
-            tabs.add(obj("blockName", channel.get("name"), "channelId", channel.get("id"), "dataPageId", channel.get("page")));
+            JSONObject tab = obj("blockName", channel.get("name"), "channelId", channel.get("id"), "dataPageId", channel.get("page"));
+            if (!albumChannels().contains(channel)) {
+                // a page that holds no albums (featured, Mine): its 全部分类 opens the filter on the first that does
+                tab.put("channel", obj("jump", jump(69, obj("channelId", albumChannels().get(0).get("id")))));
+            }
+            tabs.add(tab);
         }
         return tabs;
     }
@@ -319,7 +336,13 @@ public final class ApiServerStandIn {
         for (JSONObject block : blocks) {
             JSONArray cards = new JSONArray();
             for (Object card : block.getJSONArray("cards")) {
-                cards.add(card((JSONObject) card));
+                JSONObject answerCard = card((JSONObject) card);
+                if (block.getIntValue("style") == 43) {
+                    // a style-43 card reads its picture as "focused;normal"
+                    String img = answerCard.getString("img");
+                    answerCard.put("img", img.replace(".jpg", "-focus.jpg") + ";" + img);
+                }
+                cards.add(answerCard);
             }
             answerBlocks.add(obj("contentStyle", block.get("style"), "contentTitle", block.get("title"), "dataList", cards));
         }
@@ -578,7 +601,8 @@ public final class ApiServerStandIn {
                 "videoName", video.get("name"), "seriesNum", q.get("seriesNum"), "playTime", num(q.get("playTime"), 0),
                 "duration", video.get("duration"), "imgPic", image(album), "newCategoryId", album.get("channel"),
                 "streamCode", q.get("stream"), "lastTime", String.valueOf(System.currentTimeMillis()),
-                "episodes", videos(album).size(),
+                "episodes", videos(album).size(), "jump", jump(2, obj("albumId", album.get("id"), "videoId", video.get("id"),
+                        "name", video.get("name"), "categoryId", album.get("channel"))),
                 "isEnd", num(q.get("playTime"), 0) >= num(video.getString("duration"), Integer.MAX_VALUE)));
         return true;
     }
@@ -598,7 +622,10 @@ public final class ApiServerStandIn {
         return logs;
     }
 
-    /** A user's play log of one album (null data when there is none). */
+    /**
+     * A user's play log of one album; with none, the album from its start (its first video at 0),
+     * which the player reads as a record to play from.
+     */
     private JSONObject singlePlayLog(String uid, String albumId) {
         JSONObject user = find("users", "uid", uid);
         if (user == null) {
@@ -609,7 +636,13 @@ public final class ApiServerStandIn {
                 return ok(log);
             }
         }
-        return ok(null);
+        JSONObject album = find("albums", "id", albumId);
+        if (album == null) {
+            return error("E404", "no such album");
+        }
+        JSONObject first = videos(album).get(0);
+        return ok(obj("iptvAlbumId", albumId, "videoInfoId", first.get("id"), "videoName", first.get("name"),
+                "seriesNum", "1", "playTime", 0, "duration", first.get("duration"), "newCategoryId", album.get("channel")));
     }
 
     private JSONObject findFavourite(String username, String albumId) {
@@ -849,6 +882,9 @@ public final class ApiServerStandIn {
         for (JSONObject channel : albumChannels()) {
             menu.add(obj("blockName", channel.get("name"), "channelId", channel.get("id")));
         }
+        for (JSONObject zone : each("zones")) {
+            menu.add(obj("blockName", zone.get("name"), "channelId", zone.get("id")));
+        }
         return menu;
     }
 
@@ -866,7 +902,7 @@ public final class ApiServerStandIn {
         JSONArray stars = new JSONArray();
         stars.add(obj("scName", "All", "scType", 1, "scValue", ""));
         for (JSONObject star : each("stars")) {
-            if (each("albums").stream().anyMatch(a -> a.get("channel").equals(channelId) && a.getJSONArray("stars").contains(star.get("id")))) {
+            if (each("albums").stream().anyMatch(a -> inChannel(a, channelId) && a.getJSONArray("stars").contains(star.get("id")))) {
                 stars.add(obj("scName", star.get("name"), "scType", 1, "scValue", star.get("id")));
             }
         }
@@ -874,13 +910,27 @@ public final class ApiServerStandIn {
         for (String least : List.of("", "7", "8")) {
             ratings.add(obj("scName", least.isEmpty() ? "All" : least + "+", "scType", 2, "scValue", least));
         }
-        return List.of(obj("scType", 1, "scName", "Star", "status", 1, "items", stars),
+        List<JSONObject> rows = new ArrayList<>(List.of(obj("scType", 1, "scName", "Star", "status", 1, "items", stars),
                 obj("scType", 2, "scName", "Rating", "status", 1, "items", ratings),
                 obj("scType", 3, "scName", "Channel", "status", 2,
-                        "items", List.of(obj("scName", "Channel", "scType", 3, "scValue", channelId))));
+                        "items", List.of(obj("scName", "Channel", "scType", 3, "scValue", channelId)))));
+        JSONObject zone = find("zones", "id", channelId);
+        if (zone != null && zone.containsKey("sections")) {
+            // a zone's sections (type 4): each a named part of its albums
+            JSONArray sections = new JSONArray();
+            sections.add(obj("scName", "All", "scType", 4, "scValue", ""));
+            for (Object section : zone.getJSONArray("sections")) {
+                sections.add(obj("scName", ((JSONObject) section).get("name"), "scType", 4, "scValue", ((JSONObject) section).get("value")));
+            }
+            rows.add(obj("scType", 4, "scName", "Section", "status", 1, "items", sections));
+        }
+        return rows;
     }
 
-    /** The albums that meet every condition of a search content ("1:star;2:least rating;3:channel;"), a page of them. */
+    /**
+     * The albums that meet every condition of a search content ("1:star;2:least rating;3:channel;4:a
+     * zone's section;"), a page of them.
+     */
     private JSONObject filtered(String searchContent, int page, int pageSize) {
         Map<String, String> conditions = new HashMap<>();
         for (String condition : String.valueOf(searchContent).split(";")) {
@@ -893,7 +943,8 @@ public final class ApiServerStandIn {
         for (JSONObject album : each("albums")) {
             if ((!conditions.containsKey("1") || album.getJSONArray("stars").contains(conditions.get("1")))
                     && (!conditions.containsKey("2") || album.getDoubleValue("score") >= Double.parseDouble(conditions.get("2")))
-                    && (!conditions.containsKey("3") || album.get("channel").equals(conditions.get("3")))) {
+                    && (!conditions.containsKey("3") || inChannel(album, conditions.get("3")))
+                    && (!conditions.containsKey("4") || inSection(album, conditions.get("4")))) {
                 found.add(obj("dataType", 1, "id", album.get("id"), "albumId", album.get("id"), "name", album.get("name"),
                         "img", image(album), "categoryId", num(album.getString("channel"), 0),
                         "episodes", videos(album).size(), "ifCharge", album.getBooleanValue("vip") ? "1" : "0",
@@ -918,6 +969,93 @@ public final class ApiServerStandIn {
                     "rankListImgs", pictures));
         }
         return charts;
+    }
+
+    /**
+     * Whether an album is in a channel, or in a zone of the catalogue: the members' zone holds the
+     * albums for members, another zone the albums of its channels.
+     */
+    private boolean inChannel(JSONObject album, String channelId) {
+        JSONObject zone = find("zones", "id", channelId);
+        if (zone == null) {
+            return album.get("channel").equals(channelId);
+        }
+        return zone.getBooleanValue("vip") ? album.getBooleanValue("vip")
+                : zone.getJSONArray("channels").contains(album.getString("channel"));
+    }
+
+    /** Whether an album is in the zone section of that value. */
+    private boolean inSection(JSONObject album, String value) {
+        for (JSONObject zone : each("zones")) {
+            for (Object section : zone.getJSONArray("sections") == null ? List.of() : zone.getJSONArray("sections")) {
+                if (((JSONObject) section).getString("value").equals(value)) {
+                    return ((JSONObject) section).getJSONArray("albums").contains(album.getString("id"));
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A chart's list ("chart-" and a channel's id, as {@link #charts} names them): its albums, the best rated first. */
+    private JSONObject chart(String chartsId) {
+        JSONObject channel = chartsId == null ? null : find("channels", "id", chartsId.replaceFirst("^chart-", ""));
+        if (channel == null || !chartsId.startsWith("chart-")) {
+            return error("E404", "no such chart");
+        }
+        List<JSONObject> albums = new ArrayList<>();
+        each("albums").stream().filter(a -> a.get("channel").equals(channel.get("id")))
+                .sorted(java.util.Comparator.comparing((JSONObject a) -> a.getString("score")).reversed()).forEach(albums::add);
+        JSONArray list = new JSONArray();
+        for (JSONObject album : albums) {
+            list.add(obj("dataType", 1, "albumId", album.get("id"), "videoId", videos(album).get(0).get("id"),
+                    "name", album.get("name"), "categoryId", album.get("channel"), "img", image(album),
+                    "iconType", album.getBooleanValue("vip") ? "3" : "0", "rankTitle", "No." + (list.size() + 1),
+                    "subName", "Directed by " + album.get("director"), "contentCategory", channel.get("name"),
+                    "performers", starNames(album), "vvLabel", "Rating", "vvContent", album.get("score")));
+        }
+        return ok(obj("title", channel.get("name") + " top", "chartsName", channel.get("name") + " top ",
+                "contentAmount", String.valueOf(list.size()), "chartsType", 1, "dataList", list));
+    }
+
+    /** A signed-in user's counts: favourites, membership orders and single purchases. */
+    private JSONObject statistics(String uid) {
+        JSONObject user = find("users", "uid", uid);
+        if (user == null) {
+            return error("E401", "unknown user");
+        }
+        return ok(obj("favTotal", list(favourites, user.getString("username")).size(),
+                "orderTotal", user.getJSONArray("orders") == null ? 0 : user.getJSONArray("orders").size(),
+                "movieRecordTotal", user.getJSONArray("films") == null ? 0 : user.getJSONArray("films").size()));
+    }
+
+    /**
+     * The albums a user may like, of a channel ("0" or "-1": all): those the user has not played,
+     * the ones that share a channel or a person with a played album first, then the best rated;
+     * at most pageSize of them, as home cards.
+     */
+    private List<JSONObject> liked(String uid, String channelId, int pageSize) {
+        JSONObject user = find("users", "uid", uid);
+        List<JSONObject> played = new ArrayList<>();
+        for (JSONObject log : user == null ? List.<JSONObject>of() : list(history, user.getString("username"))) {
+            played.add(find("albums", "id", log.getString("iptvAlbumId")));
+        }
+        List<JSONObject> albums = new ArrayList<>();
+        for (JSONObject album : each("albums")) {
+            if (!played.contains(album) && (channelId == null || List.of("0", "-1", "").contains(channelId)
+                    || album.get("channel").equals(channelId))) {
+                albums.add(album);
+            }
+        }
+        java.util.function.Predicate<JSONObject> near = album -> played.stream().anyMatch(p -> p.get("channel").equals(album.get("channel"))
+                || p.get("director").equals(album.get("director"))
+                || p.getJSONArray("stars").stream().anyMatch(album.getJSONArray("stars")::contains));
+        albums.sort(java.util.Comparator.comparing((JSONObject album) -> near.test(album) ? 0 : 1)
+                .thenComparing(album -> album.getString("score"), java.util.Comparator.reverseOrder()));
+        List<JSONObject> cards = new ArrayList<>();
+        for (JSONObject album : albums.subList(0, Math.min(Math.max(0, pageSize), albums.size()))) {
+            cards.add(card(obj("album", album.get("id"))));
+        }
+        return cards;
     }
 
     /** A user's single purchases (films bought one by one), each until it ends, a page of them. */
