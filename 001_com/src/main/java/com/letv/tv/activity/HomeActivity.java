@@ -54,11 +54,14 @@ public class HomeActivity extends BaseAppCompatActivity {
         }
     };
 
-    /** A tab that takes the focus brings its page; the focus coming up from the page goes to the tab of the page shown. */
+    /**
+     * A tab that takes the focus brings its page; the focus coming up from the page, or falling to
+     * a tab when the page rebinds its focused view, goes to the tab of the page shown.
+     */
     private final ViewTreeObserver.OnGlobalFocusChangeListener mTabFocusListener = (oldFocus, newFocus) -> {
         if (newFocus != null && newFocus.getParent() == mTabLayout) {
             int position = mTabLayout.getChildAdapterPosition(newFocus);
-            if (oldFocus != null && oldFocus.getParent() != mTabLayout && position != mViewPager.getCurrentItem()) {
+            if ((oldFocus == null || oldFocus.getParent() != mTabLayout) && position != mViewPager.getCurrentItem()) {
                 regainStargazingPosition();
             } else if (position != RecyclerView.NO_POSITION && position != mViewPager.getCurrentItem()) {
                 mViewPager.setCurrentItem(position);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.login.LoginUtils;
@@ -14,6 +17,7 @@ import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
+import com.letv.tv.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,16 @@ public class CataloguePagesTest {
             List<String> texts = shown("Paper Moon Hotel");
             assertTrue(texts.toString(), texts.containsAll(List.of("Paper Moon Hotel", "Valley Doctors")));
             assertTrue(texts.toString(), !texts.contains("Member, 1 month"));
+            // a card fits its cell: the poster, then the name and the whole "到期" line below it
+            View card = ((ViewGroup) remote.top().findViewById(R.id.pgv_consume_record_grid_tvod_watchable)).getChildAt(0);
+            TextView status = card.findViewById(R.id.status);
+            assertTrue(card.findViewById(R.id.playBill).getBottom() <= card.findViewById(R.id.title).getTop());
+            assertTrue(status.getText() + " " + status.getHeight(), status.getText().toString().endsWith("到期")
+                    && status.getHeight() >= status.getLineHeight() && status.getBottom() <= card.getHeight());
+            // the bar's entries: the name beside the icon
+            View entry = ((ViewGroup) remote.top().findViewById(R.id.sliding_view_list)).getChildAt(1);
+            assertEquals(List.of("单点"), TvRemote.texts(entry));
+            assertTrue(entry.findViewById(R.id.sliding_view_item_name).getLeft() >= entry.findViewById(R.id.sliding_view_item_icon).getRight());
         } finally {
             LoginUtils.getInstance().kickOut();
         }

@@ -14,9 +14,11 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.letv.core.jump.LePageJump;
+import com.letv.core.login.LoginUtils;
 import com.letv.core.player.LePlaySettingManager;
 import com.letv.core.player.LePlaySpeed;
 import com.letv.core.utils.DevicesUtils;
+import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
 import com.letv.tv.R;
@@ -57,6 +59,8 @@ public class DetailPlayTest {
 
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private static String base;
+    /** The play record request (singlePlayLog) fails while this is set. */
+    private static volatile boolean failPlayRecord;
     private TvRemote remote;
 
     /**
@@ -81,7 +85,10 @@ public class DetailPlayTest {
                 int code = call.getResponseCode();
                 InputStream in = code < 400 ? call.getInputStream() : call.getErrorStream();
                 String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                if (code == 404 && path.contains("/detailandseries/more")) {
+                if (failPlayRecord && path.contains("/singlePlayLog")) {
+                    code = 500;
+                    body = "";
+                } else if (code == 404 && path.contains("/detailandseries/more")) {
                     code = 200;
                     body = "{\"resultStatus\":1,\"data\":{\"tags\":[],\"favStatus\":0,\"dataList\":[]}}";
                 } else if (path.contains("/detailandseries/get.json") || path.contains("/video/play/get.json")) {
@@ -166,7 +173,6 @@ public class DetailPlayTest {
         Activity page = open("2001", "2", true);
         View player = page.findViewById(R.id.player_root_view);
         assertTrue(!player.isShown());
-        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("[1]", focusedTexts().toString());
         remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -277,5 +283,82 @@ public class DetailPlayTest {
         remote.idle(2000);
         assertTrue(asked("videoid=200102"));
         assertTrue(isFullScreen(page));
+    }
+    /** Both pages open on the header's full-screen button: the first OK plays full screen. */
+    @Test
+    public void fullPageOpensOnItsFullScreenButtonAndOkPlays() throws Exception {
+        Activity page = open("1001", "1", false);
+        assertEquals(R.id.rl_template_header_switch_screen, remote.focused().getId());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2500);
+        assertTrue(isFullScreen(page));
+    }
+
+    @Test
+    public void lowMemoryPageOpensOnItsFullScreenButtonAndOkPlays() throws Exception {
+        Activity page = open("2001", "2", true);
+        View opening = remote.focused();
+        assertEquals(R.id.rl_template_header_switch_screen, opening == null ? View.NO_ID : opening.getId());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2500);
+        assertTrue(isFullScreen(page));
+    }
+
+    /** From the episodes down to "More like this", which keeps the focus, then the footer, whose 回到顶部 goes back up. */
+    private void recommendationsAndFooterKeepTheFocus(Activity page) {
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("[1]", focusedTexts().toString());
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.idle(1000);
+        View card = remote.focused();
+        assertTrue(String.valueOf(card), card != null && ((View) card.getParent()).getId() == R.id.le_home_x_list);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.idle(1000);
+        View backTop = remote.focused();
+        assertEquals(R.id.ll_footer_back_top, backTop == null ? View.NO_ID : backTop.getId());
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(R.id.rl_template_header_switch_screen, remote.focused().getId());
+        // a recommendation opens its album's page
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(2000);
+        assertTrue(String.valueOf(remote.top()), remote.top() != page && remote.top().getClass() == page.getClass());
+    }
+
+    @Test
+    public void fullPageRecommendationsAndFooterKeepTheFocus() throws Exception {
+        recommendationsAndFooterKeepTheFocus(open("2001", "2", false));
+    }
+
+    @Test
+    public void lowMemoryPageRecommendationsAndFooterKeepTheFocus() throws Exception {
+        recommendationsAndFooterKeepTheFocus(open("2001", "2", true));
+    }
+
+    /** Signed in, when the play record can't be had the full page plays with none, as for a signed-out user. */
+    @Test
+    public void fullPagePlaysWhenThePlayRecordRequestFails() throws Exception {
+        ApiServerStandIn.pointAppsAt(api());
+        SpUtils.putString("userinfouid", "70001");
+        SpUtils.putString("userinfotoken", "t-70001");
+        SpUtils.putString("userinfoname", "ann");
+        LoginUtils.getInstance().onAccountChanged();
+        failPlayRecord = true;
+        try {
+            for (int i = 0; i < 100 && !LoginUtils.getInstance().isLogin(); i++) {
+                Thread.sleep(20);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            Activity page = open("1001", "1", false);
+            remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+            remote.idle(2500);
+            assertTrue(requests.toString(), requests.toString().contains("/singlePlayLog"));
+            assertTrue(requests.toString(), asked("videoid=100101"));
+            assertTrue(isFullScreen(page));
+        } finally {
+            failPlayRecord = false;
+            LoginUtils.getInstance().kickOut();
+        }
     }
 }

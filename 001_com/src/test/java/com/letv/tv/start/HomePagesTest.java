@@ -163,6 +163,12 @@ public class HomePagesTest {
             }
             assertTrue(remote.top() instanceof HomeActivity);
             assertEquals("70001", LoginUtils.getInstance().getUid());
+            // the Mine rows rebuilt for the user: the Mine page stays, DOWN goes into it
+            remote.idle(2000);
+            remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+            android.support.v4.view.ViewPager pager = remote.top().findViewById(R.id.home_view_pager);
+            assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+            assertTrue(String.valueOf(remote.focused()), remote.focused().getParent() != ((HomeActivity) remote.top()).getTabLayout());
         } finally {
             SpUtils.putString("userinfouid", "");
             LoginUtils.getInstance().onAccountChanged();

@@ -144,6 +144,14 @@ public abstract class BaseRecyclerView extends LeBaseRecyclerView {
 
     @Override
     public void requestChildFocus(View child, View focused) {
+        // A child that the focus search laid out past the edge comes in at once: the next layout
+        // keeps only what is on screen and would drop it, with the focus.
+        boolean outside = mOrientation == LinearLayoutManager.HORIZONTAL
+                ? child.getLeft() >= getWidth() || child.getRight() <= 0
+                : child.getTop() >= getHeight() || child.getBottom() <= 0;
+        if (outside && getLayoutManager() != null) {
+            getLayoutManager().requestChildRectangleOnScreen(this, child, new Rect(0, 0, child.getWidth(), child.getHeight()), true);
+        }
         super.requestChildFocus(child, focused);
         mSelectedPosition = getChildAdapterPosition(child);
         if (mItemAlignmentOffsetPercent >= 0) {

@@ -44,12 +44,13 @@ public class LetvPlayerHistoryController extends PlayerHistoryController {
             public void callback(int code, String exception, String url, Object result) {
                 long useTime = SystemClock.uptimeMillis() - startTime;
                 log("doGetPlayerHistoryLogic use time :" + useTime);
-                // On failure applyPlayHistory is never called from here, so history-driven steps
-                // do not run.
+                // A failure is taken as no history, so the play goes on without a record.
                 if (code == 0) {
                     CommonResponse<PlayHistoryModel> response = (CommonResponse<PlayHistoryModel>) result;
                     PlayHistoryModel historyModel = response.getData();
                     applyPlayHistory(historyModel);
+                } else {
+                    applyPlayHistory(null);
                 }
             }
         }).execute(new GetSingleHistoryParameter(jumpInfo.externalAlbumId, jumpInfo.albumId, jumpInfo.source, jumpInfo.globalAlbumId).combineParams());
