@@ -186,9 +186,12 @@ public final class ApiServerStandIn {
                     return ok(q.containsKey("stt") ? starWorks(q.get("leId"), q.get("albumFilter"),
                             num(q.get("page"), 1), num(q.get("pageSize"), 30)) : starCategories(q.get("leId")));
                 }
-                return ok(search(q.get("word"), num(q.get("page"), 1), num(q.get("pageSize"), 40)));
+                return ok(search(q.get("word"), num(q.get("page"), 1), num(q.get("pageSize"), 40), "1".equals(q.get("pushChild"))));
             case "/iptv/api/v2/search/getSuggestList.json":
-                return suggestions(q.get("q"), num(q.get("num"), 10));
+                return suggestions(q.get("q"), num(q.get("num"), 10), "1".equals(q.get("pushChild")));
+            // the cards that a search without a match recommends
+            case "/proxy/api/pano/recommendation/search/none/list.json":
+                return ok(noMatchCards(q.get("cardId"), num(q.get("num"), 5), "1".equals(q.get("pushChild"))));
             case "/proxy/api/pano/search/hotsearchwords/get.json":
                 return ok(List.of(obj("cardId", q.get("cardId"), "cardName", "Hot", "dataList", hotWords(num(q.get("num"), 10)))));
             case "/iptv/api/v2/search/getStarById.json":
@@ -387,17 +390,17 @@ public final class ApiServerStandIn {
 
     // ---- search plugin: results
 
-    private JSONObject search(String word, int page, int pageSize) {
+    private JSONObject search(String word, int page, int pageSize, boolean kids) {
         List<String> results = new ArrayList<>();
         for (JSONObject star : each("stars")) {
-            if (matches(star.getString("name"), word)) {
+            if (matches(star.getString("name"), word) && allowed("stars", star, kids)) {
                 results.add(JSON.toJSONString(obj("dataType", 3, "starId", star.get("id"), "name", star.get("name"),
                         "areaName", star.get("area"), "birthday", star.get("birthday"))));
             }
         }
         for (JSONObject album : each("albums")) {
-            if (matches(album.getString("name"), word) || matches(starNames(album), word)
-                    || matches(album.getString("director"), word)) {
+            if ((matches(album.getString("name"), word) || matches(starNames(album), word)
+                    || matches(album.getString("director"), word)) && allowed("albums", album, kids)) {
                 results.add(albumResult(album));
             }
         }
@@ -408,13 +411,13 @@ public final class ApiServerStandIn {
      * The names that a typed word suggests: albums and stars whose name holds it, or whose words'
      * initials begin with it ("hl" for "Harbour Lights").
      */
-    private JSONObject suggestions(String word, int max) {
+    private JSONObject suggestions(String word, int max, boolean kids) {
         JSONArray found = new JSONArray();
         for (String kind : List.of("albums", "stars")) {
             for (JSONObject item : each(kind)) {
                 String name = item.getString("name");
                 String initials = name.replaceAll("(\\S)\\S*\\s*", "$1");
-                if (found.size() < max && (matches(name, word) || initials.toLowerCase(Locale.ROOT).startsWith(
+                if (found.size() < max && allowed(kind, item, kids) && (matches(name, word) || initials.toLowerCase(Locale.ROOT).startsWith(
                         String.valueOf(word).toLowerCase(Locale.ROOT)))) {
                     found.add(obj("name", name, "globalId", item.get("id"), "category", kind.equals("stars") ? "Star"
                             : find("channels", "id", item.getString("channel")).get("name")));
@@ -451,6 +454,43 @@ public final class ApiServerStandIn {
         int from = Math.min(results.size(), Math.max(0, (page - 1) * pageSize));
         return obj("count", results.size(), "currentPage", page,
                 "list", results.subList(from, Math.min(results.size(), from + pageSize)));
+    }
+
+    /**
+     * What a kids board's request (pushChild=1) may get: a free album of a channel for children, or
+     * a star with such an album; other requests get everything.
+     */
+    private boolean allowed(String kind, JSONObject item, boolean kids) {
+        if (!kids) {
+            return true;
+        }
+        if (kind.equals("stars")) {
+            return starAlbums(item).stream().anyMatch(album -> allowed("albums", album, true));
+        }
+        return !item.getBooleanValue("vip") && find("channels", "id", item.getString("channel")).getBooleanValue("kids");
+    }
+
+    /**
+     * The recommendations of a search without a match: the best rated albums that the request may
+     * get, each opening its detail in the plugin.
+     */
+    private JSONObject noMatchCards(String cardId, int max, boolean kids) {
+        List<JSONObject> albums = new ArrayList<>();
+        for (JSONObject album : each("albums")) {
+            if (allowed("albums", album, kids)) {
+                albums.add(album);
+            }
+        }
+        albums.sort(java.util.Comparator.comparing((JSONObject album) -> album.getString("score")).reversed());
+        JSONArray cards = new JSONArray();
+        for (JSONObject album : albums.subList(0, Math.min(max, albums.size()))) {
+            JSONObject channel = find("channels", "id", album.getString("channel"));
+            cards.add(obj("globalId", album.get("id"), "aid", album.get("id"), "vid", videos(album).get(0).get("id"),
+                    "name", album.get("name"), "cid", album.get("channel"), "ifCharge", album.getBooleanValue("vip") ? "1" : "0",
+                    "source", "1", "img", image(album), "iconText2Category", channel.get("name"),
+                    "jump", jump(2, obj("aid", album.get("id"), "src", "1", "websiteId", "1"))));
+        }
+        return obj("rec_id", cardId, "area", "search_none", "dataList", cards);
     }
 
     // ---- search plugin: a star's page (profile, work tabs, works)
@@ -558,8 +598,10 @@ public final class ApiServerStandIn {
 
     /** A plugin jump that opens an album's video on the host, through its entry from outside. */
     private static String hostJump(JSONObject album, String videoId) {
+        // as a server's detail jump: the album's TV rights (it has videos to play) and its site
         JSONObject value = obj("type", 1, "value", obj("albumId", videoId.isEmpty() ? "" : album.get("id"),
-                "videoId", videoId, "categoryId", album.get("channel")));
+                "videoId", videoId, "categoryId", album.get("channel"), "tvCopyright", videos(album).isEmpty() ? 0 : 1,
+                "src", 1));
         return JSON.toJSONString(obj("type", 41, "value", value,
                 "extend", obj("action", "com.letv.external.new", "appPackageName", "com.letv.tv", "isParse", 0)));
     }

@@ -1,6 +1,7 @@
 package com.letv.search.plugin.search.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -35,6 +39,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import letv.plugin.framework.core.WidgetManager;
 
@@ -149,6 +158,46 @@ public class SearchBoardRemoteTest {
         assertTrue(board.isFinishing());
     }
 
+    @Test
+    public void everyT9LetterAndDigitIsTypedByKeys() throws Exception {
+        Activity board = openBoard();
+        press(board.findViewById(R.id.switch_btn_t9));
+        ViewGroup pad = board.findViewById(R.id.t9_keyboard_gridview);
+        View layer = (View) board.findViewById(R.id.t9_layer_c).getParent();
+        int[] layerKeys = {R.id.t9_layer_a, R.id.t9_layer_b, R.id.t9_layer_c, R.id.t9_layer_d, R.id.t9_layer_e};
+        StringBuilder typed = new StringBuilder();
+        for (int position = 0; position < 9; position++) {
+            View padKey = null;
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                padKey = Integer.valueOf(position).equals(pad.getChildAt(i).getTag()) ? pad.getChildAt(i) : padKey;
+            }
+            press(padKey);
+            remote.save("t9-layer-" + position);
+            assertTrue(layer.isShown());
+            // the layer opens over its key, inside the pad
+            Rect at = new Rect();
+            Rect under = new Rect();
+            board.findViewById(R.id.t9_layer_c).getGlobalVisibleRect(at);
+            padKey.getGlobalVisibleRect(under);
+            assertTrue(at + " over " + under, Math.abs(at.centerX() - under.centerX()) < at.width());
+            for (int id : layerKeys) {
+                TextView key = layer.findViewById(id);
+                if (key.isShown() && key.getText().length() > 0) {
+                    // seen whole, not cut by the pad's edges
+                    Rect seen = new Rect();
+                    key.getGlobalVisibleRect(seen);
+                    assertTrue(key.getText() + " " + seen, seen.width() >= key.getWidth() && seen.height() >= key.getHeight());
+                    press(key);
+                    typed.append(key.getText());
+                    assertEquals(typed.toString(), input());
+                }
+            }
+            remote.press(KeyEvent.KEYCODE_BACK);
+            remote.idle(100);
+        }
+        assertEquals("012ABC3DEF4GHI5JKL6MNO7PQRS8TUV9WXYZ", input());
+    }
+
     /** Types the word and goes right to the suggestions, whose first row searches the typed text. */
     private Activity search(String word) throws Exception {
         Activity board = openBoard();
@@ -164,10 +213,64 @@ public class SearchBoardRemoteTest {
         return board;
     }
 
+    /** The shown texts of each result card lie apart, each readable on what is drawn behind it. */
+    private void assertCardsReadable(Activity board) {
+        ViewGroup cards = board.findViewById(R.id.search_result_recycler_view);
+        assertTrue(cards.getChildCount() > 0);
+        View decor = board.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            List<Rect> placed = new ArrayList<>();
+            for (TextView text : shownTexts(cards.getChildAt(i), new ArrayList<>())) {
+                Rect at = new Rect();
+                text.getGlobalVisibleRect(at);
+                for (Rect other : placed) {
+                    assertFalse(text.getText() + " " + at + " on " + other, Rect.intersects(at, other));
+                }
+                placed.add(at);
+                // the ground: the colour seen most often in the text's box
+                Map<Integer, Integer> seen = new HashMap<>();
+                for (int x = at.left; x < at.right; x++) {
+                    for (int y = at.top; y < at.bottom; y++) {
+                        seen.merge(screen.getPixel(x, y), 1, Integer::sum);
+                    }
+                }
+                int ground = Collections.max(seen.entrySet(), Map.Entry.comparingByValue()).getKey();
+                double a = luminance(text.getCurrentTextColor()) + 0.05;
+                double b = luminance(ground) + 0.05;
+                assertTrue(text.getText() + " on " + Integer.toHexString(ground), Math.max(a, b) / Math.min(a, b) >= 3);
+            }
+        }
+    }
+
+    private static List<TextView> shownTexts(View view, List<TextView> into) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            into.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] parts = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = parts[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
     @Test
     public void theDirectSearchRowShowsTheTypedWordMarked() throws Exception {
         Activity board = search("SEA");
         remote.save("suggestions");
+        assertCardsReadable(board);
         TextView row = remote.focused().findViewById(R.id.suggestion_name_text);
         assertEquals("SEA", row.getText().toString());
         assertEquals(1, ((Spanned) row.getText()).getSpans(0, 3, ForegroundColorSpan.class).length);
@@ -182,9 +285,10 @@ public class SearchBoardRemoteTest {
         Activity board = search("QX");
         remote.save("no-match");
         assertEquals(View.GONE, board.findViewById(R.id.search_result_error_view).getVisibility());
-        assertTrue(board.findViewById(R.id.no_suggest_view).isShown());
-        assertEquals("Nothing found for QX, you may like",
-                ((TextView) board.findViewById(R.id.guess_you_like_title_non_data)).getText().toString());
+        // the title over the recommended cards, the best rated first
+        List<String> shown = TvRemote.texts(board.findViewById(R.id.search_result_recycler_view));
+        assertTrue(shown.toString(), shown.contains("Nothing found for QX, you may like"));
+        assertTrue(shown.toString(), shown.contains("Little Sea Otter"));
     }
 
     @Test
@@ -202,7 +306,10 @@ public class SearchBoardRemoteTest {
             Activity board = search("SEA");
             remote.save("kids");
             assertTrue(board instanceof ChildSearchBoardActivity);
-            assertTrue(TvRemote.texts(board.findViewById(R.id.search_result_recycler_view)).contains("Sea Road"));
+            // a kids search gets the children's albums only, not the film
+            List<String> shown = TvRemote.texts(board.findViewById(R.id.search_result_recycler_view));
+            assertTrue(shown.toString(), shown.contains("Little Sea Otter") && !shown.contains("Sea Road"));
+            assertCardsReadable(board);
         } finally {
             host.set(WidgetManager.getInstance(), null);
             PanoResourceProvider.initPanoPackage();

@@ -157,5 +157,7 @@ public class LeanBackDetailActivityTest {
         assertEquals(1, jump.getIntValue("type"));
         assertEquals("2001", jump.getJSONObject("value").getString("albumId"));
         assertEquals(videoId, jump.getJSONObject("value").getString("videoId"));
+        // the host's detail jump opens only an album with TV rights (PageSwitchUtils.handleJumpDetailPage)
+        assertEquals(Integer.valueOf(1), jump.getJSONObject("value").getInteger("tvCopyright"));
     }
 }
