@@ -485,7 +485,7 @@ public final class ApiServerStandIn {
         JSONArray cards = new JSONArray();
         for (JSONObject album : albums.subList(0, Math.min(max, albums.size()))) {
             JSONObject channel = find("channels", "id", album.getString("channel"));
-            cards.add(obj("globalId", album.get("id"), "aid", album.get("id"), "vid", videos(album).get(0).get("id"),
+            cards.add(obj("globalId", album.get("id"), "aid", album.get("id"), "vid", videos(album).isEmpty() ? "" : videos(album).get(0).get("id"),
                     "name", album.get("name"), "cid", album.get("channel"), "ifCharge", album.getBooleanValue("vip") ? "1" : "0",
                     "source", "1", "img", image(album), "iconText2Category", channel.get("name"),
                     "jump", jump(2, obj("aid", album.get("id"), "src", "1", "websiteId", "1"))));
