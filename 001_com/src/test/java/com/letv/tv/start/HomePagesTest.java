@@ -136,6 +136,10 @@ public class HomePagesTest {
             remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(String.valueOf(remote.top()), remote.top() instanceof AccountCenterActivity);
             assertEquals(R.id.account_bind, remote.focused().getId());
+            // (the home page's bar asked for the promotion; a user waits until it has come)
+            for (int i = 0; i < 100 && StargazerManager.getInstance().getVipPromotionByPosId("common_top3_2_pos") == null; i++) {
+                remote.idle(50);
+            }
             remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
             cashier = remote.sent().get(remote.sent().size() - 1);
             assertEquals("account", JSON.parseObject(cashier.getStringExtra("value")).getString("CPS_no"));
