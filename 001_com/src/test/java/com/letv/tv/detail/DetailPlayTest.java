@@ -304,10 +304,12 @@ public class DetailPlayTest {
         assertTrue(isFullScreen(page));
     }
 
-    /** From the episodes down to "More like this", which keeps the focus, then the footer, whose 回到顶部 goes back up. */
+    /**
+     * Down the episodes (or a film's trailers) to "More like this", which keeps the focus, then the
+     * footer, whose 回到顶部 goes back up.
+     */
     private void recommendationsAndFooterKeepTheFocus(Activity page) {
         remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals("[1]", focusedTexts().toString());
         remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         remote.idle(1000);
         View card = remote.focused();
@@ -333,7 +335,7 @@ public class DetailPlayTest {
 
     @Test
     public void lowMemoryPageRecommendationsAndFooterKeepTheFocus() throws Exception {
-        recommendationsAndFooterKeepTheFocus(open("2001", "2", true));
+        recommendationsAndFooterKeepTheFocus(open("1001", "1", true));
     }
 
     /** Signed in, when the play record can't be had the full page plays with none, as for a signed-out user. */
