@@ -224,7 +224,7 @@ public class HomePageKeysTest {
 
     /**
      * The Mine page: UP from its top row goes back to its tab; every card of the function row can be
-     * reached, and 会员专区 opens the filter page on the members' albums; the footer's entries take the
+     * reached, and 会员专区 and 影院专区 open the filter page on their albums; the footer's entries take the
      * focus, 全部分类 opens the filter page on a channel, and "back to top" gives the focus to the Mine tab.
      */
     @Test
@@ -248,6 +248,14 @@ public class HomePageKeysTest {
         tv.press(KeyEvent.KEYCODE_BACK);
         assertEquals(home, tv.top());
         assertEquals(R.id.card_function_vip, focusedId());
+        // 影院专区: the films, in the section its jump picks first
+        tv.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(R.id.card_function_single_movie, focusedId());
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        List<String> films = shown(FilterActivity.class, "Sea Road");
+        assertTrue(films.toString(), films.contains("Paper Moon Hotel") && !films.contains("The Last Ferry"));
+        tv.press(KeyEvent.KEYCODE_BACK);
+        assertEquals(R.id.card_function_single_movie, focusedId());
 
         pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 8, () -> focusedId() == R.id.ll_footer_search);
         assertTrue(TvRemote.texts(tv.focused()).contains("搜索"));
