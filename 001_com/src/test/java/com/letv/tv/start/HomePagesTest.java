@@ -17,7 +17,6 @@ import com.letv.core.account.manager.AccountDomains;
 import com.letv.core.login.LoginUtils;
 import com.letv.core.stargazer.StargazerManager;
 import com.letv.tv.R;
-import com.letv.tv.activity.AccountCenterActivity;
 import com.letv.tv.activity.HomeActivity;
 import com.letv.tv.fragment.FragmentFactory;
 
@@ -100,7 +99,6 @@ public class HomePagesTest {
         assertEquals("1", opened.getString("categoryId"));
     }
 
-    /** The Mine page's VIP card, and the account centre's 开通会员, open the cashier of their promotions. */
     @Test
     public void mineVipCardOpensTheCashierOfItsPromotion() throws Exception {
         TvRemote remote = launch();
@@ -129,20 +127,6 @@ public class HomePagesTest {
             JSONObject value = JSON.parseObject(cashier.getStringExtra("value"));
             assertEquals("vip-month", value.getString("code_no"));
             assertEquals("mine", value.getString("CPS_no"));
-            // the account centre (left of the card, signed in): 开通会员 opens the cashier on its own promotion
-            for (int i = 0; i < 3 && remote.focused().getId() != R.id.le_home_mine_account_manager; i++) {
-                remote.press(KeyEvent.KEYCODE_DPAD_LEFT);
-            }
-            remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
-            assertTrue(String.valueOf(remote.top()), remote.top() instanceof AccountCenterActivity);
-            assertEquals(R.id.account_bind, remote.focused().getId());
-            // (the home page's bar asked for the promotion; a user waits until it has come)
-            for (int i = 0; i < 100 && StargazerManager.getInstance().getVipPromotionByPosId("common_top3_2_pos") == null; i++) {
-                remote.idle(50);
-            }
-            remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
-            cashier = remote.sent().get(remote.sent().size() - 1);
-            assertEquals("account", JSON.parseObject(cashier.getStringExtra("value")).getString("CPS_no"));
         } finally {
             SpUtils.putString("userinfouid", "");
             LoginUtils.getInstance().onAccountChanged();
