@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.letv.core.home.HomeDataCache;
@@ -23,6 +25,7 @@ import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
 import com.letv.tv.R;
+import com.letv.tv.activity.AccountCenterActivity;
 import com.letv.tv.activity.ChartsActivity;
 import com.letv.tv.activity.ChartsDetailActivity;
 import com.letv.tv.activity.ExitAppActivity;
@@ -307,6 +310,17 @@ public class HomePageKeysTest {
         View actions = (View) tv.focused().getParent();
         assertTrue(TvRemote.texts(actions.findViewById(R.id.card_my_order)).contains("3"));
         assertTrue(TvRemote.texts(actions.findViewById(R.id.card_has_buy_movie)).contains("2"));
+        // the account centre: its 开通会员 opens the cashier on the promotion the detail page's bar fetched
+        pressUntil(KeyEvent.KEYCODE_DPAD_UP, 4, () -> focusedId() == R.id.le_home_mine_account_manager);
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> tv.top() instanceof AccountCenterActivity);
+        assertEquals(R.id.account_bind, focusedId());
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent cashier = tv.sent().get(tv.sent().size() - 1);
+        assertEquals("com.lepay.unitedcashierinfo", cashier.getAction());
+        assertEquals("account", JSON.parseObject(cashier.getStringExtra("value")).getString("CPS_no"));
+        tv.press(KeyEvent.KEYCODE_BACK);
+        until(() -> tv.top() == home);
 
         pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 8, () -> tv.focused() instanceof MineMoreCardView);
         // 猜你喜欢 above it: the albums not played yet, the best rated first
