@@ -87,8 +87,14 @@ public class HomePageKeysTest {
     }
 
     private void until(BooleanSupplier done) {
+        // about 10 s of the app's clock and 5 s of wall clock, for the app's HTTP threads
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             tv.idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         assertTrue("timed out", done.getAsBoolean());
     }
