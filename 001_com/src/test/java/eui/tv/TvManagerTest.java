@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import eui.tv.util.KeyConstant;
 public class TvManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final String defaultDbPath = DBUtil.sDbPath;
+
+    @Before
+    public void readTheDevice() {
+        // DeviceUtil reads the brand once, at its first use in the process: an earlier test may have said "Letv"
+        DeviceUtil.isLetvDevice = DeviceUtil.isLetvDevice();
+    }
 
     @After
     public void restore() {

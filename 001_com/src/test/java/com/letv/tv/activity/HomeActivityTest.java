@@ -64,6 +64,10 @@ public class HomeActivityTest {
         context.set(null, app);
         RouterJump.initRouter(app);
         FragmentFactory.fragmentMap.clear();
+        // HomeDataProvider keeps the tabs and channels it has read in the process (an earlier test's)
+        com.letv.core.home.HomeDataCache cache = org.robolectric.util.ReflectionHelpers.getField(com.letv.core.home.HomeDataProvider.get(), "mHomeDataCache");
+        org.robolectric.util.ReflectionHelpers.setField(cache, "mTabList", null);
+        cache.doRelease();
         ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(com.letv.core.home.HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {

@@ -31,6 +31,7 @@ import com.letv.core.module.history.IHistoryService;
 import com.letv.core.module.history.LeCollectShowModel;
 import com.letv.core.module.history.LeHistoryCallback;
 import com.letv.core.module.history.LeHistoryShowModel;
+import com.letv.core.module.history.LeHistoryUtils;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.CollectOperationUtils;
 import com.letv.core.utils.ContextProvider;
@@ -99,6 +100,8 @@ public class HistoryCollectTest {
         // What the app does at start: the history service is registered and history sync begins.
         HistoryServiceProvide.doPlayHistoryInit();
         ModuleService.getModuleService().addObserver((o, arg) -> notified.add(arg));
+        // the app's helpers notify the service of their first use in the process (an earlier test's app)
+        LeHistoryUtils.getHistoryService().addObserver((o, arg) -> notified.add(arg));
     }
 
     @After

@@ -46,6 +46,10 @@ public class MineHeaderTest {
         // and no Mine rows of earlier tests' pages left to hear a late login change and ask again
         ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(
                 com.letv.core.home.HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
+        // and no user left signed in by an earlier test
+        if (com.letv.core.login.LoginUtils.getInstance().isLogin()) {
+            com.letv.core.login.LoginUtils.getInstance().kickOut();
+        }
         // The row asks the promotion API for its VIP card; a local server answers with none.
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {

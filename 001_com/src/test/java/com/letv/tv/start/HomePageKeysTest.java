@@ -154,7 +154,11 @@ public class HomePageKeysTest {
 
     /** What the top page shows once it is the given page and shows the text (up to about 10 s). */
     private List<String> shown(Class<? extends Activity> page, String awaited) {
-        until(() -> page.isInstance(tv.top()) && TvRemote.texts(tv.top().getWindow().getDecorView()).contains(awaited));
+        try {
+            until(() -> page.isInstance(tv.top()) && TvRemote.texts(tv.top().getWindow().getDecorView()).contains(awaited));
+        } catch (AssertionError e) {
+            throw new AssertionError(tv.top() + " shows " + TvRemote.texts(tv.top().getWindow().getDecorView()), e);
+        }
         return TvRemote.texts(tv.top().getWindow().getDecorView());
     }
 
