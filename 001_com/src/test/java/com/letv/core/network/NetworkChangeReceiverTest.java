@@ -57,6 +57,8 @@ public class NetworkChangeReceiverTest {
             shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            // the broadcast is taken now, so its second of delay counts from here
+            shadowOf(Looper.getMainLooper()).idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(Arrays.asList("connected", "disconnected"), events);
             assertFalse(NetworkChangeReceiver.isNetConnected());

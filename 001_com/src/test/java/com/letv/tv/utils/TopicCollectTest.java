@@ -69,16 +69,17 @@ public class TopicCollectTest {
         List<SubjectCollectManager> managers = new ArrayList<>();
         Activity first = openTopicPage("302", managers);
         View button = first.findViewById(R.id.subject_collect_button);
+        // it shows once the state is known, and takes the focus (the page's only focusable view)
         waitFor(() -> button.getVisibility() == View.VISIBLE);
-        assertEquals(R.drawable.subject_collect_btn_normal, image(first));
+        assertEquals(R.drawable.subject_collect_btn_focused, image(first));
         button.performClick();
-        waitFor(() -> image(first) == R.drawable.subject_collect_btn_small);
+        waitFor(() -> image(first) == R.drawable.subject_collect_btn_collected);
 
         // opened again, the page shows the topic kept; a click drops it
         Activity again = openTopicPage("302", managers);
-        waitFor(() -> image(again) == R.drawable.subject_collect_btn_small);
+        waitFor(() -> image(again) == R.drawable.subject_collect_btn_collected);
         again.findViewById(R.id.subject_collect_button).performClick();
-        waitFor(() -> image(again) == R.drawable.subject_collect_btn_normal);
+        waitFor(() -> image(again) == R.drawable.subject_collect_btn_focused);
         // the pages let go of the login watch as they close; the account is signed out for the next tests
         managers.forEach(SubjectCollectManager::onManagerDestory);
         SpUtils.putString("userinfotoken", "");
