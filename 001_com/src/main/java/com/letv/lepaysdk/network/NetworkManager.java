@@ -488,7 +488,7 @@ public class NetworkManager {
 	}
 
 	/**
-	 * Every endpoint path is appended to the host from TestGetLocalAddress for DEV_HOST, e.g. host
+	 * Every endpoint path is appended to the host from LocalServerOverride.readServerOverride for DEV_HOST, e.g. host
 	 * + "/pay/querystat".
 	 */
 	private String createUrl(String suffix) {

@@ -115,7 +115,7 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 
     /**
      * Leaves collectList null when the user is not logged in, the user name is empty, or the DAO
-     * returns null. Otherwise it holds the DAO's list. A RequestException from the DAO propagates
+     * returns null. Otherwise it holds the DAO's list. A DataException from the DAO propagates
      * to the caller.
      */
     static void fetchCollectList(PlayListActivity activity) throws DataException {

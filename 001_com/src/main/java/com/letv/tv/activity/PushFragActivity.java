@@ -200,7 +200,7 @@ public class PushFragActivity extends BaseActivity implements View.OnFocusChange
     @Override
     public void onDestroyView() {
         logger.debug("onDestroyView");
-        // A FocusManager is created for the shared static helper if none exists, before the base
+        // A ScrollFocus is created for the shared static helper if none exists, before the base
         // class tears down the view.
         if (BaseActivity.pluginHelper == null) {
             BaseActivity.pluginHelper = new ScrollFocus(hostActivity);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.letv.core.login.utils.LoginUtils;
 import com.letv.core.task.TaskRunner;
 import com.letv.core.utils.PrefsUtils;
-import com.letv.core.utils.TimerUtils;
+import com.letv.core.utils.ResourceReleaser;
 import com.letv.tv.LetvApp;
 import com.letv.tv.R;
 import com.letv.tv.dao.SettingDAO;
@@ -153,7 +153,7 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
                 localCalendar.setTime(localDate);
                 // The current time comes from ResourceReleaser rather than System, so both
                 // calendars use that clock.
-                long l = TimerUtils.getCurrentTimer();
+                long l = ResourceReleaser.getCurrentTime();
                 Calendar localCalendar2 = Calendar.getInstance();
                 localCalendar2.setTimeInMillis(l);
                 result = localCalendar.before(localCalendar2);

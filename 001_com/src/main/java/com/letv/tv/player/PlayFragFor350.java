@@ -1010,7 +1010,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         if (!checkBuffering()) {
             showBuffer();
             // This follows the same pause rule as onBufferUpdating. Only devices other than the
-            // S50, without keepPlayingOnBuffer, pause while buffering.
+            // S50, without BaseMediaPlay.bufferSelect, pause while buffering.
             if (deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
                 logger.info("Player,onNeedBuffer,pausePlay");
                 pausePlayback();

@@ -639,7 +639,7 @@ public class PlaySportsFrag extends BasePlayFrag implements OnSportsDataInitOver
       this.reportLoadResult(false);
       this.reportPlayEvent(false);
       // Order matters: without network only a toast is shown, the first error 100 retries after 1
-      // s, and anything else goes to PlayListHandler.
+      // s, and anything else goes to PlayErrorRunnable.
       if(!SystemUtil.isNetworkAvailable(this.activity)) {
          this.showToast(appResources.getString(ResString.network_unavailable));
       } else if(this.retryPending && what == 100) {

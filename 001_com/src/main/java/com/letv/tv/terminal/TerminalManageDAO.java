@@ -327,7 +327,7 @@ public class TerminalManageDAO extends BaseDAO implements LetvSetting{
      */
     private String getClientUUID(String tBrand, String tSeries, String tUnique)
             throws NoSuchAlgorithmException, UnsupportedEncodingException {
-        // Derives a client id from brand, series and platform via StringUtils.getUUIDString with
+        // Derives a client id from brand, series and platform via LeStringUtils.getUUIDString with
         // arguments 4 and "0"; the same inputs give the same id.
         return LeStringUtils.getUUIDString(tBrand, tSeries, tUnique, 4, "0");
     }
