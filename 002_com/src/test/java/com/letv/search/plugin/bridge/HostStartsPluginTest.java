@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.letv.leso.plugin.bridge.PluginCallable;
 import com.letv.search.core.config.HostConfig;
 import com.letv.search.plugin.search.activity.SearchBoardActivity;
@@ -85,7 +87,9 @@ public class HostStartsPluginTest {
         System.out.println("the plugin opened " + board.getComponent().getClassName());
         String dir = System.getProperty("screens.dir");
         if (dir != null) {
-            Activity shown = Robolectric.buildActivity(SearchBoardActivity.class, board).setup().get();
+            // as on a TV: no touch mode, the window gets the focus
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            Activity shown = Robolectric.buildActivity(SearchBoardActivity.class, board).setup().windowFocusChanged(true).get();
             View root = shown.getWindow().getDecorView();
             Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));

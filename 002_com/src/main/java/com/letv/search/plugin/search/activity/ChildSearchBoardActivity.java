@@ -490,7 +490,10 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
                 fullText = "";
             }
             getIntent().putExtra("keyword", "");
-
+            if (firstLaunch) {
+                // The board opens on the input panel's focus, the keyboard's default key.
+                currentPanel.onPanelShow();
+            }
 
             if ((!StringUtils2.isEmpty(keyword)) && (firstLaunch))
             {
@@ -509,8 +512,8 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
                 if (resultPanel.hasChildren()) {
                     slideToPanel(resultPanel);
                 }
-                firstLaunch = false;
             }
+            firstLaunch = false;
         }
         else {
             InputHelper.hideSoftInput(this);

@@ -75,7 +75,8 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
      */
     boolean panelSliding = false;
     /**
-     * Makes sure the keyword passed in the intent starts a search at most once per instance.
+     * Makes sure the first panel is shown, and the keyword passed in the intent starts a search, at
+     * most once per instance.
      */
     private boolean firstLoad = true;
     private LayoutInflater inflater;
@@ -563,6 +564,10 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
         // Clearing the extra stops a later focus gain from repeating the search, and firstLoad
         // guards the same within this instance.
         getIntent().putExtra("keyword", "");
+        if (firstLoad) {
+            // The board opens on the input panel's focus, the keyboard's default key.
+            currentPanel.onPanelShow();
+        }
         if (!StringUtils2.isEmpty(keyword) && firstLoad) {
             // The keyword passed by the caller is shown as a direct search (text type 4)
             if (SearchConfig.isSearchType8() || SearchConfig.isSearchType7()) {
@@ -577,8 +582,8 @@ public class SearchBoardActivity extends LesoBaseActivity implements SlideContro
             if (resultPanel.hasChildren()) {
                 slideToPanel(resultPanel);
             }
-            firstLoad = false;
         }
+        firstLoad = false;
     }
 
 }

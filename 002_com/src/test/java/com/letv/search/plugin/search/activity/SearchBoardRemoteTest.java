@@ -84,6 +84,9 @@ public class SearchBoardRemoteTest {
         remote.start(shadowOf(plugin).getNextStartedActivity());
         remote.idle(1500);
         remote.save(remote.top().getClass().getSimpleName());
+        // the board opens on its keyboard's default key
+        View lit = remote.focused();
+        assertTrue("opens on " + lit, lit instanceof TextView && ((TextView) lit).getText().toString().equals("O"));
         return remote.top();
     }
 
@@ -94,9 +97,6 @@ public class SearchBoardRemoteTest {
     }
 
     private void focus(View target) {
-        if (remote.focused() == null) {
-            remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
-        }
         for (int i = 0; i < 20 && remote.focused() != target; i++) {
             Rect at = new Rect();
             Rect to = new Rect();
@@ -201,6 +201,12 @@ public class SearchBoardRemoteTest {
     /** Types the word and goes right to the suggestions, whose first row searches the typed text. */
     private Activity search(String word) throws Exception {
         Activity board = openBoard();
+        find(word);
+        return board;
+    }
+
+    private void find(String word) {
+        Activity board = remote.top();
         type(word);
         // the user waits until the first suggestion row shows the word
         View rows = board.findViewById(R.id.search_suggestion_listview);
@@ -210,21 +216,24 @@ public class SearchBoardRemoteTest {
         focus(board.findViewById(R.id.delete_btn));
         remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         remote.idle(1500);
-        return board;
     }
 
-    /** The shown texts of each result card lie apart, each readable on what is drawn behind it. */
+    /**
+     * The shown texts of each result card (and of the result count) are drawn, lie apart, each
+     * readable on what is drawn behind it.
+     */
     private void assertCardsReadable(Activity board) {
         ViewGroup cards = board.findViewById(R.id.search_result_recycler_view);
         assertTrue(cards.getChildCount() > 0);
         View decor = board.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(screen));
-        for (int i = 0; i < cards.getChildCount(); i++) {
+        for (int i = 0; i <= cards.getChildCount(); i++) {
             List<Rect> placed = new ArrayList<>();
-            for (TextView text : shownTexts(cards.getChildAt(i), new ArrayList<>())) {
+            View card = i < cards.getChildCount() ? cards.getChildAt(i) : board.findViewById(R.id.search_result_page_text);
+            for (TextView text : shownTexts(card, new ArrayList<>())) {
                 Rect at = new Rect();
-                text.getGlobalVisibleRect(at);
+                assertTrue(text.getText() + " is drawn", text.getGlobalVisibleRect(at));
                 for (Rect other : placed) {
                     assertFalse(text.getText() + " " + at + " on " + other, Rect.intersects(at, other));
                 }
@@ -289,6 +298,9 @@ public class SearchBoardRemoteTest {
         List<String> shown = TvRemote.texts(board.findViewById(R.id.search_result_recycler_view));
         assertTrue(shown.toString(), shown.contains("Nothing found for QX, you may like"));
         assertTrue(shown.toString(), shown.contains("Little Sea Otter"));
+        // each card with its category mark on the poster
+        assertTrue(shown.toString(), shown.contains("Cartoons"));
+        assertCardsReadable(board);
     }
 
     @Test
@@ -309,6 +321,15 @@ public class SearchBoardRemoteTest {
             // a kids search gets the children's albums only, not the film
             List<String> shown = TvRemote.texts(board.findViewById(R.id.search_result_recycler_view));
             assertTrue(shown.toString(), shown.contains("Little Sea Otter") && !shown.contains("Sea Road"));
+            assertCardsReadable(board);
+            // back on the keyboard, a search without a match: the recommendations read clearly too
+            remote.press(KeyEvent.KEYCODE_BACK);
+            remote.idle(500);
+            press(board.findViewById(R.id.clear_btn));
+            find("QX");
+            remote.save("kids-no-match");
+            shown = TvRemote.texts(board.findViewById(R.id.search_result_recycler_view));
+            assertTrue(shown.toString(), shown.contains("Nothing found for QX, you may like") && shown.contains("Cartoons"));
             assertCardsReadable(board);
         } finally {
             host.set(WidgetManager.getInstance(), null);

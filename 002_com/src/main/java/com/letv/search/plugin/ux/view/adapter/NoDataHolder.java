@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.letv.core.util.StringUtils2;
 import com.letv.search.plugin.R;
+import com.letv.search.plugin.util2.PanoResourceProvider;
 
 /**
  * 无数据
@@ -20,6 +21,8 @@ public final class NoDataHolder extends RecyclerView.ViewHolder {
         super(view);
         this.owner = owner;
         textView = (TextView) view.findViewById(R.id.search_result_no_data);
+        // white on the board's dark ground, brown on the kids board's light one
+        textView.setTextColor(view.getResources().getColor(PanoResourceProvider.getSecondaryTextColor()));
     }
 
     /**

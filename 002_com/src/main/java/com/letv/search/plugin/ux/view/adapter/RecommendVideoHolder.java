@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.letv.search.plugin.R;
 import com.letv.search.plugin.http.model.recommend.RecommendCardModel;
+import com.letv.search.plugin.util2.PanoResourceProvider;
 
 /**
  * 起步推荐视频的ViewHolder
@@ -16,6 +17,7 @@ public final class RecommendVideoHolder extends HorizontalCardHolder {
         super(recommendListAdapter, view);
         this.owner2 = recommendListAdapter;
         titleView.setText(recommendListAdapter.context.getString(R.string.recommend_title_video));
+        titleView.setTextColor(view.getResources().getColor(PanoResourceProvider.getSecondaryTextColor()));
     }
 
     @Override

@@ -41,6 +41,7 @@ public final class RecommendCardBinder {
         // The same value is passed as the first and third arguments to the fade drawable.
         Drawable gd = new GradientFadeDrawable(bottomHeight, radius, bottomHeight);
         titleView.setBackgroundDrawable(gd);
+        titleView.setTextColor(res.getColor(PanoResourceProvider.getSecondaryTextColor()));
     }
 
     public final void bind(RecommendCardModel model) {
