@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -92,6 +93,7 @@ public class CataloguePagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void purchaseRecordsSinglePurchaseTabListsTheUsersFilms() throws Exception {
         SpUtils.putString("userinfouid", "70001");
         SpUtils.putString("userinfotoken", "t-70001");
@@ -102,6 +104,15 @@ public class CataloguePagesTest {
             // as the Mine page's orders card opens it: the membership orders first
             remote.start(new Intent(RuntimeEnvironment.getApplication(), ConsumeRecordActivity.class));
             assertTrue(shown("Member, 1 month").contains("Member, 1 month"));
+            // each order's name, a long one too, at the card's left and clear of its pay status
+            ViewGroup orders = remote.top().findViewById(R.id.pgv_consume_record_grid);
+            assertEquals(2, orders.getChildCount());
+            for (int i = 0; i < orders.getChildCount(); i++) {
+                View title = orders.getChildAt(i).findViewById(R.id.tv_consume_title);
+                View badge = orders.getChildAt(i).findViewById(R.id.tv_consume_pay_status);
+                assertEquals(orders.getChildAt(i).getPaddingLeft(), title.getLeft());
+                assertTrue(title.getRight() + " > " + badge.getLeft(), title.getRight() <= badge.getLeft());
+            }
             // down the bar to the single purchases
             remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
             List<String> texts = shown("Paper Moon Hotel");
