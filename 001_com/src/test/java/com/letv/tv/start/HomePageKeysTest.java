@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +128,29 @@ public class HomePageKeysTest {
             tv.press(keyCode);
         }
         assertTrue("focus on " + tv.focused(), done.getAsBoolean());
+    }
+
+    /**
+     * Each row of the view's box on the window's picture, widened and lowered by 3 px, holds a pixel
+     * that isn't white: no white focus frame runs over it.
+     */
+    private static boolean offTheFrame(View view) {
+        View decor = view.getRootView();
+        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(picture));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int y = at[1]; y < at[1] + view.getHeight() + 3; y++) {
+            boolean white = true;
+            for (int x = at[0] - 3; x < at[0] + view.getWidth() + 3 && white; x++) {
+                int pixel = picture.getPixel(x, y);
+                white = Color.red(pixel) > 220 && Color.green(pixel) > 220 && Color.blue(pixel) > 220;
+            }
+            if (white) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The notice dialog that shows (the licence check's window may show too). */
@@ -325,6 +351,9 @@ public class HomePageKeysTest {
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         until(() -> tv.top() instanceof AccountCenterActivity);
         assertEquals(R.id.account_bind, focusedId());
+        // its label on a ground of its own, clear of the focus frame
+        tv.save("account-centre");
+        assertTrue(offTheFrame(tv.top().findViewById(R.id.bind_text)));
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         Intent cashier = tv.sent().get(tv.sent().size() - 1);
         assertEquals("com.lepay.unitedcashierinfo", cashier.getAction());
