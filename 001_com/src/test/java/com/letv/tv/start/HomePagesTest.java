@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.le.lepay.standin.BillingStandIn;
+import com.le.lepay.unitedsdk.LePayTestSupport;
+import com.le.lepay.unitedsdk.api.OrderPoller;
 import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
@@ -112,6 +117,9 @@ public class HomePagesTest {
         assertTrue(String.valueOf(remote.top()), remote.top() instanceof QRCodeLoginActivity);
         remote.press(KeyEvent.KEYCODE_BACK);
         // signed in, it opens on the promotion's product
+        BillingStandIn billing = new BillingStandIn();
+        billing.offer("vip-month", 11, "sku-11", "Member, 1 month", "199", "YOUR_APP_ID_B");
+        LePayTestSupport.pointSdkAt(RuntimeEnvironment.getApplication(), billing.url());
         SpUtils.putString("userinfouid", "70001");
         SpUtils.putString("userinfotoken", "t-70001");
         SpUtils.putString("userinfoname", "ann");
@@ -127,7 +135,20 @@ public class HomePagesTest {
             JSONObject value = JSON.parseObject(cashier.getStringExtra("value"));
             assertEquals("vip-month", value.getString("code_no"));
             assertEquals("mine", value.getString("CPS_no"));
+            // the cashier that answers it: its focused SKU shows its struck price line whole
+            ActivityInfo page = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(cashier, 0).activityInfo;
+            remote.start(new Intent(cashier).setClassName(page.packageName, page.name));
+            for (int i = 0; i < 100 && (remote.focused() == null || remote.focused().getId() != R.id.lepay_tv_bg); i++) {
+                Thread.sleep(20);
+                remote.idle(100);
+            }
+            remote.save("cashier");
+            TextView struck = remote.focused().findViewById(R.id.lepay_tv_price_orign);
+            assertEquals("价格：199元", struck.getText().toString());
+            assertTrue(struck.isShown() && struck.getRight() <= remote.focused().findViewById(R.id.lepay_tv_direction).getLeft());
         } finally {
+            OrderPoller.getInstance().stop();
+            billing.stop();
             SpUtils.putString("userinfouid", "");
             LoginUtils.getInstance().onAccountChanged();
         }
