@@ -639,7 +639,7 @@ public final class ApiServerStandIn {
         String videoId = played != null ? played.getString("videoInfoId") : videos.get(0).getString("id");
         JSONObject record = obj("jump", hostJump(album, videoId),
                 "playRecordEpisode", played != null ? num(played.getString("seriesNum"), 0) : 0,
-                "playRecordDuration", played != null ? played.getIntValue("playTime") : -1);
+                "playRecordDuration", played != null ? played.getIntValue("playTime") / 1000 : -1);
         JSONObject detail = obj("name", album.get("name"), "subName", "Directed by " + album.get("director"),
                 "categoryId", num(album.getString("channel"), 0), "superscriptUrl", site.get("siteName"),
                 "category", channel.get("name"), "rating", album.get("score"), "poster", image(album),
@@ -670,11 +670,11 @@ public final class ApiServerStandIn {
         logs.removeIf(h -> h.getString("iptvAlbumId").equals(album.getString("id")));
         logs.add(0, obj("iptvAlbumId", album.get("id"), "videoInfoId", video.get("id"), "albumName", album.get("name"),
                 "videoName", video.get("name"), "seriesNum", q.get("seriesNum"), "playTime", num(q.get("playTime"), 0),
-                "duration", video.get("duration"), "imgPic", image(album), "newCategoryId", album.get("channel"),
+                "duration", durationMs(video), "imgPic", image(album), "newCategoryId", album.get("channel"),
                 "streamCode", q.get("stream"), "lastTime", String.valueOf(System.currentTimeMillis()),
                 "episodes", videos(album).size(), "jump", jump(2, obj("albumId", album.get("id"), "videoId", video.get("id"),
                         "name", video.get("name"), "categoryId", album.get("channel"))),
-                "isEnd", num(q.get("playTime"), 0) >= num(video.getString("duration"), Integer.MAX_VALUE)));
+                "isEnd", num(q.get("playTime"), 0) >= durationMs(video)));
         return true;
     }
 
@@ -713,7 +713,7 @@ public final class ApiServerStandIn {
         }
         JSONObject first = videos(album).get(0);
         return ok(obj("iptvAlbumId", albumId, "videoInfoId", first.get("id"), "videoName", first.get("name"),
-                "seriesNum", "1", "playTime", 0, "duration", first.get("duration"), "newCategoryId", album.get("channel")));
+                "seriesNum", "1", "playTime", 0, "duration", durationMs(first), "newCategoryId", album.get("channel")));
     }
 
     private JSONObject findFavourite(String username, String albumId) {
@@ -854,7 +854,7 @@ public final class ApiServerStandIn {
                 }
             }
             return ok(obj("videoId", videoId, "albumId", album.get("id"), "albumName", album.get("name"),
-                    "categoryId", num(album.getString("channel"), 0), "duration", video.getString("duration"),
+                    "categoryId", num(album.getString("channel"), 0), "duration", String.valueOf(durationMs(video)),
                     "currentStream", current, "playUrl", base + "vod/" + videoId + ".m3u8?stream=" + current,
                     "streams", streams, "positive", true, "playMediaFormat", "1", "playType", 1,
                     "albumDetailTvodDto", obj("iconType", "0")));
@@ -1286,6 +1286,11 @@ public final class ApiServerStandIn {
 
     private static List<JSONObject> videos(JSONObject album) {
         return album.getJSONArray("videos").toJavaList(JSONObject.class);
+    }
+
+    /** A video's length in ms, as the app reads it in the play answer and the play logs (the catalogue gives s). */
+    private static long durationMs(JSONObject video) {
+        return video.getLongValue("duration") * 1000;
     }
 
     private static JSONObject video(JSONObject album, String videoId) {
