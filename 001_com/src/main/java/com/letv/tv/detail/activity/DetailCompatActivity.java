@@ -2,6 +2,7 @@ package com.letv.tv.detail.activity;
 
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.letv.core.base.BaseAppCompatActivity;
 import com.letv.core.constants.Category;
@@ -10,6 +11,8 @@ import com.letv.core.model.DetailModel;
 import com.letv.core.model.TemplateContentResult;
 import com.letv.core.model.VerticalDetailRecommendResult;
 import com.letv.core.module.DetailModelHelper;
+import com.letv.core.utils.FocusViewUtil;
+import com.letv.tv.R;
 import com.letv.tv.detail.data.DetailDataProvider;
 import com.letv.tv.detail.fragment.DetailPlayBriefFragment;
 import com.letv.tv.detail.verticaldetail.DetailVerticalRecyclerView;
@@ -53,6 +56,13 @@ public abstract class DetailCompatActivity extends BaseAppCompatActivity {
     protected View lastToFullWindowFocusView;
 
     public abstract DetailModel getDetailModel();
+
+    /** The rows frame their focus in their own layer, under the player that plays over them. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        FocusViewUtil.bindFocusView(this, (ViewGroup) findViewById(R.id.detail_rows));
+    }
 
     /**
      * Resumes the small-window player, e.g. when the brief dialog closes.
