@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.letv.core.http.parameter.UpdatePlayHistoryParameter;
+import com.letv.core.http.request.UpdatePlayHistoryRequest;
 import com.letv.core.jump.LePageJump;
 import com.letv.core.login.LoginUtils;
 import com.letv.core.player.LePlaySettingManager;
@@ -25,6 +33,7 @@ import com.letv.tv.R;
 import com.letv.tv.detail.activity.DetailCompatActivity;
 import com.letv.tv.detail.activity.DetailHighActivity;
 import com.letv.tv.detail.activity.DetailLowActivity;
+import com.letv.tv.history.PlayHistoryActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -43,9 +52,13 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The album detail page as a home card opens it (its jump), on a low-memory and on a full device:
@@ -146,6 +159,23 @@ public class DetailPlayTest {
         }
     }
 
+    /** Lets the app run, its HTTP threads about 5 s of wall clock, until the check passes. */
+    private void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            remote.idle(50);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** What the eye waits for once OK asked for a video: it plays, its name on the player's panel. */
+    private void untilPlaying(Activity page) throws InterruptedException {
+        until(() -> {
+            TextView name = page.findViewById(R.id.play_video_name);
+            return name != null && name.isShown() && name.length() > 0;
+        });
+    }
+
     private List<String> focusedTexts() {
         return TvRemote.texts(remote.focused());
     }
@@ -155,12 +185,13 @@ public class DetailPlayTest {
         return player.isShown() && player.getWidth() == page.getWindow().getDecorView().getWidth();
     }
 
-    /** Down from the page to its poster (the small window), OK: the player takes the screen. */
-    private void playFullScreen(Activity page) {
+    /** Down from the page to its poster (the small window), OK: the player takes the screen and plays. */
+    private void playFullScreen(Activity page) throws InterruptedException {
         remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         remote.press(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(R.id.img, remote.focused().getId());
         remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        untilPlaying(page);
         remote.idle(2500);
         assertTrue(isFullScreen(page));
     }
@@ -181,6 +212,8 @@ public class DetailPlayTest {
         remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals("[2]", focusedTexts().toString());
         remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        // the menu opens once the episode plays, which its answer may keep waiting
+        untilPlaying(page);
         remote.idle(2000);
         remote.save("low-episode-2");
         assertTrue(isFullScreen(page));
@@ -190,6 +223,94 @@ public class DetailPlayTest {
         remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("[HD]", focusedTexts().toString());
         assertTrue(isFullScreen(page));
+    }
+
+    /** OK pauses the full-screen video: its name on top, the mark, times and seek bar across the bottom. */
+    @Test
+    public void okPausesThePlayAndThePanelShowsTheNameAboveAndTheSeekBarBelow() throws Exception {
+        Activity page = open("1001", "1", false);
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        untilPlaying(page);
+        remote.idle(2000);
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.idle(1000);
+        remote.save("pause-panel");
+        View screen = page.getWindow().getDecorView();
+        Rect name = box(page, R.id.play_video_name);
+        Rect mark = box(page, R.id.play_btn_mark);
+        Rect now = box(page, R.id.play_current_time);
+        Rect bar = box(page, R.id.play_seek_bar);
+        Rect total = box(page, R.id.play_total_time);
+        assertEquals("[Sea Road]", TvRemote.texts(page.findViewById(R.id.play_video_name)).toString());
+        assertTrue(name.toString(), name.top < screen.getHeight() / 4 && name.left < screen.getWidth() / 4);
+        for (Rect part : List.of(mark, now, bar, total)) {
+            assertTrue(part.toString(), part.top > screen.getHeight() * 3 / 4);
+        }
+        assertTrue(mark + " " + now + " " + bar + " " + total, mark.left < screen.getWidth() / 4
+                && mark.right <= now.left && now.right <= bar.left && bar.right <= total.left);
+        assertTrue(bar.toString(), bar.width() > screen.getWidth() / 2);
+    }
+
+    private static Rect box(Activity page, int id) {
+        Rect box = new Rect();
+        page.findViewById(id).getGlobalVisibleRect(box);
+        return box;
+    }
+
+    /**
+     * Signed in, a cartoon played part way and paused with OK (the player sends its record), and the
+     * record the player sends of another played to its end: the history page shows how much of
+     * the first was watched, the second as watched to the end.
+     */
+    @Test
+    public void historyShowsHowMuchOfEachPlayedVideoWasWatched() throws Exception {
+        signIn("70002", "bob");
+        // Robot Garden, 11 minutes long: 10 s of it played
+        Activity page = open("5002", "5", false);
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        untilPlaying(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int sent = records();
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> records() > sent);
+        // Little Sea Otter 1, 12 minutes long, at its end
+        new UpdatePlayHistoryRequest(RuntimeEnvironment.getApplication(), (code, msg, url, result) -> { }).execute(
+                new UpdatePlayHistoryParameter("5001", "500101", "bob", "", "1", "720p", 720000, 720000, 0).combineParams());
+        until(() -> records() > sent + 1);
+        LePageJump.doInnerPageJump(RuntimeEnvironment.getApplication(), 34);
+        Activity history = remote.idleUntil(PlayHistoryActivity.class, 5000);
+        RecyclerView list = history.findViewById(R.id.history_recycler_view);
+        Map<String, String> watched = new HashMap<>();
+        until(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View card = list.getChildAt(i);
+                watched.put(TvRemote.texts(card.findViewById(R.id.title)).toString(),
+                        TvRemote.texts(card.findViewById(R.id.watch_percent)).toString());
+            }
+            return watched.size() >= 2;
+        });
+        remote.save("history-watched");
+        assertTrue(watched.toString(), String.valueOf(watched.get("[Robot Garden]")).matches("\\[Watched [1-9]%]"));
+        assertEquals(watched.toString(), "[Watched to the end]", watched.get("[Little Sea Otter]"));
+    }
+
+    private static int records() {
+        synchronized (requests) {
+            return (int) requests.stream().filter(r -> r.contains("/updatePlaytime.json")).count();
+        }
+    }
+
+    /** Signed in with a saved account of the API's users, as the login page leaves it. */
+    private static void signIn(String uid, String name) throws Exception {
+        ApiServerStandIn.pointAppsAt(api());
+        SpUtils.putString("userinfouid", uid);
+        SpUtils.putString("userinfotoken", "t-" + uid);
+        SpUtils.putString("userinfoname", name);
+        LoginUtils.getInstance().onAccountChanged();
+        for (int i = 0; i < 100 && !LoginUtils.getInstance().isLogin(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -211,14 +332,7 @@ public class DetailPlayTest {
     /** Signed in, with no play record of the album: the player asks for the record and plays from the start. */
     @Test
     public void smallWindowSitsOnItsPosterAndOkPlaysFullScreen() throws Exception {
-        ApiServerStandIn.pointAppsAt(api());
-        SpUtils.putString("userinfouid", "70002");
-        SpUtils.putString("userinfotoken", "t-70002");
-        SpUtils.putString("userinfoname", "bob");
-        LoginUtils.getInstance().onAccountChanged();
-        for (int i = 0; i < 100 && !LoginUtils.getInstance().isLogin(); i++) {
-            Thread.sleep(50);
-        }
+        signIn("70002", "bob");
         Activity page = open("1001", "1", false);
         remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         remote.press(KeyEvent.KEYCODE_DPAD_UP);
@@ -310,14 +424,28 @@ public class DetailPlayTest {
         assertTrue(isFullScreen(page));
     }
 
+    /** The low page opens framing its full-screen button; OK plays full screen, over that frame. */
     @Test
     public void lowMemoryPageOpensOnItsFullScreenButtonAndOkPlays() throws Exception {
         Activity page = open("2001", "2", true);
         View opening = remote.focused();
         assertEquals(R.id.rl_template_header_switch_screen, opening == null ? View.NO_ID : opening.getId());
+        Rect button = new Rect();
+        opening.getGlobalVisibleRect(button);
+        assertEquals(Color.WHITE, screen(page).getPixel(button.left - 2, button.centerY()));
         remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
         remote.idle(2500);
         assertTrue(isFullScreen(page));
+        remote.save("low-full-screen");
+        assertEquals(Color.BLACK, screen(page).getPixel(button.left - 2, button.centerY()));
+    }
+
+    /** The page's window as the screen shows it. */
+    private static Bitmap screen(Activity page) {
+        View decor = page.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(picture));
+        return picture;
     }
 
     /**
@@ -334,6 +462,13 @@ public class DetailPlayTest {
         remote.idle(1000);
         View backTop = remote.focused();
         assertEquals(R.id.ll_footer_back_top, backTop == null ? View.NO_ID : backTop.getId());
+        // its focus frame lies around the whole label, the label's ground inside it
+        Rect label = new Rect();
+        backTop.getGlobalVisibleRect(label);
+        Bitmap shown = screen(page);
+        assertEquals(Color.WHITE, shown.getPixel(label.right + 1, label.centerY()));
+        assertTrue(shown.getPixel(label.right - 1, label.centerY()) != Color.WHITE);
+        remote.save("back-top");
         remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(R.id.rl_template_header_switch_screen, remote.focused().getId());
         // a recommendation opens its album's page
@@ -357,17 +492,9 @@ public class DetailPlayTest {
     /** Signed in, when the play record can't be had the full page plays with none, as for a signed-out user. */
     @Test
     public void fullPagePlaysWhenThePlayRecordRequestFails() throws Exception {
-        ApiServerStandIn.pointAppsAt(api());
-        SpUtils.putString("userinfouid", "70001");
-        SpUtils.putString("userinfotoken", "t-70001");
-        SpUtils.putString("userinfoname", "ann");
-        LoginUtils.getInstance().onAccountChanged();
+        signIn("70001", "ann");
         failPlayRecord = true;
         try {
-            for (int i = 0; i < 100 && !LoginUtils.getInstance().isLogin(); i++) {
-                Thread.sleep(20);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
             Activity page = open("1001", "1", false);
             remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
             remote.idle(2500);

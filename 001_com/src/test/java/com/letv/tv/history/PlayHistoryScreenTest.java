@@ -107,7 +107,7 @@ public class PlayHistoryScreenTest {
         await(() -> LoginUtils.getInstance().isLogin() && name.equals(LoginUtils.getInstance().getUserName()));
     }
 
-    /** What the player reports of a video, played for playTime seconds. */
+    /** What the player reports of a video: its length and how far it was played, in ms. */
     private void reportPlay(String user, String albumId, String videoId, int duration, int playTime) throws InterruptedException {
         int sent = codes.size();
         new UpdatePlayHistoryRequest(app, (code, msg, url, result) -> codes.add(code)).execute(
@@ -135,8 +135,8 @@ public class PlayHistoryScreenTest {
         assertEquals(View.GONE, list.getVisibility());
 
         // Played while the screen is away: a film, then an episode; listed the latest first.
-        reportPlay("bob", "1003", "100301", 5880, 600);
-        reportPlay("bob", "2001", "200102", 2650, 95);
+        reportPlay("bob", "1003", "100301", 5880000, 600000);
+        reportPlay("bob", "2001", "200102", 2650000, 95000);
         controller.pause().resume();
         await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
         assertEquals("Harbour Lights", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
@@ -177,8 +177,8 @@ public class PlayHistoryScreenTest {
     @Test
     public void theMenuClearsTheHistory() throws Exception {
         signIn("70001", "ann");
-        reportPlay("ann", "1001", "100101", 5400, 300);
-        reportPlay("ann", "1003", "100301", 5880, 60);
+        reportPlay("ann", "1001", "100101", 5400000, 300000);
+        reportPlay("ann", "1003", "100301", 5880000, 60000);
         ActivityController<PlayHistoryActivity> controller = openHistory();
         PlayHistoryActivity page = controller.get();
         RecyclerView list = page.findViewById(R.id.history_recycler_view);
