@@ -216,7 +216,8 @@ public class PlayerCoreTest {
 
         view.doStartPlayVideo();
         assertTrue(recorder.events.contains("path 0"));
-        waitFor(recorder.events, "prepared 0 2700");
+        // prepared with the video's length in ms
+        waitFor(recorder.events, "prepared 0 2700000");
         view.start();
         assertTrue(view.isPlaying());
         assertTrue(recorder.events.contains("start 0"));
