@@ -56,12 +56,15 @@ public class HomeActivity extends BaseAppCompatActivity {
 
     /**
      * A tab that takes the focus brings its page; the focus coming up from the page, or falling to
-     * a tab when the page rebinds its focused view, goes to the tab of the page shown.
+     * a tab when the page rebinds its focused view, goes to the tab of the page shown. So does a
+     * move among the tabs that a layout makes (a focus given while home was below is given again
+     * to the first focusable, tab 0, once laid out): only the user's moves bring a page.
      */
     private final ViewTreeObserver.OnGlobalFocusChangeListener mTabFocusListener = (oldFocus, newFocus) -> {
         if (newFocus != null && newFocus.getParent() == mTabLayout) {
             int position = mTabLayout.getChildAdapterPosition(newFocus);
-            if ((oldFocus == null || oldFocus.getParent() != mTabLayout) && position != mViewPager.getCurrentItem()) {
+            if ((oldFocus == null || oldFocus.getParent() != mTabLayout || mTabLayout.isInLayout())
+                    && position != mViewPager.getCurrentItem()) {
                 regainStargazingPosition();
             } else if (position != RecyclerView.NO_POSITION && position != mViewPager.getCurrentItem()) {
                 mViewPager.setCurrentItem(position);

@@ -149,9 +149,10 @@ public class MineGuessYouLikeLayoutPresenter extends Presenter {
          */
         private void updateGuessYouLikeUI() {
             // Only reloads from the cache when nothing is held, so a non-empty list stays in use
-            // until it is replaced.
+            // until it is replaced; a list read anew is shown from its start.
             if (sourDataList == null || sourDataList.size() == 0) {
                 sourDataList = HomeDataProvider.get().getGuessYouLikeDataCache().getCacheGuessLikeDataList();
+                startIndex = 0;
             }
             if (sourDataList == null || sourDataList.size() == 0) {
                 showEmptyUI();

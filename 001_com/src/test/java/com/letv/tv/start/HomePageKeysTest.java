@@ -33,6 +33,7 @@ import com.letv.tv.detail.activity.DetailCompatActivity;
 import com.letv.tv.activity.FilterActivity;
 import com.letv.tv.activity.HomeActivity;
 import com.letv.tv.fragment.FragmentFactory;
+import com.letv.tv.history.PlayHistoryActivity;
 import com.letv.tv.uidesign.card.MineHistroyCardView;
 import com.letv.tv.uidesign.card.MineMoreCardView;
 import com.letv.tv.uidesign.card.T010643CardView;
@@ -78,6 +79,7 @@ public class HomePageKeysTest {
         HomeDataCache cache = ReflectionHelpers.getField(HomeDataProvider.get(), "mHomeDataCache");
         ReflectionHelpers.setField(cache, "mTabList", null);
         cache.doRelease();
+        HomeDataProvider.get().guessYouLikeListRelease();
         // the home pages of earlier tests are never destroyed: their Mine rows would still hear the login change
         ((java.util.List<?>) ReflectionHelpers.getField(HomeDataProvider.get().getHomeEventDispatch(), "listObservers")).clear();
         ApiServerStandIn.pointAppsAt(ApiServerStandIn.start());
@@ -99,8 +101,21 @@ public class HomePageKeysTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** The memory a set has free, in MB: under 460, a low-cost set whose lists jump instead of scrolling. */
+    private static void freeMemory(long mb) {
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = mb * 1024 * 1024;
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        com.letv.core.utils.DevicesUtils.initImageScale();
+    }
+
+    /** Takes back what a test added to the catalogue. */
+    private Runnable undo = () -> { };
+
     @After
     public void signOut() {
+        undo.run();
+        freeMemory(0);
         if (LoginUtils.getInstance().isLogin()) {
             LoginUtils.getInstance().kickOut();
         }
@@ -162,6 +177,34 @@ public class HomePageKeysTest {
         return TvRemote.texts(tv.top().getWindow().getDecorView());
     }
 
+    /** The focused view is one the user sees: laid out, shown and inside the 1280x720 screen (its focus scale aside). */
+    private View focusSeen() {
+        View focused = tv.focused();
+        assertNotNull(focused);
+        int[] at = new int[2];
+        ((View) focused.getParent()).getLocationOnScreen(at);
+        at[0] += focused.getLeft() - ((View) focused.getParent()).getScrollX();
+        at[1] += focused.getTop() - ((View) focused.getParent()).getScrollY();
+        assertTrue(focused + " at " + at[0] + "," + at[1] + " " + focused.getWidth() + "x" + focused.getHeight(), focused.isShown()
+                && focused.getWidth() > 0 && focused.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + focused.getWidth() <= 1280 && at[1] + focused.getHeight() <= 720);
+        return focused;
+    }
+
+    /** Home shows the Mine page (the last), and the focus where the user sees it. */
+    private void mineShown(HomeActivity home) {
+        android.support.v4.view.ViewPager pager = home.findViewById(R.id.home_view_pager);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        // a frame drawn, as the screen does: the pager's scroll to its page runs as it draws
+        home.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1280, 720, android.graphics.Bitmap.Config.ARGB_8888)));
+        focusSeen();
+    }
+
+    /** The stand-in's catalogue, to which a test adds items of its own (the process keeps one stand-in). */
+    private static com.alibaba.fastjson.JSONObject catalog() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ApiServerStandIn.class, "sApi"), "catalog");
+    }
+
     /**
      * The featured page shows its rows (style 44 on top) and ends in the footer; its charts card
      * opens the charts, and OK on a chart its list.
@@ -179,7 +222,12 @@ public class HomePageKeysTest {
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         shown(ChartsActivity.class, "Films top");
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(shown(ChartsDetailActivity.class, "Films top 3").toString(), TvRemote.texts(tv.top().getWindow().getDecorView()).contains("Films top 3"));
+        assertTrue(shown(ChartsDetailActivity.class, "Films top 3").contains("No.1  Sea Road"));
+        // its cards stand on the screen, and RIGHT goes along them
+        View first = focusSeen();
+        tv.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(focusSeen() != first);
+        assertTrue(TvRemote.texts(tv.top().getWindow().getDecorView()).contains("No.2  Paper Moon Hotel"));
         tv.save("chart-list");
         tv.press(KeyEvent.KEYCODE_BACK);
         tv.press(KeyEvent.KEYCODE_BACK);
@@ -258,6 +306,7 @@ public class HomePageKeysTest {
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         List<String> albums = shown(FilterActivity.class, "Valley Doctors");
         assertTrue(albums.toString(), albums.contains("Paper Moon Hotel") && !albums.contains("Sea Road"));
+        focusSeen();
         tv.press(KeyEvent.KEYCODE_BACK);
         assertEquals(home, tv.top());
         assertEquals(R.id.card_function_vip, focusedId());
@@ -267,6 +316,9 @@ public class HomePageKeysTest {
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         List<String> films = shown(FilterActivity.class, "Sea Road");
         assertTrue(films.toString(), films.contains("Paper Moon Hotel") && !films.contains("The Last Ferry"));
+        // on the label of the section its jump picks
+        assertEquals(List.of("Premieres"), TvRemote.texts(focusSeen()));
+        tv.save("cinema-zone");
         tv.press(KeyEvent.KEYCODE_BACK);
         assertEquals(R.id.card_function_single_movie, focusedId());
 
@@ -284,6 +336,37 @@ public class HomePageKeysTest {
     }
 
     /**
+     * 猜你喜欢 with more albums than its eleven cards: 换一批, then the Mine page left by the tabs and
+     * opened again shows the albums anew.
+     */
+    @Test
+    public void guessYouLikeNextBatchThenMineLeftAndOpenedAgain() {
+        List<Object> albums = catalog().getJSONArray("albums");
+        for (int i = 1; i <= 4; i++) {
+            albums.add(JSON.parseObject("{\"id\": \"110" + (i + 1) + "\", \"channel\": \"11\", \"name\": \"Quiz Night " + i
+                    + "\", \"score\": \"5." + i + "\", \"vip\": false, \"stars\": [], \"director\": \"Lena Fox\", \"videos\": []}"));
+        }
+        undo = () -> albums.subList(8, 12).clear();
+        HomeActivity home = home();
+        tv.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        tv.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        tv.idle(1000);
+        pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 8, () -> focusedId() == R.id.card_changeData);
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        tv.idle(1000);
+        pressUntil(KeyEvent.KEYCODE_DPAD_UP, 8, () -> tv.focused().getParent() == home.getTabLayout());
+        tv.press(KeyEvent.KEYCODE_DPAD_LEFT);
+        tv.press(KeyEvent.KEYCODE_DPAD_LEFT);
+        tv.idle(1000);
+        tv.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        tv.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("我的", focusedTab(home));
+        tv.idle(2000);
+        pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 8, () -> focusedId() == R.id.card_changeData);
+        assertTrue(TvRemote.texts(home.getWindow().getDecorView()).contains("Little Sea Otter"));
+    }
+
+    /**
      * Signed in: the Mine page lists the plays as history cards, and OK on one opens its album; the
      * action cards count the user's orders and purchases, 猜你喜欢 shows albums not played yet; the
      * logout dialog's cancel keeps the user in.
@@ -295,6 +378,8 @@ public class HomePageKeysTest {
         SpUtils.putString("userinfoname", "ann");
         LoginUtils.getInstance().onAccountChanged();
         until(() -> LoginUtils.getInstance().isLogin());
+        // a set with memory to spare, whose lists scroll smoothly (and show the tab strip at rest)
+        freeMemory(500);
         AtomicInteger played = new AtomicInteger();
         for (String[] video : new String[][] {{"1001", "100101"}, {"2001", "200102"}}) {
             new UpdatePlayHistoryRequest(RuntimeEnvironment.getApplication(), (code, msg, url, result) -> played.incrementAndGet())
@@ -315,6 +400,10 @@ public class HomePageKeysTest {
         until(() -> tv.top() instanceof DetailCompatActivity);
         tv.press(KeyEvent.KEYCODE_BACK);
         until(() -> tv.top() == home);
+        // the history row rebinds: the Mine page stays, with the focus on its card
+        tv.idle(1500);
+        mineShown(home);
+        assertTrue(tv.focused() instanceof MineHistroyCardView);
         // the action cards above: ann's three orders and two films
         pressUntil(KeyEvent.KEYCODE_DPAD_UP, 4, () -> ((View) tv.focused().getParent()).findViewById(R.id.card_my_order) != null);
         View actions = (View) tv.focused().getParent();
@@ -360,5 +449,25 @@ public class HomePageKeysTest {
         tv.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(!dialog.isShowing());
         assertTrue(LoginUtils.getInstance().isLogin());
+
+        // the history page (the history row's last card): a record deleted, BACK, and the Mine page stays
+        pressUntil(KeyEvent.KEYCODE_DPAD_UP, 4, () -> ((View) tv.focused().getParent()).getId() == R.id.le_home_recycleview_histroy);
+        pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 3, () -> !(tv.focused() instanceof MineHistroyCardView));
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> tv.top() instanceof PlayHistoryActivity);
+        android.support.v7.widget.RecyclerView records = tv.top().findViewById(R.id.history_recycler_view);
+        until(() -> records.getChildCount() == 2);
+        pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 2, () -> records.hasFocus());
+        tv.press(KeyEvent.KEYCODE_MENU);
+        tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> records.getChildCount() == 1);
+        tv.press(KeyEvent.KEYCODE_BACK);
+        until(() -> tv.top() == home);
+        tv.idle(1500);
+        mineShown(home);
+        // on its tab (no card is restored), or in it: DOWN goes into it
+        tv.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        mineShown(home);
+        assertTrue(tv.focused().getParent() != home.getTabLayout());
     }
 }
