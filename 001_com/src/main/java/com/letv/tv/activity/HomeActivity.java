@@ -58,14 +58,16 @@ public class HomeActivity extends BaseAppCompatActivity {
      * A tab that takes the focus brings its page; the focus coming up from the page, or falling to
      * a tab when the page rebinds its focused view, goes to the tab of the page shown. So does a
      * move among the tabs that a layout makes (a focus given while home was below is given again
-     * to the first focusable, tab 0, once laid out): only the user's moves bring a page.
+     * to the first focusable, tab 0, once laid out): only the user's moves bring a page. The tab
+     * is given the focus after this change has run its course: given within it, tab 0's own
+     * focus listener would run after, and draw tab 0 as the focused tab.
      */
     private final ViewTreeObserver.OnGlobalFocusChangeListener mTabFocusListener = (oldFocus, newFocus) -> {
         if (newFocus != null && newFocus.getParent() == mTabLayout) {
             int position = mTabLayout.getChildAdapterPosition(newFocus);
             if ((oldFocus == null || oldFocus.getParent() != mTabLayout || mTabLayout.isInLayout())
                     && position != mViewPager.getCurrentItem()) {
-                regainStargazingPosition();
+                mTabLayout.post(this::regainStargazingPosition);
             } else if (position != RecyclerView.NO_POSITION && position != mViewPager.getCurrentItem()) {
                 mViewPager.setCurrentItem(position);
             }
