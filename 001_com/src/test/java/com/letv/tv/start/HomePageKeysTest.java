@@ -150,9 +150,7 @@ public class HomePageKeysTest {
      * that isn't white: no white focus frame runs over it.
      */
     private static boolean offTheFrame(View view) {
-        View decor = view.getRootView();
-        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(picture));
+        Bitmap picture = picture(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         for (int y = at[1]; y < at[1] + view.getHeight() + 3; y++) {
@@ -166,6 +164,45 @@ public class HomePageKeysTest {
             }
         }
         return true;
+    }
+
+    /** The window's picture, as the screen shows it. */
+    private static Bitmap picture(View view) {
+        View decor = view.getRootView();
+        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(picture));
+        return picture;
+    }
+
+    /**
+     * The label's glyphs stand out of their ground where it is drawn on the window's picture (in the
+     * last columns of its box, or in all of it with 0): two of its pixels differ by over 100 levels.
+     */
+    private static boolean readable(View label, int columns) {
+        Bitmap picture = picture(label);
+        android.graphics.Rect box = new android.graphics.Rect();
+        label.getGlobalVisibleRect(box);
+        int min = 255;
+        int max = 0;
+        for (int y = box.top + 3; y < box.bottom - 3; y++) {
+            for (int x = columns > 0 ? box.right - columns : box.left + 3; x < box.right - 3; x++) {
+                int pixel = picture.getPixel(x, y);
+                int brightness = (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3;
+                min = Math.min(min, brightness);
+                max = Math.max(max, brightness);
+            }
+        }
+        return max - min > 100;
+    }
+
+    /** Only the tab that has the focus is drawn as focused, in the highlight's dark label. */
+    private static void onlyTheFocusedTabLit(HomeActivity home) {
+        ViewGroup tabs = (ViewGroup) home.getTabLayout();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView name = tabs.getChildAt(i).findViewById(R.id.tab_name);
+            assertEquals(name.getText() + " lit", tabs.getChildAt(i).hasFocus(),
+                    name.getCurrentTextColor() == home.getResources().getColor(R.color.black_80));
+        }
     }
 
     /** The notice dialog that shows (the licence check's window may show too). */
@@ -325,6 +362,8 @@ public class HomePageKeysTest {
         assertEquals(R.id.le_home_mine_login, focusedId());
         tv.press(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals("我的", focusedTab(home));
+        onlyTheFocusedTabLit(home);
+        tv.save("mine-tab");
 
         pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 4, () -> ((View) tv.focused().getParent()).findViewById(R.id.card_function_vip) != null);
         pressUntil(KeyEvent.KEYCODE_DPAD_LEFT, 4, () -> focusedId() == R.id.card_function_vip);
@@ -378,6 +417,7 @@ public class HomePageKeysTest {
         tv.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         tv.idle(1000);
         pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 8, () -> focusedId() == R.id.card_changeData);
+        assertTrue(readable(((ViewGroup) tv.focused()).getChildAt(0), 0));
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         tv.idle(1000);
         pressUntil(KeyEvent.KEYCODE_DPAD_UP, 8, () -> tv.focused().getParent() == home.getTabLayout());
@@ -420,6 +460,11 @@ public class HomePageKeysTest {
         pressUntil(KeyEvent.KEYCODE_DPAD_DOWN, 5, () -> tv.focused() instanceof MineHistroyCardView);
         View card = tv.focused();
         assertTrue(card.getWidth() > 200);
+        // zoomed, it starts on the screen and is drawn over its right neighbour: its tip ends in a glyph
+        assertTrue(TvRemote.texts(card).toString(), readable(card.findViewById(R.id.le_home_card_bottom_tip), 8));
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        assertTrue(at[0] + " " + TvRemote.texts(card), at[0] >= 0);
         assertTrue(TvRemote.texts(card).toString(), TvRemote.texts(card).contains("Harbour Lights") || TvRemote.texts(card).contains("Sea Road"));
         tv.save("mine-history");
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -482,6 +527,7 @@ public class HomePageKeysTest {
         // the history page (the history row's last card): a record deleted, BACK, and the Mine page stays
         pressUntil(KeyEvent.KEYCODE_DPAD_UP, 4, () -> ((View) tv.focused().getParent()).getId() == R.id.le_home_recycleview_histroy);
         pressUntil(KeyEvent.KEYCODE_DPAD_RIGHT, 3, () -> !(tv.focused() instanceof MineHistroyCardView));
+        assertTrue(readable(((ViewGroup) tv.focused()).getChildAt(0), 0));
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         until(() -> tv.top() instanceof PlayHistoryActivity);
         android.support.v7.widget.RecyclerView records = tv.top().findViewById(R.id.history_recycler_view);
