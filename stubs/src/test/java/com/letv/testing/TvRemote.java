@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -168,6 +169,25 @@ public final class TvRemote {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
+    }
+
+    /**
+     * Whether the window's picture shows a white line, a focus frame's left edge, within 32 px left
+     * of the view at its middle height (native graphics mode).
+     */
+    public static boolean framedOnTheLeft(View view) {
+        View decor = view.getRootView();
+        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(picture));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int x = Math.max(0, at[0] - 32); x < at[0]; x++) {
+            int pixel = picture.getPixel(x, at[1] + view.getHeight() / 2);
+            if (Color.red(pixel) > 220 && Color.green(pixel) > 220 && Color.blue(pixel) > 220) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, List<String> out) {

@@ -255,6 +255,8 @@ public class HomePageKeysTest {
         assertTrue(focusSeen() != first);
         assertTrue(TvRemote.texts(tv.top().getWindow().getDecorView()).contains("No.2  Paper Moon Hotel"));
         tv.save("chart-list");
+        // the focus frame whole, its left edge too
+        assertTrue(TvRemote.framedOnTheLeft(tv.focused()));
         tv.press(KeyEvent.KEYCODE_BACK);
         tv.press(KeyEvent.KEYCODE_BACK);
         assertEquals(home, tv.top());

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -38,10 +39,11 @@ import java.nio.file.Path;
 /**
  * Upgrades from the launcher: OK on the update page's "update now" hands the downloaded package to
  * the system's installer through the app's FileProvider (the manifest's
- * LEECO_UPGRADE_PROVIDER_AUTHORITIES).
+ * LEECO_UPGRADE_PROVIDER_AUTHORITIES), and the button shows its whole focus frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpgradeInstallTest {
 
     private static Path storage;
@@ -82,6 +84,8 @@ public class UpgradeInstallTest {
             tv.press(key);
         }
         assertEquals(R.id.update_now_btn, tv.focused().getId());
+        // its focus frame whole, its left edge too
+        assertTrue(TvRemote.framedOnTheLeft(tv.focused()));
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         for (int i = 0; i < 200 && tv.sent().isEmpty(); i++) {
             tv.idle(50);
