@@ -333,7 +333,9 @@ public class HomePageKeysTest {
         tv.save("mine-function-row");
         tv.press(KeyEvent.KEYCODE_DPAD_CENTER);
         List<String> albums = shown(FilterActivity.class, "Valley Doctors");
-        assertTrue(albums.toString(), albums.contains("Paper Moon Hotel") && !albums.contains("Sea Road"));
+        // a card shows its episodes only when focused, on its poster, not over its title
+        assertTrue(albums.toString(), albums.contains("Paper Moon Hotel") && !albums.contains("Sea Road")
+                && !albums.contains("2 episodes"));
         focusSeen();
         tv.press(KeyEvent.KEYCODE_BACK);
         assertEquals(home, tv.top());
@@ -347,6 +349,9 @@ public class HomePageKeysTest {
         // on the label of the section its jump picks
         assertEquals(List.of("Premieres"), TvRemote.texts(focusSeen()));
         tv.save("cinema-zone");
+        // 筛选 beside its icon, not on it
+        View filter = tv.top().findViewById(R.id.label_filter);
+        assertTrue(filter.findViewById(R.id.label_name).getLeft() >= filter.findViewById(R.id.label_icon).getRight());
         tv.press(KeyEvent.KEYCODE_BACK);
         assertEquals(R.id.card_function_single_movie, focusedId());
 
