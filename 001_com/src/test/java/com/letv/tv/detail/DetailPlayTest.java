@@ -414,11 +414,28 @@ public class DetailPlayTest {
         assertTrue(asked("videoid=200102"));
         assertTrue(isFullScreen(page));
     }
-    /** Both pages open on the header's full-screen button: the first OK plays full screen. */
+    /**
+     * Both pages open on the header's full-screen button: the first OK plays full screen. Each
+     * header button, focused, shows its label (the collect button its picture's word) readable on
+     * its ground, and its frame on the screen.
+     */
     @Test
     public void fullPageOpensOnItsFullScreenButtonAndOkPlays() throws Exception {
         Activity page = open("1001", "1", false);
         assertEquals(R.id.rl_template_header_switch_screen, remote.focused().getId());
+        int[] labels = {R.id.tv_template_header_full_screen_text, R.id.buy_vip_view_vip_title, R.id.rl_collec, R.id.tv_more};
+        for (int i = 0; i < labels.length; i++) {
+            remote.save("head-" + i);
+            Rect button = new Rect();
+            remote.focused().getGlobalVisibleRect(button);
+            assertTrue(button.toString(), button.right + 3 <= page.getWindow().getDecorView().getWidth());
+            double contrast = contrast(screen(page), remote.focused().findViewById(labels[i]));
+            assertTrue(i + ": " + contrast, contrast >= 4.5);
+            remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        for (int i = 0; i < labels.length && remote.focused().getId() != R.id.rl_template_header_switch_screen; i++) {
+            remote.press(KeyEvent.KEYCODE_DPAD_LEFT);
+        }
         remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
         remote.idle(2500);
         assertTrue(isFullScreen(page));
@@ -440,6 +457,21 @@ public class DetailPlayTest {
         assertEquals(Color.BLACK, screen(page).getPixel(button.left - 2, button.centerY()));
     }
 
+    /** A view's lightest pixel on the picture against its darkest: its text on its ground. */
+    private static double contrast(Bitmap shown, View view) {
+        Rect box = new Rect();
+        view.getGlobalVisibleRect(box);
+        float light = 0;
+        float dark = 1;
+        for (int x = box.left; x < box.right; x++) {
+            for (int y = box.top; y < box.bottom; y++) {
+                light = Math.max(light, Color.luminance(shown.getPixel(x, y)));
+                dark = Math.min(dark, Color.luminance(shown.getPixel(x, y)));
+            }
+        }
+        return (light + 0.05) / (dark + 0.05);
+    }
+
     /** The page's window as the screen shows it. */
     private static Bitmap screen(Activity page) {
         View decor = page.getWindow().getDecorView();
@@ -458,6 +490,14 @@ public class DetailPlayTest {
         remote.idle(1000);
         View card = remote.focused();
         assertTrue(String.valueOf(card), card != null && ((View) card.getParent()).getId() == R.id.le_home_x_list);
+        remote.save("card-" + page.getClass().getSimpleName());
+        frameLiesAroundTheZoomedCard(page, card);
+        // the last card, the row scrolled to it
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.idle(1000);
+        remote.save("last-card-" + page.getClass().getSimpleName());
+        frameLiesAroundTheZoomedCard(page, remote.focused());
         remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
         remote.idle(1000);
         View backTop = remote.focused();
@@ -477,6 +517,20 @@ public class DetailPlayTest {
         remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
         remote.idle(2000);
         assertTrue(String.valueOf(remote.top()), remote.top() != page && remote.top().getClass() == page.getClass());
+    }
+
+    /** The white focus frame lies around the focused card as it is drawn, zoomed, its sides on the screen. */
+    private static void frameLiesAroundTheZoomedCard(Activity page, View card) {
+        Rect drawn = new Rect();
+        card.getGlobalVisibleRect(drawn);
+        Bitmap shown = screen(page);
+        assertTrue(drawn.toString(), drawn.width() > card.getWidth() * 1.05
+                && new Rect(3, 3, shown.getWidth() - 3, shown.getHeight() - 3).contains(drawn));
+        for (int[] at : new int[][] {{drawn.left - 2, drawn.centerY()}, {drawn.right + 1, drawn.centerY()},
+                {drawn.centerX(), drawn.top - 2}, {drawn.centerX(), drawn.bottom + 1}}) {
+            assertEquals(drawn + " at " + at[0] + "," + at[1], Color.WHITE, shown.getPixel(at[0], at[1]));
+        }
+        assertTrue(shown.getPixel(drawn.right - 2, drawn.centerY()) != Color.WHITE);
     }
 
     @Test

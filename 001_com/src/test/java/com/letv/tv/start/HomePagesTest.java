@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -119,6 +121,7 @@ public class HomePagesTest {
         // signed in, it opens on the promotion's product
         BillingStandIn billing = new BillingStandIn();
         billing.offer("vip-month", 11, "sku-11", "Member, 1 month", "199", "YOUR_APP_ID_B");
+        billing.offer("vip-month", 12, "sku-12", "Member, 12 months, with the film, sports and kids channels", "1999", "YOUR_APP_ID_B");
         LePayTestSupport.pointSdkAt(RuntimeEnvironment.getApplication(), billing.url());
         SpUtils.putString("userinfouid", "70001");
         SpUtils.putString("userinfotoken", "t-70001");
@@ -146,6 +149,12 @@ public class HomePagesTest {
             TextView struck = remote.focused().findViewById(R.id.lepay_tv_price_orign);
             assertEquals("价格：199元", struck.getText().toString());
             assertTrue(struck.isShown() && struck.getRight() <= remote.focused().findViewById(R.id.lepay_tv_direction).getLeft());
+            // the long plan's name ends, on one line, left of its price
+            View longPlan = ((ViewGroup) remote.focused().getParent()).getChildAt(1);
+            TextView name = longPlan.findViewById(R.id.lepay_tv_name);
+            assertTrue(name.getText().toString(), name.getText().toString().startsWith("Member, 12 months"));
+            assertTrue(name.getLayout().getLineCount() == 1 && name.getLayout().getEllipsisCount(0) > 0);
+            assertTrue(name.getRight() <= longPlan.findViewById(R.id.lepay_tv_price).getLeft());
         } finally {
             OrderPoller.getInstance().stop();
             billing.stop();

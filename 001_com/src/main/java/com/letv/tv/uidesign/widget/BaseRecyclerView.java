@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.letv.core.utils.FocusViewUtil;
 import com.letv.tv.uidesign.rv.LeBaseRecyclerView;
 
 /**
@@ -165,5 +166,15 @@ public abstract class BaseRecyclerView extends LeBaseRecyclerView {
                 smoothScrollBy(horizontal ? delta : 0, horizontal ? 0 : delta);
             }
         }
+    }
+
+    /**
+     * The focus frame follows the focused card while the list scrolls, as the scroll views' frames
+     * do on their scroll changes.
+     */
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        FocusViewUtil.updateView(findFocus());
     }
 }

@@ -1,12 +1,15 @@
 package com.letv.tv.uidesign.widget;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 
+import com.letv.core.utils.FocusViewUtil;
 import com.letv.tv.uidesign.view.LeBaseCardView;
 
 /**
  * Focus effects of the cards and widgets: a focused view grows by the zoom of its index (the lists
- * draw their focused child last), and shrinks back when it loses focus.
+ * draw their focused child last), and shrinks back when it loses focus. The focus frame follows
+ * the view as it grows, as after LargeFocusUtil's zoom.
  */
 public class FocusProcessor {
 
@@ -42,7 +45,7 @@ public class FocusProcessor {
             return mScale;
         }
 
-        public void onItemFocused(View view, boolean hasFocus) {
+        public void onItemFocused(final View view, boolean hasFocus) {
             if (view == null) {
                 return;
             }
@@ -51,7 +54,13 @@ public class FocusProcessor {
             view.animate().cancel();
             view.animate().scaleX(scale).scaleY(scale)
                     .alpha(mUseDimmer && !hasFocus ? DIM_ALPHA : 1.0f)
-                    .setDuration(DURATION_MS).start();
+                    .setDuration(DURATION_MS)
+                    .setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            FocusViewUtil.updateView(view);
+                        }
+                    }).start();
         }
     }
 }
