@@ -336,4 +336,119 @@ public class SearchBoardRemoteTest {
             PanoResourceProvider.initPanoPackage();
         }
     }
+
+    @Test
+    public void theFocusedKeyReadsAndALeftKeyLooksAsBefore() throws Exception {
+        assertKeysRead(openBoard());
+    }
+
+    @Test
+    public void theKidsBoardsKeysRead() throws Exception {
+        kidsHost(true);
+        try {
+            assertKeysRead(openBoard());
+        } finally {
+            kidsHost(false);
+        }
+    }
+
+    /** The kids app as the host, or none. */
+    private static void kidsHost(boolean kids) throws Exception {
+        Field host = WidgetManager.class.getDeclaredField("mHostAppContext");
+        host.setAccessible(true);
+        host.set(WidgetManager.getInstance(), !kids ? null : new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.letv.lekids";
+            }
+        });
+        PanoResourceProvider.initPanoPackage();
+    }
+
+    /**
+     * The focused key reads on its ground (a letter, a digit, a T9 key, Clear), as do an unfocused
+     * digit and the unselected tab; a key the focus has left looks as one it never reached.
+     */
+    private void assertKeysRead(Activity board) {
+        View full = board.findViewById(R.id.full_keyboard_gridview);
+        TextView clear = board.findViewById(R.id.clear_btn_tx);
+        TextView clearBefore = new TextView(board);
+        clearBefore.setTextColor(clear.getCurrentTextColor());
+        clearBefore.setTextSize(0, clear.getTextSize());
+        assertReadable((TextView) remote.focused());
+        focus(key(full, "1"));
+        assertReadable((TextView) remote.focused());
+        focus(key(full, "2"));
+        remote.save("TMP-full-2");
+        assertReadable((TextView) key(full, "1"));
+        assertLooksAs((TextView) key(full, "A"), (TextView) key(full, "O"));
+        assertLooksAs((TextView) key(full, "0"), (TextView) key(full, "1"));
+        focus(board.findViewById(R.id.clear_btn));
+        remote.save("TMP-clear");
+        assertReadable(clear);
+        focus(board.findViewById(R.id.delete_btn));
+        assertLooksAs(clearBefore, clear);
+        assertReadable(board.findViewById(R.id.switch_btn_t9));
+        press(board.findViewById(R.id.switch_btn_t9));
+        View pad = board.findViewById(R.id.t9_keyboard_gridview);
+        focus(pad.findViewWithTag(4));
+        remote.save("t9-key-5");
+        assertReadable(pad.findViewWithTag(4).findViewById(R.id.normal_key_num));
+        assertReadable(pad.findViewWithTag(4).findViewById(R.id.normal_key_letter));
+        focus(pad.findViewWithTag(5));
+        remote.save("TMP-t9-6");
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.save("TMP-layer-6");
+        focus(board.findViewById(R.id.t9_layer_b));
+        remote.save("TMP-layer-6b");
+        remote.press(KeyEvent.KEYCODE_BACK);
+        focus(pad.findViewWithTag(0));
+        remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        remote.save("TMP-layer-0");
+        remote.press(KeyEvent.KEYCODE_BACK);
+        focus(pad.findViewWithTag(5));
+        assertLooksAs(pad.findViewWithTag(1).findViewById(R.id.normal_key_num), pad.findViewWithTag(4).findViewById(R.id.normal_key_num));
+        assertLooksAs(pad.findViewWithTag(1).findViewById(R.id.normal_key_letter), pad.findViewWithTag(4).findViewById(R.id.normal_key_letter));
+    }
+
+    private static void assertLooksAs(TextView never, TextView left) {
+        assertEquals(left.getText() + "'s colour", Integer.toHexString(never.getCurrentTextColor()), Integer.toHexString(left.getCurrentTextColor()));
+        assertEquals(left.getText() + "'s size", never.getTextSize(), left.getTextSize(), 0.01);
+    }
+
+    /**
+     * On the window's picture the text's colour, laid on the colour drawn most in its box, stands
+     * 3:1 against it, and the box shows it.
+     */
+    private void assertReadable(TextView text) {
+        View decor = remote.top().getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        Rect at = new Rect();
+        assertTrue(text.getText() + " is shown", text.getGlobalVisibleRect(at));
+        Map<Integer, Integer> seen = new HashMap<>();
+        for (int x = at.left; x < at.right; x++) {
+            for (int y = at.top; y < at.bottom; y++) {
+                seen.merge(screen.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        int ground = Collections.max(seen.entrySet(), Map.Entry.comparingByValue()).getKey();
+        int color = text.getCurrentTextColor();
+        float alpha = Color.alpha(color) / 255f;
+        int drawn = Color.rgb(Math.round(Color.red(color) * alpha + Color.red(ground) * (1 - alpha)),
+                Math.round(Color.green(color) * alpha + Color.green(ground) * (1 - alpha)),
+                Math.round(Color.blue(color) * alpha + Color.blue(ground) * (1 - alpha)));
+        int shown = 0;
+        for (Map.Entry<Integer, Integer> pixel : seen.entrySet()) {
+            int p = pixel.getKey();
+            boolean near = Math.abs(Color.red(p) - Color.red(drawn)) + Math.abs(Color.green(p) - Color.green(drawn))
+                    + Math.abs(Color.blue(p) - Color.blue(drawn)) < 60;
+            shown += near ? pixel.getValue() : 0;
+        }
+        double a = luminance(drawn) + 0.05;
+        double b = luminance(ground) + 0.05;
+        String what = text.getText() + " " + Integer.toHexString(drawn) + " on " + Integer.toHexString(ground);
+        assertTrue(what, Math.max(a, b) / Math.min(a, b) >= 3);
+        assertTrue(what + " shown in " + shown + " px", shown >= 20);
+    }
 }
