@@ -527,8 +527,9 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
         this.suggestHintView = (TextView) this.findViewById(R.id.search_suggestion_hint);
         this.suggestionList = (SuggestionRecyclerView) this.findViewById(R.id.search_suggestion_listview);
         // Child focus is blocked at the panel level, so rows get focus only through explicit
-        // requestFocus calls.
-        this.layoutManager = new PanoGridLayoutManager(getContext(), 40);
+        // requestFocus calls. Six spans, as the span sizes and the adapter's edge tags count: a
+        // word row across the panel, three cards to a row.
+        this.layoutManager = new PanoGridLayoutManager(getContext(), 6);
         this.layoutManager.setSpanSizeLookup(new ChildSuggestionSpanSizeLookup(this));
         this.suggestionList.setLayoutManager(this.layoutManager);
         this.suggestionList.addItemDecoration(new BottomSpaceDecoration((int) DimensionUtils.getDimensionByResId(getContext(), R.dimen.dp_2)));
