@@ -225,9 +225,7 @@ public class SearchBoardRemoteTest {
     private void assertCardsReadable(Activity board) {
         ViewGroup cards = board.findViewById(R.id.search_result_recycler_view);
         assertTrue(cards.getChildCount() > 0);
-        View decor = board.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
+        Bitmap screen = picture(board.getWindow().getDecorView());
         for (int i = 0; i <= cards.getChildCount(); i++) {
             List<Rect> placed = new ArrayList<>();
             View card = i < cards.getChildCount() ? cards.getChildAt(i) : board.findViewById(R.id.search_result_page_text);
@@ -238,19 +236,67 @@ public class SearchBoardRemoteTest {
                     assertFalse(text.getText() + " " + at + " on " + other, Rect.intersects(at, other));
                 }
                 placed.add(at);
-                // the ground: the colour seen most often in the text's box
-                Map<Integer, Integer> seen = new HashMap<>();
-                for (int x = at.left; x < at.right; x++) {
-                    for (int y = at.top; y < at.bottom; y++) {
-                        seen.merge(screen.getPixel(x, y), 1, Integer::sum);
-                    }
-                }
-                int ground = Collections.max(seen.entrySet(), Map.Entry.comparingByValue()).getKey();
-                double a = luminance(text.getCurrentTextColor()) + 0.05;
-                double b = luminance(ground) + 0.05;
-                assertTrue(text.getText() + " on " + Integer.toHexString(ground), Math.max(a, b) / Math.min(a, b) >= 3);
+                assertReadable(screen, text);
             }
         }
+    }
+
+    private static Bitmap picture(View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
+    }
+
+    /** The text's colour, and each colour its marks give, reads on the ground drawn behind it. */
+    private static void assertReadable(Bitmap screen, TextView text) {
+        Rect at = new Rect();
+        assertTrue(text.getText() + " is drawn", text.getGlobalVisibleRect(at));
+        // the ground: the colour seen most often in the text's box
+        Map<Integer, Integer> seen = new HashMap<>();
+        for (int x = at.left; x < at.right; x++) {
+            for (int y = at.top; y < at.bottom; y++) {
+                seen.merge(screen.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        int ground = Collections.max(seen.entrySet(), Map.Entry.comparingByValue()).getKey();
+        List<Integer> colours = new ArrayList<>(Collections.singletonList(text.getCurrentTextColor()));
+        if (text.getText() instanceof Spanned) {
+            for (ForegroundColorSpan mark : ((Spanned) text.getText()).getSpans(0, text.length(), ForegroundColorSpan.class)) {
+                colours.add(mark.getForegroundColor());
+            }
+        }
+        for (int colour : colours) {
+            double a = luminance(colour) + 0.05;
+            double b = luminance(ground) + 0.05;
+            assertTrue(text.getText() + " in " + Integer.toHexString(colour) + " on " + Integer.toHexString(ground),
+                    Math.max(a, b) / Math.min(a, b) >= 3);
+        }
+    }
+
+    private static void assertTextsReadable(Activity board, int id) {
+        Bitmap screen = picture(board.getWindow().getDecorView());
+        for (TextView text : shownTexts(board.findViewById(id), new ArrayList<>())) {
+            assertReadable(screen, text);
+        }
+    }
+
+    /** The focused card shows a mark along its edges: there its picture changes once the focus moves on. */
+    private void assertFocusMarked() {
+        View card = remote.focused();
+        Bitmap focused = picture(card);
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertFalse(card.hasFocus());
+        Bitmap left = picture(card);
+        int w = card.getWidth() - 2;
+        int h = card.getHeight() - 2;
+        int changed = 0;
+        for (int x = 1; x <= w; x++) {
+            changed += (focused.getPixel(x, 1) != left.getPixel(x, 1) ? 1 : 0) + (focused.getPixel(x, h) != left.getPixel(x, h) ? 1 : 0);
+        }
+        for (int y = 1; y <= h; y++) {
+            changed += (focused.getPixel(1, y) != left.getPixel(1, y) ? 1 : 0) + (focused.getPixel(w, y) != left.getPixel(w, y) ? 1 : 0);
+        }
+        assertTrue(changed + " of the edge's " + 2 * (w + h) + " points", changed > 2 * (w + h) * 0.8);
     }
 
     private static List<TextView> shownTexts(View view, List<TextView> into) {
@@ -287,6 +333,14 @@ public class SearchBoardRemoteTest {
         remote.press(KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals("SEA", row.getText().toString());
         assertEquals(1, ((Spanned) row.getText()).getSpans(0, 3, ForegroundColorSpan.class).length);
+        // right to the row and on to the results: the focused result card is marked
+        for (int i = 0; i < 2; i++) {
+            remote.idle(1500);
+            remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        remote.idle(1500);
+        remote.save("result-focused");
+        assertFocusMarked();
     }
 
     @Test
@@ -301,6 +355,11 @@ public class SearchBoardRemoteTest {
         // each card with its category mark on the poster
         assertTrue(shown.toString(), shown.contains("Cartoons"));
         assertCardsReadable(board);
+        // on to the recommendations: the focused card is marked
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.idle(1500);
+        remote.save("recommendation-focused");
+        assertFocusMarked();
     }
 
     @Test
@@ -315,8 +374,12 @@ public class SearchBoardRemoteTest {
             }
         });
         try {
-            Activity board = search("SEA");
+            Activity board = openBoard();
+            // the hot words, and then the suggestions and the typed text, read on the board's yellow
+            assertTextsReadable(board, R.id.searchboard_middle_container);
+            find("SEA");
             remote.save("kids");
+            assertTextsReadable(board, R.id.searchboard_middle_container);
             assertTrue(board instanceof ChildSearchBoardActivity);
             // a kids search gets the children's albums only, not the film
             List<String> shown = TvRemote.texts(board.findViewById(R.id.search_result_recycler_view));
@@ -325,6 +388,8 @@ public class SearchBoardRemoteTest {
             // back on the keyboard, a search without a match: the recommendations read clearly too
             remote.press(KeyEvent.KEYCODE_BACK);
             remote.idle(500);
+            remote.save("kids-typed");
+            assertTextsReadable(board, R.id.search_edit_text);
             press(board.findViewById(R.id.clear_btn));
             find("QX");
             remote.save("kids-no-match");
