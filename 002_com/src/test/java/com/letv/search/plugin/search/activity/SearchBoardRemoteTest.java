@@ -247,11 +247,13 @@ public class SearchBoardRemoteTest {
         return picture;
     }
 
-    /** The text's colour, and each colour its marks give, reads on the ground drawn behind it. */
+    /**
+     * The text's colour, and each colour its marks give, laid on the colour drawn most in the text's
+     * box, stands 3:1 against it; the box of a text with no marks shows its colour.
+     */
     private static void assertReadable(Bitmap screen, TextView text) {
         Rect at = new Rect();
         assertTrue(text.getText() + " is drawn", text.getGlobalVisibleRect(at));
-        // the ground: the colour seen most often in the text's box
         Map<Integer, Integer> seen = new HashMap<>();
         for (int x = at.left; x < at.right; x++) {
             for (int y = at.top; y < at.bottom; y++) {
@@ -266,10 +268,24 @@ public class SearchBoardRemoteTest {
             }
         }
         for (int colour : colours) {
-            double a = luminance(colour) + 0.05;
+            float alpha = Color.alpha(colour) / 255f;
+            int drawn = Color.rgb(Math.round(Color.red(colour) * alpha + Color.red(ground) * (1 - alpha)),
+                    Math.round(Color.green(colour) * alpha + Color.green(ground) * (1 - alpha)),
+                    Math.round(Color.blue(colour) * alpha + Color.blue(ground) * (1 - alpha)));
+            double a = luminance(drawn) + 0.05;
             double b = luminance(ground) + 0.05;
-            assertTrue(text.getText() + " in " + Integer.toHexString(colour) + " on " + Integer.toHexString(ground),
-                    Math.max(a, b) / Math.min(a, b) >= 3);
+            String what = text.getText() + " in " + Integer.toHexString(drawn) + " on " + Integer.toHexString(ground);
+            assertTrue(what, Math.max(a, b) / Math.min(a, b) >= 3);
+            if (colours.size() == 1) {
+                int shown = 0;
+                for (Map.Entry<Integer, Integer> pixel : seen.entrySet()) {
+                    int p = pixel.getKey();
+                    boolean near = Math.abs(Color.red(p) - Color.red(drawn)) + Math.abs(Color.green(p) - Color.green(drawn))
+                            + Math.abs(Color.blue(p) - Color.blue(drawn)) < 60;
+                    shown += near ? pixel.getValue() : 0;
+                }
+                assertTrue(what + " shown in " + shown + " px", shown >= 20);
+            }
         }
     }
 
@@ -468,39 +484,8 @@ public class SearchBoardRemoteTest {
         assertEquals(left.getText() + "'s size", never.getTextSize(), left.getTextSize(), 0.01);
     }
 
-    /**
-     * On the window's picture the text's colour, laid on the colour drawn most in its box, stands
-     * 3:1 against it, and the box shows it.
-     */
+    /** The text reads on the window's picture as the screen shows it now. */
     private void assertReadable(TextView text) {
-        View decor = remote.top().getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
-        Rect at = new Rect();
-        assertTrue(text.getText() + " is shown", text.getGlobalVisibleRect(at));
-        Map<Integer, Integer> seen = new HashMap<>();
-        for (int x = at.left; x < at.right; x++) {
-            for (int y = at.top; y < at.bottom; y++) {
-                seen.merge(screen.getPixel(x, y), 1, Integer::sum);
-            }
-        }
-        int ground = Collections.max(seen.entrySet(), Map.Entry.comparingByValue()).getKey();
-        int color = text.getCurrentTextColor();
-        float alpha = Color.alpha(color) / 255f;
-        int drawn = Color.rgb(Math.round(Color.red(color) * alpha + Color.red(ground) * (1 - alpha)),
-                Math.round(Color.green(color) * alpha + Color.green(ground) * (1 - alpha)),
-                Math.round(Color.blue(color) * alpha + Color.blue(ground) * (1 - alpha)));
-        int shown = 0;
-        for (Map.Entry<Integer, Integer> pixel : seen.entrySet()) {
-            int p = pixel.getKey();
-            boolean near = Math.abs(Color.red(p) - Color.red(drawn)) + Math.abs(Color.green(p) - Color.green(drawn))
-                    + Math.abs(Color.blue(p) - Color.blue(drawn)) < 60;
-            shown += near ? pixel.getValue() : 0;
-        }
-        double a = luminance(drawn) + 0.05;
-        double b = luminance(ground) + 0.05;
-        String what = text.getText() + " " + Integer.toHexString(drawn) + " on " + Integer.toHexString(ground);
-        assertTrue(what, Math.max(a, b) / Math.min(a, b) >= 3);
-        assertTrue(what + " shown in " + shown + " px", shown >= 20);
+        assertReadable(picture(remote.top().getWindow().getDecorView()), text);
     }
 }
