@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -247,20 +250,31 @@ public class SearchBoardRemoteTest {
         return picture;
     }
 
-    /**
-     * The text's colour, and each colour its marks give, laid on the colour drawn most in the text's
-     * box, stands 3:1 against it; the box of a text with no marks shows its colour.
-     */
-    private static void assertReadable(Bitmap screen, TextView text) {
+    /** The colours drawn in the view's box on the screen, with their counts. */
+    private static Map<Integer, Integer> colours(Bitmap screen, View view) {
         Rect at = new Rect();
-        assertTrue(text.getText() + " is drawn", text.getGlobalVisibleRect(at));
+        assertTrue(view + " is drawn", view.getGlobalVisibleRect(at));
         Map<Integer, Integer> seen = new HashMap<>();
         for (int x = at.left; x < at.right; x++) {
             for (int y = at.top; y < at.bottom; y++) {
                 seen.merge(screen.getPixel(x, y), 1, Integer::sum);
             }
         }
-        int ground = Collections.max(seen.entrySet(), Map.Entry.comparingByValue()).getKey();
+        return seen;
+    }
+
+    /** The colour drawn most in the view's box. */
+    private static int ground(Bitmap screen, View view) {
+        return Collections.max(colours(screen, view).entrySet(), Map.Entry.comparingByValue()).getKey();
+    }
+
+    /**
+     * The text's colour, and each colour its marks give, laid on the colour drawn most in the text's
+     * box, stands 3:1 against it; the box of a text with no marks shows its colour.
+     */
+    private static void assertReadable(Bitmap screen, TextView text) {
+        Map<Integer, Integer> seen = colours(screen, text);
+        int ground = ground(screen, text);
         List<Integer> colours = new ArrayList<>(Collections.singletonList(text.getCurrentTextColor()));
         if (text.getText() instanceof Spanned) {
             for (ForegroundColorSpan mark : ((Spanned) text.getText()).getSpans(0, text.length(), ForegroundColorSpan.class)) {
@@ -357,6 +371,102 @@ public class SearchBoardRemoteTest {
         remote.idle(1500);
         remote.save("result-focused");
         assertFocusMarked();
+    }
+
+    @Test
+    public void clearDeleteAndTheTabsShowTheirFocusBackFromTheResults() throws Exception {
+        Activity board = search("SEA");
+        remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote.idle(1500);
+        remote.press(KeyEvent.KEYCODE_BACK);
+        remote.idle(1500);
+        remote.save("back-from-results");
+        assertFocusSeen(board, R.id.clear_btn, R.id.delete_btn, R.id.switch_btn_t9, R.id.switch_btn_full);
+    }
+
+    /**
+     * Each view, focused, shows a ground of its own under its readable text: not the ground it
+     * shows once the focus has gone on to a key.
+     */
+    private void assertFocusSeen(Activity board, int... ids) {
+        int[] focused = new int[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View view = board.findViewById(ids[i]);
+            focus(view);
+            remote.save(board.getResources().getResourceEntryName(ids[i]));
+            Bitmap screen = picture(board.getWindow().getDecorView());
+            assertReadable(screen, view instanceof TextView ? (TextView) view : (TextView) ((ViewGroup) view).getChildAt(0));
+            focused[i] = ground(screen, view);
+        }
+        focus(key(board.findViewById(R.id.full_keyboard_gridview), "Y"));
+        Bitmap screen = picture(board.getWindow().getDecorView());
+        for (int i = 0; i < ids.length; i++) {
+            int left = ground(screen, board.findViewById(ids[i]));
+            assertFalse(board.getResources().getResourceEntryName(ids[i]) + " on " + Integer.toHexString(left), focused[i] == left);
+        }
+    }
+
+    @Test
+    public void theKidsBoardsTipNetworkErrorAndButtonsRead() throws Exception {
+        kidsHost(true);
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = net.getActiveNetworkInfo();
+        try {
+            Activity board = openBoard();
+            // the results column's tip reads whole on the screen
+            assertSeenWhole(board.findViewById(R.id.search_result_spread_tip_tv));
+            // the network gone during a search: the error view in the column, a message over two buttons
+            shadowOf(net).setActiveNetworkInfo(null);
+            type("SEA");
+            remote.idle(1500);
+            remote.save("kids-network-error");
+            View icon = board.findViewById(R.id.imgDataFail);
+            TextView message = board.findViewById(R.id.txtDataFail);
+            TextView settings = board.findViewById(R.id.btn_left);
+            TextView retry = board.findViewById(R.id.btn_right);
+            assertTrue(message.isShown());
+            assertTrue("icon, message and buttons in a column", icon.getBottom() <= message.getTop()
+                    && message.getBottom() <= ((View) settings.getParent()).getTop());
+            Bitmap screen = picture(board.getWindow().getDecorView());
+            for (TextView text : new TextView[] {message, settings, retry}) {
+                assertSeenWhole(text);
+                assertReadable(screen, text);
+            }
+            // the focused button has a ground of its own
+            assertTrue(settings.isFocused());
+            assertFalse(ground(screen, settings) == ground(screen, retry));
+            // on to the results and back: the keyboard's buttons and tabs show their focus
+            focus(board.findViewById(R.id.delete_btn));
+            remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            remote.idle(500);
+            remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            remote.idle(500);
+            assertEquals(settings, remote.focused());
+            remote.press(KeyEvent.KEYCODE_BACK);
+            remote.idle(1500);
+            assertFocusSeen(board, R.id.clear_btn, R.id.delete_btn, R.id.switch_btn_t9, R.id.switch_btn_full);
+            // the network back, the error view's reload finds the albums
+            shadowOf(net).setActiveNetworkInfo(on);
+            focus(board.findViewById(R.id.delete_btn));
+            remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            remote.idle(500);
+            remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            remote.idle(500);
+            remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+            remote.idle(3000);
+            remote.save("kids-reloaded");
+            assertFalse(message.isShown());
+            assertTrue(TvRemote.texts(board.findViewById(R.id.search_result_recycler_view)).contains("Little Sea Otter"));
+        } finally {
+            shadowOf(net).setActiveNetworkInfo(on);
+            kidsHost(false);
+        }
+    }
+
+    private static void assertSeenWhole(View view) {
+        Rect seen = new Rect();
+        assertTrue(view + " is drawn", view.getGlobalVisibleRect(seen));
+        assertEquals(view + " seen " + seen, view.getWidth(), seen.width());
     }
 
     @Test
