@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -60,6 +61,12 @@ public class BigDataReporterTest {
         throw new AssertionError("no event of widget " + widgetId);
     }
 
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
     private static String prop(EventRequestProto.EventRequest request, String key) {
         for (CommonMsgProto.CommonMsg.Property p : request.getPropsList()) {
             if (key.equals(p.getKey())) {
@@ -74,8 +81,11 @@ public class BigDataReporterTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ContextHolder.setContext(app);
+        // a new process: no tracker or reporter left by an earlier test's application
+        setStatic(Agnes.class, "sAgnes", null);
+        setStatic(BigDataReporter.class, "mInstance", null);
         // the host has made the tracker for its device and operator before the plugin reports
-        Agnes.getInstance(HwType.TV_COMMON, CrOpr.GuoGuang);
+        setStatic(BigDataReporter.class, "mAgnes", Agnes.getInstance(HwType.TV_COMMON, CrOpr.GuoGuang));
         BigDataReporter reporter = BigDataReporter.getInstance();
         reporter.setFrom("tv_home");
         reporter.setHostPackageName("com.letv.tv");
