@@ -564,7 +564,7 @@ public class DeviceUtils {
                     String wifimac = getWlanMac(context);
                     // Placeholder MACs such as 02:00:00:00:00:00 are shared by many devices and
                     // would give identical IDs, so they fall through to the random UUID branch.
-                    if (!TextUtils.isEmpty(wifimac) && !isErrorMac(wifimac)) {
+                    if (!TextUtils.isEmpty(wifimac) && !isErrorMac(wifimac) && !"unknown".equalsIgnoreCase(wifimac)) {
                         deviceId = utdid + wifimac;
 
                         System.out.println("CIBN DEVICEID(utdid+wifimac) = " + deviceId);
