@@ -79,7 +79,7 @@ public class ImageLoader {
 	 * @param url 请求链接，只允许网络形式
 	 */
 	public void load(ImageView view,String url){
-		if(!TextUtils.isEmpty(url) && url.startsWith("http://") ){
+		if(!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://")) ){
 			if(view!=null){
 				executor.execute(new ImageLoadTask(this, url, view));
 			}
@@ -88,7 +88,7 @@ public class ImageLoader {
 	
 	public void getImgBytes(String url,ImgBytesResponse response){
 		// A rejected URL means the response is never called, neither success nor error.
-		if(!TextUtils.isEmpty(url) && url.startsWith("http://") ){
+		if(!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://")) ){
 				executor.execute(new ImgBytesTask(this, url, response));
 		}
 	}
