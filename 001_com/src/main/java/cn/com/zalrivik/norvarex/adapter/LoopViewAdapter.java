@@ -144,10 +144,9 @@ public class LoopViewAdapter extends BasePagerAdapter<TreeStruct> {
                 FrameLayout tLayout = LocationTypeUtil.setUpvoteContent(mContext,model,layout,mLoopJsonAry, mTimeNode, attribute, mPosition);
                 layout.addView(tLayout);
                 for (count = 0; count < childNodesLen; count++) {
-                    // Children here get the pager's current item rather than this page's position,
-                    // so their position-based keys follow whichever page is showing when this page
-                    // is built.
-                    onJsonView(mStructs.get(count), jsonObject, tLayout, mViewPager.getCurrentItem());
+                    // Children here get this page's own position, so their position-based keys
+                    // follow the page being built.
+                    onJsonView(mStructs.get(count), jsonObject, tLayout, mPosition);
                 }
                 break;
             case "favoriteLabel":
