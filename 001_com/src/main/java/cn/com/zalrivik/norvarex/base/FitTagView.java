@@ -129,7 +129,7 @@ public class FitTagView extends TagView {
                 JSONObject effectObject = timeNode.getNode().getTree().getEffect().optJSONObject(effect);
                 // The effect is looked up by name in the tree's effect object. Its views array
                 // lists the ids that receive the effect.
-                effectArray = effectObject.optJSONArray("views");
+                effectArray = effectObject != null ? effectObject.optJSONArray("views") : null;
             }
         }
         FrameLayout mShowView = new FrameLayout(mContext);
@@ -1412,11 +1412,11 @@ public class FitTagView extends TagView {
      * true.
      */
     private boolean checkAnimEmpty() {
-        return !"null".equals(timeNode) &&
-               !"null".equals(timeNode.getNode()) &&
-               !"null".equals(timeNode.getNode().getTree()) &&
-               !"null".equals(timeNode.getNode().getTree().getAnimStruct()) &&
-               !"null".equals(timeNode.getNode().getTree().getAnimStruct().getAnimStructType()) &&
+        return null != timeNode &&
+               null != timeNode.getNode() &&
+               null != timeNode.getNode().getTree() &&
+               null != timeNode.getNode().getTree().getAnimStruct() &&
+               null != timeNode.getNode().getTree().getAnimStruct().getAnimStructType() &&
                (timeNode.getNode().getTree().getAnimStruct().getAnimStructType().size() > 0);
     }
 
