@@ -1011,10 +1011,11 @@ public class FitTagView extends TagView {
      * Turns the relative values of an animation into concrete ones for this view. The base value
      * names "width" and "height" are replaced by the real size. Rotation values are scaled to
      * degrees, with the sign flipped when the direction is RIGHT. All other values are multiplied
-     * by the base value. The values array is changed in place, so running this twice on the same
-     * struct compounds the scaling.
+     * by the base value. The values array is changed in place; its first-seen values are restored
+     * before each call, so a second call scales from the original values again.
      */
     private void SetAnimation(Attribute view, View animationView, AnimStructView i) {
+        FitWindowView.restoreAnimStruct(i);
         if (i.getBasicValue().equals("width")) {
             i.setBasicValue(view.getRealWidth());
         } else if (i.getBasicValue().equals("height")) {

@@ -38,7 +38,9 @@ import cn.com.zalrivik.norvarex.widgets.RadiisImageView;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -173,7 +175,8 @@ public class FitWindowView extends TagView {
         String hiddenKey = mAttr.getHiddenKey();
         // The named data field hides the node only when it equals the string "false".
         if (!TextUtils.isEmpty(hiddenKey)) {
-            String hiddendAttr = this.timeNode.getNode().getFlowNode().getNodeData().optString(hiddenKey);
+            JSONObject hiddenData = this.timeNode.getNode().getFlowNode().getNodeData();
+            String hiddendAttr = hiddenData == null ? "" : hiddenData.optString(hiddenKey);
             if (TextUtils.equals(hiddendAttr, "false")) {
                 mAttr.setHidden(true);
             }
@@ -348,9 +351,9 @@ public class FitWindowView extends TagView {
 
                     JSONObject loopViewData = this.timeNode.getNode().getFlowNode().getNodeData();
                     // The page count is taken from the length of the data array named by the loop
-                    // view key. It stays at its previous value when the array is absent.
+                    // view key. It stays at its previous value when the array is absent or empty.
                     JSONArray jsonArray = loopViewData.optJSONArray(id);
-                    if (jsonArray != null) {
+                    if (jsonArray != null && jsonArray.length() > 0) {
                         // pageControl divides its width by this field. Its value depends on
                         // whichever loopview was laid out before it, and it starts at 1.
                         pageCount = jsonArray.length();
@@ -534,12 +537,14 @@ public class FitWindowView extends TagView {
             }
             break;
             case "upvotebutton":
-                // Unlike "view", no null check is made here before the view is added.
+                // As in "view", a null view skips the subtree.
                 RadiisFrameLayout radiisLayoutView = LocationTypeUtil.createView(mContext, mAttr);
-                LocationTypeUtil.setClick(mContext, radiisLayoutView,timeNode, treeStruct, onVideoOsTagClickListener);
-                parentView.addView(radiisLayoutView);
-                for (int i = 0; i < childViewNum; i++) {
-                    onJsonWindowView(childNodes.get(i), radiisLayoutView, onVideoOsTagClickListener);
+                if (radiisLayoutView != null) {
+                    LocationTypeUtil.setClick(mContext, radiisLayoutView,timeNode, treeStruct, onVideoOsTagClickListener);
+                    parentView.addView(radiisLayoutView);
+                    for (int i = 0; i < childViewNum; i++) {
+                        onJsonWindowView(childNodes.get(i), radiisLayoutView, onVideoOsTagClickListener);
+                    }
                 }
                 break;
 
@@ -715,11 +720,33 @@ public class FitWindowView extends TagView {
 
     }
 
+    private static final Map<AnimStructView, String> sOriginalBasicValues = new WeakHashMap<>();
+    private static final Map<AnimStructView, float[]> sOriginalValues = new WeakHashMap<>();
+
+    static void restoreAnimStruct(AnimStructView animStructView) {
+        int size = animStructView.getValues().length;
+        float[] original = sOriginalValues.get(animStructView);
+        if (original == null) {
+            original = new float[size];
+            for (int i = 0; i < size; i++) {
+                original[i] = (float) animStructView.getValues()[i];
+            }
+            sOriginalValues.put(animStructView, original);
+            sOriginalBasicValues.put(animStructView, animStructView.getBasicValue());
+        } else {
+            animStructView.setBasicValue(sOriginalBasicValues.get(animStructView));
+            for (int i = 0; i < size && i < original.length; i++) {
+                animStructView.getValues()[i] = original[i];
+            }
+        }
+    }
+
     /**
-     * Rewrites the shared AnimStructView in place. A second call on the same struct scales its
-     * values again, and after the first call the basic value is no longer "width" or "height".
+     * Rewrites the shared AnimStructView in place. Its first-seen values are restored before each
+     * call, so a second call scales from the original values again.
      */
     private void SetAnimation(Attribute mAttribute, View view, AnimStructView mAnimStructView) {
+        restoreAnimStruct(mAnimStructView);
         // The placeholders "width"/"height" are replaced with this view's pixel size, so the
         // values become pixel amounts.
         if (mAnimStructView.getBasicValue().equals("width")) {
