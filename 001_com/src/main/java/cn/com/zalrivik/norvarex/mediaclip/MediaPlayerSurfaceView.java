@@ -232,6 +232,8 @@ class MediaPlayerSurfaceView extends SurfaceView {
         // position once the surface arrives.
         if (mUri == null || mSurfaceHolder == null)
             return;
+        // The resumed part was already counted when the previous player stopped.
+        mTotalPosition -= seekPosition;
         // Releases any previous player and folds its position into mTotalPosition before a new one
         // is built.
         stop();
@@ -317,9 +319,9 @@ class MediaPlayerSurfaceView extends SurfaceView {
      */
     public void voiceOff() {
         isVoiceOff = true;
-        // Throws if no player currently exists; isVoiceOff is set beforehand, so the mute still
-        // applies to the next start().
-        mMediaPlayer.setVolume(0.0f, 0.0f);
+        // With no player yet, only the flag is set, so the mute still applies to the next start().
+        if (mMediaPlayer != null)
+            mMediaPlayer.setVolume(0.0f, 0.0f);
     }
 
     /**
@@ -336,9 +338,12 @@ class MediaPlayerSurfaceView extends SurfaceView {
         float volume = currentVolume / maxVolume;
         // Left volume follows the system music volume ratio, for example 5/15 gives about 0.33,
         // while the right channel stays at 1.0.
-        mMediaPlayer.setVolume(volume, 1.0f);
-        // 视频再次播放
-        mMediaPlayer.start();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setVolume(volume, 1.0f);
+            // 视频再次播放
+            if (isPlaying())
+                mMediaPlayer.start();
+        }
     }
 
     public void pause() {
