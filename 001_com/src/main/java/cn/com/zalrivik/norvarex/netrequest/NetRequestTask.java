@@ -77,8 +77,8 @@ public class NetRequestTask implements Runnable {
             }
             try {
                 if(METHOD==0){
-                    // A GET without the static token ignores mParams entirely and sends no key,
-                    // token or identity headers.
+                    // A GET without the static token sends the key, token and identity headers
+                    // without the Auth-App-Store header.
                     if(appStoreToken!=null){
                         HttpRequest request=HttpRequest.get(mUrl).header("Auth-App-Store",appStoreToken).headerKey(key).headerToken(token).headerIdentity(identity);
                         //设置是否使用压缩
@@ -93,7 +93,7 @@ public class NetRequestTask implements Runnable {
                             complete(request.code()+"");
                         }
 
-                    }else { HttpRequest request=HttpRequest.get(mUrl);
+                    }else { HttpRequest request=HttpRequest.get(mUrl).headerKey(key).headerToken(token).headerIdentity(identity);
                         //设置是否使用压缩
                         request.acceptGzipEncoding().uncompress(true);
                         if (request.ok()) {
