@@ -43,6 +43,8 @@ import cn.com.zalrivik.norvarex.views.BubbleWindow;
 import cn.com.zalrivik.norvarex.views.EasyShopWindow;
 import cn.com.zalrivik.norvarex.views.LotteryTipWindow;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 public class OTTLocationPresenter extends LocationPresenter {
@@ -59,8 +61,8 @@ public class OTTLocationPresenter extends LocationPresenter {
 
     /**
      * Adds a tag view for a time node unless the video size is unknown, the orientation forbids
-     * it, the node type is skipped, or a view with the same node id is already in the landscape
-     * layout.
+     * it, the node type is skipped, or a view with the same node id is already in the layout it
+     * would be added to.
      */
     @Override
     public void addTagView(TimeNode timeNode) {
@@ -91,12 +93,12 @@ public class OTTLocationPresenter extends LocationPresenter {
         }
 
 
-        int childCount = videoOsListener.getLandscapeShowLayout().getChildCount();
+        int childCount = (mIsPortrait ? videoOsListener.getVerticalLayout() : videoOsListener.getLandscapeShowLayout()).getChildCount();
         boolean hasTag = true;
-        // Only the landscape layout is searched for duplicates, even though portrait tags go into
-        // the vertical layout.
+        // The layout the tag would be added to is searched for duplicates: the vertical layout in
+        // portrait, the landscape layout otherwise.
         for (int i = 0; i < childCount; i++) {
-            TagView tagView1 = (TagView) videoOsListener.getLandscapeShowLayout().getChildAt(i);
+            TagView tagView1 = (TagView) (mIsPortrait ? videoOsListener.getVerticalLayout() : videoOsListener.getLandscapeShowLayout()).getChildAt(i);
             TimeNode tagTimeNode = tagView1.getTimeNode();
             if (tagTimeNode == null)
                 continue;
@@ -232,12 +234,18 @@ public class OTTLocationPresenter extends LocationPresenter {
                 break;
             }
         }
+        int verticalCount = videoOsListener.getVerticalLayout().getChildCount();
+        for (int i = 0; !isExist && i < verticalCount; i++) {
+            if (videoOsListener.getVerticalLayout().getChildAt(i) == finishTagView) {
+                isExist = true;
+            }
+        }
 
         /**
          * 由于气泡永远没有结束时间，所以气泡处理置为true
          */
         if (timeNode.isBubble()) {
-            // Bubbles are treated as present even if their view is not in the landscape layout, so
+            // Bubbles are treated as present even if their view is not in either layout, so
             // their close path always runs.
             isExist = true;
         }
@@ -276,6 +284,8 @@ public class OTTLocationPresenter extends LocationPresenter {
                 timeNode.setClick(false);
             }
             timeNode.getNode().getTagView().FinishView(videoOsListener,finishTagView);
+            // FinishView removes the view from the landscape layout only.
+            videoOsListener.getVerticalLayout().removeView(finishTagView);
         }
     }
 
@@ -561,8 +571,11 @@ public class OTTLocationPresenter extends LocationPresenter {
      * 倒计时1分钟
      */
     public void startCountDown() {
-        // Replaces the old timer reference without cancelling it, so an earlier timer can still
-        // fire onCloseCloudWindow.
+        // Cancels the previous timer before replacing it, so only the latest timer can fire
+        // onCloseCloudWindow.
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         countTimer = new OTTTimeCountUtil(60 * 1000, 1000);
         countTimer.start();
     }
@@ -643,8 +656,9 @@ public class OTTLocationPresenter extends LocationPresenter {
     //判断是否有跳转url
     private boolean checkNodeData(TimeNode timeNode) {
         if (timeNode != null && timeNode.getNode() != null && timeNode.getNode().getFlowNode() != null) {
-            // optJSONObject returns null when "link" is absent, so optString would then throw.
-            String url = timeNode.getNode().getFlowNode().getNodeData().optJSONObject("link").optString("url");
+            // optJSONObject returns null when "link" is absent, in which case there is no url.
+            JSONObject link = timeNode.getNode().getFlowNode().getNodeData().optJSONObject("link");
+            String url = link == null ? "" : link.optString("url");
             if (!TextUtils.isEmpty(url)) {
                 return true;
             }
