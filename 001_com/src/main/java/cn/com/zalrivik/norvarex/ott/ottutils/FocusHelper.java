@@ -30,13 +30,12 @@ public class FocusHelper {
     public static View findFocusedView(View rootView) {
         if(rootView == null)
             return null;
-        // Only the first child of a ViewGroup is searched, so a focused view under any later child
-        // yields null.
-        if (!rootView.hasFocus()) {
+        // The search goes down through the child that holds the focus.
+        if (!rootView.hasFocus())
+            return null;
+        if (!rootView.isFocused()) {
             if ((rootView instanceof ViewGroup)) {
-                int i = 0;
-                if (i < ((ViewGroup) rootView).getChildCount())
-                    return findFocusedView(((ViewGroup) rootView).getChildAt(i));
+                return findFocusedView(((ViewGroup) rootView).getFocusedChild());
             }
             return null;
         }
@@ -70,7 +69,7 @@ public class FocusHelper {
     public static boolean hasNoChildView(ViewGroup viewGroup) {
         if (viewGroup == null) return false;
         int number = viewGroup.getChildCount();
-        boolean isEmpty = (number == 0);
+        boolean isEmpty = (number != 0);
         for (int i = 0; i < number; i++) {
             if (viewGroup.getChildAt(i).getVisibility() == View.VISIBLE) {
                 isEmpty = false;
