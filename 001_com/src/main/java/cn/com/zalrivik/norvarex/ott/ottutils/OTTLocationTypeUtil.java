@@ -60,7 +60,7 @@ public class OTTLocationTypeUtil extends LocationTypeUtil {
                         // If a middle segment is missing, trigger becomes null and this line
                         // throws.
                         triggerId = trigger.optString(split[count - 1]);
-                        url = mTimeNode.getNode().getFlowNode().getNodeData().optJSONObject("link").optString("url");
+                        url = mTimeNode.getNode().getFlowNode().getNodeData().optJSONObject("link") != null ? mTimeNode.getNode().getFlowNode().getNodeData().optJSONObject("link").optString("url") : "";
                         // Breaking here leaves the view without a click listener, so these trigger
                         // ids make the element inert.
                         if ("SLOT_NONE".equals(triggerId) || "SLOT_CLOSE_BTN".equals(triggerId)) {
@@ -146,7 +146,7 @@ public class OTTLocationTypeUtil extends LocationTypeUtil {
                                 String[] keys = keyPath.split("\\|");
                                 int keysLength = keys.length;
                                 JSONObject mKeys = mTimeNode.getNode().getFlowNode().getNodeData();
-                                for (int i = 0; i < keysLength; i++) {
+                                for (int i = 0; i < keysLength && mKeys != null; i++) {
                                     mKeys = mKeys.optJSONObject(keys[i]);
                                 }
                                 // Falls back to the object named by the whole click value when the
@@ -164,8 +164,8 @@ public class OTTLocationTypeUtil extends LocationTypeUtil {
                                 jsonObject = mTimeNode.getNode().getFlowNode().getNodeData().optJSONObject(click);
                             } else {
                                 // Only the first and last path segments are used here, so middle
-                                // segments are ignored. This throws if array[0] is not an object.
-                                jsonObject = mTimeNode.getNode().getFlowNode().getNodeData().optJSONObject(array[0]).optJSONObject(array[length - 1]);
+                                // segments are ignored. A missing first object gives null.
+                                jsonObject = mTimeNode.getNode().getFlowNode().getNodeData().optJSONObject(array[0]) != null ? mTimeNode.getNode().getFlowNode().getNodeData().optJSONObject(array[0]).optJSONObject(array[length - 1]) : null;
                             }
                         }
                     } else {
@@ -173,7 +173,7 @@ public class OTTLocationTypeUtil extends LocationTypeUtil {
                             jsonObject = mTimeNode.getNode().getFlowNode().getNodeData().optJSONObject(click);
                         } else {
                             JSONObject mKeys = mTimeNode.getNode().getFlowNode().getNodeData();
-                            for (int i = 0; i < length; i++) {
+                            for (int i = 0; i < length && mKeys != null; i++) {
                                 mKeys = mKeys.optJSONObject(array[i]);
                             }
                             jsonObject = mKeys;
@@ -262,7 +262,7 @@ public class OTTLocationTypeUtil extends LocationTypeUtil {
                     String[] keys = keyPath.split("\\|");
                     int keysLength = keys.length;
                     JSONObject mKeys = mTimeNode.getNode().getFlowNode().getNodeData();
-                    for (int i = 0; i < keysLength; i++) {
+                    for (int i = 0; i < keysLength && mKeys != null; i++) {
                         mKeys = mKeys.optJSONObject(keys[i]);
                     }
                     if (mKeys != null) {
