@@ -138,9 +138,9 @@ public class OTTADFitWindowView extends OTTFitWindow {
     private void checkNodeData() {
         if (timeNode != null && timeNode.getNode() != null && timeNode.getNode().getFlowNode() != null) {
             JSONObject infoModel = timeNode.getNode().getFlowNode().getNodeData();
-            // optJSONObject returns null when "adBanner" is missing, and the chained optString
-            // then throws a NullPointerException.
-            String url = infoModel.optJSONObject("adBanner").optString("link");
+            // optJSONObject returns null when "adBanner" is missing, in which case the link is empty.
+            JSONObject adBanner = infoModel.optJSONObject("adBanner");
+            String url = adBanner != null ? adBanner.optString("link") : "";
             String adUrl = "";
             try {
                 JSONObject jsonObject = new JSONObject(url);
