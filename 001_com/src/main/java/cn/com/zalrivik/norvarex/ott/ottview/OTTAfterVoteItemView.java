@@ -3,6 +3,7 @@ package cn.com.zalrivik.norvarex.ott.ottview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -118,14 +119,13 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
                 public void onFocusChange(View view, boolean hasFocus) {
                     setRoundConer(hasFocus);
                     if (hasFocus) {
-                        // The size comes from dip2px but setTextSize takes sp, so the text ends up
-                        // scaled twice by density.
-                        mTextView.setTextSize(mTextSize);
-                        mPercentageLabel.setTextSize(mTextSize);
+                        // The size comes from dip2px, so it is passed to setTextSize in pixels.
+                        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
+                        mPercentageLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
                         startFocusAnimation();
                     } else {
-                        mTextView.setTextSize(mTextSizeSmall);
-                        mPercentageLabel.setTextSize(mTextSizeSmall);
+                        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeSmall);
+                        mPercentageLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeSmall);
                         startUnfocusAnimation();
                     }
                 }
