@@ -3,6 +3,7 @@ package cn.com.zalrivik.norvarex.ott.ottview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -129,12 +130,11 @@ public class OTTBeforeVoteItemView extends VoteContentItemView {
                 public void onFocusChange(View view, boolean hasFocus) {
                     setRoundConer(hasFocus);
                     if (hasFocus) {
-                        // Like the post-vote item, 12 and 10 dp go through dip2px and then into
-                        // setTextSize, which takes sp.
-                        titleView.setTextSize(NorvarexUIUtil.dip2px(getContext(),12));
+                        // 12 and 10 dp go through dip2px and then into setTextSize as pixels.
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, NorvarexUIUtil.dip2px(getContext(),12));
                         startFocusAnimation();
                     } else {
-                        titleView.setTextSize(NorvarexUIUtil.dip2px(getContext(),10));
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, NorvarexUIUtil.dip2px(getContext(),10));
                         startUnfocusAnimation();
                     }
                 }
