@@ -511,7 +511,7 @@ public class OTTCardGameWindow extends OTTFitWindow {
                     //NodeData数据源
                     JSONObject nodeDataJson = timeNode.getNode().getFlowNode().getNodeData();
                     JSONObject image = nodeDataJson.optJSONObject("image");
-                    String link = image.optString("link");
+                    String link = image != null ? image.optString("link") : "";
                     try {
                         JSONObject jo = new JSONObject(link);
                         mUrl = jo.optString("url");
