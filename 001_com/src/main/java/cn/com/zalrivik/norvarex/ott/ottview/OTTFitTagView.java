@@ -167,8 +167,9 @@ public class OTTFitTagView extends OTTFitTagBaseView {
                 }
 
                 // The result is decided only by node data's link.url, not by the walked
-                // triggerMap. If "link" is absent, optJSONObject returns null and this throws.
-                String url = timeNode.getNode().getFlowNode().getNodeData().optJSONObject("link").optString("url");
+                // triggerMap. If "link" is absent, the url is treated as empty.
+                JSONObject link = timeNode.getNode().getFlowNode().getNodeData().optJSONObject("link");
+                String url = link != null ? link.optString("url") : null;
                 if (!TextUtils.isEmpty(url)) {
                     mShow = true;
                 } else {
