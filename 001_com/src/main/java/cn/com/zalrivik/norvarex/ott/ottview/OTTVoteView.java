@@ -64,6 +64,7 @@ public class OTTVoteView extends OTTFitWindow {
      * 用于存储json投票项数据的对象
      */
     protected List<JSONObject> voteItems = new ArrayList<>();
+    private final List<JSONObject> mOriginalVoteItems = new ArrayList<>();
 
     protected boolean useSequenceOrder = false;
     protected boolean isVoteEnabled = false;
@@ -259,6 +260,7 @@ public class OTTVoteView extends OTTFitWindow {
                     }
                     for (int i = 0; i < id; i++) {
                         voteItems.add(jsonArray.optJSONObject(i));
+                        mOriginalVoteItems.add(jsonArray.optJSONObject(i));
                     }
                     for (int i = 0; i < count; i++) {
                         TreeStruct struct = childs.get(i);
@@ -280,7 +282,8 @@ public class OTTVoteView extends OTTFitWindow {
                             @Override
                             public void onClick(View v) {
 
-                                NorvarexLog.e("======111111=====" + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
+                                if (mScrollView != null)
+                                    NorvarexLog.e("======111111=====" + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
 
                                 if (mScrollView != null) {
                                     if (isAtTop == true) {
@@ -316,7 +319,8 @@ public class OTTVoteView extends OTTFitWindow {
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                NorvarexLog.e("======111111=====" + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
+                                if (mScrollView != null)
+                                    NorvarexLog.e("======111111=====" + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
 
                                 if (mScrollView != null) {
 
@@ -396,14 +400,18 @@ public class OTTVoteView extends OTTFitWindow {
                                     // and the voted tree is rendered in its place.
                                     FrameLayout rootWindow = (FrameLayout) findViewWithTag(700);
                                     rootWindow.removeView(windowVoteContent);
+                                    //点击投票项之后，记录mark
+                                    mMark = 1 << itemIndex;
                                     // 设置投票后选项信息
-                                    setJsonPercent(null, optionId);
+                                    try {
+                                        setJsonPercent(null, optionId);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     // 重新渲染视图界面
                                     onJsonWindowView(votedTreeStruct, rootWindow, tagClickListener);
                                     onVoteConnectServerJsonHttp();
 
-                                    //点击投票项之后，记录mark
-                                    mMark = 1 << itemIndex;
                                     NorvarexLog.i("=====点击投票选项的mark值的计算======", "" + mMark);
 
                                     postVoteMarkToServer();
@@ -440,8 +448,13 @@ public class OTTVoteView extends OTTFitWindow {
 
                     mScrollHight = Integer.valueOf(attribute.getRealHight());
                     FrameLayout voteContentWindow = new FrameLayout(mContext);
+                    voteContentWindow.setTag("votedcontent");
                     FrameLayout.LayoutParams params = LocationTypeUtil.createParams(mContext, voteContentWindow, attribute);
                     LocationTypeUtil.setClick(mContext, voteContentWindow, timeNode, treeStruct, tagClickListener);
+                    View oldVotedWindow = layout.findViewWithTag("votedcontent");
+                    if (oldVotedWindow != null) {
+                        layout.removeView(oldVotedWindow);
+                    }
                     layout.addView(voteContentWindow);
                     mScrollView = new ScrollviewNoFocus(mContext);
                     mScrollView.setVerticalScrollBarEnabled(false);
@@ -463,7 +476,7 @@ public class OTTVoteView extends OTTFitWindow {
                         }
                         // Highlights the row the user voted for, matching the single-bit mark set
                         // on click.
-                        if (mMark == 1 << i) {
+                        if (mMark == 1 << mOriginalVoteItems.indexOf(object)) {
                             afterVoteItemView.setProgressColor();
                         }
                         View itemClick = afterVoteItemView.findViewWithTag("ottItemClick");
@@ -595,10 +608,10 @@ public class OTTVoteView extends OTTFitWindow {
                 JSONObject item = voteItems.get(i);
                 if (item != null) {
                     // Server counts overwrite the local ones. An id missing from datajson yields
-                    // an empty string here.
+                    // zero here.
                     if (datajson != null) {
                         String itemId = item.optString("_id");
-                        String countvalue = datajson.optString(itemId);
+                        String countvalue = datajson.optString(itemId, "0");
                         item.put("count", countvalue);
                     }
                     String count2 = item.optString("count");
@@ -618,7 +631,7 @@ public class OTTVoteView extends OTTFitWindow {
             if (useSequenceOrder) {
                 Collections.sort(voteItems, new VoteCountComparaotr());
                 voteItems.get(0).put(ADD_JSON_CROWN_SPECIAL_FIELD, true);
-                for (int i = 0; i < voteItems.size(); i++) {
+                for (int i = 1; i < voteItems.size(); i++) {
                     voteItems.get(i).put(ADD_JSON_CROWN_SPECIAL_FIELD, false);
                 }
             } else {
@@ -825,7 +838,8 @@ public class OTTVoteView extends OTTFitWindow {
         if (timeNode.getNode().getFlowNode() == null) {
             return;
         }
-        String bannerString = timeNode.getNode().getFlowNode().getNodeData().optJSONObject("banner").optString("link");
+        JSONObject banner = timeNode.getNode().getFlowNode().getNodeData().optJSONObject("banner");
+        String bannerString = banner != null ? banner.optString("link") : "";
         String url = "";
         try {
             JSONObject jsonObject = new JSONObject(bannerString);
