@@ -51,10 +51,10 @@ class FlowDataPresenter extends NetworkPresenter {
         paramsForFlow.put("v", locationModel.getVideoId());
         String token = NorvarexMD5Util.vvcommontokenencryption(locationModel.getKey(),
                 NorvarexMapUtil.mapToJson(paramsForFlow), locationModel.getPackageName());
-        // The CDN URL wins whenever present; with no CDN URL and no platform, url stays as
-        // configCdnUrl, which is empty.
-        if(TextUtils.isEmpty(configCdnUrl)  && LocationPresenter.mPlatFrom != null){
-            if(TextUtils.equals(LocationPresenter.mPlatFrom.getPlatformInfo().getBuId(), "ott")){
+        // The CDN URL wins whenever present; with no CDN URL the flow endpoint is used, with
+        // ottToufang only when the platform is set and is OTT.
+        if(TextUtils.isEmpty(configCdnUrl)){
+            if(LocationPresenter.mPlatFrom != null && TextUtils.equals(LocationPresenter.mPlatFrom.getPlatformInfo().getBuId(), "ott")){
                 // The query string repeats the signed params in a different order; the token is
                 // computed from the map, not this string.
                 url = UrlConfig.NDK_URL_FLOW + "?utctime=" + unix + "&v=" + locationModel.getVideoId() + "&ottToufang=" + String.valueOf(locationModel.isAccurate());
