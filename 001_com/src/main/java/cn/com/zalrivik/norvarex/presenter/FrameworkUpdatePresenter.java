@@ -27,7 +27,8 @@ import java.util.Map;
 public class FrameworkUpdatePresenter extends NetworkPresenter {
 
     /**
-     * Must be non-null before loadData, which reads its platform info without a check.
+     * May be null when built from a location model; loadData then falls back to the shared
+     * platform and, if that is also unset, treats the build as non-OTT.
      */
     Platform platform = null;
 
@@ -55,7 +56,10 @@ public class FrameworkUpdatePresenter extends NetworkPresenter {
         allParams.put("nodes", DownloadStructorHelper.splitToArray(context));
         allParams.put("utctime", unix);
         final String url;
-        if(TextUtils.equals(platform.getPlatformInfo().getBuId(),"ott")){
+        if(platform == null){
+            platform = LocationPresenter.mPlatFrom;
+        }
+        if(platform != null && TextUtils.equals(platform.getPlatformInfo().getBuId(),"ott")){
             // OTT builds are tagged with an "OTT_" prefix so the server can tell the two lines
             // apart.
             allParams.put("version", "OTT_" + UrlConfig.getServerVersion());
