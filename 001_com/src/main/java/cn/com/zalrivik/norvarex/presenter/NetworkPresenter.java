@@ -53,8 +53,7 @@ class NetworkPresenter extends BasePresenter {
             return;
         requestConnect = platFrom.getRequestConnect();
         if (null == sResponsePlugin)
-            return;
-        sResponsePlugin = new VideoOsIResponse();
+            sResponsePlugin = new VideoOsIResponse();
         requestConnect.setExtraResponsePlugin(sResponsePlugin);
     }
 
