@@ -82,7 +82,8 @@ public class RetryDownFrameworkPresenter extends NetworkPresenter {
                         listener.loadError(hotLabel);
                     }
                 } else {
-                    LocationPresenter.mPlatFrom.getReport().report(Report.ReportLevel.w, getClass().getName(),
+                    final Platform platform = mPlatform != null ? mPlatform : LocationPresenter.mPlatFrom;
+                    platform.getReport().report(Report.ReportLevel.w, getClass().getName(),
                             "[data error] , cause by : framework download error 5 times, and hotLabel is miss");
                 }
             }
