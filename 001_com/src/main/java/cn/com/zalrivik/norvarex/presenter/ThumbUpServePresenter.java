@@ -92,8 +92,13 @@ public class ThumbUpServePresenter extends NetworkPresenter {
             public void requestError(Request request, Exception e) {
                 if (view != null) {
                     long lastCount = PreferenceUtils.getVoteLong(context,"VideoOsVote"+flowId+optionIds[index],0);
-                    lastCount = lastCount+1;
-                    ((TextView) view).setText(String.valueOf(lastCount));
+                    final long shownCount = lastCount+1;
+                    NorvarexUIUtil.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((TextView) view).setText(String.valueOf(shownCount));
+                        }
+                    });
                 }
             }
         });
