@@ -164,7 +164,7 @@ public class FrameworkUtil {
                 if (portInList != null) {
                     for (PortIn portIn : portInList) {
                         // Keeps the id of the last TIME port; with none, the key stays "" and the
-                        // payload lookup uses an empty key.
+                        // node is skipped.
                         portInId = TextUtils.equals("TIME", portIn.getPortType()) ? portIn.getPortId() : portInId;
                     }
                 }
@@ -177,7 +177,8 @@ public class FrameworkUtil {
                 JSONObject portInPayload = newFlowNode.getPortInPayload();
                 JSONObject portOutPayload = newFlowNode.getPortOutPayload();
 
-                if (portInPayload != null && portOutPayload != null) {
+                if (portInPayload != null && portOutPayload != null
+                        && !TextUtils.isEmpty(portInId) && !TextUtils.isEmpty(portOutId)) {
                     TimeNode timeNode = new TimeNode();
                     // Assumes a flow node was matched; a map node without one throws here.
                     String id = newFlowNode.getFlowNode().get_id();
@@ -229,7 +230,8 @@ public class FrameworkUtil {
                 JSONObject portInPayload = newFlowNode.getPortInPayload();
                 JSONObject portOutPayload = newFlowNode.getPortOutPayload();
 
-                if (portInPayload != null && portOutPayload != null) {
+                if (portInPayload != null && portOutPayload != null
+                        && !TextUtils.isEmpty(portInId) && !TextUtils.isEmpty(portOutId)) {
                     TimeNode timeNode = new TimeNode();
                     String id = newFlowNode.getFlowNode().get_id();
                     timeNode.setId(id);
@@ -281,7 +283,8 @@ public class FrameworkUtil {
                 JSONObject portInPayload = newFlowNode.getPortInPayload();
                 JSONObject portOutPayload = newFlowNode.getPortOutPayload();
 
-                if (portInPayload != null && portOutPayload != null) {
+                if (portInPayload != null && portOutPayload != null
+                        && !TextUtils.isEmpty(portInId) && !TextUtils.isEmpty(portOutId)) {
                     TimeNode timeNode = new TimeNode();
                     String id = newFlowNode.getFlowNode().get_id();
                     timeNode.setId(id);
