@@ -751,20 +751,20 @@ public class LocationTypeUtil {
                         if (textAttributeStringInfo == null) {
                             tv.setText(additionalForward + title);
                         } else {
-                            JSONObject additionalForwardInfo = textAttributeStringInfo.optJSONObject("additionalForward");
+                            JSONObject additionalForwardInfo = textAttributeStringInfo.optJSONObject("additionalForward") != null ? textAttributeStringInfo.optJSONObject("additionalForward") : new JSONObject();
                             String textFontSize = additionalForwardInfo.optString("textFontSize");
                             String textColor = additionalForwardInfo.optString("textColor");
                             if (TextUtils.isEmpty(textFontSize) && TextUtils.isEmpty(textColor)) {
                                 tv.setText(additionalForward + title);
                             } else {
-                                // Spans cover the range from title.length() to the end of title +
-                                // suffix, so only the suffix text is recoloured or resized.
-                                SpannableString spannableString = new SpannableString(title + additionalBackward);
+                                // Spans cover the range from the start to the end of the prefix,
+                                // so only the prefix text is recoloured or resized.
+                                SpannableString spannableString = new SpannableString(additionalForward + title);
                                 if (!TextUtils.isEmpty(textColor)) {
-                                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(NorvarexColorUtil.parseColor(textColor))), title.length(), (title + additionalBackward).length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(NorvarexColorUtil.parseColor(textColor))), 0, additionalForward.length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 if (!TextUtils.isEmpty(textFontSize)) {
-                                    spannableString.setSpan(new AbsoluteSizeSpan(NorvarexUIUtil.dip2px(context, Integer.valueOf(textFontSize))), title.length(), (title + additionalBackward).length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new AbsoluteSizeSpan(NorvarexUIUtil.dip2px(context, Integer.valueOf(textFontSize))), 0, additionalForward.length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 // This styled form is appended after a newline to whatever text
                                 // the view already holds; it does not replace that text.
@@ -777,7 +777,7 @@ public class LocationTypeUtil {
                         if (textAttributeStringInfo == null) {
                             tv.setText(title + additionalBackward);
                         } else {
-                            JSONObject additionalBackwardInfo = textAttributeStringInfo.optJSONObject("additionalBackward");
+                            JSONObject additionalBackwardInfo = textAttributeStringInfo.optJSONObject("additionalBackward") != null ? textAttributeStringInfo.optJSONObject("additionalBackward") : new JSONObject();
                             String textFontSize = additionalBackwardInfo.optString("textFontSize");
                             String textColor = additionalBackwardInfo.optString("textColor");
                             if (TextUtils.isEmpty(textFontSize) && TextUtils.isEmpty(textColor)) {
@@ -839,7 +839,7 @@ public class LocationTypeUtil {
             // A non-empty suffix is always styled and appended after any existing text; an empty
             // suffix replaces the text with the plain title.
             if (!TextUtils.isEmpty(additionalBackward)) {
-                JSONObject textAttributeStringInfo = att.getAttributeStringList();
+                JSONObject textAttributeStringInfo = att.getAttributeStringList() != null ? att.getAttributeStringList() : new JSONObject();
                 SpannableString spannableString = new SpannableString(title + additionalBackward);
                 // In this path the colour and size are read from the top level of the attribute
                 // string list, not from its "additionalBackward" entry.
@@ -902,10 +902,9 @@ public class LocationTypeUtil {
                 String[] split = imageKey.split("\\|");
                 int length = split.length;
                 JSONObject optJsonObject = puShe.getDataJson();
-                for (int i = 0; i < length; i++) {
-                    // After a null level, the next optJSONObject call on null throws a
-                    // NullPointerException; only a missing final level is absorbed by the null
-                    // check below.
+                for (int i = 0; i < length && optJsonObject != null; i++) {
+                    // The walk stops at the first missing level, and the resulting null is
+                    // handled by the check below.
                     optJsonObject = optJsonObject.optJSONObject(split[i]);
                 }
                 if (optJsonObject != null) {
@@ -1007,7 +1006,7 @@ public class LocationTypeUtil {
                                 triggerMap = triggerMap.optJSONObject(clickKeyArray[i]);
                             }
                             String slot = triggerMap.optString(clickKeyArray[length - 1]);//打开slot1或slot2
-                            clickUrl = pushe.getDataJson().optJSONObject("link").optString("url");
+                            clickUrl = pushe.getDataJson().optJSONObject("link") != null ? pushe.getDataJson().optJSONObject("link").optString("url") : "";
                             clickKey = slot;
                             // SLOT_NONE and SLOT_CLOSE_BTN leave the view with no click listener.
                             if ("SLOT_NONE".equals(slot) || "SLOT_CLOSE_BTN".equals(slot)) {
@@ -1087,7 +1086,7 @@ public class LocationTypeUtil {
                                     String[] split = imageKey.split("\\|");
                                     int imageKeyLength = split.length;
                                     clickJson = pushe.getDataJson();
-                                    for (int i = 0; i < imageKeyLength; i++) {
+                                    for (int i = 0; i < imageKeyLength && clickJson != null; i++) {
                                         clickJson = clickJson.optJSONObject(split[i]);
                                     }
                                     if (clickJson == null) {
@@ -1101,7 +1100,7 @@ public class LocationTypeUtil {
                                     // Without normalStatus, only the first and last click segments
                                     // are used; middle segments are skipped.
                                     clickJson = pushe.getDataJson().optJSONObject(clickArrays[0]);
-                                    clickJson = clickJson.optJSONObject(clickArrays[length - 1]);
+                                    clickJson = clickJson != null ? clickJson.optJSONObject(clickArrays[length - 1]) : null;
                                 }
                             }
                         } else {
@@ -1109,7 +1108,7 @@ public class LocationTypeUtil {
                                 clickJson = pushe.getDataJson().optJSONObject(click);
                             } else {
                                 clickJson = pushe.getDataJson();
-                                for (int i = 0; i < length; i++) {
+                                for (int i = 0; i < length && clickJson != null; i++) {
                                     clickJson = clickJson.optJSONObject(clickArrays[i]);
                                 }
                             }
@@ -1300,7 +1299,7 @@ public class LocationTypeUtil {
                         if (textAttributeStringInfo == null) {
                             tv.setText(title + additionalBackward);
                         } else {
-                            JSONObject additionalBackwardInfo = textAttributeStringInfo.optJSONObject("additionalBackward");
+                            JSONObject additionalBackwardInfo = textAttributeStringInfo.optJSONObject("additionalBackward") != null ? textAttributeStringInfo.optJSONObject("additionalBackward") : new JSONObject();
                             String textFontSize = additionalBackwardInfo.optString("textFontSize");
                             String textColor = additionalBackwardInfo.optString("textColor");
                             if (TextUtils.isEmpty(textFontSize) && TextUtils.isEmpty(textColor)) {
@@ -1433,7 +1432,7 @@ public class LocationTypeUtil {
                 // The walk starts from the node data, so every segment of imageKey is a nested key
                 // inside it.
                 JSONObject optJsonObject = timeNode.getNode().getFlowNode().getNodeData();//初始的得设置一个值
-                for (int i = 0; i < length; i++) {
+                for (int i = 0; i < length && optJsonObject != null; i++) {
                     optJsonObject = optJsonObject.optJSONObject(split[i]);
                 }
                 if (optJsonObject != null) {
@@ -1551,9 +1550,9 @@ public class LocationTypeUtil {
             String color = normalStatus.optString("fillColor");//背景色
             String backgroundColor = normalStatus.optString("backgroundColor");
             if (!TextUtils.isEmpty(backgroundColor)) {
-                // The value from NorvarexColorUtil.parseColor is passed straight to
-                // setBackgroundColor as an int colour.
-                image.setBackgroundColor(NorvarexColorUtil.parseColor(backgroundColor));
+                // The value from NorvarexColorUtil.parseColor is turned into an int colour by
+                // Color.parseColor before it reaches setBackgroundColor.
+                image.setBackgroundColor(Color.parseColor(NorvarexColorUtil.parseColor(backgroundColor)));
             }
             String alpha = normalStatus.optString("alpha");//透明度
             if (!TextUtils.isEmpty(imageKey)) {
@@ -2082,10 +2081,10 @@ public class LocationTypeUtil {
                 });
                 break;
             case "1"://上下左右
-                // For clickType "1", the data entry named by click must be a JSON object; a
-                // missing entry throws here.
-                String linkUrl = attributes.optJSONObject(click).optString("url");
-                final String linkId = attributes.optJSONObject(click).optString("_id");
+                // For clickType "1", the data entry named by click is a JSON object; a missing
+                // entry leaves the view without a click listener.
+                String linkUrl = attributes.optJSONObject(click) != null ? attributes.optJSONObject(click).optString("url") : "";
+                final String linkId = attributes.optJSONObject(click) != null ? attributes.optJSONObject(click).optString("_id") : "";
                 if (!TextUtils.isEmpty(linkUrl)) {
                     final String finalLinkUrl = linkUrl;
                     view.setOnClickListener(new View.OnClickListener() {
@@ -2150,7 +2149,7 @@ public class LocationTypeUtil {
                             String slot = triggerMap.optString(clickKeyArray[length - 1]);//打开slot1或slot2
                             // The click URL comes from the node's "link" object; the slot read
                             // above becomes the click key.
-                            clickUrl = timeNode.getNode().getFlowNode().getNodeData().optJSONObject("link").optString("url");
+                            clickUrl = timeNode.getNode().getFlowNode().getNodeData().optJSONObject("link") != null ? timeNode.getNode().getFlowNode().getNodeData().optJSONObject("link").optString("url") : "";
                             clickKey = slot;
                             if ("SLOT_NONE".equals(slot) || "SLOT_CLOSE_BTN".equals(slot)) {
                                 break;
@@ -2231,7 +2230,7 @@ public class LocationTypeUtil {
                                     String[] split = imageKey.split("\\|");
                                     int imageKeyLength = split.length;
                                     clickJson = timeNode.getNode().getFlowNode().getNodeData();
-                                    for (int i = 0; i < imageKeyLength; i++) {
+                                    for (int i = 0; i < imageKeyLength && clickJson != null; i++) {
                                         clickJson = clickJson.optJSONObject(split[i]);
                                     }
                                     if (clickJson == null) {
@@ -2243,7 +2242,7 @@ public class LocationTypeUtil {
                                     clickJson = timeNode.getNode().getFlowNode().getNodeData().optJSONObject(click);
                                 } else {
                                     clickJson = timeNode.getNode().getFlowNode().getNodeData().optJSONObject(clickArrays[0]);
-                                    clickJson = clickJson.optJSONObject(clickArrays[length - 1]);
+                                    clickJson = clickJson != null ? clickJson.optJSONObject(clickArrays[length - 1]) : null;
                                 }
                             }
                         } else {
@@ -2251,7 +2250,7 @@ public class LocationTypeUtil {
                                 clickJson = timeNode.getNode().getFlowNode().getNodeData().optJSONObject(click);
                             } else {
                                 clickJson = timeNode.getNode().getFlowNode().getNodeData();
-                                for (int i = 0; i < length; i++) {
+                                for (int i = 0; i < length && clickJson != null; i++) {
                                     clickJson = clickJson.optJSONObject(clickArrays[i]);
                                 }
                             }
