@@ -141,7 +141,7 @@ public class BubbleWindow extends FitWindowView {
                     // The tag lookup searches only parentView and its descendants, so the
                     // container must be inside the scroll node's parent.
                     RadiisFrameLayout frameLayout1 = (RadiisFrameLayout) parentView.findViewWithTag("disappearView");
-                    if (frameLayout1 != null) {
+                    if (frameLayout1 != null && mListView.getParent() == null) {
                         // The list height leaves 29dp of the root height free. The x attribute
                         // must be an integer string, or valueOf throws.
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mRootWidth, mRootHight - NorvarexUIUtil.dip2px(mContext
