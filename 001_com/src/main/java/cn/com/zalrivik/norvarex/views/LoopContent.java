@@ -175,8 +175,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
         switch (constructor) {
             case "view": {
                 RadiisFrameLayout layout = LocationTypeUtil.createView(mContext, attribute);
-                // Only "view" skips a null layout; "upvotebutton" adds its layout without that
-                // check.
+                // A null layout is skipped here, as it is for "upvotebutton".
                 if (layout != null) {
                     LocationTypeUtil.setClickWithJson(mContext, layout, loopJsonAry, mTimeNode, treeStruct, mListener);
                     baseView.addView(layout);
@@ -209,10 +208,12 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
             break;
             case "upvotebutton": {
                 RadiisFrameLayout layout = LocationTypeUtil.createView(mContext, attribute);
-                LocationTypeUtil.setClickWithJson(mContext, layout, loopJsonAry, mTimeNode, treeStruct, mListener);
-                baseView.addView(layout);
-                for (int i = 0; i < childSize; i++) {
-                    onJsonView(children.get(i), loopJsonAry, layout, position);
+                if (layout != null) {
+                    LocationTypeUtil.setClickWithJson(mContext, layout, loopJsonAry, mTimeNode, treeStruct, mListener);
+                    baseView.addView(layout);
+                    for (int i = 0; i < childSize; i++) {
+                        onJsonView(children.get(i), loopJsonAry, layout, position);
+                    }
                 }
             }
             break;
