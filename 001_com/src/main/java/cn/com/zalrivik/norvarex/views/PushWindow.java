@@ -34,6 +34,7 @@ import cn.com.zalrivik.norvarex.widgets.RadiisImageView;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +77,8 @@ public class PushWindow extends TagView {
 
     Map<View, Attribute> appearViews = new HashMap<View, Attribute>();
     Map<View, Attribute> disappearViews = new HashMap<View, Attribute>();
+    private final Map<AnimStructView, float[]> mOriginalValues = new IdentityHashMap<AnimStructView, float[]>();
+    private final Map<AnimStructView, String> mOriginalBases = new IdentityHashMap<AnimStructView, String>();
 
     /**
      * 初始化布局
@@ -522,7 +525,9 @@ public class PushWindow extends TagView {
                 TextView textView = LocationTypeUtil.createTextView(mContext, attribute, false);
                 LocationTypeUtil.setTextWithNew(mContext, textView, push, attribute);
                 LocationTypeUtil.setClickWithNew(mContext, "", textView, push, struct, listener);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.valueOf(attribute.getTextFontSize()));
+                if (!TextUtils.isEmpty(attribute.getTextFontSize())) {
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.valueOf(attribute.getTextFontSize()));
+                }
                 showLayout.addView(textView);
                 registerAnimView(attribute, textView);
                 break;
@@ -670,6 +675,14 @@ public class PushWindow extends TagView {
     }
 
     private void SetAnimation(Attribute attribute, View attView, AnimStructView animStructView) {
+        float[] original = mOriginalValues.get(animStructView);
+        if (original == null) {
+            mOriginalValues.put(animStructView, animStructView.getValues().clone());
+            mOriginalBases.put(animStructView, animStructView.getBasicValue());
+        } else {
+            System.arraycopy(original, 0, animStructView.getValues(), 0, original.length);
+            animStructView.setBasicValue(mOriginalBases.get(animStructView));
+        }
         // "width" and "height" as a base are replaced by the view's pixel size. For example, a
         // translation value of 0.5 on a 300 px wide view becomes 150 px.
         if (animStructView.getBasicValue().equals("width")) {
