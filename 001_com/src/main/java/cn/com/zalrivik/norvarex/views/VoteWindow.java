@@ -237,7 +237,11 @@ public class VoteWindow extends FitWindowView {
                                     // tree, and the vote results are rebuilt inside it.
                                     FrameLayout voteView = findViewWithTag(700);
                                     voteView.removeView(votecontentLay);
-                                    setJsonPercent(null, optionId);
+                                    try {
+                                        setJsonPercent(null, optionId);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     PreferenceUtils.putVoteState(mContext,orderFlowId,true);
                                     dataLoaded = true;
                                     onJsonWindowView(savedStruct, voteView, listener);
@@ -270,8 +274,13 @@ public class VoteWindow extends FitWindowView {
                 if (voteState && dataLoaded) {
                     mScrollHight = Integer.valueOf(attribute.getRealHight());
                     final FrameLayout votedcontentLay = new FrameLayout(mContext);
+                    votedcontentLay.setTag("votedcontent");
                     FrameLayout.LayoutParams votedcontentParams = LocationTypeUtil.createParams(mContext, votedcontentLay, attribute);
                     LocationTypeUtil.setClick(mContext, votedcontentLay, timeNode, treeStruct, listener);
+                    View oldVotedLay = parentLayout.findViewWithTag("votedcontent");
+                    if (oldVotedLay != null) {
+                        parentLayout.removeView(oldVotedLay);
+                    }
                     parentLayout.addView(votedcontentLay);
                     mScrollView = new OverScrollView(mContext);
                     mScrollView.setVerticalScrollBarEnabled(false);
@@ -483,11 +492,10 @@ public class VoteWindow extends FitWindowView {
             for (int i = 0; i < len; i++) {
                 JSONObject optionJSON = optionList.get(i);
                 if (optionJSON != null) {
-                    // A server response lacking an option's id stores an empty count here, and
-                    // Long.valueOf then throws, ending the whole recalculation.
+                    // A server response lacking an option's id stores a zero count here.
                     if (jsonObject != null) {
                         String currentId = optionJSON.optString("_id");
-                        String count = jsonObject.optString(currentId);
+                        String count = jsonObject.optString(currentId, "0");
                         optionJSON.put("count", count);
                     }
                     long longOptionCount = 0;
