@@ -41,7 +41,11 @@ public class AnimationUtils {
      * 获取基础动画
      */
     public static Animator getBasicAnimator(View target, AnimStructView animStruct) {
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, getPropertyValuesHolderOfFloat(animStruct));
+        PropertyValuesHolder[] holders = getPropertyValuesHolderOfFloat(animStruct);
+        if (holders == null) {
+            holders = new PropertyValuesHolder[0];
+        }
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, holders);
         // Duration is given in seconds and converted to whole milliseconds, truncated. For
         // example, 0.3456 s becomes 345 ms.
         int duration = (int) (animStruct.getDuration() * 1000.0F);
@@ -53,7 +57,11 @@ public class AnimationUtils {
      * 获取帧动画
      */
     public static Animator getKeyframeAnimator(View target, AnimStructView animStruct) {
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, getPropertyValuesHolderOfKeyframe(animStruct));
+        PropertyValuesHolder[] holders = getPropertyValuesHolderOfKeyframe(animStruct);
+        if (holders == null) {
+            holders = new PropertyValuesHolder[0];
+        }
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, holders);
         int duration = (int) (animStruct.getDuration() * 1000.0F);
         animator.setDuration(duration);
         return animator;
