@@ -35,9 +35,21 @@ public class EffectUtils {
         // cancelled. The listener holds the set, so it keeps running while the view is off screen
         // unless cancelled.
         set.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                set.start();
+                if (!mCanceled) set.start();
             }
         });
         return set;
@@ -47,9 +59,21 @@ public class EffectUtils {
         final AnimatorSet set = new AnimatorSet();
         set.play(getSwingLoad(view)).before(getSwingOut(view));
         set.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                set.start();
+                if (!mCanceled) set.start();
             }
         });
         return set;
@@ -59,9 +83,21 @@ public class EffectUtils {
         final AnimatorSet set = new AnimatorSet();
         set.play(getBreatheLoad(view)).before(getBreatheOut(view));
         set.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                set.start();
+                if (!mCanceled) set.start();
             }
         });
         return set;
