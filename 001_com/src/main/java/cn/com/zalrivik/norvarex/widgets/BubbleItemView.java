@@ -202,16 +202,17 @@ public class BubbleItemView extends RadiisFrameLayout {
             case NODE_TYPE_BUTTON:
                 final TextView textViewbt = LocationTypeUtil.createTextView(mContext, attribute, true);
                 String _id = attribute.get_id();
+                JSONObject jsonObject5 = jsonObject.optJSONArray("content").optJSONObject(0);
                 if (_id.equals("bubbleOptionButton1")) {
                     JSONArray contentAry = jsonObject.optJSONArray("content");
-                    JSONObject jsonObject5 = contentAry.optJSONObject(0);
+                    jsonObject5 = contentAry.optJSONObject(0);
                 } else if (_id.equals("bubbleOptionButton2")) {
                     JSONArray contentAry = jsonObject.optJSONArray("content");
-                    JSONObject jsonObject5 = contentAry.optJSONObject(1);
+                    jsonObject5 = contentAry.optJSONObject(1);
                 }
-                // The button text always comes from the first content entry, whatever its _id; a
-                // missing content array or entry throws here.
-                textViewbt.setText(jsonObject.optJSONArray("content").optJSONObject(0).optString("content"));
+                // The button text comes from the content entry matching its _id, else the first
+                // entry; a missing content array or entry throws here.
+                textViewbt.setText(jsonObject5.optString("content"));
                 Gradient gradient = attribute.getGradient();
                 if (gradient != null) {
                     String[] rColor = gradient.getBackgroundColors();
