@@ -107,7 +107,7 @@ public class BubbleOptionView extends FrameLayout {
                         break;
                     case "4":
                         layoutParams.gravity = Gravity.CENTER;
-                        layoutParams.leftMargin=margin;
+                        layoutParams.leftMargin=margin-(mRootWidth-width)/2;
                         layoutParams.topMargin=topMargin;
                         break;
                     case "5":
@@ -122,12 +122,12 @@ public class BubbleOptionView extends FrameLayout {
                         break;
                     case "7":
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-                        layoutParams.leftMargin=margin;
+                        layoutParams.leftMargin=margin-(mRootWidth-width)/2;
                         layoutParams.topMargin=topMargin;
                         break;
                     case "8":
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                        layoutParams.leftMargin=margin;
+                        layoutParams.leftMargin=margin-(mRootWidth-width)/2;
                         layoutParams.bottomMargin=topMargin;
                         break;
                 }
