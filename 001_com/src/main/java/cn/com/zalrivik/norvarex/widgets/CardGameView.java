@@ -49,11 +49,11 @@ public class CardGameView extends FrameLayout {
                 LocationTypeUtil.createParams(mContext,this,attribute);
                 LocationTypeUtil.setClick(mContext,this,node,treeStruct,attributeOnTagClickListener);
                 // The card array is read from node data under the attribute's key and kept for the
-                // list and button cases; a missing array leaves it null and the loops below throw.
+                // list and button cases; a missing array leaves it null and children get no card.
                 mCardJsonAry = node.getNode().getFlowNode().getNodeData().optJSONArray(attribute.getCardGameKey());
                 for (int i = 0; i < childListSize; i++) {
                     // Child i gets card i; optJSONObject gives null past the end of the array.
-                    onJsonTreeCardListView(node, childList.get(i), this, attributeOnTagClickListener, mCardJsonAry.optJSONObject(i), i);
+                    onJsonTreeCardListView(node, childList.get(i), this, attributeOnTagClickListener, mCardJsonAry != null ? mCardJsonAry.optJSONObject(i) : null, i);
                 }
                 break;
             case "cardlistview":
@@ -76,7 +76,7 @@ public class CardGameView extends FrameLayout {
                         String setViewX= String.valueOf(itemX);
                         itemattribute.setX(setViewX);
                         struct.setAttribute(itemattribute);
-                        onJsonTreeCardListView(node, childList.get(j), listRadiisFrameLayout, attributeOnTagClickListener, mCardJsonAry.optJSONObject(i), i);
+                        onJsonTreeCardListView(node, childList.get(j), listRadiisFrameLayout, attributeOnTagClickListener, mCardJsonAry != null ? mCardJsonAry.optJSONObject(i) : null, i);
                     }
                 }
                 break;
