@@ -58,6 +58,7 @@ public class PercentTextView  extends TextView implements   PercentBase  {
     public PercentTextView(Context context, Attribute attribute, JSONObject jsonObject) {
         super(context);
         this.mContext = context;
+        fnum = new DecimalFormat("##0.00");
         if(attribute!=null&&jsonObject!=null) {
             String decimalDigits = attribute.getDecimalDigits();
             // The ten-place pattern is cut back to the attribute's digit count with half-up
