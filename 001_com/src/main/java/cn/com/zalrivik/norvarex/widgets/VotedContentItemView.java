@@ -86,27 +86,23 @@ public class VotedContentItemView extends FrameLayout {
                     String key1 = node.getOrderFlowData().getId() + option.optString("_id");
                     if (PreferenceUtils.isVoteState(context, key1)) {
                         JSONObject clickStatus = attribute.getClickStatus();
-                        if (null == clickStatus) {
-                            // These breaks leave the switch early, so the label is never clicked
-                            // or added when it has no status or text color.
-                            break;
+                        // A label with no status or text color keeps its default color but is
+                        // still clicked and added.
+                        if (null != clickStatus) {
+                            String textColor = clickStatus.optString("textColor");
+                            if (!TextUtils.isEmpty(textColor)) {
+                                textView.setTextColor(Color.parseColor(NorvarexColorUtil.parseColor(textColor)));
+                            }
                         }
-                        String textColor = clickStatus.optString("textColor");
-                        if (TextUtils.isEmpty(textColor)) {
-                            break;
-                        }
-                        textView.setTextColor(Color.parseColor(NorvarexColorUtil.parseColor(textColor)));
 
                     } else {
                         JSONObject normalStatus = attribute.getNormalStatus();
-                        if (null == normalStatus) {
-                            break;
+                        if (null != normalStatus) {
+                            String textColor = normalStatus.optString("textColor");
+                            if (!TextUtils.isEmpty(textColor)) {
+                                textView.setTextColor(Color.parseColor(NorvarexColorUtil.parseColor(textColor)));
+                            }
                         }
-                        String textColor = normalStatus.optString("textColor");
-                        if (TextUtils.isEmpty(textColor)) {
-                            break;
-                        }
-                        textView.setTextColor(Color.parseColor(NorvarexColorUtil.parseColor(textColor)));
                     }
                 }
                 LocationTypeUtil.setClick(context, textView, node, child, listener);
