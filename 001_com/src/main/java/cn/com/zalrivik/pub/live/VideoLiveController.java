@@ -53,7 +53,11 @@ class VideoLiveController extends VideoPlusController {
                 // Reflection needs this exact constructor signature: Context, INorvarexLivePubView
                 // and String. If it is missing, a NoSuchMethodException is caught below and
                 // mPresenter keeps its previous value, or stays null.
-                mPresenter = (IPubVideoController) mClz.getConstructor(Context.class, INorvarexLivePubView.class, String.class).newInstance(getContext(), mVideoPlusView, provider.getPlatformId());
+                IPubVideoController presenter = (IPubVideoController) mClz.getConstructor(Context.class, INorvarexLivePubView.class, String.class).newInstance(getContext(), mVideoPlusView, provider.getPlatformId());
+                if (mPresenter != null) {
+                    mPresenter.destroy();
+                }
+                mPresenter = presenter;
                 // The platform id is passed both to the constructor and as the first key argument.
                 mPresenter.setKey(provider.getPlatformId(), provider.getUserId(), null);
                 mPresenter.setOnViewClickListener(getOnViewClickListener());
@@ -69,10 +73,10 @@ class VideoLiveController extends VideoPlusController {
 
                 mPresenter.setVerticalFullVideoHeight(provider.getVerticalFullVideoHeight());
                 mPresenter.setVerticalFullVideoWidth(provider.getVerticalFullVideoWidth());
-                mPresenter.setLandscapeVideoHeight(provider.getHorVideoWidth());
-                mPresenter.setLandscapeVideoWidth(provider.getHorVideoHeight());
-                mPresenter.setVerticalVideoWidth(provider.getVerVideoHeight());
-                mPresenter.setVerticalVideoHeight(provider.getVerVideoWidth());
+                mPresenter.setLandscapeVideoHeight(provider.getHorVideoHeight());
+                mPresenter.setLandscapeVideoWidth(provider.getHorVideoWidth());
+                mPresenter.setVerticalVideoWidth(provider.getVerVideoWidth());
+                mPresenter.setVerticalVideoHeight(provider.getVerVideoHeight());
                 mPresenter.setIsMango(provider.isMango());
                 mPresenter.setIsPear(provider.isPear());
                 mPresenter.setIsApple(provider.isApple());
