@@ -50,7 +50,7 @@ public final class USCRecognizer extends RecognizerBase {
 	protected void onRecordingStopped()  {
 		// The collected list is delivered only when collection is enabled and a listener is set.
 		if (recordingDataEnabled && listener != null) {
-            listener.onRecordingStop(recordingData);
+            listener.onRecordingStop(new ArrayList<byte[]>(recordingData));
         }
 	}
 
