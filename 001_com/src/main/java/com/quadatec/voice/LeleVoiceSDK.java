@@ -197,8 +197,8 @@ public class LeleVoiceSDK extends BaseSdk {
 		@Override
 		public void onSceneVoiceCallBack(final String pResult)
 				throws RemoteException {
-			// Each callback gets its own thread, so two quick results can interleave and overwrite
-			// mView before their messages are handled.
+			// Each callback gets its own thread, so two quick results can interleave; each message
+			// carries its own view.
 			new Thread(new Runnable() {
 				
 				@Override
@@ -211,8 +211,7 @@ public class LeleVoiceSDK extends BaseSdk {
 	};
 
 	// This runs on a worker thread started for each callback. View actions are therefore posted to
-	// mHandler rather than done here. Results of the lookup are stored in the shared mView field
-	// before posting.
+	// mHandler rather than done here. The view found by the lookup travels in the message.
 	private void transProtocal(String pResult) {
 		LogUtil.d(TAG, "-transProtocal-" + pResult);
 		JSONObject mJsonObject = JsonTool.parseToJSONObject(pResult);
@@ -310,7 +309,7 @@ public class LeleVoiceSDK extends BaseSdk {
 					|| object instanceof RadioButton
 					|| object instanceof CheckBox) {
 				mView = (View) object;
-				mHandler.sendEmptyMessage(MESSAGE_VIEW_PERFORM_CLICK);
+				mHandler.obtainMessage(MESSAGE_VIEW_PERFORM_CLICK, mView).sendToTarget();
 				isFound = true;
 			}else if(object instanceof TabHost){
 				mView = (TabHost) object;
@@ -319,7 +318,7 @@ public class LeleVoiceSDK extends BaseSdk {
 							.entrySet()) {
 						if (mTag.equals(entry.getValue())) {
 							mHandler.obtainMessage(MESSAGE_POSITION_TAB,
-									Integer.valueOf(entry.getKey()))
+									Integer.parseInt(entry.getKey()), 0, mView)
 									.sendToTarget();
 							isFound = true;
 						}
@@ -327,7 +326,7 @@ public class LeleVoiceSDK extends BaseSdk {
 				}
 			} else if (object instanceof ViewGroup) {
 				mView = (View) object;
-				mHandler.sendEmptyMessage(MESSAGE_VIEW_PERFORM_CLICK);
+				mHandler.obtainMessage(MESSAGE_VIEW_PERFORM_CLICK, mView).sendToTarget();
 				isFound = true;
 			} 
 		}
@@ -416,7 +415,7 @@ public class LeleVoiceSDK extends BaseSdk {
              position += getGridPosition(tmpRow, column, pIsReverseRow, pIsReverseColumn, rowcount, columncount);  
 
              if (mView != null && datacount > position) {   
-                  mHandler.obtainMessage(MESSAGE_POSITION_GRID_VIEW, Integer.valueOf(position)).sendToTarget();  
+                  mHandler.obtainMessage(MESSAGE_POSITION_GRID_VIEW, position, 0, mView).sendToTarget();  
              } else {  
             	 addGridSceneNotFoundAnswer(text);
             	 return false;  
@@ -443,7 +442,7 @@ public class LeleVoiceSDK extends BaseSdk {
         	 int position = getListPosition(row, column, pIsReverseRow, pIsReverseColumn, datacount);
         	 position += ((ListView)mView).getFirstVisiblePosition();
              if (mView != null && datacount > position) {				
-	           	  mHandler.obtainMessage(MESSAGE_POSITION_LIST_VIEW, Integer.valueOf(position)).sendToTarget();				
+	           	  mHandler.obtainMessage(MESSAGE_POSITION_LIST_VIEW, position, 0, mView).sendToTarget();				
              } else {
             	 addGridSceneNotFoundAnswer(text);
                  return false;
@@ -461,10 +460,10 @@ public class LeleVoiceSDK extends BaseSdk {
              if (object instanceof TabHost) {
                mView = (TabHost) object;
                
-               int tabCount = ((TabHost)mView).getChildCount();
+               int tabCount = ((TabHost)mView).getTabWidget().getTabCount();
                int tabPosition = getListPosition(row, column, pIsReverseRow, pIsReverseColumn, tabCount);
                if (mView != null && tabCount > tabPosition) {
-                 mHandler.obtainMessage(MESSAGE_POSITION_TAB, Integer.valueOf(tabPosition)).sendToTarget();
+                 mHandler.obtainMessage(MESSAGE_POSITION_TAB, tabPosition, 0, mView).sendToTarget();
                  isSuc = true;
                } else {
             	   addGridSceneNotFoundAnswer(text);
@@ -522,7 +521,7 @@ public class LeleVoiceSDK extends BaseSdk {
 				if (mView != null
 						&& ((GridView) mView).getAdapter().getCount() > mNumber) {
 					mHandler.obtainMessage(MESSAGE_POSITION_GRID_VIEW,
-							Integer.valueOf(mNumber)).sendToTarget();
+							mNumber, 0, mView).sendToTarget();
 					return true;
 				}
 			}
@@ -542,7 +541,7 @@ public class LeleVoiceSDK extends BaseSdk {
 				if (mView != null
 						&& ((ListView) mView).getAdapter().getCount() > mNumber) {
 					mHandler.obtainMessage(MESSAGE_POSITION_LIST_VIEW,
-							Integer.valueOf(mNumber)).sendToTarget();
+							mNumber, 0, mView).sendToTarget();
 					return true;
 				}
 			}
@@ -830,6 +829,8 @@ public class LeleVoiceSDK extends BaseSdk {
 
 		mSceneCustomCommandList.clear();
 		mSceneEditTextList.clear();
+		mGridViewList.clear();
+		mListViewList.clear();
 		mScenePromptJson = "";
 		mHandler.removeMessages(MESSAGE_ENTER_SCENE);
 	}
@@ -956,9 +957,11 @@ public class LeleVoiceSDK extends BaseSdk {
                    int count = gridView.getAdapter().getCount();
                    for (int i = 0; i < count; i++) {  
                          // Each adapter item is inflated with no recycled view just to read its
-                         // texts. The cast fails if an item view is not a ViewGroup.
-                         ViewGroup vg = (ViewGroup) gridView.getAdapter().getView(i, null, gridView);  
-                         getViewWidget(pView, vg, i+1, SCENE_GRIDVIEW);  
+                         // texts. An item view that is not a ViewGroup is skipped.
+                         View itemView = gridView.getAdapter().getView(i, null, gridView);  
+                         if (itemView instanceof ViewGroup) {
+                           getViewWidget(pView, (ViewGroup) itemView, i+1, SCENE_GRIDVIEW);  
+                         }
                    } 
                  }
 				}
@@ -980,8 +983,10 @@ public class LeleVoiceSDK extends BaseSdk {
 					if(listView.getAdapter() != null && listView.getAdapter().getCount() > 0){
 					 int count = listView.getAdapter().getCount();
                      for (int i = 0; i < count; i++) {  
-                           ViewGroup vg = (ViewGroup) listView.getAdapter().getView(i, null, listView);  
-                           getViewWidget(pView, vg, i+1, SCENE_LISTVIEW);  
+                           View itemView = listView.getAdapter().getView(i, null, listView);  
+                           if (itemView instanceof ViewGroup) {
+                             getViewWidget(pView, (ViewGroup) itemView, i+1, SCENE_LISTVIEW);  
+                           }
                      }
 					} 
 				}
@@ -1067,6 +1072,8 @@ public class LeleVoiceSDK extends BaseSdk {
 		mMapView.clear();
 		mMapList.clear();
 		mTabList.clear();
+		mGridViewList.clear();
+		mListViewList.clear();
 	}
 
 	private synchronized void setScenePromptImp(String[] pMessages) {
@@ -1100,7 +1107,8 @@ public class LeleVoiceSDK extends BaseSdk {
 	}
 
 	// This Handler is created on the thread that builds the SDK, and its looper runs all view
-	// operations. Message objects must match each case: an Integer position or a String text.
+	// operations. Positions travel in arg1 and the target view in obj; the edit text message
+	// carries a String text.
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message message) {
@@ -1112,33 +1120,37 @@ public class LeleVoiceSDK extends BaseSdk {
 				break;
 			case MESSAGE_POSITION_GRID_VIEW:
 				
-				position = (Integer) message.obj;
+				position = message.arg1;
+				GridView gridView = (GridView) message.obj;
 				// The position is checked again here, since the adapter may have changed between
 				// posting and handling.
-				if (mView != null && ((GridView) mView).getAdapter().getCount() > position) {
-				  ((GridView) mView).setSelection(position);
-				  ((GridView) mView).performItemClick(mView, position, 0L);
+				if (gridView != null && gridView.getAdapter().getCount() > position) {
+				  gridView.setSelection(position);
+				  gridView.performItemClick(gridView, position, 0L);
 				}
 				break;
 			case MESSAGE_POSITION_LIST_VIEW:
-				position = (Integer) message.obj;
-				if (mView != null && ((ListView) mView).getAdapter().getCount() > position) {
-					 ((ListView) mView).setSelection(position);
-					 ((ListView) mView).performItemClick(mView, position, 0L);
+				position = message.arg1;
+				ListView listView = (ListView) message.obj;
+				if (listView != null && listView.getAdapter().getCount() > position) {
+					 listView.setSelection(position);
+					 listView.performItemClick(listView, position, 0L);
 				}
 				break;
 			case MESSAGE_VIEW_PERFORM_CLICK:
-				if (mView != null) {
-					if(mView.isShown()){
-						 mView.requestFocus();  
+				View clickView = (View) message.obj;
+				if (clickView != null) {
+					if(clickView.isShown()){
+						 clickView.requestFocus();  
 					}
-					mView.performClick();
+					clickView.performClick();
 				}
 				break;
 			case MESSAGE_POSITION_TAB:
-				position = (Integer) message.obj;
-				if (mView != null && ((TabHost) mView).getChildCount() > position) {
-					((TabHost) mView).setCurrentTab(position);
+				position = message.arg1;
+				TabHost tabHost = (TabHost) message.obj;
+				if (tabHost != null && tabHost.getTabWidget().getTabCount() > position) {
+					tabHost.setCurrentTab(position);
 				}
 				break;
 			case MESSAGE_EDIT_TEXT_SELECTION:

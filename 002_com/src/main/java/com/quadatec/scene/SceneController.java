@@ -163,11 +163,13 @@ public class SceneController extends BaseSdk {
 							&& gridView.getAdapter().getCount() > 0) {
 						for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
 							// Each adapter position is inflated with no convertView so its text
-							// can be read. Positions are stored 1-based (i + 1).
-							ViewGroup vg = (ViewGroup) gridView.getAdapter()
+							// can be read. Positions are stored 1-based (i + 1); an item view
+							// that is not a ViewGroup is skipped.
+							View itemView = gridView.getAdapter()
 									.getView(i, null, gridView);
-							collectWidgetTags(view, vg, i + 1,
-									"Scene_GridView");
+							if (itemView instanceof ViewGroup)
+								collectWidgetTags(view, (ViewGroup) itemView, i + 1,
+										"Scene_GridView");
 						}
 					}
 					if (!gridViews.contains(gridView)) {
@@ -186,9 +188,10 @@ public class SceneController extends BaseSdk {
 					if (view != null && listView.getAdapter() != null
 							&& listView.getAdapter().getCount() > 0) {
 						for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-							ViewGroup vg = (ViewGroup) listView.getAdapter()
+							View itemView = listView.getAdapter()
 									.getView(i, null, listView);
-							collectWidgetTags(view, vg, i + 1, "Scene_ListView");
+							if (itemView instanceof ViewGroup)
+								collectWidgetTags(view, (ViewGroup) itemView, i + 1, "Scene_ListView");
 						}
 					}
 					if (!listViews.contains(listView)) {
@@ -288,7 +291,7 @@ public class SceneController extends BaseSdk {
 					|| object instanceof RadioButton
 					|| object instanceof CheckBox) {
 				currentView = (View) object;
-				handler.sendEmptyMessage(3);
+				handler.obtainMessage(3, currentView).sendToTarget();
 				ret = true;
 			} else if (object instanceof TabHost) {
 				currentView = (TabHost) object;
@@ -298,7 +301,7 @@ public class SceneController extends BaseSdk {
 						// tabs share the text, each one posts a message.
 						if (type.equals(entry.getValue())) {
 							handler.obtainMessage(8,
-									Integer.valueOf(entry.getKey()))
+									Integer.parseInt(entry.getKey()), 0, currentView)
 									.sendToTarget();
 							ret = true;
 						}
@@ -306,7 +309,7 @@ public class SceneController extends BaseSdk {
 				}
 			} else if (object instanceof ViewGroup) {
 				currentView = (View) object;
-				handler.sendEmptyMessage(3);
+				handler.obtainMessage(3, currentView).sendToTarget();
 				ret = true;
 			}
 
@@ -379,7 +382,7 @@ public class SceneController extends BaseSdk {
 
 			column = column + firstVisiblePosition;
 			if (currentView != null && count > column) {
-				handler.obtainMessage(1, Integer.valueOf(column))
+				handler.obtainMessage(1, column, 0, currentView)
 						.sendToTarget();
 				return true;
 			} else {
@@ -402,7 +405,7 @@ public class SceneController extends BaseSdk {
 			column = column
 					+ ((ListView) currentView).getFirstVisiblePosition();
 			if (currentView != null && count > column) {
-				handler.obtainMessage(2, Integer.valueOf(column))
+				handler.obtainMessage(2, column, 0, currentView)
 						.sendToTarget();
 				return true;
 			} else {
@@ -412,10 +415,10 @@ public class SceneController extends BaseSdk {
 			Object object = viewsByTag.get("Scene_TabHost");
 			if (object instanceof TabHost) {
 				currentView = (TabHost) object;
-				int count = ((TabHost) currentView).getChildCount();
+				int count = ((TabHost) currentView).getTabWidget().getTabCount();
 				column = computeColumn(column, inverseColumn, count);
 				if (currentView != null && count > column) {
-					handler.obtainMessage(8, Integer.valueOf(column))
+					handler.obtainMessage(8, column, 0, currentView)
 							.sendToTarget();
 					ret = true;
 				} else {
@@ -734,7 +737,7 @@ public class SceneController extends BaseSdk {
 				position--;
 			}
 			if (currentView != null && ((GridView) currentView).getAdapter().getCount() > position) {
-				handler.obtainMessage(1, Integer.valueOf(position)).sendToTarget();
+				handler.obtainMessage(1, position, 0, currentView).sendToTarget();
 				ret = true;
 			}
 
@@ -753,7 +756,7 @@ public class SceneController extends BaseSdk {
 				position--;
 			}
 			if (currentView != null && ((ListView) currentView).getAdapter().getCount() > position) {
-				handler.obtainMessage(2, Integer.valueOf(position)).sendToTarget();
+				handler.obtainMessage(2, position, 0, currentView).sendToTarget();
 				ret = true;
 			}
 
@@ -773,8 +776,6 @@ public class SceneController extends BaseSdk {
 		return message;
 	}
 
-	// gridViews and listViews are not cleared here, so grid and list lookups still see views that
-	// were registered earlier.
 	private synchronized void resetState() {
 		Log.d(TAG, "clearData");
 		viewsByTag.clear();
@@ -784,6 +785,8 @@ public class SceneController extends BaseSdk {
 		sceneTypeNames.clear();
 		customCommands.clear();
 		editTexts.clear();
+		gridViews.clear();
+		listViews.clear();
 		promptMessage = "";
 		// Only message 0 is cancelled. Click and select messages that are already queued still
 		// run.
@@ -830,6 +833,8 @@ public class SceneController extends BaseSdk {
 		viewsByTag.clear();
 		itemTags.clear();
 		tabTags.clear();
+		gridViews.clear();
+		listViews.clear();
 	}
 
 	Handler handler = new SceneHandler(this);

@@ -2,14 +2,14 @@ package com.quadatec.scene;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 /**
- * Each message type expects a particular kind of currentView, and a view of another type would
- * throw ClassCastException.
+ * Each message carries the view it acts on in obj and a position in arg1.
  */
 final class SceneHandler extends Handler
 {
@@ -32,33 +32,38 @@ final class SceneHandler extends Handler
     {
       // The position is bounds-checked only against the upper limit; negative values are not
       // checked.
-      int position = ((Integer)message.obj).intValue();
-      if ((this.controller.currentView != null) && (((GridView)this.controller.currentView).getAdapter().getCount() > position))
+      int position = message.arg1;
+      GridView gridView = (GridView)message.obj;
+      if ((gridView != null) && (gridView.getAdapter().getCount() > position))
       {
-        ((GridView)this.controller.currentView).setSelection(position);
-        ((GridView)this.controller.currentView).performItemClick(this.controller.currentView, position, 0L);
+        gridView.setSelection(position);
+        gridView.performItemClick(gridView, position, 0L);
       }
       break;
     }
     case 2:
     {
-      int position = ((Integer)message.obj).intValue();
-      if ((this.controller.currentView != null) && (((ListView)this.controller.currentView).getAdapter().getCount() > position))
+      int position = message.arg1;
+      ListView listView = (ListView)message.obj;
+      if ((listView != null) && (listView.getAdapter().getCount() > position))
       {
-        ((ListView)this.controller.currentView).setSelection(position);
-        ((ListView)this.controller.currentView).performItemClick(this.controller.currentView, position, 0L);
+        listView.setSelection(position);
+        listView.performItemClick(listView, position, 0L);
       }
       break;
     }
     case 3:
-      if (this.controller.currentView != null)
+    {
+      View view = (View)message.obj;
+      if (view != null)
       {
         // Focus is requested only while the view is shown, but the click is performed either way.
-        if (this.controller.currentView.isShown())
-          this.controller.currentView.requestFocus();
-        this.controller.currentView.performClick();
+        if (view.isShown())
+          view.requestFocus();
+        view.performClick();
       }
       break;
+    }
     case 6:
     {
       // The cursor is placed after the text. A null obj would throw.
@@ -73,10 +78,11 @@ final class SceneHandler extends Handler
     }
     case 8:
     {
-      int tabIndex = ((Integer)message.obj).intValue();
-      // The tab index is checked against the child count.
-      if ((this.controller.currentView != null) && (((TabHost)this.controller.currentView).getChildCount() > tabIndex))
-        ((TabHost)this.controller.currentView).setCurrentTab(tabIndex);
+      int tabIndex = message.arg1;
+      TabHost tabHost = (TabHost)message.obj;
+      // The tab index is checked against the number of tabs.
+      if ((tabHost != null) && (tabHost.getTabWidget().getTabCount() > tabIndex))
+        tabHost.setCurrentTab(tabIndex);
       break;
     }
     default:

@@ -190,15 +190,15 @@ public class FullVoiceSDK extends BaseSdk {
 
         @Override
         public void onSceneVoiceCallBack(final String protocal) throws RemoteException {
-            // Binder callbacks arrive on a binder thread; parsing runs on its own thread, and UI
-            // actions are sent to mHandler rather than done here.
-            new Thread(new Runnable() {
+            // Binder callbacks arrive on a binder thread; parsing is posted to mHandler so it runs
+            // on the same thread as the UI actions and the shared maps.
+            mHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
                     transProtocal(protocal);
                 }
-            }).start();
+            });
 
         }
 
@@ -211,8 +211,8 @@ public class FullVoiceSDK extends BaseSdk {
     };
 
     // Runs on the thread that created the SDK. What 0 does: sends the current commands, map keys
-    // and scene types, then the prompt. 1 and 2 click a grid or list item at msg.obj, 3 clicks
-    // mView, 6 fills an EditText, and 8 switches a tab.
+    // and scene types, then the prompt. 1 and 2 click item arg1 of the grid or list in msg.obj,
+    // 3 clicks the view in msg.obj, 6 fills an EditText, and 8 switches a tab.
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -289,29 +289,32 @@ public class FullVoiceSDK extends BaseSdk {
                 break;
 
             case 1:
-                // mView is set on the worker thread before this message is sent, so a later
-                // command can replace it before the message is handled.
-                int position = (Integer) msg.obj;
+                // The view travels in msg.obj with the position in arg1, so a later command
+                // cannot replace it before the message is handled.
+                int position = msg.arg1;
+                GridView gridView = (GridView) msg.obj;
                 // The bound is checked again because the adapter may have changed since
                 // selectClick checked it.
-                if (mView != null && ((GridView) mView).getAdapter().getCount() > position) {
-                    ((GridView) mView).setSelection(position);
-                    ((GridView) mView).performItemClick(mView, position, 0);
+                if (gridView != null && gridView.getAdapter().getCount() > position) {
+                    gridView.setSelection(position);
+                    gridView.performItemClick(gridView, position, 0);
                 }
                 break;
             case 2:
-                int positionList = (Integer) msg.obj;
-                if (mView != null && ((ListView) mView).getAdapter().getCount() > positionList) {
-                    ((ListView) mView).setSelection(positionList);
-                    ((ListView) mView).performItemClick(mView, positionList, 0);
+                int positionList = msg.arg1;
+                ListView listView = (ListView) msg.obj;
+                if (listView != null && listView.getAdapter().getCount() > positionList) {
+                    listView.setSelection(positionList);
+                    listView.performItemClick(listView, positionList, 0);
                 }
                 break;
             case 3:
-                if (mView != null) {
-                    if (mView.isShown()) {
-                        mView.requestFocus();
+                View clickView = (View) msg.obj;
+                if (clickView != null) {
+                    if (clickView.isShown()) {
+                        clickView.requestFocus();
                     }
-                    mView.performClick();
+                    clickView.performClick();
                 }
                 break;
             case 6:
@@ -323,10 +326,11 @@ public class FullVoiceSDK extends BaseSdk {
                 }
                 break;
             case 8:
-                int tabPosition = (Integer) msg.obj;
-                // The bound here is the TabHost's child count, not the number of tabs.
-                if (mView != null && ((TabHost) mView).getChildCount() > tabPosition) {
-                    ((TabHost) mView).setCurrentTab(tabPosition);
+                int tabPosition = msg.arg1;
+                TabHost tabHost = (TabHost) msg.obj;
+                // The bound here is the number of tabs.
+                if (tabHost != null && tabHost.getTabWidget().getTabCount() > tabPosition) {
+                    tabHost.setCurrentTab(tabPosition);
                 }
 
                 break;
@@ -353,7 +357,7 @@ public class FullVoiceSDK extends BaseSdk {
                 if (objctView instanceof Button || objctView instanceof TextView || objctView instanceof ImageView
                         || objctView instanceof ImageButton || objctView instanceof RadioButton || objctView instanceof CheckBox) {
                     mView = (View) objctView;
-                    mHandler.sendEmptyMessage(3);
+                    mHandler.obtainMessage(3, mView).sendToTarget();
                     sendConfirmMessage(protocal);
                 } else if (objctView instanceof TabHost) {
                     mView = (TabHost) objctView;
@@ -364,14 +368,14 @@ public class FullVoiceSDK extends BaseSdk {
                             if (tag.equals(entry.getValue())) {
                                 // Every tab whose text equals the tag is selected and confirmed,
                                 // so duplicate tab texts send more than one message.
-                                mHandler.obtainMessage(8, Integer.valueOf(entry.getKey())).sendToTarget();
+                                mHandler.obtainMessage(8, Integer.parseInt(entry.getKey()), 0, mView).sendToTarget();
                                 sendConfirmMessage(protocal);
                             }
                         }
                     }
                 } else if (objctView instanceof ViewGroup) {
                     mView = (View) objctView;
-                    mHandler.sendEmptyMessage(3);
+                    mHandler.obtainMessage(3, mView).sendToTarget();
                     sendConfirmMessage(protocal);
                 }
             } else {
@@ -404,12 +408,15 @@ public class FullVoiceSDK extends BaseSdk {
         
         String service = JsonTool.getJsonValue(rootJsonObject, "service", "");
         
+        mOperator = "";
+        mTimeDelta = "";
+        mTime = "";
         JSONObject semanticObject = JsonTool.getJSONObject(rootJsonObject, KEY_SEMANTIC);
         if (semanticObject != null) {
             JSONObject mJsonObject = JsonTool.getJSONObject(semanticObject, KEY_INTENT);
             if (mJsonObject != null) {
-                // These fields keep their last values across calls when a later protocol has no
-                // semantic intent.
+                // These fields are cleared above, so a protocol without semantic intent does not
+                // reuse earlier values.
                 mOperator = JsonTool.getJsonValue(mJsonObject, KEY_OPERATOR);
                 mTimeDelta = JsonTool.getJsonValue(mJsonObject, KEY_TIMEDELTA);
                 mTime = JsonTool.getJsonValue(mJsonObject, KEY_TIME);
@@ -505,7 +512,7 @@ public class FullVoiceSDK extends BaseSdk {
             position = position + ((GridView) mView).getFirstVisiblePosition();
 
             if (mView != null && ((GridView) mView).getAdapter().getCount() > position) {
-                mHandler.obtainMessage(1, Integer.valueOf(position)).sendToTarget();
+                mHandler.obtainMessage(1, position, 0, mView).sendToTarget();
                 sendConfirmMessage(protocal);
             } else {
                 sendUnknownMessage(protocal);
@@ -534,7 +541,7 @@ public class FullVoiceSDK extends BaseSdk {
             position = position + ((ListView) mView).getFirstVisiblePosition();
 
             if (mView != null && ((ListView) mView).getAdapter().getCount() > position) {
-                mHandler.obtainMessage(2, Integer.valueOf(position)).sendToTarget();
+                mHandler.obtainMessage(2, position, 0, mView).sendToTarget();
                 sendConfirmMessage(protocal);
             } else {
                 sendUnknownMessage(protocal);
@@ -548,8 +555,8 @@ public class FullVoiceSDK extends BaseSdk {
                 if (tabPosition > 0) {
                     tabPosition = columns - 1;
                 }
-                if (mView != null && ((TabHost) mView).getChildCount() > tabPosition) {
-                    mHandler.obtainMessage(8, Integer.valueOf(tabPosition)).sendToTarget();
+                if (mView != null && ((TabHost) mView).getTabWidget().getTabCount() > tabPosition) {
+                    mHandler.obtainMessage(8, tabPosition, 0, mView).sendToTarget();
                     sendConfirmMessage(protocal);
                 } else {
                     sendUnknownMessage(protocal);
@@ -587,9 +594,14 @@ public class FullVoiceSDK extends BaseSdk {
 
     private void selectClickWord(String protocal) {
         JSONObject rootJsonObject = JsonTool.parseToJSONObject(protocal);
-        // If the tag has no entry in mMapList, getNumber receives null; a value without exactly
-        // one "/" yields 0, which selects item 0.
-        int strInt = getNumber(mMapList.get(JsonTool.getJsonValue(rootJsonObject, TAGS, "")));
+        // If the tag has no entry in mMapList the command is reported unknown; a value without
+        // exactly one "/" yields 0, which selects item 0.
+        String mapValue = mMapList.get(JsonTool.getJsonValue(rootJsonObject, TAGS, ""));
+        if (mapValue == null) {
+            sendUnknownMessage(protocal);
+            return;
+        }
+        int strInt = getNumber(mapValue);
 
         if (mGridViewList.size() > 0) {
             boolean isFlag = false;
@@ -612,7 +624,7 @@ public class FullVoiceSDK extends BaseSdk {
                 position = strInt - 1;
             }
             if (mView != null && ((GridView) mView).getAdapter().getCount() > position) {
-                mHandler.obtainMessage(1, Integer.valueOf(position)).sendToTarget();
+                mHandler.obtainMessage(1, position, 0, mView).sendToTarget();
                 sendConfirmMessage(protocal);
             } else {
                 sendUnknownMessage(protocal);
@@ -637,7 +649,7 @@ public class FullVoiceSDK extends BaseSdk {
             }
 
             if (mView != null && ((ListView) mView).getAdapter().getCount() > position) {
-                mHandler.obtainMessage(2, Integer.valueOf(position)).sendToTarget();
+                mHandler.obtainMessage(2, position, 0, mView).sendToTarget();
                 sendConfirmMessage(protocal);
             } else {
                 sendUnknownMessage(protocal);
@@ -740,9 +752,11 @@ public class FullVoiceSDK extends BaseSdk {
                 if (view != null && gridView.getAdapter() != null && gridView.getAdapter().getCount() > 0) {
                     for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
                         // Each adapter item is inflated fresh (no convertView) only to read its
-                        // texts; a row whose root is not a ViewGroup fails this cast.
-                        ViewGroup viewGroup = (ViewGroup) gridView.getAdapter().getView(i, null, gridView);
-                        getViewWidget(view, viewGroup, i + 1, SCENE_GRIDVIEW);
+                        // texts; a row whose root is not a ViewGroup is skipped.
+                        View itemView = gridView.getAdapter().getView(i, null, gridView);
+                        if (itemView instanceof ViewGroup) {
+                            getViewWidget(view, (ViewGroup) itemView, i + 1, SCENE_GRIDVIEW);
+                        }
 
                     }
                 }
@@ -753,8 +767,10 @@ public class FullVoiceSDK extends BaseSdk {
                 ListView listView = (ListView) view;
                 if (view != null && listView.getAdapter() != null && listView.getAdapter().getCount() > 0) {
                     for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-                        ViewGroup viewGroup = (ViewGroup) listView.getAdapter().getView(i, null, listView);
-                        getViewWidget(view, viewGroup, i + 1, SCENE_LISTVIEW);
+                        View itemView = listView.getAdapter().getView(i, null, listView);
+                        if (itemView instanceof ViewGroup) {
+                            getViewWidget(view, (ViewGroup) itemView, i + 1, SCENE_LISTVIEW);
+                        }
 
                     }
                 }
@@ -931,6 +947,8 @@ public class FullVoiceSDK extends BaseSdk {
         mMapView.clear();
         mMapList.clear();
         mTabList.clear();
+        mGridViewList.clear();
+        mListViewList.clear();
     }
 
     @Override
@@ -1029,6 +1047,8 @@ public class FullVoiceSDK extends BaseSdk {
         mSceneTypeList.clear();
         mSceneCustomCommandList.clear();
         mSceneEditTextList.clear();
+        mGridViewList.clear();
+        mListViewList.clear();
         mScenePromptJson = "";
     }
 
