@@ -106,7 +106,11 @@ public class FullVoiceViewGroup {
                     // passed on are 1-based.
                     for (int adapterNum = 0; adapterNum < mGridView.getAdapter().getCount(); adapterNum++) {
                         View mGridViewChild = mGridView.getAdapter().getView(adapterNum, null, mGridView);
-                        getViewWidget(view, (ViewGroup) mGridViewChild, adapterNum + 1, "Scene_GridView");
+                        if (mGridViewChild instanceof ViewGroup) {
+                            getViewWidget(view, (ViewGroup) mGridViewChild, adapterNum + 1, "Scene_GridView");
+                        } else if (mGridViewChild instanceof TextView) {
+                            mMapList.put(replaceCommand(((TextView) mGridViewChild).getText().toString()), String.valueOf(adapterNum + 1));
+                        }
                     }
                 }
             }
@@ -118,9 +122,13 @@ public class FullVoiceViewGroup {
                 if (view != null && mListViw.getAdapter() != null && mListViw.getAdapter().getCount() > 0) {
                     for (int adapterNum = 0; adapterNum < mListViw.getAdapter().getCount(); adapterNum++) {
                         View mListVIewChild = mListViw.getAdapter().getView(adapterNum, null, mListViw);
-                        // Assumes the adapter returns a ViewGroup; any other item view fails the
-                        // cast.
-                        getViewWidget(view, (ViewGroup) mListVIewChild, adapterNum + 1, "Scene_ListView");
+                        // ViewGroup items are searched for text children; plain text items are
+                        // registered directly.
+                        if (mListVIewChild instanceof ViewGroup) {
+                            getViewWidget(view, (ViewGroup) mListVIewChild, adapterNum + 1, "Scene_ListView");
+                        } else if (mListVIewChild instanceof TextView) {
+                            mMapList.put(replaceCommand(((TextView) mListVIewChild).getText().toString()), String.valueOf(adapterNum + 1));
+                        }
                     }
                 }
             }
