@@ -86,8 +86,8 @@ final class AudioPlayer implements AudioIPlayComplete {
      * @return true on success, false if there is no data
      */
     boolean play(short[] data) {
-        // The result of prepare is ignored, so a failed track creation still goes on to start the
-        // thread.
+        // The result of prepare is ignored; after a failed track creation the state stays UNINIT,
+        // so no thread is started.
         prepare(data);
 
         if(mData == null){
@@ -152,6 +152,7 @@ final class AudioPlayer implements AudioIPlayComplete {
                                                       AudioTrack.MODE_STATIC);
         }catch(Exception e){
             SoundInkTVSDKLog.insertLog("AudioPlayer:createAudioTrack Exception:" + e, 1);
+            throw e;
         }
 
         SoundInkTVSDKLog.insertLog("AudioPlayer:mAudioTrack==" + mAudioTrack, 2);
