@@ -32,7 +32,10 @@ public final class RtmpDataSource implements DataSource {
     // Stored before opening so getUri reports the address even if the open fails.
     uri = dataSpec.uri;
     // -1 means the length is unknown
-    return rtmpClient.open(dataSpec.uri.toString(), false) < 0 ? 0 : -1;
+    if (rtmpClient.open(dataSpec.uri.toString(), false) < 0) {
+      throw new IOException("Failed to open RTMP stream: " + dataSpec.uri);
+    }
+    return -1;
   }
 
   @Override
