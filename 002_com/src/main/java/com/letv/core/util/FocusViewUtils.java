@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.letv.core.StyleableAttrs;
 import com.letv.core.ViewTags;
 import com.letv.core.view.AbsFocusView;
-import com.letv.core.view.FocusView;
 
 public final class FocusViewUtils {
 
@@ -44,9 +43,7 @@ public final class FocusViewUtils {
             for(int idx = childCount - 1; idx >= 0; --idx){
                 View view = viewGroup.getChildAt(idx);
                 if(view instanceof AbsFocusView){
-                    // The check is for AbsFocusView but the cast is to FocusView. Any other
-                    // AbsFocusView subclass found here throws ClassCastException.
-                    return (FocusView)view;
+                    return (AbsFocusView)view;
                 }
             }
         }

@@ -106,9 +106,8 @@ public class FocusViewUtil {
 			for (int i = container.getChildCount() - 1; i >= 0; -- i) {
 				View childView = container.getChildAt(i);
 				if (childView instanceof AbsFocusView) {
-					// Any AbsFocusView child that is not a FocusView makes this cast throw
-					// ClassCastException.
-					return (FocusView)childView;
+					// Any AbsFocusView subclass is returned as found.
+					return (AbsFocusView)childView;
 				}
 			}
 		}
