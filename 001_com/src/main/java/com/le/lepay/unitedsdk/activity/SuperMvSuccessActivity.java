@@ -306,7 +306,9 @@ public class SuperMvSuccessActivity extends SuperMvBaseActivity {
             intercepted = super.dispatchKeyEvent(event);
         } else {
             if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
-                    if (isPrepareLaunch()) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        // Only the press acts; the release is consumed without an action.
+                    } else if (isPrepareLaunch()) {
                         LOG.logD("SuperMvSuccessActivity" + "dispatchKeyEvent KEYCODE_ENTER for jump");
                         // Going back is only attempted when the source is Tencent and a detail
                         // jump is possible. Otherwise the home page is opened directly.
