@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseWebViewActivity implements AccountManag
             url = code_no;
         }
         //URL不合法，返回错误
-        if (!code_no.startsWith("http://") && !code_no.startsWith("https://")) {
+        if (TextUtils.isEmpty(code_no) || (!code_no.startsWith("http://") && !code_no.startsWith("https://"))) {
             startOffShelf(configureWebSettings(), 18001);
             return null;
         }
@@ -361,6 +361,8 @@ public class WebViewActivity extends BaseWebViewActivity implements AccountManag
                 if (flags == null) {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK;
                 }
+                flags &= ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                 String pkgName = params.getString("pkgName");
                 //返回值
                 Map<String, String> result = new HashMap<>();
@@ -538,7 +540,6 @@ public class WebViewActivity extends BaseWebViewActivity implements AccountManag
     @Override
     protected void onSonicReady() {
         super.onSonicReady();
-        startOffShelf(configureWebSettings(), 18001);
     }
 
     protected String configureWebSettings() {
