@@ -335,6 +335,8 @@ public class CashierAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(trimmed) && imageView != null) {
             imageView.setVisibility(View.VISIBLE);
             loadItemImage(trimmed, imageView);
+        } else if (imageView != null) {
+            imageView.setImageBitmap(null);
         }
     }
 
@@ -343,6 +345,8 @@ public class CashierAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(trimmed) && cornerView != null) {
             cornerView.setVisibility(View.VISIBLE);
             loadItemImage(trimmed, cornerView);
+        } else if (cornerView != null) {
+            cornerView.setImageBitmap(null);
         }
     }
 
