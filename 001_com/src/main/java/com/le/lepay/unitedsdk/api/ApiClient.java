@@ -69,7 +69,7 @@ public class ApiClient implements NetworkService {
 
     private void initCommonParams(Context context) {
         // The parameters are rebuilt only when absent or empty. cancelAll empties them, so the
-        // next client to be created refills them.
+        // next client to be created, or the next request to be sent, refills them.
         if (commonParams == null || commonParams.isEmpty()) {
             commonParams = new HashMap();
             putCommonParam("d_sdk_version", DeviceInfo.getSdkVersion(context));
@@ -130,6 +130,7 @@ public class ApiClient implements NetworkService {
      * send only the common set.
      */
     private Map<String, String> mergeParams(RequestCallback callback) {
+        initCommonParams(this.context);
         Map<String, String> allParams = new HashMap(commonParams);
         if (!(callback == null || callback.getParams() == null)) {
             allParams.putAll(callback.getParams());
