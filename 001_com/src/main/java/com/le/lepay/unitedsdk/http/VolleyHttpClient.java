@@ -90,7 +90,10 @@ public class VolleyHttpClient implements HttpClient{
                 return true;
             }
         });
-		// Clears every cached client for all keys, so the next getInstance builds a fresh queue.
+		// Stops and clears every cached client for all keys, so the next getInstance builds a fresh queue.
+		for (VolleyHttpClient client : instances.values()) {
+			client.requestQueue.stop();
+		}
 		instances.clear();
 	}
 
