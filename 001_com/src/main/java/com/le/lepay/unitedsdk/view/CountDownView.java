@@ -72,9 +72,11 @@ public class CountDownView extends ScaleLinearLayout {
      */
     private void tick() {
         if (isFinished()) {
-            // callback is never assigned in this class, so it stays null and this call throws when
-            // the countdown reaches zero.
-            callback.onFinish();
+            // callback is never assigned in this class, so it may still be null when the countdown
+            // reaches zero.
+            if (callback != null) {
+                callback.onFinish();
+            }
         } else {
             seconds--;
             // The !isFinished() test can never be true here, since seconds is negative at this
