@@ -104,8 +104,7 @@ public class UnifySuccessFragment extends CashierFragment implements View.OnClic
                                 });
                         if (commonResponse.getCode() == 0) {
                             QrUrlData qrUrlData = commonResponse.getData();
-                            // Null data shows neither an error nor a QR code, so the spinner stays
-                            // visible.
+                            // Null data shows the error state.
                             if (qrUrlData != null) {
                                 String url = qrUrlData.getQr();
                                 if (TextUtils.isEmpty(url)) {
@@ -114,6 +113,9 @@ public class UnifySuccessFragment extends CashierFragment implements View.OnClic
                                 } else {
                                     qrCallback.onQrUrl(url);
                                 }
+                            } else {
+                                LOG.logE("UnifySucessFragmentget url : data is null");
+                                showError();
                             }
                         } else {
                             showError();
@@ -122,6 +124,7 @@ public class UnifySuccessFragment extends CashierFragment implements View.OnClic
                     } catch (Exception e) {
                         e.printStackTrace();
                         LOG.logE("UnifySucessFragmentget url : data is error");
+                        showError();
                     }
                 }
             }
