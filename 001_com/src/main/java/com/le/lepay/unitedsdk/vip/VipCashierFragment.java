@@ -366,7 +366,7 @@ public class VipCashierFragment extends CashierFragment {
 
         //** skus数据刷新，分割条部分UI刷新
         if (!isSplitScreen) {
-            if (isSegmentation && skuInfos.size() > 1) {
+            if (isSegmentation && skuInfos.size() > 2) {
                 // The last SKU is left out of the list because bindSegmentation draws it in the
                 // separate segment bar. For example, with 4 SKUs the list shows 3 and the bar
                 // shows the 4th.
@@ -770,7 +770,7 @@ public class VipCashierFragment extends CashierFragment {
                 @Override
                 public boolean onItemKeyDown(View view, int keycode, KeyEvent event) {
                     // 分屏切换下一屏
-                    if (isSplitScreen && !isNextPage) {
+                    if (isSplitScreen && !isNextPage && !otherSkus.isEmpty()) {
                         final LoadingDialog dialog = new LoadingDialog(activity);
                         dialog.showLoading();
                         HandlerUtil.getMainHandler().postDelayed(new Runnable() {
