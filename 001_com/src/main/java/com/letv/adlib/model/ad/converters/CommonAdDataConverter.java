@@ -104,12 +104,18 @@ public class CommonAdDataConverter {
 								if (item.extraInfo.vastAdData.InLine.Creatives.get(0).Linear.VideoClicks.clickTrackings == null) {
 									item.extraInfo.vastAdData.InLine.Creatives.get(0).Linear.VideoClicks.clickTrackings = new ArrayList<String>();
 								}
-								item.extraInfo.vastAdData.InLine.Creatives.get(0).Linear.VideoClicks.clickTrackings.addAll(mLinearAd.VideoClicks.clickTrackings);
+								if (mLinearAd.VideoClicks.clickTrackings != null) {
+									item.extraInfo.vastAdData.InLine.Creatives.get(0).Linear.VideoClicks.clickTrackings.addAll(mLinearAd.VideoClicks.clickTrackings);
+								}
 
 								if (item.extraInfo.vastAdData.InLine.impressions == null) {
 									item.extraInfo.vastAdData.InLine.impressions = new ArrayList<Impression>();
 								}
-								item.extraInfo.vastAdData.InLine.impressions.addAll(mInLine.impressions);
+								if (mInLine.impressions != null) {
+									item.extraInfo.vastAdData.InLine.impressions.addAll(mInLine.impressions);
+								}
+							} else {
+								item.mediaFileUrl = null;
 							}
 
 						}
