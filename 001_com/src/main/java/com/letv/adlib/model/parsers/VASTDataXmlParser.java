@@ -253,7 +253,7 @@ public class VASTDataXmlParser {
                                                                                                 // only when the text both starts with "{" and ends
                                                                                                 // with "}". For example, "{a:1}" becomes "a:1",
                                                                                                 // while "{a:1" is kept as it is.
-                                                                                                if (tempStr.startsWith("{") && tempStr.endsWith("}")) {
+                                                                                                if (tempStr != null && tempStr.startsWith("{") && tempStr.endsWith("}")) {
                                                                                                     tempStr = tempStr.substring(1, tempStr.length() - 1);
                                                                                                 }
 
