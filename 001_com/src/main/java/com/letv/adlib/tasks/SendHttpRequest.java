@@ -73,15 +73,19 @@ public class SendHttpRequest extends Thread
 		
 		try {
 			URL Url = new URL(urlString);
-			// Path and query are decoded first and then re-encoded by the URI constructor, so
-			// illegal characters in the raw url get escaped and not rejected.
+			// The path is decoded first and then re-encoded by the URI constructor, and the query
+			// keeps its existing escapes, so illegal characters in the raw url get escaped and not rejected.
 			URI uri = new URI(Url.getProtocol(), null, Url.getHost(),
 					Url.getPort(),
 					Url.getPath() == null ? null : URLDecoder.decode(
 							Url.getPath(), "UTF-8"),
-					Url.getQuery() == null ? null : URLDecoder.decode(
-							Url.getQuery(), "UTF-8"),
+					null,
 					Url.getRef());
+			if (Url.getQuery() != null) {
+				String s = uri.toString();
+				int hash = Url.getRef() == null ? s.length() : s.indexOf('#');
+				uri = new URI(s.substring(0, hash) + "?" + quoteQuery(Url.getQuery()) + s.substring(hash));
+			}
 
 			ARKDebugManager.setNativeLog("SendDcUrl:" + uri.toString());
 
@@ -129,5 +133,18 @@ public class SendHttpRequest extends Thread
 			this.adData=null;
 			this.adUserTrackingService=null;
 		}
+	}
+
+	private static String quoteQuery(String query) throws URISyntaxException
+	{
+		StringBuilder sb = new StringBuilder();
+		String[] parts = query.split("%", -1);
+		for (int i = 0; i < parts.length; i++) {
+			if (i > 0)
+				sb.append('%');
+			if (parts[i].length() > 0)
+				sb.append(new URI(null, null, null, -1, null, parts[i], null).getRawQuery());
+		}
+		return sb.toString();
 	}
 }
