@@ -60,14 +60,14 @@ public class DeviceInfoUtils {
     }
 
     /**
-     * 有线MAC无效时返回无线MAC，否则返回空串
+     * 有线MAC无效时返回无线MAC，否则返回有线MAC
      */
     public static String getMacAddress(Context applicationContext) {
         String macAddress = getWiredMacAddress(applicationContext);
         if (!isMacAddressValid(macAddress)) {
             return getWirelessMacAddress(applicationContext);
         } else {
-            return "";
+            return macAddress;
         }
     }
 
