@@ -45,7 +45,7 @@ public class LetvTVCuidUtils {
 					}
 					TVCUID = cuid;
 					
-			}catch(ClassNotFoundException e) {
+			}catch(ClassNotFoundException | NoClassDefFoundError e) {
 				ThrowableExtension.printStackTrace(e);
 				TVCUID = DeviceInfoUtils.generateDeviceId();
 			} catch (Exception e) {
