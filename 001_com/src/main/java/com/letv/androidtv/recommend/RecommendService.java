@@ -28,6 +28,8 @@ public class RecommendService extends IntentService {
 
     private NotificationManager notificationManager;
 
+    private int contentRequestCode;
+
     public RecommendService() {
         super("RecommendationService");
     }
@@ -46,7 +48,7 @@ public class RecommendService extends IntentService {
         stackBuilder.addParentStack(DetailActivity.class);
         stackBuilder.addNextIntent(detailAcitivityIntent);
         PendingIntent actionIntent = stackBuilder.getPendingIntent(
-                0,
+                contentRequestCode,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         return actionIntent;
     }
@@ -66,6 +68,7 @@ public class RecommendService extends IntentService {
             if (recommendModel == null) {
                 continue;
             }
+            contentRequestCode = i + 1;
 
             // 将推荐中的图片下载为bitmap
             Bitmap cardImage = null;
