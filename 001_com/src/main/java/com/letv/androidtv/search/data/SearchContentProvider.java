@@ -142,14 +142,14 @@ public class SearchContentProvider extends ContentProvider {
     /**
      * Suggest都通过此方法转化为Cursor返回
      */
-    private Cursor querySuggestions(String query) {
+    private synchronized Cursor querySuggestions(String query) {
         query = query.toLowerCase();
         final Object finalLock = new Object();
         SearchCallback searchCallback = new SearchCallback(this, finalLock);
         RequestParams2 params = new SearchParameter(query, "1", 1, 50, "", "").combineParams();
         SearchRequest task = new SearchRequest(context, searchCallback);
-        task.execute(params);
         synchronized (finalLock) {
+            task.execute(params);
             try {
                 finalLock.wait();
             } catch (InterruptedException e) {
