@@ -146,7 +146,7 @@ public class ChatConnectServerHandler {
         // old value.
         isConnecting = false;
         if(executorService != null){
-            executorService.shutdown();
+            executorService.shutdownNow();
         }
         // onExitJoinChat gets true when the close calls return normally and false when they throw.
         try {
