@@ -49,7 +49,7 @@ public class LetvUpLogTaskHttpPost extends AsyncTask<String, Void, String> {
 		String url1 = "http://api.feedback-service.example/fb/logUpload?fbid=%s";
 		HttpPost httpPost;
 		try {
-			URI requestURL = new URI(url1);
+			URI requestURL = new URI(String.format(url1, fbid));
 
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 
@@ -88,6 +88,12 @@ public class LetvUpLogTaskHttpPost extends AsyncTask<String, Void, String> {
 			zipFile.delete();
 		}
 
+		if (result == null) {
+			if (feedCallBack != null) {
+				feedCallBack.response(null);
+			}
+			return;
+		}
 		try {
 			JSONObject obj;
 			obj = new JSONObject(result);
