@@ -134,6 +134,7 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		Logger.w(TAG, "onSurfaceCreated");
 		surfaceCreated = true;
+		surfacePending = true;
 	}
 
 	@Override
@@ -170,38 +171,39 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
 			surfaceTexture.updateTexImage();
 			// When tem_gx is below -4 the touch deltas are negated, so dragging keeps its felt
 			// direction while that condition holds.
+			float dx = tem_x, dy = tem_y;
 			if(tem_gx < -4){
-				tem_x = -tem_x;
-				tem_y = -tem_y;
+				dx = -dx;
+				dy = -dy;
 			}
 			
 			// Deltas of 0.1 or less are ignored as jitter. The branch is picked by the current
 			// roll (zAngle), so a drag moves the view the way it looks on screen. For example,
 			// with zAngle = 90 a horizontal delta of 2 lowers xAngle by 2 instead of changing
 			// yAngle.
-			if (Math.abs(tem_x) > 0.1) {
+			if (Math.abs(dx) > 0.1) {
 				// The four ranges cover every zAngle once. The outer band (below -135 or above
 				// 135) is the upside-down case, where the signs are the reverse of the -45..45
 				// band.
 				if (zAngle < -135 | zAngle > 135) {
-					yAngle += tem_x;
+					yAngle += dx;
 				} else if (45 <= zAngle & zAngle <= 135) {
-					xAngle -= tem_x;
+					xAngle -= dx;
 				} else if (-45 <= zAngle & zAngle < 45) {
-					yAngle -= tem_x;
+					yAngle -= dx;
 				} else if (-135 <= zAngle & zAngle < -45) {
-					xAngle += tem_x;
+					xAngle += dx;
 				}
 			}
-			if (Math.abs(tem_y) > 0.1) {
+			if (Math.abs(dy) > 0.1) {
 				if (zAngle < -135 | zAngle > 135) {
-					xAngle -= tem_y;
+					xAngle -= dy;
 				} else if (45 <= zAngle & zAngle <= 135) {
-					yAngle -= tem_y;
+					yAngle -= dy;
 				} else if (-45 <= zAngle & zAngle < 45) {
-					xAngle += tem_y;
+					xAngle += dy;
 				} else if (-135 <= zAngle & zAngle < -45) {
-					yAngle += tem_y;
+					yAngle += dy;
 				}
 			}
 			

@@ -130,6 +130,7 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
     public void onSurfaceCreated(GL10 unused, EGLConfig config) {
         Logger.w(tag, "onSurfaceCreated");
         surfaceCreated = true;
+        needsSurface = true;
     }
 
     @Override
@@ -165,36 +166,37 @@ public class PanoramicVideoRenderer implements GLSurfaceView.Renderer {
             surfaceTexture.updateTexImage();
             // When tem_gx is below -4, the sign of both pending drag deltas is inverted before
             // they are applied.
+            float dx = tem_x, dy = tem_y;
             if (tem_gx < -4) {
-                tem_x = -tem_x;
-                tem_y = -tem_y;
+                dx = -dx;
+                dy = -dy;
             }
 
             // Deltas with a magnitude of 0.1 or less are ignored. Which angle a delta drives, and
             // its sign, depends on the 90-degree sector of zAngle. For example, with zAngle 90,
             // tem_x 2 gives xAngle -= 2; with zAngle 0, it gives yAngle -= 2.
-            if ((Math.abs(tem_x)) > 0.1) {
+            if ((Math.abs(dx)) > 0.1) {
                 if (zAngle < -135 | zAngle > 135) {
-                    yAngle += tem_x;
+                    yAngle += dx;
                 } else if (45 <= zAngle & zAngle <= 135) {
-                    xAngle -= tem_x;
+                    xAngle -= dx;
                 } else if (-45 <= zAngle & zAngle < 45) {
-                    yAngle -= tem_x;
+                    yAngle -= dx;
                 } else if (-135 <= zAngle & zAngle < -45) {
-                    xAngle += tem_x;
+                    xAngle += dx;
                 }
             }
             // The vertical delta uses the same sectors but swaps the axes. For example, with
             // zAngle 0, tem_y 2 gives xAngle += 2.
-            if ((Math.abs(tem_y)) > 0.1) {
+            if ((Math.abs(dy)) > 0.1) {
                 if (zAngle < -135 | zAngle > 135) {
-                    xAngle -= tem_y;
+                    xAngle -= dy;
                 } else if (45 <= zAngle & zAngle <= 135) {
-                    yAngle -= tem_y;
+                    yAngle -= dy;
                 } else if (-45 <= zAngle & zAngle < 45) {
-                    xAngle += tem_y;
+                    xAngle += dy;
                 } else if (-135 <= zAngle & zAngle < -45) {
-                    yAngle += tem_y;
+                    yAngle += dy;
                 }
             }
 
