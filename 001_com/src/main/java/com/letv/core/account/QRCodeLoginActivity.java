@@ -30,6 +30,7 @@ public class QRCodeLoginActivity extends Activity {
     private TextView mMessageView;
     private String mGuid;
     private boolean mLoggedIn;
+    private boolean mDestroyed;
 
     private final Runnable mCheckRunnable = new Runnable() {
         @Override
@@ -38,7 +39,7 @@ public class QRCodeLoginActivity extends Activity {
                 @Override
                 public void onCheckLoginCallback(int errCode, String message, String beanStr, String ssoTk,
                         String phoneNumber, String uid) {
-                    if (isFinishing()) {
+                    if (isFinishing() || mDestroyed) {
                         return;
                     }
                     if (TextUtils.isEmpty(ssoTk)) {
@@ -60,7 +61,7 @@ public class QRCodeLoginActivity extends Activity {
         new CreateQRCodeTask(null, new CreateQRCodeTask.GetQRUrlCallBack() {
             @Override
             public void onGetQRUrlCallBack(int errCode, String qrCodeUrl, String message, String guid) {
-                if (isFinishing()) {
+                if (isFinishing() || mDestroyed) {
                     return;
                 }
                 if (TextUtils.isEmpty(qrCodeUrl)) {
@@ -93,6 +94,7 @@ public class QRCodeLoginActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
         mHandler.removeCallbacks(mCheckRunnable);
         if (!mLoggedIn) {
             Intent intent = new Intent("com.quadatec.login.cancel");
