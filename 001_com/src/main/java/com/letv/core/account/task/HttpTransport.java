@@ -132,6 +132,7 @@ public class HttpTransport {
     }
 
     public void doQRCodeLoginGet() {
+        String urlBeforeQuery = mUrl;
         try {
             Logger.print(TAG, "doQRCodeLoginGet do get, visit url:" + mUrl);
             StringBuilder sb = new StringBuilder();
@@ -202,9 +203,9 @@ public class HttpTransport {
             }
         } catch (JSONException e) {
             Logger.print(TAG, "JSONException>>" + e.getMessage());
-            reTryRequestGet();
+            reTryRequestQRCodeLoginGet(urlBeforeQuery);
         } catch (Exception e) {
-            reTryRequestGet();
+            reTryRequestQRCodeLoginGet(urlBeforeQuery);
         }
     }
 
@@ -291,6 +292,14 @@ public class HttpTransport {
 
         if (replaceDomainWithNextIp()) {
             doGet();
+        }
+    }
+
+    private void reTryRequestQRCodeLoginGet(String urlBeforeQuery) {
+        Logger.print(TAG, "===the qrcode get mIpList : " + mIpList);
+        mUrl = urlBeforeQuery;
+        if (replaceDomainWithNextIp()) {
+            doQRCodeLoginGet();
         }
     }
 

@@ -132,6 +132,7 @@ public class HttpTransport {
      * set, then sends a GET.
      */
     public void doQRCodeLoginGet() {
+        String urlBeforeQuery = mUrl;
         try {
             Logger.print(TAG, "doQRCodeLoginGet do get, visit url:" + mUrl);
             Response response;
@@ -199,11 +200,9 @@ public class HttpTransport {
             }
         } catch (JSONException e) {
             Logger.print(TAG, "JSONException>>" + e.getMessage());
-            // Host fallback goes through doGet, which builds an unsorted, unsigned query and adds
-            // no TK header.
-            reTryRequestGet();
+            reTryRequestQRCodeLoginGet(urlBeforeQuery);
         } catch (Exception e) {
-            reTryRequestGet();
+            reTryRequestQRCodeLoginGet(urlBeforeQuery);
         }
     }
 
@@ -283,6 +282,13 @@ public class HttpTransport {
         Logger.print(TAG, "===the get mIpList : " + mIpList);
         if (replaceDomainWithNextIp())
             doGet();
+    }
+
+    private void reTryRequestQRCodeLoginGet(String urlBeforeQuery) {
+        Logger.print(TAG, "===the qrcode get mIpList : " + mIpList);
+        mUrl = urlBeforeQuery;
+        if (replaceDomainWithNextIp())
+            doQRCodeLoginGet();
     }
 
     /**
