@@ -35,7 +35,6 @@ public class CleanLeakUtils {
                 Object obj_get = f.get(imm);
                 if (obj_get != null && obj_get instanceof View) {
                     View v_get = (View) obj_get;
-                    f.set(imm, null);
                     if (v_get.getContext() == destContext) {
                         f.set(imm, null);
                         Logger.print(CleanLeakUtils.class.getSimpleName(), param);
