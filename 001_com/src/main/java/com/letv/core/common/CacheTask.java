@@ -579,8 +579,8 @@ public class CacheTask implements LetvCoreSetting, Runnable {
 
     /**
      * Network bitmaps are written to disk before clipping, so the disk always holds the unclipped
-     * image. When a clip listener exists, the original is handed over with the recycle flag set,
-     * because only the clipped copy is returned.
+     * image. When a clip listener exists, the original is handed over with the recycle flag set
+     * unless the listener returned it, because only the clipped copy is returned.
      */
     private Bitmap clipBitmapFromServer(Bitmap bp) {
         if (bp == null)
@@ -598,7 +598,7 @@ public class CacheTask implements LetvCoreSetting, Runnable {
             if (bitmap.isRecycled()) {
                 throw new RuntimeException("clip bitmap lead to bitmap is Recycled !");
             }
-            cacheBitmap(bp, true);
+            cacheBitmap(bp, bitmap != bp);
         } else {
             bitmap = bp;
             cacheBitmap(bitmap, false);
@@ -629,7 +629,7 @@ public class CacheTask implements LetvCoreSetting, Runnable {
 
         if (bitmap == null) {
             bitmap = bp;
-        } else if (bp != null && !bp.isRecycled()) {
+        } else if (bp != null && bp != bitmap && !bp.isRecycled()) {
             bp.recycle();
         }
 

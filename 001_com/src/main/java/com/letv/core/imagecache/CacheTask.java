@@ -493,7 +493,7 @@ class CacheTask implements Runnable {
 				throw new RuntimeException("clip bitmap lead to bitmap is Recycled !");
 			}
 			// 保存未裁切的原图，读取时再裁切
-			saveBitmapToDisk(bitmap, true);
+			saveBitmapToDisk(bitmap, clipBitmap != bitmap);
 			bitmap = clipBitmap;
 
 		} else {
@@ -515,10 +515,9 @@ class CacheTask implements Runnable {
 			if (clipBitmap.isRecycled()) {
 				throw new RuntimeException("clip bitmap lead to bitmap is Recycled !");
 			}
-			// The source bitmap is recycled after clipping, so a listener must not return the same
-			// instance it was given.
+			// The source bitmap is recycled after clipping, unless the listener returned it.
 			if (clipBitmap != null) {
-				if (bitmap != null && !bitmap.isRecycled()) {
+				if (bitmap != null && bitmap != clipBitmap && !bitmap.isRecycled()) {
 					bitmap.recycle();
 				}
 				bitmap = clipBitmap;
