@@ -80,8 +80,10 @@ public class ImageIOThread extends Handler {
 		// never written.
 		removeCallbacksAndMessages(null);
 		try {
-			if (mCacheThread != null)
+			if (mCacheThread != null) {
+				mCacheThread.quit();
 				mCacheThread.join();
+			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
