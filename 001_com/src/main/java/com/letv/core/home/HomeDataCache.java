@@ -135,9 +135,8 @@ public class HomeDataCache {
             if (oldList.size() > 1) {
                 boolean canAdd = true;
                 for (HomeTabResult oldData : oldList) {
-                    // dataPageId is dereferenced without a null check; a later tab with a null
-                    // dataPageId would throw here.
-                    if (oldData.dataPageId.equals(newData.dataPageId)
+                    // A null dataPageId never counts as a duplicate page id.
+                    if ((oldData.dataPageId != null && oldData.dataPageId.equals(newData.dataPageId))
                             || oldData.channelId.equals(newData.channelId)) {
                         canAdd = false;
                         break;

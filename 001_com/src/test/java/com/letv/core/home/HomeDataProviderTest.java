@@ -41,6 +41,9 @@ public class HomeDataProviderTest {
     private HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private volatile int answered;
+    private String tabAnswer = "{\"resultStatus\":1,\"data\":[{\"channelId\":\"c1\",\"dataPageId\":\"p1\",\"blockName\":\"Mine\"},"
+            + "{\"channelId\":\"c2\",\"dataPageId\":\"p2\"},{\"dataPageId\":\"p9\"},"
+            + "{\"channelId\":\"c1\",\"dataPageId\":\"p3\"},{\"channelId\":\"c4\",\"dataPageId\":\"p4\"}]}";
 
     @Before
     public void setUp() throws Exception {
@@ -53,9 +56,7 @@ public class HomeDataProviderTest {
                 requests.add(path + "?" + exchange.getRequestURI().getRawQuery());
             }
             String body = path.endsWith("/tab/get")
-                    ? "{\"resultStatus\":1,\"data\":[{\"channelId\":\"c1\",\"dataPageId\":\"p1\",\"blockName\":\"Mine\"},"
-                    + "{\"channelId\":\"c2\",\"dataPageId\":\"p2\"},{\"dataPageId\":\"p9\"},"
-                    + "{\"channelId\":\"c1\",\"dataPageId\":\"p3\"},{\"channelId\":\"c4\",\"dataPageId\":\"p4\"}]}"
+                    ? tabAnswer
                     : "{\"resultStatus\":1,\"data\":[{\"templateId\":3,\"contentTitle\":\"Hot\"}],\"plus\":{\"channelId\":\"cat7\"}}";
             byte[] answer = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
@@ -81,8 +82,7 @@ public class HomeDataProviderTest {
         }
     }
 
-    @Test
-    public void tabsAreLoadedCheckedAndServedFromTheCache() throws Exception {
+    private List<HomeTabResult> loadTabs() throws Exception {
         HomeTabRequest.cacheRequest();
         // The checked list is kept, and saved for the next start.
         await(() -> !SpUtils.getString(CACHE_TAB_JSON, "").isEmpty());
@@ -99,12 +99,27 @@ public class HomeDataProviderTest {
             public void onError(String msg, String errorCode) {
             }
         });
+        return got.get(0);
+    }
+
+    @Test
+    public void tabsAreLoadedCheckedAndServedFromTheCache() throws Exception {
         // A tab without channel id, and a later tab on a channel already listed, are dropped.
-        List<HomeTabResult> tabs = got.get(0);
+        List<HomeTabResult> tabs = loadTabs();
         assertEquals(3, tabs.size());
         assertEquals("c1", tabs.get(0).channelId);
         assertEquals("Mine", tabs.get(0).blockName);
         assertEquals("c2", tabs.get(1).channelId);
+        assertEquals("c4", tabs.get(2).channelId);
+    }
+
+    @Test
+    public void aTabWithoutPageIdIsKeptAndTheLaterTabsChecked() throws Exception {
+        // the Mine tab carries no page id: the tabs after it are still checked and kept
+        tabAnswer = "{\"resultStatus\":1,\"data\":[{\"channelId\":\"c1\",\"blockName\":\"Mine\"},"
+                + "{\"channelId\":\"c2\",\"dataPageId\":\"p2\"},{\"channelId\":\"c4\",\"dataPageId\":\"p4\"}]}";
+        List<HomeTabResult> tabs = loadTabs();
+        assertEquals(3, tabs.size());
         assertEquals("c4", tabs.get(2).channelId);
     }
 
