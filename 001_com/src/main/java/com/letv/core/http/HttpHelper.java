@@ -222,26 +222,26 @@ public class HttpHelper {
     }
 
     /**
-     * The whole query, including the leading '?', '=' and '&', is URL-encoded, so "?a=1" becomes
-     * "%3Fa%3D1" before being appended to Uri; an empty list appends nothing.
+     * Each name and value is URL-encoded as UTF-8, then joined with '?', '=' and '&' before being
+     * appended to Uri; an empty list appends nothing.
      */
     public String get(String Uri, List<NameValuePair> params) {
-        StringBuilder paramsStr = new StringBuilder();
-        boolean first = true;
-        for (NameValuePair nameValuePair : params) {
-            if (first) {
-                paramsStr.append('?');
-                first = false;
-            }
-            else
-                paramsStr.append('&');
-            paramsStr.append(nameValuePair.getName()).append('=').append(nameValuePair.getValue());
-        }
-
         String encodedParamsStr = null;
 
         try {
-            encodedParamsStr = URLEncoder.encode(paramsStr.toString(), "UTF-8");
+            StringBuilder paramsStr = new StringBuilder();
+            boolean first = true;
+            for (NameValuePair nameValuePair : params) {
+                if (first) {
+                    paramsStr.append('?');
+                    first = false;
+                }
+                else
+                    paramsStr.append('&');
+                paramsStr.append(URLEncoder.encode(String.valueOf(nameValuePair.getName()), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(nameValuePair.getValue()), "UTF-8"));
+            }
+            encodedParamsStr = paramsStr.toString();
 
         } catch (UnsupportedEncodingException e) {
             return null;
@@ -277,7 +277,7 @@ public class HttpHelper {
     }
 
     /**
-     * Returns null for a non-200 status without consuming the response body.
+     * Returns null for a non-200 status after consuming the response body.
      */
     private HttpEntity executeHttpGet(String uri) throws IOException, URISyntaxException, IllegalArgumentException {
         HttpGet httpGet = new HttpGet(new URI(uri));
@@ -285,6 +285,8 @@ public class HttpHelper {
         HttpEntity entry = null;
         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             entry = response.getEntity();
+        } else if (response.getEntity() != null) {
+            response.getEntity().consumeContent();
         }
         Logger.d(TAG, "Status: " + response.getStatusLine().toString());
         return entry;
@@ -316,6 +318,8 @@ public class HttpHelper {
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     ret = EntityUtils.toString(entry);
 
+                } else if (entry != null) {
+                    entry.consumeContent();
                 }
             }
         } catch (ClientProtocolException e) {
@@ -340,6 +344,8 @@ public class HttpHelper {
                 Logger.d(TAG, "Status: " + response.getStatusLine().toString());
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     ret = EntityUtils.toString(entry);
+                } else if (entry != null) {
+                    entry.consumeContent();
                 }
             }
         } catch (ClientProtocolException e) {

@@ -156,10 +156,12 @@ public class HttpHelper {
     	HttpGet httpget = new HttpGet(new URI(uri));
         HttpResponse response = mClient.execute(httpget);
         HttpEntity entity = null;
-        // Any status other than 200 gives a null entity. Callers then return null, and the body of
-        // a non-200 response is never consumed.
+        // Any status other than 200 gives a null entity, after its body is consumed. Callers then
+        // return null.
         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             entity = response.getEntity();
+        } else if (response.getEntity() != null) {
+            response.getEntity().consumeContent();
         }
         Logger.d(TAG, "Status: " + response.getStatusLine().toString());
         return entity;
@@ -182,6 +184,8 @@ public class HttpHelper {
             Logger.d(TAG, response.getStatusLine().toString());
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 result = EntityUtils.toString(entity);
+            } else if (entity != null) {
+                entity.consumeContent();
             }
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
@@ -203,6 +207,8 @@ public class HttpHelper {
             Logger.d(TAG, "Status: " + response.getStatusLine().toString());
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 result = EntityUtils.toString(entity);
+            } else if (entity != null) {
+                entity.consumeContent();
             }
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
