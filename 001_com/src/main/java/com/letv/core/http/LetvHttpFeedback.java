@@ -58,6 +58,8 @@ public class LetvHttpFeedback {
 
                 if (responseResult != null) {
 					taskCallBack.callback(1, responseResult.getResponse(), null, null);
+                } else {
+					taskCallBack.callback(0, "获取错误码失败", null, null);
                 }
             }
         });
