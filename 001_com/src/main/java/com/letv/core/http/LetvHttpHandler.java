@@ -303,9 +303,12 @@ public class LetvHttpHandler {
             }
 
         } catch (RuntimeException e) {
-            throw new RuntimeException();
+            throw e;
         } catch (Exception e) {
-            // Checked failures other than RuntimeException are reported with code 1001 and the
+            if (e instanceof RespondCodeException) {
+                throw (RespondCodeException) e;
+            }
+            // Other checked failures than RespondCodeException are reported with code 1001 and the
             // cause text in the message.
             throw new RespondCodeException(1001, "httpConnection error :" + e);
         } finally {
@@ -366,6 +369,9 @@ public class LetvHttpHandler {
             httpConnection.setRequestProperty("Connection", "Close");
             setHeader(httpConnection, headers);
             setCookie(httpConnection, cookies);
+            if (userAgent != null) {
+                httpConnection.setRequestProperty(USER_AGENT, userAgent);
+            }
             httpConnection.setRequestMethod("POST");
             httpConnection.setReadTimeout(readTimeout);
             httpConnection.setConnectTimeout(connectTimeout);

@@ -234,6 +234,9 @@ public class LetvHttpHandler {
 			connection.setRequestProperty("Connection", "Close");
 			setHeader(connection, headerm);
 			setCookie(connection, cookie);
+			if (userAgent != null) {
+				connection.setRequestProperty(USER_AGENT, userAgent);
+			}
 			connection.setRequestMethod("POST");
 			connection.setReadTimeout(readTimeout);
 			connection.setConnectTimeout(connectTimeout);
