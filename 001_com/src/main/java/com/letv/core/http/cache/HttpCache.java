@@ -133,6 +133,7 @@ public class HttpCache {
         // entries.
         if (fileSize > 1024 * 1024 * 5) {
             FileUtils.deleteFile(file);
+            HttpLastModifyTimes.getInstance(cacheDir).clearAllLastModifiedTime();
         }
     }
 
