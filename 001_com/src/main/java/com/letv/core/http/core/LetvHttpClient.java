@@ -103,6 +103,9 @@ public class LetvHttpClient extends LetvHttpHandler {
 				DomainManagerController.getInstance().removeFromDisableList(builder.getSourceDomain());
 			}
             Logger.Err("connected is fail: url = " + requestUrl + ", exception = " + exception);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            hull.dataType = 258;
         }
         return hull;
     }

@@ -111,6 +111,9 @@ public class LetvHttpClient extends LetvHttpHandler {
                 DomainManagerController.getInstance().removeFromDisableList(builder.getSourceDomain());
             }
             LetvHttpLog.Err("connected is fail: url = " + url + ", exception = " + e);
+        } catch (RuntimeException e) {
+            ThrowableExtension.printStackTrace(e);
+            dataHull.dataType = 258;
         }
         return dataHull;
     }
