@@ -165,7 +165,9 @@ public class LetvHttpHandler {
             ResponseResult responseResult = new ResponseResult(response, lastModified, isCache);
             return responseResult;
         } catch (RuntimeException e3) {
-            throw new RuntimeException();
+            throw e3;
+        } catch (RespondCodeException e4) {
+            throw e4;
         } catch (Exception e2) {
             throw new RespondCodeException(1001, "httpConnection error :" + e2);
         } finally {
@@ -204,6 +206,9 @@ public class LetvHttpHandler {
             httpConnection.setRequestProperty("Connection", "Close");
             setHeader(httpConnection, header);
             setCookie(httpConnection, cookie);
+            if (ua != null) {
+                httpConnection.setRequestProperty("User-Agent", ua);
+            }
             httpConnection.setRequestMethod("POST");
             httpConnection.setReadTimeout(readTimeout);
             httpConnection.setConnectTimeout(connectTimeout);
