@@ -52,6 +52,7 @@ public class GetChooseAlbumParameter extends LetvBaseParameter {
 		baseParams.put(PAGE_SIZE, pageSize);
 		// Each map value is followed by ";", so values "a" and "b" give "a;b;", in the map's
 		// iteration order; keys are not sent.
+		searchContent.setLength(0);
 		if (searchMap != null) {
 			for (Map.Entry<String, String> searchItem : searchMap.entrySet()) {
 				searchContent.append(searchItem.getValue()).append(";");

@@ -27,8 +27,7 @@ public class GetChooseAlbumParameter extends HttpDynamicParameter {
     private String userId;
     private String token;
     /**
-     * A field, not a local, so every call to combineParams appends again. The second call sends
-     * "a;b;a;b;".
+     * A field, not a local, so combineParams empties it before appending.
      */
     private final StringBuilder searchContent = new StringBuilder();
     private final Map<String, String> searchMap;
@@ -50,6 +49,7 @@ public class GetChooseAlbumParameter extends HttpDynamicParameter {
         mParame.put(USER_ID, userId);
         mParame.put(TOKEN, token);
         // 处理搜索内容
+        searchContent.setLength(0);
         if (searchMap != null) {
             // 拼接搜索参数
             for (Map.Entry<String, String> entry : searchMap.entrySet()) {
