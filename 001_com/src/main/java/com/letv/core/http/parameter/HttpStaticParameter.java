@@ -7,10 +7,9 @@ public class HttpStaticParameter extends HttpDynamicParameter {
 
     @Override
     protected LetvBaseCommonParameter combineParams() {
-        // This runs fillCommonParams again on the dynamic result, which resets client,
-        // terminalBrand, terminalSeries and mac to their common-parameter values and undoes the
-        // dynamic overrides.
-        LetvBaseCommonParameter params = fillCommonParams(super.combineParams());
+        // The dynamic result already carries the common parameters together with the
+        // dynamic client, terminalBrand, terminalSeries and mac values, so it is used as is.
+        LetvBaseCommonParameter params = super.combineParams();
         params.put("apiVersion", "v2");
         return params;
     }
