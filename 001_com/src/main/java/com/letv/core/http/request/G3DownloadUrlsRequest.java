@@ -48,7 +48,7 @@ public class G3DownloadUrlsRequest extends LetvHttpBaseRequest {
     }
 
     protected boolean isNeedIpPolling() {
-        return false;
+        return this.isNeedIpLoop;
     }
 
     protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder builder) {

@@ -94,7 +94,7 @@ public class G3DownloadUrlsRequest extends LetvHttpBaseRequest {
 
     @Override
     protected boolean isNeedIpPolling() {
-        return false;
+        return isNeedIpLoop;
     }
 
     @Override
