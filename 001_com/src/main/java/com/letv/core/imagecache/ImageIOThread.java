@@ -172,7 +172,7 @@ class ImageIOThread extends Handler {
 			int index = sdFilePath.indexOf("/");
 			String memoryFilePath = sdFilePath.substring(index);
 			File memoryFile = new File(memoryFilePath);
-			if(memoryFile.exists()) {
+			if(memoryFile.getParentFile().exists()) {
 				if(sdFilePath.endsWith(SUFFIX_JPG) 
 						|| sdFilePath.endsWith(SUFFIX_JPEG)
 						|| sdFilePath.endsWith(SUFFIX_PNG)
