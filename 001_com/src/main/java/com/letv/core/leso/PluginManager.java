@@ -48,6 +48,11 @@ public final class PluginManager {
     PluginLoadListener pluginLoadListener = null;
 
     /**
+     * Set when loading the plugin API failed and no API is available; cleared on success.
+     */
+    private boolean hasLoadError = false;
+
+    /**
      * Holder idiom: the instance, and with it framework init, is built lazily and thread-safely on
      * first getInstance.
      */
@@ -122,6 +127,8 @@ public final class PluginManager {
                 listener.onError("do not SupportPluginFramework");
             } else if (this.pluginApi != null) {
                 listener.onPrepared(this.pluginApi);
+            } else if (this.hasLoadError) {
+                listener.onError("notifyLoadError");
             } else if (WidgetManager.getInstance().getCurrentState() == WidgetManager.WidgetManagerState.INITIALIZING
                     || this.hasInstalledPlugin) {
                 Logger.i("PluginManager", "pluginListener = listener;");
@@ -279,6 +286,7 @@ public final class PluginManager {
     }
 
     private void notifyLoadError() {
+        this.hasLoadError = true;
         if (this.pluginLoadListener != null) {
             // The listener is kept after notifying, so a later event can call it again.
             this.pluginLoadListener.onError("notifyLoadError");
@@ -286,6 +294,7 @@ public final class PluginManager {
     }
 
     private void notifyLoadSuccess() {
+        this.hasLoadError = false;
         if (this.pluginLoadListener != null) {
             this.pluginLoadListener.onPrepared(this.pluginApi);
         }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ContextProvider;
@@ -50,6 +51,8 @@ public final class PluginManager extends PluginConstants {
      */
     private SparseArray<PluginLoadListener> pluginListeners = new SparseArray<PluginLoadListener>(3);
     private SparseArray<Object> pluginApis = new SparseArray<Object>(3);
+    // Plugin ids whose last load failed, so a later request is answered at once.
+    private SparseBooleanArray pluginLoadErrors = new SparseBooleanArray(3);
 
     private PluginManager() {
         WidgetManager.getInstance().addFrameworkEventListener(new FrameworkEventListener() {
@@ -125,9 +128,9 @@ public final class PluginManager extends PluginConstants {
     }
 
     /**
-     * Outcomes: a cached api is delivered at once. Otherwise the listener is queued while the
-     * framework is initializing or plugins may still be installed. In every other case it fails
-     * immediately. A null listener is dropped silently.
+     * Outcomes: a cached api is delivered at once, and a failed last load is reported at once.
+     * Otherwise the listener is queued while the framework is initializing or plugins may still be
+     * installed. In every other case it fails immediately. A null listener is dropped silently.
      */
     public void loadPluginApi(int pluginId, PluginLoadListener listener) {
         if (null == listener) {
@@ -140,6 +143,8 @@ public final class PluginManager extends PluginConstants {
         Object api = pluginApis.get(pluginId);
         if (api != null) {
             listener.onPrepared(pluginId, api);
+        } else if (pluginLoadErrors.get(pluginId)) {
+            listener.onError(pluginId, "notifyLoadError");
         } else if (WidgetManager.getInstance().getCurrentState() == WidgetManager.WidgetManagerState.INITIALIZING
                 || hasInstalledPlugin) {
             pluginListeners.put(pluginId, listener);
@@ -303,6 +308,7 @@ public final class PluginManager extends PluginConstants {
     }
 
     private void notifyLoadError(int pluginId) {
+        pluginLoadErrors.put(pluginId, true);
         PluginLoadListener listener = pluginListeners.get(pluginId);
         if (listener != null) {
             listener.onError(pluginId, "notifyLoadError");
@@ -311,6 +317,7 @@ public final class PluginManager extends PluginConstants {
     }
 
     private void notifyLoadSuccess(int pluginId) {
+        pluginLoadErrors.delete(pluginId);
         PluginLoadListener listener = pluginListeners.get(pluginId);
         if (listener != null) {
             listener.onPrepared(pluginId, pluginApis.get(pluginId));

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.AppConfig;
@@ -67,6 +68,8 @@ public final class PluginManager extends PluginConstants {
     private final SparseArray<PluginLoadListener> pluginListeners = new SparseArray<>(3);
     /** 各插件对应的值 */
     private final SparseArray<Object> pluginApis = new SparseArray<>(3);
+    // Plugin ids whose last load failed, so a later request is answered at once.
+    private final SparseBooleanArray pluginLoadErrors = new SparseBooleanArray(3);
 
     public static PluginManager getInstance() {
         return InstanceHolder.instance;
@@ -162,6 +165,8 @@ public final class PluginManager extends PluginConstants {
         // An API already created is handed over at once on the calling thread.
         if (plugin != null) {
             listener.onPrepared(pluginId, plugin);
+        } else if (pluginLoadErrors.get(pluginId)) {
+            listener.onError(pluginId, "notifyLoadError");
         } else {
             // 加载插件时，系统状态已经不是初始化状态且没有安装过任何插件，则提前回调错误
             if (WidgetManager.getInstance().getCurrentState() != WidgetManager.WidgetManagerState.INITIALIZING
@@ -357,6 +362,7 @@ public final class PluginManager extends PluginConstants {
      * Only a request made through loadPluginApi has a listener; with none this does nothing.
      */
     private void notifyLoadError(int pluginId) {
+        pluginLoadErrors.put(pluginId, true);
         PluginLoadListener listener = pluginListeners.get(pluginId);
         if (listener != null) {
             listener.onError(pluginId, "notifyLoadError");
@@ -368,6 +374,7 @@ public final class PluginManager extends PluginConstants {
      * Each listener is removed after its callback, so it fires at most once per request.
      */
     private void notifyLoadSuccess(int pluginId) {
+        pluginLoadErrors.delete(pluginId);
         PluginLoadListener listener = pluginListeners.get(pluginId);
         if (listener != null) {
             listener.onPrepared(pluginId, pluginApis.get(pluginId));
