@@ -31,6 +31,7 @@ class AccountHelper {
                 LoginCallBack callBack = callBackWeakReference.get();
                 Logger.print(TAG, "LoginCallBack is null ? " + (callBack == null));
                 switch (intent.getAction()) {
+                    case "com.letv.action.login_failed":
                     case "com.quadatec.login.cancel":
                         if (callBack != null) {
                             callBack.onLoginFailed(intent.getStringExtra("error"),

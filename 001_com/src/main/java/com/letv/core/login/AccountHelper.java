@@ -46,7 +46,7 @@ class AccountHelper {
 				final LoginCallBack callBack = callBackWeakReference.get();
 				Logger.print(TAG, "LoginCallBack is null ? " + (callBack == null));
 				// Switching on a String throws on a null action; only filtered actions reach here,
-				// and login_failed and logout_event are registered but fall through unhandled.
+				// and logout_event is registered but falls through unhandled.
 				switch (intent.getAction()) {
 				case "com.letv.action.login_event":
 					if (callBack != null) {
@@ -74,6 +74,7 @@ class AccountHelper {
 						Logger.print(TAG, "onLoginSuccess after");
 					}
 					break;
+				case "com.letv.action.login_failed":
 				case "com.quadatec.login.cancel":
 					if (callBack != null) {
 						// errorCode is -1 when the extra is missing.
