@@ -135,6 +135,10 @@ public class LeLoginUtils extends Observable {
 	//带回调的登录
 	public static void login(ILoginCallback callback) {
 		if (isLogin()) {
+			if (callback != null) {
+				callback.onGetTokenLoginInfo(getInstance().mTokenLoginInfo);
+				callback.onGetUserAccountInfo(getInstance().mUserAccountInfo);
+			}
 			return ;
 		}
 		updateLoginOpt(1);

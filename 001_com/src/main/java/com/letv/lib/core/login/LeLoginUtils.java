@@ -190,6 +190,9 @@ public class LeLoginUtils extends Observable {
         if (!isLogin()) {
             updateLoginOpt(1);
             getInstance().doTokenLogin(null, loginCallback);
+        } else if (loginCallback != null) {
+            loginCallback.onGetTokenLoginInfo(getInstance().mTokenLoginInfo);
+            loginCallback.onGetUserAccountInfo(getInstance().mUserAccountInfo);
         }
     }
 
