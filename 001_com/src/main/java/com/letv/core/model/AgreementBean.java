@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class AgreementBean implements Serializable {
 
-    public static class AgreementDTO {
+    public static class AgreementDTO implements Serializable {
         public String id;
         public String title;
         public String content;
     }
 
-    public static class ListDTO {
+    public static class ListDTO implements Serializable {
         public String id;
         public String title;
     }

@@ -11,13 +11,13 @@ public class AgreementBean implements Serializable{
 
     public AgreementDTO agreement;
     public List<ListDTO> ids;
-    public static class AgreementDTO {
+    public static class AgreementDTO implements Serializable {
         public String id;
         public String content;
         public String title;
     }
 
-    public static class ListDTO {
+    public static class ListDTO implements Serializable {
         public String id;
         public String title;
     }
