@@ -51,6 +51,6 @@ public class FirstLevelMenuItemModel implements Comparable<FirstLevelMenuItemMod
 
     @Override
     public int compareTo(FirstLevelMenuItemModel model) {
-        return this.getChannelId().equals(model.getChannelId()) ? 1 : 0;
+        return this.getChannelId().compareTo(model.getChannelId());
     }
 }
