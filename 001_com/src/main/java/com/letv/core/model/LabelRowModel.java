@@ -97,6 +97,6 @@ public class LabelRowModel implements Comparable<LabelRowModel> {
 
     @Override
     public int compareTo(LabelRowModel model) {
-        return this.getScType() >= model.getScType() ? 1 : -1;
+        return this.getScType() > model.getScType() ? 1 : (this.getScType() < model.getScType() ? -1 : 0);
     }
 }

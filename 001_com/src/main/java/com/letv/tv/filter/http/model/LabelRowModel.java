@@ -84,9 +84,7 @@ public class LabelRowModel implements Comparable<LabelRowModel> {
 
     @Override
     public int compareTo(LabelRowModel another) {
-        // Never returns 0, so rows with equal scType are not treated as equal, and the order does
-        // not reverse when the arguments swap. Sorting rows with duplicate scType can therefore
-        // give an unstable order or an exception from the library sort.
-        return getScType() >= another.getScType() ? 1 : -1;
+        // Rows with equal scType compare as equal.
+        return getScType() > another.getScType() ? 1 : (getScType() < another.getScType() ? -1 : 0);
     }
 }

@@ -80,11 +80,10 @@ public class LabelRowModel implements Comparable<LabelRowModel>{
     }
 
     /**
-     * Sorts ascending by scType. Equal scType still returns 1, so this never reports two rows as
-     * equal, and the order among rows with the same scType depends on the sort call.
+     * Sorts ascending by scType; rows with the same scType compare as equal.
      */
     @Override
     public int compareTo(LabelRowModel labelRowModel) {
-        return getScType()>=labelRowModel.getScType()?1:-1;
+        return getScType()>labelRowModel.getScType()?1:(getScType()<labelRowModel.getScType()?-1:0);
     }
 }
