@@ -2,7 +2,7 @@ package com.letv.core.model;
 
 import java.util.List;
 
-public class PosterCard {
+public class PosterCard implements Cloneable {
 
 	public String iconType;
 
