@@ -181,7 +181,7 @@ public class ReportBaseUtils {
         String vid = playDataModel.getVid() != null ? playDataModel.getVid() : ReportConfig.PV_NULL;
         String vlen = playDataModel.getVlen() != null ? playDataModel.getVlen() : ReportConfig.PV_NULL;
         String ref = playDataModel.getRef() != null ? playDataModel.getRef() : ReportConfig.PV_NULL;
-        String extension = playDataModel.getmExtensionVidioReport() != null ? playDataModel.getmExtensionVidioReport() : "-";
+        String extension = playDataModel.getmExtensionVidioReport() != null ? playDataModel.getmExtensionVidioReport() : "";
         // A ty of 4 is reported as 0. For ty 1 or 2 a missing vlen is sent as "6000".
         int ty = 0;
         if (playDataModel.getTy() != 4) {

@@ -276,7 +276,7 @@ public class ReportBaseUtils {
         vid = model.getVid() != null ? model.getVid() : "-";
         vlen = model.getVlen() != null ? model.getVlen() : "-";
         ref = model.getRef() != null ? model.getRef() : "-";
-        String mExtension = model.getmExtensionVidioReport() != null ? model.getmExtensionVidioReport() : "-";
+        String mExtension = model.getmExtensionVidioReport() != null ? model.getmExtensionVidioReport() : "";
         // A ty of 4 is sent as 0, so ty 4 never reaches the server.
         ty = model.getTy() == 4 ? 0 : model.getTy();//为过滤ty==4
         // For ty 1 or 2 with no length, vlen becomes "6000". This must follow the ty mapping
@@ -338,7 +338,7 @@ public class ReportBaseUtils {
             String stat2 = "&source=" + ResourceProvider.getInstance().getResource();
             String stat3 = stat2 + "&pay=" + model.getPypay();
             // mExtension is appended with no '&' of its own, so it must start with one; an absent
-            // value appends a bare "-" onto the pay value.
+            // value appends nothing.
             stat3 = stat3 + mExtension;
             Logger.print(TAG, "PLAY_ACT_PLAY :" + stat3);
             mlidSid += stat3;
