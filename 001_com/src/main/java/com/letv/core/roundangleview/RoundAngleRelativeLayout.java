@@ -12,7 +12,7 @@ import com.letv.core.scaleview.ScaleRelativeLayout;
 public class RoundAngleRelativeLayout extends ScaleRelativeLayout implements RoundAngelViewInterface{
     
     /**
-     * Created in every constructor, and here it is read only by getAngleSize.
+     * Created in every constructor, and here it is read by draw and getAngleSize.
      */
     private RoundAngelViewManager manager;
     
@@ -41,20 +41,19 @@ public class RoundAngleRelativeLayout extends ScaleRelativeLayout implements Rou
     @Override
     public void draw(Canvas canvas)
     {
-        // This calls the base drawing directly, not manager.draw, so no rounded mask is applied
-        // here.
-        super.draw(canvas);
+        // Drawing goes through manager.draw, which applies the rounded mask.
+        manager.draw(canvas);
     }
     
     @Override
     public void superDraw(Canvas canvas) {
-    	// Base drawing, reached only if something calls the manager with this view.
+    	// Base drawing, called by manager.draw inside its layer.
     	super.draw(canvas);
     }
     
     @Override
     public int getAngleSize() {
-    	// Returns the configured radius even though draw does not use it.
+    	// Returns the configured radius used by draw.
     	return manager.getAngleSize();
     }
 }

@@ -51,12 +51,11 @@ public class RoundAngleRelativeLayout extends ScaleRelativeLayout
 	}
 	
 	/**
-	 * This calls super.draw directly, so the helper is never used here and the corners stay
-	 * square.
+	 * Delegates to the helper, which draws the content and then masks the corners.
 	 */
 	@Override
 	public void draw(Canvas canvas) {
-		super.draw(canvas);
+		helper.draw(canvas);
 	}
 	
 }
