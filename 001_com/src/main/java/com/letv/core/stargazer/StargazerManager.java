@@ -124,11 +124,11 @@ public class StargazerManager {
         VipPromotionRequest request = new VipPromotionRequest(ContextProvider.getApplication(), (code, msg, error, response) -> {
             if (code == 0 && response != null) {
                 // The cast assumes the task hands back the CommonResponse produced by
-                // VipPromotionRequest.parseData. A response whose data is null would throw on the
-                // next line.
+                // VipPromotionRequest.parseData. A response whose data is null is treated as
+                // having no promotions.
                 VipPromotionData promotionData = ((CommonResponse<VipPromotionData>) response).getData();
 
-                List<VipPromotionInfo> promotionList = promotionData.getPromotions();
+                List<VipPromotionInfo> promotionList = promotionData != null ? promotionData.getPromotions() : null;
 
                 if (preCache) {
                     if (promotionList != null) {

@@ -51,7 +51,10 @@ public class StargazerManagerTest {
             if (!String.valueOf(exchange.getRequestURI().getRawQuery()).contains("common_player_pause_hy")) {
                 requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
             }
-            byte[] answer = ("{\"resultStatus\":1,\"data\":{\"promotions\":["
+            // a position with nothing to promote gets an answer without data
+            byte[] answer = (String.valueOf(exchange.getRequestURI().getRawQuery()).contains("posIds=" + StargazerManager.PosIdDetailVip2)
+                    ? "{\"resultStatus\":1}"
+                    : "{\"resultStatus\":1,\"data\":{\"promotions\":["
                     + "{\"position\":\"common_top3_2_pos\",\"title\":\"Join\",\"jump\":\"" + JUMP + "\"},"
                     + "{\"position\":\"common_player_ad_hy\",\"title\":\"Ad\"}]}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
@@ -110,9 +113,11 @@ public class StargazerManagerTest {
         assertEquals(info, results.get(1));
         assertEquals("the cached promotion is used", 1, requests.size());
 
-        // A position the answer doesn't hold is an error.
+        // A position the answer doesn't hold is an error, and so is an answer without data.
         fetch(StargazerManager.PosIdHomeMine);
         assertEquals("code/msg", results.get(2));
+        fetch(StargazerManager.PosIdDetailVip2);
+        assertEquals("code/msg", results.get(3));
 
         // The promotion's jump opens the cashier with its values; a signed-out user gets the login page.
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

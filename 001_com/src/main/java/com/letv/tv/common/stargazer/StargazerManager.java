@@ -120,11 +120,11 @@ public class StargazerManager {
             @Override
             public void callback(int result, String message, String errorCode, Object data) {
                 // This assumes data is a CommonResponse holding VipPromotionData; a null getData
-                // would throw a NullPointerException here.
+                // is treated as having no promotions.
                 if (result == 0 && data != null) {
                     CommonResponse response = (CommonResponse) data;
                     VipPromotionData vipPromotionData = (VipPromotionData) response.getData();
-                    List<VipPromotionInfo> list = vipPromotionData.getPromotions();
+                    List<VipPromotionInfo> list = vipPromotionData != null ? vipPromotionData.getPromotions() : null;
 
                     // A preload caches every returned position and never calls back, even on
                     // success.
