@@ -23,11 +23,13 @@ public abstract class BaseSubtitleParser implements ISubTitleParser {
 	private Thread mLoadSubtitleThread;
 	private int index = 0;
 	private SubtitleCallback mSubtitleCallback;
+	private final Object mParseLock = new Object();
 
 	@Override
 	public void parse(final String path) {
-		// A load still running is only interrupted, not joined; both threads may write the shared
-		// list until the old one finishes.
+		// A load still running is interrupted, not joined; loads write the shared list one at a
+		// time, so the new one waits until the old one finishes, and an interrupted one that has
+		// not started writing skips it.
 		if (mLoadSubtitleThread != null && mLoadSubtitleThread.isAlive()) {
 			mLoadSubtitleThread.interrupt();
 		}
@@ -37,13 +39,25 @@ public abstract class BaseSubtitleParser implements ISubTitleParser {
 			public void run() {
 				super.run();
 				long startTime = System.currentTimeMillis();
-				parseInputStream(SubTitleUtils.getSubtitleInputStream(path));
-				long endTime = System.currentTimeMillis();
-				if (mSubtitleCallback != null) {
-					if (subTitleInfo != null) {
-						mSubtitleCallback.onSuccess(endTime - startTime);
-					} else {
-						mSubtitleCallback.onfailure(endTime - startTime);
+				InputStream in = SubTitleUtils.getSubtitleInputStream(path);
+				synchronized (mParseLock) {
+					if (isInterrupted()) {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (Exception e) {
+							}
+						}
+						return;
+					}
+					parseInputStream(in);
+					long endTime = System.currentTimeMillis();
+					if (mSubtitleCallback != null) {
+						if (subTitleInfo != null) {
+							mSubtitleCallback.onSuccess(endTime - startTime);
+						} else {
+							mSubtitleCallback.onfailure(endTime - startTime);
+						}
 					}
 				}
 			}
