@@ -60,7 +60,7 @@ public class LeTvodManager extends Observable {
 
     /**
      * On success, scans the records for the buying album id and notifies once on the first match.
-     * If currentBuyingAlbumId was cleared before the response arrives, equals on null throws.
+     * If currentBuyingAlbumId was cleared before the response arrives, no record matches.
      */
     private final TaskCallBack callBack = (code, msg, tag, response) -> {
         if (code == 0 && response != null && response instanceof PageCommonResponse) {
@@ -70,7 +70,7 @@ public class LeTvodManager extends Observable {
                 Logger.i(TAG,"doRequestTvodBuyList end ->"+data.size());
                 for (ConsumeRecordTVODModel model : data) {
                     //如果当前购买的专辑在此条消费记录里面
-                    if (currentBuyingAlbumId.equals(model.getPid())){
+                    if (model.getPid() != null && model.getPid().equals(currentBuyingAlbumId)){
                         notifyBuyListUpdate();
                         return;
                     }

@@ -46,7 +46,7 @@ public class LeTvodManager extends Observable {
                 for (LeConsumeRecordTVODModel model : listInfo) {
                     // currentBuyingAlbumId is read when the response arrives, not when the request
                     // was made, so a change in between affects the match.
-                    if (currentBuyingAlbumId.equals(model.getPid())) {
+                    if (model.getPid() != null && model.getPid().equals(currentBuyingAlbumId)) {
                         // Notifies at most once per response, on the first matching pid.
                         notifyBuyListUpdate();
                         break;
