@@ -79,6 +79,9 @@ public class CollectOperationUtils {
                 if (code == 0 && response != null) {
                     if ((Boolean) ((CommonResponse) response).getData()) {
                         setCollectType(ALREADY_FOLLOW_TYPE);
+                        if (back != null) {
+                            back.stateCallback(true);
+                        }
                         HomeDataProvider.get().getHomeEventDispatch().notifyCollectChanged();
                     }
                 }

@@ -75,14 +75,16 @@ public class CollectOperationUtils {
         	}else if(getCollectType() == FOLLOW_TYPE){
                 //follow
                 LeHistoryUtils.onVideoCollectUpdate();
-                // Follow uses the same endpoint and differs only in the fromtype value, and it
-                // never calls the callback.
+                // Follow uses the same endpoint and differs only in the fromtype value.
                 new AddDetailCollectRequest(context, new TaskCallBack(){
                     @Override
                     public void callback(int code, String id, String errorMsg, Object result) {
                         if(code == 0){
                             if(result!= null && ((CommonResponse<Boolean>) result).getData()){
                                 setCollectType(ALREADY_FOLLOW_TYPE);
+                                if(callBack != null){
+                                    callBack.stateCallback(true);
+                                }
                             }
                         }
                     }
