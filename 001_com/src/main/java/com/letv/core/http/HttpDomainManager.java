@@ -44,7 +44,7 @@ public class HttpDomainManager {
      * 
      * @param domain 当前ip
      */
-    public void pointNextDomain(String domain) {
+    public synchronized void pointNextDomain(String domain) {
         if (mList != null && mList.size() > mCurrentIpPos && mList.get(mCurrentIpPos).equals(domain)) {
             synchronized (HttpDomainManager.this) {
                 mCurrentIpPos++;

@@ -36,7 +36,7 @@ public class HttpDomainManager {
         }
     }
 
-    public void pointNextDomain(String domainIp) {
+    public synchronized void pointNextDomain(String domainIp) {
         // Advances only if the failing IP is the current one, so concurrent failures of the same
         // IP step once.
         if (this.mList != null && this.mList.size() > this.mCurrentIpPos && ((String) this.mList.get(this.mCurrentIpPos)).equals(domainIp)) {

@@ -36,7 +36,7 @@ public class HttpDomainManager {
 	 * @Title: pointNextDomain
 	 * @Description: 一个域名使用完需要切换下一个地址时调用此方法
 	 */
-	public void pointNextDomain(String domain) {
+	public synchronized void pointNextDomain(String domain) {
 		// Advances only when domain is the current entry, so several callers reporting the same
 		// failed domain move the position just once.
 		if (mList != null && mList.size() > mCurrentIpPos

@@ -36,7 +36,7 @@ public class HttpDomainManager {
     }
 
     /** IP指针向下一位移动 */
-    public void pointNextDomain(String currentDomainIp) {
+    public synchronized void pointNextDomain(String currentDomainIp) {
         // After the pointer has passed the end, further calls do nothing until initCurrentIpPos
         // resets it.
         if (mList == null || mList.size() <= mCurrentIpPos) {

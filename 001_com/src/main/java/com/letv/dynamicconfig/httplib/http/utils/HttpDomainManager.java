@@ -42,7 +42,7 @@ public class HttpDomainManager {
 		}
 	}
 	
-	public void pointNextDomain(String domain) {
+	public synchronized void pointNextDomain(String domain) {
 		// Advances only if the failed domain is still the current one, so concurrent failures for
 		// one IP skip at most one entry.
 		if (mList != null && mList.size() > mCurrentIpPos && mList.get(mCurrentIpPos).equals(domain)) {

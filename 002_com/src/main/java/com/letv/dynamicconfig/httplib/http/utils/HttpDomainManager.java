@@ -67,7 +67,7 @@ public class HttpDomainManager {
 		mCurrentIpPos = 0;
 	}
 
-	public void pointNextDomain(String currentDomain) {
+	public synchronized void pointNextDomain(String currentDomain) {
 		if (mList == null) {
 			return;
 		}
