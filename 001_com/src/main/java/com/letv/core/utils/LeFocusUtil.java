@@ -176,9 +176,8 @@ public class LeFocusUtil {
                 for (int i = count - 1; i >= 0; i--) {
                     View child = ((ViewGroup) container).getChildAt(i);
                     if (child instanceof AbsFocusView) {
-                        // The cast is to FocusView, so an AbsFocusView of any other subclass
-                        // throws ClassCastException here.
-                        focusView = (FocusView) child;
+                        // The cast is to AbsFocusView, so any subclass is accepted here.
+                        focusView = (AbsFocusView) child;
                         break;
                     }
                 }

@@ -85,9 +85,7 @@ public class FocusViewUtil {
                 for (int i = viewGroup.getChildCount() - 1; i >= 0; i--) {
                     View childView = viewGroup.getChildAt(i);
                     if (childView instanceof AbsFocusView) {
-                        // Casts to FocusView even though the check is for AbsFocusView, so another
-                        // subclass here throws ClassCastException.
-                        res = (FocusView) childView;
+                        res = (AbsFocusView) childView;
                         break;
                     }
 
