@@ -123,7 +123,7 @@ object LeHistoryHelper {
             this.roleid = entity.roleid
             this.newCategoryId = entity.newCategoryId
             this.externalVideoId = entity.externalVideoId
-            this.externalAlbumId = entity.streamCode
+            this.externalAlbumId = entity.externalAlbumId
             this.sourceType = entity.sourceType
             this.playTimeType = entity.playTimeType
             this.chargeInfo = buildChargeInfo(entity.chargeInfo)

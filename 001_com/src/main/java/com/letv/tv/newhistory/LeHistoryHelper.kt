@@ -107,7 +107,7 @@ object LeHistoryHelper {
             roleid = entity.roleid
             newCategoryId = entity.newCategoryId
             externalVideoId = entity.externalVideoId
-            externalAlbumId = entity.streamCode
+            externalAlbumId = entity.externalAlbumId
             sourceType = entity.sourceType
             playTimeType = entity.playTimeType
             chargeInfo = buildChargeInfo(entity.chargeInfo)
