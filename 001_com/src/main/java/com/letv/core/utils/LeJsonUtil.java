@@ -82,7 +82,10 @@ public class LeJsonUtil {
             }
         } else {
             String key1 = key.substring(0, i);
-            result = get(json.getJSONObject(key1), key.substring(i + 1), type);
+            JSONObject child = json.getJSONObject(key1);
+            if (child != null) {
+                result = get(child, key.substring(i + 1), type);
+            }
         }
         return result;
     }
