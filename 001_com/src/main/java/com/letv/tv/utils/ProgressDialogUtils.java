@@ -49,6 +49,9 @@ public class ProgressDialogUtils {
 
                 @Override
                 public void run() {
+                    if (sDialog != null && sDialog.isShowing()) {
+                        return;
+                    }
                     // 用自定义的进度条,可以设置不同的图片
                     sDialog = new LetvProgressDialog(activity);
                     sDialog.show();

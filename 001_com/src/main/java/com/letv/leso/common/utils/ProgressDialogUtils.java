@@ -52,6 +52,9 @@ public class ProgressDialogUtils {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (sDialog != null && sDialog.isShowing()) {
+                        return;
+                    }
                     sDialog = new LetvProgressDialog(activity);
                     sDialog.show();
                     sDialog.setContentView(R.layout.custom_progressdialog);
