@@ -169,7 +169,7 @@ public class StringUtils {
                 // Slots are filled by retrying random positions until a free one turns up, so the
                 // cost grows with length. An input element equal to the marker text would leave
                 // its slot looking free, and the loop could then never end.
-                if (result[position].equals("IMPOSSIBLE_STR_STR_IMPOSSIBLE")) {
+                if ("IMPOSSIBLE_STR_STR_IMPOSSIBLE".equals(result[position])) {
                     result[position] = str;
                     break;
                 }

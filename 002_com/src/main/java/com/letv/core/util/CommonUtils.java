@@ -92,7 +92,7 @@ public final class CommonUtils {
             // n tries on average.
             do {
                 rand = random.nextInt(strs.length);
-            } while (!result[rand].equals("IMPOSSIBLE_STR_STR_IMPOSSIBLE"));
+            } while (!"IMPOSSIBLE_STR_STR_IMPOSSIBLE".equals(result[rand]));
             result[rand] = str;
         }
         return result;
