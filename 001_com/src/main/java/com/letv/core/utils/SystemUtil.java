@@ -411,11 +411,11 @@ public class SystemUtil {
                 NetworkInterface nip = interfaces.nextElement();
                 Logger.i(TAG, "ni = " + nip);
                 if (nip.getName().equals(ETH0)) {
-                    // getHardwareAddress may return null, which would throw NullPointerException,
-                    // not SocketException, so it is not caught here.
+                    // getHardwareAddress may return null, in which case an empty string is
+                    // returned.
                     byte[] mac = nip.getHardwareAddress();
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < mac.length; i++) {
+                    for (int i = 0; mac != null && i < mac.length; i++) {
                         if (i != 0) {
                             sb.append(':');
                         }
@@ -445,7 +445,7 @@ public class SystemUtil {
                 if (nip.getName().equals(WLAN0)) {
                     byte[] mac = nip.getHardwareAddress();
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < mac.length; i++) {
+                    for (int i = 0; mac != null && i < mac.length; i++) {
                         if (i != 0) {
                             sb.append(':');
                         }
