@@ -96,7 +96,7 @@ public class FocusView extends AbsFocusView {
     protected void drawFocus(Rect rect, boolean isVisibleRect, FocusType focusType, int focusableLayoutId, int customeResId) {
         // The frame is hidden when the type is NONE or null, when the rect is off screen, or when
         // either side of the rect is zero or negative.
-        if (focusType != FocusType.NONE && isVisibleRect && rect.width() > 0 && rect.height() > 0) {
+        if (focusType != null && focusType != FocusType.NONE && isVisibleRect && rect.width() > 0 && rect.height() > 0) {
             int resId = 0;
             Rect padding = null;
             switch (focusType) {
