@@ -33,7 +33,7 @@ public class LetvProgressDialog extends ProgressDialog {
         if (txvMsg != null) {
             txvMsg.setText(message);
         }
-        return mDialog;
+        return this;
     }
 
     public void show(String msg) {

@@ -30,7 +30,7 @@ public class LetvProgressDialog extends ProgressDialog {
         if (tv != null) {
             tv.setText(message);
         }
-        return mDialog;
+        return this;
     }
 
     /**
