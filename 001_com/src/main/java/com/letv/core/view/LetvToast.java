@@ -104,9 +104,9 @@ public class LetvToast extends Toast {
 
     @Override
     public void show() {
-        // A toast built with the plain constructor has no messageTextView, so this check needs a
-        // layout to be present. Empty text is logged and not shown.
-        if (messageTextView.getText() != null && !StringUtils.isStringEmpty(messageTextView.getText().toString())) {
+        // A toast built with the plain constructor has no messageTextView and is shown as is.
+        // Empty text is logged and not shown.
+        if (messageTextView == null || (messageTextView.getText() != null && !StringUtils.isStringEmpty(messageTextView.getText().toString()))) {
             super.show();
         } else {
             Logger.e(TAG, "the text of the toast is null,so abandon showing");

@@ -189,8 +189,8 @@ public class LetvToast extends Toast {
 
     @Override
     public void show() {
-        // Blank text is logged and not shown.
-        if (messageTextView.getText() == null || StringUtils.equalsNull(messageTextView.getText().toString())) {
+        // Blank text is logged and not shown; a toast with no messageTextView is shown as is.
+        if (messageTextView != null && (messageTextView.getText() == null || StringUtils.equalsNull(messageTextView.getText().toString()))) {
             Logger.print(TAG, "the text of the toast is null,so abandon showing");
         } else {
             super.show();

@@ -171,8 +171,9 @@ public class LetvToast extends Toast {
 
     @Override
     public void show() {
-        // A toast with null or empty text is never shown.
-        if (messageTextView.getText() != null && !StringUtils.equalsNull(messageTextView.getText().toString())) {
+        // A toast with null or empty text is never shown; one with no messageTextView is shown
+        // as is.
+        if (messageTextView == null || (messageTextView.getText() != null && !StringUtils.equalsNull(messageTextView.getText().toString()))) {
             super.show();
         } else {
             Logger.print("LetvToast", "the text of the toast is null,so abandon showing");
