@@ -198,6 +198,13 @@ public class ViewCacheApi {
                     }
                 }
 
+                @Override
+                protected void onCancelled(List<View> result) {
+                    super.onCancelled(result);
+                    log("cache(" + name + ") onCancelled");
+                    task.setCaching(false);
+                }
+
             }.executeOnExecutor(threadPool, new Void[] {});
         }
     }
