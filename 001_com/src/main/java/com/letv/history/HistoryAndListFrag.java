@@ -151,6 +151,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 						date = format.parse(lastTime);
 					} catch (ParseException e) {
 						e.printStackTrace();
+						continue;
 					}
 					// playTime still holds the current time here, so both day boundaries are taken
 					// from today. It is set to the play time only afterwards.
@@ -171,7 +172,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 					yesterdayStart.set(Calendar.HOUR_OF_DAY, 0);
 					yesterdayStart.set(Calendar.MINUTE, 0);
 					yesterdayStart.set(Calendar.SECOND, 0);
-					// If parsing failed, date is null and this throws.
+					// Parsing succeeded here, so date is not null.
 					playTime.setTime(date);
 					if (playTime.after(todayStart)) {
 						log.setType(0);
@@ -519,7 +520,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 						try {
 							HistoryDBManager.deleteRecord(log);
 							fragment.needReload = true;
-							handler.sendEmptyMessage(1);
+							fragment.loadData();
 						} catch (SQLException e) {
 							e.printStackTrace();
 						}
