@@ -27,11 +27,11 @@ public class TradeManager {
     }
 
     /**
-     * After this runs, mTradeMap is null and any later putTradeInfo or getTradeInfo call on any
-     * instance throws NullPointerException.
+     * After this runs, mTradeMap is empty and any later putTradeInfo or getTradeInfo call on any
+     * instance starts from no trade entries.
      */
     public void destory(){
         mTradeMap.clear();
-        mTradeMap = null;	
+        mTradeMap = new HashMap<String, TradeInfo>();
     }
 }
