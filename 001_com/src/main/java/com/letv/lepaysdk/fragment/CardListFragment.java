@@ -97,8 +97,7 @@ public class CardListFragment extends BaseFragment {
 	private void initData() {
 		payResultDialog = new PayResultDialog(getActivity());
 		final String response = getArguments().getString(TAG_RESPONSE);
-		// With an empty response dataInner stays null, and the dataInner.getChannelList() call at
-		// the end of this method throws.
+		// With an empty response dataInner stays null, and the channel list is left empty.
 		if (TextUtils.isEmpty(response)) {
 			LOG.logE("response is empty!");
 		} else {
@@ -107,14 +106,13 @@ public class CardListFragment extends BaseFragment {
 			if (null != orderinfo && null != orderinfo.getProduct()) {
 				ImageLoader.build(getActivity()).bindBitmap(
 						orderinfo.getProduct().getImg1(), iv_photo);
+				// The order views are only filled when orderinfo and its product are present.
+				tv_price.setText(orderinfo.getCurrency()
+						+ getString(R.string.money_us, orderinfo.getPrice()));
+				tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				tv_name.setText(orderinfo.getProduct().getName());
+				tv_user_name.setText(orderinfo.getUsername());
 			}
-			// This runs even when orderinfo or its product is null, while the null check above
-			// only guards the image.
-			tv_price.setText(orderinfo.getCurrency()
-					+ getString(R.string.money_us, orderinfo.getPrice()));
-			tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			tv_name.setText(orderinfo.getProduct().getName());
-			tv_user_name.setText(orderinfo.getUsername());
 			dataInner = DataInner.fromJson(response);
 		}
 
@@ -197,7 +195,7 @@ public class CardListFragment extends BaseFragment {
 
 			}
 		});
-		List<Channel> list = dataInner.getChannelList();
+		List<Channel> list = null == dataInner ? null : dataInner.getChannelList();
 		cardAdapter.setData(list);
 	}
 

@@ -475,17 +475,19 @@ public class CardPayFragment extends BaseFragment{
     }
 	
     /**
-     * Needs a non-null mOrderInfo and userInfo, so it only works after loadResponse got a
-     * non-empty response. A bound mobile "86-138..." fills the number field with "138..." and
-     * looks up the nation code "+86". If no nation code matches, mNationCode stays null and the
-     * user must pick one before sending.
+     * Needs a non-null userInfo, so it only works after loadResponse got a non-empty response; the
+     * order views are filled only when mOrderInfo and its product are present. A bound mobile
+     * "86-138..." fills the number field with "138..." and looks up the nation code "+86". If no
+     * nation code matches, mNationCode stays null and the user must pick one before sending.
      */
     void fillOrderView() {
-    	ImageLoader.build(getActivity()).bindBitmap(mOrderInfo.getProduct().getImg1(), iv_photo);
-    	tv_price.setText(mOrderInfo.getCurrency() + getString(R.string.money_us, mOrderInfo.getPrice()));
-    	tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-    	tv_name.setText(mOrderInfo.getProduct().getName());
-    	tv_user_name.setText(mOrderInfo.getUsername());
+    	if (null != mOrderInfo && null != mOrderInfo.getProduct()) {
+    		ImageLoader.build(getActivity()).bindBitmap(mOrderInfo.getProduct().getImg1(), iv_photo);
+    		tv_price.setText(mOrderInfo.getCurrency() + getString(R.string.money_us, mOrderInfo.getPrice()));
+    		tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    		tv_name.setText(mOrderInfo.getProduct().getName());
+    		tv_user_name.setText(mOrderInfo.getUsername());
+    	}
     	
         String bindMobile = userInfo.getBindMobile();
         // Without a bound mobile the telephone error hint stays hidden and the code row keeps its

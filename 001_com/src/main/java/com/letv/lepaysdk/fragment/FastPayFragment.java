@@ -102,11 +102,11 @@ public class FastPayFragment extends BaseFragment {
         if (TextUtils.isEmpty(loadChannelsResponse)) {
             LOG.logE("response is empty!");
         } else {
-            // Takes the "orderInfo" field from the channel-list response; a null parse result
-            // leaves the order views empty.
+            // Takes the "orderInfo" field from the channel-list response; a null parse result or
+            // a missing product leaves the order views empty.
             String object = (String) JsonUtils.getData(loadChannelsResponse, "orderInfo", 0);
             mOrderInfo = Orderinfo.fromJson(object);
-            if (mOrderInfo != null) {
+            if (mOrderInfo != null && mOrderInfo.getProduct() != null) {
                 ImageLoader.build(getActivity()).bindBitmap(mOrderInfo.getProduct().getImg1(), iv_photo);
                 tv_price.setText(mOrderInfo.getCurrency() + getString(R.string.money_us, mOrderInfo.getPrice()));
                 tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
