@@ -601,6 +601,9 @@ public class CardPayFragment extends BaseFragment{
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 LOG.logE(result + "");
+                if (getActivity() == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(result)) {
                     // A network failure also schedules a retry, so it uses up the same five-try
                     // budget as a non-zero reply.
@@ -632,6 +635,7 @@ public class CardPayFragment extends BaseFragment{
                         	scheduleRetry();
                         }
                 	} catch (JSONException e) {
+                		scheduleRetry();
                 		LOG.logE("json parser error!");
                 	}
                 }
