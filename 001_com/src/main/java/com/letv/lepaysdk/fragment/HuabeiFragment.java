@@ -304,7 +304,8 @@ public class HuabeiFragment extends BaseFragment implements View.OnClickListener
         // clicked view. A click on a row that never gained focus opens the last focused plan, or
         // nothing while mChoice is still -1. mChoice N maps to list index N - 1, so 3 selects
         // get(2).
-        if (mChoice >= 1 && mChoice <= 3 && tradeInfo != null && tradeInfo.getHb() != null) {
+        if (mChoice >= 1 && mChoice <= 3 && tradeInfo != null && tradeInfo.getHb() != null
+                && mChoice <= tradeInfo.getHb().size()) {
             parentFragment.showHuabeiQrFragment(paymodes, tradeInfo.getHb().get(mChoice - 1));
         }
     }
