@@ -232,10 +232,17 @@ public class HuafeiFragment extends BaseFragment{
             }
 
             protected void handleResult(Message result) {
-                // The dialog is dismissed only while the activity is alive, so the dismiss does
-                // not touch a finishing window.
-                if (!getActivity().isFinishing() && dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                // The dialog is always dismissed. If its window is already gone, the dismiss is
+                // skipped, and nothing more is done once the fragment is detached.
+                if (dialog != null && dialog.isShowing()) {
+                    try {
+                        dialog.dismiss();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (getActivity() == null) {
+                    return;
                 }
                 // arg1 0 means a response body is present. Any other value is ignored with no
                 // message to the user.

@@ -252,6 +252,9 @@ public class HuafeiValidateFragment extends BaseFragment {
                                 progressDialog.dismiss();
                             }
                         }
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         if (result.isOk()) {
                             JSONObject jsonObject = result.getResult();
@@ -313,6 +316,9 @@ public class HuafeiValidateFragment extends BaseFragment {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
+                            }
+                            if (getActivity() == null) {
+                                return;
                             }
 
                             if (result.isOk()) {
