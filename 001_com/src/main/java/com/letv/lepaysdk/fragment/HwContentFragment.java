@@ -55,10 +55,9 @@ public class HwContentFragment extends BaseFragment {
 
 		if (mFragment != null) {
 			mFragment.setArguments(bundle);
-			// This uses the activity's fragment manager, so the replaced fragment is not owned by
+			// This uses the child fragment manager, so the replaced fragment is owned by
 			// this one.
-			getActivity()
-					.getSupportFragmentManager()
+			getChildFragmentManager()
 					.beginTransaction()
 					.replace(
 							ResourceUtil.getIdResource(getActivity(),
