@@ -41,17 +41,16 @@ public class HwMainFragment extends BaseFragment {
         int id_content = ResourceUtil.getIdResource(getActivity(), "browse_container_dock");
 
         // Only a fresh start creates the panes; otherwise the existing ones are looked up again.
-        // The check uses the child manager, but the new panes are added through
-        // getFragmentManager.
+        // The check and the new panes both use the child manager.
         if (getChildFragmentManager().findFragmentById(ResourceUtil.getIdResource(getActivity(), "browse_container_dock")) == null) {
             mHeadersFragment = new MyHeadersFragment();
             contentFragment = new HwContentFragment();
 
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(id_header, mHeadersFragment)
                     .commit();
 
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(id_content, contentFragment)
                     .commit();
 
