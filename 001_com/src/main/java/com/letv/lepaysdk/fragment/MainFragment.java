@@ -434,7 +434,7 @@ public class MainFragment extends BaseFragment {
                         // twice.
                         if (result != null && result.isOk() && !getActivity().isFinishing()) {
                             // pay success
-                            if (mDialog.isShowing()) {
+                            if (mDialog != null && mDialog.isShowing()) {
                                 mDialog.dismiss();
                             }
                             if (hasToast) {
@@ -450,7 +450,7 @@ public class MainFragment extends BaseFragment {
                                 if (bl != null) {
                                     int errorCode = bl.getInt("errorcode");
                                     if (errorCode == 1033) {
-                                        if (!mDialog.isShowing()) {
+                                        if (mDialog != null && !mDialog.isShowing()) {
                                             mDialog.show();
                                         }
                                     }
