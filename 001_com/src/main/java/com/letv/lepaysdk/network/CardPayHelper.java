@@ -203,7 +203,8 @@ public class CardPayHelper {
      */
     public void showHWPayStatusDialog(final String contextKey, final String message, final ELePayState state,
                                       String total, String tax) {
-        String description = tax == null ? total : total + "\n" + tax;
+        String shown = state == ELePayState.OK ? total : message;
+        String description = tax == null ? shown : shown + "\n" + tax;
         DialogUtils.openCommonDialog(mContext, state == ELePayState.OK ? "支付成功" : "支付失败", 0, description, "确定",
                 new View.OnClickListener() {
                     @Override
