@@ -22,6 +22,8 @@ public class FragmentSwitcher {
 		FragmentTransaction transaction = fm.beginTransaction();
 		if(addToStack){
 			transaction.replace(containerId, fr).addToBackStack(null).commit();
+		} else {
+			transaction.replace(containerId, fr).commit();
 		}
 	}
 
