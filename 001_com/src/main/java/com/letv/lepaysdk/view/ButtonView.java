@@ -48,8 +48,8 @@ public class ButtonView extends ScaleTextView {
 
     @Override
     protected void onDraw(final Canvas canvas) {
-        // The text is drawn by super.onDraw before the pill, so the fill is painted over it.
-        super.onDraw(canvas);
+        // The text is drawn by super.onDraw after the pill, so it stays above the fill.
+        canvas.save();
 
         canvas.drawColor(Color.parseColor("#00000000"));
         // The translations accumulate: the origin moves to the left circle's centre, then to its
@@ -63,5 +63,8 @@ public class ButtonView extends ScaleTextView {
 
         canvas.translate(getWidth() - getHeight(), getHeight() / 2f);
         canvas.drawCircle(0, 0, getHeight() / 2f, mPaint);
+        canvas.restore();
+
+        super.onDraw(canvas);
     }
 }
