@@ -22,8 +22,8 @@ public class DialogUtils {
     public static CommonDialog commonDialog;
 
     /**
-     * Dismisses whichever password dialog is currently stored in the dialog field, not necessarily
-     * the dialog that was clicked.
+     * Stands for the exit button's default: openPasswordDialog puts in its place a listener that
+     * dismisses the dialog it belongs to.
      */
     private static View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -83,7 +83,7 @@ public class DialogUtils {
      */
     private static Dialog openPasswordDialog(Context context, String title, boolean isDescVisible,
                                              String descText, int descNum, String bank, View.OnClickListener onClickListener, View.OnClickListener forgetPassWordClickListener, PasswordView.OnPasswordCompletedListener listener) {
-        Dialog dialog = new PassWordDialog(context);
+        final Dialog dialog = new PassWordDialog(context);
         ((PassWordDialog) dialog).setTitle(title);
         if (isDescVisible) {
             ((PassWordDialog) dialog).setDescIsVisible(View.VISIBLE);
@@ -94,7 +94,12 @@ public class DialogUtils {
         ((PassWordDialog) dialog).setDescNum(descNum);
         ((PassWordDialog) dialog).setDescMoneyText(descText);
         ((PassWordDialog) dialog).setBankText(bank);
-        ((PassWordDialog) dialog).setOnExitClickListener(onClickListener);
+        ((PassWordDialog) dialog).setOnExitClickListener(onClickListener == clickListener ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        } : onClickListener);
         ((PassWordDialog) dialog).setForgetPassWordClickListener(forgetPassWordClickListener);
         ((PassWordDialog) dialog).setPassWordListener(listener);
         dialog.show();
@@ -111,7 +116,7 @@ public class DialogUtils {
     }
 
     /**
-     * The exit button uses the shared clickListener, so it dismisses the dialog stored here. No
+     * The exit button dismisses the dialog it belongs to. No
      * forgot-password listener is set.
      */
     public static Dialog showPasswordDialogInput(Context context, String title, String descText, PasswordView.OnPasswordCompletedListener listener) {
@@ -123,7 +128,7 @@ public class DialogUtils {
     public static Dialog showPasswordDialogPay(Context context, String title, String descText, int descNumber,
                                                String bank, final View.OnClickListener onClickListener, PasswordView.OnPasswordCompletedListener listener) {
         // The caller's onClickListener is wired to the forgot-password action; the exit button
-        // still uses the shared dismiss listener.
+        // dismisses the dialog it belongs to.
         dialog = openPasswordDialog(context, title, true, descText, descNumber, bank, clickListener, onClickListener, listener);
         return dialog;
     }
