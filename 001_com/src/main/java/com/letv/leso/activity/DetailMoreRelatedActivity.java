@@ -44,8 +44,8 @@ public class DetailMoreRelatedActivity extends LesoBaseActivity implements OnPag
 
 		titleView.setText(name);
 
-		// A new adapter is created on every intent, so onNewIntent keeps notifying the previous
-		// adapter still attached to the grid.
+		// A new adapter is created on every intent, so onNewIntent attaches it to the grid
+		// again.
 		adapter = new SeriesGridAdapter(this);
 		adapter.setOnKeyListener(keyListener);
 		adapter.setOnClickListener(clickListener);
@@ -84,6 +84,7 @@ public class DetailMoreRelatedActivity extends LesoBaseActivity implements OnPag
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		loadFromIntent(intent);
+		gridView.setPageAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		gridView.setSelection(0);
 	}

@@ -99,8 +99,8 @@ public class DetailMoreRelatedActivity extends SceneVoiceActivity implements Pag
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         loadIntent(intent);
-        // loadIntent built a new adapter that the grid has not been given; this notifies that new
-        // adapter.
+        // loadIntent built a new adapter, so the grid is given it again.
+        gridView.setListAdapter(adapter);
         adapter.notifyDataSetChanged();
         gridView.setSelection(0);
     }
