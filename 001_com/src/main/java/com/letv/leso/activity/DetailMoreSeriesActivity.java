@@ -40,8 +40,7 @@ public class DetailMoreSeriesActivity extends LesoBaseActivity implements OnPage
 
 		titleView.setText(name);
 
-		// A fresh adapter is made on every load while the grid keeps the one set in onCreate, so
-		// data from a new intent goes to a separate adapter.
+		// A fresh adapter is made on every load; the caller attaches it to the grid.
 		adapter = new VideoGridAdapter(this);
 		adapter.setOnKeyListener(keyListener);
 		adapter.setOnClickListener(clickListener);
@@ -80,6 +79,7 @@ public class DetailMoreSeriesActivity extends LesoBaseActivity implements OnPage
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		loadFromIntent(intent);
+		gridView.setPageAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		// Returns to the first item after new data arrives so the page counters restart from page
 		// 1.

@@ -87,7 +87,8 @@ public class DetailMoreSeriesActivity extends SceneVoiceActivity implements Page
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		loadIntent(intent);
-		// Notifies the newly built adapter, which the grid has not been given in this path.
+		// loadIntent built a new adapter, so the grid is given it again.
+		gridView.setListAdapter(seriesAdapter);
 		seriesAdapter.notifyDataSetChanged();
 		gridView.setSelection(0);
 	}
