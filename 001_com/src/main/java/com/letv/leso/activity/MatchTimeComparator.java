@@ -7,8 +7,8 @@ import com.letv.leso.model.WorldCupDetailBean;
 import java.util.Comparator;
 
 /**
- * Orders matches by their time text; a missing time compares as equal, so such matches keep
- * their place.
+ * Orders matches by their time text; matches with a missing time sort after those with a time
+ * and keep their relative order among themselves.
  */
 final class MatchTimeComparator implements Comparator<WorldCupDetailBean> {
 
@@ -20,7 +20,7 @@ final class MatchTimeComparator implements Comparator<WorldCupDetailBean> {
         String lhsTime = lhs.getMatchTime();
         String rhsTime = rhs.getMatchTime();
         if (TextUtils.isEmpty(lhsTime) || TextUtils.isEmpty(rhsTime)) {
-            return 0;
+            return (TextUtils.isEmpty(lhsTime) ? 1 : 0) - (TextUtils.isEmpty(rhsTime) ? 1 : 0);
         }
         return lhsTime.compareTo(rhsTime);
     }

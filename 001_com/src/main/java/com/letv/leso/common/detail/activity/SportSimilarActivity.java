@@ -570,8 +570,8 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
 
     /**
      * Compares match times as strings. This is chronological only while all times share one
-     * fixed-width format. A missing or equal time compares as equal, and since Collections.sort is
-     * stable, such items keep their relative order.
+     * fixed-width format. A missing time sorts after every present one; two missing or two equal
+     * times compare as equal, and since Collections.sort is stable, such items keep their order.
      */
     private class MyComparator implements Comparator<WorldCupDetailBean> {
 
@@ -582,7 +582,7 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
             if (!StringUtils.equalsNull(lhsTime) && !StringUtils.equalsNull(rhsTime) && !lhsTime.equals(rhsTime)) {
                 return lhs.getMatchTime().compareTo(rhs.getMatchTime());
             }
-            return 0;
+            return (StringUtils.equalsNull(lhsTime) ? 1 : 0) - (StringUtils.equalsNull(rhsTime) ? 1 : 0);
         }
 
     }
