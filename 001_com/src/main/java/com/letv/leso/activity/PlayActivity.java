@@ -356,6 +356,9 @@ public class PlayActivity extends Activity implements View.OnCreateContextMenuLi
 	
 	@Override
 	public boolean dispatchGenericMotionEvent(MotionEvent event) {
+		if (webview == null) {
+			return false;
+		}
 		String value = cursorController.getCursorPos();
 		float x = 0;
 		float y = 0;
