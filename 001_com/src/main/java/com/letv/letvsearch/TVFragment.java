@@ -189,9 +189,8 @@ public class TVFragment
   }
 
   /**
-   * Keeps programs that start strictly before 12:00 for morning and strictly after 12:00
-   * otherwise, so a program starting at exactly 12:00 appears in neither half. The result is also
-   * stored in filteredList, which the play button reads.
+   * Keeps programs that start strictly before 12:00 for morning and at 12:00 or later otherwise.
+   * The result is also stored in filteredList, which the play button reads.
    */
   private ArrayList<TVDetailListModel> filterByTime(ArrayList<TVDetailListModel> list, boolean morning)
   {
@@ -222,7 +221,7 @@ public class TVFragment
           if (startDate.before(noon))
             matched.add(model);
         }
-        else if (startDate.after(noon))
+        else if (!startDate.before(noon))
           matched.add(model);
       }
       result = matched;

@@ -174,8 +174,8 @@ public class SportSimilarActivity extends LesoBaseActivity implements View.OnCli
 	}
 
 	/**
-	 * Splits at 12:00. Strictly before goes to the morning list, strictly after to the afternoon
-	 * list, so a program starting exactly at 12:00 appears in neither.
+	 * Splits at 12:00. Strictly before goes to the morning list, 12:00 and later to the afternoon
+	 * list.
 	 */
 	private ArrayList<TVDetailListModel> filterByTime(ArrayList<TVDetailListModel> originList, boolean isMorning) {
 		ArrayList<TVDetailListModel> targetList = null;
@@ -196,7 +196,7 @@ public class SportSimilarActivity extends LesoBaseActivity implements View.OnCli
 						targetList.add(model);
 					}
 				} else {
-					if (time.after(morningOrAfternoon)) {
+					if (!time.before(morningOrAfternoon)) {
 						targetList.add(model);
 					}
 				}
