@@ -205,6 +205,9 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
             // against each active fragment's content view, and the page scrolls to that fragment
             // if it is not current.
             if (view.getParent() == this.focusRangeLayout) {
+                if (this.activeFragments == null) {
+                    return;
+                }
                 for (int i = this.activeFragments.length - 1; i >= 0; i--) {
                     if (this.activeFragments[i].getContentView() == view) {
                         if (i != this.currentIndex) {
