@@ -285,7 +285,7 @@ public class WebPlayActivity extends LesoPlayActivity {
                 String stream = urls[0];
                 streamModel.urls[0] = null;
                 playStream(stream, getTypeParam("m3u8"));
-            } else if (!StringUtils.isEmpty(urls[1])) {
+            } else if (urls.length > 1 && !StringUtils.isEmpty(urls[1])) {
                 String stream = urls[1];
                 streamModel.urls[1] = null;
                 playStream(stream, getTypeParam("mp4"));
