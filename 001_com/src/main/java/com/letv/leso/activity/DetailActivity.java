@@ -164,8 +164,8 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 
 	/**
 	 * Finds the tab whose left edge is at or before scrollX and whose next edge is at or after it.
-	 * Direction 16 keeps that tab, and any other direction moves to the following one. If no span
-	 * matches, tab 0 is chosen.
+	 * Direction 16 keeps that tab, and any other direction moves to the following one. Past the
+	 * last tab's left edge the last tab is kept; otherwise, if no span matches, tab 0 is chosen.
 	 */
 	private void scrollToNearestTab(int direction) {
 		if (fragments != null) {
@@ -183,6 +183,9 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 					}
 					break;
 				}
+			}
+			if (scrollX > computeTabOffset(fragments.length - 1)) {
+				newIndex = fragments.length - 1;
 			}
 
 			int oldIndex = currentIndex;

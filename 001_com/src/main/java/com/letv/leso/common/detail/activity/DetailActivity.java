@@ -172,7 +172,11 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 		public void onCustomCommand(String type, String value) {
 			// The current fragment gets the first chance to turn its own inner page; only when it
 			// declines does the whole detail page move left.
-			if (!getCurrentPageFragment().onTurnPage(SceneVoiceFragment.Direction.LEFT)) {
+			DetailBaseFragment fragment = getCurrentPageFragment();
+			if (fragment == null) {
+				return;
+			}
+			if (!fragment.onTurnPage(SceneVoiceFragment.Direction.LEFT)) {
 				gotoPreviousPage();
 			}
 		}
@@ -180,7 +184,11 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 	};
 	private final VoiceManagerProxy.CustomCommandListener nextFragmentListener = new VoiceManagerProxy.CustomCommandListener() {
 		public void onCustomCommand(String type, String value) {
-			if (!getCurrentPageFragment().onTurnPage(SceneVoiceFragment.Direction.RIGHT)) {
+			DetailBaseFragment fragment = getCurrentPageFragment();
+			if (fragment == null) {
+				return;
+			}
+			if (!fragment.onTurnPage(SceneVoiceFragment.Direction.RIGHT)) {
 				gotoNextPage();
 			}
 		}
@@ -775,9 +783,12 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 				Logger.print("DetailActivity", "loadDetail code is " + flag + ", msg is " + msg);
 				if (flag == 0 && data != null && data instanceof CommonResponse) {
 					CommonResponse response = (CommonResponse) data;
-					// Null data in a successful response would throw on the next line; it is not
-					// guarded.
+					// Null data in a successful response is treated as a failed load.
 					mDetailModel = (AlbumNewDataBean) response.getData();
+					if (mDetailModel == null) {
+						showLoadingFailedTip(getString(R.string.load_detail_failed));
+						return;
+					}
 					if (!StringUtils.equalsNull(mDetailModel.getCategoryId())
 							&& !StringUtils.equalsNull(mDetailModel.getSrc())) {
 						if (mDetailModel.getVideoList() == null) {
@@ -950,7 +961,8 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 							return;
 						}
 					}
-					// On failure the pages keep their current source; only a toast is shown.
+					// On failure the pages keep their current source; the dialog closes and a toast is shown.
+					setLoadingState(false);
 					Logger.print("DetailActivity", "onVideoSouceChanged load other source failed aid = " + aid + ", newSource = " + newSource);
 					LetvToast.makeTextInstance(DetailActivity.this, TextUtils.isEmpty(msg) ? getString(R.string.load_source_failed) : msg, Toast.LENGTH_SHORT).show();
 				}
@@ -1006,7 +1018,8 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 		int right;
 		int currentScrollX = mScrollView.getScrollX();
 		// Finds the page whose span holds the scroll position. Direction 16 keeps that page; any
-		// other non-zero value moves to the one after it. When no span matches, index stays 0.
+		// other non-zero value moves to the one after it. Past the last page's left edge the last
+		// page is kept; otherwise when no span matches, index stays 0.
 		for (int i = 0; i < mFragments.length - 1; i++) {
 			left = getOffsetOfPage(i);
 			right = getOffsetOfPage(i + 1);
@@ -1017,6 +1030,9 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 				}
 				break;
 			}
+		}
+		if (currentScrollX > getOffsetOfPage(mFragments.length - 1)) {
+			index = mFragments.length - 1;
 		}
 		int oldIndex = mCurrentPageIndex;
 		gotoPage(index);

@@ -244,8 +244,8 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
     /**
      * The tab is chosen from the span that contains scrollX. State 16 keeps the left fragment of
      * that span and any other non-zero state moves to the right one. When scrollX equals a
-     * boundary, the earlier span is matched first. If no span matches, the result falls back to
-     * tab 0.
+     * boundary, the earlier span is matched first. Past the last fragment's left edge the last
+     * tab is kept; otherwise, if no span matches, the result falls back to tab 0.
      */
     private void selectTabByScroll(int scrollState) {
         if (fragments == null) {
@@ -268,6 +268,9 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
                 }
                 break;
             }
+        }
+        if (scrollX > getFragmentOffset(fragments.length - 1)) {
+            selectTab = fragments.length - 1;
         }
         int oldTab = currentIndex;
         selectTab(selectTab);

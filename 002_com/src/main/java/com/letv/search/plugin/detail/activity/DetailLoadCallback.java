@@ -37,9 +37,12 @@ final class DetailLoadCallback implements ResponseCallback {
 
             @SuppressWarnings("unchecked")
             final CommonResponse<AlbumNewDataBean> response = (CommonResponse<AlbumNewDataBean>) data;
-            // This code assumes getData is non-null here; a null body would throw on the next
-            // line.
+            // A null body in a successful response is treated as a failed load.
             activity.albumData = response.getData();
+            if (null == activity.albumData) {
+                activity.onDetailLoadFailed();
+                return;
+            }
             // Records the original sub source so it can be told apart later once a source switch
             // overwrites subSrc.
             activity.albumData.setDefaultSubSrc(activity.albumData.getSubSrc());

@@ -29,7 +29,8 @@ final class VideoSourceChangeCallback implements ResponseCallback {
     public final void callback(final int resultCode, final String error, final String url,
             final Object data) {
         // Mirrors the current site switch onto the album, the fragments and the content when
-        // another source's data arrives; otherwise it logs and shows a toast.
+        // another source's data arrives; otherwise it closes the loading dialog, logs and shows a
+        // toast.
         Object albumData2 = null;
         // A null inner data is also treated as failure, so setAnotherSouce never receives null.
         if (0 == resultCode && null != data && data instanceof CommonResponse<?>
@@ -53,6 +54,7 @@ final class VideoSourceChangeCallback implements ResponseCallback {
             activity.refreshView();
 
         } else {
+            activity.showLoading(false);
 
             CriticalPathLogger.log(CriticalPathEnum4Leso.LesoDetailActivity,
                     "onVideoSouceChanged load other source failed aid = "
