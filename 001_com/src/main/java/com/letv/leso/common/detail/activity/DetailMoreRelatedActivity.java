@@ -129,9 +129,10 @@ public class DetailMoreRelatedActivity extends SceneVoiceActivity  implements Pa
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // initData builds a new adapter, but the grid keeps the one set in onCreate;
-        // notifyDataSetChanged here refreshes that older adapter.
+        // initData builds a new adapter, so it is attached to the grid here in place of the one
+        // set in onCreate.
         initData(intent);
+        mPageGridView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
         mPageGridView.setSelection(0);
     }
