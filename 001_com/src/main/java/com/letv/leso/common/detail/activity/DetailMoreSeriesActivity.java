@@ -141,10 +141,9 @@ public class DetailMoreSeriesActivity extends SceneVoiceActivity implements Page
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Same as the related page: a fresh adapter is built, but the grid still holds the one
-        // attached in onCreate.
+        // Same as the related page: a fresh adapter is built and attached to the grid.
         initData(intent);
-        mAdapter.notifyDataSetChanged();
+        mPageGridView.setAdapter(mAdapter);
         mPageGridView.setSelection(0);
     }
 
