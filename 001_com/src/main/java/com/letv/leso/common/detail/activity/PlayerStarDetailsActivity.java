@@ -218,10 +218,11 @@ public class PlayerStarDetailsActivity extends DetailPageRootActivity implements
                     if ((code == 0 || code == 1000) && result != null && result instanceof LetvBaseBean) {
                         CommonResponse commRsp = (CommonResponse) result;
                         mPlayerVideos = (PlayerVideosModel) commRsp.getData();
-                        // Both branches rebuild the fragments, so an empty video list still shows
-                        // the profile page; getVideo_list() must not return null or this line
-                        // throws.
-                        if (mPlayerVideos.getVideo_list().size() == 0) {
+                        // Both list branches rebuild the fragments, so an empty or missing video
+                        // list still shows the profile page; missing data shows the failure tip.
+                        if (mPlayerVideos == null) {
+                            showLoadingFailedTip(getString(R.string.load_star_detail_failed));
+                        } else if (mPlayerVideos.getVideo_list() == null || mPlayerVideos.getVideo_list().size() == 0) {
                             reloadData();
                         } else {
                             reloadData();

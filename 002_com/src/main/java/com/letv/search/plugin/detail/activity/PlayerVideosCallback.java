@@ -36,7 +36,9 @@ final class PlayerVideosCallback implements ResponseCallback {
 		} else {
 			CommonResponse commonResponse = (CommonResponse) data;
 			activity.videosModel = (PlayerVideosModel) commonResponse.getData();
-			if(activity.videosModel.getVideo_list().size()==0)
+			if(activity.videosModel==null)
+				activity.showErrorView();
+			else if(activity.videosModel.getVideo_list()==null || activity.videosModel.getVideo_list().size()==0)
 				activity.reload();
 			else
 				activity.reload();
