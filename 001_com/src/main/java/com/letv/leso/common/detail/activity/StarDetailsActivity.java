@@ -92,6 +92,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
     private HashMap<String, String> mStarProfessionalMap;
 
     private ImageView mDetailLogo;
+    private final Handler mTabSwitchHandler = new Handler();
     /**
      * Fragments per tab. Tab i's profile is at index 2*i and its grid at 2*i+1 in
      * mStarDetailsFragments; for example tab 3 uses slots 6 and 7. Page indexes 0 and 1 in
@@ -394,6 +395,10 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus && !paused && mCurrentCategoryIndex != categoryIndex) {
                         gotoTab(categoryIndex);
+                    } else if (hasFocus && !paused && !v.isSelected()) {
+                        mTabSwitchHandler.removeCallbacksAndMessages(null);
+                        setTabButtonSelected(categoryIndex);
+                        setLoadingState(false);
                     }
                 }
             });
@@ -409,7 +414,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
         setLoadingState(true);
         setTabButtonSelected(categoryIndex);
         showFocusView();
-        new Handler().postDelayed(new Runnable() {
+        mTabSwitchHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -574,8 +579,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
                         return;
                     }
                     // If any category is missing its id or data type, no per-category lists are
-                    // fetched, and reloadData builds with the current default index. That index is
-                    // left over from a previous star, or is 0 on the first load.
+                    // fetched, and reloadData builds with the first category as the default.
                     boolean error = false;
                     for (StarCategoryInfoModel model : mStarWorks.getCategory_count_list()) {
                         if (StringUtils.equalsNull(model.getCategory()) || StringUtils.equalsNull(model.getDataType())) {
@@ -585,6 +589,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
                     }
                     if (error) {
                         setLoadingState(false);
+                        mDefaultDisplayCategoryIndex = 0;
                         reloadData();
                     } else {
                         // The data lists are reset to null first, because checkIfAllWorksLoaded
@@ -681,7 +686,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
      * container is ignored.
      */
     private void changePageByFocusMove(View newFocus) {
-        View temp = newFocus;
+        View temp = mCurrentPageFragments == null ? null : newFocus;
         while (temp != null && temp.getParent() instanceof View) {
             if (temp.getParent() == mFragmentsContainer) {
                 for (int i = mCurrentPageFragments.length - 1; i >= 0; i--) {
