@@ -366,6 +366,8 @@ public class WorldCupAdapter extends BaseAdapter implements View.OnClickListener
                     }
 
                     // Having a preVid switches button 1 from booking to notice.
+                    holder.mSportBtn1.setTextColor(Color.WHITE);
+                    holder.mSportBtn1.setFocusable(true);
                     if (StringUtils.equalsNull(preVid)) { // 无预征
                         holder.mSportBtn1.setText(mSportLiveBookingText);
                         holder.mSportBtn1.setTag(PLAY_TYPE_BOOKING);
@@ -435,11 +437,14 @@ public class WorldCupAdapter extends BaseAdapter implements View.OnClickListener
                     holder.mSportBtn2.setVisibility(View.VISIBLE);
                     holder.mSportBtn2.setText(mSportLiveNoticeText);
                     holder.mSportBtn2.setTag(PLAY_TYPE_NOTICE);
-                    // With no preVid the notice button is dimmed. With a preVid the colour and
-                    // focus are not reset here, so they stay as the recycled view left them.
+                    // With no preVid the notice button is dimmed. With a preVid it is white and
+                    // can take focus.
                     if (StringUtils.equalsNull(preVid)) { // 无预征
                         holder.mSportBtn2.setTextColor(mColor_19ffffff);
                         holder.mSportBtn2.setFocusable(false);
+                    } else {
+                        holder.mSportBtn2.setTextColor(Color.WHITE);
+                        holder.mSportBtn2.setFocusable(true);
                     }
                     break;
                 case 2:
@@ -493,11 +498,12 @@ public class WorldCupAdapter extends BaseAdapter implements View.OnClickListener
 
     /**
      * An empty or unknown state leaves the text as the recycled view had it. The live dot drawable
-     * is set only for state 2 and is not cleared for the other states.
+     * is shown only for state 2.
      */
     private void setLiveState(TextView view, String state) {
         if (!StringUtils.equalsNull(state)) {
             int liveState = Integer.valueOf(state);
+            view.setCompoundDrawables(null, null, null, null);
             switch (liveState) {
                 case 1:
                     view.setText(mPreWatchText);
@@ -553,8 +559,9 @@ public class WorldCupAdapter extends BaseAdapter implements View.OnClickListener
         }
         String teamScore = " VS ";
         // A match in state 3 shows its score, for example " 2-1 ", instead of " VS ". The state
-        // must parse as an integer here.
-        if (Integer.valueOf(bean.getMatchState()).intValue() == 3) {
+        // is checked for emptiness before it is parsed.
+        if (!StringUtils.equalsNull(bean.getMatchState())
+                && Integer.valueOf(bean.getMatchState()).intValue() == 3) {
             teamScore = " " + bean.getHomeScore() + "-" + bean.getAwayScore() + " ";
         }
 

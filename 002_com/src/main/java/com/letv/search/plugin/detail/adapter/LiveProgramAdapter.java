@@ -90,17 +90,18 @@ public abstract class LiveProgramAdapter extends BaseAdapter implements View.OnC
 
     /**
      * States: 3 pre-watch in gray, 2 live in the state color with a circle icon, 1 after-watch in
-     * gray. Other values leave the view unchanged.
+     * gray. Other values leave the text unchanged.
      */
     protected final void bindState(final TextView holder, final int state) {
+        holder.setCompoundDrawables(null, null, null, null);
         switch (state) {
         case 3:
             holder.setText(this.preWatchText);
             holder.setTextColor(this.grayColor);
             break;
         case 2:
-            // Only this state sets a left drawable. A recycled view keeps it unless a subclass
-            // clears it.
+            // Only this state sets a left drawable; every call clears it first, so a recycled
+            // view does not keep it.
             holder.setText(this.livingNowText);
             holder.setTextColor(this.stateColor);
             Drawable drawable = this.context.getResources().getDrawable(
