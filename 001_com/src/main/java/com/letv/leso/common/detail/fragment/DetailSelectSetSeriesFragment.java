@@ -79,6 +79,7 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment i
 
 			@Override
 			public void onSceneCode(int code, String action, String parameter) {
+				// Scene 35 brings the spoken episode as its first value ("tag"); the second is empty.
 				onVoiceChooseEpisode(action);
 			}
 		});
@@ -442,8 +443,14 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment i
 			String episode = "1".equals(detailModel.getSrc()) ? videoInfo.getEpisodes() : videoInfo.getAorder();
 			if (parameter.equals(episode)) {
 				pageGridView.setSelection(i);
-				// getViewAt may return null for a position whose view is not created.
-				pageGridView.getViewAt(i).performClick();
+				// getViewAt may return null for a position whose view is not created, so the
+				// video is then played directly.
+				View childView = pageGridView.getViewAt(i);
+				if (childView != null) {
+					childView.performClick();
+				} else {
+					playVideo(videoInfo, false);
+				}
 				break;
 			}
 		}

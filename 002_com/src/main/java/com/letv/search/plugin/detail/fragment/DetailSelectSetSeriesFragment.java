@@ -84,8 +84,13 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment i
                     if (episode.equals("1".equals(fragment.detailModel.getSrc()) ? info.getEpisodes() : info.getAorder())) {
                         fragment.gridView.setSelection(i);
                         // Clicking the item view runs the same path as a user click, including the
-                        // click report.
-                        fragment.gridView.getItemView(i).performClick();
+                        // click report; an item whose view is not created yet is played directly.
+                        View itemView = fragment.gridView.getItemView(i);
+                        if (itemView != null) {
+                            itemView.performClick();
+                        } else {
+                            fragment.playSingleVideo(info);
+                        }
                         return;
                     }
                 }
