@@ -102,6 +102,7 @@ public class PlayerProfileFragment extends PlayerDetailsBaseFragment implements 
 								worksView.requestFocus();
 							}
 							worksView.setOnClickListener(this);
+							worksView.setOnKeyListener(this);
 						}
 					} else {
 						break;

@@ -99,6 +99,7 @@ public class PlayerProfileFragment extends PlayerDetailsBaseFragment implements
 						view.requestFocus();
 					}
 					view.setOnClickListener(this);
+					view.setOnKeyListener(this);
 				}
 			}
 		}

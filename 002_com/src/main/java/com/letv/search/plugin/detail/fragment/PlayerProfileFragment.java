@@ -107,6 +107,7 @@ public class PlayerProfileFragment
             localObject.requestFocus();
           }
           localObject.setOnClickListener(this);
+          localObject.setOnKeyListener(this);
         }
       }
     }
