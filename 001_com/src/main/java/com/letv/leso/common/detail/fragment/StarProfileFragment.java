@@ -168,7 +168,7 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
 		View view = null;
 		if (categoryInfo.getDataList().getAlbum_list() != null && categoryInfo.getDataList().getAlbum_list().size() > pos) {
 			view = mAlbumContainer.getViewAt(pos);
-		} else if (categoryInfo.getDataList().getVideo_list() != null && categoryInfo.getDataList().getVideo_list().size() > pos) {
+		} else if (mVideoContainer != null && categoryInfo.getDataList().getVideo_list() != null && categoryInfo.getDataList().getVideo_list().size() > pos) {
 			view = mVideoContainer.getViewAt(pos);
 		}
 		return view;
@@ -189,7 +189,7 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
 	}
 
 	private void setTitleVoice() {
-		if (voiceManager != null) {
+		if (voiceManager != null && categoryInfo != null) {
 			if (categoryInfo.getDataList().getAlbum_list() != null && categoryInfo.getDataList().getAlbum_list().size() > 0) {
 				// Only the first four albums or six videos get voice labels, presumably the first
 				// page of cells.
