@@ -29,7 +29,7 @@ public class StarWorksGridFragment extends StarDetailsBaseFragment implements Vi
 		// width is the full screen exactly when a grid view is inflated, and 0 otherwise.
 		if (starCategory.getDataList().getAlbum_list() != null && starCategory.getDataList().getAlbum_list().size() > 4) {
 			return context.getResources().getDisplayMetrics().widthPixels;
-		} else if (starCategory.getDataList().getVideo_list() != null && starCategory.getDataList().getVideo_list().size() > 6) {
+		} else if ((starCategory.getDataList().getAlbum_list() == null || starCategory.getDataList().getAlbum_list().size() == 0) && starCategory.getDataList().getVideo_list() != null && starCategory.getDataList().getVideo_list().size() > 6) {
 			return context.getResources().getDisplayMetrics().widthPixels;
 		} else {
 			return 0;

@@ -88,7 +88,7 @@ public class StarWorksGridFragment extends StarDetailsBaseFragment implements Pa
         // grid exists.
         if (categoryInfo.getDataList().getAlbum_list() != null && categoryInfo.getDataList().getAlbum_list().size() > DEFAULT_START_INDEX_ALBUM) {
             return context.getResources().getDisplayMetrics().widthPixels;
-        } else if (categoryInfo.getDataList().getVideo_list() != null && categoryInfo.getDataList().getVideo_list().size() > DEFAULT_START_INDEX_VIDEO) {
+        } else if ((categoryInfo.getDataList().getAlbum_list() == null || categoryInfo.getDataList().getAlbum_list().size() == 0) && categoryInfo.getDataList().getVideo_list() != null && categoryInfo.getDataList().getVideo_list().size() > DEFAULT_START_INDEX_VIDEO) {
             return context.getResources().getDisplayMetrics().widthPixels;
         }
         return 0;
