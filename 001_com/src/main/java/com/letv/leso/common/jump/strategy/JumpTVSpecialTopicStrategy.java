@@ -60,8 +60,10 @@ public class JumpTVSpecialTopicStrategy implements IJumpSpecialTopic{
                     //视频列表非空，按视频专题跳转
                     topicType =  LeTvJumpUtil.TOPIC_TYPE_VIDEOS;
                 }
-                // A null type stops here, but an empty or "null" type still goes on to jump.
-                if(type==null){
+                // A null type with no album or video list stops here, but an empty or "null" type
+                // still goes on to jump.
+                if(type==null && StringUtils.isStringEmpty(model.getAlbumNameList())
+                        && StringUtils.isStringEmpty(model.getVideoNameList())){
                     return;
                 }
             }
