@@ -32,6 +32,7 @@ public class LiveJumpUtil {
             root.put(LAUNCHER_BROADCAST_EXTRA_CHANNELID, channelId);
             root.put(LAUNCHER_BROADCAST_EXTRA_TYPE, type);
             intent.setData(Uri.parse(String.format(LIVE_JUMP_URI, root.toJSONString())));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ContextProvider.getApplicationContext().startActivity(intent);
         } catch (Exception e) {
             // 无法通过 URI 跳转时，改用广播通知桌面切台
