@@ -43,6 +43,7 @@ import com.letv.leso.common.utils.StrokeReplaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeListener,
         SearchResultPanel.OnResultModifyListener, SearchSuggestionPanel.OnSuggestionEventListener,
@@ -111,10 +112,10 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
             "MSG_SUGGESTIONS_IMMEDIATELY_SEARCH"};
 
     /**
-     * This list is static and shared by all instances. It is not synchronized, so registering or
-     * removing an observer while a message is being sent to the observers can break the iteration.
+     * This list is static and shared by all instances. It is copy-on-write, so registering or
+     * removing an observer while a message is being sent does not affect the running iteration.
      */
-    private final static List<Handler> mDataObservers = new ArrayList<Handler>();
+    private final static List<Handler> mDataObservers = new CopyOnWriteArrayList<Handler>();
 
     private static SearchBoardDataEngine _sInstance;
 
