@@ -91,6 +91,16 @@ public class SearchResultPageController {
                 }
             }
 
+            if (mCurrentResultGrid.getCacheThread() != null
+                    && mCurrentResultGrid.getCacheThread().isAlive()) {
+                try {
+                    mCurrentResultGrid.getCacheThread().join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            mCurrentResultGrid.setCacheThread(null);
+
             mResultFiller.fillResultGrid(mCurrentResultGrid, pageIndex);
 
             for (int i = 0; i < mGridPageIndex.length; i++) {
