@@ -291,9 +291,11 @@ public class SearchInputPanel extends SlideableSearchPanel implements SearchSugg
             currentFocusView = getFocusedChild();
         }
         if (isCurInputTypeChinese()) {
-            // In Chinese mode, key-down events with this source and any key code other than 59 are
-            // taken as typed characters, so they never reach the navigation switch below.
-            if (event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() != 59) && (event.getSource() == 257)) {
+            // In Chinese mode, key-down events with this source, any key code other than 59 and a
+            // non-control character are taken as typed characters, so they never reach the
+            // navigation switch below.
+            if (event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() != 59) && (event.getSource() == 257)
+                    && !Character.isISOControl(event.getUnicodeChar())) {
                 onNewInputChar(String.valueOf((char) event.getUnicodeChar()));
                 return true;
             } else if (event.getAction() == KeyEvent.ACTION_MULTIPLE && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
