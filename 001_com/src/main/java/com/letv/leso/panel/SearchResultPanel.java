@@ -128,6 +128,8 @@ public class SearchResultPanel extends SlideableSearchPanel {
 
 	int pageCursor = 0;
 
+	int reloadCount;
+
 	int currentPage;
 
 	// 当前焦点在第几列
@@ -871,8 +873,9 @@ public class SearchResultPanel extends SlideableSearchPanel {
 	}
 
 	final void reloadNextPage() {
-		// Page 1 comes from a fresh search, so only later pages are re-requested here.
-		if (requestedPage != 1) {
+		// Page 1 comes from a fresh search, so only later pages are re-requested here, at most
+		// twice for the same page.
+		if (requestedPage != 1 && reloadCount++ < 2) {
 			pageCursor = dataSource.loadPage(requestedPage);
 		}
 	}
@@ -1039,6 +1042,7 @@ public class SearchResultPanel extends SlideableSearchPanel {
 		// Pages are 1-based; nothing is requested once the last page has been loaded.
 		if (pageCount > currentPage) {
 			requestedPage = currentPage + 1;
+			reloadCount = 0;
 			pageCursor = dataSource.loadPage(requestedPage);
 		}
 	}

@@ -1124,10 +1124,16 @@ public class SearchResultPanel extends SlideableSearchPanel {
 	 * 处理获取下一页数据失败
 	 */
 	private void onMoreSearchResultError() {
-		// A failed page is requested again at once with a new id. There is no retry limit on this
-		// path.
+		// A failed page is requested again at once with a new id, up to MAX_DATA_RETRY_COUNT
+		// attempts. After that the pending marker is cleared, so a later paging action may ask again.
 		if (mRequestingPage != NOT_REQUESTING_ANY_DATA_PAGE) {
-			mRequestingDataId = mResultModifyListener.onGetMoreResultData(mRequestingPage);
+			mDataRetryCount++;
+			if (mDataRetryCount < MAX_DATA_RETRY_COUNT) {
+				mRequestingDataId = mResultModifyListener.onGetMoreResultData(mRequestingPage);
+			} else {
+				mDataRetryCount = 0;
+				mRequestingPage = NOT_REQUESTING_ANY_DATA_PAGE;
+			}
 		}
 	}
 	
