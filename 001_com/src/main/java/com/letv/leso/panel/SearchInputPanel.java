@@ -278,11 +278,14 @@ public class SearchInputPanel extends SlideableSearchPanel implements Suggestion
                         appendText(digitChars[keyEvent.getKeyCode() - KeyEvent.KEYCODE_0]);
                     } else if ((keyEvent.getKeyCode() >= KeyEvent.KEYCODE_A) && (keyEvent.getKeyCode() <= KeyEvent.KEYCODE_Z)) {
                         appendText(letterChars[keyEvent.getKeyCode() - KeyEvent.KEYCODE_A]);
+                    } else {
+                        return super.dispatchKeyEvent(keyEvent);
                     }
                     break;
             }
         }
-        // Every key event is consumed, even ones not handled here.
+        // Key releases and the keys handled here are consumed; other key presses are dispatched
+        // normally.
         return true;
     }
 

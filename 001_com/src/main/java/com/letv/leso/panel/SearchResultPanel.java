@@ -494,8 +494,8 @@ public class SearchResultPanel extends SlideableSearchPanel {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent e) {
-		// Every key event is consumed: UP events and anything arriving mid page switch are
-		// swallowed so focus cannot move onto a grid being swapped.
+		// UP events and anything arriving mid page switch are swallowed so focus cannot move onto
+		// a grid being swapped; key presses not handled here are dispatched normally.
 		if (switching || e.getAction() != KeyEvent.ACTION_DOWN) {
 			return true;
 		}
@@ -675,6 +675,8 @@ public class SearchResultPanel extends SlideableSearchPanel {
 			}
 
 			break;
+		default:
+			return super.dispatchKeyEvent(e);
 		}
 		return true;
 	}

@@ -148,9 +148,12 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
                 case KeyEvent.KEYCODE_ENTER:
                     onConfirm();
                     break;
+                default:
+                    return super.dispatchKeyEvent(keyEvent);
             }
         }
-        // Every key event is consumed, even ones not handled here.
+        // Key releases and the keys handled here are consumed; other key presses are dispatched
+        // normally.
         return true;
     }
 

@@ -336,11 +336,12 @@ public class SearchInputPanel extends SlideableSearchPanel implements SearchSugg
                 onDownKeyPressed();
                 break;
             default:
-                break;
+                return super.dispatchKeyEvent(event);
             }
         }
-        // Every key event is consumed, handled or not, so focus moves only through the explicit
-        // next-focus lookups below and never through the framework's own focus search.
+        // Key releases and the keys handled above are consumed, so focus moves only through the
+        // explicit next-focus lookups below and never through the framework's own focus search;
+        // other key presses are dispatched normally.
         return true;
     }
 

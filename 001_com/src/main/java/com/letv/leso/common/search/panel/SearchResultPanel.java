@@ -645,8 +645,8 @@ public class SearchResultPanel extends SlideableSearchPanel {
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Keys are ignored while a page switch is in progress. The method always returns true, so
-		// no key event ever reaches child views.
+		// Keys are ignored while a page switch is in progress. Key releases and the keys handled
+		// here are consumed; other key presses are dispatched normally.
 		if (!mPaging && event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch(event.getKeyCode()) {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -666,6 +666,8 @@ public class SearchResultPanel extends SlideableSearchPanel {
 			case KeyEvent.KEYCODE_DPAD_DOWN:
 				onDownKeyPressed();
 				break;
+			default:
+				return super.dispatchKeyEvent(event);
 			}
 		}
 		return true;

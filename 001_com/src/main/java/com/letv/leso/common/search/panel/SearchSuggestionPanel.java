@@ -176,11 +176,15 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
     }
 
     /**
-     * Every key event is consumed, handled or not, so focus moves only in the ways coded here and
-     * never by the framework's default search.
+     * Navigation and select key events are consumed, handled or not, so focus moves only in the
+     * ways coded here and never by the framework's default search. Other keys are dispatched
+     * normally.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (!isPanelKey(event.getKeyCode())) {
+            return super.dispatchKeyEvent(event);
+        }
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -203,6 +207,21 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
             }
         }
         return true;
+    }
+
+    private boolean isPanelKey(int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                return true;
+            default:
+                return false;
+        }
     }
 
     private void onDownKeyPressed() {
