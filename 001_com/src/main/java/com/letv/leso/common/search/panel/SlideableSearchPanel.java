@@ -235,11 +235,13 @@ public abstract class SlideableSearchPanel extends ScaleRelativeLayout
                     }
                 } else if (type == VOICE_TITLE_TYPE_SUGGESTION) {
                     if (mTmpSuggestViews != null && mTmpSuggestViews.containsKey(key)) {
-                        mTmpSuggestViews.put(key, tmpView);
+                        view.setTag(R.id.search_voice_title_command_type, type);
+                        mTmpSuggestViews.put(key, view);
                     }
                 } else if (type == VOICE_TITLE_TYPE_CATEGORY) {
                     if (mTmpCategoryViews != null && mTmpCategoryViews.containsKey(key)) {
-                        mTmpCategoryViews.put(key, tmpView);
+                        view.setTag(R.id.search_voice_title_command_type, type);
+                        mTmpCategoryViews.put(key, view);
                     }
                 }
 
