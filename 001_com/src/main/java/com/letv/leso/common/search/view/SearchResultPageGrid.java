@@ -28,8 +28,9 @@ public class SearchResultPageGrid extends ScaleGridLayout {
     private final Runnable mBuildViewCacheRunnable = new Runnable() {
         @Override
         public void run() {
-            // The background fill and the lazy fill in getAlbumView share this unsynchronized
-            // list, so both may add views and the pool can grow past the limit when they overlap.
+            // The background fill and the lazy fill in getAlbumView share this list, so both
+            // lock the grid and only one of them fills or takes from the pools at a time.
+            synchronized (SearchResultPageGrid.this) {
             while(mAlbumViewCache.size() < MAX_ALBUM_VIEW_PER_PAGE) {
                 int layout = ResourceManager.isLechildSearch() ? R.layout.search_result_album_lechild : R.layout.search_result_album;
                 // Inflated with a null parent, so the item container has no layout params until
@@ -44,6 +45,7 @@ public class SearchResultPageGrid extends ScaleGridLayout {
                 SearchResultVideoView videoView = (SearchResultVideoView) LayoutInflater.from(getContext()).inflate(layout, null)
                         .findViewById(R.id.search_result_item_container);
                 mVideoViewCache.add(videoView);
+            }
             }
         }
     };
@@ -68,7 +70,7 @@ public class SearchResultPageGrid extends ScaleGridLayout {
         ThreadUtils.startRunInSingleThread(mBuildViewCacheRunnable);
     }
 
-    public SearchResultAlbumView getAlbumView(SearchResultModel item) {
+    public synchronized SearchResultAlbumView getAlbumView(SearchResultModel item) {
         // Tops the pool up to 8 album views before taking one, so the remove below never runs on
         // an empty list.
         while(mAlbumViewCache.size() < MAX_ALBUM_VIEW_PER_PAGE) {
@@ -94,7 +96,7 @@ public class SearchResultPageGrid extends ScaleGridLayout {
         return view;
     }
 
-    public SearchResultVideoView getVideoView(SearchResultModel item) {
+    public synchronized SearchResultVideoView getVideoView(SearchResultModel item) {
         // Same scheme as albums, with a pool of 16; the 17th call reuses the first video view.
         while(mVideoViewCache.size() < MAX_VIDEO_VIEW_PER_PAGE) {
             int layout = ResourceManager.isLechildSearch() ? R.layout.search_result_video_lechild : R.layout.search_result_video;
