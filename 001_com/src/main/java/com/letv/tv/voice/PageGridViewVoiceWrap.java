@@ -97,9 +97,9 @@ public class PageGridViewVoiceWrap {
             }
             
             // A non-numeric msg makes parseInt throw, which is not caught here; page 0 up to
-            // getPageCount() inclusive is accepted.
+            // getPageCount() - 1 is accepted.
             Integer page = Integer.parseInt(msg);
-			if (page != null && page >= 0 && page <= pageGridView.getPageCount()) {
+			if (page != null && page >= 0 && page < pageGridView.getPageCount()) {
 				pageGridView.moveToPage(page);
 			}
 		}

@@ -220,17 +220,16 @@ public class PageGridViewVoiceWrap {
     }
 
     /**
-     * remove the grid scene type
+     * remove the page number voice commands
      *
-     * @param isUpdateScene set true,it will update scene after remove scene type to
+     * @param isUpdateScene set true,it will update scene after remove voice commands to
      *                      VoiceManger,or false it will not update scene.
      */
     public void removePageScene(boolean isUpdateScene) {
         if (voiceManager == null || pageGridView == null)
             return;
-        // Removes the same grid scene type as removeGridScene; the page commands added by
-        // setPageScene stay registered.
-        voiceManager.removeSceneType(SceneType.TYPE_GRID);
+        // Removes the page commands added by setPageScene; the grid scene type stays.
+        voiceManager.removeCustomCommands(mPageCommands);
         // Update scene if needed
         if (isUpdateScene) {
             voiceManager.updateScene();
@@ -367,9 +366,8 @@ public class PageGridViewVoiceWrap {
                     try {
                         int page = Integer.parseInt(key);
                         page -= 1; // 由于语音1数字为第0页
-                        // Page indexes start at 0. The upper check allows page == getPageCount(),
-                        // one past the last index.
-                        if (page >= 0 && pageGridView != null && pageGridView.getPageCount() >= page) {
+                        // Page indexes start at 0. The upper check keeps page below getPageCount().
+                        if (page >= 0 && pageGridView != null && pageGridView.getPageCount() > page) {
                             pageGridView.moveToPage(page);
                         }
                     } catch (NumberFormatException e) {
