@@ -280,7 +280,7 @@ public class StreamPlayActivity extends LesoPlayActivity {
                     apiModel.setType(0);
                     apiModel.getStreams().put(0, result);
                     mStreamModel = apiModel;
-                    onDealWithNextJs(result, mStreamModel.getRule(), true);
+                    getStreamByNextJs(result, mStreamModel.getRule(), true);
                 } else {
                     // An empty result tries the next API model; when none remain it falls through
                     // to server streams.
@@ -346,6 +346,9 @@ public class StreamPlayActivity extends LesoPlayActivity {
         StreamRequestManager.requestStreamByJs(mStreamPo.getPlayUrl(), js, efJs, rule, new StreamGetByApiTool.OnGetStreamUrlListener() {
             @Override
             public void OnGetStreamUrl(String url) {
+                if (isDestroyed) {
+                    return;
+                }
                 if (!StringUtils.equalsNull(url)) {
                     // Parsed URLs are stored by segment index so dealUploadLocalStreamToServer can
                     // send them all once the last one is reached.
@@ -464,7 +467,7 @@ public class StreamPlayActivity extends LesoPlayActivity {
                 if (taskId == 0 && obj != null && obj instanceof CommonResponse) {
                     CommonResponse rs = (CommonResponse) obj;
                     // Only a response that carries an episode list replaces the extra source.
-                    if (rs.getData() != null && ((AlbumWebSiteBean) rs.getData()).getVideoList() != null) {
+                    if (sDetailModel != null && rs.getData() != null && ((AlbumWebSiteBean) rs.getData()).getVideoList() != null) {
                         // sDetailModel can be set to null by another request in between, since it
                         // is a shared static field.
                         sDetailModel.setAnotherSouce(((AlbumWebSiteBean) rs.getData()));
@@ -485,7 +488,8 @@ public class StreamPlayActivity extends LesoPlayActivity {
         if (map != null && map.size() > 0) {
             // Upload happens only when the current API index is the last key, so a partial set of
             // parsed streams is never sent.
-            if (mStreamModel.getApiIndex() == (map.size() - 1)) {
+            if (mStreamModel.getApiIndex() == (map.size() - 1)
+                    && (mStreamModel.getStreamList() == null || map.size() >= mStreamModel.getStreamList().size())) {
                 // 只有在JS全跑完，且流都获取成功，才传到服务器
                 StringBuffer streams = new StringBuffer();
                 // Keys of a HashMap are not iterated in a guaranteed order, so the joined string
