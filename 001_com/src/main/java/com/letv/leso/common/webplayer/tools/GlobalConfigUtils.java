@@ -142,7 +142,7 @@ public class GlobalConfigUtils {
             if (root != null) {
                 for (GlobalConfigDetailBean bean : root.getVideoSourceList()) {
                     if (!StringUtils.equalsNull(site) && site.equals(bean.getSourceEName())) {
-                        if (!StringUtils.equalsNull(bean.getUa())) {
+                        if (!StringUtils.equalsNull(bean.getJs())) {
                             js = bean.getJs();
                         }
                         break;
