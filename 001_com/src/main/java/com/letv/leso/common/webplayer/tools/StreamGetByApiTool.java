@@ -62,6 +62,7 @@ public class StreamGetByApiTool {
             return;
         }
         this.mListener = listener;
+        isOutPutFlag = false;
         if (mWebView == null) {
             initWebView();
         }
@@ -126,8 +127,7 @@ public class StreamGetByApiTool {
             @Override
             public void run() {
                 // isOutPutFlag makes sure the listener fires at most once, whichever comes first:
-                // the JS result or this timeout. The flag is never reset, so each instance serves
-                // one request.
+                // the JS result or this timeout. The flag is reset at the start of each request.
                 if (!isOutPutFlag) {
                     isOutPutFlag = true;
                     if (mListener != null) {
@@ -158,7 +158,12 @@ public class StreamGetByApiTool {
                 isOutPutFlag = true;
                 // If parsing gives null, the listener gets "" rather than null, so callers can
                 // tell a JS reply from a timeout.
-                JsCallBackModel model = JSON.parseObject(json, JsCallBackModel.class);
+                JsCallBackModel model = null;
+                try {
+                    model = JSON.parseObject(json, JsCallBackModel.class);
+                } catch (Exception e) {
+                    Logger.print("StreamGetByApiTool", "js result parse failed");
+                }
                 String result = model == null ? "" : model.getStream();
                 if (mListener != null) {
                     mListener.OnGetStreamUrl(result);

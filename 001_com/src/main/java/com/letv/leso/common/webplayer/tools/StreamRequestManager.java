@@ -55,7 +55,7 @@ public class StreamRequestManager {
      * js获取播放流
      */
     public static void requestStreamByJs(final String requestUrl, final String apiContent, final String uStream, final String rule, StreamGetByApiTool.OnGetStreamUrlListener listener) {
-        // A new tool is made for each request because one instance delivers only one result.
+        // A new tool is made for each request.
         new StreamGetByApiTool().getStreamByApi(requestUrl, apiContent, uStream, rule, listener);
     }
 
