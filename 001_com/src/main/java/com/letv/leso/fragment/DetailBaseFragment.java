@@ -72,7 +72,9 @@ public abstract class DetailBaseFragment extends BaseFragment {
                         position = cp * gridView.getPageSize() + gridView.getRowCount() - 1;
                     }
                 } else if (direction == FocusDirection.FOCUS_FROM_RIGHT_BOTTOM) {
-                    if(cp >= gridView.getPageCount() -1 && (gridView.getCount() % gridView.getPageSize()) != 0) {
+                    if(cp >= gridView.getPageCount() -1 && count == 1){
+                        position = gridView.getCount() - 1;
+                    } else if(cp >= gridView.getPageCount() -1 && (gridView.getCount() % gridView.getPageSize()) != 0) {
                         position = cp * gridView.getPageSize() + (count - 1) * gridView.getRowCount() - 1;
                     } else {
                         position = (cp + 1) * gridView.getPageSize() - 1;

@@ -195,7 +195,9 @@ public abstract class DetailBaseFragment extends SceneVoiceFragment {
 						pos = curPageIndex * pageGridView.getGridSize() + pageGridView.getGridRows() - 1;
 					}
 				} else if (dir == FocusFromDirection.FOCUS_FROM_RIGHT_BOTTOM) {
-					if (curPageIndex >= pageGridView.getPageCount() - 1
+					if (curPageIndex >= pageGridView.getPageCount() - 1 && ROWS == 1) {
+						pos = pageGridView.getCount() - 1;
+					} else if (curPageIndex >= pageGridView.getPageCount() - 1
 							&& pageGridView.getCount() % pageGridView.getGridSize() != 0) {
 						// On a partial last page, the last cell of the next-to-last filled column.
 						pos = curPageIndex * pageGridView.getGridSize() + pageGridView.getGridRows() * (ROWS - 1) - 1;

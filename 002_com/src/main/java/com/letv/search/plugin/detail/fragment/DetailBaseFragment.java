@@ -178,6 +178,8 @@ public abstract class DetailBaseFragment extends SceneVoiceFragment {
 				} else if (direction == FocusDirection.UP) {
 					if (currentPage < pageGridView.getPageCount() - 1 || pageGridView.getCount() % pageGridView.getItemsPerPage() == 0) {
 						return (currentPage + 1) * pageGridView.getItemsPerPage() - 1;
+					} else if (currentColumnNum == 1) {
+						return pageGridView.getCount() - 1;
 					} else {
 						return pageGridView.getItemsPerPage() * currentPage + pageGridView.getNumRows() * (currentColumnNum - 1) - 1;
 					}
