@@ -95,7 +95,9 @@ public class DetailSelectSetEntertainmentFragment extends DetailSelectSetBaseFra
 		}
 		// currentAdapter is set only in the branches above; if no list matched on the first call
 		// it is still null here.
-		currentAdapter.notifyDataSetChanged();
+		if (currentAdapter != null) {
+			currentAdapter.notifyDataSetChanged();
+		}
 
 	}
 

@@ -71,7 +71,7 @@ public class DetailSelectSetEntertainmentFragment extends DetailSelectSetBaseFra
     /**
      * Rebuilds both adapters and picks the visible grid. mCurrentPageGrid and mCurrentAdapter stay
      * set only when a branch runs; if neither list exists on the first fill they stay null and the
-     * last two lines throw.
+     * adapter is not notified.
      */
     protected void fillVideoList() {
         // Both lists are cleared first so the hidden grid never keeps items from an earlier
@@ -103,7 +103,9 @@ public class DetailSelectSetEntertainmentFragment extends DetailSelectSetBaseFra
             mCurrentAdapter = mExtranetAdapter;
         }
         initVoiceGridView(mCurrentPageGrid);
-        mCurrentAdapter.notifyDataSetChanged();
+        if (mCurrentAdapter != null) {
+            mCurrentAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

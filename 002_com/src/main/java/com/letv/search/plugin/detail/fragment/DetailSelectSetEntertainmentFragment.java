@@ -84,7 +84,9 @@ public class DetailSelectSetEntertainmentFragment extends DetailSelectSetBaseFra
         }
         // The visible grid is made the root view before its adapter is notified.
         setRootView(currentGrid);
-        currentAdapter.notifyDataSetChanged();
+        if (currentAdapter != null) {
+            currentAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
