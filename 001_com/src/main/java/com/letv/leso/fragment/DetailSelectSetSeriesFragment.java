@@ -317,11 +317,12 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment
 		}
 
 		List<DetailVideoInfo> videos = album.getVideoList();
-		// Only videos of type "1" are kept. The video list must be non-null here, or the loop
-		// throws.
-		for (DetailVideoInfo info : videos) {
-			if ("1".equals(info.getVideoType())) {
-				episodeList.add(info);
+		// Only videos of type "1" are kept. A null video list leaves episodeList empty.
+		if (videos != null) {
+			for (DetailVideoInfo info : videos) {
+				if ("1".equals(info.getVideoType())) {
+					episodeList.add(info);
+				}
 			}
 		}
 	}
@@ -332,6 +333,8 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment
 	protected final void onAlbumChanged() {
 		computeUseTabs();
 		if (useTabs) {
+			filterEpisodes();
+		} else if (episodeList != null) {
 			filterEpisodes();
 		}
 	}

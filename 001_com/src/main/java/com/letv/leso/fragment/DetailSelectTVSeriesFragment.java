@@ -40,6 +40,9 @@ public class DetailSelectTVSeriesFragment extends DetailSelectSetSeriesFragment 
         } else {
             this.episodeList.clear();
         }
+        if (this.album.getVideoList() == null) {
+            return;
+        }
         for (DetailVideoInfo video : this.album.getVideoList()) {
             if ("1".equals(video.getVideoType())) {
                 this.episodeList.add(video);

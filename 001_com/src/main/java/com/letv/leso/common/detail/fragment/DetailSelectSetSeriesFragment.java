@@ -133,13 +133,16 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment i
 
 	/**
 	 * The list is reused and cleared rather than replaced, so it holds only the videos whose type
-	 * is "1". getVideoList must not be null here.
+	 * is "1". A null getVideoList leaves it empty.
 	 */
 	protected void collectEpisodeVideos() {
 		if (episodeVideos == null) {
 			episodeVideos = new ArrayList<DetailVideoInfo>();
 		} else {
 			episodeVideos.clear();
+		}
+		if (detailModel.getVideoList() == null) {
+			return;
 		}
 		for (DetailVideoInfo videoInfo : detailModel.getVideoList()) {
 			if ("1".equals(videoInfo.getVideoType())) {

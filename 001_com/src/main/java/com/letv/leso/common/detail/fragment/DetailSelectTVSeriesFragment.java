@@ -45,6 +45,9 @@ public class DetailSelectTVSeriesFragment extends DetailSelectSetSeriesFragment 
         } else {
             episodeVideos.clear();
         }
+        if (detailModel.getVideoList() == null) {
+            return;
+        }
         for (DetailVideoInfo video : detailModel.getVideoList()) {
             if ("1".equals(video.getVideoType())) {
                 episodeVideos.add(video);

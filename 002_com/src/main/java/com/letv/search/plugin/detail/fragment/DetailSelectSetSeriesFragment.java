@@ -304,8 +304,10 @@ public class DetailSelectSetSeriesFragment extends DetailSelectSetBaseFragment i
         } else {
             episodeList.clear();
         }
-        // Only videos of type "1" go into the episode list; the loop assumes a non-null video
-        // list.
+        // Only videos of type "1" go into the episode list; a null video list leaves it empty.
+        if (detailModel.getVideoList() == null) {
+            return;
+        }
         for (DetailVideoInfo videoInfo : detailModel.getVideoList()) {
             if ("1".equals(videoInfo.getVideoType())) {
                 episodeList.add(videoInfo);

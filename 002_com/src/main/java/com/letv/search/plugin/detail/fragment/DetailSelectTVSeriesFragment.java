@@ -50,6 +50,9 @@ public class DetailSelectTVSeriesFragment
     {
       this.episodeList.clear();
     }
+    if (this.detailModel.getVideoList() == null) {
+      return;
+    }
     for (DetailVideoInfo dVideoInfo : this.detailModel.getVideoList()) {
       if ("1".equals(dVideoInfo.getVideoType()))
       {
