@@ -137,11 +137,16 @@ public class DetailSelectSetVarietyShowFragment extends
 				currentGrid = secondaryGrid;
 			}
 		} else {
-			// With no other-source list, currentAdapter keeps its previous value and may still be
-			// null on the first call.
+			// With no other-source list, currentAdapter keeps its previous value, or uses the empty
+			// secondary grid on the first call.
 			if (album.getAnotherSouce().getVideoList() != null) {
 				allVideos.addAll(album.getAnotherSouce().getVideoList());
 				secondaryAdapter.getItems().addAll(album.getAnotherSouce().getVideoList());
+				currentAdapter = secondaryAdapter;
+				primaryGrid.setVisibility(View.GONE);
+				secondaryGrid.setVisibility(View.VISIBLE);
+				currentGrid = secondaryGrid;
+			} else if (currentAdapter == null) {
 				currentAdapter = secondaryAdapter;
 				primaryGrid.setVisibility(View.GONE);
 				secondaryGrid.setVisibility(View.VISIBLE);

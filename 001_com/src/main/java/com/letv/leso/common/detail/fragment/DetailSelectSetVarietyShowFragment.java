@@ -92,7 +92,7 @@ public class DetailSelectSetVarietyShowFragment extends DetailSelectSetBaseFragm
           }
         } else {
         	// If the other source has no video list, mCurrentAdapter and mCurrentPageGrid keep
-        	// their earlier values, and both adapters stay empty.
+        	// their earlier values, or use the empty extranet grid on the first call.
         	if (detailModel.getAnotherSouce().getVideoList() != null) {
         		mSeries.addAll(detailModel.getAnotherSouce().getVideoList());
         		mExtranetAdapter.getVideos().addAll(detailModel.getAnotherSouce().getVideoList());
@@ -100,10 +100,13 @@ public class DetailSelectSetVarietyShowFragment extends DetailSelectSetBaseFragm
                 mPageGridViewIntranet.setVisibility(View.GONE);
                 mPageGridViewExtranet.setVisibility(View.VISIBLE);
                 mCurrentPageGrid = mPageGridViewExtranet;
+                } else if (mCurrentAdapter == null) {
+        		mCurrentAdapter = mExtranetAdapter;
+                mPageGridViewIntranet.setVisibility(View.GONE);
+                mPageGridViewExtranet.setVisibility(View.VISIBLE);
+                mCurrentPageGrid = mPageGridViewExtranet;
                 }
         	}
-        // mCurrentAdapter must already be set at this point, so on a first call one of the
-        // branches above has to run.
         initVoiceGridView(mCurrentPageGrid);
         mCurrentAdapter.notifyDataSetChanged();
       

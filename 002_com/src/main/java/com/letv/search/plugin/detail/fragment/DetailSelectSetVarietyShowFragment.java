@@ -206,8 +206,14 @@ public class DetailSelectSetVarietyShowFragment
       this.extranetGridView.setVisibility(View.VISIBLE);
       this.currentGridView = this.extranetGridView;
     }
-    // If neither branch ran, currentAdapter and currentGridView keep their earlier values, which
-    // are null on the first call.
+    else if (this.currentAdapter == null)
+    {
+      this.currentAdapter = this.extranetAdapter;
+      this.mainGridView.setVisibility(View.GONE);
+      this.extranetGridView.setVisibility(View.VISIBLE);
+      this.currentGridView = this.extranetGridView;
+    }
+    // If no branch ran, currentAdapter and currentGridView keep their earlier values.
     setRootView(this.currentGridView);
     this.currentAdapter.notifyDataSetChanged();
   }
