@@ -40,7 +40,7 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
   public final int getItemWidth(Context context) {
     // A wider profile width is used when albums exist, to fit the album row.
     int width =
-        (this.starCategory.getDataList().getAlbum_list() == null ||
+        (this.starCategory == null || this.starCategory.getDataList().getAlbum_list() == null ||
             this.starCategory.getDataList().getAlbum_list().size() <= 0) ?
             context.getResources().getDimensionPixelSize(DimenRes.profile_width) :
             context.getResources().getDimensionPixelSize(DimenRes.profile_width_with_albums);
@@ -55,6 +55,9 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
   @Override
   public final void requestInitialFocus() {
     View worksView;
+    if (this.starCategory == null) {
+      return;
+    }
     if (this.starCategory.getDataList().getAlbum_list() != null &&
         this.starCategory.getDataList().getAlbum_list().size() > 0) {
       worksView = this.rootView.findViewById(this.albumIds[0]);

@@ -125,8 +125,8 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
 
 	@Override
 	public int getWidth(Context context) {
-		// Relies on categoryInfo being non-null, unlike initView.
-		return (categoryInfo.getDataList().getAlbum_list() != null && categoryInfo.getDataList().getAlbum_list().size() > 0) ? context.getResources().getDimensionPixelSize(R.dimen.t_star_profile_album_fragment_width) : context.getResources().getDimensionPixelSize(R.dimen.t_star_profile_video_fragment_width);
+		// A missing categoryInfo gives the video width.
+		return (categoryInfo != null && categoryInfo.getDataList().getAlbum_list() != null && categoryInfo.getDataList().getAlbum_list().size() > 0) ? context.getResources().getDimensionPixelSize(R.dimen.t_star_profile_album_fragment_width) : context.getResources().getDimensionPixelSize(R.dimen.t_star_profile_video_fragment_width);
 	}
 
 	@Override
@@ -141,6 +141,9 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
 
 	@Override
 	public void findAndFocusView() {
+		if (categoryInfo == null) {
+			return;
+		}
 		if (categoryInfo.getDataList().getAlbum_list() != null && categoryInfo.getDataList().getAlbum_list().size() > 0) {
 			// Album first, matching the branch order in initView, so the container used here is
 			// the one that was set up.
