@@ -207,7 +207,7 @@ public class MusicInfo implements Parcelable {
     }
 
     /**
-     * Returns 0 because only Strings are written and no file descriptors are held.
+     * Returns 0 because only Strings and int arrays are written and no file descriptors are held.
      */
     @Override
     public int describeContents() { return 0; }
@@ -235,6 +235,8 @@ public class MusicInfo implements Parcelable {
         parcel.writeString(this.liveUrlRate_720p);
         parcel.writeString(this.liveStatus);
         parcel.writeString(this.platform);
+        parcel.writeIntArray(this.splatids);
+        parcel.writeIntArray(this.paySplatids);
     }
 
     /**
@@ -266,6 +268,8 @@ public class MusicInfo implements Parcelable {
             obj.liveUrlRate_720p = parcel.readString();
             obj.liveStatus = parcel.readString();
             obj.platform = parcel.readString();
+            obj.splatids = parcel.createIntArray();
+            obj.paySplatids = parcel.createIntArray();
             return obj;
         }
 
