@@ -52,7 +52,7 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
         // header is hidden.
         if (focusedView == headerView && suggestionList.getChildCount() != 0)
             suggestionList.getChildAt(suggestionList.getChildCount() - 1).requestFocus();
-        else if (focusedView.getId() == adapter.getItemId(0) && headerView.getVisibility() != VISIBLE)//这里应该根据描述符来判断是否是第0条
+        else if (focusedView != null && focusedView.getId() == adapter.getItemId(0) && headerView.getVisibility() != VISIBLE)//这里应该根据描述符来判断是否是第0条
             suggestionList.getChildAt(suggestionList.getChildCount() - 1).requestFocus();
         else if (focusedView != null) {
             int nextId = focusedView.getNextFocusUpId();
