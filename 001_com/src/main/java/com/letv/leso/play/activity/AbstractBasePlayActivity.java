@@ -223,7 +223,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        messageHandler.removeCallbacks(null);
+        messageHandler.removeCallbacksAndMessages(null);
         if (audioManager != null && mAudioFocusListener != null) {
             audioManager.abandonAudioFocus(mAudioFocusListener);
         }
