@@ -307,6 +307,7 @@ public class BasePlayActivity extends AbstractBasePlayActivity implements MediaP
      */
     @Override
     protected void playVideo(String url) {
+        mCurPlayUrl = url;
         if (playView != null) {// 防止出现空指针情况
             int seek = 0;
             // The saved position is only passed to the player on devices that support seeking at
@@ -506,5 +507,5 @@ public class BasePlayActivity extends AbstractBasePlayActivity implements MediaP
     /***
      * 记录播放url
      */
-    private String mCurPlayUrl;
+    protected String mCurPlayUrl;
 }

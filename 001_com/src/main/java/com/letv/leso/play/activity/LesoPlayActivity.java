@@ -30,12 +30,14 @@ public class LesoPlayActivity extends PlayActivity {
 
     @Override
     protected void playVideo(String url) {
+        mCurPlayUrl = url;
         if (playView != null) {// 防止出现空指针情况
             playView.setVideoPath(url, 0);
         }
     }
 
     protected void setVideoUri(String url,Map<String, String> headers) {
+        mCurPlayUrl = url;
         if (playView != null) {// 防止出现空指针情况
             // A null or empty header map falls back to the plain path call.
             if (headers==null||headers.size()<=0) {
