@@ -139,8 +139,8 @@ public class CategoryListView extends ScaleLinearLayout {
     }
 
     private int getMaxScroll() {
-        // This can be negative when there are fewer children than visibleCount.
-        return (getChildCount() - visibleCount) * itemHeight;
+        // This is 0 when there are fewer children than visibleCount.
+        return Math.max(0, (getChildCount() - visibleCount) * itemHeight);
     }
 
     private void focusCurrentItem() {
@@ -326,8 +326,7 @@ public class CategoryListView extends ScaleLinearLayout {
             focusedIndex--;
         } else {
             // Moving before the first item wraps around to the bottom.
-            scrollTo(getScrollX(), (getChildCount() - visibleCount)
-                    * itemHeight);
+            scrollTo(getScrollX(), getMaxScroll());
             focusedView = getChildAt(getChildCount() - 1);
             focusedView.requestFocus();
             focusedIndex = getChildCount() - 1;
