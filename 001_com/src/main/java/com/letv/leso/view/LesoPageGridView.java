@@ -217,6 +217,9 @@ public class LesoPageGridView extends PageGridView {
             break;
         case MotionEvent.ACTION_MOVE: {
             final int index = ev.findPointerIndex(activePointerId);
+            if (index == -1) {
+                break;
+            }
             final int x = (int) ev.getX(index);
             final int y = (int) ev.getY(index);
             int deltaX = lastMotionX - x;

@@ -94,6 +94,9 @@ public class LesoPageGridView extends DrawingOrderedPageGridView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			final int activePointerIndex = event.findPointerIndex(activePointerId);
+			if (activePointerIndex == -1) {
+				break;
+			}
 			final int x = (int) event.getX(activePointerIndex);
 			final int y = (int) event.getY(activePointerIndex);
 			int deltaX = lastX - x;
