@@ -114,9 +114,10 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
         if (!StringUtils.isEmpty(areaName) && !areaName.equals(getContext().getString(StringRes.excluded_tag))) {
             sb.append(areaName + " ");
         }
-        // getSubCategoryName() must not be null here, or split throws. Only the first two
+        // A null getSubCategoryName() adds no types. Only the first two
         // comma-separated entries are used, e.g. "a,b,c" gives "a b ".
-        String[] types = model.getSubCategoryName().split(",");
+        String subCategoryName = model.getSubCategoryName();
+        String[] types = subCategoryName != null ? subCategoryName.split(",") : new String[0];
         for (int i = 0; i < 2 && i < types.length; i++) {
             if (!types[i].equals(getContext().getString(StringRes.excluded_tag))) {
                 sb.append(types[i]).append(" ");
@@ -174,12 +175,12 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
                 }
             }
         } else if (model.getCategoryId() == 5) {
-            // Unlike the branch above, this map is read without a null check and without removing
+            // Unlike the branch above, this map is read without removing
             // duplicates.
             HashMap<String, String> actors = model.actor;
-            Iterator<String> iterator = actors.keySet().iterator();
+            Iterator<String> iterator = actors != null ? actors.keySet().iterator() : null;
             int c = 0;
-            while (iterator.hasNext() && c < 3) {
+            while (iterator != null && iterator.hasNext() && c < 3) {
                 sb.append(actors.get(iterator.next())).append(" ");
                 c++;
             }
@@ -280,7 +281,7 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
             String postUrl = ThumbSizeUtils.getFirstAvailableSize(this.model.images, 1);
             posterView.setImageUrl(postUrl);
 
-            String[] strs = null;
+            String[] strs = new String[0];
             if (!StringUtils.isBlank(this.model.getAlbumNameList())) {
                 strs = this.model.getAlbumNameList().split(";");
             } else if (!StringUtils.isBlank(this.model.getVideoNameList())) {
@@ -288,9 +289,9 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements LayoutLi
             }
             if (strs != null) {
                 // Only the first strs.length lines are set; when there are fewer entries than
-                // lines, the rest keep their earlier text.
-                for (int i = 0; i < lineViews.length && i < strs.length; i++) {
-                    lineViews[i].setText(strs[i]);
+                // lines, the rest are cleared.
+                for (int i = 0; i < lineViews.length; i++) {
+                    lineViews[i].setText(i < strs.length ? strs[i] : null);
                 }
             }
         } else if (model.getDataType() == -2) {// 直播

@@ -521,10 +521,10 @@ public class SearchResultAlbumView extends ScaleLinearLayout {
 
     private void fillTag(TextView textView) {
         StringBuilder tagNames = new StringBuilder();
-        // The sub-category name must not be null, because split is called on it. At most the first
+        // A null sub-category name gives no tags. At most the first
         // two comma-separated tags are read, and the "other" tag is dropped. Example:
         // "Action,Other,Crime" shows only "Action".
-        String[] tags = model.getSubCategoryName().split(",");
+        String[] tags = model.getSubCategoryName() != null ? model.getSubCategoryName().split(",") : new String[0];
         for (int i = 0; i < MAX_SUB_CATEGORY_NAME_COUNT && i < tags.length; i++) {
             if (!tags[i].equals(getContext().getString(R.string.other))) {
                 tagNames.append(tags[i]).append(" ");
@@ -561,11 +561,10 @@ public class SearchResultAlbumView extends ScaleLinearLayout {
                 break;
             }
         }
-        if (model.getCategoryId() == 2 || model.getCategoryId() == 1 || model.getCategoryId() == 5) {
+        if ((model.getCategoryId() == 2 || model.getCategoryId() == 1 || model.getCategoryId() == 5) && model.actor != null) {
             HashMap<String, String> wMap = model.actor;
             // The actor map keys are sorted as numbers, so the order of the entries depends on the
-            // keys and not on the HashMap. Every key must parse as an int, or parseInt throws. The
-            // map itself must not be null.
+            // keys and not on the HashMap. Every key must parse as an int, or parseInt throws.
             List<Map.Entry<String, String>> entryList = new ArrayList<Map.Entry<String, String>>(wMap.entrySet());
             Collections.sort(entryList, new Comparator<Map.Entry<String, String>>() {
 
