@@ -39,13 +39,15 @@ public class SearchResultVideoView extends ScaleFrameLayout {
         // Duration is in whole seconds, e.g. "125" shows "02:05"; minutes are not wrapped into
         // hours, so 3700 shows "61:40".
         String duration = model.getDuration();
-        // An empty duration leaves the text of the previously bound model on this recycled card.
+        // An empty duration clears the text left by the previously bound model on this recycled card.
         if (!StringUtils.isEmpty(duration)) {
             // Throws on a non-numeric duration.
             int i = Integer.parseInt(duration);
             int m = i / 60;
             int s = i % 60;
             durationView.setText(String.format("%1$02d:%2$02d", m, s));
+        } else {
+            durationView.setText("");
         }
 
         nameView.setText(model.getName());

@@ -93,7 +93,7 @@ public class SearchResultVideoView extends ScaleFrameLayout {
 
         category.setText(item.getCategoryName());
         String durationStr = item.getDuration();
-        // When the duration is absent the old text is kept, so a reused card can still show the
+        // When the duration is absent the label is cleared, so a reused card never shows the
         // previous item's duration. Integer.parseInt throws NumberFormatException on non-numeric
         // input.
         if (!StringUtils.equalsNull(durationStr)) {
@@ -104,6 +104,8 @@ public class SearchResultVideoView extends ScaleFrameLayout {
             } else {
                 duration.setText("");
             }
+        } else {
+            duration.setText("");
         }
         title.setText(item.getName());
     }
