@@ -1,5 +1,6 @@
 package com.letv.letvsearch.DAO;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -97,9 +98,9 @@ public class LeStoreDAO extends BaseDAO {
     	builder.append(APP_SEARCH);
     	builder.append("ccode=").append(ccode);
     	builder.append("&model=").append(model);
-    	// The query is not encoded, so spaces, '&' or non-ASCII text reach the URL unescaped; a
+    	// The query is percent-encoded, so spaces, '&' or non-ASCII text stay inside the parameter; a
     	// null query is appended as "null".
-    	builder.append("&query=").append(query);
+    	builder.append("&query=").append(Uri.encode(query));
     	builder.append("&page=").append(page);
     	builder.append("&pageSize=").append(pageSize);
     	builder.append("&broadcastId=").append(TerminalUtils.getBroadcastId());
