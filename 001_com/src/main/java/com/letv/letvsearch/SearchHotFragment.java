@@ -289,7 +289,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 	/**
 	 * Empty or null data clears the adapter. If the grid held focus on a rank page, focus moves to
 	 * that page's tab first. Items are cast to AlbumItem, so every element must implement it. The
-	 * loading indicator is hidden only on the non-empty path.
+	 * loading indicator is hidden on both paths.
 	 */
 	private void showResults(List dataList) {
 		if ((dataList == null) || (dataList.size() == 0)) {
@@ -300,6 +300,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 			if (resultAdapter != null) {
 				resultAdapter.clearData();
 			}
+			LoadingUtils.dismissLoadingDialog();
 		} else {
 			ArrayList mapList = new ArrayList();
 			int length = dataList.size();
@@ -1082,7 +1083,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 					}
 					resultGrid.setSelection(selectedPosition);
 					showMoveFocus(
-							resultGrid.getChildAt(selectedPosition)
+							resultGrid.getChildAt(selectedPosition - resultGrid.getFirstVisiblePosition())
 									.findViewById(SearchIds.itemImage), 
 									(int) focusGap, 
 									(int) focusGap,
