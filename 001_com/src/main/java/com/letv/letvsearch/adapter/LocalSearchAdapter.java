@@ -87,6 +87,10 @@ public class LocalSearchAdapter extends BaseAdapter {
 		}
 
 		viewHolder = (ViewHolder) convertView.getTag();
+		if (viewHolder.task != null) {
+			viewHolder.task.cancel(false);
+			viewHolder.task = null;
+		}
 		// The position is checked against the current list, which notifyAdapterSet can swap.
 		if (position >= appInfo.size()) {
 			return null;
@@ -110,6 +114,7 @@ public class LocalSearchAdapter extends BaseAdapter {
 			ResolveInfo resolveInfo = appInfoTemp.getmResolveInfo();
 			if (resolveInfo != null) {
 				LocalAppAsyncTask task = new LocalAppAsyncTask(viewHolder.image, resolveInfo);
+				viewHolder.task = task;
 				task.executeOnExecutor(executor);
 				// The label is loaded on the calling thread. Only the icon is loaded in the
 				// background.
@@ -124,6 +129,7 @@ public class LocalSearchAdapter extends BaseAdapter {
 	static class ViewHolder {
 		private ImageView image;
 		private TextView title;
+		private LocalAppAsyncTask task;
 	}
 
 	/**
