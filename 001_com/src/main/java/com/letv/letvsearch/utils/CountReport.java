@@ -52,6 +52,9 @@ public class CountReport {
 		String accounts = getAccounts(context);
 		if (TextUtils.isEmpty(accounts) || TextUtils.isEmpty(accountname)) {
 			connectServer("uv");
+			if (!TextUtils.isEmpty(accountname)) {
+				writeAccounts(accountname, context);
+			}
 		} else {
 			// The trailing comma yields no empty element, because split drops trailing empty
 			// strings.
