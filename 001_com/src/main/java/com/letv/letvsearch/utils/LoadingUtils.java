@@ -40,6 +40,9 @@ public class LoadingUtils {
         // isShown is false once the view is removed, so a dismissed spinner can be shown again
         // under a new parent.
         if (!mLoadingDialog.isShown()) {
+            if (mLoadingDialog.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mLoadingDialog.getParent()).removeView(mLoadingDialog);
+            }
             mLayout =parent;
             mLayout.addView(mLoadingDialog);
             // The cast assumes the parent is a RelativeLayout; addView gives the child layout
