@@ -73,6 +73,7 @@ public class LuceneSearch {
 	public LocalSearchResult getAllData() {
 		LocalSearchResult localSearchResult = new LocalSearchResult();
 		List<LocalData> resultList = new ArrayList<LocalData>();
+		IndexWriter iw = null;
 		try {
 
 			if (context == null || dir == null || path == null) {
@@ -83,7 +84,7 @@ public class LuceneSearch {
 			Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 			acur = resolver.query(uri, null, null, null, "_display_name asc");
 			Document doc;
-			IndexWriter iw = new IndexWriter(dir, new StandardAnalyzer(
+			iw = new IndexWriter(dir, new StandardAnalyzer(
 					Version.LUCENE_36), true,
 					IndexWriter.MaxFieldLength.UNLIMITED);
 
@@ -146,8 +147,17 @@ public class LuceneSearch {
 			localSearchResult.setTotalSize(resultList.size());
 			iw.optimize();
 			iw.close();
+			iw = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (iw != null) {
+				try {
+					iw.rollback();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return localSearchResult;
 	}
