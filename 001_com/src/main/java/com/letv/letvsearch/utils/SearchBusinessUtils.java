@@ -104,6 +104,8 @@ public class SearchBusinessUtils {
 
 				deviceType = result;
 			}
+		} else {
+			deviceType = result;
 		}
 		return result;
 	}
