@@ -379,6 +379,7 @@ public class SearchDataUtils extends BaseDataUtils {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		JSONArray jsonArray = null;
