@@ -60,8 +60,8 @@ public class TypeDataUtils {
 		if(hashMap.size() > 0){
 			String key = null;
 			for (int i = 0; i < typeCName.length; i++) {
-				// Throws if any earlier typeCName slot is still null.
-				if(typeCName[i].equals(name)){
+				// A typeCName slot that is still null never matches.
+				if(TextUtils.equals(typeCName[i], name)){
 					key = typeName[i];
 					break;
 				}
