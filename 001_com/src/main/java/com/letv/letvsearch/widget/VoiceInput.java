@@ -165,10 +165,10 @@ public class VoiceInput implements IVoiceInputRecognizer {
         @Override
         public void onResult(String result, boolean isLast) {
             String strResult = "";
-            // Drops the last character only if "。" occurs anywhere in the result. A result without
-            // it, or null or empty, is passed on as an empty string.
-            if ((result != null) && result.length() > 0 && result.lastIndexOf("。") != -1) {
-                strResult = result.substring(0, result.length() - 1);
+            // Drops a trailing "。" and keeps the rest of the result. A null result is passed on
+            // as an empty string.
+            if ((result != null) && result.length() > 0) {
+                strResult = result.endsWith("。") ? result.substring(0, result.length() - 1) : result;
             }
             // Runs for every result, whatever isLast is, so each call also hides the layout and
             // stops the spinner.
