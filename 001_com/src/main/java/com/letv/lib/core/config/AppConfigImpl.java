@@ -1,25 +1,29 @@
 package com.letv.lib.core.config;
 
 import com.letv.core.log.Logger;
+import com.letv.core.utils.ContextProvider;
 import com.letv.lib.core.config.model.AppConfigBean;
 import com.letv.lib.core.config.model.DeviceConfigBean;
 import com.letv.lib.core.config.model.HttpConfigBean;
 import com.letv.lib.core.utils.EuiUtils;
 
 public class AppConfigImpl {
-    private static AppConfigHelper sAppConfigHelper;
+    private static volatile AppConfigHelper sAppConfigHelper;
     private static Boolean lowCastDevice, highCastDevice;
 
     /**
      * Double-checked lazy init; the first caller from any thread triggers the local load and
-     * starts the server fetch. The field is not volatile.
+     * starts the server fetch. The field is volatile and set only after the local load completes.
      */
     private static AppConfigHelper getAppConfigHelper() {
         if (sAppConfigHelper == null) {
             synchronized (AppConfigImpl.class) {
                 if (sAppConfigHelper == null) {
-                    sAppConfigHelper = new AppConfigHelper();
-                    sAppConfigHelper.initAppConfig();
+                    AppConfigHelper helper = new AppConfigHelper();
+                    helper.loadLocalConfigs(ContextProvider.getAppContext());
+                    sAppConfigHelper = helper;
+                    // After the field is set: off the UI thread the fetch reads the config getters.
+                    helper.fetchServerConfigs(ContextProvider.getAppContext());
                     // The result is discarded; only the call's side effects matter here.
                     EuiUtils.isSupportDolbyVision();
                 }
