@@ -139,9 +139,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        // States other than CONNECTED or DISCONNECTED, or no active network, cause no
-        // notification.
-        if (info != null) {
+        // States other than CONNECTED or DISCONNECTED cause no notification; no active network
+        // is a disconnect.
+        if (info == null) {
+            tryNotify(false);
+        } else {
             if (info.getState() == NetworkInfo.State.CONNECTED) {
                 tryNotify(true);
             } else if (info.getState() == NetworkInfo.State.DISCONNECTED) {

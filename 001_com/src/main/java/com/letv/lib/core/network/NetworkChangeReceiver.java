@@ -102,9 +102,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-            // Without an active network no notification is sent; states other than CONNECTED and
-            // DISCONNECTED are ignored as well.
-            if (activeNetInfo != null) {
+            // Without an active network a disconnect is sent; states other than CONNECTED and
+            // DISCONNECTED are ignored.
+            if (activeNetInfo == null) {
+                tryNotify(false);
+            } else {
                 if (activeNetInfo.getState() == NetworkInfo.State.CONNECTED) {
                     tryNotify(true);
                 } else if (activeNetInfo.getState() == NetworkInfo.State.DISCONNECTED) {
