@@ -148,12 +148,14 @@ public class PayByModeLogic {
                             isStop = true;
                             mPayByModeInterface.onPaySucceed();
                         } else if (obj.getStatus() == 2) {
+                            isStop = true;
                             mPayByModeInterface.onPayFailed(errorCode, errorDescription, errorDetail);
                         }
                     }
                 }
             } else {
                 isStop = true;
+                mPayByModeInterface.onPayFailed(errorCode, errorDescription, errorDetail);
             }
         }
     }
