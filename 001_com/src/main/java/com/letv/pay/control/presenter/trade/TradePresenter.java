@@ -63,7 +63,7 @@ public class TradePresenter implements ITradePresenter {
         @Override
         public void callback(int status, String msg, String result, Object data) {
             if (mContext != null && mTradeView != null) {
-                // A successful reply with null data calls neither the success nor the failure
+                // A successful reply with no order model is reported through the failure
                 // callback.
                 if (status == 0 && data != null && data instanceof CommonResponse) {
                     PlaceOrderModel model = (PlaceOrderModel)((CommonResponse)data).getData();
@@ -73,6 +73,8 @@ public class TradePresenter implements ITradePresenter {
                         mOrder.setOrderId(model.getCorderid());
                         OrderManager.getInstance().setPlaceOrderModel(model);
                         mTradeView.onPlaceOrderSucceed();
+                    } else {
+                        mTradeView.onPlaceOrderFailed(status, msg, result);
                     }
                 }
                 else {
