@@ -293,8 +293,8 @@ public abstract class LetvHttpAsyncRequest {
                     cacheHull.sourceData = cache.readCache(cacheHull.requestUrl);
                     cacheHull.dataEntity = parseData(cacheHull.sourceData);
                     cacheHull.dataType = 259;
-                    // If parsing yields null this throws. The catch then returns a half-filled
-                    // hull with its default type, not null.
+                    // If parsing yields null this throws. The catch then returns null, so the
+                    // request goes on to the network.
                     cacheHull.dataEntity.setFromCache(true);
                     cacheHull.dataSource = LetvDataHull.DataSource.SD_CACHE;
                 } else {
@@ -303,6 +303,7 @@ public abstract class LetvHttpAsyncRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            cacheHull = null;
         }
         return cacheHull;
     }
