@@ -181,6 +181,8 @@ public abstract class AbsFocusView extends RelativeLayout implements ViewTreeObs
 		if (mFocusAutoMove) {
 			mFocusArea = null;
 		}
+		mFocusViewRef = new WeakReference<View>(newFocus);
+		updateFocus();
 	}
 
 	/**
@@ -204,7 +206,7 @@ public abstract class AbsFocusView extends RelativeLayout implements ViewTreeObs
 	 * 设置当前拥有焦点的控件
 	 */
 	public void setFocusView(View focusView) {
-		// Only routes through the focus-change handler; the passed view is not stored.
+		// Routes through the focus-change handler, which stores the passed view.
 		onGlobalFocusChanged(getFocusedView(), focusView);
 	}
 
