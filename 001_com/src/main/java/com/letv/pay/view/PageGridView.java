@@ -1812,6 +1812,7 @@ public class PageGridView extends AdapterView<ListAdapter> implements ViewTreeOb
                     //手指触摸时关掉已有动画
                     if (!mScroller.isFinished()) {
                         mScroller.abortAnimation();
+                        setNewXValue(mScroller.getCurrX());
                     }
                     xPosition = event.getX();
                     mLastMotionX = xPosition;

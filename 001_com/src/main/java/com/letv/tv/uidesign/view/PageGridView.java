@@ -1524,6 +1524,7 @@ public class PageGridView extends AdapterView<ListAdapter> implements ViewTreeOb
 
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    setNewXValue(scroller.getCurrX());
                 }
 
                 mLastMotionX = ev.getX();
