@@ -51,8 +51,12 @@ public class CashierActivity extends BasePayActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.init();
-		// If there was no place-order model, initPresenter leaves the presenter null and this call
-		// throws.
+		// If there was no place-order model, initPresenter leaves the presenter null and the screen
+		// closes without paying.
+		if (mCashierPresenter == null) {
+			finish();
+			return;
+		}
 		mCashierPresenter.doPay();
 	}
 
