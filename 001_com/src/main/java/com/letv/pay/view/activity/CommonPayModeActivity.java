@@ -65,8 +65,9 @@ public class CommonPayModeActivity extends BasePayActivity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean retValue = false;
 		// The fragment gets the key first; when it consumes it, menu and back handling below is
-		// skipped. This throws if no fragment was created.
-		if (this.mPayModeFragment.fragmentKeyEvent(keyCode, event)) {
+		// skipped. Without a fragment, the key goes straight to the handling below.
+		if (this.mPayModeFragment != null
+				&& this.mPayModeFragment.fragmentKeyEvent(keyCode, event)) {
 			retValue = true;
 			return retValue;
 		}
