@@ -1,5 +1,6 @@
 package com.letv.pay.view.activity.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -184,6 +185,7 @@ public abstract class AbsPayDeskActivity extends BasePayActivity implements Data
     @Override
     public void retry() {
         initData();
+        loadMainContent();
     }
 
     View.OnClickListener exchangeClickListener = new View.OnClickListener() {
@@ -192,10 +194,14 @@ public abstract class AbsPayDeskActivity extends BasePayActivity implements Data
             reportActionExchangeEntrance();
             Intent intent = new Intent();
             intent.putExtra(REPORT_PRE_PAGE_ID, getCurPageId());
-            // This is an implicit action, so some installed app must declare it or startActivity
-            // throws ActivityNotFoundException.
+            // This is an implicit action; without an installed app that declares it, the click
+            // does nothing.
             intent.setAction("com.letv.com.demo.myapplication.tv.lepointrecharge");
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     };
 
