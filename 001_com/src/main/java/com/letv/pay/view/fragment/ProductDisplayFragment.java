@@ -201,7 +201,8 @@ public class ProductDisplayFragment extends BasePayFragment implements View.OnCl
             // 初始默认选择第一个
             mCurrentSelectedType = productTypes.get(default_position);
             // 根据产品type获取产品的链表
-            mKnowTypePruductList = productList.get(mCurrentSelectedType.getProductType()).getItems();
+            ProductListModel currentTypeList = productList.get(mCurrentSelectedType.getProductType());
+            mKnowTypePruductList = currentTypeList == null ? null : currentTypeList.getItems();
             if (mKnowTypePruductList != null) {
                 // 默认展示第一个产品，跟随大产品类型展示
                 mCurrentProduct = mKnowTypePruductList.get(default_position);
