@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TableLayout;
@@ -106,9 +107,9 @@ public class KeyBoardView extends TableLayout implements IKeyBoardNum,
                 }
                 if (digitLetters[keyIndex].equals(mRemoveStr)
                         || digitLetters[keyIndex].equals(mClearStr)) {
-                    infoTextView.setTextSize(keyTextSize);
+                    infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
                 } else {
-                    infoTextView.setTextSize(keyTextSize);
+                    infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
                 }
                 infoTextView.setTextColor(Color.WHITE);
                 infoTextView.setText(digitLetters[keyIndex]);

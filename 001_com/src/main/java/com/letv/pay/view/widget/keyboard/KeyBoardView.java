@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TableLayout;
@@ -234,9 +235,9 @@ public class KeyBoardView extends TableLayout implements IKeyBoardNum, IKeyBoard
         }
         if (digitLetters[keyPos].equals(mRemoveStr)
             || digitLetters[keyPos].equals(mClearStr)) {
-          textView.setTextSize(keyTextSize);
+          textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
         } else {
-          textView.setTextSize(keyTextSize);
+          textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
         }
         textView.setTextColor(Color.WHITE);
         textView.setText(digitLetters[keyPos]);
