@@ -284,9 +284,11 @@ public class MenuView extends HorizontalScrollView {
         this.focusIndex = 0;
         this.contentWidth = contentWidth;
         layoutMode = 0;
+        this.searchCallback = searchCallback;
+        contentLayout.removeAllViews();
         removeAllViews();
-        // visibleItemCount is min(itemCount, pageSize). An empty list makes it 0, and the later
-        // itemDatas.get(focusIndex) then throws on the empty list.
+        // visibleItemCount is min(itemCount, pageSize). An empty list makes it 0, and no column
+        // is then preselected.
         itemCount = itemDatas.size();
         if (itemCount > pageSize) {
             visibleItemCount = pageSize;
@@ -329,7 +331,7 @@ public class MenuView extends HorizontalScrollView {
         }
         // The first column is preselected only when it has at least one entry. The scroll position
         // is then moved on the next layout pass through the posted runnable.
-        if (focusIndex < PAGE_SIZE
+        if (focusIndex < PAGE_SIZE && focusIndex < itemCount
                 && itemDatas.get(focusIndex).getItems().size() > 0) {
             selectedIndex = focusIndex;
             final MenuItemView item = (MenuItemView) ((LinearLayout) contentLayout
@@ -469,9 +471,8 @@ public class MenuView extends HorizontalScrollView {
             final ArrayList<MenuItemData> itemDatas,
             final SearchCallback searchCallback, final int initialIndex,
             final int focusIndex, final int contentWidth) {
-        // The guard compares the previous call's focusIndex, not the new argument, against the
-        // list size.
-        if (this.focusIndex > itemDatas.size()) {
+        // The guard rejects a new focusIndex that lies outside the list.
+        if (focusIndex >= itemDatas.size()) {
             return;
         }
         this.initialIndex = initialIndex;
