@@ -324,7 +324,9 @@ public class UtpCheckUpdateUtil implements UtpSetting {
 					long utpVer = mP2PService.getUtpVersion();
 					logger.info("utpVer:" + utpVer);
 					mUtpConfigNull = false;
-					utp.setVersion("" + utpVer);
+					if (utp != null) {
+						utp.setVersion("" + utpVer);
+					}
 					mIsServiceRun = true;
 					checkUtpUpdate();
 				}
