@@ -92,8 +92,10 @@ public abstract class LetvAdApi implements ILetvAdApi {
 					LetvAdUtil.log("LetvPreVideoAdApiImpl", "adItem.getRealDuration(): " + adItem.getRealDuration() + ", adItem.getSkipTime(): " + adItem.getSkipTime());
 				}
             }
-            // Fails on an empty list, since index 0 is read.
-            initFirstAdAndStatusManager();
+            // Index 0 is read, so an empty list leaves the current ad unset.
+            if (adSize > 0) {
+                initFirstAdAndStatusManager();
+            }
         }
     }
 
@@ -167,10 +169,11 @@ public abstract class LetvAdApi implements ILetvAdApi {
                     // adTimeBorders.
                     position = position * 1000;
                     // Advances to the next ad once the playback passes the current ad's duration,
-                    // but never past the last ad. onAdPlayComplete clears displaying, and the next
-                    // start is reported here directly.
+                    // but never past the last ad. onAdPlayComplete clears displaying, which is set
+                    // again here as the next start is reported directly.
                     if (getAdDisplayPosition(position) > adDurations[currentAdIndex] && currentAdIndex < adDurations.length - 1) {
                         onAdPlayComplete();
+                        displaying = true;
 
                         currentAdIndex++;
                         LetvAdUtil.log("LetvPreVideoAdApiImpl", "display item changed: currentAdIndex = " + currentAdIndex);
@@ -203,15 +206,13 @@ public abstract class LetvAdApi implements ILetvAdApi {
         // PVMS
         @Override
         public void onAdPlayResume() {
-            // Resume rewinds currentAdIndex to the first ad, so later progress is measured from ad
-            // 0 again.
+            // Resume keeps currentAdIndex, so later progress is measured against the ad that was
+            // playing.
             if (displaying && paused) {
                 paused = false;
                 if (currentAdItem != null) {
                     LetvAdStatisticsUtil.onAdPlayResume(context, currentAdItem.getAdItem());
                 }
-
-	            initFirstAdAndStatusManager();
             }
         }
 

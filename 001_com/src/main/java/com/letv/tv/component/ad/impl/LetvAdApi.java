@@ -132,6 +132,7 @@ public abstract class LetvAdApi implements ILetvAdApi {
                         // Completion is reported for the old item before the index advances, so
                         // its statistics go to the right item.
                         onAdPlayComplete();
+                        displaying = true;
                         currentAdIndex++;
                         LetvAdUtil.log("LetvPreVideoAdApiImpl", "display item changed: currentAdIndex = " + currentAdIndex);
                         currentAdItem = adList.get(currentAdIndex);
@@ -183,9 +184,6 @@ public abstract class LetvAdApi implements ILetvAdApi {
                 if (currentAdItem != null) {
                     LetvAdStatisticsUtil.onAdPlayResume(context, currentAdItem.getAdItem());
                 }
-
-                // Resuming resets the display back to the first item.
-                initFirstAdAndStatusManager();
             }
         }
 
@@ -258,7 +256,9 @@ public abstract class LetvAdApi implements ILetvAdApi {
                 index++;
             }
 
-            initFirstAdAndStatusManager();
+            if (adSize > 0) {
+                initFirstAdAndStatusManager();
+            }
         }
     }
 
@@ -345,7 +345,6 @@ public abstract class LetvAdApi implements ILetvAdApi {
      */
     private void initFirstAdAndStatusManager() {
         currentAdIndex = 0;
-        // Throws if adList is empty.
         currentAdItem = adList.get(currentAdIndex);
     }
 
