@@ -62,6 +62,7 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
 
 				if (adSDKManager == null) {
 					LetvAdUtil.log(TAG, "AdSDKManagerProxy.getInstance is null");
+					HandlerUtils.getWorkingThreadHandler().removeCallbacks(mDelayTask);
 					onFinishFetchAd(false);
 					return;
 				}

@@ -61,10 +61,9 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
                 AdSDKManagerProxy impl;
                 List adListOriginal;
                 impl = AdSDKManagerProxy.getInstance();
-                // Returns without removing the timeout task, so the timeout will also report false
-                // later.
                 if (impl == null) {
                     LetvAdUtil.log(TAG, "AdSDKManagerProxy.getInstance is null");
+                    HandlerUtils.getSubHandler().removeCallbacks(mDelayTask);
                     onFinishFetchAd(false);
                     return;
                 }
