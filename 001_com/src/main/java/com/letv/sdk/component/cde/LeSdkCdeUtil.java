@@ -244,8 +244,10 @@ public class LeSdkCdeUtil {
                 HandlerUtils.getUiThreadHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        mLetvInitListener.onSuccess();
-                        mLetvInitListener = null;
+                        if (mLetvInitListener != null) {
+                            mLetvInitListener.onSuccess();
+                            mLetvInitListener = null;
+                        }
                     }
                 });
             }
@@ -339,8 +341,10 @@ public class LeSdkCdeUtil {
                 HandlerUtils.getUiThreadHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        mLetvInitListener.onSuccess();
-                        mLetvInitListener = null;
+                        if (mLetvInitListener != null) {
+                            mLetvInitListener.onSuccess();
+                            mLetvInitListener = null;
+                        }
                     }
                 });
             }
