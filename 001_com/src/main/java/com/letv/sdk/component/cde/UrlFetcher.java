@@ -39,7 +39,7 @@ public class UrlFetcher {
         LeSdkCdeUtil.getInstance().startCde();
         // While the service is not connected, the request waits for a start event and retries
         // itself once on success. Installing this listener replaces any earlier waiter, which then
-        // gets onRemoved, and a failure leaves listener uncalled.
+        // gets onRemoved, and a failure is reported to listener through onCdeError.
         if (!LeSdkCdeUtil.getInstance().isCdeReady()) {
             LeSdkCdeUtil.getInstance().addCurCdeServiceStateListener(new LeSdkCdeUtil.CdeServiceStateListener() {
                 @Override
@@ -55,6 +55,7 @@ public class UrlFetcher {
                 public void onStartFail(int errCode) {
                     Logger.i(TAG, "start cde service fail :" + errCode);
                     LeSdkCdeUtil.getInstance().removeCurCdeServiceStateListener();
+                    listener.onCdeError(errCode);
                 }
 
                 @Override
@@ -83,10 +84,13 @@ public class UrlFetcher {
                         break;
                     case 1: // buffering
                         Logger.i(TAG, "VideoBuffering not ready, waiting...");
-                        mBufferingVideo.setVideoBufferingFinishListener(new VideoBuffering.VideoBufferingFinishListener() {
+                        final VideoBuffering buffering = mBufferingVideo;
+                        buffering.setVideoBufferingFinishListener(new VideoBuffering.VideoBufferingFinishListener() {
                             @Override
                             public void onVideoBufferingFinish(boolean success) {
-                                handleVideoBufferingResult(success, listener);
+                                if (mBufferingVideo == buffering) {
+                                    handleVideoBufferingResult(success, listener);
+                                }
                             }
                         });
                         break;

@@ -32,8 +32,7 @@ public class UrlFetcher {
 
     /**
      * Results are delivered through the listener. If CDE is not ready, the request is retried once
-     * the service connects. A failed start only logs and drops the request, without notifying the
-     * listener.
+     * the service connects. A failed start is reported to the listener through onCdeError.
      */
     public void requestVideoUrl(final String playId, final String cid, final int duration, final String stream, final boolean isDrmType, final OnFetchResultListener listener) {
         CdeUtil.getInstance().startCde();
@@ -56,6 +55,7 @@ public class UrlFetcher {
                 public void onStartFail(int arg0) {
                     Logger.i(TAG, "start cde service fail :" + arg0);
                     CdeUtil.getInstance().removeCurCdeServiceStateListener();
+                    listener.onCdeError(arg0);
                 }
 
                 @Override
@@ -76,12 +76,14 @@ public class UrlFetcher {
                 // 准备中, 设置监听等待结果
                 case 1:
                     Logger.i(TAG, "VideoBuffering not ready, waiting...");
-                    // The finish callback reads mBufferingVideo when it fires. A request made in
-                    // between changes which video is reported.
-                    mBufferingVideo.setVideoBufferingFinishListener(new VideoBuffering.VideoBufferingFinishListener() {
+                    // The callback is dropped when another video, or none, is current by then.
+                    final VideoBuffering buffering = mBufferingVideo;
+                    buffering.setVideoBufferingFinishListener(new VideoBuffering.VideoBufferingFinishListener() {
                         @Override
                         public void onVideoBufferingFinish(boolean success) {
-                            handleVideoBufferingResult(success, listener);
+                            if (mBufferingVideo == buffering) {
+                                handleVideoBufferingResult(success, listener);
+                            }
                         }
                     });
                     break;
