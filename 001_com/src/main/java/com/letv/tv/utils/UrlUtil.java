@@ -58,12 +58,10 @@ public class UrlUtil {
             String str = url.substring(first);
             String[] s = str.split("&");
             for (int i = 0, size = s.length; i < size; i++) {
-                // A pair such as "k" with no "=" gives a one-element array, so reading ss[1] for a
-                // matching name throws ArrayIndexOutOfBoundsException, which the catch below does
-                // not handle.
+                // A pair such as "k" or "k=" with no value gives "".
                 String[] ss = s[i].split("=");
                 if (ss[0].equals(name)) {
-                    para = ss[1];
+                    para = ss.length > 1 ? ss[1] : "";
                     break;
                 }
             }

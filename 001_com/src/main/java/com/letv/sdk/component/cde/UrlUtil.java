@@ -55,7 +55,7 @@ public class UrlUtil {
                 String[] szStrings = szStr.split("=");
 
                 if (szStrings[0].equals(name)) {
-                    value = szStrings[1];
+                    value = szStrings.length > 1 ? szStrings[1] : "";
                     break;
                 }
 
