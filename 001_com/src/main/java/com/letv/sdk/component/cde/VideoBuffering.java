@@ -177,6 +177,14 @@ public class VideoBuffering {
         boolean needSkipHeader = false;
         if (response == null) {
             log("response is null");
+            if (mVideoBufferingFinishListener != null) {
+                mGetPlayUrlErrorCode = new VideoPlayResponse.ResultCode(-1, "response is null", "UNKNOW");
+                mState = STATE_ERROR;
+                mVideoBufferingFinishListener.onVideoBufferingFinish(false);
+            } else {
+                VideoBufferingManager.removeVideoBuffering(mVID, mStreamCode);
+            }
+            return;
         }
         log("VideoBuffering, isvip:" + response.getVip() + ";playType:" + response.getPlayType() + ", price: "
                 + response.getPrice() + ", curPrice: " + response.getCurPrice() + ", expiredTime: "
