@@ -41,10 +41,17 @@ public class PlayAuthRequest {
                     // The response is parsed with fastjson into CommonResponse of
                     // VideoPlayResponse. The anonymous TypeReference keeps the generic type for
                     // parsing.
-                    CommonResponse<VideoPlayResponse> cr = JSON.parseObject(response,
-                            new TypeReference<CommonResponse<VideoPlayResponse>>() {
-                            });
-                    if (cr.isSuccess()) {
+                    CommonResponse<VideoPlayResponse> cr = null;
+                    try {
+                        cr = JSON.parseObject(response,
+                                new TypeReference<CommonResponse<VideoPlayResponse>>() {
+                                });
+                    } catch (Exception e) {
+                        Logger.i("LetvHttp", "onGetHttpResponse, parse response failed: " + e);
+                    }
+                    if (cr == null) {
+                        callback.onFailed("UNKNOW", "data parse fault!");
+                    } else if (cr.isSuccess()) {
                         Logger.i("LetvHttp", "onGetHttpResponse, onSuccess");
                         callback.onSuccess(cr.getData());
                     } else {
