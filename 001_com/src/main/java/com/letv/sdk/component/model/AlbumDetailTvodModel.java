@@ -3,8 +3,6 @@ package com.letv.sdk.component.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.letv.core.http.bean.ChargeInfoModel;
-
 import java.io.Serializable;
 
 /**
@@ -59,15 +57,23 @@ public class AlbumDetailTvodModel implements Parcelable, Serializable {
     }
 
     /**
-     * The creator builds ChargeInfoModel instances from the parcel, not this class.
+     * The creator builds AlbumDetailTvodModel instances from the parcel.
      */
-    public static final Parcelable.Creator<ChargeInfoModel> CREATOR = new  Parcelable.Creator<ChargeInfoModel>() {
-        public ChargeInfoModel createFromParcel(Parcel source) {
-            return new ChargeInfoModel(source);
+    public static final Parcelable.Creator<AlbumDetailTvodModel> CREATOR = new  Parcelable.Creator<AlbumDetailTvodModel>() {
+        public AlbumDetailTvodModel createFromParcel(Parcel source) {
+            AlbumDetailTvodModel model = new AlbumDetailTvodModel();
+            model.isBuy = source.readInt();
+            model.curPrice = source.readString();
+            model.tvodTip = source.readString();
+            model.price = source.readString();
+            model.iconType = source.readString();
+            model.hasVipPrice = source.readInt();
+            model.memberPrice = source.readString();
+            return model;
         }
 
-        public ChargeInfoModel[] newArray(int size) {
-            return new ChargeInfoModel[size];
+        public AlbumDetailTvodModel[] newArray(int size) {
+            return new AlbumDetailTvodModel[size];
         }
     };
 
@@ -82,6 +88,9 @@ public class AlbumDetailTvodModel implements Parcelable, Serializable {
         dest.writeString(curPrice);
         dest.writeString(tvodTip);
         dest.writeString(price);
+        dest.writeString(iconType);
+        dest.writeInt(hasVipPrice);
+        dest.writeString(memberPrice);
     }
   
 }

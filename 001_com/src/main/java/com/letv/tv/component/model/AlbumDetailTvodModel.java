@@ -3,8 +3,6 @@ package com.letv.tv.component.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.letv.core.model.ChargeInfoModel;
-
 import java.io.Serializable;
 
 /**
@@ -34,21 +32,31 @@ public class AlbumDetailTvodModel implements Parcelable, Serializable {
         parcel.writeString(curPrice);
         parcel.writeString(tvodTip);
         parcel.writeString(price);
+        parcel.writeString(iconType);
+        parcel.writeInt(hasVipPrice);
+        parcel.writeString(memberPrice);
     }
 
     /**
-     * The creator builds ChargeInfoModel objects, not this class, so reading this type back from a
-     * parcel gives a ChargeInfoModel.
+     * The creator builds AlbumDetailTvodModel objects from the parcel.
      */
-    public static final Parcelable.Creator<ChargeInfoModel> CREATOR = new Parcelable.Creator<ChargeInfoModel>() {
+    public static final Parcelable.Creator<AlbumDetailTvodModel> CREATOR = new Parcelable.Creator<AlbumDetailTvodModel>() {
         @Override
-        public ChargeInfoModel createFromParcel(Parcel source) {
-            return new ChargeInfoModel(source);
+        public AlbumDetailTvodModel createFromParcel(Parcel source) {
+            AlbumDetailTvodModel model = new AlbumDetailTvodModel();
+            model.isBuy = source.readInt();
+            model.curPrice = source.readString();
+            model.tvodTip = source.readString();
+            model.price = source.readString();
+            model.iconType = source.readString();
+            model.hasVipPrice = source.readInt();
+            model.memberPrice = source.readString();
+            return model;
         }
 
         @Override
-        public ChargeInfoModel[] newArray(int size) {
-            return new ChargeInfoModel[size];
+        public AlbumDetailTvodModel[] newArray(int size) {
+            return new AlbumDetailTvodModel[size];
         }
     };
 
