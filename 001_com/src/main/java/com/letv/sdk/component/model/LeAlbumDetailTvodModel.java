@@ -3,8 +3,6 @@ package com.letv.sdk.component.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.letv.core.http.bean.ChargeInfoModel;
-
 import java.io.Serializable;
 
 /**
@@ -60,15 +58,23 @@ public class LeAlbumDetailTvodModel implements Parcelable, Serializable {
     }
 
     /**
-     * The creator builds ChargeInfoModel instances from the parcel, not this class.
+     * The creator builds LeAlbumDetailTvodModel instances from the parcel.
      */
-    public static final Parcelable.Creator<ChargeInfoModel> CREATOR = new  Parcelable.Creator<ChargeInfoModel>() {
-        public ChargeInfoModel createFromParcel(Parcel source) {
-            return new ChargeInfoModel(source);
+    public static final Parcelable.Creator<LeAlbumDetailTvodModel> CREATOR = new  Parcelable.Creator<LeAlbumDetailTvodModel>() {
+        public LeAlbumDetailTvodModel createFromParcel(Parcel source) {
+            LeAlbumDetailTvodModel model = new LeAlbumDetailTvodModel();
+            model.isBuy = source.readInt();
+            model.curPrice = source.readString();
+            model.tvodTip = source.readString();
+            model.price = source.readString();
+            model.iconType = source.readString();
+            model.hasVipPrice = source.readInt();
+            model.memberPrice = source.readString();
+            return model;
         }
 
-        public ChargeInfoModel[] newArray(int size) {
-            return new ChargeInfoModel[size];
+        public LeAlbumDetailTvodModel[] newArray(int size) {
+            return new LeAlbumDetailTvodModel[size];
         }
     };
 
@@ -83,6 +89,9 @@ public class LeAlbumDetailTvodModel implements Parcelable, Serializable {
         dest.writeString(curPrice);
         dest.writeString(tvodTip);
         dest.writeString(price);
+        dest.writeString(iconType);
+        dest.writeInt(hasVipPrice);
+        dest.writeString(memberPrice);
     }
   
 }

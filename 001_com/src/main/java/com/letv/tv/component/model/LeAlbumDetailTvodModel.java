@@ -3,8 +3,6 @@ package com.letv.tv.component.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.letv.core.model.ChargeInfoModel;
-
 import java.io.Serializable;
 
 /**
@@ -32,20 +30,31 @@ public class LeAlbumDetailTvodModel implements Parcelable, Serializable {
         parcel.writeString(curPrice);
         parcel.writeString(tvodTip);
         parcel.writeString(price);
+        parcel.writeString(iconType);
+        parcel.writeInt(hasVipPrice);
+        parcel.writeString(memberPrice);
     }
 
     /**
-     * The creator returns ChargeInfoModel objects, not LeAlbumDetailTvodModel.
+     * The creator returns LeAlbumDetailTvodModel objects.
      */
-    public static final Parcelable.Creator<ChargeInfoModel> CREATOR = new Parcelable.Creator<ChargeInfoModel>() {
+    public static final Parcelable.Creator<LeAlbumDetailTvodModel> CREATOR = new Parcelable.Creator<LeAlbumDetailTvodModel>() {
         @Override
-        public ChargeInfoModel createFromParcel(Parcel source) {
-            return new ChargeInfoModel(source);
+        public LeAlbumDetailTvodModel createFromParcel(Parcel source) {
+            LeAlbumDetailTvodModel model = new LeAlbumDetailTvodModel();
+            model.isBuy = source.readInt();
+            model.curPrice = source.readString();
+            model.tvodTip = source.readString();
+            model.price = source.readString();
+            model.iconType = source.readString();
+            model.hasVipPrice = source.readInt();
+            model.memberPrice = source.readString();
+            return model;
         }
 
         @Override
-        public ChargeInfoModel[] newArray(int size) {
-            return new ChargeInfoModel[size];
+        public LeAlbumDetailTvodModel[] newArray(int size) {
+            return new LeAlbumDetailTvodModel[size];
         }
     };
 }
