@@ -17,7 +17,9 @@ import com.letv.sdk.upgrade.utils.MD5Util;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,6 +45,8 @@ public class DownloadManager {
     private final ExecutorService mDownloadFileThreadPool;
     @NonNull
     private final ConcurrentHashMap<String, AbstractDownloadFileThread> mDownloadTaskThreadMap;
+    @NonNull
+    private final Set<String> mPendingG3RequestIds;
     @NonNull
     private final DownloadRecordManager mDownloadRecordManager;
 
@@ -71,6 +75,7 @@ public class DownloadManager {
         // One worker per processor; more tasks than that wait in the pool's queue.
         this.mDownloadFileThreadPool = Executors.newFixedThreadPool(DownloadConstants.processorCount);
         this.mDownloadTaskThreadMap = new ConcurrentHashMap<>();
+        this.mPendingG3RequestIds = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
         this.mDownloadRecordManager = DownloadRecordManager.getInstance();
     }
 
@@ -93,9 +98,9 @@ public class DownloadManager {
         if (packageProvider == null) {
             throw new NullPointerException("Para 'packageProvider' MUST NOT be null when invoke DownloadManager.startDownload()");
         }
-        // A task id that is already in the map means the request is dropped without calling the
-        // listener.
-        if (mDownloadTaskThreadMap.containsKey(info.getId())) {
+        // A task id that is already in the map or waiting for its node urls means the request is
+        // dropped without calling the listener.
+        if (mDownloadTaskThreadMap.containsKey(info.getId()) || mPendingG3RequestIds.contains(info.getId())) {
             mLogger.w("Download task already running, ignore the download request");
             return;
         }
@@ -355,6 +360,7 @@ public class DownloadManager {
     }
     // request the G3 node lists for the host url and then for the ip url
     private void startDownloadG3Internal(final DownloadParameters parameters,    @NonNull final IDownloadUrlRequest g3Request, final DownloadListener downloadListener){
+        mPendingG3RequestIds.add(parameters.getUpgradeInfo().getId());
         String path = parameters.getUrl();
         mLogger.d("startDownloadG3Internal path :" + path);
         g3Request.request(path, new IDownloadUrlRequest.G3UrlsResultCallback() {
@@ -398,6 +404,7 @@ public class DownloadManager {
             printLog("G3DownloadUrlsRequest,urls = " + urls);
             startG3DownloadFileThread(parameters, urls, downloadListener);
         }
+        mPendingG3RequestIds.remove(parameters.getUpgradeInfo().getId());
     }
 
     @NonNull
