@@ -74,8 +74,9 @@ public class ServerPackageFileProvider implements IUpgradePackageProvider {
             } else if (responseCode >= 300 && responseCode < 400) {
                 mUrl = connection.getHeaderField("Location");
                 retry++;
-            } else if (responseCode >= 400) {
-               // Any 4xx or 5xx response ends the request at once, with no retry.
+            } else {
+               // Any other response, such as 4xx, 5xx or a malformed one, ends the request at
+               // once, with no retry.
                throw new UpgradeException(DownloadStatus.URL_INVALID);
             }
 
