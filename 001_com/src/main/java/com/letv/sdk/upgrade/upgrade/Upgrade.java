@@ -345,11 +345,12 @@ public class Upgrade {
                 }
                 
                 if (relativeUrl == null) {
-                    // A null converted URL reports a URL error, but the download below still
-                    // starts with the unconverted URL. For the patch, that URL error takes the
+                    // A null converted URL reports a URL error and no download starts. For the
+                    // patch, that URL error takes the
                     // full-package fallback only if mIsPatchDownloading was already true.
                     downloadListener.onDownloadError(DOWNLOAD_RESULT_DOWNLOAD_URL_ERROR, upgradeInfo);
                     mLogger.w("the version url is malformed");
+                    return;
                 } else {
                     upgradeInfo.setPatchUrl(relativeUrl);
                 }
@@ -378,10 +379,10 @@ public class Upgrade {
                 }
 
                 if (relativeUrl == null) {
-                    // The error is reported, yet the download still starts with the original
-                    // version URL.
+                    // The error is reported and no download starts.
                     downloadListener.onDownloadError(DOWNLOAD_RESULT_DOWNLOAD_URL_ERROR, upgradeInfo);
                     mLogger.w("the version url is malformed");
+                    return;
                 } else {
                     upgradeInfo.setVersionUrl(relativeUrl);
                 }
