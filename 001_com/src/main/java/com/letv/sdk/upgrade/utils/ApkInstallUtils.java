@@ -80,7 +80,7 @@ public final class ApkInstallUtils {
         Intent it = createStandardInstallIntent(Intent.ACTION_VIEW, context, apkFilePath);
         //需要安装完成后启动，添加相应的extras
         if (startApp) {
-            addLeInstallParameter(it, context, false);
+            addLeInstallParameter(it, context, true);
         }
 
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
