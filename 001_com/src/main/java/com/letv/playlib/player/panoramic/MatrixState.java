@@ -50,7 +50,7 @@ public class MatrixState {
 	}
 
 	public void setInitStack() {
-		setInitStack(0, 0);
+		setInitStack(1, 1);
 	}
 
 	/**

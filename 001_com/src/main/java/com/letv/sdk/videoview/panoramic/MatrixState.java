@@ -43,11 +43,11 @@ public class MatrixState {
 	 * InitStack(初始化矩阵）
 	 */
 	public void setInitStack(){
-		setInitStack(0, 0);
+		setInitStack(1, 1);
 	}
 	/**
-	 * The projection aspect ratio is width/height; the no-argument overload passes 0/0, which
-	 * gives a NaN ratio.
+	 * The projection aspect ratio is width/height; the no-argument overload passes 1/1, which
+	 * gives a square ratio.
 	 */
 	public void setInitStack(int viewWidth, int viewHeight){
 		// With a zero angle this sets currMatrix to the identity.

@@ -64,7 +64,7 @@ public class MatrixState {
     public float[] mMVPMatrix = new float[16];
 
     public void setInitStack(){
-        setInitStack(0, 0);
+        setInitStack(1, 1);
     }
 
     /**
@@ -74,8 +74,7 @@ public class MatrixState {
         Matrix.setRotateM(currMatrix, 0, 0, 1, 0, 0);
         setLightLocation(0.1f, 0.1f, 0.1f);
         setCamera(0f, 0f, 0.1f, 0f, 0f, 0f, 0f, 1f, 0f);
-        // With the default 0, 0 the ratio is 0/0, which is NaN, and the frustum gets NaN bounds;
-        // call the two-argument form with the real size.
+        // The default 1, 1 gives a square ratio; call the two-argument form with the real size.
         float ratio = width * 1.0f / (height * 1.0f);
         setProjectFrustum(-ratio, ratio, -1, 1, 1, 4);
 

@@ -20,14 +20,14 @@ public class MatrixState {
 	
 	public void setInitStack()
 	{
-		setInitStack(0,0);
+		setInitStack(1,1);
 	} 
 	public void setInitStack(int width,int height){
 		
 		Matrix.setRotateM(currMatrix, 0, 0, 1, 0, 0);
 		setLightLocation(0.1f, 0.1f, 0.1f);
 		setCamera(0, 0, 0.1f, 0, 0, 0, 0f, 1.0f, 0);
-		// The no-argument overload passes 0 by 0, giving 0/0 = NaN for the aspect ratio.
+		// The no-argument overload passes 1 by 1, giving a square aspect ratio.
 		float ratio = (1.0f * width) /( 1.0f * height);
 		// Near plane 1 and far plane 4 clip everything outside that depth range from the camera.
 		setProjectFrustum(-ratio, ratio, -1, 1, 1, 4);
