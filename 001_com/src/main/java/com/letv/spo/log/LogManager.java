@@ -111,7 +111,7 @@ public final class LogManager {
 
 		public void run() {
 			// Writes every buffered line, including lines added since the batch was queued, then
-			// clears the list.
+			// removes the lines it wrote.
 			writeLogToFile(mLogPath);
 		}
 
@@ -141,15 +141,19 @@ public final class LogManager {
 					}
 					writer = new FileWriter(file, true);
 					String msg;
+					int written = 0;
 					for (Iterator iterator = mLogBufList.iterator(); iterator
 							.hasNext(); writer.flush()) {
 						msg = (String) iterator.next();
 						writer.write(msg);
+						written++;
 					}
 
-					// Lines added between the loop and clear() are discarded without being
-					// written.
-					mLogBufList.clear();
+					// Only the lines written above are removed; lines added meanwhile stay for the
+					// next batch.
+					for (; written > 0; written--) {
+						mLogBufList.remove(0);
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
