@@ -89,10 +89,10 @@ public class PlayerProxy extends MediaPlayer {
 
     @Override
     public void attachAuxEffect(int effectId) {
-        // The system player always gets the effect, even when a delegate exists, unlike the other
-        // setters which go to exactly one player.
-        super.attachAuxEffect(effectId);
-        if (delegatePlayer != null)
+        // The effect goes to exactly one player, like the other setters.
+        if (delegatePlayer == null)
+            super.attachAuxEffect(effectId);
+        else
             delegatePlayer.attachAuxEffect(effectId);
     }
 
