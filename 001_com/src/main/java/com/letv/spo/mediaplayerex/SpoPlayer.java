@@ -196,6 +196,7 @@ public class SpoPlayer extends MediaPlayerEx implements ExoPlayer.EventListener,
     public void setDataSource(Context context, Uri uri, Map<String, String> map) {
         Log.i(TAG, "[" + mConnId + "] setDataSource(), with headers.");
         try {
+            setDataSource(context, uri);
             if (null != map) {
                 for (Map.Entry<String, String> entry : map.entrySet()) {
                     Log.d(TAG, "\t" + entry.getKey() + " : " + entry.getValue());
@@ -256,7 +257,6 @@ public class SpoPlayer extends MediaPlayerEx implements ExoPlayer.EventListener,
             if (mTunnelMode) {
                 Log.i(TAG, "[" + mConnId + "] playback in tunnel mode.");
             }
-            setDataSource(context, uri);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -307,7 +307,7 @@ public class SpoPlayer extends MediaPlayerEx implements ExoPlayer.EventListener,
                 // ClippingMediaSource takes its times in microseconds, so the millisecond seek
                 // time is scaled by 1000. Long.MIN_VALUE as the end marks the clip as running to
                 // the end of the source.
-                final MediaSource source1 = new ClippingMediaSource(source, seekTime * 1000, Long.MIN_VALUE);
+                final MediaSource source1 = new ClippingMediaSource(source, seekTime * 1000L, Long.MIN_VALUE);
                 ((FlexibleMediaSource)mediaSource).appendSource(source1);
             } else {
                 ((FlexibleMediaSource)mediaSource).appendSource(source);
