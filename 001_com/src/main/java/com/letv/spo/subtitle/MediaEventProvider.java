@@ -218,7 +218,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
         }
     }
 
-    public void doSomeWork(long position) {
+    public synchronized void doSomeWork(long position) {
         if (this.isOnFirstStart) {
             notifyLanguageUpdate();
             this.isOnFirstStart = false;
@@ -329,7 +329,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
         this.subtitleExecutorService.shutdown();
     }
 
-    public void onFetcherComplete(String language, LinkedList<Subtitle> subList) {
+    public synchronized void onFetcherComplete(String language, LinkedList<Subtitle> subList) {
         Log.d(this.TAG, "[" + this.connId + "] subtitle-> onFetcherComplete(), " + language + ", select-> " + this.selectedLanguage + ", " + subList.size());
         // Results for a language no longer selected are dropped; a match replaces all pending
         // lists.
@@ -410,8 +410,11 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
     }
 
     private void notifyMediaTimestampOffset() {
+        // Without a media event listener the offset stays unreported, so a later pass sends it.
+        if (this.mediaEventListener == null) {
+            return;
+        }
         this.timestampOffsetUs = this.timestampAdjuster.getTimestampOffsetUs();
-        // The media event listener must be set here, because it is called without a null check.
         this.mediaEventListener.onMediaEventUpdate(new TsInfo(null, null, null, null, null, null, this.timestampOffsetUs));
     }
 
