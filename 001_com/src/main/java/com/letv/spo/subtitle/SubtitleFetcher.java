@@ -56,23 +56,16 @@ public final class SubtitleFetcher extends Handler implements Runnable {
     public void run() {
         int responseCode;
         Log.d(this.TAG, "start load subtitle, " + this.subUrl);
-        // A null URL or a format with no parser is reported at once on the worker thread, not
-        // through the handler.
+        // A null URL or a format with no parser is reported at once through the handler.
         if (this.subUrl == null) {
             Log.e(this.TAG, "subtitle url is NULL.");
-            if (this.callBack != null) {
-                this.callBack.onFetcherFailed(this.language);
-                return;
-            }
+            sendEmptyMessage(1);
             return;
         }
         Parser parser = ParserFactory.getParser(this.subUrl);
         if (parser == null) {
             Log.d(this.TAG, "current subtitle not support.");
-            if (this.callBack != null) {
-                this.callBack.onFetcherFailed(this.language);
-                return;
-            }
+            sendEmptyMessage(1);
             return;
         }
         HttpURLConnection connection = null;
