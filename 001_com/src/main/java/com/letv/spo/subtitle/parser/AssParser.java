@@ -96,7 +96,7 @@ public class AssParser extends SubtitleParser {
 
 	private long parseTimestampMs(String timestamp) throws NumberFormatException {
 		// The "." is unescaped, so any single character is accepted between seconds and fraction.
-		// The fraction digits are added as milliseconds unchanged, so "0:00:01.50" gives 1050, not
+		// The fraction digits are read as a decimal fraction of a second, so "0:00:01.50" gives
 		// 1500.
 		Pattern pattern = Pattern.compile("(?:(\\d+):)?(\\d+):(\\d+).(\\d+)");
 
@@ -111,14 +111,14 @@ public class AssParser extends SubtitleParser {
         ms += Long.parseLong(matcher.group(1)) * 60 * 60 * 1000; // hour
         ms += Long.parseLong(matcher.group(2)) * 60 * 1000; // min
         ms += Long.parseLong(matcher.group(3)) * 1000; // s
-        ms += Long.parseLong(matcher.group(4));
+        ms += Math.round(Double.parseDouble("0." + matcher.group(4)) * 1000);
 
 		return ms;
 	}
 
 	private String parseBodyText(String text) {
 		// strips override blocks such as {\pos(0,0)}
-		Pattern pattern = Pattern.compile("(\\{.*\\})");
+		Pattern pattern = Pattern.compile("(\\{.*?\\})");
 
 		String text2 = "";
 		String[] stringArray = null;
