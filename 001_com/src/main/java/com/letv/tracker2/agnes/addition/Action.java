@@ -48,7 +48,6 @@ public class Action implements Serializable, Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		Action clonedObj = (Action) super.clone();
 		clonedObj.mProps = (HashMap<String, String>) this.mProps.clone();
-		mProps.clear();
 		return clonedObj;
 	}
 }

@@ -29,7 +29,6 @@ public class Action implements Serializable, Cloneable {
     public Object clone() throws CloneNotSupportedException {
         Action o = (Action) super.clone();
         o.mProps = (HashMap<String, String>) mProps.clone();
-        mProps.clear();
         return o;
     }
 
