@@ -217,15 +217,13 @@ public final class MessageProcessor {
 				if (agnes.canSendHigh()) {
 				}
 				if (agnes.canSendMedium()) {
-					msg.sendToServer(1);
-					isSend = true;
+					isSend = msg.sendToServer(1);
 				} else {
 					if (agnes.canSendLow()) {
 						// nothing to do
 					}
 					if (msg.getClass() == ItvEvent.class ) {
-						msg.sendToServer(1);
-						isSend = true;
+						isSend = msg.sendToServer(1);
 					} else {
 						isSend = false;
 					}

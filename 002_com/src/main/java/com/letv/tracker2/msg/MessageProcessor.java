@@ -434,16 +434,14 @@ public final class MessageProcessor {
                 // These return values are unused; only canSendMedium decides the path.
                 agnes.canSendHigh();
                 if (agnes.canSendMedium()) {
-                    msg.sendToServer(1);
-                    success = true;
+                    success = msg.sendToServer(1);
 
                 } else {
                     agnes.canSendLow();
                     // When medium sending is not allowed, only ItvEvent messages are still
                     // attempted.
                     if (msg.getClass() == ItvEvent.class) {
-                        msg.sendToServer(1);
-                        success = true;
+                        success = msg.sendToServer(1);
                     }
                 }
             } catch (TrackerFilterNameException e) {
