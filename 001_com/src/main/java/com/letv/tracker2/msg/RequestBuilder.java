@@ -533,11 +533,12 @@ public class RequestBuilder {
 				TrackerLog.log(TAG, "get simcard info err:" + e);
 			}
 			
-			// Unlike the other overloads there is no null check on area here. A null area throws
-			// and aborts the whole enrichment.
+			// As in the other overloads, a null area leaves out the area fields.
 			Area area = Agnes.getInstance().getArea();
-			addField(b, "sales_cc", area.getAreaId());
-			addField(b, "is_sales", area == Area.NONE? "0":"1");
+			if (area != null) {
+				addField(b, "sales_cc", area.getAreaId());
+				addField(b, "is_sales", area == Area.NONE? "0":"1");
+			}
 			Hardware hardware = env.getHardware();
 			addField(b, "vendor", hardware.getVendor().getName());
 			addField(b, "serialno", hardware.getSerialNo());

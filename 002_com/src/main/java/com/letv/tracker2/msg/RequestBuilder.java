@@ -409,14 +409,15 @@ public class RequestBuilder {
             }
 
             Area area = agnes.getArea();
-            // Unlike the other methods, area is not null-checked here. A null area throws and the
-            // whole enrichment is lost to the outer catch.
-            addField(baseMsgRqBld, "sales_cc", area.getAreaId());
+            // As in the other methods, a null area leaves out the area fields.
+            if (area != null) {
+                addField(baseMsgRqBld, "sales_cc", area.getAreaId());
 
-            if (area == Area.NONE) {
-                addField(baseMsgRqBld, "is_sales", "0");
-            } else {
-                addField(baseMsgRqBld, "is_sales", "1");
+                if (area == Area.NONE) {
+                    addField(baseMsgRqBld, "is_sales", "0");
+                } else {
+                    addField(baseMsgRqBld, "is_sales", "1");
+                }
             }
 
             // hardware
