@@ -60,9 +60,10 @@ public final class Batch extends Message {
 		String path = MessageUtil.getUnsentPath();
 		String orignName;
 		if (null != mBzipmsg){
-			// The name still reads the time from the request, so a batch built from bytes alone
-			// has no request to read it from here.
-			orignName = path + "/" + MsgType.CmpsBatch + "_" + seq + "_" + channel + "_" + mToSent.getCurrentTime();
+			// The name reads the time from the request when one is held; a batch built from bytes
+			// alone takes the current clock time instead.
+			orignName = path + "/" + MsgType.CmpsBatch + "_" + seq + "_" + channel + "_"
+					+ (mToSent != null ? mToSent.getCurrentTime() : System.currentTimeMillis());
 		} else {
 			orignName = path + "/" + MsgType.Batch + "_" + seq + "_" + channel + "_" + mToSent.getCurrentTime();
 		}
