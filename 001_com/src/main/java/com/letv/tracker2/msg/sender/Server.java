@@ -111,7 +111,7 @@ abstract class Server {
             conn = (HttpURLConnection) realPath.openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
-            conn.setDoInput(true);
+            conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("connection", "Keep-Alive");
