@@ -72,13 +72,6 @@ public class AndroidSysUtil {
                     p.getInputStream(), "utf-8"));
             e_reader = new BufferedReader(new InputStreamReader(
                     p.getErrorStream(), "utf-8"));
-            // Reads stderr before stdout, so any error line aborts the parse even if stdout had
-            // valid data.
-            String line = e_reader.readLine();
-            if (line != null) {
-                TrackerLog.error(TAG, line);
-                return null;
-            }
             String line2 = null;
             // Matches lines shaped like "[ro.build.id]: [ABC]"; group 2 is the value, and empty
             // values "[]" do not match because of ".+?".
@@ -117,6 +110,13 @@ public class AndroidSysUtil {
                         TrackerLog.log(TAG, PROPERTY_SERIALNO + " : " + m.group(2));
                     }
                 }
+            }
+            // Reads stderr after stdout, so any error line discards the parsed values even if
+            // stdout had valid data.
+            String line = e_reader.readLine();
+            if (line != null) {
+                TrackerLog.error(TAG, line);
+                return null;
             }
         } catch (Exception e) {
             TrackerLog.error(TAG, "Get System info failed", e);
@@ -175,9 +175,9 @@ public class AndroidSysUtil {
             while ((line2 = reader.readLine()) != null) {
                 Matcher match = pattern.matcher(line2);
                 if (match.find()) {
-                    // Divides by 2048, treating the du figure as 512-byte blocks; e.g. 4096
-                    // becomes 2 MB. If du prints several lines, the last matching one wins.
-                    used = Integer.parseInt(match.group(1)) / (1024 * 2);
+                    // Divides by 1024, treating the du figure as one-kilobyte blocks; e.g. 4096
+                    // becomes 4 MB. If du prints several lines, the last matching one wins.
+                    used = Integer.parseInt(match.group(1)) / 1024;
                 }
             }
         } catch (Exception e) {

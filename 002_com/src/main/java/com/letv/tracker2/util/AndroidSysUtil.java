@@ -59,12 +59,6 @@ public class AndroidSysUtil {
 			er = new BufferedReader(new InputStreamReader(
 					process.getErrorStream(), "utf-8"));
 
-			String err = er.readLine();
-			if (err != null) {
-				TrackerLog.error(TAG, err);
-				return null;
-			}
-
 			Pattern pattern = Pattern.compile("\\[(.+?)\\]: \\[(.+?)\\]");
 			String line = null;
 			Matcher matcher = null;
@@ -105,6 +99,11 @@ public class AndroidSysUtil {
 				}
 			}
 
+			String err = er.readLine();
+			if (err != null) {
+				TrackerLog.error(TAG, err);
+				return null;
+			}
 			return props;
 		} catch (Exception e) {
 			TrackerLog.error(TAG, "Get System info failed", e);
@@ -192,7 +191,7 @@ public class AndroidSysUtil {
             while((line = reader.readLine()) != null) {
                 matcher = pattern.matcher(line);
                 if(matcher.find()) {
-                    ret = Integer.parseInt(matcher.group(1)) / 2048; // Mb
+                    ret = Integer.parseInt(matcher.group(1)) / 1024; // Mb
                 }
             }
         } catch (Exception e) {
