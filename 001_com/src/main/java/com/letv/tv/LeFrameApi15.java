@@ -33,8 +33,8 @@ public class LeFrameApi15 {
 	}
 
 	/**
-	 * If ReportManager fails to initialise, mManager stays null and onReportLog throws
-	 * NullPointerException.
+	 * If ReportManager fails to initialise, mManager stays null and onReportLog does
+	 * nothing.
 	 */
 	private LeFrameApi15() {
 		Context context = ContextProvider.getApplicationContext();
@@ -50,6 +50,9 @@ public class LeFrameApi15 {
 	}
 
 	public void onReportLog(String tag, String action, Map<String, String> map) {
+		if (mManager == null) {
+			return;
+		}
 		mManager.reportThird(tag, action, map);
 	}
 
