@@ -178,7 +178,9 @@ public class ActiveEntryActivity extends BaseActivity implements AccountManagerC
             }
         } catch (OperationCanceledException e) {
             logger.error(e.toString());
-            syncInBackground();
+            if (LoginUtils.isLogin(getActivity())) {
+                syncInBackground();
+            }
         } catch (AuthenticatorException e) {
             logger.error(e.toString());
         } catch (IOException e) {
