@@ -191,18 +191,26 @@ public class ChartsDetailActivity extends BaseAppCompatActivity implements Chart
         if (!TextUtils.isEmpty(data.getSubName())) {
             mVideoIntro.setVisibility(View.VISIBLE);
             mVideoIntro.setText(data.getSubName());
+        } else {
+            mVideoIntro.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(data.getContentCategory())) {
             mVideoCategory.setVisibility(View.VISIBLE);
             mVideoCategory.setText(data.getContentCategory());
+        } else {
+            mVideoCategory.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(data.getPerformers())) {
             mVideoPerformers.setVisibility(View.VISIBLE);
             mVideoPerformers.setText(data.getPerformers());
+        } else {
+            mVideoPerformers.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(data.getAreaContent())) {
             mVideoRegion.setVisibility(View.VISIBLE);
             mVideoRegion.setText(data.getAreaContent());
+        } else {
+            mVideoRegion.setVisibility(View.INVISIBLE);
         }
 
         switch (mChartsDetailData.getChartsType()) {
