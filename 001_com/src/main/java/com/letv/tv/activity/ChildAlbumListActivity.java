@@ -194,11 +194,11 @@ public class ChildAlbumListActivity extends LetvBackActvity implements ContentPa
             // The channel id is fixed here and not read from the intent. It also becomes the
             // current page id.
             mChannelId = "1000007";
-            mDataUrl = po.getmDataUrl();
-            mTitle = po.getmTitle();
+            mDataUrl = po == null ? null : po.getmDataUrl();
+            mTitle = po == null ? null : po.getmTitle();
             // An empty url or title counts as invalid data, and the caller shows a toast and
             // finishes.
-            if (StringUtils.equalsNull(mDataUrl) || StringUtils.equalsNull(mTitle)) {
+            if (po == null || StringUtils.equalsNull(mDataUrl) || StringUtils.equalsNull(mTitle)) {
                 isSuccess = false;
             } else {
                 mAlbumListTitle.setText(mTitle);
