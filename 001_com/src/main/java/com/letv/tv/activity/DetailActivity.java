@@ -1111,6 +1111,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
     @Override
     protected void onDestroy() {
         LeSdkCdeUtil.getInstance().unregisterReadyLisener();
+        LeLoginUtils.deleteLoginObserver(mDeviceBindLoginOberserver);
         super.onDestroy();
         Logger.write("DetailActivity", "onDestroy");
     }
@@ -1148,6 +1149,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
         // The layout is inflated again, so initDetailView must run after this to look up the new
         // views and reattach the fragment.
         setContentView(R.layout.activity_letv_detail_new);
+        mainPage = (FrameLayout) findViewById(R.id.detail_main);
         removeMoreFragmentForTransaction();
         mAlbumType = null;
         mDetailModel = null;
@@ -1418,7 +1420,7 @@ public class DetailActivity extends DelayControllerPlayerActivity
                     break;
                 case LOVE_CHILD:
                 case VARIETY_SHOW:
-                    if (mSeriesToPlay != null) {
+                    if (mSeriesToPlay != null && !TextUtils.isEmpty(mSeriesToPlay.getEpisode())) {
                         String episode = mSeriesToPlay.getEpisode();
                         // An 8-digit date loses its year when it is the current year and its
                         // century otherwise. For example, 20240105 in 2024 gives "0105", and in
@@ -1468,6 +1470,9 @@ public class DetailActivity extends DelayControllerPlayerActivity
     private SeriesModel getPlayFromIntent() {
         if (!TextUtils.isEmpty(mVideoId)) {
             List<SeriesModel> positiveList = mDetailModel.getPositiveSeries();
+            if (positiveList == null) {
+                return null;
+            }
             for (SeriesModel series : positiveList) {
                 // Only positive episodes are searched. An id that is not among them falls back to
                 // history.
