@@ -293,6 +293,7 @@ public class DownloadChooseStreamActivity extends BaseActivity
 
 	private Intent serviceIntent;
 	private DownloadServiceConnection serviceConnection;
+	private Context boundContext;
 	IDownloadService downloader;
 
 	@Override
@@ -304,11 +305,23 @@ public class DownloadChooseStreamActivity extends BaseActivity
 		serviceConnection = new DownloadServiceConnection(this);
 		if (getActivity() != null) {
 			if(getActivity().getApplicationContext()!=null){
-				getActivity().getApplicationContext().bindService(serviceIntent,serviceConnection, Context.BIND_AUTO_CREATE);
+				boundContext = getActivity().getApplicationContext();
+				boundContext.bindService(serviceIntent,serviceConnection, Context.BIND_AUTO_CREATE);
 			}else{
-				getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+				boundContext = getActivity();
+				boundContext.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 			}
 		}
+	}
+
+	@Override
+	public void onStop() {
+		if (boundContext != null) {
+			boundContext.unbindService(serviceConnection);
+			boundContext = null;
+			downloader = null;
+		}
+		super.onStop();
 	}
 
 	private TextView texttv;
