@@ -179,8 +179,8 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
         tempBundle.putSerializable("download_list_map", downloadItemListMap);
         tempBundle.putBoolean(downloadOnTvKey, isDownloadOnTV);
         DownloadChooseStreamActivity fragment = new DownloadChooseStreamActivity();
-        // Makes the new chooser this fragment's target before it is shown.
-        setTargetFragment(fragment, 0);
+        // Makes this fragment the new chooser's target before it is shown.
+        fragment.setTargetFragment(DownloadEpisodeActivity.this, 0);
         FragmentNavigator.switchFragment(getActivity(), DownloadEpisodeActivity.this, fragment, tempBundle);
     }
 
