@@ -223,6 +223,9 @@ public class EventlistActivity extends BasePayActivity {
             return;
         }
         //backPressed
+        if (EventType.get(eventType) == null) {
+            return;
+        }
         switch (EventType.get(eventType)) {
         case backPressed:
             if (!intelligentGoBack()) {
@@ -780,7 +783,11 @@ public class EventlistActivity extends BasePayActivity {
         backPressed;
 
         public static EventType get(String eventName) {
-            return EventType.valueOf(eventName);
+            try {
+                return EventType.valueOf(eventName);
+            } catch (RuntimeException e) {
+                return null;
+            }
         }
     }
 
