@@ -639,8 +639,8 @@ public class FilterActivity extends BaseAppCompatActivity {
                 if (isAbandoned()) {
                     return;
                 }
-                // This is a stale response: a newer getAlbum call has run since this request was
-                // sent, so its items belong to a different filter or page.
+                // This is a stale response: a newer album request has been sent since this one,
+                // so its items belong to a different filter, entry or page.
                 if (searchRequestCode != mSearchRequestCode) {
                     return;
                 }
@@ -670,10 +670,12 @@ public class FilterActivity extends BaseAppCompatActivity {
                         // past the failed page. Stepping it back makes the next scroll near the
                         // bottom request the same page again.
                         --FilterActivity.this.mPageIndex;
+                        mCurrentPageIndex = 0;
                         Logger.e(TAG, "data is null");
                     }
                 } else {
                     --FilterActivity.this.mPageIndex;
+                    mCurrentPageIndex = 0;
                     LetvToast.makeText(ContextProvider.getApplication(), R.string.filter_empty, Toast.LENGTH_SHORT).show();
                 }
 
@@ -803,8 +805,12 @@ public class FilterActivity extends BaseAppCompatActivity {
             mCurrentPageIndex = pageIndex;
             hideBottomTip();
             final SortRecommendParameter parameter = new SortRecommendParameter(searchContent, pageIndex, PAGE_SIZE);
+            final int searchRequestCode = pageIndex == 1 ? ++mSearchRequestCode : mSearchRequestCode;
             new GetChooseAlbumRequest(this, (code, msg, extra, rawResponse) -> {
                 if (isAbandoned()) {
+                    return;
+                }
+                if (searchRequestCode != mSearchRequestCode) {
                     return;
                 }
                 if (code == 0) {
@@ -830,6 +836,7 @@ public class FilterActivity extends BaseAppCompatActivity {
                     }
                 } else {
                     --mPageIndex;
+                    mCurrentPageIndex = 0;
                     LetvToast.makeText(ContextProvider.getApplication(), R.string.filter_empty, Toast.LENGTH_SHORT).show();
                 }
             }).execute(parameter.combineParams());
