@@ -392,14 +392,14 @@ public class HotTopicVideoActivity extends BaseAppCompatActivity implements Vide
                             // replaced later in onItemClick.
                             seriesList.clear();
                             // A package with no items leaves seriesList empty, and the video
-                            // adapter is not notified.
+                            // adapter is notified either way.
                             if (dataList != null && dataList.size() > 0) {
 
                                 for (TopicItemData tid : dataList) {
                                     seriesList.add(new SeriesModel(tid));
                                 }
-                                videoTopicAdapter.notifyDataSetChanged2();
                             }
+                            videoTopicAdapter.notifyDataSetChanged2();
                         }
                     });
                     hotSpecicalTopicLabelListView.setAdapter(mAdapter);
@@ -550,6 +550,8 @@ public class HotTopicVideoActivity extends BaseAppCompatActivity implements Vide
                 }
             }
 
+            return super.dispatchKeyEvent(event);
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return super.dispatchKeyEvent(event);
         }
         return true;
