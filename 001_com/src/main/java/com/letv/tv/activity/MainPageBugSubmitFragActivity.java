@@ -22,6 +22,10 @@ public class MainPageBugSubmitFragActivity extends BaseActivity {
     private Activity hostActivity4;
     boolean menuPressed = false;
 
+    public MainPageBugSubmitFragActivity() {
+        super();
+    }
+
     public MainPageBugSubmitFragActivity(PushFragListener bugSubmitCallback) {
         super();
         this.bugSubmitCallback = bugSubmitCallback;
@@ -89,8 +93,10 @@ public class MainPageBugSubmitFragActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // bugSubmitCallback must be non-null; the constructor is the only place that sets it.
-        bugSubmitCallback.onFragmentDestroyed(menuPressed);
+        // bugSubmitCallback is null when the system re-created the fragment through the no-argument constructor.
+        if (bugSubmitCallback != null) {
+            bugSubmitCallback.onFragmentDestroyed(menuPressed);
+        }
         super.onDestroy();
     }
 
