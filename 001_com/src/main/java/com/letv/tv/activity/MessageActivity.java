@@ -178,6 +178,9 @@ public class MessageActivity extends LetvBackActvity implements View.OnClickList
 				mMessageData.add(message);
 			}
 		}
+		if (null != cursor) {
+			cursor.close();
+		}
 	}
 
 	private void trimMessages() {
