@@ -265,6 +265,10 @@ public class MyLetvActivity extends BaseActivity implements
         this.rootView = inflater.inflate(R.layout.my_letv_main_page, container,
                 false);
         // 注册broadcast
+        if (invokeReceiver != null) {
+            hostActivity.unregisterReceiver(invokeReceiver);
+            hostActivity.unregisterReceiver(loginReceiver);
+        }
         invokeReceiver = new InvokeCallBackReceive(this);
         IntentFilter filter = new IntentFilter("com.letv.action.activation");
         hostActivity.registerReceiver(invokeReceiver, filter);
@@ -435,6 +439,7 @@ public class MyLetvActivity extends BaseActivity implements
             if (login) {
                 loadLastPlay();
                 loadUserInfo();
+                startSync();
             }
             loadVipInfo(login);
             loadUserData(login);
