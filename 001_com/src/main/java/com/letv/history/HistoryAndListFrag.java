@@ -340,7 +340,8 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 	/** 查询数据库，获取当天的播放历史 **/
 	final void queryTodayHistory() {
 		try {
-			playLogs = new HistoryDBManager(hostActivity).queryHistoryByDate(QUERY_TIME.Today);
+			List<UserPlayLog> logs = new HistoryDBManager(hostActivity).queryHistoryByDate(QUERY_TIME.Today);
+			playLogs = logs != null ? logs : new ArrayList<UserPlayLog>();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -80,8 +80,8 @@ public class PlayHistoryActivity extends BaseActivity implements
                 R.drawable.galleryflow_horizonal_highlight);
         historyLogs.clear();
         queryHistory();
-        // The null check matters because queryHistory leaves the list null when the database query
-        // returns null.
+        // The null check is only a guard, since queryHistory keeps an empty list when the database
+        // query returns null.
         if ((historyLogs != null) && (!historyLogs.isEmpty())) {
             handler.sendEmptyMessage(1);
         } else {
@@ -119,8 +119,9 @@ public class PlayHistoryActivity extends BaseActivity implements
      */
     final void queryHistory() {
         try {
-            historyLogs = new HistoryDBManager(activity)
+            List<UserPlayLog> logs = new HistoryDBManager(activity)
                     .queryHistoryByDate(HistoryDBManager.QUERY_TIME.Today);
+            historyLogs = logs != null ? logs : new ArrayList<UserPlayLog>();
         } catch (SQLException e) {
             e.printStackTrace();
         }
