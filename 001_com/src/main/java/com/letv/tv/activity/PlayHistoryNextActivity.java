@@ -157,14 +157,14 @@ public class PlayHistoryNextActivity extends BaseActivity implements
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         Bundle bundle = getArguments();
         // The record comes from the "playhistory" argument put there by PlayHistoryActivity. The
-        // play time and video name keys are read but never set by that caller, so they can be
-        // null.
+        // play time and video name keys are read but never set by that caller, so the play time
+        // can be null and the name falls back to the record's.
         playLog = (UserPlayLog) bundle
                 .get("playhistory");
         String playTime = bundle.getString(playTimeKey);
-        String videoName = bundle.getString(videoNameKey);
+        String videoName = bundle.getString(videoNameKey, playLog != null ? playLog.getVideoName() : null);
         playTimeView.setText(playTime);
-        titleView.setText(historyLabel + " " + videoName);
+        titleView.setText(videoName == null ? historyLabel : historyLabel + " " + videoName);
         if (playLog != null) {
             setProviderIcon(iconView, playLog.getFrom());
         }
