@@ -32,6 +32,7 @@ public class PurchasesConfirmActivity extends BaseActivity implements
 
     private Integer lePoint = 0; // 乐点
     private boolean enoughPoints = false; // 乐点金额是否大于购买金额
+    private boolean paying = false; // 支付请求是否正在进行
 
     private AlertDialog.Builder dialogBuilder;
     private AlertDialog dialog;
@@ -132,6 +133,10 @@ public class PurchasesConfirmActivity extends BaseActivity implements
     	switch (v.getId()) {
 		case R.id.purchase_charge_btn:
             // The charge request runs on a worker thread; the handler reports success or failure.
+            if (paying) {
+                break;
+            }
+            paying = true;
             TaskRunner.execute(new ChargeClickTask(this));
             break;
 		default:
@@ -215,6 +220,7 @@ public class PurchasesConfirmActivity extends BaseActivity implements
                 page.purchaseResponse = (PurchaseResponse) msg.obj;
                 openSuccessPage(page);
             } else if (msg.what == FAILED) {
+                page.paying = false;
                 showPayFailed(page);
             }
         }
