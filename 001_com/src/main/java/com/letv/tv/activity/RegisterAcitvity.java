@@ -212,9 +212,9 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 				break;
 			}
 			this.verifyCode = this.inputCode.getText().toString();
-			// The code field is also checked here, before registration is requested. An empty code
-			// fails this pattern because it needs at least one character.
-			if (!Pattern.compile("^[A-Za-z0-9]+$").matcher(this.verifyCode).matches()) {
+			// The password is checked once more here, before registration is requested. The code
+			// field is not used until the code page.
+			if (!Pattern.compile("^[A-Za-z0-9]+$").matcher(this.password).matches()) {
 				showMessage("密码不合法");
 				break;
 			}
