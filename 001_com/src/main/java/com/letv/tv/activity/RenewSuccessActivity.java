@@ -340,6 +340,9 @@ public class RenewSuccessActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void run() {
+            if (page.getActivity() == null) {
+                return;
+            }
             page.retryState = 0;
             page.redpacketButton.setEnabled(true);
             page.redpacketButton.setText(page.getString(R.string.renew_retry_button));
