@@ -250,6 +250,7 @@ public class SearchActivity extends BaseActivity implements
         this.keyboardInput.setText(keyword);
         // An empty or blank keyword brings the hot words back instead of searching.
         if (keyword == null || StringUtils.isBlank(keyword.toString())) {
+            this.keyword = null;
             syncInBackground();
         } else {
 
