@@ -71,6 +71,7 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
             // The chosen stream code is put into the argument bundle; when no arguments were set,
             // it goes into a new bundle that nothing else holds.
             arguments.putParcelable("currentstreamcode", activity.currentStreamCode);
+            activity.preferences.edit().putString("clarity", activity.currentStreamCode.toString()).commit();
             FragmentNavigator.removeFragments(activity.hostActivity, new String[]{StreamCodeSettingActivity.class.getName()});
         }
     }
