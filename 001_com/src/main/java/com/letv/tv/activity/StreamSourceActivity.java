@@ -50,7 +50,8 @@ public class StreamSourceActivity extends BaseActivity implements AdapterView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle args = getArguments();
+        // After re-creation the arguments are already cleared, so the fields come from the saved state.
+        Bundle args = savedInstanceState != null ? savedInstanceState : getArguments();
 
         // Arguments must be set before onCreate; a null bundle throws here.
         name = args.getString("name");
@@ -61,7 +62,17 @@ public class StreamSourceActivity extends BaseActivity implements AdapterView.On
 
         // The bundle is cleared once it has been read, so later getArguments calls start empty and
         // carry only the result keys.
-        args.clear();
+        if (savedInstanceState == null)
+            args.clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("name", name);
+        outState.putParcelableArrayList("streamsource", sources);
+        outState.putString("currentstreamsource", currentSite);
+        outState.putString("tipIfCharge", tipIfCharge);
     }
 
     @Override
@@ -136,8 +147,8 @@ public class StreamSourceActivity extends BaseActivity implements AdapterView.On
         for (int i = 0; ; i++) {
             if (i >= sources.size())
                 return;
-            // A source with a null site throws here.
-            if (!sources.get(i).getSite().equals(currentSite))
+            // A source with a null site is skipped.
+            if (sources.get(i).getSite() == null || !sources.get(i).getSite().equals(currentSite))
                 continue;
             Log.i("StreamSourceActivity", "setSelection = " + i);
             listView.setSelection(i);
