@@ -401,13 +401,21 @@ public class TVDetailActivity
           }
           catch (Exception e)
           {
-            if (activity.getActivity() != null && !activity.getActivity().isFinishing()) {
-              activity.hideLoading();
-            }
+            final TVDetailActivity page = activity;
+            activity.mainHandler.post(new Runnable()
+            {
+              @Override
+              public void run()
+              {
+                if (page.getActivity() != null && !page.getActivity().isFinishing()) {
+                  page.hideLoading();
+                }
+                // This changes the view on the main thread.
+                page.yugaoLayout.setVisibility(8);
+              }
+            });
             activity.tvSeriesResponse = null;
             activity.logger.info("\u83b7\u53d6\u7247\u82b1\u6570\u636e\u53d1\u751f\u5f02\u5e38\u6216\u83b7\u53d6\u7684\u6570\u636e\u4e3anull");
-            // This changes a view from a worker thread.
-            activity.yugaoLayout.setVisibility(8);
             if (activity.seriesResponse == null) {
               showLoadError(activity.attachedActivity, activity.mainHandler, e);
             }
@@ -1281,7 +1289,7 @@ public class TVDetailActivity
       return;
     }
     int size = list.size();
-    if (logs != null && logs.size() > 0)
+    if (logs != null && logs.size() > 0 && series.getVrsVideoinfoId().equals(logs.get(0).getVideoInfoId()))
     {
       UserPlayLog log = logs.get(0);
       int i;
@@ -2183,7 +2191,7 @@ public class TVDetailActivity
       // The 4K page is opened whatever the item's positive value. In playSeries it is opened only
       // for main features.
       if (channelCode != null && channelCode.equalsIgnoreCase("4K") && !DevicesUtils.isSupport4K()
-          && currentStream.getCode().equalsIgnoreCase("4k"))
+          && currentStream != null && currentStream.getCode().equalsIgnoreCase("4k"))
       {
         actionType = 0;
         Letv4kActivity player4k = new Letv4kActivity();
@@ -2200,9 +2208,10 @@ public class TVDetailActivity
         // Remember the chosen stream for the album's first episode
         SharedPreferences preferences = getActivity().getSharedPreferences("com_letv_tv_preferences", 0);
         Long vrsVideoinfoId = playResponse.getItems().get(0).getVrsVideoinfoId();
-        // currentStream is dereferenced here without a check. A null stream at this point throws
-        // after the player has already been launched.
-        preferences.edit().putString(vrsVideoinfoId.toString(), currentStream.toString()).commit();
+        // The stream is remembered only when one was chosen.
+        if (currentStream != null) {
+          preferences.edit().putString(vrsVideoinfoId.toString(), currentStream.toString()).commit();
+        }
       }
     }
   }
