@@ -251,6 +251,9 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
             if (TextUtils.isEmpty(detail.getSubCategory())) {
                 detail.setSubCategory(nullText);
             }
+            if (TextUtils.isEmpty(detail.getSubCategoryName())) {
+                detail.setSubCategoryName(nullText);
+            }
             if (TextUtils.isEmpty(detail.getStarring())) {
                 detail.setStarring(nullText);
             }
@@ -439,7 +442,8 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                     SpannableString seasonBuilder = new SpannableString(activity.getString(R.string.tv_detail_season));
                     seasonBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#52caff")), 0, 3,
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    activity.addTagViews(seasonBuilder, activity.albumDetail.getFirstPlayTime().split(" "),
+                    activity.addTagViews(seasonBuilder, (TextUtils.isEmpty(activity.albumDetail.getFirstPlayTime())
+                            ? nullText : activity.albumDetail.getFirstPlayTime()).split(" "),
                             holder.actorWall);
                     SpannableString typeBuilder = new SpannableString(activity.getString(R.string.tv_detail_type));
                     typeBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#52caff")), 0, 3,
