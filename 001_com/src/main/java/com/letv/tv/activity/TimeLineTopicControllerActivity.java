@@ -453,8 +453,7 @@ public class TimeLineTopicControllerActivity extends BaseAppCompatActivity imple
                     break;
             }
         } else {
-            // Before the controller is initialised, keys fall through to the final return true and
-            // are swallowed.
+            // Before the controller is initialised, keys go to normal view dispatch.
             if(mPlayerViewHelper.hasControllerInit()) {
                 boolean isBacked = false;
                 // The player sees keys only in full window. Otherwise normal view dispatch handles
@@ -467,6 +466,7 @@ public class TimeLineTopicControllerActivity extends BaseAppCompatActivity imple
                 }
                 return false;
             }
+            return super.dispatchKeyEvent(event);
         }
         return true;
     }
