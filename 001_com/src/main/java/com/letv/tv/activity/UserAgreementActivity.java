@@ -73,9 +73,8 @@ public class UserAgreementActivity extends BaseAppCompatActivity {
                 AgreementBean bean = ((CommonResponse<AgreementBean>) o).getData();
                 Logger.d("callback, bean: " + bean);
 
-                // bean is used without a null check. With flag 0 and a null payload, the callback
-                // throws.
-                AgreementBean.AgreementDTO detail = bean.agreement;
+                // With flag 0 and a null payload, there is no agreement detail to show.
+                AgreementBean.AgreementDTO detail = bean != null ? bean.agreement : null;
                 if (detail != null && !TextUtils.isEmpty(detail.content)) {
 
                     // 标题

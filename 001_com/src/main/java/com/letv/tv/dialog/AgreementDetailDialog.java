@@ -109,7 +109,7 @@ public class AgreementDetailDialog extends DialogFragment {
                 AgreementBean bean = (AgreementBean) ((CommonResponse) response).getData();
 
                 Logger.i(TAG, "callback, bean: " + bean);
-                final AgreementBean.AgreementDTO agreementDTO = bean.agreement;
+                final AgreementBean.AgreementDTO agreementDTO = bean != null ? bean.agreement : null;
                 if (agreementDTO != null) {
                     if (!TextUtils.isEmpty(agreementDTO.content)) {
                         mTitleView.setText(agreementDTO.title);
