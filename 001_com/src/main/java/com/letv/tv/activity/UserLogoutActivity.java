@@ -20,6 +20,9 @@ public class UserLogoutActivity extends BaseActivity implements View.OnFocusChan
     boolean logoutConfirmed = false;
     LogoutCallback logoutCallback;
 
+    public UserLogoutActivity() {
+    }
+
     public UserLogoutActivity(LogoutCallback logoutCallback) {
         this.logoutCallback = logoutCallback;
     }
