@@ -469,6 +469,8 @@ public class VideoTopicControllerActivity extends BaseAppCompatActivity implemen
             // In the small window, keys fall through to normal view dispatch so the list and
             // buttons can receive focus.
             return hasHandled || super.dispatchKeyEvent(event);
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEvent(event);
         }
         return true;
     }
