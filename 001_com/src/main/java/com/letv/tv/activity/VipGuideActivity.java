@@ -266,18 +266,20 @@ public class VipGuideActivity extends BaseFloatingActivity implements View.OnCli
 		switch (v.getId()) {
 		case R.id.btn_click:
 		case R.id.btn_specail_click:
-			// mModel is dereferenced here without a null check, so these buttons expect
-			// initViewData to have found a model.
-			PageSwitchUtils.handleInternalJump(this, mModel.getJump(), getCurPageId());
-			// Reports use the previous page id from the intent as the target and RANK_OK, along
-			// with the label of the button that was pressed.
-			reportAction(getIntent().getStringExtra("report_pre_page_id_key"), RANK_OK, ((Button) v).getText().toString());
+			// When initViewData found no model, these buttons only close the guide.
+			if (mModel != null) {
+				PageSwitchUtils.handleInternalJump(this, mModel.getJump(), getCurPageId());
+				// Reports use the previous page id from the intent as the target and RANK_OK, along
+				// with the label of the button that was pressed.
+				reportAction(getIntent().getStringExtra("report_pre_page_id_key"), RANK_OK, ((Button) v).getText().toString());
+			}
 			break;
 		case R.id.btn_return:
 		case R.id.btn_specail_return:
 			// Falls through to default, which only breaks, so both cancel buttons still reach the
 			// shared clear and finish below.
-			reportAction(getIntent().getStringExtra("report_pre_page_id_key"), RANK_CANCEL, ((Button) v).getText().toString());
+			if (mModel != null)
+				reportAction(getIntent().getStringExtra("report_pre_page_id_key"), RANK_CANCEL, ((Button) v).getText().toString());
 		default:
 			break;
 		}
