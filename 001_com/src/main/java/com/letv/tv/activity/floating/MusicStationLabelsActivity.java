@@ -134,8 +134,7 @@ public class MusicStationLabelsActivity extends BaseFloatingActivity {
         mParentLabel = mAllLabels.get(parentLabelIndex);
         mChildLabels = mParentLabel.getSubNav();
 
-        mCurrentTabView = mTabeViews.get(parentLabelIndex);
-        mCurrentTabView.setSelected(true);
+        updateTabViewSelectedState(parentLabelIndex);
         refreshPageGridView();
 
         mAdapter.setCurrentLabel(sCurrentChildLabel);
@@ -189,9 +188,13 @@ public class MusicStationLabelsActivity extends BaseFloatingActivity {
 
     private void updateTabViewSelectedState(int selectedIndex) {
         for (int i = 0; i < mTabeViews.size(); i++) {
-            mTabeViews.get(i).setSelected(i == selectedIndex);
+            TabView tabView = mTabeViews.get(i);
+            boolean selected = (int) tabView.getTag() == selectedIndex;
+            tabView.setSelected(selected);
+            if (selected) {
+                mCurrentTabView = tabView;
+            }
         }
-        mCurrentTabView = mTabeViews.get(selectedIndex);
     }
 
     private void gotoSpecifiedTab(int tab) {
