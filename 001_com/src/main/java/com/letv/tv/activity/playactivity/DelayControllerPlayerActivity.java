@@ -325,8 +325,10 @@ public abstract class DelayControllerPlayerActivity extends LetvBackActvity {
 
             @Override
             public boolean onSingleTapUp(MotionEvent event) {
-                // This dereferences mControllerManager without a null check; after release nulls
-                // the manager, a tap would throw.
+                // Once release has nulled the manager, the tap is not consumed.
+                if (mControllerManager == null) {
+                    return false;
+                }
                 List<IController> iControllerList = mControllerManager.getmControllers();
                 if (iControllerList != null && iControllerList.size() > 0) {
                     for (int position = 0; position < iControllerList.size(); position++) {
