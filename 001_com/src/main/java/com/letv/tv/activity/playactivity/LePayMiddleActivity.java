@@ -130,6 +130,7 @@ public class LePayMiddleActivity extends BasePayActivity {
     public void onDestroy() {
         destoryReceiver();
         mHandler.removeCallbacksAndMessages(null);
+        LeLoginUtils.deleteLoginObserver(mLoginObserver);
         super.onDestroy();
         Logger.print("LePayMiddleActivity", "Observer Destroyed!");
     }
