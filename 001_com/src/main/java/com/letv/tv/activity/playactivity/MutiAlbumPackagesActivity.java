@@ -729,7 +729,8 @@ public class MutiAlbumPackagesActivity extends LetvBackActvity implements ISubje
     private BaseBitmapDataSubscriber dataSubscriber = new BaseBitmapDataSubscriber() {
         @Override
         protected void onNewResultImpl(final Bitmap bitmap) {
-            mBackgroundSwitcher.setImageDrawable(new BitmapDrawable(bitmap));
+            Bitmap copy = bitmap != null ? bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false) : null;
+            mBackgroundSwitcher.setImageDrawable(new BitmapDrawable(copy));
         }
 
         @Override
