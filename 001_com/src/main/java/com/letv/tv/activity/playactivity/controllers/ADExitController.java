@@ -89,6 +89,7 @@ public class ADExitController extends BasicExitController {
     public void onActivityResume() {
         Logger.print("ADExitController", "onActivityResume");
         if (replay) {
+            replay = false;
             getPlayingContext().replay();
         }
     }
