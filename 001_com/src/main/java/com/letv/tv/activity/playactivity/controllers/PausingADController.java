@@ -156,6 +156,12 @@ public class PausingADController extends BaseController {
             if (resultCode == Activity.RESULT_OK) {
                 hidePauseAdView();
                 getPlayer().replay();
+                if (playPauseIconFocus != null) {
+                    playPauseIconFocus.setFocusable(false);
+                }
+                mPlayView.setPauseViewVisibility(false);
+                ((RoundFrameLayout) getViewManager().getVideoView()).updateAngleState(false);
+                getViewManager().getVideoView().setBackgroundColor(Color.BLACK);
             }
         }
 
