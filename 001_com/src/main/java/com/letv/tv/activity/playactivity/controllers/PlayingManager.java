@@ -208,6 +208,7 @@ public class PlayingManager implements IPlayingContext {
                 if (sc != null) {
                     return sc.getCode();
                 }
+                return "";
             }
             // This line is reached after the null check whenever a response exists.
             return mResponse.getCurrentStream();
