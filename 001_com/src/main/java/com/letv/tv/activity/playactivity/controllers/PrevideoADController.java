@@ -67,6 +67,8 @@ public class PrevideoADController extends BaseController implements IADFetcher, 
                 // null.
                 PrevideoADController.this.getPlayingContext().setPlayingUrl(PrevideoADController.this.originalUrl);
                 PrevideoADController.this.resetAdState();
+                // The fetched API, now destroyed, is kept so listeners can be given it.
+                PrevideoADController.this.adApi = api;
                 // adReady is true while hasAd is false, meaning fetching finished and there is no
                 // ad. Listeners added later are told about this through addAdFetchListener.
                 PrevideoADController.this.adReady = true;

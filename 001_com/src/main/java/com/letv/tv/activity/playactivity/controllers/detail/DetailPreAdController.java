@@ -101,6 +101,7 @@ public class DetailPreAdController extends PrevideoADController {
                 // wait for an ad.
                 getPlayingContext().setPlayingUrl(originalUrl);
                 resetAdState();
+                DetailPreAdController.this.adApi = adApi;
                 /** 更新相关广告数据 */
                 adReady = true;
                 hasAd = false;
