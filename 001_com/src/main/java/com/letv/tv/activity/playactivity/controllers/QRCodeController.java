@@ -113,7 +113,11 @@ public class QRCodeController extends BaseController {
             if (bounds == null) {
                 inSmallPlayMode = false; // full screen
             } else {
+                boolean wasFullScreen = !inSmallPlayMode;
                 inSmallPlayMode = true;
+                if (wasFullScreen && mQRCode != null) {
+                    scheduleNextHeartBeat();
+                }
             }
         }
     };
