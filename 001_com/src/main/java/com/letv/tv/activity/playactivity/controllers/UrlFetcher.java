@@ -54,10 +54,13 @@ public class UrlFetcher {
             switch (state) {
             case 1: {
                 Logger.print("UrlFetcher", "VideoBuffering not ready, waiting...");
+                final VideoBuffering buffering = this.mBufferingVideo;
                 this.mBufferingVideo.setVideoBufferingFinishListener(new VideoBuffering.VideoBufferingFinishListener() {
                     @Override
                     public void onVideoBufferingFinish(boolean success) {
-                        handleVideoBufferingResult(success, listener);
+                        if (UrlFetcher.this.mBufferingVideo == buffering) {
+                            handleVideoBufferingResult(success, listener);
+                        }
                     }
                 });
             }
@@ -91,8 +94,8 @@ public class UrlFetcher {
     }
 
     /**
-     * Relies on mBufferingVideo still being set. Releasing before a deferred result arrives would
-     * make this dereference null.
+     * Relies on mBufferingVideo still being set. A deferred result is dropped if the video was
+     * released or replaced before it arrived.
      */
     private void handleVideoBufferingResult(boolean b, OnFetchResultListener listener) {
         if (b) {
