@@ -369,7 +369,7 @@ public abstract class BaseController implements IController {
 
     public boolean hasTrailer() {
         IPlayInfoRetriever info = getPlayingContext().getPlayInfo();
-        Log.i("BaseController", "getPlayType: " + info.getPlayType() + ", getCategoryId: " + info.getCategoryId());
+        if (info != null) Log.i("BaseController", "getPlayType: " + info.getPlayType() + ", getCategoryId: " + info.getCategoryId());
         // All conditions must hold: a play response carrying a trailer, a play type of NORMAL or
         // HIGH_STREAM_TRY_LOOK, and a category id of 1, 2, 5 or 11.
         return info != null
