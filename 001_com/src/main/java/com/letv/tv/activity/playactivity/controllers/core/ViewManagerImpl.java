@@ -325,7 +325,7 @@ public class ViewManagerImpl implements IViewManager {
             IControllerView dismissedView = getView(tr.first, tr.second);
             // The dismiss call is on the left of || so it runs for every entry; with the operands
             // swapped, removals after the first successful one would be skipped.
-            shouldNotifyMaybeShown = shouldNotifyMaybeShown || dismissViewInternal(tr.first, tr.second);
+            shouldNotifyMaybeShown = dismissViewInternal(tr.first, tr.second) || shouldNotifyMaybeShown;
             
             DismissedViewEntry entry = new DismissedViewEntry(tr.first, tr.second, dismissedView); 
             if (!mDismissedViews.contains(entry)) {
