@@ -64,8 +64,8 @@ public class DetailErrorController extends ErrorHandler {
 
     @Override
     public void onStartingNewPlayback(IPlayingContext.IPlayingResource playingResource) {
-        // Does not reset the count, so a new playback carries on from the current count unless
-        // info was ready or the activity stopped in between.
+        // Resets the count, so each new playback starts a fresh timeout from 0.
+        clearConter();
         counter();
         super.onStartingNewPlayback(playingResource);
     }
