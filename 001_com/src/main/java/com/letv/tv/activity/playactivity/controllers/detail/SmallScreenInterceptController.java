@@ -303,7 +303,8 @@ public class SmallScreenInterceptController extends BaseController implements IS
             }
             // The jump value stays empty unless the first button exists and has a non-empty jump.
             if (PlayTopPayTipManager.mPromotion != null &&
-                    PlayTopPayTipManager.mPromotion.getButtons() != null && PlayTopPayTipManager.mPromotion.getButtons().get(0) != null &&
+                    PlayTopPayTipManager.mPromotion.getButtons() != null && !PlayTopPayTipManager.mPromotion.getButtons().isEmpty() &&
+                    PlayTopPayTipManager.mPromotion.getButtons().get(0) != null &&
                     !TextUtils.isEmpty(PlayTopPayTipManager.mPromotion.getButtons().get(0).getJump())) {
                 jumpValue = PlayTopPayTipManager.mPromotion.getButtons().get(0).getJump();
             }
