@@ -282,9 +282,10 @@ public class TryLookController extends BaseController {
         }
 
         // The jump URL is taken only from the first button; it stays "" when there is no
-        // promotion, no button or an empty jump. Note that get(0) on an empty button list throws.
+        // promotion, no button or an empty jump.
         if (null != PlayTopPayTipManager.mPromotion
                 && PlayTopPayTipManager.mPromotion.getButtons() != null
+                && PlayTopPayTipManager.mPromotion.getButtons().size() > 0
                 && PlayTopPayTipManager.mPromotion.getButtons().get(0) != null
                 && !TextUtils.isEmpty(((StargazerButtonDto) PlayTopPayTipManager.mPromotion.getButtons().get(0)).getJump())) {
             redirectionUrl = ((StargazerButtonDto) PlayTopPayTipManager.mPromotion.getButtons().get(0)).getJump();

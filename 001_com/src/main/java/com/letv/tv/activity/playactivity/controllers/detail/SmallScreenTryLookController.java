@@ -405,9 +405,10 @@ public class SmallScreenTryLookController extends BaseController{
                 }
             }
             // The jump target is taken from the first promotion button only; an empty button list
-            // would throw here, as get(0) is reached before any size check.
+            // leaves the jump empty.
             if (PlayTopPayTipManager.mPromotion != null
                     && PlayTopPayTipManager.mPromotion.getButtons() != null
+                    && PlayTopPayTipManager.mPromotion.getButtons().size() > 0
                     && PlayTopPayTipManager.mPromotion.getButtons().get(0) != null
                     && !TextUtils.isEmpty(((StargazerButtonDto) PlayTopPayTipManager.mPromotion.getButtons().get(0)).getJump())) {
                 jump = ((StargazerButtonDto) PlayTopPayTipManager.mPromotion.getButtons().get(0)).getJump();
