@@ -561,6 +561,10 @@ public class MusicStationPlayController extends BaseController
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                // A response for a request that has since been replaced is ignored.
+                if (mLoadSongsCallBack != this) {
+                    return;
+                }
                 // The callback is cleared and the loading flag released before the response is
                 // parsed, so a retry or follow-up load started below is not rejected by loadSongs'
                 // in-progress guard.
@@ -845,6 +849,7 @@ public class MusicStationPlayController extends BaseController
             MusicStationPlayController.this.mSongIndex = 0;
             MusicStationPlayController.this.mPreviousSongIndex = -1;
             MusicStationPlayController.this.mIsLoadingSongs = false;
+            MusicStationPlayController.this.mLoadSongsCallBack = null;
             MusicStationPlayController.this.mHasMoreSongs = true;
 
             stopRecycle();
