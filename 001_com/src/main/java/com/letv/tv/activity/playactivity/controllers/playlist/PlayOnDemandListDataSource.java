@@ -370,6 +370,7 @@ public class PlayOnDemandListDataSource extends BaseController {
         if (mPlayList != null) {
             mPlayList.clear();
         }
+        mNoMoreDataForward = false;
 
     }
 
