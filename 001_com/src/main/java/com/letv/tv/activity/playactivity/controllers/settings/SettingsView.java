@@ -488,8 +488,8 @@ public class SettingsView extends ScaleHorizontalScrollView implements ISettings
 								* ((totleCount - columnIndex));
 						// Fewer than a page remain, so scroll only by that many widths. Example: 6
 						// columns, moving to column 4 leaves 2, so scroll 2 widths and set pos to
-						// 6 % 4 = 2.
-						pos = totleCount % MAX_DISPLAY_COLUMN;
+						// 4 - 2 = 2.
+						pos = MAX_DISPLAY_COLUMN - (totleCount - columnIndex);
 					}
 
 					smoothScrollBy(mDxDistance, 0);
@@ -578,10 +578,10 @@ public class SettingsView extends ScaleHorizontalScrollView implements ISettings
 		}
 		LinearLayout layout = (LinearLayout) container.getChildAt(columnIndex);
 		int width = layout.getWidth();
-		if (bannerBitmap == null) {
+		if (bannerBitmap == null && bannerBgResId != 0) {
 			bannerBitmap = BitmapFactory.decodeResource(getResources(), bannerBgResId);
 		}
-		int height = bannerBitmap.getHeight();
+		int height = bannerBitmap != null ? bannerBitmap.getHeight() : 0;
 		int[] location = new int[2];
 		layout.getLocationOnScreen(location);
 		int x = location[0];// 横坐标
