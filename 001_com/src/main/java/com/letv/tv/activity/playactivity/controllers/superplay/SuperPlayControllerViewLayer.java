@@ -63,7 +63,7 @@ public class SuperPlayControllerViewLayer extends BaseControllerViewLayer {
     protected synchronized void updateLoadingLayout(boolean isSmallScreen) {
         // Loading visibility is read before the views are swapped so the newly chosen pair can
         // take over that state.
-        boolean isLoading = ViewUtil.isVisibleView(rootView);
+        boolean isLoading = loadingView != null && ViewUtil.isVisibleView(loadingView);
         // Hide the old brand and text views first; otherwise both the small and full screen
         // versions could stay visible after the swap.
         if (brandImageView != null) {
