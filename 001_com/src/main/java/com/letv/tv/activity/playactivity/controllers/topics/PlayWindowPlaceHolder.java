@@ -79,6 +79,9 @@ public class PlayWindowPlaceHolder implements View.OnFocusChangeListener, IPlayW
             View imageView = mHolderView.findViewById(R.id.superplay_stopview);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
+                if (!mHolderViewHasFocus) {
+                    mHolderView.setAlpha(0f);
+                }
             }
         } else if (uiencrypt == 1) {
             View imageView = mHolderView.findViewById(R.id.superplay_stopview);
