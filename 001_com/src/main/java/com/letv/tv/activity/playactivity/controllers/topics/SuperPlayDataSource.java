@@ -228,6 +228,7 @@ public class SuperPlayDataSource extends BaseController implements IIntentParser
         boolean noEmptyData = false;
         if (mModel != null) {
             mVideoList = mModel.getPlayDataList();
+            mListContext = null;
             if (mVideoList != null && mVideoList.size() != 0) {
                 //FocusData
                 mItemList = mModel.getFocusDataList();
@@ -282,7 +283,7 @@ public class SuperPlayDataSource extends BaseController implements IIntentParser
     }
 
     /**
-     * Built lazily and cached, so a later change to mVideoList is not reflected here.
+     * Built lazily and cached until handleResult loads a new mVideoList.
      */
     private ListContext getListContext() {
         if (mListContext == null) {
