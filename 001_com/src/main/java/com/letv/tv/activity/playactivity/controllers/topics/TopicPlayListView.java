@@ -209,7 +209,8 @@ public class TopicPlayListView implements View.OnFocusChangeListener, AdapterVie
 
     /**
      * Selection is read before the adapter changes so a list with no prior selection (-1) gets
-     * item 0 selected. An explicit gainFocusItemPosition of -1 means keep the current selection.
+     * item 0 selected when no position is requested. An explicit gainFocusItemPosition of -1 means
+     * keep the current selection.
      */
     @Override
     public void setAdapter(ControllerPlayListAdapter adapter, int gainFocusItemPosition, String url) {
@@ -227,8 +228,7 @@ public class TopicPlayListView implements View.OnFocusChangeListener, AdapterVie
         if (gainFocusItemPosition != -1) {
             Logger.print(TAG, "Set new selected position:" + gainFocusItemPosition);
             mTopicItemListView.setSelection(gainFocusItemPosition);
-        }
-        if (selectedPosition == -1) {
+        } else if (selectedPosition == -1) {
         	mTopicItemListView.setSelection(0);
         }
         if (mBackground != null && url != null) {
