@@ -189,13 +189,20 @@ public class VideoSalesController extends BaseController implements IIntentParse
                         mVideoSalesModel = response.getData();
                         mVideoList = mVideoSalesModel.getDataList();
                         if (mVideoList != null && mVideoList.size() > 0) {
+                            for (int i = mVideoList.size() - 1; i >= 0; i--) {
+                                VideoSalesVideo video = mVideoList.get(i);
+                                if (video == null || TextUtils.isEmpty(video.getVideoId())) {
+                                    mVideoList.remove(i);
+                                }
+                            }
                             // Trims the list in place through a subList view, so mVideoList and
                             // the model's own data list both end up with at most MAX_SIZE entries.
                             if (mVideoList.size() > MAX_SIZE) {
                                 mVideoList.subList(MAX_SIZE, mVideoList.size()).clear();
                             }
-                            // getDataContext builds its lists from mVideoList only once; a later
-                            // fetch reuses the first context even though mVideoList has changed.
+                            // getDataContext builds its lists from mVideoList once per fetch; the
+                            // cached context is dropped so the new list is used.
+                            mTopicListContext = null;
                             if (getDataContext().playingResources.size() > 0) {
                                 // Lets the next onStartingNewPlayback pass the new topic
                                 // background again.
@@ -234,8 +241,8 @@ public class VideoSalesController extends BaseController implements IIntentParse
     }
 
     /**
-     * Skips null entries and entries without a video id. Positions in the result can then drift
-     * from mVideoList, which the click policy indexes directly.
+     * Skips null entries and entries without a video id. The fetch drops such entries from
+     * mVideoList first, so positions match the list the click policy indexes directly.
      */
     private List<SimpleVideoListAdapter.VideoItemInfo> convertSalesVideosToItemInfos(List<VideoSalesVideo> videos) {
         final ArrayList<SimpleVideoListAdapter.VideoItemInfo> infos = new ArrayList<SimpleVideoListAdapter.VideoItemInfo>();
