@@ -361,7 +361,7 @@ public class BaseControllerViewLayer extends BaseViewLayer {
                 seekBar.setMax(mOverrideDuration);
             }
             if (durationTextView != null) {
-                durationTextView.setText(formatTime(mOverrideDuration));
+                durationTextView.setText(formatTime(mOverrideDuration * 1000));
             }
         }
     }
@@ -446,8 +446,11 @@ public class BaseControllerViewLayer extends BaseViewLayer {
         seekBar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                setVideoHeadAndTailPosition(mHeadRatio, mTailRatio);
+                if (seekBar.getWidth() == 0) {
+                    return true;
+                }
                 seekBar.getViewTreeObserver().removeOnPreDrawListener(this);
+                setVideoHeadAndTailPosition(mHeadRatio, mTailRatio);
                 // The listener removes itself so the position is reapplied only once. Returning
                 // false cancels this one frame, and the draw follows after the new margins.
                 return false;
