@@ -12,8 +12,13 @@ public class PlayTimeDataUuidUtil {
 
     /** 获取播放流程使用的UUID */
     public static String getUuidForPlayTimeDataReport(String vid) {
-        // Every call makes a new id: MAC address, an underscore, then the current milliseconds.
+        // A new id is made when the vid changes: MAC address, an underscore, then the current milliseconds.
         // Two calls in the same millisecond give the same id.
+        if (vid != null && vid.equals(sVidForPlayTimeReport)
+                && sUuidForPlayTimeReport != null && sUuidForPlayTimeReport.length() > 0) {
+            return sUuidForPlayTimeReport;
+        }
+        sVidForPlayTimeReport = vid;
         sUuidForPlayTimeReport = SystemUtil.getMacAddress() + "_" + System.currentTimeMillis();
         return sUuidForPlayTimeReport;
     }
