@@ -272,14 +272,17 @@ public class ClockAdView extends ScaleFrameLayout {
     }
 
     /**
-     * onEndDisplay is called only when a timer was running, which pairs it with a started flip
-     * cycle. A pending message is removed so that no flip runs after stopping.
+     * onEndDisplay is called only when onStartDisplay was reported, which pairs the two.
+     * A pending message is removed so that no flip runs after stopping.
      */
     public void stopAnimation() {
         if (mStrikeTimer != null) {
             mStrikeTimer.cancel();
             mStrikeTimer = null;
+        }
+        if (isReportData) {
             if (adItemPack != null) clockAdViewCallback.onEndDisplay(adItemPack);
+            isReportData = false;
         }
 
         if (mStrikeTimerTask != null) {
