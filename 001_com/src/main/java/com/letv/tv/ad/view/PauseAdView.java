@@ -123,7 +123,7 @@ public class PauseAdView extends LeFrescoImageView {
                         HandlerUtils.getUiThreadHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!isPaused) {
+                                if (!isPaused && isStarted()) {
                                     onOneAdStartDisplay(adItem);
                                 }
                             }
