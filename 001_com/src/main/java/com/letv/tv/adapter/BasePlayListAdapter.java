@@ -376,11 +376,11 @@ public class BasePlayListAdapter extends BaseAdapter implements View.OnClickList
             holder.title.setText(name);
             holder.subTitle.setText(sub);
 
-        } else if (StringUtils.isBlank(sub) && !StringUtils.isBlank(name)) {
+        } else if (StringUtils.isBlank(sub) != StringUtils.isBlank(name)) {
             holder.fullTitle.setVisibility(View.VISIBLE);
             holder.title.setVisibility(View.GONE);
             holder.subTitle.setVisibility(View.GONE);
-            holder.fullTitle.setText(name);
+            holder.fullTitle.setText(StringUtils.isBlank(name) ? sub : name);
 
         } else if (StringUtils.isBlank(name) && StringUtils.isBlank(sub)) {
 
