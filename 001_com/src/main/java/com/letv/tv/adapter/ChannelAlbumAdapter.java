@@ -227,7 +227,10 @@ public class ChannelAlbumAdapter extends BaseAdapter implements TPManager.OnBitm
                             mChannelCode);
                 } else {
                     sendChannelPvAction(album1);
-                    long iptvalbumid = album1.getIptvAlbumId();
+                    Long iptvalbumid = album1.getIptvAlbumId();
+                    if (null == iptvalbumid) {
+                        return;
+                    }
                     String url = album1.getImg_vertical_300x400();
                     Bundle bundle = new Bundle();
                     TVDetailActivity fragment = new TVDetailActivity();
@@ -279,7 +282,10 @@ public class ChannelAlbumAdapter extends BaseAdapter implements TPManager.OnBitm
                 } else {
                     sendChannelPvAction(album2);
 
-                    long iptvalbumid = album2.getIptvAlbumId();
+                    Long iptvalbumid = album2.getIptvAlbumId();
+                    if (null == iptvalbumid) {
+                        return;
+                    }
                     String url = album2.getImg_vertical_300x400();
                     Bundle bundle = new Bundle();
                     TVDetailActivity fragment = new TVDetailActivity();
