@@ -98,8 +98,8 @@ public class ChannelGalleryWallAdapter extends BaseAdapter implements TPManager.
 
 	public int getCount() {
 		// Reported count is effectively unbounded, so the gallery never reaches an end; real
-		// indexes come from getPosition.
-		return Integer.MAX_VALUE;
+		// indexes come from getPosition. An empty list reports no items.
+		return mCount != 0 ? Integer.MAX_VALUE : 0;
 	}
 
 	public Object getItem(int position) {
