@@ -84,6 +84,9 @@ public class ConsumeRecordGridTVODAdapter extends BaseAdapter implements
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (model == null) {
+					return;
+				}
 				PageSwitchUtils.goToDetailPage(
 						model.getPid(),
 						null,
