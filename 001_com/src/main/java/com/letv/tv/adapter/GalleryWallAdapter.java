@@ -81,9 +81,9 @@ public class GalleryWallAdapter extends BaseAdapter implements TPManager.OnBitma
 
     @Override
     public int getCount() {
-        // Always reports Integer.MAX_VALUE so the wall scrolls endlessly. Real items come from
-        // getPosition.
-        return Integer.MAX_VALUE;
+        // Reports Integer.MAX_VALUE when there are items so the wall scrolls endlessly. Real items
+        // come from getPosition.
+        return mCount == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override

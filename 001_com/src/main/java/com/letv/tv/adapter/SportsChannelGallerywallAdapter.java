@@ -92,9 +92,8 @@ public class SportsChannelGallerywallAdapter extends BaseAdapter implements TPMa
 
     @Override
     public int getCount() {
-        // Always reports Integer.MAX_VALUE so the wall loops, even for an empty list; getItem then
-        // fails on an empty list.
-        return Integer.MAX_VALUE;
+        // Reports Integer.MAX_VALUE so the wall loops; an empty list reports no items.
+        return mList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
