@@ -177,7 +177,7 @@ class HomeTabAdapter(var dataList: List<HomeTabResult>) : RecyclerView.Adapter<H
             mTitleView?.setTextColor(ResUtils.getColor(R.color.white))
             mIndicatorView?.visibility = View.INVISIBLE
             // Only the image layout has iv_tab, so text tabs skip the image update.
-            ivTab?.let {
+            if (layoutPosition in dataList.indices) ivTab?.let {
                 FrescoUtils.resetImageURI(dataList[layoutPosition].selectedPic,
                         it as SimpleDraweeView, true)
             }
@@ -187,7 +187,7 @@ class HomeTabAdapter(var dataList: List<HomeTabResult>) : RecyclerView.Adapter<H
             Logger.i("HomeTabAdapter", "setTabNoFocusState:")
             mTitleView?.setTextColor(ResUtils.getColor(R.color.white_50))
             mIndicatorView?.visibility = View.INVISIBLE
-            ivTab?.let {
+            if (layoutPosition in dataList.indices) ivTab?.let {
                 FrescoUtils.resetImageURI(dataList[layoutPosition].noFocusPic,
                         it as SimpleDraweeView, true)
             }
