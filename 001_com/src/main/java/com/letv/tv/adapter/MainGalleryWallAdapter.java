@@ -119,9 +119,9 @@ public class MainGalleryWallAdapter extends BaseAdapter implements TPManager.OnB
     // 无限拖动gallery相关代码
     @Override
     public int getCount() {
-        // Reports an effectively endless item count so the Gallery can scroll in both directions;
-        // every position is folded back onto mList through getPosition.
-        return Integer.MAX_VALUE;
+        // Reports an effectively endless item count (zero for an empty list) so the Gallery can
+        // scroll in both directions; every position is folded back onto mList through getPosition.
+        return mCount == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
