@@ -45,7 +45,7 @@ public class PlaySportsListAdapter extends BasePlayListAdapter implements View.O
     @Override
     protected View inflateItemView(ViewGroup parent) {
         View convertView = LayoutInflater.from(ContextProvider.getApplicationContext()).inflate(
-                R.layout.layout_infomation_long_width, parent);
+                R.layout.layout_infomation_long_width, parent, false);
         ViewHolder itemHolder = new ViewHolder();
         itemHolder.mPosterBg = (ImageView) convertView.findViewById(R.id.info_poster);
         itemHolder.mTime = (TextView) convertView.findViewById(R.id.info_time);
