@@ -127,7 +127,7 @@ public class SelectEpisodeVarietyShowAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolderVarietyShow viewHolderVarietyShow;
         if (null == convertView) {
-            convertView = LayoutInflater.from(ContextProvider.getApplicationContext()).inflate(R.layout.layout_letv_detail_movies_trailer_select_item, viewGroup);
+            convertView = LayoutInflater.from(ContextProvider.getApplicationContext()).inflate(R.layout.layout_letv_detail_movies_trailer_select_item, viewGroup, false);
             viewHolderVarietyShow = new ViewHolderVarietyShow(convertView);
             convertView.setTag(viewHolderVarietyShow);
         } else {
