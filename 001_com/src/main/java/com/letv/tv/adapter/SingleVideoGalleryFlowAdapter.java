@@ -92,8 +92,7 @@ public class SingleVideoGalleryFlowAdapter extends BaseAdapter implements TPMana
             views.add(createView());
         }
         mDatas = datas;
-        // mCount is fixed here, so notifyDataSetChanged with a list of another size keeps wrapping
-        // positions by the old size.
+        // mCount is fixed here; positions are wrapped by the current list size in getPosition.
         mCount = datas == null ? 0 : datas.size();
         mTag = tag;
         Resources res = mContext.getResources();
@@ -339,7 +338,8 @@ public class SingleVideoGalleryFlowAdapter extends BaseAdapter implements TPMana
     private int getPosition(int position) {
         // With an empty list the position comes back unchanged; callers that index mDatas with it
         // then fail.
-        return mCount != 0 ? position % mCount : position;
+        int count = mDatas == null ? 0 : mDatas.size();
+        return count != 0 ? position % count : position;
     }
 
     @Override
