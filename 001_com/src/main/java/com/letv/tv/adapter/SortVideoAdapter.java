@@ -48,8 +48,6 @@ public class SortVideoAdapter extends RecyclerView.Adapter<SortVideoAdapter.Base
     public void addDataList(List<SortDataModel> dataList) {
         if (dataList != null && dataList.size() > 0) {
             mDataList.addAll(dataList);
-        } else {
-            mDataList = dataList;
         }
     }
 

@@ -43,14 +43,12 @@ public class SortVideoAdapter extends RecyclerView.Adapter<SortVideoAdapter.Base
 
     /**
      * Appends a non-empty page to the current list; the current list must already be non-null
-     * here. A null or empty page replaces the list instead. No change notification is sent either
+     * here. A null or empty page leaves the list unchanged. No change notification is sent either
      * way.
      */
     public void addDataList(List<SortDataModel> dataList) {
         if (dataList != null && dataList.size() > 0) {
             this.mDataList.addAll(dataList);
-        } else {
-            mDataList = dataList;
         }
     }
 

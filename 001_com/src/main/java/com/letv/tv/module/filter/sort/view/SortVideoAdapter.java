@@ -49,13 +49,11 @@ public class SortVideoAdapter extends RecyclerView.Adapter<SortVideoAdapter.Base
 
     /**
      * Appends without notifying, so the caller must refresh the view. An empty or null page
-     * replaces the whole list, and a later call with data then fails on a null list.
+     * leaves the list unchanged.
      */
     public void addDataList(List<SortDataModel> dataList) {
         if (dataList != null && dataList.size() > 0) {
             mDataList.addAll(dataList);
-        } else {
-            mDataList = dataList;
         }
     }
 
