@@ -126,9 +126,9 @@ public class SportsChannelGallerywallAdapter extends BaseAdapter implements TPMa
             }
         }
 
-        // Writes one row per program; there are four row views, so more than four items would run
-        // past the row list.
-        for (int i = 0; i < items.size(); i++) {
+        // Writes one row per program; there are four row views, so items beyond the row list are
+        // not shown.
+        for (int i = 0; i < items.size() && i < list.size(); i++) {
 
             TextView time = (TextView) list.get(i).findViewById(R.id.item_time);
             TextView content = (TextView) list.get(i).findViewById(R.id.item_content);
