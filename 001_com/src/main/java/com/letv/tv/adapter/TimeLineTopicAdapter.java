@@ -60,8 +60,8 @@ public class TimeLineTopicAdapter extends RecyclerView.Adapter<TimeLineTopicAdap
     public TimeLineTopicAdapter(List<SeriesModel> list, Context context, ILePlayerHelper helper) {
         mList = list;
         inflater = LayoutInflater.from(context);
-        // The listener closes over the constructor's list, not mList. After setData the lookup
-        // still searches the old list.
+        // The listener looks up the playing video in mList, so it follows a list installed by
+        // setData.
         helper.getPlayerListManager().addVideoListListener(new PlayerVideoListListenerImpl() {
             @Override
             public void onPlayingVideoUpdate(String vid) {
@@ -70,8 +70,8 @@ public class TimeLineTopicAdapter extends RecyclerView.Adapter<TimeLineTopicAdap
                 focusIsOnTheList();
                 int index = -1;
                 boolean hasVid = false;
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getVideoId().equals(vid)) {
+                for (int i = 0; i < mList.size(); i++) {
+                    if (mList.get(i).getVideoId().equals(vid)) {
                         hasVid = true;
                         index = i;
                         break;
