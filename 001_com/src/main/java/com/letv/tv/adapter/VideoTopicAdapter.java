@@ -62,8 +62,7 @@ public class VideoTopicAdapter extends RecyclerView.Adapter<VideoTopicAdapter.Vi
     public VideoTopicAdapter(List<SeriesModel> list, Context context, ILePlayerHelper helper) {
         mList = list;
         inflater = LayoutInflater.from(context);
-        // The lookup searches the list given to the constructor. Lists passed later through
-        // setData are not searched.
+        // The lookup searches the current list, including lists passed later through setData.
         helper.getPlayerListManager().addVideoListListener(new PlayerVideoListListenerImpl() {
             @Override
             public void onPlayingVideoUpdate(String vid) {
@@ -72,8 +71,8 @@ public class VideoTopicAdapter extends RecyclerView.Adapter<VideoTopicAdapter.Vi
                 focusIsOnTheList();
                 int index = -1;
                 boolean hasVid = false;
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getVideoId().equals(vid)) {
+                for (int i = 0; i < getItemCount(); i++) {
+                    if (mList.get(i).getVideoId().equals(vid)) {
                         hasVid = true;
                         index = i;
                         break;
@@ -275,7 +274,7 @@ public class VideoTopicAdapter extends RecyclerView.Adapter<VideoTopicAdapter.Vi
     }
     /**
      * This rebinds all rows, then 200 ms later smooth-scrolls to the row playing currentVid.
-     * Unlike the constructor listener, it searches mList, which setData replaces. If no row
+     * Like the constructor listener, it searches mList, which setData replaces. If no row
      * matches, it scrolls to position 0. An empty list also ends at index 0.
      */
     public void notifyDataSetChanged2() {
