@@ -126,6 +126,18 @@ public class DetailPageHeaderHolder extends DetailPageHolder<DetailModel> implem
         llCollect.setOnKeyListener(LetvKeyEventUtils.stopKeyRightListener);
         frameStargazerRoot.setTag(R.id.focus_type, AbsFocusView.FocusType.NONE.getViewTag());
         initListener();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                stargazerStartTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stargazerStopTimer();
+                stargazerHandler.removeMessages(UPDATE_STARGAZER_STATUS);
+            }
+        });
         // Runs here as well as in bindHolder so the collect button already shows the right state
         // before the first bind.
         initCollectBtn();
@@ -689,6 +701,8 @@ public class DetailPageHeaderHolder extends DetailPageHolder<DetailModel> implem
                 }
             });
             stargazerStartTimer();
+        } else {
+            stargazerStopTimer();
         }
     }
 
