@@ -74,6 +74,7 @@ public class DetailRecommendHolder extends DetailHolder<SeriesModel> {
                 mTvFractionsNum1.setVisibility(View.VISIBLE);
             }else {
                 //否则直接 第一部分显示
+                mFractionsNum2.setVisibility(View.GONE);
                 mTvFractionsNum1.setText(dbscore);
                 mTvFractionsNum1.setVisibility(View.VISIBLE);
             }
@@ -152,6 +153,7 @@ public class DetailRecommendHolder extends DetailHolder<SeriesModel> {
 
 
         mIvVideoIcon.setVisibility(View.VISIBLE);
+        mTvCenterTips.setVisibility(View.GONE);
         mTVBotomText.setVisibility(View.VISIBLE);
         mTVBotomText.setText(s.getName());
         ViewGroup.LayoutParams flp = rootView.getLayoutParams();
