@@ -66,4 +66,33 @@ public class NetworkChangeReceiverTest {
             NetworkChangeReceiver.removeListener(listener);
         }
     }
+
+    @Test
+    public void listenersHearALossOfAllNetworks() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        final List<String> events = new ArrayList<String>();
+        NetworkChangeReceiver.NetworkChangeListener listener = new NetworkChangeReceiver.NetworkChangeListener() {
+            @Override
+            public void onConnected() {
+                events.add("connected");
+            }
+
+            @Override
+            public void onDisconnected() {
+                events.add("disconnected");
+            }
+        };
+        NetworkChangeReceiver.addListener(listener);
+        try {
+            // no active network at all, as when the cable is pulled
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(Arrays.asList("disconnected"), events);
+        } finally {
+            NetworkChangeReceiver.removeListener(listener);
+        }
+    }
 }
