@@ -176,6 +176,21 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Back leaves the hot topic page while its topics still load (its collect guide already seen). */
+    @Test
+    public void backLeavesTheHotTopicPageWhileItsTopicsLoad() throws Exception {
+        app.getSharedPreferences("subject_collect_guide_flags", 0).edit().putBoolean("hasCollectGuideShown", true).commit();
+        RouterJump.navigation("/topic/hottopic", "{\"subjectId\":\"306\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<HotTopicVideoActivity> controller = Robolectric.buildActivity(HotTopicVideoActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        // The page shows no window yet, so the up event carries the tracking that the window would give it.
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0, 0, -1, 0, android.view.KeyEvent.FLAG_TRACKING));
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Launch from outside: on a first run the user agrees first, then the jump runs; later it runs at once. */
     @Test
     public void outsideLaunchAsksForTheAgreementOnceThenOpensTheJump() throws Exception {
