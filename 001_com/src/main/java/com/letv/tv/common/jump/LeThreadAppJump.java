@@ -72,15 +72,21 @@ public class LeThreadAppJump {
 
 
         JSONObject valueJson = jumpObj.getJSONObject("value");
-        // Unboxing throws if type is missing, and Integer.valueOf throws if minVersionCode is
-        // missing or not numeric.
+        // Unboxing throws if type is missing. A missing or non-numeric minVersionCode is treated
+        // as absent.
         int type = valueJson.getInteger("type");
+        Integer minVersion = null;
+        try {
+            minVersion = Integer.valueOf(minVersionCode);
+        } catch (NumberFormatException e) {
+            showLog("goToExternalPlayer no valid minVersionCode");
+        }
         String value = valueJson.getString("value");
 
 
         // A missing install or a versionCode below minVersionCode sends the user to the store
         // instead of launching.
-        if (!pkgNameOfAPPCanUse(context, appPackageName, Integer.valueOf(minVersionCode))) {
+        if (!pkgNameOfAPPCanUse(context, appPackageName, minVersion)) {
             goToLepaytvAppStoreByPackge(context, appPackageName);
         } else {
             Intent intent = new Intent();
