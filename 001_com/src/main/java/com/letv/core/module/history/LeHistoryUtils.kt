@@ -48,7 +48,7 @@ object LeHistoryUtils {
     fun getProgressPercent(info: LeHistoryShowModel): Int {
         val p = info.playTime
         val d = info.duration
-        val i = info.isEnd
+        val i = info.isEnd == true
         // A finished item or a playTime of -1 counts as fully watched.
         if (i || info.playTime == -1) {
             return 100

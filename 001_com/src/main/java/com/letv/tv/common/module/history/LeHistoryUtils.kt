@@ -94,7 +94,7 @@ object LeHistoryUtils {
         val duration = info.duration
         if (playTime == null || duration == null)
             return 0
-        val isEnd: Boolean = info.isEnd
+        val isEnd: Boolean = info.isEnd == true
 
         if (isEnd)
             return 100
