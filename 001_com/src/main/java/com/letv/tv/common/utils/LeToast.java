@@ -112,12 +112,11 @@ public class LeToast extends Toast {
         // layout and gravity checks only matter if that cancel is removed.
         if ((sCustomToast == null) || (sCustomToastLayout != layout) || sHasChangedToastGravity) {
             sHasChangedToastGravity = false;
-            // A layout of 0 means no custom view, so messageTextView stays null and setText
-            // becomes a no-op.
+            // A layout of 0 means no custom view, so the default layout and text view are used.
             if (layout != PARAM_NULL) {
                 sCustomToast = new LeToast(context.getApplicationContext(), layout, textviewId);
             } else {
-                sCustomToast = new LeToast(context.getApplicationContext());
+                sCustomToast = new LeToast(context.getApplicationContext(), DEFAULT_LAYOUT, DEFAULT_TEXTVIEW_ID);
             }
             sCustomToastLayout = layout;
 
