@@ -358,8 +358,8 @@ public class CdeUtil {
     }
 
     /**
-     * isAppendM3U8 is only logged; the extra parameters are built from playMediaFormat, e.g.
-     * "ext=m3u8" and position 120 give "ext=m3u8&playpos=120".
+     * The extra parameters are built from playMediaFormat and the position, preceded by
+     * "ext=m3u8&" when isAppendM3U8 is set.
      */
     public String getPlayUrlSync(String linkShellUrl, boolean isAppendM3U8, String playMediaFormat, int position) {
         showLog("getPlayUrlSync, "+" linkShellUrl: "+linkShellUrl+", appendM3U8: "+isAppendM3U8+ ", playMediaFormat: "+playMediaFormat + ", startPos: "+position);
@@ -370,7 +370,7 @@ public class CdeUtil {
             throw new RuntimeException("CDE is not started when getPlayUrlSync()");
         }
 
-        String url = mCdeHelper.getPlayUrlSync(linkShellUrl, (playMediaFormat + "&playpos=" + position));
+        String url = mCdeHelper.getPlayUrlSync(linkShellUrl, ((isAppendM3U8 ? "ext=m3u8&" : "") + playMediaFormat + "&playpos=" + position));
         showLog("getPlayUrlSync url :" + url);
         return url;
     }

@@ -272,8 +272,10 @@ public class LeSdkCdeUtil {
                     HandlerUtils.getUiThreadHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            mLetvInitListener.onFailed(errorCode, "cde service disconnected!");
-                            mLetvInitListener = null;
+                            if (mLetvInitListener != null) {
+                                mLetvInitListener.onFailed(errorCode, "cde service disconnected!");
+                                mLetvInitListener = null;
+                            }
                         }
                     });
                 }
@@ -475,9 +477,9 @@ public class LeSdkCdeUtil {
         showLog("getPlayUrlSync,  linkShellUrl: " + linkShellUrl + ", appendM3U8: " + appendM3U8 + ", playMediaFormat: " + playMediaFormat + ", startPos: " + startPos);
         String url;
         if (mCdeHelper != null) {
-            // Requires a started helper and throws RuntimeException otherwise. appendM3U8 is
-            // ignored, and playMediaFormat is joined as e.g. "ext=m3u8" + "&playpos=30".
-            url = mCdeHelper.getPlayUrlSync(linkShellUrl, playMediaFormat + "&playpos=" + startPos);
+            // Requires a started helper and throws RuntimeException otherwise. appendM3U8 puts
+            // "ext=m3u8&" before playMediaFormat, which is joined with e.g. "&playpos=30".
+            url = mCdeHelper.getPlayUrlSync(linkShellUrl, (appendM3U8 ? "ext=m3u8&" : "") + playMediaFormat + "&playpos=" + startPos);
         } else {
             showLog("getPlayUrlSync RuntimeException");
             throw new RuntimeException("CDE is not started when getPlayUrlSync()");

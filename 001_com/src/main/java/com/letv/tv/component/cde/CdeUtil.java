@@ -129,10 +129,12 @@ public class CdeUtil {
 
                         @Override
                         public void run() {
-                            // Unlike the success path, there is no second null check. If another
-                            // task clears the listener before this runs, the call throws.
-                            mLetvInitListener.onFailed(errorCode, "cde service disconnected!");
-                            mLetvInitListener = null;
+                            // Checked again because another posted task may have already delivered and
+                            // cleared the listener.
+                            if (mLetvInitListener != null) {
+                                mLetvInitListener.onFailed(errorCode, "cde service disconnected!");
+                                mLetvInitListener = null;
+                            }
                         }
                     });
                 }
@@ -412,7 +414,7 @@ public class CdeUtil {
             throw new RuntimeException("CDE is not started when getPlayUrlSync()");
         }
         // startPosition is appended to playId as a playpos query parameter.
-        String playUrl = mCdeHelper.getPlayUrlSync(linkshellUrl, playId + "&playpos=" + startPosition);
+        String playUrl = mCdeHelper.getPlayUrlSync(linkshellUrl, (isM3u8 ? "ext=m3u8&" : "") + playId + "&playpos=" + startPosition);
         showLog("getPlayUrlSync url :" + playUrl);
         return playUrl;
     }
