@@ -49,7 +49,7 @@ public final class VideoBufferingManager {
             videoBuffering = null;
         }
         if (null == videoBuffering) {
-            videoBuffering = createVideoBuffering(vid, streamCode, currentPosition, currentStreamCode, useMemCache, shouldSkipHead);
+            videoBuffering = createVideoBuffering(vid, streamCode, currentPosition, currentStreamCode, shouldSkipHead, useMemCache);
             videoBuffering.start();
         }
         return videoBuffering;
