@@ -235,11 +235,13 @@ public class PlayerAuthController extends BasePlayerController implements IVideo
         }
         Logger.d("-----startPos---------"+String.valueOf(startPos));
         // With no current or first item, an auto replay falls back to the first-video flow; other
-        // types reach dealStartVideoAuth with null and fail on getVideoId.
+        // types are skipped.
         if (itemMode == null && authType == VideoAuthType.AUTO_REPLAY) {
             startFirstVideoAuth();
-        } else {
+        } else if (itemMode != null) {
             dealStartVideoAuth(itemMode, curStreamCode, authType, startPos);
+        } else {
+            log("startVideoAuthByReplay item is null, type :" + authType);
         }
     }
 
