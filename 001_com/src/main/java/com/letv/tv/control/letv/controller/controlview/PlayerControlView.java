@@ -93,9 +93,8 @@ public class PlayerControlView extends RelativeLayout {
 	}
 
 	public void setSeekBarSecondaryProgress(int percent) {
-		// The value is applied against the millisecond max, so a percent passed here fills only a
-		// tiny part of the bar.
-		seekBar.setSecondaryProgress(percent);
+		// The percent is scaled to the millisecond max before it is applied to the bar.
+		seekBar.setSecondaryProgress((int) ((long) seekBar.getMax() * percent / 100));
 	}
 
 	public void updatePlayMarkView(boolean isVideoPause) {
