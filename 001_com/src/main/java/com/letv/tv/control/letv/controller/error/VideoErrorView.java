@@ -1,6 +1,7 @@
 package com.letv.tv.control.letv.controller.error;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -49,10 +50,10 @@ public class VideoErrorView extends RelativeLayout {
             promptOkPressTextSize = (int) ResUtils.getDimension(R.dimen.dimen_26dp);
             promptOkPressTopMargin = (int) ResUtils.getDimension(R.dimen.dimen_34dp);
         }
-        // setTextSize takes the pixel value from getDimension but reads it as sp, and the cast to
+        // setTextSize takes the pixel value from getDimension as px, and the cast to
         // int drops fractions, for example 10.6 becomes 10.
-        playerTipErrorPrompt.setTextSize(textSize);
-        playerTipErrorPromptOkPress.setTextSize(promptOkPressTextSize);
+        playerTipErrorPrompt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        playerTipErrorPromptOkPress.setTextSize(TypedValue.COMPLEX_UNIT_PX, promptOkPressTextSize);
         // The cast assumes the button's parent in view_video_error is a LinearLayout; any other
         // parent throws ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) playerTipErrorPromptOkPress.getLayoutParams();
@@ -74,8 +75,8 @@ public class VideoErrorView extends RelativeLayout {
             promptOkPressTextSize = (int) ResUtils.getDimension(R.dimen.dimen_26dp);
             promptOkPressTopMargin = (int) ResUtils.getDimension(R.dimen.dimen_34dp);
         }
-        playerTipErrorPrompt.setTextSize(textSize);
-        playerTipErrorPromptOkPress.setTextSize(promptOkPressTextSize);
+        playerTipErrorPrompt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        playerTipErrorPromptOkPress.setTextSize(TypedValue.COMPLEX_UNIT_PX, promptOkPressTextSize);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) playerTipErrorPromptOkPress.getLayoutParams();
         layoutParams.topMargin = promptOkPressTopMargin;
         playerTipErrorPromptOkPress.setLayoutParams(layoutParams);
