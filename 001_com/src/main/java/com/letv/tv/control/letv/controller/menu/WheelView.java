@@ -137,7 +137,7 @@ public class WheelView extends View {
         invalidate();
         // The index check guards against a list replaced by a shorter one after the move was
         // queued.
-        if (isDoClick && null != mWheelViewListener && mSelectedItemIndex < mItemList.size()) {
+        if (isDoClick && null != mWheelViewListener && mSelectedItemIndex >= 0 && mSelectedItemIndex < mItemList.size()) {
             mWheelViewListener.onSelect(getItem(mSelectedItemIndex), mSelectedItemIndex);
         }
     }
@@ -161,7 +161,7 @@ public class WheelView extends View {
     }
 
     public void doOnClick() {
-        if (null != mWheelViewListener && mSelectedItemIndex < mItemList.size()) {
+        if (null != mWheelViewListener && mSelectedItemIndex >= 0 && mSelectedItemIndex < mItemList.size()) {
             mWheelViewListener.onClick(getItem(mSelectedItemIndex), mSelectedItemIndex);
         }
     }
