@@ -136,10 +136,10 @@ public class TVSeriesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         int viewType;
         Object object = posterList.get(position);
-        if (object instanceof SeriesModel)
-            viewType = VIEW_TYPE_NORMAL;
-        else if (object instanceof FooterItem)
+        if (object instanceof FooterItem)
             viewType = VIEW_TYPE_FOOTER;
+        else if (object instanceof SeriesModel)
+            viewType = VIEW_TYPE_NORMAL;
         else
             throw new RuntimeException("Unknown item type.");
         return viewType;
