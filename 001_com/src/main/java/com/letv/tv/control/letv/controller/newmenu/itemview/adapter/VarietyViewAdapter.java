@@ -95,19 +95,21 @@ public class VarietyViewAdapter extends RecyclerView.Adapter<VarietyViewHolder> 
             if (img == null) {
                 img = "";
             }
-            // The image reload is skipped when the URI matches the last one bound by any holder.
+            // The image reload is skipped when the URI matches the last one bound to this holder's view.
             // Null is turned into "" so equals() can always be called.
-            if (!img.equals(mUriCache)) {
+            if (!img.equals(holder.itemImg.getTag())) {
                 FrescoUtils.resetImageURI(img, holder.itemImg, true);
             }
+            holder.itemImg.setTag(img);
             mUriCache = img;
         }
-        // An item with an empty name stops here, so its title, listeners and badge are not
+        // An item with an empty name gets an empty title; its listeners and badge are still
         // updated.
         if (TextUtils.isEmpty(seriesModel.getName())) {
-            return;
-        }
-        if (holder.mTitle != null) {
+            if (holder.mTitle != null) {
+                holder.mTitle.setText("");
+            }
+        } else if (holder.mTitle != null) {
             holder.mTitle.setText(seriesModel.getName());
         }
         if (position == playingPosition) {
