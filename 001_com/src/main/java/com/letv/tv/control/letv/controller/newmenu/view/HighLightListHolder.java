@@ -476,9 +476,10 @@ public class HighLightListHolder extends BasePopUpLayout {
             }
 
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            if (listModel != null && listModel.getTabModels() != null) {
-                // focusedPosition is assumed to be in range. An empty list, where right moves it
-                // to -1, makes get throw here.
+            if (listModel != null && listModel.getTabModels() != null
+                    && focusedPosition >= 0 && focusedPosition < listModel.getTabModels().size()) {
+                // An empty list, where right moves focusedPosition to -1, is skipped by the range
+                // check above.
                 SeriesModel tabModel = (SeriesModel) listModel.getTabModels().get(focusedPosition);
                 if (tabModel != null) {
                     mPlayerBottomManager.hideFloating();
