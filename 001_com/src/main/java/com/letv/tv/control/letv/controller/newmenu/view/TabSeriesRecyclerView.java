@@ -86,6 +86,8 @@ public class TabSeriesRecyclerView extends RecyclerView {
         if (null != contentView) {
             isFocus = true;
             contentView.requestFocus();
+        } else {
+            isFocus = super.requestFocus(direction, previouslyFocusedRect);
         }
         return isFocus;
     }
