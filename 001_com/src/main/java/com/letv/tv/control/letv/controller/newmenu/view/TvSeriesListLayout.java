@@ -187,7 +187,11 @@ public class TvSeriesListLayout extends BasePopUpLayout {
             // Snapping to the block start keeps the row aligned to the same 15-item pages the tabs
             // describe. If it scrolled to the raw position, an episode would sit mid-row and the
             // tab mapping would look shifted.
-            mSeriesListView.scrollToPosition(position - position % NUMBER_OF_VARIETY_TV_SERIES_TOTAL);
+            if (layoutManager == mSeriesLayoutManager) {
+                mSeriesListView.scrollToPosition(position - position % NUMBER_OF_VARIETY_TV_SERIES_TOTAL);
+            } else {
+                layoutManager.scrollToPosition(position);
+            }
         } else if (position <= last) {//一屏之内
             if (isAnim) {
                 layoutManager.smoothScrollToPosition(mSeriesListView, new RecyclerView.State(), position);
@@ -772,9 +776,8 @@ public class TvSeriesListLayout extends BasePopUpLayout {
                 if (seriesModels != null && curSerirsIndex <= (seriesModels.size() - 1)) {
                     scrollEnchanted(mSeriesLayoutManager, curSerirsIndex, true);
                     return true;
-                } else {
-                    // When seriesModels is null this line throws, because the guard above also
-                    // routes null lists here.
+                } else if (seriesModels != null) {
+                    // Null lists skip this branch, so only a real list end is handled here.
                     curSerirsIndex = seriesModels.size() - 1;
                     Logger.i(TAG, "焦点到达列表最右端 动画");
                     View view = mSeriesLayoutManager.findViewByPosition(curSerirsIndex);

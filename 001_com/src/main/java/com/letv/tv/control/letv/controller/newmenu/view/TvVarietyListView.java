@@ -764,9 +764,9 @@ public class TvVarietyListView extends BasePopUpLayout {
             //方向键快滚、不播放到底换行被拦截
             if (hasFocus) {
                 curSerirsIndex++;
-                // When seriesList is null this assignment dereferences it anyway.
+                // A null list keeps the index at 0 and only consumes the key.
                 if (seriesList == null || curSerirsIndex > seriesList.size() - 1) {
-                    curSerirsIndex = seriesList.size() - 1;
+                    curSerirsIndex = seriesList == null ? 0 : seriesList.size() - 1;
                     Logger.i(TAG, "焦点到达列表最右端 动画");
                     AnimationUtil.shakeItem(topLayoutManager.findViewByPosition(curSerirsIndex));
                     return true;
