@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -63,7 +64,7 @@ public class AutoNextHolder extends BasePopUpLayout {
 	private void setTitleMode(boolean isClear) {
 		int dimension = (int) ResUtils.getDimension(R.dimen.dimen_19sp);
 		int defaultDimensionId = (int) ResUtils.getDimension(R.dimen.dimen_15sp);
-		mTitle.setTextSize(isClear ? dimension : defaultDimensionId);
+		mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, isClear ? dimension : defaultDimensionId);
 		mTitle.setTextColor(isClear ?
 				ResUtils.getColor(R.color.white) : ResUtils.getColor(R.color.white_50));
 		if (isClear) {

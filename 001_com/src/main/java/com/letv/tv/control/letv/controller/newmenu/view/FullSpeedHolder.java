@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ public class FullSpeedHolder extends BasePopUpLayout {
         int textColor;
         int focusTextSize = (int) ResUtils.getDimension(R.dimen.dimen_19sp);
         int textSize = (int) ResUtils.getDimension(R.dimen.dimen_15sp);
-        mTitle.setTextSize(isFocused ? focusTextSize : textSize);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, isFocused ? focusTextSize : textSize);
         textColor = isFocused ? ResUtils.getColor(R.color.white) : ResUtils.getColor(R.color.white_50);
         mTitle.setTextColor(textColor);
         if (isFocused) {

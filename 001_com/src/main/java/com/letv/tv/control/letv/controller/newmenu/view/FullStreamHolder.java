@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class FullStreamHolder extends BasePopUpLayout {
     private void setTitleMode(boolean title) {
         int title_text_size = (int) ResUtils.getDimension(R.dimen.dimen_19sp);
         int unfocused_text_size = (int) ResUtils.getDimension(R.dimen.dimen_15sp);
-        mTitleStream.setTextSize(title ? title_text_size : unfocused_text_size);
+        mTitleStream.setTextSize(TypedValue.COMPLEX_UNIT_PX, title ? title_text_size : unfocused_text_size);
         mTitleStream.setTextColor(title ? ResUtils.getColor(R.color.white) : ResUtils.getColor(R.color.white_50));
         if (title) {
             mTitleStream.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -339,7 +340,7 @@ public class HighLightListHolder extends BasePopUpLayout {
     private void setTitleMode(boolean isSelect) {
         int selectSize = (int) ResUtils.getDimension(R.dimen.dimen_19sp);
         int unselectSize = (int) ResUtils.getDimension(R.dimen.dimen_15sp);
-        mTitle.setTextSize(isSelect ? selectSize : unselectSize);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, isSelect ? selectSize : unselectSize);
         mTitle.setTextColor(isSelect ? ResUtils.getColor(R.color.white) : ResUtils.getColor(R.color.white_50));
         if (isSelect) {
             mTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -752,7 +753,7 @@ public class TvSeriesListLayout extends BasePopUpLayout {
     private void setTitleMode(boolean isFocus) {
         int bigSize = (int) ResUtils.getDimension(R.dimen.dimen_19sp);
         int smallSize = (int) ResUtils.getDimension(R.dimen.dimen_15sp);
-        mSectionTitle.setTextSize(isFocus ? bigSize : smallSize);
+        mSectionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, isFocus ? bigSize : smallSize);
         mSectionTitle.setTextColor(isFocus ? ResUtils.getColor(R.color.white) : ResUtils.getColor(R.color.white_50));
         if (isFocus) {
             mTvLayout.setVisibility(View.VISIBLE);

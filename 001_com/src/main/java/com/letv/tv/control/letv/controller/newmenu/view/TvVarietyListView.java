@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -647,7 +648,7 @@ public class TvVarietyListView extends BasePopUpLayout {
     private void setTitleMode(boolean isBigMode) {
         int bigTextSize = (int) ResUtils.getDimension(R.dimen.dimen_19sp);
         int smallTextSize = (int) ResUtils.getDimension(R.dimen.dimen_15sp);
-        mTitle.setTextSize(isBigMode ? bigTextSize : smallTextSize);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, isBigMode ? bigTextSize : smallTextSize);
         mTitle.setTextColor(isBigMode ? ResUtils.getColor(R.color.white) : ResUtils.getColor(R.color.white_50));
         if (isBigMode) {
             mTvLayout.setVisibility(VISIBLE);

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public class WindowAspectRatioHolder extends BasePopUpLayout {
     private void setTitleMode(boolean isFocused) {
         int min = (int) ResUtils.getDimension(R.dimen.dimen_19sp);
         int big2 = (int) ResUtils.getDimension(R.dimen.dimen_15sp);
-        mTitle.setTextSize(isFocused ? (float) min : big2);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, isFocused ? (float) min : big2);
 
         mTitle.setTextColor(isFocused ? ResUtils.getColor(R.color.white) : ResUtils.getColor(R.color.white_50));
 
