@@ -223,7 +223,7 @@ public class PlayerTopTipController extends BasePlayerFloatingController {
             delayShowCount++;
             if (delayShowCount < MaxDelayShowCount) {
                 log("dealShowTopTip " + " promotion is null , delay show count :" + delayShowCount);
-                HandlerUtils.getSubHandler().postDelayed(delayShowTopTipRunnable, DELAY_SHOW_TIME);
+                HandlerUtils.getSubHandler().postDelayed(delayShowTopTipRunnable, DELAY_UPDATE_INTERVAL);
             }
             return;
         }
