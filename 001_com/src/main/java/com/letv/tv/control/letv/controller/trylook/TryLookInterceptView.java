@@ -1,6 +1,7 @@
 package com.letv.tv.control.letv.controller.trylook;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,10 +73,9 @@ public class TryLookInterceptView extends RelativeLayout {
                     .getDimension(R.dimen.dimen_34dp);
         }
 
-        // The pixel values from getDimension are passed to setTextSize, which reads them as scaled
-        // pixels, so the text ends up larger than the dimen names suggest on dense screens.
-        tvTryLookEndTip.setTextSize(endTipTextSize);
-        tvBuyVideoOkText.setTextSize(okTextSize);
+        // The pixel values from getDimension are passed to setTextSize as pixel units.
+        tvTryLookEndTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, endTipTextSize);
+        tvBuyVideoOkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, okTextSize);
 
         // This cast requires the OK text view to sit directly inside a LinearLayout in the layout
         // file; any other parent throws ClassCastException.
