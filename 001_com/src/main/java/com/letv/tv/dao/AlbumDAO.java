@@ -256,11 +256,14 @@ public class AlbumDAO extends BaseDAO {
 		VrsToIptv vrsToIptv = null;
 		String path = String.format("http://api.tvservice.example/iptv/api/v2/album/getItvAlbumIdByAid.json?aid=%s", vrsAlbumId) + vvParams;
 		String result = HttpFetcher.fetch(path);
-		if (result.contains("data")) {
-			int start = result.lastIndexOf(":");
-			String info = result.substring(start + 1, result.length() - 1);
-			vrsToIptv = new VrsToIptv();
-			vrsToIptv.setData(Long.parseLong(info));
+		if (result != null && result.contains("data")) {
+			try {
+				Long data = JSON.parseObject(result).getLong("data");
+				vrsToIptv = new VrsToIptv();
+				vrsToIptv.setData(data);
+			} catch (Exception e) {
+				vrsToIptv = null;
+			}
 		}
 		return vrsToIptv;
 	}
