@@ -188,7 +188,7 @@ public class BaseDAO {
     protected final String LIVE_CHANNEL_INFO = LETV_API_DOMAIN + "/v2/live/getChannelInfo.json?id=%s";
 
     /** IPTV直播每日节目单 */
-    protected final String LIVE_CHANNEL_INFO_DAY = LETV_API_DOMAIN_STATIC + "%s/%s_%s.json?";
+    protected final String LIVE_CHANNEL_INFO_DAY = "http://" + LETV_API_DOMAIN_STATIC + "/%s/%s_%s.json?";
 
     /** IPTV赛事直播 */
     protected final String SPORTS_PROGRAMS = LETV_API_DOMAIN + "/v2/live/sport/list.json?type=%s&size=%s";
@@ -311,7 +311,7 @@ public class BaseDAO {
     protected final String CHECK_QRCODE = LETV_API_DOMAIN + "/v2/user/checkQRCode.json?qrCode=%s";
 
     /** 动态令牌登录 */
-    protected final String TOKEN_LOGIN = LETV_API_DOMAIN + "/v2/user/tokenLogin.json?token=%s&username=%s&uid=%s";
+    protected final String TOKEN_LOGIN = LETV_API_DOMAIN_HTTPS + "/v2/user/tokenLogin.json?token=%s&username=%s&uid=%s";
 
     /** 获取会员信息 */
     protected final String GET_VIP_INFO = LETV_API_DOMAIN + "/v2/user/getVipInfo.json?username=%s&loginTime=%s";
@@ -480,7 +480,7 @@ public class BaseDAO {
     // ===============TM==============begin==
     protected final String LETV_API_DOMAIN_TM = "http://terminal.api.mediaportal.example/cm-api/api";
 
-    protected final String TM_TERMINAL_ENTER_POST = LETV_API_DOMAIN + "/terminal/terminalEnter";
+    protected final String TM_TERMINAL_ENTER_POST = LETV_API_DOMAIN_TM + "/terminal/terminalEnter";
 
     /** The Constant TM_DOWNLOAD_APP_VERSION_RESULT. */
     protected final String TM_DOWNLOAD_APP_VERSION_RESULT = LETV_API_DOMAIN_TM + "/version/downloadAppVersionResult?terminalUuid=%s"
@@ -613,6 +613,9 @@ public class BaseDAO {
             obj = commonProcess(wholeUrl, path, cache, json, typeReference);
 
         } catch (Exception e) {
+            if (e instanceof NotLoginException || e instanceof KickedOutException) {
+                throw (RuntimeException) e;
+            }
             e.printStackTrace();
             // 请求失败，看看缓存是否可用
             obj = cache.readCacheNoCacheTime(path);
@@ -678,6 +681,9 @@ public class BaseDAO {
                         break;
                     }
                 } catch (Exception e) {
+                    if (e instanceof NotLoginException || e instanceof KickedOutException) {
+                        throw (RuntimeException) e;
+                    }
                     logger.d("http load 3 second fail，use cache");
                 }
                 // 从缓存中读取
