@@ -156,9 +156,9 @@ public class PlayDAO extends BaseDAO {
 		String src = "vrsVideoInfoId=" + vrsVideoInfoId + "&stream=" + stream
 				+ "&timestamp=" + timestamp + MD5_KEY;
 		String ret = MD5Util.toLowerMd5(src);
-		// Only the first two arguments have placeholders in the format
+		// Every argument has a placeholder in the format
 		String url = String
-				.format("http://api.tvservice.example/iptv/api/v2/video/getDownloadInfo.xml?url_type=asl&vrsVideoInfoId=%s&stream=%s",
+				.format("http://api.tvservice.example/iptv/api/v2/video/getDownloadInfo.xml?url_type=asl&vrsVideoInfoId=%s&stream=%s&timestamp=%s&sig=%s",
 						vrsVideoInfoId, StringUtils.urlEncode(stream),
 						StringUtils.urlEncode(timestamp),
 						StringUtils.urlEncode(ret)) + vvParams;
