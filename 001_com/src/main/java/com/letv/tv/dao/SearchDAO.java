@@ -89,8 +89,8 @@ public class SearchDAO extends BaseDAO {
      */
     public PageCommonResponse<SearchAVS> getSearchResult(int page, int pageSize, String keyName, String dt, int categoryId, String subCategoryId, String targetSearch) throws PlayException {
         // The format has six placeholders but seven arguments follow, so targetSearch is ignored.
-        // categoryId fills the subCategoryId slot, and subCategoryId fills the categoryId slot.
-        final String urlOnly = String.format("http://api.videoservice.example/iptv/api/v2/search/sresult.json?page=%s&pageSize=%s&keyName=%s&dt=%s&categoryId=%s&subCategoryId=%s", page, pageSize, StringUtils.urlEncode(keyName), dt, StringUtils.urlEncode(subCategoryId), StringUtils.urlEncode(targetSearch));
+        // categoryId and subCategoryId fill their own slots.
+        final String urlOnly = String.format("http://api.videoservice.example/iptv/api/v2/search/sresult.json?page=%s&pageSize=%s&keyName=%s&dt=%s&categoryId=%s&subCategoryId=%s", page, pageSize, StringUtils.urlEncode(keyName), dt, categoryId, StringUtils.urlEncode(subCategoryId), StringUtils.urlEncode(targetSearch));
         final String url = urlOnly + vvParams;
         String json = HttpFetcher.fetch(url);
         PageCommonResponse<SearchAVS> response = null;
@@ -108,7 +108,7 @@ public class SearchDAO extends BaseDAO {
     public PageCommonResponse<SearchAVS> getSearchResult(int page, int pageSize, String keyName, String dt, int categoryId, String subCategoryId, String targetSearch, Context context) throws PlayException {
         // Same URL as the uncached overload, so results from both share a cache key only through
         // this method.
-        final String urlOnly = String.format("http://api.videoservice.example/iptv/api/v2/search/sresult.json?page=%s&pageSize=%s&keyName=%s&dt=%s&categoryId=%s&subCategoryId=%s", page, pageSize, StringUtils.urlEncode(keyName), dt, StringUtils.urlEncode(subCategoryId), StringUtils.urlEncode(targetSearch));
+        final String urlOnly = String.format("http://api.videoservice.example/iptv/api/v2/search/sresult.json?page=%s&pageSize=%s&keyName=%s&dt=%s&categoryId=%s&subCategoryId=%s", page, pageSize, StringUtils.urlEncode(keyName), dt, categoryId, StringUtils.urlEncode(subCategoryId), StringUtils.urlEncode(targetSearch));
         final String url = urlOnly + vvParams;
         final String cacheKey = MD5Util.toLowerMd5(url);
         Object data = getData(url, cacheKey, context);
