@@ -115,7 +115,7 @@ public class UtilsDao extends BaseDAO {
 	public String getServerTime() throws PlayException {
 		long systemTime = getSystemTime();
 		Date date = new Date(systemTime);  
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");  
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
 		return sdf.format(date);
 	}
 	
