@@ -169,7 +169,7 @@ public class HomeHolidayProvider {
         FrescoUtils.addLoadImgListener(loadingIngUrl, new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(@Nullable Bitmap bitmap) {
-                mLoadingItem.setLocalFile(saveBitmapFile(bitmap));
+                mLoadingItem.setLocalFile(bitmap != null ? saveBitmapFile(bitmap) : null);
             }
 
             @Override
