@@ -84,6 +84,7 @@ public class PidUidDBUtils {
                 }
                 hasNext = false;
             }
+            cursor.close();
             db.close();
         }
     }
@@ -118,6 +119,7 @@ public class PidUidDBUtils {
                 db.close();
             }
         }
+        cursor.close();
     }
 
     public static PidUidDBUtils getInstance() {
@@ -179,6 +181,7 @@ public class PidUidDBUtils {
                     canDisplayOrNot = false;
                 }
             }
+            cursor.close();
             db.close();
             Logger.print("PidUidDBUtils", "canDisplayOrNot: " + canDisplayOrNot);
             return canDisplayOrNot;
@@ -270,6 +273,7 @@ public class PidUidDBUtils {
                         SQLiteDatabase.CONFLICT_IGNORE);
             }
 
+            cursor.close();
             db.close();
             Logger.print("PidUidDBUtils", "finish");
         }
