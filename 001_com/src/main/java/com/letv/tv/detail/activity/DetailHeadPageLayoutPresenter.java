@@ -749,12 +749,15 @@ public class DetailHeadPageLayoutPresenter extends Presenter {
 
             } else if (id == R.id.rl_collec) {
                 // The local isCollected flag picks cancel or add. The callback updates the flag
-                // and background whatever the value of success.
+                // and background only when the request succeeds.
                 if (isCollected) {
                     CollectOperationUtils.cancelCollectAction(getContext(), mVerticalDetailModel.getDetailModel()
                             .getAlbumId(), new CollectCallBack() {
                         @Override
                         public void stateCallback(boolean success) {
+                            if (!success) {
+                                return;
+                            }
                             llCollect.setBackgroundResource(R.drawable.collect_focused);
                             isCollected = false;
                             LetvToast.makeText(mContext, R.string.collect_cancle, Toast.LENGTH_SHORT).show();
@@ -770,6 +773,9 @@ public class DetailHeadPageLayoutPresenter extends Presenter {
                             new CollectCallBack() {
                                 @Override
                                 public void stateCallback(boolean success) {
+                                    if (!success) {
+                                        return;
+                                    }
                                     llCollect.setBackgroundResource(R.drawable.collected_focused);
                                     isCollected = true;
                                     LetvToast.makeText(mContext, R.string.collect_successful, Toast.LENGTH_SHORT).show();
