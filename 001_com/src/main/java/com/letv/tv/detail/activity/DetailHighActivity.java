@@ -419,7 +419,8 @@ public class DetailHighActivity extends DetailCompatActivity implements DataErro
 
             @Override
             public void onError(String msg, String errorCode) {
-
+                mErrorView.setErrorCode(errorCode);
+                mErrorView.show();
             }
         });
     }

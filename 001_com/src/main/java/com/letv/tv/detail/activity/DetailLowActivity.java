@@ -315,8 +315,8 @@ public class DetailLowActivity extends DetailCompatActivity implements DataError
     }
 
     private void initMoreData(){
-        // A failed or null recommendation response leaves mVerticalDetailRecommendResult null, so
-        // message 1002 is never sent and the list rows are not built.
+        // A null recommendation response leaves mVerticalDetailRecommendResult null, so message
+        // 1002 is never sent and the list rows are not built. A failed one shows the retry view.
         DetailDataProvider.get().getDetailMoreData(this, mAlbumId, mChannelId, new HomeTaskCallBack<VerticalDetailRecommendResult>() {
             @Override
             public void onSuccess(VerticalDetailRecommendResult mVerticalDetailRecommendResult) {
@@ -331,6 +331,9 @@ public class DetailLowActivity extends DetailCompatActivity implements DataError
 
             @Override
             public void onError(String msg, String error) {
+                Logger.i(TAG,"more error:" + error + "--msg:" + msg );
+                mErrorView.setErrorCode(error);
+                mErrorView.show();
             }
 
         });

@@ -86,8 +86,7 @@ public class DetailDataProvider {
     public void getDetailMoreData(Context context, String id, final String currentPid,
             final HomeTaskCallBack<VerticalDetailRecommendResult> homeTaskCallBack) {
 
-        // Only onStart and onSuccess are ever called here; a failed request produces no callback
-        // at all.
+        // A non-zero status or a null result is reported through onError, as for the head data.
         homeTaskCallBack.onStart();
 
         NetVerticalDetailMoreRecommendRequest detailMoreRecommendRequest = new NetVerticalDetailMoreRecommendRequest(
@@ -99,6 +98,8 @@ public class DetailDataProvider {
                             @SuppressWarnings("unchecked")
                             CommonResponse<VerticalDetailRecommendResult> response = (CommonResponse<VerticalDetailRecommendResult>) result;
                             homeTaskCallBack.onSuccess(response.getData());
+                        } else {
+                            homeTaskCallBack.onError(url, text);
                         }
                     }
                 });
