@@ -512,9 +512,12 @@ public class DetailHighActivity extends DetailCompatActivity implements DataErro
             return;
         }
         if (intent.getExtras() != null) {
-            // Assumes the "switchpo" extra is present whenever the extras are non-null; a missing
-            // object would throw when its id is read.
+            // Expects the "switchpo" extra whenever the extras are non-null; without one nothing
+            // is read.
             LeDetailPo bundlePo = (LeDetailPo) intent.getExtras().get("switchpo");
+            if (bundlePo == null) {
+                return;
+            }
             mAlbumId = bundlePo.getId();
             mVideoId = bundlePo.getVideoid();
 

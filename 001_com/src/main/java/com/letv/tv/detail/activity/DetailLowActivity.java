@@ -430,7 +430,10 @@ public class DetailLowActivity extends DetailCompatActivity implements DataError
         }
         Object po = bundle.get("switchpo");
         // The cast expects "switchpo" to hold a LeDetailPo whenever the extras exist without a
-        // route JSON.
+        // route JSON; without one nothing is read.
+        if (po == null) {
+            return;
+        }
         LeDetailPo leDetailPo = (LeDetailPo) po;
         mAlbumId = leDetailPo.getId();
         mVideoId = leDetailPo.getVideoid();

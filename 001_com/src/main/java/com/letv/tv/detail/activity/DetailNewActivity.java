@@ -185,6 +185,9 @@ public class DetailNewActivity extends BaseAppCompatActivity {
             setContentView(R.layout.detail_activity_new);
             clearFoNewIntent();
             acquireIntentData(getIntent());
+            if (mPlayerViewHelper != null) {
+                mPlayerViewHelper.onReleasePlayer();
+            }
             // A new helper is built for every intent; the handler is kept because it holds only a
             // weak reference to this activity.
             mPlayerViewHelper = new DetailPlayerViewHelper(this);
@@ -208,6 +211,7 @@ public class DetailNewActivity extends BaseAppCompatActivity {
         mDetailModel = null;
         mAlbumId = null;
         mChannelId = null;
+        mDetailHistoryVideoId = null;
         rowDataAdapter = null;
         mRowRVAdapter = null;
     }
@@ -334,7 +338,8 @@ public class DetailNewActivity extends BaseAppCompatActivity {
 
             @Override
             public void onError(String errorMsg, String errorCode) {
-
+                mErrorView.setErrorCode(errorCode, errorMsg);
+                mErrorView.show();
             }
         });
     }
@@ -405,9 +410,12 @@ public class DetailNewActivity extends BaseAppCompatActivity {
         // when that is absent, empty or fails to parse.
         if (!acquireIntentDataRoute(intent)) {
             if (intent.getExtras() != null) {
-                // Assumes any extras bundle without a usable "jump_value" carries a LeDetailPo
-                // under "switchpo".
+                // Expects an extras bundle without a usable "jump_value" to carry a LeDetailPo
+                // under "switchpo"; without one nothing is read.
                 LeDetailPo po = (LeDetailPo) intent.getExtras().get("switchpo");
+                if (po == null) {
+                    return;
+                }
                 mAlbumId = po.getId();
                 mVideoId = po.getVideoid();
                 mChannelId = po.getCid();
@@ -802,7 +810,7 @@ public class DetailNewActivity extends BaseAppCompatActivity {
             if (model.getCategoryId().equals(Category.MOVIE.getCategoryId())) {
                 // A movie with no feature episodes but some pre-series plays the pre-series list
                 // instead.
-                if (model.getPositiveSeries().size() == 0 && model.getPreSeries() != null && model.getPreSeries().size() > 0) {
+                if ((model.getPositiveSeries() == null || model.getPositiveSeries().size() == 0) && model.getPreSeries() != null && model.getPreSeries().size() > 0) {
                     mPlayerVideoListManager.setDetailVideoList(model.getPreSeries());
                 } else {
                     mPlayerVideoListManager.setDetailVideoList(model.getPositiveSeries());
