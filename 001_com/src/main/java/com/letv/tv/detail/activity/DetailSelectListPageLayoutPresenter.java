@@ -100,19 +100,20 @@ public class DetailSelectListPageLayoutPresenter extends Presenter {
 
             @Override
             public void notifySeriesUpdate(final int vid) {
-                Logger.i(TAG, "vid:" + vid + "---getPlayPosition:" + mTempItemVideoSeriesModel.getPlayPosition()
-                        + "---getCategoryId" + mTempItemVideoSeriesModel.getDetailModel().getCategoryId());
+                if (mTempItemVideoSeriesModel != null && mTempItemVideoSeriesModel.getDetailModel() != null) {
+                    Logger.i(TAG, "vid:" + vid + "---getPlayPosition:" + mTempItemVideoSeriesModel.getPlayPosition()
+                            + "---getCategoryId" + mTempItemVideoSeriesModel.getDetailModel().getCategoryId());
+                }
 
                 // Delayed by 200 ms and run on the main thread. The model is read again when the
-                // task runs, so it is null-checked there. The log line at the top runs before that
-                // check, however.
+                // task runs, so it is null-checked there. The log line at the top is null-checked
+                // too.
                 HandlerUtils.getMainHandler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        Logger.d("正集的选集位置  : " + mTempItemVideoSeriesModel.getPlayPosition());
-
                         if (mTempItemVideoSeriesModel != null && mTempItemVideoSeriesModel.getDetailModel() != null) {
+                            Logger.d("正集的选集位置  : " + mTempItemVideoSeriesModel.getPlayPosition());
                             // The selected state is updated only when the video index changes. The
                             // category picks the series handling or the gallery handling.
                             if (vid != mTempItemVideoSeriesModel.getPlayPosition() && mTempItemVideoSeriesModel.getDetailModel().getCategoryId() != null) {
@@ -700,7 +701,11 @@ public class DetailSelectListPageLayoutPresenter extends Presenter {
                     this.rv_tops.setAdapter(mSeriesAdapter);
                 } else {
                     //获取当前的标记
-                    acquireVarietyShowPair(lst);
+                    if (byMonth) {
+                        acquireVarietyShowPair(lst);
+                    } else {
+                        sectionByTabNumber(NUMBER_OF_TAB_SIZE, lst);
+                    }
                     this.rv_tops.setLayoutManager(topLayoutManager);
                     topItemDecoration.setDecorationStyle4();
                     this.rv_tops.addItemDecoration(topItemDecoration);

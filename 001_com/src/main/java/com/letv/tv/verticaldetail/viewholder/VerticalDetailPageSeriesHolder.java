@@ -668,9 +668,12 @@ public class VerticalDetailPageSeriesHolder extends VerticalDetailPageHolder<Ite
             rv_bottoms.setVisibility(View.GONE);
             rv_tops.setAdapter(mSeriesAdapter);
         } else {
-            // The returned pair is not read here. The call is kept for its side effect of
-            // rebuilding bottomPairList by month.
-            Pair<Integer, List<SeriesTabModel>> pair = acquireVarietyShowPair(positiveSeriesModels);
+            // bottomPairList is rebuilt by month or, for numbered episodes, by tabs of five.
+            if (isSinglePositive) {
+                acquireVarietyShowPair(positiveSeriesModels);
+            } else {
+                sectionByTabNumber(NUMBER_OF_TAB_SIZE, positiveSeriesModels);
+            }
             rv_tops.setLayoutManager(mLayoutManager);
             mItemDecoration.setDecorationStyle4(mContext);
             rv_tops.addItemDecoration(mItemDecoration);
