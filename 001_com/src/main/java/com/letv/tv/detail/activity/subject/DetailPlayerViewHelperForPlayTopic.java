@@ -96,10 +96,9 @@ public class DetailPlayerViewHelperForPlayTopic extends ILePlayerViewHelperContr
             manager.getPlayerInfoHelper().setPlayerReportInfo(reportInfo);
             manager.initController();
         }
-        // Runs even when manager init failed. It relies on getPlayerListManager having created the
-        // list manager, which happens only on the success path; otherwise this throws
-        // NullPointerException.
-        mPlayerListManager.setPlayerViewHelper(this);
+        // Runs even when manager init failed. getPlayerListManager creates the list manager if the
+        // success path has not already done so.
+        getPlayerListManager().setPlayerViewHelper(this);
         Logger.d("初始化controls");
     }
 
