@@ -48,6 +48,7 @@ public class FilmInformationLayout extends LinearLayout implements View.OnFocusC
      */
     public void setData(DetailModel detailModel){
         removeAllViews();
+        setVisibility(VISIBLE);
         initView(detailModel);
     }
 

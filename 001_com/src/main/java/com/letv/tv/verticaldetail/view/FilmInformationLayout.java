@@ -52,6 +52,7 @@ public class FilmInformationLayout extends ScaleLinearLayout implements View.OnF
      */
     public void setData(DetailModel detailModel) {
         removeAllViews();
+        setVisibility(VISIBLE);
         initView(detailModel);
     }
 

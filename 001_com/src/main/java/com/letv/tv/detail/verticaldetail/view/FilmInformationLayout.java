@@ -52,6 +52,7 @@ public class FilmInformationLayout extends ScaleLinearLayout implements View.OnF
      */
     public void setData(DetailModel data) {
         removeAllViews();
+        setVisibility(View.VISIBLE);
         initView(data);
     }
 
@@ -91,7 +92,7 @@ public class FilmInformationLayout extends ScaleLinearLayout implements View.OnF
                         .getString(R.string.vertical_detail_actor_text), actors),
                         false);
             } else {
-                // Stays GONE; setData never makes the layout visible again.
+                // Stays GONE until setData is called with actors or a description.
                 setVisibility(View.GONE);
             }
         }
