@@ -222,7 +222,7 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
         String alyText;
 
         if (matchText(name)) {
-            String[] text = name.split("：");
+            String[] text = name.split("：", -1);
             alyText = text[1];
         } else {
             alyText = name;
