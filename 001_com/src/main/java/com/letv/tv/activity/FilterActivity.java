@@ -124,6 +124,7 @@ public class FilterActivity extends BaseAppCompatActivity {
     private int mCurrentPageIndex = 0;
     private int mPageIndex = 1;
     private int mSearchRequestCode = 0;
+    private boolean mSearchPageLoading = false;
     private boolean mHasMore = true;
     private boolean mIsFromDropLayout = false;
     private final Map<Integer, SortScreenLabelView> mSortSelectLabel = new HashMap<>();
@@ -223,8 +224,11 @@ public class FilterActivity extends BaseAppCompatActivity {
                 if (mHasMore) {//加载更多数据
                     if (mBtnSelectLabel == mBtnFilter) {
                         // Post-increment: the current page number is requested and mPageIndex
-                        // moves on to the next one. The failure branches decrement it back.
-                        getSearchDataList(mPageIndex++, false);
+                        // moves on to the next one. The failure branches decrement it back. No
+                        // further page is requested while a filter page is still loading.
+                        if (!mSearchPageLoading) {
+                            getSearchDataList(mPageIndex++, false);
+                        }
                     } else if(mBtnSelectLabel != null){
                         getRecommendDataTask((String) (mBtnSelectLabel.getTag()), mPageIndex++, false);
                     }
@@ -626,6 +630,7 @@ public class FilterActivity extends BaseAppCompatActivity {
         // whose number is no longer the latest, so a slow reply for an earlier filter set cannot
         // overwrite the grid after the user has changed labels.
         final int searchRequestCode = ++mSearchRequestCode;
+        mSearchPageLoading = mCurrentPageIndex != mPageIndex;
         // The same page is never requested twice in a row. clearSearchResultsForNewSearch and the
         // label-switching code reset mCurrentPageIndex to 0 so that page 1 can be fetched again.
         if (mCurrentPageIndex != mPageIndex) {
@@ -644,6 +649,7 @@ public class FilterActivity extends BaseAppCompatActivity {
                 if (searchRequestCode != mSearchRequestCode) {
                     return;
                 }
+                mSearchPageLoading = false;
                 Logger.i(TAG, "code:" + code);
                 if (code == 0) {
                     PageCommonResponse pageCommonResponse = (PageCommonResponse) rawResponse;

@@ -112,10 +112,12 @@ public class SortSearchListActivity extends BaseActivity {
      */
     private int mPageIndex = 1;
     /**
-     * Raised on every getAlbum call. A response whose captured value no longer matches is ignored,
-     * so only the latest filter search can fill the list.
+     * Raised on every getAlbum call, on every list clear and on every first-page recommend request.
+     * A response whose captured value no longer matches is ignored, so only the latest search can
+     * fill the list.
      */
     private int mSearchRequestCode = 0;
+    private boolean mSearchPageLoading = false;
     private boolean mHasMore = true;
     private boolean mIsFromDropLayout = false;
     private boolean isDataFailed = false;
@@ -173,9 +175,10 @@ public class SortSearchListActivity extends BaseActivity {
                 }
                 if (mBtnSelectLabel == mBtnFilter) {
                     // The post-increment requests the current page and then advances mPageIndex.
-                    // The same-page guard in the request method drops repeats while a page is
-                    // still loading.
-                    getSearchDataList(mPageIndex++, false);
+                    // No further page is requested while a filter page is still loading.
+                    if (!mSearchPageLoading) {
+                        getSearchDataList(mPageIndex++, false);
+                    }
                 } else {
                     getRecommendDataTask((String) mBtnSelectLabel.getTag(), mPageIndex++, false);
                 }
@@ -492,6 +495,7 @@ public class SortSearchListActivity extends BaseActivity {
             return;
         }
         mCurrentPageIndex = page;
+        mSearchPageLoading = true;
         if (page != 1 && isDataFailed) {
         }
         new GetChooseAlbumRequest(this, (code1, message, detail, result) -> {
@@ -501,6 +505,7 @@ public class SortSearchListActivity extends BaseActivity {
             if (code != mSearchRequestCode) {
                 return;
             }
+            mSearchPageLoading = false;
             Logger.print("SortSearchListActivity", "code:" + code1);
             if (code1 == 0) {
                 PageCommonResponse<SortDataModel> response = (PageCommonResponse<SortDataModel>) result;
@@ -643,8 +648,12 @@ public class SortSearchListActivity extends BaseActivity {
         } else {
             mCurrentPageIndex = page;
         }
+        final int requestCode = page == 1 ? ++mSearchRequestCode : mSearchRequestCode;
         new GetChooseAlbumRequest(this, (code, message, detail, result) -> {
             if (isAbandoned()) {
+                return;
+            }
+            if (requestCode != mSearchRequestCode) {
                 return;
             }
             if (code == 0) {
@@ -834,6 +843,8 @@ public class SortSearchListActivity extends BaseActivity {
         mCurrentPageIndex = 0;
         mPageIndex = 1;
         mHasMore = true;
+        mSearchRequestCode++;
+        mSearchPageLoading = false;
     }
 
     public void menuRequestFocus() {
