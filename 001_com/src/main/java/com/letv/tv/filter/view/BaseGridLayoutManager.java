@@ -51,6 +51,7 @@ public class BaseGridLayoutManager extends GridLayoutManager {
                 // scrolling.
                 if (newRowIndex == oldRowIndex) {
                     view.requestFocus();
+                    pendingFocusPosition = null;
                 } else {
                     scrollViewToCenter(recyclerView, view);
                 }

@@ -44,6 +44,7 @@ public class BaseGridLayoutManager extends GridLayoutManager {
         int targetRow = getRowIndex(position);
         if (targetRow == currentRow) {
             targetView.requestFocus();
+            pendingFocusPosition = null;
         } else {
             // A target in another row is centred vertically, while one in the same row only takes
             // focus.

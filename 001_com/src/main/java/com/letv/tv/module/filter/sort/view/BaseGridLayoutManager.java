@@ -49,6 +49,7 @@ public class BaseGridLayoutManager extends GridLayoutManager {
         // centred.
         if (newRow == currentRow) {
             selectedView.requestFocus();
+            pendingFocusPosition = null;
         } else {
             scrollItemToCenter(recyclerView, selectedView);
         }
