@@ -39,6 +39,10 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
 
     private OnFocusChangeListener mFocusChangeListener;
 
+    private final int[] mSeriseMargins;
+    private final int[] mPlayMargins;
+    private final int[] mTitleFocusMargins;
+
     public T12001CardView(Context context) {
         this(context, null);
     }
@@ -61,6 +65,26 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
         mTextSerise = (TextView) findViewById(R.id.filter_item_12001_series);
         mPlay = (ImageView) findViewById(R.id.filter_item_12001_play);
         mPosterIconType = (TextView) findViewById(R.id.le_home_poster_icon_type);
+        mSeriseMargins = getMargins(mTextSerise);
+        mPlayMargins = getMargins(mPlay);
+        mTitleFocusMargins = getMargins(mTitleFocusView);
+    }
+
+    private static int[] getMargins(View v) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (!(lp instanceof MarginLayoutParams)) {
+            return null;
+        }
+        MarginLayoutParams m = (MarginLayoutParams) lp;
+        return new int[]{m.leftMargin, m.topMargin, m.rightMargin, m.bottomMargin};
+    }
+
+    private static void restoreMargins(View v, int[] margins) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (margins != null && lp instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) lp).setMargins(margins[0], margins[1], margins[2], margins[3]);
+            v.setLayoutParams(lp);
+        }
     }
 
     public void updateUi(SortDataModel data) {
@@ -84,6 +108,8 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
         String serise = getSeriseText(data);
         if (!StringUtils.equalsNull(serise)) {
             mTextSerise.setText(serise);
+        } else {
+            mTextSerise.setText("");
         }
         // The VIP check wins when both checks could match. Any other icon type hides the corner
         // badge entirely.
@@ -115,6 +141,9 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
             // compact layout in the else branch.
             if (mSubTitleFocus.getText() != null && mSubTitleFocus.getText().length() > 0) {
                 mSubTitleFocus.setVisibility(VISIBLE);
+                restoreMargins(mTextSerise, mSeriseMargins);
+                restoreMargins(mPlay, mPlayMargins);
+                restoreMargins(mTitleFocusView, mTitleFocusMargins);
             } else {
                 // no subtitle: shift series text, play icon and title to fill the space
                 ViewGroup.LayoutParams layoutParams = mTextSerise.getLayoutParams();

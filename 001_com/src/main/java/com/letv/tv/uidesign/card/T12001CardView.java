@@ -33,6 +33,9 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
     private final ImageView mPlay;
     private final TextView mPosterIconType;
     private View.OnFocusChangeListener mFocusChangeListener;
+    private final int[] mSeriseMargins;
+    private final int[] mPlayMargins;
+    private final int[] mTitleFocusMargins;
 
     public T12001CardView(Context context) {
         this(context, null);
@@ -52,6 +55,26 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
         mTextSerise = (TextView) findViewById(R.id.filter_item_12001_series);
         mPlay = (ImageView) findViewById(R.id.filter_item_12001_play);
         mPosterIconType = (TextView) findViewById(R.id.le_home_poster_icon_type);
+        mSeriseMargins = getMargins(mTextSerise);
+        mPlayMargins = getMargins(mPlay);
+        mTitleFocusMargins = getMargins(mTitleFocusView);
+    }
+
+    private static int[] getMargins(View v) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (!(lp instanceof ViewGroup.MarginLayoutParams)) {
+            return null;
+        }
+        ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) lp;
+        return new int[]{m.leftMargin, m.topMargin, m.rightMargin, m.bottomMargin};
+    }
+
+    private static void restoreMargins(View v, int[] margins) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (margins != null && lp instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) lp).setMargins(margins[0], margins[1], margins[2], margins[3]);
+            v.setLayoutParams(lp);
+        }
     }
 
     /**
@@ -102,6 +125,9 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
             // margins instead of showing an empty subtitle row.
             if (mSubTitleFocus.getText() != null && mSubTitleFocus.getText().length() > 0) {
                 mSubTitleFocus.setVisibility(VISIBLE);
+                restoreMargins(mTextSerise, mSeriseMargins);
+                restoreMargins(mPlay, mPlayMargins);
+                restoreMargins(mTitleFocusView, mTitleFocusMargins);
             } else {
                 ViewGroup.LayoutParams layoutParams = mTextSerise.getLayoutParams();
                 // If the params are not margin params, a copy is built, but it is not the object

@@ -35,6 +35,9 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
     private ImageView mPlay;
     private TextView mPosterIconType;
     private View.OnFocusChangeListener mFocusChangeListener;
+    private int[] mSeriseMargins;
+    private int[] mPlayMargins;
+    private int[] mTitleFocusMargins;
 
     public T12001CardView(Context context) {
         this(context, null);
@@ -54,6 +57,26 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
         mTextSerise = (TextView) findViewById(R.id.filter_item_12001_series);
         mPlay = (ImageView) findViewById(R.id.filter_item_12001_play);
         mPosterIconType = (TextView) findViewById(R.id.le_home_poster_icon_type);
+        mSeriseMargins = getMargins(mTextSerise);
+        mPlayMargins = getMargins(mPlay);
+        mTitleFocusMargins = getMargins(mTitleFocusView);
+    }
+
+    private static int[] getMargins(View v) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (!(lp instanceof ViewGroup.MarginLayoutParams)) {
+            return null;
+        }
+        ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) lp;
+        return new int[]{m.leftMargin, m.topMargin, m.rightMargin, m.bottomMargin};
+    }
+
+    private static void restoreMargins(View v, int[] margins) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (margins != null && lp instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) lp).setMargins(margins[0], margins[1], margins[2], margins[3]);
+            v.setLayoutParams(lp);
+        }
     }
 
     public void updateUi(SortDataModel data) {
@@ -75,10 +98,11 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
         mSubTitleFocus.setText(data.getSubTitle());
 
         String seriseText = getSeriseText(data);
-        // Empty text leaves the old value, so a recycled card can keep series text from an earlier
-        // item.
+        // Empty text clears the old value, so a recycled card does not keep an earlier item's.
         if (!StringUtils.equalsNull(seriseText)) {
             mTextSerise.setText(seriseText);
+        } else {
+            mTextSerise.setText("");
         }
         if (PosterSpec.iconTypeIsVip(data.getIconType())) {
             mPosterIconType.setVisibility(View.VISIBLE);
@@ -100,9 +124,12 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
             mTitleFocusView.setVisibility(View.VISIBLE);
             mTitleBg.setBackgroundColor(getResources().getColor(R.color.white));
             // With no subtitle, the series text, play icon and focused title are moved to fill the
-            // space. These margins are never restored, so they carry over to later binds.
+            // space; with one, their layout margins are restored.
             if (mSubTitleFocus.getText() != null && mSubTitleFocus.getText().length() > 0) {
                 mSubTitleFocus.setVisibility(View.VISIBLE);
+                restoreMargins(mTextSerise, mSeriseMargins);
+                restoreMargins(mPlay, mPlayMargins);
+                restoreMargins(mTitleFocusView, mTitleFocusMargins);
             } else {
                 ViewGroup.LayoutParams lp = mTextSerise.getLayoutParams();
 
