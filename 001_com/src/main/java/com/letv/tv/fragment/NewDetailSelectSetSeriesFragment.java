@@ -166,6 +166,9 @@ public class NewDetailSelectSetSeriesFragment extends NewDetailSelectSetBaseFrag
     @Override
     public void onResume() {
         super.onResume();
+        if (mEpisodeGrideViewAdapter == null) {
+            return;
+        }
         // The history video id is reread on every resume, so returning from playback highlights
         // the episode just watched.
         currentVideoId = detailActivity.mDetailHistoryVideoId;
