@@ -105,6 +105,12 @@ public class NewDetailSelectVarityShowFragment extends NewDetailSelectSetBaseFra
     @Override
     public void onResume() {
         super.onResume();
+        if (mVarietyShowAdapter == null) {
+            if (detailActivity.getDetailModel() == null) {
+                return;
+            }
+            initCommonViews();
+        }
         // 初始化集集合
         seriesList = collectSeries(detailActivity.getDetailModel());
         currentVideoId = detailActivity.mDetailHistoryVideoId;
@@ -349,11 +355,14 @@ public class NewDetailSelectVarityShowFragment extends NewDetailSelectSetBaseFra
         if (tabViewsList.size() > 0) {
             int initSelect = 0;
             // indexOf returns -1 when the history year or month is not among the tags;
-            // selectVSCommonTab then selects no tab but still reads varietyStrings.get(-1).
+            // the first tab is then selected instead.
             if (isVarietyShow && !TextUtils.isEmpty(yearText)) {
                 initSelect = reportTags.indexOf(yearText);
             } else if (!TextUtils.isEmpty(monthText)) {
                 initSelect = reportTags.indexOf(monthText);
+            }
+            if (initSelect < 0) {
+                initSelect = 0;
             }
             selectVSCommonTab(initSelect, tabViewsList, reportTags);
         }
