@@ -259,6 +259,7 @@ public class UserFragmentForHK extends MainBaseFragment implements View.OnClickL
             // Status 1 is a logged-in user without VIP: the head image goes on the login card's
             // image, and the tip asks the user to buy VIP.
             accountInfoLayout.setVisibility(View.INVISIBLE);
+            loginLayout.setVisibility(View.VISIBLE);
             payLayout.setVisibility(View.INVISIBLE);
             activationLayout.setVisibility(View.VISIBLE);
 
