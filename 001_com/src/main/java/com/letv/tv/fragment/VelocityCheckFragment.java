@@ -124,6 +124,12 @@ public class VelocityCheckFragment extends BaseFragment {
         return mContentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void initView() {
         mProgressBar = (ProgressBar) mContentView.findViewById(R.id.velocity_progressbar);
     }
