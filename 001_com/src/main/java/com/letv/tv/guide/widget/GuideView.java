@@ -79,8 +79,29 @@ public class GuideView extends FrameLayout {
         }
         gallery.setOnItemSelectedListener(new GuideItemSelectedListener(this));
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new GuideAutoScrollTask(this), 5000, 5000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (images != null && timer == null) {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new GuideAutoScrollTask(this), 5000, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
     
     public boolean dispatchKeyEvent(KeyEvent event) {
