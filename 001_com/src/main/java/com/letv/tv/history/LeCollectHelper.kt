@@ -26,7 +26,9 @@ import java.util.concurrent.CountDownLatch
 internal object LeCollectHelper {
 
     private var mVideoRequest: GetCollectListsRequest? = null
+    private var mVideoCallback: TaskCallBack<Any>? = null
     private var mSubjectRequest: SubjectCollectListRequest? = null
+    private var mSubjectCallback: TaskCallBack<Any>? = null
 
     private var mVideoShowList: List<LeCollectShowModel>? = null
     private var mSubjectShowList: List<LeCollectShowModel>? = null
@@ -105,13 +107,25 @@ internal object LeCollectHelper {
         }
     }
 
+    @Synchronized
     internal fun doRequestCollectVideoInfo(callback: TaskCallBack<Any>) {
-        // Only one video request is kept; starting another cancels the previous one, whose latch
-        // may then never be counted down.
+        // Only one video request is kept; starting another cancels the previous one and hands its
+        // pending callback to the new request.
         mVideoRequest?.cancel()
         mVideoRequest = null
         val application = ContextProvider.getApplication()
-        mVideoRequest = GetCollectListsRequest(application, callback)
+        val previous = mVideoCallback
+        val current = object : TaskCallBack<Any> {
+            override fun callback(code: Int, msg: String?, errorCode: String?, obj: Any?) {
+                synchronized(this@LeCollectHelper) {
+                    if (mVideoCallback === this) mVideoCallback = null
+                }
+                callback.callback(code, msg, errorCode, obj)
+                previous?.callback(code, msg, errorCode, obj)
+            }
+        }
+        mVideoCallback = current
+        mVideoRequest = GetCollectListsRequest(application, current)
         val userName = LoginUtils.getInstance().userName
         val loginTime = LoginUtils.getInstance().loginTime
         // Login name and time are read on every request, so a fetch after a login change uses the
@@ -120,13 +134,25 @@ internal object LeCollectHelper {
         mVideoRequest?.execute(parameter.combineParams())
     }
 
+    @Synchronized
     internal fun doRequestCollectSubjectInfo(callback: TaskCallBack<Any>) {
-        // Only one subject request is kept; starting another cancels the previous one, whose latch
-        // may then never be counted down.
+        // Only one subject request is kept; starting another cancels the previous one and hands its
+        // pending callback to the new request.
         mSubjectRequest?.cancel()
         mSubjectRequest = null
         val application = ContextProvider.getApplication()
-        mSubjectRequest = SubjectCollectListRequest(application, callback)
+        val previous = mSubjectCallback
+        val current = object : TaskCallBack<Any> {
+            override fun callback(code: Int, msg: String?, errorCode: String?, obj: Any?) {
+                synchronized(this@LeCollectHelper) {
+                    if (mSubjectCallback === this) mSubjectCallback = null
+                }
+                callback.callback(code, msg, errorCode, obj)
+                previous?.callback(code, msg, errorCode, obj)
+            }
+        }
+        mSubjectCallback = current
+        mSubjectRequest = SubjectCollectListRequest(application, current)
         val userName = LoginUtils.getInstance().userName
         val loginTime = LoginUtils.getInstance().loginTime
         val parameter = SubjectCollectListParameter(userName, loginTime, "1", "80", "5,12", "0", "2")

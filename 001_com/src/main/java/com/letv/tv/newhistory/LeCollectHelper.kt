@@ -29,7 +29,9 @@ object LeCollectHelper {
     private var mSubjectShowList: List<LeCollectShowModel>? = null
 
     private var mVideoRequest: GetCollectListsRequest? = null
+    private var mVideoCallback: TaskCallBack? = null
     private var mSubjectRequest: SubjectCollectListRequest? = null
+    private var mSubjectCallback: TaskCallBack? = null
 
     fun onVideoCollectMayChange() {
         showLog("onVideoCollectMayChange")
@@ -54,8 +56,8 @@ object LeCollectHelper {
             doRequestCollectVideoInfo(VideoHttpCallback(latch))
             doRequestCollectSubjectInfo(SubjectHttpCallback(latch))
             showLog("wait callback")
-            // Blocks until both callbacks run; if a cancelled request never calls back, this
-            // thread waits indefinitely.
+            // Blocks until both callbacks run; a cancelled request's callback is run by the request
+            // that replaced it.
             latch.await()
             showLog("notify get list")
             // all complete
@@ -93,25 +95,50 @@ object LeCollectHelper {
         }
     }
 
+    @Synchronized
     internal fun doRequestCollectVideoInfo(callback: TaskCallBack) {
-        // Only one request of each kind is kept; a new call cancels the previous one.
+        // Only one request of each kind is kept; a new call cancels the previous one and hands its
+        // pending callback to the new request.
         if (mVideoRequest != null) {
             mVideoRequest?.cancel()
             mVideoRequest = null
         }
-        mVideoRequest = GetCollectListsRequest(ContextProvider.getAppContext(), callback)
+        val previous = mVideoCallback
+        val current = object : TaskCallBack {
+            override fun callback(code: Int, msg: String?, errorCode: String?, obj: Any?) {
+                synchronized(this@LeCollectHelper) {
+                    if (mVideoCallback === this) mVideoCallback = null
+                }
+                callback.callback(code, msg, errorCode, obj)
+                previous?.callback(code, msg, errorCode, obj)
+            }
+        }
+        mVideoCallback = current
+        mVideoRequest = GetCollectListsRequest(ContextProvider.getAppContext(), current)
         val parameter = GetCollectListParameter("1", "80", LeLoginUtils.getUserName(), "1",
                 LeLoginUtils.getToken(), LeLoginUtils.getLoginTime())
         mVideoRequest?.execute(parameter.combineParams())
     }
 
+    @Synchronized
     internal fun doRequestCollectSubjectInfo(callback: TaskCallBack) {
         if (mSubjectRequest != null) {
             mSubjectRequest?.cancel()
             mSubjectRequest = null
         }
 
-        mSubjectRequest = SubjectCollectListRequest(ContextProvider.getAppContext(), callback)
+        val previous = mSubjectCallback
+        val current = object : TaskCallBack {
+            override fun callback(code: Int, msg: String?, errorCode: String?, obj: Any?) {
+                synchronized(this@LeCollectHelper) {
+                    if (mSubjectCallback === this) mSubjectCallback = null
+                }
+                callback.callback(code, msg, errorCode, obj)
+                previous?.callback(code, msg, errorCode, obj)
+            }
+        }
+        mSubjectCallback = current
+        mSubjectRequest = SubjectCollectListRequest(ContextProvider.getAppContext(), current)
         val parameter = SubjectCollectListParameter(LeLoginUtils.getUserName(),
                 LeLoginUtils.getLoginTime(), "1", "80", "5,12", "0", "2")
         mSubjectRequest?.execute(parameter.combineParams())
