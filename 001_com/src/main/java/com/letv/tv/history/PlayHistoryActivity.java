@@ -47,6 +47,8 @@ public class PlayHistoryActivity  extends BaseAppCompatActivity implements View.
     private static final String TAG = "PlayHistoryActivity";
     private static final String FOCUS_VIEW_ID = "focus_view_id";
     private static final String FRAGMENT_TYPE = "fragment_type";
+    private static final String HISTORY_FRAGMENT_TAG = "history_fragment";
+    private static final String COLLECT_FRAGMENT_TAG = "collect_fragment";
     /**
      * Sent with a delay so that quick focus moves across the tabs build and show only the last
      * chosen fragment.
@@ -497,7 +499,8 @@ public class PlayHistoryActivity  extends BaseAppCompatActivity implements View.
                 // Fragments are built once and then reused. Later switches hide and show the same
                 // instances, which keeps their loaded data.
                 if (historyFragment == null) {
-                    historyFragment = new PlayHistoryFragment();
+                    historyFragment = (PlayHistoryBaseFragment) getFragmentManager().findFragmentByTag(HISTORY_FRAGMENT_TAG);
+                    if (historyFragment == null) historyFragment = new PlayHistoryFragment();
                     historyFragment.setFragmentType(PLAY_TAB_TYPE_HISTORY);
                     historyFragment.setActivityCallback(this);
                     historyFragment.setFragmentPageReportId("1000410");
@@ -507,7 +510,8 @@ public class PlayHistoryActivity  extends BaseAppCompatActivity implements View.
                 showFragment = historyFragment;
             } else if(preShowFragmentTabType == PLAY_TAB_TYPE_COLLECT){
                 if (collectFragment == null) {
-                    collectFragment = new PlayCollectFragment();
+                    collectFragment = (PlayHistoryBaseFragment) getFragmentManager().findFragmentByTag(COLLECT_FRAGMENT_TAG);
+                    if (collectFragment == null) collectFragment = new PlayCollectFragment();
                     collectFragment.setFragmentType(PLAY_TAB_TYPE_COLLECT);
                     collectFragment.setActivityCallback(this);
                     collectFragment.setFragmentPageReportId("1000411");
@@ -523,7 +527,8 @@ public class PlayHistoryActivity  extends BaseAppCompatActivity implements View.
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 // Adding the fragment again would fail, so it is added only on its first show.
                 if (!showFragment.isAdded()) {
-                    ft.add(R.id.history_container, showFragment);
+                    ft.add(R.id.history_container, showFragment,
+                            showFragment == historyFragment ? HISTORY_FRAGMENT_TAG : COLLECT_FRAGMENT_TAG);
                 }
                 if (hideFragment != null) {
                     ft.hide(hideFragment);
