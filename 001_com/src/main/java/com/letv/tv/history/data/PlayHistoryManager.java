@@ -103,9 +103,13 @@ public class PlayHistoryManager {
 
         for (PlayHistoryModel videoInfo : inputList) {
             Integer videoTimeType = videoInfo.getPlayTimeType();
-            // Throws NumberFormatException if the album id is null or not numeric, which aborts
-            // the whole conversion.
-            long albumId = Long.parseLong(videoInfo.getIptvAlbumId());
+            // A record whose album id is null or not numeric gets unique id 0.
+            long albumId = 0L;
+            try {
+                albumId = Long.parseLong(videoInfo.getIptvAlbumId());
+            } catch (NumberFormatException e) {
+                logI("convertToShowInfo  invalid albumId :" + videoInfo.getIptvAlbumId());
+            }
 
             // A missing time type becomes 0, which matches no bucket, so that record is dropped.
             if (videoTimeType == null) {

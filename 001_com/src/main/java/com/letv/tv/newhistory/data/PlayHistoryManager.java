@@ -104,7 +104,7 @@ public class PlayHistoryManager {
             List<PlayHistoryBaseItemInfo> earlierList = new ArrayList<PlayHistoryBaseItemInfo>();
             for (PlayHistoryModel playModel : playModelList) {
                 Integer playTimeType = playModel.getPlayTimeType();
-                long aId = playModel.getIptvAlbumId();
+                long aId = playModel.getIptvAlbumId() != null ? playModel.getIptvAlbumId() : 0L;
                 // A null type becomes 0, which matches no bucket, so that model is dropped from
                 // the output.
                 if (playTimeType == null) {
