@@ -356,8 +356,8 @@ public class PlayCollectAdapter extends PlayHistoryBaseAdapter<PlayHistoryBaseIt
             // by 300 source at (0, 0, 1, 0.5) gives 400 by 150 from the top.
             CloseableReference<Bitmap> bitmapRef = bitmapFactory.createBitmap(source, (int) (w * mBeginXPercent),
                     (int) (h * mBeginYPercent), (int) (w * mCutWidthPercent), (int) (h * mCutHeightPercent));
-            // Returns its own reference, so the one from createBitmap is left open.
-            return CloseableReference.cloneOrNull(bitmapRef);
+            // Returns the reference from createBitmap; the caller takes ownership of it.
+            return bitmapRef;
         }
 
 
