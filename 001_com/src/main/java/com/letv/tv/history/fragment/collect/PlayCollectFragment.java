@@ -132,7 +132,11 @@ public class PlayCollectFragment extends PlayHistoryBaseFragment implements View
                     albumResponse = null;
                     albumData();
                 } else if (type == 2) {
+                    mTopicequest = true;
                     subjectResponse = null;
+                    if (currentType == 4) {
+                        subjectData();
+                    }
                 }
             }
         };
