@@ -182,7 +182,7 @@ public class PlayHistoryPresenter implements PlayHistoryPresenterInterface {
 
             // An empty list is stored up front so the page no longer counts as missing while the
             // request runs.
-            ArrayList<PlayHistoryModel> list = new ArrayList<>();
+            final ArrayList<PlayHistoryModel> list = new ArrayList<>();
             mHistoryListMap.put(pageIndex, list);
 
             IDataFetchCallback callback = new IDataFetchCallback() {
@@ -196,10 +196,13 @@ public class PlayHistoryPresenter implements PlayHistoryPresenterInterface {
                 public void onDateFetchSuccess(int statusCode, Object response) {
                     logI("onDateFetchSuccess  requestType :" + requestType + " page :" + startPageIndex + "  >>>  " + pageIndex);
                     logI("onDateFetchSuccess  curRequestType :" + curRequestType);
-                    // A newer request changed the type, so this result is stale and the cache is
-                    // left as it is.
+                    // A newer request changed the type, so this result is stale and only this
+                    // request's own placeholder is dropped from the cache.
                     if (curRequestType != requestType) {
                         logI("onDateFetchSuccess  cur request is invalid");
+                        if (mHistoryListMap.get(pageIndex) == list) {
+                            mHistoryListMap.put(pageIndex, null);
+                        }
                         return;
                     }
 
@@ -213,8 +216,16 @@ public class PlayHistoryPresenter implements PlayHistoryPresenterInterface {
                 @Override
                 public void onDateFetchFail(int statusCode, String failInfo, String failTip) {
                     logI("onDateFetchFail  requestType :" + requestType + " page :" + startPageIndex + "  >>>  " + pageIndex);
+                    if (curRequestType != requestType) {
+                        logI("onDateFetchFail  cur request is invalid");
+                        if (mHistoryListMap.get(pageIndex) == list) {
+                            mHistoryListMap.put(pageIndex, null);
+                        }
+                        return;
+                    }
                     // Dropping this page and later ones lets a retry request them again.
                     clearCacheByPageIndex(pageIndex);
+                    setRequestType(PlayHistoryRequestTypeEnum.NONE);
                     mViewInterface.onDataRequestFail(requestType, statusCode, failInfo, failTip);
                 }
             };
