@@ -134,6 +134,9 @@ public class BaseGridFocusRecyclerView extends RecyclerView {
         int firstPos = getNextFocusPositionRight(-1);
         setFinalFocusPosition(firstPos);
         scrollToPosition(0);
+        if (firstPos == -1) {
+            return;
+        }
         View itemView = layoutManager.findViewByPosition(firstPos);
         if (itemView == null) {
             tryGetFocus(firstPos, true, null);
@@ -146,6 +149,9 @@ public class BaseGridFocusRecyclerView extends RecyclerView {
         int firstPos = getNextFocusPositionRight(-1);
         setFinalFocusPosition(firstPos);
         scrollToPosition(0);
+        if (firstPos == -1) {
+            return;
+        }
         View itemView = layoutManager.findViewByPosition(firstPos);
         if (itemView == null) {
             tryGetFocus(firstPos, false, runnable);
@@ -293,8 +299,7 @@ public class BaseGridFocusRecyclerView extends RecyclerView {
         logI("doKeyEventLeft  spanCount :" + spanCount);
         logI("doKeyEventLeft  spanSize :" + spanSize);
         if (nextFocusPosition == -1 || //1 没有可用的焦点
-                itemPosition % spanCount == 0 || //spanSize为1时的行首
-                itemPosition % (spanCount / spanSize) == 0) { //spanSize大于1时的行首
+                getSpanIndex(itemPosition) == 0) { //行首
             //左侧没有焦点
             View itemView = layoutManager.findViewByPosition(itemPosition);
             logI("doKeyEventLeft    focusView :" + itemView);
