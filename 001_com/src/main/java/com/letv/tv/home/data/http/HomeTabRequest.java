@@ -51,7 +51,7 @@ public class HomeTabRequest extends HttpDynamicRequest {
                 @Override
                 public void callback(int i, String s, String s1, Object object) {
                     // Only result code 0 is cached; on any other code the cache is left as it was.
-                    if (i == 0) {
+                    if (i == 0 && object != null) {
                         CommonListResponse<HomeTabResult> response = (CommonListResponse<HomeTabResult>) object;
                         List<HomeTabResult> data= response.getData();
 
