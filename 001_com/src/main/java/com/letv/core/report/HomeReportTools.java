@@ -31,7 +31,7 @@ public class HomeReportTools {
 
     /**
      * Returns null for null or empty input. The input must be a JSON object; a null value inside
-     * it makes toString throw.
+     * it is kept as a null entry.
      */
     private Map<String, String> buildExtraMap(String extra) {
 
@@ -41,7 +41,7 @@ public class HomeReportTools {
         JSONObject jsonObject = JSON.parseObject(extra);
 
         for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
-            map.put(entry.getKey(), entry.getValue().toString());
+            map.put(entry.getKey(), entry.getValue() == null ? null : entry.getValue().toString());
         }
         return map;
     }

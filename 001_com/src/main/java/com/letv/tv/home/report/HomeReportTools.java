@@ -74,9 +74,9 @@ public class HomeReportTools {
         // JSON text, which would make the loop fail.
         Map<String, Object> refMap = JSON.parseObject(itemRefStr);
         for (Map.Entry<String, Object> entry : refMap.entrySet()) {
-            // A JSON null value makes toString() throw; nested objects and arrays become their
+            // A JSON null value is kept as a null entry; nested objects and arrays become their
             // JSON text.
-            extraMap.put(entry.getKey(), entry.getValue().toString());
+            extraMap.put(entry.getKey(), entry.getValue() == null ? null : entry.getValue().toString());
         }
         return extraMap;
     }
