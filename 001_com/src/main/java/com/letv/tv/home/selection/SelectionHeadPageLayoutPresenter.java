@@ -450,6 +450,11 @@ public class SelectionHeadPageLayoutPresenter extends Presenter {
 
             public void setDataList(List<PosterCard> posterCards) {
                 mDataList = posterCards;
+                for (int index = 0; index < mImgViewList.length; index++) {
+                    LeFrescoImageView imageView =
+                            (LeFrescoImageView) mImgViewList[index].findViewById(R.id.image);
+                    FrescoUtils.loadImageUrl(getImgUrl(index), imageView);
+                }
             }
 
             @Override
