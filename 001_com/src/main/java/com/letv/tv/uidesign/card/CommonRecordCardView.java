@@ -94,7 +94,7 @@ public abstract class CommonRecordCardView extends BaseCardView implements View.
     }
 
     /**
-     * Favourites have no progress, so the bar is hidden; the tip and badge keep earlier values.
+     * Favourites have no progress, so the bar, the tip and the badge are hidden.
      */
     private void updateUIByCollect(LeCollectShowModel collect) {
         String imgUrl = collect.getImg_400X300();
@@ -116,6 +116,8 @@ public abstract class CommonRecordCardView extends BaseCardView implements View.
         }
 
         mProgressBar.setVisibility(GONE);
+        mBottomTip.setVisibility(GONE);
+        mIconType.setVisibility(GONE);
     }
 
     private void updateUIByHistory(LeHistoryShowModel history) {

@@ -89,7 +89,7 @@ public abstract class CommonRecordCardView extends BaseCardView implements View.
 
     /**
      * Hides progress and tip; updateUIByHistory shows them again, while updateUIByCollect hides
-     * only the progress bar.
+     * the progress bar, the tip and the type icon.
      */
     public void reset() {
         mProgressBar.setVisibility(View.GONE);
@@ -131,6 +131,8 @@ public abstract class CommonRecordCardView extends BaseCardView implements View.
         }
 
         mProgressBar.setVisibility(View.GONE);
+        mBottomTip.setVisibility(View.GONE);
+        mIconType.setVisibility(View.GONE);
     }
 
     private void updateUIByHistory(LeHistoryShowModel model) {
