@@ -139,6 +139,9 @@ public class PencilView extends LinearLayout {
 
         if (w > 0 && h > 0) {
             setUp(w, h);
+            if (isFocused) {
+                setBackgroundDrawable(bubbleDrawable);
+            }
         }
     }
 
