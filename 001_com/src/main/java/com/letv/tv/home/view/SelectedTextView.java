@@ -96,6 +96,9 @@ public class SelectedTextView extends AppCompatTextView {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 mKeyDirection = KeyDirection.Down;
                 break;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                mKeyDirection = KeyDirection.empty;
+                break;
         }
         return super.onKeyDown(keyCode, event);
     }

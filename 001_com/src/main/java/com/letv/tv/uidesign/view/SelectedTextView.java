@@ -62,7 +62,7 @@ public class SelectedTextView extends AppCompatTextView {
             } else {
                 setTypeface(Typeface.DEFAULT);
                 // Only tag "2" views recolour on blur, and the colour depends on the last D-pad
-                // key seen by onKeyDown; Right or no key leaves the colour unchanged.
+                // key seen by onKeyDown; Right, Up or no key leaves the colour unchanged.
                 if (mKeyDirection == KeyDirection.Down && TextUtils.equals(tag, VIEW_TAG_2)) {
                     setTextColor(getResources().getColor(R.color.color_ffd217));//黄色的字
                 } else if (mKeyDirection == KeyDirection.Left && TextUtils.equals(tag, VIEW_TAG_2)) {
@@ -91,6 +91,9 @@ public class SelectedTextView extends AppCompatTextView {
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 mKeyDirection = KeyDirection.Down;
+                break;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                mKeyDirection = KeyDirection.empty;
                 break;
             default:
         }
