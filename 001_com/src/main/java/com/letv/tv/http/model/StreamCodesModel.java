@@ -172,7 +172,7 @@ public class StreamCodesModel implements Serializable {
                         return streamCode;
                     }
 
-                    if (tagStreamCode != null && thisStreamCodeString.contains(tagStreamCode)) { //找到目标码流tag码流
+                    if (tagStreamCode != null && thisStreamCodeString != null && thisStreamCodeString.contains(tagStreamCode)) { //找到目标码流tag码流
 
                         int thisCodeSortOrder = findCodeOrderIndex(thisStreamCodeString); //查询当前码流优先级
 
