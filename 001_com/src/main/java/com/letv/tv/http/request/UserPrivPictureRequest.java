@@ -27,7 +27,7 @@ public class UserPrivPictureRequest extends LetvHttpCommonRequest<StartupUserPri
     }
 
     @Override
-    public LetvBaseBean<StartupUserPrivResponse> parseData(String data) throws Exception {
+    public LetvBaseBean<StartupUserPrivResponse> parse(String data) throws Exception {
         // The reply is read as a CommonResponse that wraps a StartupUserPrivResponse.
         return JSON.parseObject(data, new TypeReference<CommonResponse<StartupUserPrivResponse>>() {});
     }
