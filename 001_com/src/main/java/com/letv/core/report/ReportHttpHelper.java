@@ -248,8 +248,8 @@ public class ReportHttpHelper {
     }
 
     /**
-     * Builds the error report URL on "er/?". Only vid is URL-encoded, and it must be non-null; err
-     * and ep are appended raw. The "model" parameter is filled from getSmodel().
+     * Builds the error report URL on "er/?". Only vid is URL-encoded; a null vid is sent as the
+     * text "null". err and ep are appended raw. The "model" parameter is filled from getSmodel().
      */
     private String Get_SendErrorPlayer(StringBuffer sb, ErrorPlayModel errorPlayModel) {
         try {
@@ -257,7 +257,7 @@ public class ReportHttpHelper {
                     .getP1()).append("&").append("p2=").append(errorPlayModel.getP2()).append("&").append("p3=").append(errorPlayModel.getP3()).append("&").append("et=").append(errorPlayModel.getEt())
                     .append("&").append("err=").append(errorPlayModel.getErr()).append("&").append("lc=").append(errorPlayModel.getLc()).append("&").append("auid=").append(errorPlayModel.getAuid())
                     .append("&").append("cid=").append(errorPlayModel.getCid()).append("&").append("pid=").append(errorPlayModel.getPid()).append("&").append("vid=").append(URLEncoder.encode
-                    (errorPlayModel.getVid(), "UTF-8")).append("&").append("zid=").append(errorPlayModel.getZid()).append("&").append("ep=").append(errorPlayModel.getEp()).append("&").append("uuid=")
+                    (String.valueOf(errorPlayModel.getVid()), "UTF-8")).append("&").append("zid=").append(errorPlayModel.getZid()).append("&").append("ep=").append(errorPlayModel.getEp()).append("&").append("uuid=")
                     .append(errorPlayModel.getUuid()).append("&").append("install_id=").append(errorPlayModel.getInstallId()).append("&").append("serialno=").append(errorPlayModel.getSerialno())
                     .append("&").append("stime=").append(System.currentTimeMillis()).append("&").append("pcode=").append(AppConfigUtils.getPcode()).append("&").append("model=").append(errorPlayModel
                     .getSmodel()).append("&").append("r=").append(errorPlayModel.getR()).append("&").append("app=").append(errorPlayModel.getApp()).append("&").append("app_name=").append(AppConfigUtils

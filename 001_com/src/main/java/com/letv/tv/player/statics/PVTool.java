@@ -387,8 +387,7 @@ public class PVTool {
     }
 
     /**
-     * Builds the ad report URL. No field is encoded, so url and murl are sent as returned by their
-     * getters.
+     * Builds the ad report URL. Only url and murl are encoded.
      */
     public String Get_SendAdPlayer(final StringBuffer logbuffer, AdPlayer adplayer) {
         try {
@@ -400,10 +399,10 @@ public class PVTool {
             logbuffer.append("ac=").append(adplayer.getAc()).append("&");
             logbuffer.append("pp=").append(adplayer.getPp()).append("&");
             logbuffer.append("cid=").append(adplayer.getCid()).append("&");
-            logbuffer.append("url=").append(adplayer.getUrl()).append("&");
+            logbuffer.append("url=").append(URLEncoder.encode(String.valueOf(adplayer.getUrl()), "UTF-8")).append("&");
             logbuffer.append("slotid=").append(adplayer.getSlotid()).append("&");
             logbuffer.append("adid=").append(adplayer.getAdid()).append("&");
-            logbuffer.append("murl=").append(adplayer.getMurl()).append("&");
+            logbuffer.append("murl=").append(URLEncoder.encode(String.valueOf(adplayer.getMurl()), "UTF-8")).append("&");
             logbuffer.append("uid=").append(adplayer.getUid()).append("&");
             logbuffer.append("uuid=").append(adplayer.getUuid()).append("&");
             logbuffer.append("lc=").append(adplayer.getLc()).append("&");
@@ -417,6 +416,8 @@ public class PVTool {
 
         } catch (NullPointerException en) {
             en.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
 
         return logbuffer.toString();

@@ -394,10 +394,10 @@ public class PVTool {
             url.append("ac=").append(loginPlayer.getAc()).append("&");
             url.append("pp=").append(loginPlayer.getPp()).append("&");
             url.append("cid=").append(loginPlayer.getCid()).append("&");
-            url.append("url=").append(loginPlayer.getUrl()).append("&");
+            url.append("url=").append(URLEncoder.encode(String.valueOf(loginPlayer.getUrl()), "UTF-8")).append("&");
             url.append("slotid=").append(loginPlayer.getSlotid()).append("&");
             url.append("adid=").append(loginPlayer.getAdid()).append("&");
-            url.append("murl=").append(loginPlayer.getMurl()).append("&");
+            url.append("murl=").append(URLEncoder.encode(String.valueOf(loginPlayer.getMurl()), "UTF-8")).append("&");
             url.append("uid=").append(loginPlayer.getUid()).append("&");
             url.append("uuid=").append(loginPlayer.getUuid()).append("&");
             url.append("lc=").append(loginPlayer.getLc()).append("&");
@@ -410,13 +410,15 @@ public class PVTool {
             url.append("r=").append(loginPlayer.getR());
         } catch (NullPointerException e) {
             e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         return url.toString();
     }
 
     /**
-     * Only UnsupportedEncodingException is caught, so a null vid lets URLEncoder's
-     * NullPointerException propagate to the caller and no request is sent.
+     * Only UnsupportedEncodingException is caught; a null vid is sent as the text "null", like
+     * the other unset values.
      */
     private String Get_SendErrorPlayer(StringBuffer url, ErrorPlayModel loginPlayer) {
         try {
@@ -431,7 +433,7 @@ public class PVTool {
             url.append("auid=").append(loginPlayer.getAuid()).append("&");
             url.append("cid=").append(loginPlayer.getCid()).append("&");
             url.append("pid=").append(loginPlayer.getPid()).append("&");
-            url.append("vid=").append(URLEncoder.encode(loginPlayer.getVid(), "UTF-8")).append("&");
+            url.append("vid=").append(URLEncoder.encode(String.valueOf(loginPlayer.getVid()), "UTF-8")).append("&");
             url.append("zid=").append(loginPlayer.getZid()).append("&");
             url.append("ep=").append(loginPlayer.getEp()).append("&");
             url.append("uuid=").append(loginPlayer.getUuid()).append("&");
