@@ -46,6 +46,7 @@ public class ProgramRefresher extends Observable {
             @Override
             public void run() {
                 liveTVChannelInfos = LetvApp.getLiveChannels(mContext);
+                ArrayList<PlayingProgramInfo> loaded = new ArrayList<PlayingProgramInfo>();
                 for(int i=0; i<liveTVChannelInfos.size(); i++) {
                     LiveTVChannelInfo liveTVChannelInfo = liveTVChannelInfos.get(i);
                     programs = DataUtils.getTvChannelPrograms(mContext, liveTVChannelInfo);
@@ -58,12 +59,12 @@ public class ProgramRefresher extends Observable {
                     // Relies on the index from refreshLiveProgramState being inside programs; an
                     // empty or unmatched list throws here.
                     info.setLiveEndTime(programs.get(index).getLiveEndTime());
-                    programInfos.add(info);
+                    loaded.add(info);
                 }
                 // Removing first means repeated initData calls do not queue more than one pending
                 // completion.
                 mHandler.removeMessages(INIT_DATA_OVER);
-                mHandler.sendEmptyMessage(INIT_DATA_OVER);
+                mHandler.sendMessage(mHandler.obtainMessage(INIT_DATA_OVER, loaded));
             }
         });
     }
@@ -77,13 +78,16 @@ public class ProgramRefresher extends Observable {
                 + programInfo.getChannelName() + "   index = " + programInfo.getIndex() + "   liveEndTime = "
                 + TimeUtils.longToStr(programInfo.getLiveEndTime()));
         int index = programInfo.getIndex() + 1;
-        programInfo.setIndex(index);
         LiveTVChannelInfo info = DataUtils.getLiveTVChannelInfoByChannelId(liveTVChannelInfos, programInfo.getId());
-        // The next program must exist; at the last program of a channel, index equals the list
-        // size and get throws.
-        programInfo.setLiveEndTime(DataUtils.getTvChannelPrograms(mContext, info).get(index).getLiveEndTime());
-        // Re-sorting puts the next channel to finish at index 0, but the delay below still uses
-        // the channel just advanced.
+        // A channel whose last listed program has ended is no longer tracked.
+        ArrayList<TVChannelProgram> channelPrograms = DataUtils.getTvChannelPrograms(mContext, info);
+        if (index < channelPrograms.size()) {
+            programInfo.setIndex(index);
+            programInfo.setLiveEndTime(channelPrograms.get(index).getLiveEndTime());
+        } else {
+            programInfos.remove(0);
+        }
+        // Re-sorting puts the next channel to finish at index 0, which the delay below uses.
         Collections.sort(programInfos, comparator);
         this.setChanged();
         this.notifyObservers();
@@ -92,7 +96,9 @@ public class ProgramRefresher extends Observable {
         mHandler.removeMessages(UPDATE_PLAYING_INDEX);
         // Delay is end time minus now in ms; a program ending at 20:00:00 with now 19:59:30 gives
         // 30000. A past end time gives a negative delay, which runs at once.
-        mHandler.sendEmptyMessageDelayed(UPDATE_PLAYING_INDEX, programInfo.getLiveEndTime() - serverTime);
+        if (!programInfos.isEmpty()) {
+            mHandler.sendEmptyMessageDelayed(UPDATE_PLAYING_INDEX, programInfos.get(0).getLiveEndTime() - serverTime);
+        }
     }
 
     public void doBusiness() {
@@ -114,15 +120,20 @@ public class ProgramRefresher extends Observable {
                 refreshProgramInfos();
                 break;
             case INIT_DATA_OVER:
+                programInfos.clear();
+                programInfos.addAll((ArrayList<PlayingProgramInfo>) msg.obj);
                 Collections.sort(programInfos, comparator);
                 ProgramRefresher.this.setChanged();
                 ProgramRefresher.this.notifyObservers();
-                // An empty channel list makes this get throw.
+                this.removeMessages(UPDATE_PLAYING_INDEX);
+                // An empty channel list leaves nothing to schedule.
+                if (programInfos.isEmpty()) {
+                    break;
+                }
                 PlayingProgramInfo programInfo = programInfos.get(0);
                 logger.info("INIT_DATA_OVER channelId = " + programInfo.getId() + "   index = " + programInfo.getIndex()
                         + "   liveEndTime = " + TimeUtils.longToStr(programInfo.getLiveEndTime()));
                 serverTime = TimerUtils.getCurrentTimer();
-                this.removeMessages(UPDATE_PLAYING_INDEX);
                 this.sendEmptyMessageDelayed(UPDATE_PLAYING_INDEX, programInfos.get(0).getLiveEndTime() - serverTime);
                 break;
             default:
