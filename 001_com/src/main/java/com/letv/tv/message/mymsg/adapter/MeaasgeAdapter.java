@@ -14,6 +14,7 @@ import com.letv.tv.model.MessageModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -169,14 +170,16 @@ public class MeaasgeAdapter extends BaseAdapter {
                         result = String.format(strEarier, str);
                     }
                 } else if ((tm-dm) == 1) {
-                    // Across a one-month boundary, yesterday is chosen only when the message day
-                    // is exactly one more than today's day number, e.g. today 1, message 2. A
-                    // difference above 1 shows the full date.
-                    if ((dd-td) == 1){
+                    // Across a one-month boundary, yesterday is chosen only when today is the 1st
+                    // and the message is on the last day of the previous month. Anything else
+                    // shows the full date.
+                    Calendar downloadCal = Calendar.getInstance();
+                    downloadCal.setTimeInMillis(downLoadTime);
+                    if (td == 1 && dd == downloadCal.getActualMaximum(Calendar.DAY_OF_MONTH)){
                         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                         String str = format.format(new Date(downLoadTime));
                         result = String.format(strYestoday, str);
-                    } else if ((dd-td) > 1) {
+                    } else {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         String str = format.format(new Date(downLoadTime));
                         result = String.format(strEarier, str);
@@ -186,6 +189,11 @@ public class MeaasgeAdapter extends BaseAdapter {
                     String str = format.format(new Date(downLoadTime));
                     result = String.format(strEarier, str);
                 }
+            } else if ((ty-dy) == 1 && tm == 1 && dm == 12 && td == 1 && dd == 31) {
+                // Across a year boundary, a message of 31 December seen on 1 January is yesterday.
+                SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+                String str = format.format(new Date(downLoadTime));
+                result = String.format(strYestoday, str);
             } else {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String str = format.format(new Date(downLoadTime));
