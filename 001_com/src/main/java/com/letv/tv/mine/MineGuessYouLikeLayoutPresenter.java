@@ -199,6 +199,7 @@ public class MineGuessYouLikeLayoutPresenter extends Presenter {
             @Override
             public void notifyGuessYouLikeChange() {
                 Logger.d("notifyGuessYouLikeChange");
+                sourDataList = null;
                 updateGuessYouLikeUI();
             }
 
