@@ -261,10 +261,10 @@ public class PlayLiveModel implements Serializable {
 	}
 
 	/**
-	 * The argument is ignored and the flag is always set to true; no setter exists to clear it.
+	 * Sets the flag to the given value.
 	 */
 	public void setFirstPlay(boolean backHandler) {
-		this.isFirstPlay = true;
+		this.isFirstPlay = backHandler;
 	}
 
 	public void setFromChannelActivity(boolean isFromChannelActivity) {
