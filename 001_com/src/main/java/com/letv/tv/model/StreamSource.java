@@ -27,7 +27,7 @@ public class StreamSource implements Parcelable, Serializable{
         @Override
         public StreamSource createFromParcel(Parcel source) {
             // Fields are read back in exactly the order writeToParcel writes them: long, int,
-            // String, int, int, long, int, int. Reordering either side shifts every later value.
+            // String, int, int, long, int, int, String. Reordering either side shifts every later value.
             StreamSource stream = new StreamSource();
             stream.setAid(source.readLong());
             stream.setDataType(source.readInt());
@@ -37,6 +37,7 @@ public class StreamSource implements Parcelable, Serializable{
             stream.setVrsAid(source.readLong());
             stream.setEpisodeStatus(source.readInt());
             stream.setEpisodes(source.readInt());
+            stream.setSiteName(source.readString());
             return stream;
         }
 
@@ -80,7 +81,7 @@ public class StreamSource implements Parcelable, Serializable{
 
     /**
      * Every boxed numeric field is unboxed here, so each must be non-null before parcelling or
-     * this throws NullPointerException. site may be null because writeString accepts null.
+     * this throws NullPointerException. site and siteName may be null because writeString accepts null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -92,6 +93,7 @@ public class StreamSource implements Parcelable, Serializable{
         dest.writeLong(this.vrsAid);
         dest.writeInt(this.episodeStatus);
         dest.writeInt(this.episodes);
+        dest.writeString(this.siteName);
     }
 
     public Long getAid() {
