@@ -46,6 +46,8 @@ public class PlayHistoryActivity extends BaseAppCompatActivity implements View.O
 
     private static final String FOCUS_VIEW_ID = "focus_view_id";
     private static final String FRAGMENT_TYPE = "fragment_type";
+    private static final String HISTORY_FRAGMENT_TAG = "history_fragment";
+    private static final String COLLECT_FRAGMENT_TAG = "collect_fragment";
     private static final int MIN_INTERVAL_FOR_TAB_SWITCH = 200;
     private static final int MSG_SHOW_FRAGMENT_BY_TAB_FOCUS_CHANGE = 1;
     //当前显示的fragment的类型，默认为不展示任何Fragment
@@ -313,7 +315,10 @@ public class PlayHistoryActivity extends BaseAppCompatActivity implements View.O
             // Fragments are created once and reused; later switches only hide and show them.
             if (preShowFragmentTabType == PlayHistoryConfig.PLAY_TAB_TYPE_HISTORY) {
                 if (historyFragment == null) {
-                    historyFragment = new PlayHistoryFragment();
+                    historyFragment = (PlayHistoryBaseFragment) getFragmentManager().findFragmentByTag(HISTORY_FRAGMENT_TAG);
+                    if (historyFragment == null) {
+                        historyFragment = new PlayHistoryFragment();
+                    }
                     historyFragment.setFragmentType(PlayHistoryConfig.PLAY_TAB_TYPE_HISTORY);
                     historyFragment.setActivityCallback(this);
                     historyFragment.setFragmentPageReportId("1000410");
@@ -323,7 +328,10 @@ public class PlayHistoryActivity extends BaseAppCompatActivity implements View.O
                 fragment = historyFragment;
             } else if (preShowFragmentTabType == PlayHistoryConfig.PLAY_TAB_TYPE_COLLECT) {
                 if (collectFragment == null) {
-                    collectFragment = new PlayCollectFragment();
+                    collectFragment = (PlayHistoryBaseFragment) getFragmentManager().findFragmentByTag(COLLECT_FRAGMENT_TAG);
+                    if (collectFragment == null) {
+                        collectFragment = new PlayCollectFragment();
+                    }
                     collectFragment.setFragmentType(PlayHistoryConfig.PLAY_TAB_TYPE_COLLECT);
                     collectFragment.setActivityCallback(this);
                     collectFragment.setFragmentPageReportId("1000411");
@@ -338,7 +346,8 @@ public class PlayHistoryActivity extends BaseAppCompatActivity implements View.O
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             // Adding an already added fragment would fail, so only a new one is added.
             if (!fragment.isAdded()) {
-                fragmentTransaction.add(R.id.history_container, fragment);
+                fragmentTransaction.add(R.id.history_container, fragment,
+                        fragment == historyFragment ? HISTORY_FRAGMENT_TAG : COLLECT_FRAGMENT_TAG);
             }
             if (hideFragment != null) {
                 fragmentTransaction.hide(hideFragment);
