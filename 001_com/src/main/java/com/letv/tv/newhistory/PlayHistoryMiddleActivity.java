@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,7 +203,7 @@ public class PlayHistoryMiddleActivity extends BaseAppCompatActivity {
                 logI("onFocusChange  hasFocus :" + hasFocus + "  itemType :" + itemLayout.getTag());
                 if (hasFocus) {
                     itemLayout.setBackgroundColor(getResources().getColor(R.color.color_ffd0a465));
-                    nameView.setTextSize(getResources().getDimension(R.dimen.dimen_28sp));
+                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_28sp));
                     nameView.setTextColor(getResources().getColor(R.color.color_ff3b2b07));
                     iconView.setImageResource(getItemFocusIconResId(itemType));
                     // The cast assumes the icon sits inside a RelativeLayout in
@@ -216,7 +217,7 @@ public class PlayHistoryMiddleActivity extends BaseAppCompatActivity {
                     LargeFocusUtil.playAnimationFocusIn(v, DEF_ENLARGE_SCALE);
                 } else {
                     itemLayout.setBackgroundResource(R.drawable.newhistory_history_middle_sharp);
-                    nameView.setTextSize(getResources().getDimension(R.dimen.dimen_24sp));
+                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_24sp));
                     nameView.setTextColor(getResources().getColor(R.color.white_40));
                     iconView.setImageResource(getItemUnFocusIconResId(itemType));
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
