@@ -171,7 +171,7 @@ public class PlayHistoryPresenter implements PlayHistoryPresenterInterface {
             return;
         }
         setRequestType(type);
-        List<PlayHistoryModel> modelList = new ArrayList<>();
+        final List<PlayHistoryModel> modelList = new ArrayList<>();
         // An empty list is stored before the fetch so the page counts as requested and
         // dealRequestData won't ask for it again while it loads.
         mHistoryListMap.put(pageIndex, modelList);
@@ -187,9 +187,17 @@ public class PlayHistoryPresenter implements PlayHistoryPresenterInterface {
             @Override
             public void onDateFetchFail(int errorCode, String errorType, String errorMsg) {
                 logI("onDateFetchFail  requestType :" + type + " page :" + start + "  >>>  " + pageIndex);
+                if (curRequestType != type) {
+                    logI("onDateFetchFail  cur request is invalid");
+                    if (mHistoryListMap.get(pageIndex) == modelList) {
+                        mHistoryListMap.put(pageIndex, null);
+                    }
+                    return;
+                }
                 // On failure the page and all pages after it go back to null so they can be
                 // requested again later.
                 clearCacheByPageIndex(pageIndex);
+                setRequestType(PlayHistoryRequestTypeEnum.NONE);
                 mViewInterface.onDataRequestFail(type, errorCode, errorType, errorMsg);
             }
 
@@ -198,9 +206,12 @@ public class PlayHistoryPresenter implements PlayHistoryPresenterInterface {
                 logI("onDateFetchSuccess  requestType :" + type + " page :" + start + "  >>>  " + pageIndex);
                 logI("onDateFetchSuccess  curRequestType :" + curRequestType);
                 // A newer request has replaced curRequestType, so this result is stale and is
-                // dropped without touching the cache.
+                // dropped; its own placeholder goes back to null so the page can be requested again.
                 if (curRequestType != type) {
                     logI("onDateFetchSuccess  cur request is invalid");
+                    if (mHistoryListMap.get(pageIndex) == modelList) {
+                        mHistoryListMap.put(pageIndex, null);
+                    }
                     return;
                 }
                 if (null != data) {
