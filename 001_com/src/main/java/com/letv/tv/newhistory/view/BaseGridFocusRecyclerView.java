@@ -442,6 +442,9 @@ public class BaseGridFocusRecyclerView extends RecyclerView {
             if (targetView == null) {
                 logI("onLayout  targetView is null");
                 updateLayout(targetPosition);
+            } else if (!targetView.hasFocus()) {
+                logI("onLayout  requestFocus");
+                targetView.requestFocus();
             }
         }
     }
