@@ -48,8 +48,8 @@ public class PlayHistoryDataErrorView extends ScaleRelativeLayout {
             // the current call returns.
             switch (msg.what) {
                 case MSG_SHOW_LOADING:
-                    // A message with no obj means show; stopLoading sends false, which hides the
-                    // loading container and spinner instead.
+                    // A message with no obj means show; an obj of false hides the loading
+                    // container and spinner instead.
                     boolean canShowBG = true;
                     if (msg.obj != null) {
                         canShowBG = (Boolean) msg.obj;
@@ -247,7 +247,7 @@ public class PlayHistoryDataErrorView extends ScaleRelativeLayout {
     }
 
     /**
-     * Queues the hide so it runs after messages already posted, such as a stop-loading request.
+     * Queues the hide so it runs after messages already posted.
      */
     public void hideByHandler() {
         Message msg = mHandler.obtainMessage(MSG_HIDE_SELF);
@@ -255,13 +255,12 @@ public class PlayHistoryDataErrorView extends ScaleRelativeLayout {
     }
 
     /**
-     * Posted rather than applied directly, so it lands in queue order with any delayed
-     * show-loading message.
+     * Drops any pending show-loading message and hides the loading container and spinner at once.
      */
     private void stopLoading() {
-        Message msg = mHandler.obtainMessage(MSG_SHOW_LOADING);
-        msg.obj = false;
-        mHandler.sendMessage(msg);
+        mHandler.removeMessages(MSG_SHOW_LOADING);
+        showSpecificView(mLoadingContainer, false);
+        mProgressView.setVisibility(View.GONE);
     }
 
     /**
@@ -275,7 +274,7 @@ public class PlayHistoryDataErrorView extends ScaleRelativeLayout {
     }
 
     /**
-     * A stop is queued first, then the real show request follows after TIME_SHOW_LOADING_DELAY.
+     * A stop is applied first, then the real show request follows after TIME_SHOW_LOADING_DELAY.
      */
     private void showLoadingContainerDelay(boolean canShowBg) {
         stopLoading();
