@@ -156,10 +156,10 @@ public class RoundImageView extends ScaleImageView {
                 }
             }
         } else {
-            int width = drawable.getIntrinsicWidth();
-            int height = drawable.getIntrinsicHeight();
-            // Other drawables are rendered at their intrinsic size into an RGB_565 bitmap, which
-            // has no alpha channel.
+            int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+            int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+            // Other drawables are rendered at their intrinsic size (or the view size when they have
+            // none) into an RGB_565 bitmap, which has no alpha channel.
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             Canvas canvas2 = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
@@ -178,7 +178,8 @@ public class RoundImageView extends ScaleImageView {
      */
     private void recycle() {
         // Skips a bitmap that is already recycled, so repeated detaches do not recycle it twice.
-        if (mBitmap != null && !mBitmap.isRecycled()) {
+        // A bitmap owned by a BitmapDrawable is left to the drawable.
+        if (mBitmap != null && !mBitmap.isRecycled() && !(getDrawable() instanceof BitmapDrawable)) {
             mBitmap.recycle();
         }
     }
