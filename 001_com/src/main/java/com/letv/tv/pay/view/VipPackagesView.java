@@ -100,6 +100,7 @@ public class VipPackagesView extends ScaleLinearLayout {
         // A single package gets no visible chooser. The view is hidden and the package is reported
         // as selected straight away, so the caller still gets a callback.
         if (mVipPackagesList.size() != 1) {
+            setVisibility(View.VISIBLE);
             for (int i = 0; i < mVipPackagesList.size(); i++) {
                 // Gives focus to the first default package. The bounds check matters because nulls
                 // skipped earlier make mPackageItem shorter than the list.
