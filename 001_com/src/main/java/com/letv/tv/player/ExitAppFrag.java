@@ -33,8 +33,8 @@ public class ExitAppFrag extends BaseFrag implements View.OnFocusChangeListener 
 			FragmentNavigator.removeFragments(getActivity(), new String[] { ExitAppFrag.class.getName() });
 			break;
 		default:
-			// Other keys go to the base key-down handler, not to handleKeyLong.
-			return super.handleKeyDown(keyCode, event);
+			// Other keys go to the base long-press handler.
+			return super.handleKeyLong(keyCode, event);
 		}
 		return true;
 	}
