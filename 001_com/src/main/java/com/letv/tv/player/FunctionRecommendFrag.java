@@ -86,7 +86,7 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 		// arg1 counts down once per minute, and the chain stops after the tick that reaches 0.
 		int remaining = message.arg1 - 1;
 		if (remaining >= 0) {
-			String hint = String.format(frag.getResources().getString(ResString.remainingTimeFormat), Integer.valueOf(frag.surplusTime));
+			String hint = String.format(frag.getResources().getString(ResString.remainingTimeFormat), Integer.valueOf(remaining));
 			frag.hintText.setText(hint);
 			Message next = frag.handler.obtainMessage(1);
 			next.arg1 = remaining;
@@ -250,9 +250,9 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 					// The collect task is chosen from the current collectType, then the video
 					// starts playing.
 					if (collectType == 1) {
-						TaskRunner.execute(new SetCollectTask(this));
-					} else if (collectType == 0) {
 						TaskRunner.execute(new ClearCollectTask(this));
+					} else if (collectType == 0) {
+						TaskRunner.execute(new SetCollectTask(this));
 					}
 					liveCallback.onPlayRecommendCollect(albumSeries.getVrsVideoinfoId(), collectType);
 				}
