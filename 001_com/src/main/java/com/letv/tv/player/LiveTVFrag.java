@@ -367,13 +367,16 @@ public class LiveTVFrag extends BaseFrag implements View.OnFocusChangeListener, 
 					// is shifted by insertIndex; with both inserted, a saved position of 4 selects
 					// row 6.
 					channelSelectIndex = LetvApp.getChannelPos(activity) + insertIndex;
+					if (channelSelectIndex >= channels.size()) {
+						channelSelectIndex = insertIndex < channels.size() ? insertIndex : 0;
+					}
 					// set listview adapter
 					channelAdapter = new com.letv.tv.player.adapter.LetvAdapter(activity, channels, inflater, typeface);
 					channelListView.setAdapter(channelAdapter);
 					// set listview selection
 					selectChannel(channelSelectIndex);
-					// Assumes the shifted saved position is still within channels; a stale saved
-					// position would make get() throw.
+					// A stale saved position past the end falls back to the first real channel
+					// above.
 					currentChannel = channels.get(channelSelectIndex);
 
 					listViews.add(channelListView);
