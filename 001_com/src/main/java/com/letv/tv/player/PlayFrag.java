@@ -1042,8 +1042,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     public final void playSingleVideo(AlbumListForSingleVideo albumSeries) {
         // History for the current video is saved at the bar position before the model is switched
-        // to the next one.
-        this.savePlayHistory(progressSeekBar.getProgress());
+        // to the next one. A bar already reset to 0 keeps the record saved before it.
+        if (progressSeekBar.getProgress() > 0)
+            this.savePlayHistory(progressSeekBar.getProgress());
         if (albumSeries.getVrsVideoinfoId() != null)
             vodModel.setVrsVideoInfoId(albumSeries.getVrsVideoinfoId() + "");
         vodModel.setVideoName(albumSeries.getVideoName());
@@ -1066,7 +1067,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     public final void playSeries(AlbumSeries albumSeries) {
         logger.debug("qa-:playSeries=" + albumSeries.getSeriesNum());
-        this.savePlayHistory(progressSeekBar.getProgress());
+        if (progressSeekBar.getProgress() > 0)
+            this.savePlayHistory(progressSeekBar.getProgress());
         if (albumSeries.getVrsVideoinfoId() != null)
             vodModel.setVrsVideoInfoId(albumSeries.getVrsVideoinfoId() + "");
         if (albumSeries.getSeriesNum() != null)
@@ -1597,10 +1599,9 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 PlayerLauncher.launch(getActivity(), (Bundle) null);
                 ((PlayActivity) getActivity()).backToPrevious();
             }
-        } else {
-            // Outside PlayActivity this cast throws, because the activity is not a PlayActivity.
+        } else if (getActivity() != null) {
+            // Outside PlayActivity only the launcher is reopened.
             PlayerLauncher.launch(getActivity(), (Bundle) null);
-            ((PlayActivity) getActivity()).backToPrevious();
         }
     }
 
