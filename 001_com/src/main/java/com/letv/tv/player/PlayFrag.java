@@ -299,7 +299,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         super.onDestroy();
         // The speed timer and the scheduled play-time task are stopped along with the fragment.
         this.stopStallCheck();
-        DelayedTaskScheduler.getInstance().cancel("PlayFragPlayTime");
+        DelayedTaskScheduler.getInstance().cancel("PlayPragPlayTime");
         logger.debug("onDestroy   !!!!!!!");
     }
 
@@ -439,8 +439,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         if (playView != null) {
             lastPlayedPosition = playView.getCurrentPosition();
         }
-        // This play-time task fires after 3 minutes. Note that onDestroy cancels the tag
-        // "PlayFragPlayTime", which is spelled differently from the tag scheduled here.
+        // This play-time task fires after 3 minutes; onDestroy cancels it by the same tag.
         DelayedTaskScheduler.getInstance().schedule(new PlayTimeReportTask(this), 180000, "PlayPragPlayTime");
         boolean startPlay = false;
         int tryPlayLength;

@@ -815,7 +815,7 @@ public class PlayFragFor350 extends BasePlayFrag implements
         }
 
         // The play-time task fires once, 180000 ms (3 minutes) after each prepare.
-        DelayedTaskScheduler.getInstance().schedule(new PlayTimeReportTask(this), 180000, "PlayPragPlayTime");
+        DelayedTaskScheduler.getInstance().schedule(new PlayTimeReportTask(this), 180000, "PlayFragPlayTime");
 
 
         int tmpPosition = 0;

@@ -549,6 +549,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             menuTimer.purge();
             menuTimer = null;
         }
+        DelayedTaskScheduler.getInstance().cancel("PlayPragPlayTime");
         super.onDestroy();
 
     }
