@@ -718,7 +718,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
             return super.handleKeyUp(keyCode, keyEvent);
         } else if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
             if (rootView.findViewById(ViewIds.controlBarLayout).getVisibility() == View.VISIBLE) {
-                showPlayControllerNoAutoHide();
+                rootView.findViewById(ViewIds.controlBarLayout).setVisibility(View.GONE);
             }
             if (bottomBarView != null && bottomBarView.getVisibility() == View.VISIBLE) {
                 bottomBarView.setVisibility(View.GONE);
@@ -767,6 +767,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
     protected void retryPlay() {
         if (currentProgram != null) {
             playWithUrl(currentProgram.getPlayUrl());
+            retryOnError = false;
         }
     }
 }
