@@ -353,17 +353,19 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		}
 		case 3: {
 			logger6.debug("showCornerMark PLAYING_MARK_ID");
-			currentProgramIndex = PlayActivityHelper
-					.getCurrentProgramIndex(channelPrograms);
-			// Assumes channelPrograms is non-null and that the index returned is within range.
-			// There is no bounds check here, unlike in updateProgramTitle.
+			handler.removeMessages(806);
+			Message message = handler.obtainMessage(806);
+			message.arg1 = 3;
+			// With no current program, nothing is shown and 806 fires at once, so the mark cycle
+			// moves on instead of stalling.
+			if (!isCurrentProgramValid()) {
+				handler.sendMessageDelayed(message, 0L);
+				break;
+			}
 			String title = channelPrograms.get(currentProgramIndex).getTitle();
 			pauseCount.setText(title);
 			rankAlbums.setVisibility(View.VISIBLE);
 			rankAlbums.startAnimation(cornerMarkInAnim);
-			handler.removeMessages(806);
-			Message message = handler.obtainMessage(806);
-			message.arg1 = 3;
 			handler.sendMessageDelayed(message, 60000L);
 			break;
 		}
@@ -500,6 +502,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			logger6.debug("live watermark data is null");
 			return;
 		}
+		watermarkCount = leftTopWatermarks.size();
 		clearWatermarkViews();
 		watermarkViews = new ArrayList<WaterMarkView>();
 		for (PlayLiveWatermarkModel tempModel : leftTopWatermarks) {
@@ -516,9 +519,9 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 					.valueOf(tempModel.getHiddenDuration()).intValue();
 			waterMarkView.setTopOffset(hiddenDuration);
 			waterMarkView.setVisibility(View.INVISIBLE);
-			waterMarkView.showImage(tempModel.getLeftTopImgUrlTV(),
-					WatermarkPosition.ltOpt);
 			watermarkViews.add(waterMarkView);
+			waterMarkView.showImageWithListener(tempModel.getLeftTopImgUrlTV(),
+					WatermarkPosition.ltOpt, this);
 		}
 		// Watermarks are only cycled now if isWatermarkAllowed() is false. When it is true,
 		// onWatermarkReady starts the cycle once the images have loaded, so the description is
@@ -556,8 +559,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	}
 
 	/**
-	 * Same as the live setup, but it records watermarkCount so that onWatermarkReady can wait for
-	 * all the left-top images, and it adds a date line taken from the program's begin time.
+	 * Same as the live setup, but it adds a date line taken from the program's begin time.
 	 */
 	private void setupPlaybackWatermarks(
 			List<PlayLiveWatermarkModel> leftTopWatermarks,
@@ -652,6 +654,9 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			return;
 		}
 		int curPos = PlayActivityHelper.getCurrentProgramIndex(channelPrograms);
+		if (curPos >= channelPrograms.size()) {
+			return;
+		}
 		currentProgram = channelPrograms.get(curPos);
 		logger6.debug("kq curPos = " + curPos);
 		List<PlayLiveWatermarkModel> leftTopImg = currentProgram.getLeftTop();
