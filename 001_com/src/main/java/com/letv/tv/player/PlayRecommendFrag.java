@@ -369,7 +369,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     /** The one retry after a server error: the same video again. */
     @Override
     protected void retryPlay() {
-        playWithUrl(videoPath);
+        super.playWithUrl(playUrl);
     }
 
     /** 记录播放时间 */
