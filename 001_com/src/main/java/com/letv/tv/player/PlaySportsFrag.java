@@ -778,6 +778,7 @@ public class PlaySportsFrag extends BasePlayFrag implements OnSportsDataInitOver
    protected void retryPlay() {
       if(this.currentProgram != null) {
          this.playWithUrl(this.currentProgram.getPlayUrl());
+         this.retryPending = false;
       }
    }
 }
