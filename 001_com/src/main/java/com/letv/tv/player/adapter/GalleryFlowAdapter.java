@@ -56,14 +56,18 @@ public class GalleryFlowAdapter extends BaseAdapter {
     }
 
     /**
-     * The bitmaps are never assigned in this class, so destroy throws unless they are set
-     * elsewhere first.
+     * The bitmaps are never assigned in this class, so destroy recycles only those that were
+     * set elsewhere.
      */
     public void destroy() {
-        defaultBitmap.recycle();
+        if (defaultBitmap != null) {
+            defaultBitmap.recycle();
+        }
         defaultBitmap = null;
 
-        hightlight.recycle();
+        if (hightlight != null) {
+            hightlight.recycle();
+        }
         hightlight = null;
     }
 
