@@ -193,11 +193,12 @@ public class PlayBottomAdapter extends AbstractGalleryFlowAdapter implements TPM
         ImageUtils.showImageForSingleView(imageUrl, holder.image, defaultBitmap, this);
         String starring = model.getStarring();
 
-        // Empty or null text hides the row here. This method never sets it visible again.
+        // Empty or null text hides the row here. Non-empty text shows it again.
         if (TextUtils.isEmpty(starring)) {
             holder.starring.setVisibility(View.GONE);
         } else {
             holder.starring.setText(starring);
+            holder.starring.setVisibility(View.VISIBLE);
         }
 
         String desc = model.getDesc();
@@ -205,6 +206,7 @@ public class PlayBottomAdapter extends AbstractGalleryFlowAdapter implements TPM
             holder.description.setVisibility(View.GONE);
         } else {
             holder.description.setText(desc);
+            holder.description.setVisibility(View.VISIBLE);
         }
 
         // When there is a description but no starring line, the description moves up into the
@@ -259,6 +261,7 @@ public class PlayBottomAdapter extends AbstractGalleryFlowAdapter implements TPM
                 holder.description.setVisibility(View.GONE);
             } else {
                 holder.description.setText(desc);
+                holder.description.setVisibility(View.VISIBLE);
             }
 
             String starring = model.getStarring();
@@ -266,6 +269,7 @@ public class PlayBottomAdapter extends AbstractGalleryFlowAdapter implements TPM
                 holder.starring.setVisibility(View.GONE);
             } else {
                 holder.starring.setText(starring);
+                holder.starring.setVisibility(View.VISIBLE);
             }
 
             if(!TextUtils.isEmpty(desc) && TextUtils.isEmpty(starring)){
