@@ -83,6 +83,7 @@ public class MediaPlayerX60 extends BaseMediaPlay implements BaseMediaPlayerInte
                 } else {
                     // Reset so the next buffering episode does not start from a finished state.
                     progress = 0;
+                    bufferingFlag = false;
                     getOnBufferchangelistener().onBufferOver();
                 }
             }
