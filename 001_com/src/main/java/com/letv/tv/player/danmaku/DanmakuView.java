@@ -92,7 +92,6 @@ public class DanmakuView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        running = false;
         if (drawer != null) {
             drawer.interrupt();
             drawer = null;
