@@ -190,8 +190,11 @@ public class GeneralLiveDataObservable extends Observable
             {
                 public void run()
                 {
-                    mOnGeneralSwitchProgramListeners
-                            .switchProgram(switchGeneralLiveProgram);
+                    OnGeneralSwitchProgramListener listener = mOnGeneralSwitchProgramListeners;
+                    if (listener != null)
+                    {
+                        listener.switchProgram(switchGeneralLiveProgram);
+                    }
                 }
             });
         }
