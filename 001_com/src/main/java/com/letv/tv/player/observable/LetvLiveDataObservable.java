@@ -365,7 +365,7 @@ public class LetvLiveDataObservable extends Observable {
 
     /**
      * Picks the model with the smallest current-program end time and posts an update for that
-     * moment; a gap that is already past fires at once.
+     * moment; a gap that is already past, or under one second, waits one second.
      */
     private void getChangeLiveDataModel() {
         if (sLetvLiveModels != null && sLetvLiveModels.size() > 0) {
@@ -377,7 +377,7 @@ public class LetvLiveDataObservable extends Observable {
             }
             long serverTimer = TimerUtils.getCurrentTimer();
             long gap = mChangeModel.getCurProgramEndTime() - serverTimer;
-            mHandler.sendEmptyMessageDelayed(UPDATE_LETV_PLAYING_PROGRAM, gap);
+            mHandler.sendEmptyMessageDelayed(UPDATE_LETV_PLAYING_PROGRAM, Math.max(gap, ONE_SECOND));
         }
     }
 
