@@ -553,8 +553,8 @@ public class GeneralLiveDataObservable extends Observable
         mHuikanIndex = result[2];
         logger.debug("mLiveIndex = " + mLiveIndex + "  mPreviewIndex = "
                 + mPreviewIndex + "  mHuikanIndex = " + mHuikanIndex);
-        // The preview step runs second and removes the live-end timer. When both exist, only the
-        // preview-start update stays scheduled.
+        // The preview step runs second. When both exist, the earlier of the live end and the
+        // preview start stays scheduled.
         updateLiveGeneralProgram();
         updatePreviewGeneralProgram();
     }
@@ -588,10 +588,14 @@ public class GeneralLiveDataObservable extends Observable
         if (null != mPreviewIndex && mPreviewIndex < mGeneralLivePrograms.size())
         {
             mPreviewGeneraLiveProgram = mGeneralLivePrograms.get(mPreviewIndex);
-            mHandler.removeMessages(UPDATE_GENERAL_DATA);
-            // 预约节目开始时刷新
-            mHandler.sendEmptyMessageDelayed(UPDATE_GENERAL_DATA,
-                    mPreviewGeneraLiveProgram.getStartTime() - nowTime);
+            // 预约节目开始时刷新; the live-end refresh stays when the live program ends first
+            if (null == mLiveGeneralLiveProgram
+                    || mPreviewGeneraLiveProgram.getStartTime() < mLiveGeneralLiveProgram.getEndTime())
+            {
+                mHandler.removeMessages(UPDATE_GENERAL_DATA);
+                mHandler.sendEmptyMessageDelayed(UPDATE_GENERAL_DATA,
+                        mPreviewGeneraLiveProgram.getStartTime() - nowTime);
+            }
 
         } else
         {

@@ -177,7 +177,10 @@ public class SportsLiveDataObservable extends Observable {
             mUiThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mOnSportsSwitchProgramListener.switchProgram(sportsLiveProgram);
+                    OnSportsSwitchProgramListener listener = mOnSportsSwitchProgramListener;
+                    if (listener != null) {
+                        listener.switchProgram(sportsLiveProgram);
+                    }
                 }
             });
         }
@@ -513,10 +516,13 @@ public class SportsLiveDataObservable extends Observable {
 
         if(mPreviewIndex !=null && mPreviewIndex < mSportsLivePrograms.size()) {
             mPreviewSportsLiveProgram = mSportsLivePrograms.get(mPreviewIndex);
-            mHandler.removeMessages(UPDATE_SPORTS_DATA);
-            // Refreshes when the preview item is due to start, using the same server-time
-            // difference as the live schedule.
-            mHandler.sendEmptyMessageDelayed(UPDATE_SPORTS_DATA, mPreviewSportsLiveProgram.getStartTime() - serverTime);
+            // Refreshes when the preview item is due to start, unless the live item ends first,
+            // using the same server-time difference as the live schedule.
+            if (mLiveSportsLiveProgram == null
+                    || mPreviewSportsLiveProgram.getStartTime() < mLiveSportsLiveProgram.getEndTime()) {
+                mHandler.removeMessages(UPDATE_SPORTS_DATA);
+                mHandler.sendEmptyMessageDelayed(UPDATE_SPORTS_DATA, mPreviewSportsLiveProgram.getStartTime() - serverTime);
+            }
         } else {
             mPreviewSportsLiveProgram = null;
         }
