@@ -475,7 +475,7 @@ public class PVTool {
                 return;
             }
             String log = new String(logbyte);
-            String[] vstArray = log.split("$$");
+            String[] vstArray = log.split("&&");
             // At most 200 saved entries are handed back to the consumer in one call; any beyond
             // that are not queued.
             int maxpv = 200;
@@ -483,7 +483,7 @@ public class PVTool {
                 // Entries read while no consumer exists are skipped, yet the file is still deleted
                 // below.
                 if (vvConsumer != null) {
-                    vvConsumer.add(URLEncoder.encode(vstArray[k], "UTF-8"));
+                    vvConsumer.add(vstArray[k]);
                 }
             }
             // The file is deleted after its entries are handed over, so the same entries are not
