@@ -66,8 +66,8 @@ public class FragmentNavigator {
     }
 
     /**
-     * Back to the named screen under the closing one; it is told (argument FROM = 1) that it
-     * comes back (it resumes when shown again).
+     * Back to the named screen under the closing one; it is told (argument FROM = 1), where its
+     * arguments can still be set, that it comes back (it resumes when shown again).
      */
     public static void switchByName(Activity activity, String name, String closing) {
         Fragment back = findFragment(activity, name);
@@ -75,7 +75,11 @@ public class FragmentNavigator {
             Bundle args = back.getArguments() != null ? back.getArguments() : new Bundle();
             args.putInt("FROM", 1);
             if (back.getArguments() == null) {
-                back.setArguments(args);
+                try {
+                    back.setArguments(args);
+                } catch (IllegalStateException e) {
+                    // an active screen takes no new arguments on older platforms
+                }
             }
         }
         removeFragments(activity, closing);
