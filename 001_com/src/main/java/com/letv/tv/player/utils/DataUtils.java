@@ -1120,8 +1120,11 @@ public class DataUtils implements LetvSetting {
 		}
 		boolean isFind = false;
 		ArrayList<TVChannelProgram> todayTvChannelPrograms = new ArrayList<TVChannelProgram>();
-		// tvChannelPrograms is dereferenced without a check. The server fallback returns null when
-		// the channel has no program URL or the fetch fails outright.
+		// The server fallback returns null when the channel has no program URL or the fetch fails
+		// outright. An empty list is returned in that case.
+		if (tvChannelPrograms == null) {
+			return todayTvChannelPrograms;
+		}
 		for (int i = 0; i < tvChannelPrograms.size(); i++) {
 			TVChannelProgram tvChannelProgram = tvChannelPrograms.get(i);
 			if ("今天".equals(tvChannelProgram.getDateName())) {
@@ -1577,8 +1580,10 @@ public class DataUtils implements LetvSetting {
 			// then makes the method return null.
 			int mIndexChannelId = mTvChannelInfoIndex.getId();
 			LetvApp.saveIndexChannelId(mIndexChannelId, context);
-			int mChannelPos = getChannelPos(tvChannelInfos, mIndexChannelId);
-			LetvApp.saveChannelPos(mChannelPos, context);
+			if (tvChannelInfos != null) {
+				int mChannelPos = getChannelPos(tvChannelInfos, mIndexChannelId);
+				LetvApp.saveChannelPos(mChannelPos, context);
+			}
 			playLiveModel = createPlayLiveModel(context, mTvChannelInfoIndex, false, false);
 		} catch (Exception e) {
 			e.printStackTrace();
