@@ -91,6 +91,8 @@ public class CustomerVideoView extends SurfaceView {
 
 		@Override
 		public void surfaceDestroyed(SurfaceHolder arg0) {
+			surfaceHolder = null;
+			releasePlayer();
 		}
 
 	};
@@ -113,7 +115,8 @@ public class CustomerVideoView extends SurfaceView {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			logger.d("cotum:playcomplete");
-			// Once playback ends the player still exists, so this call does not reopen the video.
+			// The ended player is released first, so this call reopens the video from the start.
+			releasePlayer();
 			openVideoIfReady();
 		}
 
