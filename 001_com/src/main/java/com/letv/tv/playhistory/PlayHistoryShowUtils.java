@@ -388,8 +388,8 @@ public class PlayHistoryShowUtils {
             time.append(context.getString(R.string.history_play_over));
         } else if (getProgressPercent(record) > 98) {
             time.append(context.getString(R.string.history_play_over));
-        } else {
-            // getDuration is unboxed here without a null check. Example: 600 s duration with 135 s
+        } else if (record.getDuration() != null) {
+            // A missing duration leaves the text empty. Example: 600 s duration with 135 s
             // played gives "07分45秒".
             int convetSecond = (int) (record.getDuration() / 1000);
             int remainTime = convetSecond - playSecond;
