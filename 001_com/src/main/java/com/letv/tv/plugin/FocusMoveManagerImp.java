@@ -76,7 +76,7 @@ public class FocusMoveManagerImp extends Thread implements FocusMoveManager {
 				synchronized (lock) {
 					// Loops so that a wakeup that leaves isPausing set clears the screen again and
 					// goes back to waiting.
-					while (isPausing) {
+					while (isPausing && run) {
 						clearScreen();
 						lock.wait();
 					}
