@@ -79,8 +79,9 @@ public class ExternalReceiver extends BroadcastReceiver {
                 try {
                     JSONObject json = JSON.parseObject(str);
 
-                    // Routes 1 to 6 all read "id" from the JSON; route 5 also reads "type".
-                    switch (route) {
+                    // Routes 1 to 6 all read "id" from the JSON; route 5 also reads "type". A null
+                    // parse result, as from an empty value, goes to the default page.
+                    switch (json == null ? 0 : route) {
                         case 1:
                             PlayLauncher.openDetailPage(json.getString("id"), ResourceEnum.getResourceId(resource), intent2);
                             break;
@@ -117,11 +118,9 @@ public class ExternalReceiver extends BroadcastReceiver {
                                     String streamName = json.getString("streamname");
                                     String videoName = json.getString("videoname");
                                     String iptvAlbumId = json.getString("albumid");
-                                    // These two reads keep no result; isvideo is unboxed, so a
-                                    // missing key throws NullPointerException, which the
-                                    // JSONException catch below does not handle.
+                                    // These two reads keep no result.
                                     json.getString("categoryid");
-                                    json.getBoolean("isvideo").booleanValue();
+                                    json.getBoolean("isvideo");
                                     String vid = json.getString("vid");
                                     // Both ids must be present; Long.parseLong throws
                                     // NumberFormatException on non-numeric text and nothing here
@@ -205,16 +204,16 @@ public class ExternalReceiver extends BroadcastReceiver {
             if (videoType != null && videoType.length() != 0) {
                 videoTypeInt = Integer.parseInt(videoType);
             }
-            // isVideo picks which vid key and video-name key are read; a missing vid throws
-            // NumberFormatException.
+            // isVideo picks which vid key and video-name key are read; the vid is only parsed when
+            // id is not positive, and then a missing vid throws NumberFormatException.
             if (isVideo) {
                 String videoName = bundle.getString(fieldKeyPlayVideoName);
-                long letvCloudVid = Long.parseLong(bundle.getString(fieldKeyPlayShortVid));
+                long letvCloudVid = videoId > 0 ? 0 : Long.parseLong(bundle.getString(fieldKeyPlayShortVid));
                 startPlay(letvCloudVid, videoId, videoName, streamName, streamCode, iptvAlbumId, videoTypeInt,
                         resourceType);
             } else {
                 String videoName = bundle.getString(fieldKeyPlayVideoNameByBundle);
-                long iptvVid = Long.parseLong(bundle.getString(fieldKeyPlayVid));
+                long iptvVid = videoId > 0 ? 0 : Long.parseLong(bundle.getString(fieldKeyPlayVid));
                 startPlay(iptvVid, videoId, videoName, streamName, streamCode, iptvAlbumId, videoTypeInt, resourceType);
             }
         } else if (action.equals("android.letv.action.playdownloadingvideo")) {
