@@ -147,6 +147,8 @@ public class TVRelatedActivity extends BaseActivity {
 							id = String.valueOf(activity.album.getAreaId());
 						} else if (type == 7) {
 							id = keyParts[1];
+						} else if (activity.albumTypeMode && type == 9) {
+							id = String.valueOf(activity.album.getAlbumTypeId());
 						} else if (type != 16) {
 							String subValue = keyParts[1];
 							if (TextUtils.isEmpty(subValue) || activity.getString(R.string.tv_detail_null).equals(subValue)) {
@@ -155,15 +157,15 @@ public class TVRelatedActivity extends BaseActivity {
 							}
 							// Every remaining code is reset to 1 here, so categories mapped to 9
 							// or 10 are queried as subcategories, apart from the albumTypeMode
-							// case below.
+							// case above.
 							type = 1;
 							// 找到所选子分类的位置，取对应的子分类ID
 							String[] subCategories = activity.album.getSubCategory().split(" ");
 							// If the value is not found among the subcategory names, index stays 0
 							// and the first id is used. The ids are matched by position, e.g.
 							// names "A B C" and ids "11 12 13" with "B" selected give id "12". If
-							// there are fewer ids than names, the index can run past the end of
-							// the array.
+							// there are fewer ids than names, a position without an id falls back
+							// to the subcategory text.
 							int index = 0;
 							for (int i = 0; i < subCategories.length; i++) {
 								if (keyParts[1].equals(subCategories[i])) {
@@ -172,8 +174,9 @@ public class TVRelatedActivity extends BaseActivity {
 								}
 							}
 							String subCategoryIds = activity.album.getSubCategoryIds();
-							// With no id list, the subcategory text itself is sent as the id.
-							id = !TextUtils.isEmpty(subCategoryIds) ? subCategoryIds.split(" ")[index] : subValue;
+							String[] ids = !TextUtils.isEmpty(subCategoryIds) ? subCategoryIds.split(" ") : new String[0];
+							// With no id list, or no id at that position, the subcategory text itself is sent as the id.
+							id = index < ids.length ? ids[index] : subValue;
 						} else {
 							String subValue = keyParts[1];
 							if (TextUtils.isEmpty(subValue) || activity.getString(R.string.tv_detail_null).equals(subValue)) {
