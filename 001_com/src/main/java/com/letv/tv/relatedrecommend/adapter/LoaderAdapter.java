@@ -140,7 +140,7 @@ public class LoaderAdapter extends BaseAdapter implements TPManager.OnBitmapNeed
         // The release date is split before the category is known, so it runs on every item;
         // fillDetail later replaces an empty release date, but that happens only after this line.
         // For "2012-05-01" the title gets "(2012)"; with no "-" the whole date string is used.
-        String[] timeArray = albumInfo.getReleaseDate().split("-");
+        String[] timeArray = (albumInfo.getReleaseDate() == null ? "" : albumInfo.getReleaseDate()).split("-");
         switch (albumInfo.getCategoryId()) {
             case 4:
             case 5:
