@@ -90,7 +90,7 @@ public class BackgroundliveConfirmActivity extends BaseActivity implements View.
                     this.getActivity().sendBroadcast(intent);
                     // NotifyService is stopped only when it is running.
                     if (ServiceUtils.isServiceExisted(this.getActivity(), "com.letv.tv.service.NotifyService")) {
-                        this.getActivity().stopService(new Intent("com.letv.tv.service.NotifyService"));
+                        this.getActivity().stopService(new Intent("com.letv.tv.service.NotifyService").setPackage(this.getActivity().getPackageName()));
                     }
                     // Play history is written before finishing, because killProcess ends
                     // everything right after.

@@ -131,7 +131,7 @@ public class PlayHistoryUtils {
     public static void stopSynPlayHistoryService(Context context) {
         if (ServiceUtils.isServiceExisted(context, serverName)) {
             logger.info("stopSynPlayHistoryService");
-            context.stopService(new Intent(serverName));
+            context.stopService(new Intent(serverName).setPackage(context.getPackageName()));
         }
     }
 

@@ -27,8 +27,8 @@ public class ServiceUtils {
 
     public static void stopService(final Context context, final String service) {
         if (isServiceExisted(context, service)) {
-            // Unlike startService, this intent has no package set.
-            context.stopService(new Intent(service));
+            // As in startService, this intent has the package set.
+            context.stopService(new Intent(service).setPackage(context.getPackageName()));
         }
     }
 
