@@ -132,14 +132,14 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.SpecialV
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onBindViewHolder(SpecialViewHolder holder, final int position) {
-        // Integer.parseInt throws on a non-numeric type here, while getItemViewType falls back to
-        // -1 for the same input. A null dto is skipped.
+        // The type is read through getItemViewType, which falls back to -1 for a non-numeric
+        // type. A null dto is skipped.
         WFSubjectPackageDto dto=mSpecialModel.getPackageList().get(position);
         if (dto != null) {
             StringBuilder textBuilder1;
             StringBuilder textBuilder2;
 			List<WFSubjectPackageDataDto> valueList = dto.getDataList();
-            int dataType=Integer.parseInt(dto.getType());
+            int dataType=getItemViewType(position);
 			//模块类型为1和2时不显示模块名字
 			if (dataType==WF_SUBJECT_TYPE_BANNER_1||dataType==WF_SUBJECT_TYPE_BANNER_2) {
 				holder.moduleName.setVisibility(View.GONE);
@@ -255,10 +255,12 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.SpecialV
                         ImageCacheUtils.showImageForSingleView(valueList.get(i).getTvPic(), getTargetImageView(holder.focusViews.get(i)), R.drawable.default_topic_image);
 						((TextView) holder.titleViews.get(i)).setText(valueList.get(i).getTitle());
 						holder.focusViews.get(i).setTag(dto.getDataList().get(i).getJump());
-						// The VIP icon is only ever made visible here and never hidden again, so a
-						// recycled tile can keep an icon from earlier data.
+						// The VIP icon is shown for VIP data and hidden otherwise, so a recycled
+						// tile does not keep an icon from earlier data.
 						if(dto.getDataList().get(i).getIcon()==WF_SUBJECT_VIP_ICON_TYPE_1){
 							holder.iconViews.get(i).setVisibility(View.VISIBLE);
+						}else if(i<holder.iconViews.size()){
+							holder.iconViews.get(i).setVisibility(View.GONE);
 						}
 						ViewInfo viewInfo = new ViewInfo();
 						viewInfo.setJump(dto.getDataList().get(i).getJump());
