@@ -110,8 +110,9 @@ public class SpecialPresenter implements SpecialContract.ISpeicalPresenter{
 							if (Integer.valueOf(subjectPackageDto.getType()) == 1
 									&& mPromotion != null
 									&& subjectPackageDto.getDataList() != null) {
-								// Reads only the first data entry; an empty data list throws here.
-								WFSubjectPackageDataDto dataDto = subjectPackageDto.getDataList().get(0);
+								// Reads only the first data entry, if there is one.
+								WFSubjectPackageDataDto dataDto = subjectPackageDto.getDataList().isEmpty()
+										? null : subjectPackageDto.getDataList().get(0);
 								if (dataDto != null && dataDto.getButton() != null) {
 									Logger.print("SpecialPresenter", "mPromotion.getTitle() -> " + mPromotion.getTitle());
 									WFSubjectPackageDataDto promotionDto = new WFSubjectPackageDataDto();
