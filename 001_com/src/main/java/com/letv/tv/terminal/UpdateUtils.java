@@ -256,19 +256,29 @@ public class UpdateUtils implements LetvSetting {
 					// Stored before posting so OPERATION_ERROR's dialog reads the description when
 					// it is created.
 					mVerifyExceptionMessage = e.getDescription();
-					mHandler.post(new Runnable() {
-						public void run() {
-							mContext.showDialog(OPERATION_ERROR);
-						}
-					});
+					final Handler handler = mHandler;
+					if (handler != null) {
+						handler.post(new Runnable() {
+							public void run() {
+								if (mContext != null) {
+									mContext.showDialog(OPERATION_ERROR);
+								}
+							}
+						});
+					}
 				} catch (Throwable e) {
 					logger.error(e.toString());
 
-					mHandler.post(new Runnable() {
-						public void run() {
-							mContext.showDialog(DIALOG_NETWORK_ERROR);
-						}
-					});
+					final Handler handler = mHandler;
+					if (handler != null) {
+						handler.post(new Runnable() {
+							public void run() {
+								if (mContext != null) {
+									mContext.showDialog(DIALOG_NETWORK_ERROR);
+								}
+							}
+						});
+					}
 				}
 			}
 		}).start();
