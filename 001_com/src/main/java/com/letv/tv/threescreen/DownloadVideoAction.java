@@ -178,12 +178,12 @@ public class DownloadVideoAction {
 						if(result != null){
 							CommonResponse<ThreeScreenResponse> response = (CommonResponse<ThreeScreenResponse>) result;
 							ThreeScreenResponse responseBody = response.getData();
-							// Without an album id the item is never downloaded, so it never counts
+							// Without an album id the item is never downloaded, but it still counts
 							// toward its batch.
 							if(responseBody !=null && responseBody.getIptvAlbumId() !=null){
 								final String iptvAlbumId = responseBody.getIptvAlbumId().toString();
-								// Downloads run on a single shared thread, which keeps the
-								// counters and dt updated in order.
+								// Each download runs on a thread of its own; countItem keeps the
+								// counters and dt in step.
 								ThreadUtils.startRunInSingleThread(new Runnable() {
 									@Override
 									public void run() {
@@ -191,12 +191,15 @@ public class DownloadVideoAction {
 											startDownload(data,iptvAlbumId);
 										} catch (RemoteException e) {
 											e.printStackTrace();
+											countItem(null);
 										}
 									}
 								});
+								return;
 							}
 						}
 					}
+					postCountItem();
 				}
 			}).execute(new GetVideoInfoByVrsidParameter(data.getVideoInfoId()).combineParams(),false);
 		}
@@ -226,19 +229,22 @@ public class DownloadVideoAction {
 												startDownload(data,iptvAlbumId);
 											} catch (RemoteException e) {
 												e.printStackTrace();
+												countItem(null);
 											}
 										}
 									});
+									return;
 								}
 							}
 						}
 					}
+					postCountItem();
 				}
 			}).execute(new GetVideoInfoByVidParameter(data.getVideoInfoId()).combineParams(),false);
 		}
 
 		/**
-		 * Does nothing when the download service is not connected, so the item is not counted.
+		 * Downloads nothing when the download service is not connected; the item is still counted.
 		 */
 		private void startDownload(Data data,String iptvAlbumId) throws RemoteException {
 			if (data != null && ConnectDownlaodService.downLoadService != null) {
@@ -259,6 +265,7 @@ public class DownloadVideoAction {
 				// "../".
 				if (!isInsideFolder(new File(downloadRoot), new File(savePath))) {
 					Logger.print("DownloadVideoAction", "invalid savePath>>>" + savePath);
+					countItem(null);
 					return;
 				}
 				//增加720p显示
@@ -276,6 +283,7 @@ public class DownloadVideoAction {
 				// Rejects titles that would resolve outside the video's folder.
 				if (!isInsideFolder(new File(savePath), new File(savePath, filename))) {
 					Logger.print("DownloadVideoAction", "invalid filename>>>" + filename);
+					countItem(null);
 					return;
 				}
 				int result = ConnectDownlaodService.downLoadService
@@ -284,24 +292,48 @@ public class DownloadVideoAction {
 				Logger.print("DownloadVideoAction", "result>>>" + result);
 				data.setResult(result);
 				//每收到一个数据count自加1
-				setCount(getCount()+1);
-				dt.add(data);
-				// 第currentopt次从countQueue中拿数据,当前次数为第currentopt+1次
-				if(countQueue.size() > currentopt){
-					// For example, batches of 3 then 2: the third download sends the first
-					// messages, the fifth sends the second.
-					if(countQueue.get(getCurrentopt()) != null && getCount() == countQueue.get(getCurrentopt())){
+				countItem(data);
+			} else {
+				countItem(null);
+			}
+		}
+
+		/**
+		 * Counts one item toward its batch, whether or not it was downloaded (done, else null); a
+		 * full batch raises messages for the items in dt.
+		 */
+		private synchronized void countItem(Data done) {
+			if (done != null) {
+				dt.add(done);
+			}
+			setCount(getCount()+1);
+			// 第currentopt次从countQueue中拿数据,当前次数为第currentopt+1次
+			if(countQueue.size() > getCurrentopt()){
+				// For example, batches of 3 then 2: the third item sends the first
+				// messages, the fifth sends the second.
+				if(countQueue.get(getCurrentopt()) != null && getCount() == countQueue.get(getCurrentopt())){
+					if(!dt.isEmpty()){
 						DownloadMsgUtil downloadMsg = new DownloadMsgUtil(mContext);
 						downloadMsg.ToMsgCenter(dt,timestamp);
 						downloadMsg.ToToastActivityMsg(dt);
 						downloadMsg.ToGlobalMsg(dt);
-						//当要吐土的信息被吐完后,初始化计数器,并且将计数器加1
-						setCount(0);
-						setCurrentopt(getCurrentopt() + 1);
-						dt.clear();
 					}
+					//当要吐土的信息被吐完后,初始化计数器,并且将计数器加1
+					setCount(0);
+					setCurrentopt(getCurrentopt() + 1);
+					dt.clear();
 				}
 			}
+		}
+
+		// Counts a skipped item off the callback's thread, as startDownload counts the others.
+		private void postCountItem() {
+			ThreadUtils.startRunInSingleThread(new Runnable() {
+				@Override
+				public void run() {
+					countItem(null);
+				}
+			});
 		}
 
 		/**
