@@ -29,6 +29,7 @@ public class LeConstraintLayout extends ConstraintLayout {
         if (mViewFocusHighlight == null) {
             mViewFocusHighlight = new FocusProcessor.ViewFocusHighlight(1, false);
         }
+        super.setOnFocusChangeListener(focusChangeProxy);
     }
 
     @Override
