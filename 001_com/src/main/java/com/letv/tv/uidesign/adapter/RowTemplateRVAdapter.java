@@ -80,9 +80,16 @@ public class RowTemplateRVAdapter extends RecyclerView.Adapter implements RowAda
             } else {
                 mDataAdapter.registerObserver(mDataObserver);
                 // Stable ids follow the data adapter; setHasStableIds throws if observers are
-                // already registered, so it is only called when the value actually changes.
+                // already registered, so it is only called when the value actually changes and
+                // the bound RecyclerView is detached around the call.
                 if (hasStableIds() != mDataAdapter.hasStableIds()) {
+                    if (mRecyclerView != null) {
+                        mRecyclerView.setAdapter(null);
+                    }
                     setHasStableIds(mDataAdapter.hasStableIds());
+                    if (mRecyclerView != null) {
+                        mRecyclerView.setAdapter(this);
+                    }
                 }
                 notifyDataSetChanged();
             }

@@ -165,9 +165,16 @@ public class ItemTemplateAdapter extends RecyclerView.Adapter {
             } else {
                 mAdapter.registerObserver(mDataObserver);
                 // Stable ids follow the data adapter. RecyclerView only allows setHasStableIds
-                // while no observers are registered, so changing it after attachment throws.
+                // while no observers are registered, so the bound RecyclerView is detached around
+                // the call.
                 if (hasStableIds() != mAdapter.hasStableIds()) {
+                    if (mRecyclerView != null) {
+                        mRecyclerView.setAdapter(null);
+                    }
                     setHasStableIds(mAdapter.hasStableIds());
+                    if (mRecyclerView != null) {
+                        mRecyclerView.setAdapter(this);
+                    }
                 }
                 notifyDataSetChanged();
             }
