@@ -130,11 +130,8 @@ public abstract class CommonCardView extends BaseCardView implements View.OnFocu
         String name = posterCard.name;
         name = name == null ? "" : name;
         nameText.setText(name);
-        if (TextUtils.isEmpty(name)) {
-            // nameHidden is only ever set to true here, so once a card has had an empty name it
-            // stays hidden for later binds of this view.
-            nameHidden = true;
-        }
+        // nameHidden follows the name of the card bound now, so a recycled view starts afresh.
+        nameHidden = TextUtils.isEmpty(name);
         nameText.setVisibility(nameHidden ? View.GONE : View.VISIBLE);
         subName = posterCard.subName;
         subName = subName == null ? "" : subName;
@@ -331,10 +328,11 @@ public abstract class CommonCardView extends BaseCardView implements View.OnFocu
 
     /**
      * Tag 302 drives the corner icon and 303 the bottom tip; showType -1 hides both states, 201
-     * shows both, 202 shows only when focused. Flags are not reset here, so with no matching tag
-     * the previous card's values stay.
+     * shows both, 202 shows only when focused. Flags are reset first, so with no matching tag the
+     * card's defaults apply.
      */
     protected void updateTagStatus() {
+        resetTagStatus();
         if (posterCard.tagItemList != null && posterCard.tagItemList.size() > 0) {
             for (int i = 0; i < posterCard.tagItemList.size(); i++) {
                 PosterCard.TagItemBean bean = posterCard.tagItemList.get(i);
@@ -371,6 +369,16 @@ public abstract class CommonCardView extends BaseCardView implements View.OnFocu
                 }
             }
         }
+    }
+
+    /**
+     * Flags a card without a matching tag starts from on every bind: all hidden.
+     */
+    protected void resetTagStatus() {
+        posterIconVisible = false;
+        posterIconFocusVisible = false;
+        bottomTipVisible = false;
+        bottomTipFocusVisible = false;
     }
 
     protected abstract int getPosterLayoutId();

@@ -38,15 +38,13 @@ public class CommonVertCardView extends CommonCardView {
     @Override
     public void dealCardNameStatus() {
         String name = posterCard.name;
-        if (TextUtils.isEmpty(name)) {
-            // nameHidden is only ever set to true here, so a recycled card keeps it from an
-            // earlier bind.
-            nameHidden = true;
-        }
+        // nameHidden follows the name of the card bound now, so a recycled card starts afresh.
+        nameHidden = TextUtils.isEmpty(name);
 
         subNameEmpty = TextUtils.isEmpty(posterCard.subName);
         subName = subNameEmpty ? "" : posterCard.subName;
 
+        nameText.setVisibility(VISIBLE);
         if (nameHidden) {
             if (subNameEmpty) {
                 name = "";

@@ -33,6 +33,15 @@ public class MineGuessYouLikeCardView extends CommonCardView {
     }
 
     @Override
+    protected void resetTagStatus() {
+        // Shown at rest and on focus unless a tag says otherwise.
+        bottomTipVisible = true;
+        bottomTipFocusVisible = true;
+        posterIconVisible = true;
+        posterIconFocusVisible = true;
+    }
+
+    @Override
     protected int getPosterLayoutId() {
         return R.layout.view_mine_guess_you_like_card;
     }
