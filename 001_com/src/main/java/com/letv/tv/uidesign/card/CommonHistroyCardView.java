@@ -233,10 +233,10 @@ public abstract class CommonHistroyCardView extends BaseCardView implements View
                     Integer allEpisodes = playInfo.getEpisodes();//总集数
                     String nowEpisodes = playInfo.getNowEpisodes();//当前集数
                     if (!TextUtils.isEmpty(nowEpisodes)) {
-                        // allEpisodes is unboxed here, so a null total throws; a non-numeric
+                        // A null total never counts as complete; with a total set, a non-numeric
                         // current episode throws NumberFormatException. A total of 0 never counts
                         // as complete, e.g. 40 of 40 gives "40集全", 12 of 40 gives "更新至12集".
-                        if (allEpisodes == Integer.parseInt(nowEpisodes) && allEpisodes != 0) {
+                        if (allEpisodes != null && allEpisodes == Integer.parseInt(nowEpisodes) && allEpisodes != 0) {
                             seriesText = allEpisodes + "集全";
                         } else {
                             seriesText = "更新至" + nowEpisodes + "集";
