@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
@@ -49,7 +50,7 @@ public class ExitCardView extends BaseCardView implements OnFocusChangeListener 
         setOnFocusChangeListener(this);
         // Starts at the unfocused 16dp size so the first layout matches what onFocusChange applies
         // on focus loss.
-        mTitle.setTextSize((int) ResUtils.getDimension(R.dimen.dimen_16dp));
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResUtils.getDimension(R.dimen.dimen_16dp));
     }
 
     @Override
@@ -105,7 +106,7 @@ public class ExitCardView extends BaseCardView implements OnFocusChangeListener 
         if (hasFocus) {
             mTitle.setTextColor(ResUtils.getColor(R.color.black));
             mSubTitle.setTextColor(ResUtils.getColor(R.color.black));
-            mTitle.setTextSize((int) ResUtils.getDimension(R.dimen.dimen_18dp));
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResUtils.getDimension(R.dimen.dimen_18dp));
             // 获取Typeface对象（默认样式）
             Typeface font = Typeface.defaultFromStyle(Typeface.BOLD);
             mTitle.setTypeface(font);
@@ -119,7 +120,7 @@ public class ExitCardView extends BaseCardView implements OnFocusChangeListener 
         } else {
             mTitle.setTextColor(ResUtils.getColor(R.color.white_80));
             mSubTitle.setTextColor(ResUtils.getColor(R.color.white_50));
-            mTitle.setTextSize((int) ResUtils.getDimension(R.dimen.dimen_16dp));
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResUtils.getDimension(R.dimen.dimen_16dp));
             // 获取Typeface对象（默认样式）
             Typeface font = Typeface.defaultFromStyle(Typeface.NORMAL);
             mTitle.setTypeface(font);
