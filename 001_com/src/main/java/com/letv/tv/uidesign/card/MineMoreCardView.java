@@ -58,8 +58,8 @@ public class MineMoreCardView extends BaseCardView implements OnFocusChangeListe
             public void onLoginChanged() {
                 super.onLoginChanged();
                 // Only the card at index 5, the login/logout entry, reacts. getTag is null before
-                // the first updateUi, which would make the unboxing throw.
-                if (((int) getTag()) == 5) {
+                // the first updateUi, so such a card is skipped.
+                if (Integer.valueOf(5).equals(getTag())) {
                     // The shared titles entry is rewritten so later binds show the current login
                     // state.
                     titles[5] = LoginUtils.getInstance().isLogin() ? "退出登录" : "登录";
