@@ -93,10 +93,12 @@ public class T12001CardView extends BaseCardView implements View.OnFocusChangeLi
         }
         mSubTitleFocus.setText(data.getSubTitle());
         String subTitleSerise = getSeriseText(data);
-        // An empty episode text leaves the previous text in place; it is only shown on focus when
+        // An empty episode text clears the previous text; it is only shown on focus when
         // non-empty.
         if (!StringUtils.isStringEmpty(subTitleSerise)) {
             mTextSerise.setText(subTitleSerise);
+        } else {
+            mTextSerise.setText("");
         }
         // Checks run in order VIP, TVOD, ticket, so a type matching several gets the first badge.
         if (PosterSpec.iconTypeIsVip(data.getIconType())) {
