@@ -74,9 +74,11 @@ public abstract class CommonImageCardView extends BaseCardView implements View.O
 
     /**
      * Only tags at position 302 change the flags, and the last matching tag wins. Unknown show
-     * types and cards without such a tag keep the flags from the previous bind.
+     * types and cards without such a tag leave the flags hidden, as they start on each bind.
      */
     protected void updateIconVisibility() {
+        normalIconVisible = false;
+        focusedIconVisible = false;
         if (posterCard.tagItemList != null && posterCard.tagItemList.size() > 0) {
             for (int i = 0; i < posterCard.tagItemList.size(); i++) {
                 PosterCard.TagItemBean item = posterCard.tagItemList.get(i);

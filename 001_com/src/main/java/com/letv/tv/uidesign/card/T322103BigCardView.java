@@ -193,9 +193,11 @@ public class T322103BigCardView extends BaseCardView {
 
     /**
      * Only tags at position 302 are read; with several such tags the last one wins, and unknown
-     * show types keep the previous flags, which are not reset per bind.
+     * show types keep the previous flags, which start hidden on each bind.
      */
     protected void applyTagShowTypes() {
+        normalIconVisible = false;
+        focusedIconVisible = false;
         if (card.tagItemList != null && card.tagItemList.size() > 0) {
             for (int pos = 0; pos < card.tagItemList.size(); pos++) {
                 PosterCard.TagItemBean tagItemBean = card.tagItemList.get(pos);

@@ -105,10 +105,12 @@ public class T322105CardView extends BaseCardView {
     }
 
     /**
-     * Only tags at position 302 are read; the last matching tag wins, and flags keep their prior
-     * values when no tag matches.
+     * Only tags at position 302 are read; the last matching tag wins, and flags start hidden on
+     * each bind when no tag matches.
      */
     protected void applyTagShowTypes() {
+        normalIconVisible = false;
+        focusedIconVisible = false;
         if (posterCard.tagItemList != null && posterCard.tagItemList.size() > 0) {
             for (int pos = 0; pos < posterCard.tagItemList.size(); pos++) {
                 PosterCard.TagItemBean tagItemBean = posterCard.tagItemList.get(pos);

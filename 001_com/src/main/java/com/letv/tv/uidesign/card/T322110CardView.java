@@ -161,7 +161,9 @@ public class T322110CardView extends BaseCardView {
     // reads the right-top tag item (position 302) to decide when the icon is shown
     protected void applyTagItems() {
         // When several tags have position 302, the last one in the list wins; other showType
-        // values leave the flags unchanged.
+        // values leave the flags at their shown default, set again on each bind.
+        showIconNormal = true;
+        showIconFocused = true;
         if (card.tagItemList != null && card.tagItemList.size() > 0) {
             for (int index = 0; index < card.tagItemList.size(); index++) {
                 PosterCard.TagItemBean tagItem = card.tagItemList.get(index);
