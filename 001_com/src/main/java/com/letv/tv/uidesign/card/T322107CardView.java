@@ -46,6 +46,9 @@ public class T322107CardView extends BaseCardView {
         PosterCard item = (PosterCard) info;
         // An empty or null URL leaves the previous poster in place rather than clearing it.
         startLoad(item.backgroundPic);
+        tvFirst.setText("");
+        tvSecond.setText("");
+        tvThird.setText("");
         // Sizes 1 and 2 are handled here, and sizes of 3 or more by the separate check below, so
         // each size takes exactly one branch.
         if (item.dataList.size() == 1) {
