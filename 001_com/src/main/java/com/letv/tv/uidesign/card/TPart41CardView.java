@@ -106,9 +106,9 @@ public class TPart41CardView extends ConstraintLayout {
         subTitle = subTitle == null ? "" : subTitle;
         mSubTitleTex.setText(subTitle);
 
-        // The score is shown only for movies with a score; categoryId must be non-null here.
+        // The score is shown only for movies with a score; a null categoryId counts as not a movie.
         // Without a score the title gets the wider 150dp limit.
-        if (!info.categoryId.equals(Category.MOVIE.getCategoryId()) || info.score == null) {
+        if (info.categoryId == null || !info.categoryId.equals(Category.MOVIE.getCategoryId()) || info.score == null) {
             mScore.setVisibility(GONE);
             mTextView.setMaxWidth((int) ResUtils.getDimension(R.dimen.dimen_150dp));
             return;
