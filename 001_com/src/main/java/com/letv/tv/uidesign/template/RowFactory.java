@@ -353,8 +353,8 @@ public class RowFactory {
 
             } else {
                 // Logs mPosterCards.size() before buildTemplateRow checks it, so a null card list
-                // throws here.
-                Logger.i("RowFactory", row.getContentStyle() + ":" + row.mPosterCards.size());
+                // is logged as 0.
+                Logger.i("RowFactory", row.getContentStyle() + ":" + (row.mPosterCards == null ? 0 : row.mPosterCards.size()));
                 dataRow = buildTemplateRow(ContextProvider.getApplication(), row);
             }
             if (!(dataRow instanceof EmptyRow)) {
