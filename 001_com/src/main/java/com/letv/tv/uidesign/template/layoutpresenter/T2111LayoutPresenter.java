@@ -260,6 +260,7 @@ public class T2111LayoutPresenter extends Presenter {
                     posterCard.img = result.promotionDto.getImg();
                     posterCard.name = result.promotionDto.getTitle();
                     posterCard.subName = result.promotionDto.getSubTitle();
+                    mCardViews[i].setTag(null);
                     getVipPromotionInfo(result.promotionDto.getPosition());
                     mCardViews[i].updateUi(posterCard, i);
                 } else {
