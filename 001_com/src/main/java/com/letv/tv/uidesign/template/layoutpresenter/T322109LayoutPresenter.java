@@ -38,20 +38,20 @@ public class T322109LayoutPresenter extends CommonListRowLayoutPresenter {
         vh.getGridView().setRowHeight(ResUtils.getDimensionPixelSize(R.dimen.dimen_80_7dp));
         vh.getGridView().setHorizontalSpacing(ResUtils.getDimensionPixelSize(R.dimen.dimen_24dp));
 
-        // The global focus listener is added only once per presenter, on the first holder, and the
-        // vh it captures is that holder.
-        if (!focusListenerAdded) {
+        // Each holder adds its own global focus listener, which handles only cards of its own grid,
+        // and the vh it captures is that holder.
+        {
             focusListenerAdded = true;
             vh.getGridView().getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
                 boolean oldFocusIs2109 = false;
                 boolean hasFocus = true;
-                if (oldFocus instanceof T322109BaseCardView) {
+                if (oldFocus instanceof T322109BaseCardView && oldFocus.getParent() == vh.getGridView()) {
                     oldFocusIs2109 = true;
                     // The position is taken when focus leaves a card, so later code compares the
                     // newly focused card to the one just left.
                     old2109CardPosition = vh.getGridView().getChildAdapterPosition(oldFocus);
                 }
-                if (newFocus instanceof T322109BaseCardView) {
+                if (newFocus instanceof T322109BaseCardView && newFocus.getParent() == vh.getGridView()) {
                     T322109BaseCardView focusCard = (T322109BaseCardView) newFocus;
                     newFocusIs2109 = true;
                     int position = vh.getGridView().getChildAdapterPosition(focusCard);
