@@ -105,13 +105,14 @@ class BgHandler(val view: View) : IBgHandler {
             // the view.
             view.post {
                 // 旧的背景层
-                val background = view.background
+                val old = view.background
+                val background = if (old is TransitionDrawable) old.getDrawable(old.numberOfLayers - 1) else old
                 // 新的背景层，从网络获取的图片
                 val current = BitmapDrawable(view.context.resources, b)
                 // 组合图层
                 val drawables = arrayOf(background, current)
                 // The old background is the first layer and fades into the new bitmap over 500 ms.
-                // Each switch nests the previous drawable as a layer.
+                // Only the top layer of a previous transition is carried into the new one.
                 val drawable = TransitionDrawable(drawables)
                 view.background = drawable
                 // 开始转换效果
