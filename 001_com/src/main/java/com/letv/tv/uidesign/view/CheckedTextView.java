@@ -93,7 +93,7 @@ public class CheckedTextView extends ConstraintLayout
     }
 
     private void updateState() {
-        // Unchecking does not clear the selected state or icon here; peers are cleared only
+        // Unchecking clears this row's own selected state and icon; peers are cleared only
         // through the broadcast below.
         if (isChecked()) {
             setSelected(true);
@@ -104,11 +104,16 @@ public class CheckedTextView extends ConstraintLayout
                 mCheckIcon.setVisibility(View.VISIBLE);
                 mCheckIcon.setImageResource(R.drawable.le_home_icon_check_normal);
             }
+            // Broadcasts only when checked; peers of the same type at other positions then deselect
+            // themselves.
+            CheckedViewStateObservable.get().updateViewState(getCheckedType(), getPosition());
+        } else {
+            setSelected(false);
+            mCheckIcon.setVisibility(View.GONE);
+            if (!hasFocus()) {
+                mTextView.setTextColor(getResources().getColor(R.color.white_50));
+            }
         }
-
-        // Broadcasts even when unchecked; peers of the same type at other positions then deselect
-        // themselves.
-        CheckedViewStateObservable.get().updateViewState(getCheckedType(), getPosition());
     }
 
     public CheckedType getCheckedType() {
@@ -159,6 +164,7 @@ public class CheckedTextView extends ConstraintLayout
             mCheckIcon.setImageResource(R.drawable.le_home_icon_check_focused);
             mTextView.setTextColor(getResources().getColor(R.color.black_80));
             view.setSelected(true);
+            mIsChecked = true;
             CheckedViewStateObservable.get().updateViewState(getCheckedType(), getPosition());
         }
     }
@@ -173,6 +179,7 @@ public class CheckedTextView extends ConstraintLayout
         mCheckIcon.setVisibility(View.GONE);
         mTextView.setTextColor(getResources().getColor(R.color.white_50));
         setSelected(false);
+        mIsChecked = false;
     }
 
     public enum CheckedType {
