@@ -21,8 +21,8 @@ public class LeFlowLayout extends ViewGroup {
     private List<List<View>> mAllViewList;
     private List<View> lineList;
     /**
-     * Only one list is created per instance, and onLayout clears it; if measure runs twice without
-     * a layout, heights from the first pass stay and no longer match the row indices.
+     * Only one list is created per instance; onMeasure and onLayout both clear it, so heights always
+     * match the row indices of the latest measure pass.
      */
     private List<Integer> mHeightList = new ArrayList<Integer>();
     private int maxLine=0;
@@ -60,6 +60,7 @@ public class LeFlowLayout extends ViewGroup {
 
         mAllViewList = new ArrayList<>();
         lineList = new ArrayList<>();
+        mHeightList.clear();
 
         int childCount = getChildCount();//内容view的个数
 
@@ -113,7 +114,7 @@ public class LeFlowLayout extends ViewGroup {
             lineHeight = Math.max(lineHeight, measuredHeight);//2行以上 每一行的高度 取 该子view和每一行之前子view的高度 最高的那个
 
             //最后一行 也要把  总宽、总高、每行的宽和高 添加进去
-            if ((lineWidth < selfWidth) && i == (childCount - 1)) {
+            if (i == (childCount - 1)) {
                 mAllViewList.add(lineList);
                 mHeightList.add(lineHeight);
                 //lineWidth: 是当前行的宽，totalWidth：是最大行宽
