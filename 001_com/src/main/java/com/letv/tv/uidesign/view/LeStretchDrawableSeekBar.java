@@ -53,11 +53,11 @@ public class LeStretchDrawableSeekBar extends AppCompatSeekBar {
                 if (layerDrawable.getId(index) == android.R.id.progress) {
                     // Only the right edge of the layer's current bounds changes; the left, top and
                     // bottom values are kept.
-                    Rect rect = layer.getBounds();
+                    Rect rect = layer.copyBounds();
                     rect.right = progressRight;
                     layer.setBounds(rect);
                 } else if (layerDrawable.getId(index) == android.R.id.secondaryProgress) {
-                    Rect rect = layer.getBounds();
+                    Rect rect = layer.copyBounds();
                     rect.right = secondaryProgressRight;
                     layer.setBounds(rect);
                 }
