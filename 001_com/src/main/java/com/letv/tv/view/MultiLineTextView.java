@@ -100,8 +100,9 @@ public class MultiLineTextView extends ScaleTextView {
             if (end == length) {
                 // 最后一行
                 n = i;
-                // The remaining text is added only while fewer than row lines have been written.
-                if (countRow <= row - 1) {
+                // The remaining text is added without ellipsize, or while fewer than row lines have
+                // been written.
+                if (getEllipsize() == null || countRow <= row - 1) {
                     lines[n] = (String) content.subSequence(start, end);
                 }
                 break;

@@ -85,7 +85,7 @@ public class MultiLineTextView extends TextView {
 
             if (i == count) {
                 // 判断是否还能放下剩余的字符串
-                if (lineCount <= maxLines - 1) {
+                if (getEllipsize() == null || lineCount <= maxLines - 1) {
                     lines[lineCount] = (String) text.subSequence(start, i);
                 }
                 break;

@@ -85,7 +85,7 @@ public class MultiLineTextView extends AppCompatTextView {
         if (end != length) {
           end++;
         } else {
-          if (line <= 1) {
+          if (getEllipsize() == null || line <= 1) {
             lines[line] = (String) text.subSequence(start, end);
           }
           break;

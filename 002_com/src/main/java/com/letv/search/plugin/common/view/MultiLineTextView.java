@@ -83,7 +83,7 @@ public class MultiLineTextView extends ScaleTextView {
                 }
                 if (measureLength == length) {
                     // get the last line
-                    if (lineIndex <= maxLines - 1) {
+                    if (getEllipsize() == null || lineIndex <= maxLines - 1) {
                         splitString[lineIndex] = (String) text.subSequence(startIndex, measureLength);
                     }
                     break;
