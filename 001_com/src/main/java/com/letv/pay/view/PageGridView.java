@@ -1182,8 +1182,9 @@ public class PageGridView extends AdapterView<ListAdapter> implements ViewTreeOb
 			
 			mFocusPosition = position;
 			int currentPageIndex = this.getCurrentPageIndex();
-			// Page index assumes no header: position divided by the grid size.
-			int targetPageIndex = mFocusPosition / mGridSize;
+			// Page index is the position divided by the grid size, plus the header page when one is
+			// set.
+			int targetPageIndex = mFocusPosition / mGridSize + (mHeaderView != null ? 1 : 0);
 			// 换页
 			if (currentPageIndex != targetPageIndex) {
 				moveToPage(targetPageIndex, false);

@@ -985,8 +985,8 @@ public class PageGridView extends AdapterView<ListAdapter> implements ViewTreeOb
 
                 focusPosition = position;
                 final int currentPageIndex = getCurrentPageIndex();
-                // The target page ignores any header page.
-                final int nextPageIndex = focusPosition / gridSize;
+                // The target page counts the header page when one is set.
+                final int nextPageIndex = focusPosition / gridSize + (mHeaderView != null ? 1 : 0);
                 if (currentPageIndex != nextPageIndex) {
                     scrollToPage(nextPageIndex, false);
                 } else {
