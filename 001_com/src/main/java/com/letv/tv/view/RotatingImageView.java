@@ -49,6 +49,20 @@ public class RotatingImageView extends ScaleImageView {
         super(context, attrs, defStyle);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsRotating && !mHandler.hasMessages(MSG_UPDATE)) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(MSG_UPDATE);
+        super.onDetachedFromWindow();
+    }
+
     @Override protected void onDraw(Canvas canvas) {
         canvas.save();
         float addDegrees = 0;

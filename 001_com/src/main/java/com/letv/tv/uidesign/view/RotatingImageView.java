@@ -50,6 +50,20 @@ public class RotatingImageView extends LeImageView {
 	};
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mIsRotating && !mHandler.hasMessages(MSG_UPDATE)) {
+			start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeMessages(MSG_UPDATE);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.save();
 		float degries = 0;
