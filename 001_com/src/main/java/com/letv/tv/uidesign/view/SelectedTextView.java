@@ -50,8 +50,8 @@ public class SelectedTextView extends AppCompatTextView {
         View.OnFocusChangeListener wrappedListener;
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            // The view must have a non-null tag, otherwise this throws on every focus change.
-            String tag = v.getTag().toString();
+            // A view without a tag gets only the typeface change on focus changes.
+            String tag = v.getTag() == null ? null : v.getTag().toString();
             if (hasFocus) {
                 setTypeface(Typeface.DEFAULT_BOLD);
                 if (TextUtils.equals(tag, VIEW_TAG_2)) {
