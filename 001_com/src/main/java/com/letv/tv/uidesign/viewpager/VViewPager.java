@@ -38,7 +38,7 @@ public class VViewPager extends ViewPager {
                 }
                 showCurrentItem(curIndex3);
                 //相当于在hanler上面执行一个延迟任务
-                HandlerUtils.getUiThreadHandler().postDelayed(this, AutoLoopInterval);
+                VViewPager.this.postDelayed(this, AutoLoopInterval);
             }
         }
     };
