@@ -253,9 +253,9 @@ public class ItemTemplateAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // With carousel on, the count is Integer.MAX_VALUE and every position is folded back with
-        // position % size, so the list appears to repeat without end. An adapter of size zero then
-        // makes that modulo divide by zero.
-        return mAdapter != null ? (carousel ? Integer.MAX_VALUE : mAdapter.size()) : 0;
+        // position % size, so the list appears to repeat without end. An adapter of size zero
+        // reports no items instead.
+        return mAdapter != null && mAdapter.size() > 0 ? (carousel ? Integer.MAX_VALUE : mAdapter.size()) : 0;
     }
 
     @Override
