@@ -38,6 +38,9 @@ public class ForceUpdateRomForCurVersion extends BaseFrag implements View.OnFocu
      */
     private Handler handler = new ForceUpdateRomForCurVersionHandler(this);
     
+    public ForceUpdateRomForCurVersion() {
+    }
+    
     public ForceUpdateRomForCurVersion(UpdateUtils.OnRecommendUpdateFailedListener listener) {
         // The listener is stored in the shared session, not on the fragment, so a later instance
         // replaces it.
