@@ -83,6 +83,8 @@ public class UpdateProgressFrag extends BaseFrag {
     long lastRefreshTime;
     
     boolean chmodDone = false;
+
+    boolean storeFailed;
     
     /**
 	 * 下载之后保存文件的流
@@ -273,6 +275,9 @@ public class UpdateProgressFrag extends BaseFrag {
 			
 
 			fos = this.createDownloadStream(totalSpace, terminalModel.getVersionName());
+			if (fos == null) {
+				storeFailed = true;
+			}
 			if (fos != null) {
 				in = entity.getContent();
 				byte b[] = new byte[1024];
@@ -541,6 +546,7 @@ public class UpdateProgressFrag extends BaseFrag {
 		public void run() {
 			frag.maxSize = 0;
 			frag.progress = 0;
+			frag.storeFailed = false;
 			for (String downloadUrl : frag.fetchDownloadUrls(url)) {
 				if (frag.downloadApk(downloadUrl)) {
 					return;
@@ -548,7 +554,7 @@ public class UpdateProgressFrag extends BaseFrag {
 			}
 			if (frag.maxSize == 0) {
 				frag.handler16.sendEmptyMessage(android.R.layout.simple_expandable_list_item_1);
-			} else if (frag.progress > 0) {
+			} else if (!frag.storeFailed) {
 				frag.handler16.sendEmptyMessage(android.R.layout.simple_expandable_list_item_2);
 			}
 		}
