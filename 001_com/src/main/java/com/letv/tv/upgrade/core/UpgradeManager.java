@@ -35,7 +35,7 @@ public class UpgradeManager {
     private UpgradeDownloadCallback mDownloadCallback;
     /**
      * Second listener slot, filled when startDownload is called with a callback other than the
-     * first one. At most two listeners are kept, and neither is ever cleared.
+     * first one. At most two listeners are kept; both are cleared when a download ends.
      */
     private UpgradeDownloadCallback mDownloadCallback1;
     private final IAPPUpgrade mAPPUpgrade;
@@ -150,7 +150,7 @@ public class UpgradeManager {
     }
 
     /**
-     * The first non-null callback ever passed becomes the primary listener. A different one goes
+     * The first non-null callback passed since the last download ended becomes the primary listener. A different one goes
      * into the second slot and replaces any earlier occupant. Passing the same callback again
      * keeps both slots unchanged.
      */
@@ -199,6 +199,8 @@ public class UpgradeManager {
                 if (mDownloadCallback1 != null) {
                     mDownloadCallback1.onDownloadSuccess();
                 }
+                mDownloadCallback = null;
+                mDownloadCallback1 = null;
                 Logger.print(TAG, "startQuiteAppInstall");
 
                 // Install errors go only to the callback given to this call, not to both
@@ -216,6 +218,8 @@ public class UpgradeManager {
                 if (mDownloadCallback1 != null) {
                     mDownloadCallback1.onDownloadError(errorCode);
                 }
+                mDownloadCallback = null;
+                mDownloadCallback1 = null;
             }
 
             @Override
