@@ -281,6 +281,7 @@ public class UpgradeTipView extends RelativeLayout implements View.OnFocusChange
         mDownloadTip.setText("下载成功，开始安装");
         mDownloadProgressBar.setVisibility(View.GONE);
         mDownloadProgressTipView.setVisibility(View.GONE);
+        mDownloadIngBtnLayout.setVisibility(View.GONE);
         mDownloadBtnLayout.setVisibility(VISIBLE);
         mDownloadRetryBtn.requestFocus();
         mDownloadRetryBtn.setText("重新安装");
