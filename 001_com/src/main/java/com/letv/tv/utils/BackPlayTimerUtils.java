@@ -45,11 +45,26 @@ public class BackPlayTimerUtils {
 		return timerUtils;
 	}
 
+	private void ensureHandler() {
+		if (null == mHandler) {
+			synchronized (BackPlayTimerUtils.class) {
+				if (null == mHandler) {
+					if (null == ht) {
+						ht = new HandlerThread("timer");
+						ht.start();
+					}
+					mHandler = new TimeHandler(ht.getLooper());
+				}
+			}
+		}
+	}
+
 	public interface TimeUp {
 		public void doTimeUp();
 	}
 
 	public void startCountDown(int what, int seconds, TimeUp timeUp) {
+		ensureHandler();
 		mHandler.removeMessages(what);
 		Message message = mHandler.obtainMessage(what);
 		message.obj = timeUp;
@@ -73,6 +88,7 @@ public class BackPlayTimerUtils {
 	 * @param startTime
 	 */
 	public void startTimer(long startTime, long millis) {
+		ensureHandler();
 		isPause = false;
 		mCurrentTime = startTime;
 		logger.info("startTimer, beginTime:"
