@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 public class BrowserLoginUtils {
 
-	private static final String LOGIN_URL = "http://sso.portal.example/user/setUserStatus?tk=%s&from=tv&next_action=";
-	private static final String LOGOUT_URL = "http://sso.portal.example/user/setUserStatus?tk=&from=tv&next_action=";
+	private static final String LOGIN_URL = "https://sso.portal.example/user/setUserStatus?tk=%s&from=tv&next_action=";
+	private static final String LOGOUT_URL = "https://sso.portal.example/user/setUserStatus?tk=&from=tv&next_action=";
 	private static String LOGTAG = "LetvUserLoginUtils";
 
 	/**
@@ -97,7 +97,7 @@ public class BrowserLoginUtils {
 	 *            上下文--建议通过getApplicationContext()获取，以免activity在回收时context被回收
 	 */
 	private static boolean Gettokenurldata(String url, final Context context) {
-		boolean ret = true;
+		boolean ret = false;
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
