@@ -6,13 +6,15 @@ import android.util.Log;
 
 public class DialogUtils {
 	private static ProgressDialog mDialog = null;
+	private static Context mContext = null;
 
 	public static ProgressDialog getInstance(Context context) {
-		if (null == mDialog) {
+		if (null == mDialog || mContext != context) {
 			synchronized (DialogUtils.class) {
 				try {
-					if (null == mDialog) {
+					if (null == mDialog || mContext != context) {
 						mDialog = new ProgressDialog(context);
+						mContext = context;
 					}
 				} catch (Exception e) {
 					Log.e("DialogUtils", "create dialog failed:" + e.toString());
@@ -27,6 +29,7 @@ public class DialogUtils {
 			try {
 				mDialog.dismiss();
 				mDialog = null;
+				mContext = null;
 			} catch (Exception e) {
 				Log.e("DialogUtils", "dismiss dialog failed:" + e.toString());
 			}
