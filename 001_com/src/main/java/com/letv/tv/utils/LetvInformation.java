@@ -72,12 +72,14 @@ public class LetvInformation {
             this.mHolder.rightTopFirstNum.setText("");
             this.mHolder.rightTopContent.setText("");
             // 4 is View.INVISIBLE, so the layout still takes up its space. The "1" and "2"
-            // branches never set it visible again.
+            // branches set it visible again.
             this.mHolder.rightTopLayout.setVisibility(4);
         } else if ("1".equals(rt)) {
+            this.mHolder.rightTopLayout.setVisibility(0);
             this.mHolder.rightTopFirstNum.setText("");
             this.mHolder.rightTopContent.setText(scorePoints);
         } else if ("2".equals(rt)) {
+            this.mHolder.rightTopLayout.setVisibility(0);
             String[] array = cutScore(scorePoints);
             this.mHolder.rightTopFirstNum.setText(array[0]);
             this.mHolder.rightTopContent.setText("." + array[1]);
@@ -112,6 +114,7 @@ public class LetvInformation {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 this.mHolder.title.setVisibility(8);
                 this.mHolder.subTitle.setVisibility(8);
+                this.mHolder.bottomBg.setVisibility(0);
                 this.mHolder.fullTitle.setText(title);
             } else if (StringUtils.isStringEmpty(title) && StringUtils.isStringEmpty(subTitle)) {
                 this.mHolder.fullTitle.setVisibility(8);
@@ -124,6 +127,7 @@ public class LetvInformation {
         this.mHolder.fullTitle.setVisibility(8);
         this.mHolder.title.setVisibility(0);
         this.mHolder.subTitle.setVisibility(0);
+        this.mHolder.bottomBg.setVisibility(0);
         this.mHolder.title.setText(title);
         this.mHolder.subTitle.setText(subTitle);
     }
