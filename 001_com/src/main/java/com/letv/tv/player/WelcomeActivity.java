@@ -517,14 +517,14 @@ public class WelcomeActivity extends BaseFrag implements ViewSwitcher.ViewFactor
 			// are shown from these copies rather than from letvads directly.
 			File[] allOldFiles = adTempDir.listFiles();
 
-			int oldSize = allOldFiles.length;
+			int oldSize = allOldFiles != null ? allOldFiles.length : 0;
 			for (int i = 0; i < oldSize; i++) {
 				allOldFiles[i].delete();
 			}
 		}
 
 		File[] allFiles = adDir.listFiles();
-		for (File file : allFiles) {
+		for (File file : allFiles != null ? allFiles : new File[0]) {
 			String name = file.getName();
 			// Files ending in ".bak" are never offered as ads.
 			if (name.endsWith(".bak")) {

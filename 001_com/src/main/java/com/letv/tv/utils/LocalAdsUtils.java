@@ -31,7 +31,7 @@ public class LocalAdsUtils {
             adBoxFile = new File(adBoxFile, "letvadstemp");
             if (adBoxFile.exists()) {
                 File[] files = adBoxFile.listFiles();
-                for (File f : files) {
+                for (File f : files != null ? files : new File[0]) {
                     if (!f.getName().endsWith(".bak")) {
                         return f;
                     }
