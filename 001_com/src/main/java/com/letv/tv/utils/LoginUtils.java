@@ -882,6 +882,9 @@ public class LoginUtils implements LetvSetting, PackageSetting {
      */
     public static void saveLoginInfo(String username, String phone, String password, Context context) {
         LoginUtils.username = username;
+        writeFileData(USERNAME, username, context);
+        init(context);
+        sharedPreferences.edit().putString(USERNAME, username).commit();
         LetvGlobalData.setLoginNameForShow(context, StringUtils.equalsNull(phone) ? username : phone);
     }
 
