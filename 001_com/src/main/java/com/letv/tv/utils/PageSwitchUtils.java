@@ -103,13 +103,13 @@ public final class PageSwitchUtils {
             intent.setClass(context, HomeActivity.class);
             context.startActivity(intent);
         } else if (po instanceof TopicPo) {
-            // Topic types 0, 1, 4, 5 and 6 map to activities. Any other type, such as 14, starts
-            // the intent with no class set.
+            // Topic types 0, 1, 4, 5, 6 and 14 map to activities; 14 shares the time line page.
+            // Any other type starts the intent with no class set.
             if (((TopicPo) po).getType() == 0) {
                 intent.setClass(context, VideoTopicControllerActivity.class);
             } else if (((TopicPo) po).getType() == 1) {
                 intent.setClass(context, SpecialTopicDetailActivity.class);
-            } else if (((TopicPo) po).getType() == 5) {
+            } else if (((TopicPo) po).getType() == 5 || ((TopicPo) po).getType() == 14) {
                 intent.setClass(context, TimeLineTopicControllerActivity.class);
             } else if (((TopicPo) po).getType() == 4) {
                 intent.setClass(context, MutiAlbumPackagesActivity.class);
