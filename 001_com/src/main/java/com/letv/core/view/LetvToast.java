@@ -161,9 +161,10 @@ public class LetvToast extends Toast {
         }
 
 
-        // Calls from a background thread post setText to the main thread. The text is then set
-        // only after this method returns, and after the caller may already have called show.
+        // Calls from a background thread set the text on the new, not yet shown view and post
+        // setText to the main thread again.
         if (HandlerUtils.isSubThread()) {
+            sCustomToast.setText(text);
             HandlerUtils.getMainHandler().post(() -> {
                 if (sCustomToast != null) {
                     sCustomToast.setText(text);

@@ -73,7 +73,8 @@ public class LetvToast extends Toast {
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View v = inflate.inflate(layout, null);
-        // Stays null if the layout lacks tvId; setText then does nothing and show throws.
+        // Stays null if the layout lacks tvId; setText then does nothing and show shows the layout
+        // as is.
         messageTextView = (TextView) v.findViewById(tvId);
         setView(v);
     }
@@ -272,9 +273,10 @@ public class LetvToast extends Toast {
                 sCustomToast.setGravity(Gravity.CENTER, 0, 0);
             }
         }
-        // Off the main thread the text is set through a post, so it is applied after this method
-        // returns.
+        // Off the main thread the text is set on the new, not yet shown view and again through a
+        // post, which is applied after this method returns.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            sCustomToast.setText(message);
             if (sHandler != null) {
                 sHandler.post(new Runnable() {
 

@@ -112,9 +112,10 @@ public class LetvToast extends Toast {
             }
         }
 
-        // Text on a background thread is posted to the main looper, so the returned toast may not
-        // hold its text yet.
+        // Text on a background thread is set on the new, not yet shown view and posted to the main
+        // looper again.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            sCustomToast.setText(text);
             if (sHandler != null) {
                 sHandler.post(new Runnable() {
                     @Override

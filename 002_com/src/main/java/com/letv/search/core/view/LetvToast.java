@@ -101,7 +101,8 @@ public class LetvToast extends Toast {
         // Reuses the shared toast only when it exists and was built with the same layout; a
         // different layoutId forces a new instance. Gravity is applied only at creation, so a
         // reused toast keeps its earlier placement.
-        if (sCustomToast == null || sCustomToastLayout != layoutId) {
+        boolean built = sCustomToast == null || sCustomToastLayout != layoutId;
+        if (built) {
             if (layoutId != PARAM_NULL) {
                 // Application context keeps the static toast from holding an Activity alive.
                 sCustomToast = new LetvToast(
@@ -116,9 +117,12 @@ public class LetvToast extends Toast {
             }
         }
 
-        // Off the main thread the text is set later by a post, so a show() right after this call
-        // can still see the old text.
+        // Off the main thread the text is set later by a post; a toast built here is not shown yet,
+        // so its text is set at once too, while a reused one shows the old text until the post.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            if (built) {
+                sCustomToast.setText(text);
+            }
             if (sHandler != null) {
                 sHandler.post(new Runnable() {
                     @Override
