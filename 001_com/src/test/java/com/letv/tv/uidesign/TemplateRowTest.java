@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.letv.core.fresco.FrescoUtils;
 import com.letv.core.model.PosterCard;
+import com.letv.core.model.TemplateContentResult;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.uidesign.adapter.ArrayListDataAdapter;
 import com.letv.tv.uidesign.adapter.RowTemplateRVAdapter;
@@ -19,6 +21,7 @@ import com.letv.tv.uidesign.card.CommonCardView;
 import com.letv.tv.uidesign.model.RowHeaderItem;
 import com.letv.tv.uidesign.row.ListRow;
 import com.letv.tv.uidesign.template.CardPresenterFactory;
+import com.letv.tv.uidesign.template.RowFactory;
 import com.letv.tv.uidesign.template.Template;
 import com.letv.tv.uidesign.template.layoutpresenter.T010403LayoutPresenter;
 import com.letv.tv.uidesign.view.LeListRowView;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRowTest {
@@ -76,5 +80,30 @@ public class TemplateRowTest {
         shadowOf(Looper.getMainLooper()).idle();
         View second = grid.getLayoutManager().findViewByPosition(1);
         assertEquals("Changed", ((TextView) second.findViewById(R.id.le_home_card_poster_name_normal)).getText().toString());
+    }
+
+    /** A channel page whose data has a row without its card list still shows its other rows. */
+    @Test
+    public void rowWithoutCardsLeavesThePageShown() {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        FrescoUtils.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        List<TemplateContentResult> data = JSON.parseArray("[{\"contentStyle\":3,\"contentTitle\":\"No cards\"},"
+                + "{\"contentStyle\":3,\"contentTitle\":\"Row title\",\"dataList\":[{\"name\":\"First\"},"
+                + "{\"name\":\"Second\"},{\"name\":\"Third\"},{\"name\":\"Fourth\"}]}]", TemplateContentResult.class);
+        ArrayListDataAdapter rows = RowFactory.parseContentResult("page", "code", "module", data, null);
+
+        VRecyclerView page = new VRecyclerView(activity);
+        RowTemplateRVAdapter adapter = new RowTemplateRVAdapter();
+        adapter.setDataAdapter(rows);
+        adapter.bindRecyclerView(page);
+        activity.setContentView(page, new ViewGroup.LayoutParams(1920, 1080));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, rows.size());
+        LeListRowView rowView = (LeListRowView) page.getChildAt(0);
+        assertEquals("Row title", ((TextView) rowView.findViewById(R.id.le_home_list_title)).getText().toString());
+        assertEquals(4, rowView.getGridView().getAdapter().getItemCount());
     }
 }
