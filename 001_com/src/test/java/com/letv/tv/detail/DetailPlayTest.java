@@ -74,6 +74,8 @@ public class DetailPlayTest {
     private static String base;
     /** The play record request (singlePlayLog) fails while this is set. */
     private static volatile boolean failPlayRecord;
+    /** The recommendations (detailandseries/more) fail on the server while this is set. */
+    private static volatile boolean failRecommendations;
     private TvRemote remote;
 
     /**
@@ -101,6 +103,9 @@ public class DetailPlayTest {
                 if (failPlayRecord && path.contains("/singlePlayLog")) {
                     code = 500;
                     body = "";
+                } else if (failRecommendations && path.contains("/detailandseries/more")) {
+                    code = 200;
+                    body = "{\"resultStatus\":0,\"errorCode\":\"E500\",\"message\":\"busy\"}";
                 } else if (code == 404 && path.contains("/detailandseries/more")) {
                     code = 200;
                     body = "{\"resultStatus\":1,\"data\":{\"tags\":[],\"favStatus\":0,\"dataList\":[]}}";
@@ -558,6 +563,32 @@ public class DetailPlayTest {
         } finally {
             failPlayRecord = false;
             LoginUtils.getInstance().kickOut();
+        }
+    }
+
+    /**
+     * The recommendations failing on the server, the low-memory page shows its retry view instead of
+     * an empty page; once they answer again, OK on retry builds the page.
+     */
+    @Test
+    public void failedRecommendationsShowTheRetryViewWhoseRetryBuildsThePage() throws Exception {
+        failRecommendations = true;
+        try {
+            Activity page = open("2001", "2", true);
+            View retry = page.findViewById(R.id.tv_data_error_retry);
+            until(retry::isShown);
+            remote.save("recommendations-failed");
+            assertEquals(R.id.tv_data_error_retry, remote.focused().getId());
+            View emptyHead = page.findViewById(R.id.detail_head_layout);
+            assertTrue(emptyHead == null || !emptyHead.isShown());
+            failRecommendations = false;
+            remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+            until(() -> {
+                View head = page.findViewById(R.id.detail_head_layout);
+                return !retry.isShown() && head != null && head.isShown();
+            });
+        } finally {
+            failRecommendations = false;
         }
     }
 }
