@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -589,6 +590,36 @@ public class DetailPlayTest {
             });
         } finally {
             failRecommendations = false;
+        }
+    }
+
+    /** A show of nine numbered episodes: its detail page lists the nine, under tabs of five. */
+    @Test
+    public void showOfNineNumberedEpisodesListsThemOnItsDetailPage() throws Exception {
+        api();
+        List<Object> albums = ReflectionHelpers.<JSONObject>getField(
+                ReflectionHelpers.getStaticField(ApiServerStandIn.class, "sApi"), "catalog").getJSONArray("albums");
+        StringBuilder videos = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            videos.append(i > 1 ? "," : "").append("{\"id\": \"11900").append(i)
+                    .append("\", \"name\": \"Quiz Night ").append(i).append("\", \"duration\": 1800}");
+        }
+        JSONObject show = JSON.parseObject("{\"id\": \"1190\", \"channel\": \"11\", \"name\": \"Quiz Night\", \"score\": \"5.0\","
+                + " \"vip\": false, \"stars\": [], \"director\": \"Lena Fox\", \"videos\": [" + videos + "]}");
+        albums.add(show);
+        try {
+            Activity page = open("1190", "11", false);
+            until(() -> {
+                RecyclerView episodes = page.findViewById(R.id.rv_tops);
+                return episodes != null && episodes.isShown() && episodes.getAdapter() != null;
+            });
+            remote.save("show-nine-episodes");
+            assertEquals(9, ((RecyclerView) page.findViewById(R.id.rv_tops)).getAdapter().getItemCount());
+            RecyclerView tabs = page.findViewById(R.id.rv_bottoms);
+            assertTrue(tabs.isShown());
+            assertEquals(2, tabs.getAdapter().getItemCount());
+        } finally {
+            albums.remove(show);
         }
     }
 }
