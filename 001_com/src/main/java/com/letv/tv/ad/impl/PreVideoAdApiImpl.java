@@ -61,10 +61,11 @@ public class PreVideoAdApiImpl extends AdApi {
                 long tstart = System.currentTimeMillis();
                 AdSDKManagerProxy adManager = AdSDKManagerProxy.getInstance();
                 List<AdElementMime> adListOriginal = null;
-                // When there is no SDK instance, the method reports failure and returns without
-                // stopping the watchdog, which can still fire later and report a second failure.
+                // When there is no SDK instance, the method stops the watchdog, reports failure
+                // once and returns.
                 if (adManager == null) {
                     Logger.print(TAG, "AdSDKManagerProxy.getInstance is null");
+                    TimerUtils.stopCountDown(mDelayTask);
                     onFinishFetchAd(false);
                     return;
                 }

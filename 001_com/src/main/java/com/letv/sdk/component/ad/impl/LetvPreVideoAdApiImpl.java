@@ -20,7 +20,7 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
 
     /**广告类型－前贴*/
     private final int mAdType = AdTypePre;
-	private boolean mSdkError = false;
+	private volatile boolean mSdkError = false;
     /**
      * Timeout in milliseconds for the ad SDK; once it fires, the fetch is reported as failed.
      */
@@ -45,9 +45,9 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
         if (adCallback != null) {
             adCallback.onStartFetchAd(this);
         }
-		// The watchdog is posted before the request, on the same working handler. If the request
-		// blocks that handler, the timeout runs only after getAD returns.
-		HandlerUtils.getWorkingThreadHandler().postDelayed(mDelayTask, DELAY_TIME);
+		// The watchdog is posted before the request, on the main handler, so it runs even while the
+		// request blocks the working handler.
+		HandlerUtils.getMainHandler().postDelayed(mDelayTask, DELAY_TIME);
         HandlerUtils.getWorkingThreadHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -62,7 +62,7 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
 
 				if (adSDKManager == null) {
 					LetvAdUtil.log(TAG, "AdSDKManagerProxy.getInstance is null");
-					HandlerUtils.getWorkingThreadHandler().removeCallbacks(mDelayTask);
+					HandlerUtils.getMainHandler().removeCallbacks(mDelayTask);
 					onFinishFetchAd(false);
 					return;
 				}
@@ -80,7 +80,7 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
 
 				// If the timeout already fired, failure was reported once; this result is
 				// discarded and the flag is reset for the next fetch.
-				HandlerUtils.getWorkingThreadHandler().removeCallbacks(mDelayTask);
+				HandlerUtils.getMainHandler().removeCallbacks(mDelayTask);
 				if (mSdkError) {
 					mSdkError = false;
 					return;

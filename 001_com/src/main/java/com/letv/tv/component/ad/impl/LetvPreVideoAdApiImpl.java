@@ -15,7 +15,7 @@ import java.util.List;
 public class LetvPreVideoAdApiImpl extends LetvAdApi {
     private static final String TAG = "LetvPreVideoAdApiImpl";
     private final int mAdType = AdTypePre;
-    private boolean mSdkError = false;
+    private volatile boolean mSdkError = false;
     /**
      * Timeout in milliseconds after which the fetch is treated as failed.
      */
@@ -48,9 +48,9 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
             adCallback.onStartFetchAd(this);
         }
 
-        // The timeout is armed before the request is posted, so a blocking SDK call still ends in
-        // a callback.
-        HandlerUtils.getSubHandler().postDelayed(mDelayTask, DELAY_TIME);
+        // The timeout is armed on the main thread before the request is posted, so a blocking SDK
+        // call on the sub handler still ends in a callback.
+        HandlerUtils.getMainHandler().postDelayed(mDelayTask, DELAY_TIME);
 
         HandlerUtils.getSubHandler().post(new Runnable() {
             @Override
@@ -63,7 +63,7 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
                 impl = AdSDKManagerProxy.getInstance();
                 if (impl == null) {
                     LetvAdUtil.log(TAG, "AdSDKManagerProxy.getInstance is null");
-                    HandlerUtils.getSubHandler().removeCallbacks(mDelayTask);
+                    HandlerUtils.getMainHandler().removeCallbacks(mDelayTask);
                     onFinishFetchAd(false);
                     return;
                 }
@@ -78,7 +78,7 @@ public class LetvPreVideoAdApiImpl extends LetvAdApi {
                 AdInfo adInfo = impl.getAD(context, params);
                 // The request finished, so the pending timeout is cancelled; if it already fired,
                 // the result is discarded below.
-                HandlerUtils.getSubHandler().removeCallbacks(mDelayTask);
+                HandlerUtils.getMainHandler().removeCallbacks(mDelayTask);
                 if (mSdkError) {
                     mSdkError = false;
                     return;
