@@ -35,6 +35,7 @@ public class AlbumDetailTvodModel implements Parcelable, Serializable {
         parcel.writeString(iconType);
         parcel.writeInt(hasVipPrice);
         parcel.writeString(memberPrice);
+        parcel.writeString(specialTvodTip);
     }
 
     /**
@@ -51,6 +52,7 @@ public class AlbumDetailTvodModel implements Parcelable, Serializable {
             model.iconType = source.readString();
             model.hasVipPrice = source.readInt();
             model.memberPrice = source.readString();
+            model.specialTvodTip = source.readString();
             return model;
         }
 

@@ -11,12 +11,12 @@ import java.io.Serializable;
  */
 public class AlbumDetailTvodModel implements Parcelable, Serializable {
     protected AlbumDetailTvodModel(Parcel in) {
-        // The order is int, then curPrice, tvodTip and price. iconType is not parcelled, so it
-        // comes back null.
+        // The order is int, then curPrice, tvodTip, price and iconType.
         isBuy = in.readInt();
         curPrice = in.readString();
         tvodTip = in.readString();
         price = in.readString();
+        iconType = in.readString();
 
     }
 
@@ -27,6 +27,7 @@ public class AlbumDetailTvodModel implements Parcelable, Serializable {
         out.writeString(curPrice);
         out.writeString(tvodTip);
         out.writeString(price);
+        out.writeString(iconType);
 
     }
 
@@ -52,9 +53,6 @@ public class AlbumDetailTvodModel implements Parcelable, Serializable {
      1：购买用户，2：非购买用户
      */
     public int isBuy;
-    /**
-     * This field is absent from the parcel, so it does not survive a Parcel round trip.
-     */
     public String iconType;
     public String price;
     public String curPrice;
