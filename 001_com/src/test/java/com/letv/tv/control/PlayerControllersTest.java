@@ -25,6 +25,8 @@ import com.letv.tv.control.letv.controller.newmenu.view.FullSpeedHolder;
 import com.letv.tv.control.letv.controller.newmenu.view.FullTitleHolder;
 import com.letv.tv.control.letv.controller.process.PlayerProcessController;
 import com.letv.tv.control.letv.controller.tip.SkipHeaderTailController;
+import com.letv.tv.control.letv.controller.toptip.PlayerTopTipController;
+import com.letv.tv.control.letv.controller.toptip.PlayerTopTipView;
 import com.letv.tv.control.letv.controller.window.PlayerVideoWindowController;
 import com.letv.tv.control.letv.helper.LePlayerViewCommonHelper;
 import com.letv.tv.control.letv.manager.PlayerConfigInfo;
@@ -57,13 +59,17 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * The player's controllers as a player helper builds and starts them (controller manager, video
  * list, play auth from a local API server): the bottom menu changes the speed and the title skip
  * through LePlaySettingManager (the skip row reaching the skip controller); the history controller
- * posts the play history of a signed-in user.
+ * posts the play history of a signed-in user; the top tip of a try-look video shows once its
+ * promotion comes after the player has started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControllersTest {
@@ -71,6 +77,11 @@ public class PlayerControllersTest {
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private LePlayerViewCommonHelper helper;
     private PlayerBottomMenuController menu;
+    private PlayerRootOrderedView root;
+    private final PlayerPromotionInfo promotion = new PlayerPromotionInfo();
+    private final List<IPlayerController> moreControllers = new ArrayList<>();
+    /** Holds the promotion's answer back until the test lets it go. */
+    private volatile CountDownLatch promotionHeld = new CountDownLatch(0);
 
     @Before
     public void setUp() throws Exception {
@@ -81,7 +92,14 @@ public class PlayerControllersTest {
             String path = exchange.getRequestURI().getPath();
             requests.add(path + "?" + exchange.getRequestURI().getRawQuery());
             String body = null;
-            if (path.endsWith("tokenLogin.json")) {
+            if (path.contains("promotion")) {
+                try {
+                    promotionHeld.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                body = "{\"resultStatus\":1,\"data\":{\"promotions\":[{\"position\":\"player_top_pos\",\"title\":\"Tip\"}]}}";
+            } else if (path.endsWith("tokenLogin.json")) {
                 body = "{\"resultStatus\":1,\"data\":{\"uid\":\"u9\",\"token\":\"tk9\",\"username\":\"ann\"}}";
             } else if (path.endsWith("getUserAccount.json")) {
                 body = "{\"resultStatus\":1,\"data\":{}}";
@@ -105,6 +123,7 @@ public class PlayerControllersTest {
                 out.write(bytes);
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         AppConfigUtils.getHttpConfig().setCommonDomain(base);
         LeSdkManager.setSdkManagerClass(IPlayerSdkManager.class);
@@ -147,7 +166,7 @@ public class PlayerControllersTest {
 
             @Override
             public PlayerPromotionInfo buildPlayerPromotionInfo() {
-                return new PlayerPromotionInfo();
+                return promotion;
             }
 
             @Override
@@ -157,9 +176,11 @@ public class PlayerControllersTest {
 
             @Override
             public List<IPlayerController> createControllers() {
-                return new ArrayList<>(Arrays.asList(PlayerProcessController.buildPlayerProcess(),
+                List<IPlayerController> controllers = new ArrayList<>(Arrays.asList(PlayerProcessController.buildPlayerProcess(),
                         new PlayerVideoWindowController(), PlayerAuthController.buildController(), menu,
                         PlayerHistoryController.buildController(), new SkipHeaderTailController()));
+                controllers.addAll(moreControllers);
+                return controllers;
             }
 
             @Override
@@ -167,7 +188,7 @@ public class PlayerControllersTest {
                 return new ArrayList<>();
             }
         };
-        PlayerRootOrderedView root = new PlayerRootOrderedView(activity);
+        root = new PlayerRootOrderedView(activity);
         activity.setContentView(root);
         helper.setPlayerRootOrderedView(root);
         final boolean[] up = new boolean[1];
@@ -253,5 +274,27 @@ public class PlayerControllersTest {
         await(() -> requests.stream().anyMatch(r -> r.contains("updatePlaytime.json")));
         String post = requests.stream().filter(r -> r.contains("updatePlaytime.json")).findFirst().get();
         assertTrue(post, post.contains("a1") && post.contains("v1"));
+    }
+
+    @Test
+    public void topTipOfATryLookVideoShowsWhenItsPromotionComesAfterThePlayerStarts() throws Exception {
+        promotionHeld = new CountDownLatch(1);
+        promotion.topPosId = "player_top_pos";
+        moreControllers.add(new PlayerTopTipController());
+        // The video plays as a try-look (no play type of a full play), then in the full window.
+        startPlayer();
+        helper.showFullWindow();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // The promotion's answer comes after the player has started, as it usually does.
+        promotionHeld.countDown();
+        await(() -> promotion.topInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        await(() -> {
+            PlayerTopTipView tip = find(root, PlayerTopTipView.class);
+            return tip != null && tip.isShown();
+        });
     }
 }
