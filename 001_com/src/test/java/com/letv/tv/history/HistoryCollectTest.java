@@ -121,6 +121,17 @@ public class HistoryCollectTest {
         return requests.stream().filter(r -> r.contains(path)).count();
     }
 
+    /** Waits, without running the main thread, until n requests of each favourites list have reached the API. */
+    private void awaitFavouriteRequests(long n) throws InterruptedException {
+        // a request the client reads as failed is sent once more to the API's address ("__ip"); those are not counted
+        BooleanSupplier sent = () -> requests.stream().filter(r -> r.contains("getTagAndAlbum.json") && !r.contains("__ip=")).count() >= n
+                && requests.stream().filter(r -> r.contains("getFavoriteList") && !r.contains("__ip=")).count() >= n;
+        for (int i = 0; i < 500 && !sent.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue("not sent", sent.getAsBoolean());
+    }
+
     @Test
     public void historyAndFavouritesLoadAndFavouritesAreCachedUntilTheyMayChange() throws Exception {
         IHistoryService service = ModuleService.getModuleService();
@@ -160,6 +171,24 @@ public class HistoryCollectTest {
         service.getCollectVideo((videoList, subjectList) -> videos.add(videoList));
         await(() -> videos.size() == 3);
         assertEquals(2, count("getTagAndAlbum.json"));
+    }
+
+    /** Two reads of all favourites that overlap, the second asked before the first is answered: both get the lists. */
+    @Test
+    public void overlappingReadsOfAllFavouritesBothGetTheLists() throws Exception {
+        IHistoryService service = ModuleService.getModuleService();
+        // Both lists may have changed (set quietly, so that no observer reads them as well).
+        LeCollectHelper.INSTANCE.onVideoCollectMayChange();
+        LeCollectHelper.INSTANCE.onSubjectCollectMayChange();
+        final List<List<? extends LeCollectShowModel>> videos = new java.util.concurrent.CopyOnWriteArrayList<>();
+        service.getAllCollect((videoList, subjectList) -> videos.add(videoList));
+        // The first read's requests reach the API, then the second's; the answers wait for the main thread.
+        awaitFavouriteRequests(1);
+        service.getAllCollect((videoList, subjectList) -> videos.add(videoList));
+        awaitFavouriteRequests(2);
+        await(() -> videos.size() == 2);
+        assertEquals("Sea", videos.get(0).get(0).getTitle());
+        assertEquals("Sea", videos.get(1).get(0).getTitle());
     }
 
     @Test
