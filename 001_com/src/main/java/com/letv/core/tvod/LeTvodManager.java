@@ -23,7 +23,7 @@ public class LeTvodManager extends Observable {
     private final String TAG ="LeTvodManager";
 
     //当前正在购买的付费专辑id
-    private String currentBuyingAlbumId = null;
+    private volatile String currentBuyingAlbumId = null;
 
     private LeTvodManager(){
     }

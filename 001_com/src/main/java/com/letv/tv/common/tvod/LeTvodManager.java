@@ -24,7 +24,7 @@ public class LeTvodManager extends Observable {
 
     private final String TAG = "LeTvodManager";
 
-    private String currentBuyingAlbumId = null;
+    private volatile String currentBuyingAlbumId = null;
 
     public static LeTvodManager getInstance() {
         return sManager;
