@@ -144,6 +144,16 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void playErrorBeforeAnyVideoOfTheAlbumIsKnownIsReportedToo() throws Exception {
+        // Called as the player does on an error: category, album, no video yet, topic, code, message.
+        ReportPlayUtil.reportPlayError("1", "p10", null, "z3", "0302", "auth");
+        Map<String, String> err = report("er");
+        assertEquals("0302", err.get("err"));
+        assertEquals("p10", err.get("pid"));
+        assertEquals("z3", err.get("zid"));
+    }
+
+    @Test
     public void pageViewAndActionCarryPageIdsAndPositions() throws Exception {
         ReportPlayUtil.reportPv("1", "p10", "v20", 1, "ref1", "Film", "", "1000102");
         Map<String, String> pv = report("pgv");
