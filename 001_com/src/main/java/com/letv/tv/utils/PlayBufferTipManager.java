@@ -273,6 +273,7 @@ public class PlayBufferTipManager {
         }
         if (LoginUtils.isLogin() && LoginUtils.isVIPLogin()) {// VIP用户，推荐切换到较低码流
             mVipTipsLayout.setVisibility(View.VISIBLE);
+            mNOVIPImg.setVisibility(View.GONE);
             mTvFistLine = (TextView) mContentView.findViewById(R.id.tv_block_tip_first_line);
             mTvSecondLine = (TextView) mContentView.findViewById(R.id.tv_block_tip_second_line);
             BaseStreamInfo nextLevelStream = mListener.getRecommendedLowerStream();
@@ -303,6 +304,7 @@ public class PlayBufferTipManager {
             }
         } else {// 非VIP用户，弹出提示购买VIP
             mNOVIPImg.setVisibility(View.VISIBLE);
+            mVipTipsLayout.setVisibility(View.GONE);
             String imgUrl = mListener.getBlockImgUrl();
             Logger.print(TAG, "blockImgUrl:" + imgUrl);
             // An empty or missing URL falls back to a bundled image.
