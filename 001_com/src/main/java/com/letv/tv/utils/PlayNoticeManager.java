@@ -382,10 +382,10 @@ public class PlayNoticeManager {
 
             imgGroup2Promotion.setBackgroundResource(R.drawable.play_notice_crown);
         } else {
-            // An asynchronous load is started, and a synchronous load also sets the image at once.
-            // When the asynchronous load finishes, its listener overwrites the image.
+            // The old image is cleared and an asynchronous load is started. When the asynchronous
+            // load finishes, its listener sets the image.
+            imgGroup2Promotion.setImageDrawable(null);
             ImageCacheUtils.loadImage(imgUrl, mImageLoadListener);
-            imgGroup2Promotion.setImageBitmap(ImageCacheUtils.loadImageSync(imgUrl));
 
             // Background resource 0 removes the crown placeholder that the empty-URL branch sets.
             imgGroup2Promotion.setBackgroundResource(0);
