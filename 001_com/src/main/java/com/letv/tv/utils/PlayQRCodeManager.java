@@ -236,10 +236,10 @@ public class PlayQRCodeManager extends BaseQRCodeManager {
         // Encoding runs off the UI thread. Only the final setImageBitmap is posted back, because
         // views must be touched on the UI thread. If encoding fails, the image view is left
         // unchanged.
+        final Resources res = mContext.getResources();
         ThreadUtils.startRunInSingleThread(new Runnable() {
             @Override
             public void run() {
-                Resources res = mContext.getResources();
                 int mQRCodeWidth = (int) res.getDimension(R.dimen.dimen_137dp);
                 int mQRCodeHeight = (int) res.getDimension(R.dimen.dimen_137dp);
                 try {
@@ -250,7 +250,7 @@ public class PlayQRCodeManager extends BaseQRCodeManager {
                         HandlerUtils.getUiThreadHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                mQRCodeImageView.setBackgroundColor(mContext.getResources()
+                                mQRCodeImageView.setBackgroundColor(res
                                         .getColor(R.color.white));
                                 mQRCodeImageView.setImageBitmap(qrBitmap);
                             }
@@ -268,14 +268,14 @@ public class PlayQRCodeManager extends BaseQRCodeManager {
      */
     private RelativeLayout.LayoutParams getQRCodeLayout() {
         Resources res = mContext.getResources();
-        String region = mQRCodeModel.getRegion();
+        String region = null != mQRCodeModel ? mQRCodeModel.getRegion() : null;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 (int) res.getDimension(R.dimen.dimen_137dp),
                 (int) res.getDimension(R.dimen.dimen_197dp));
         // A region other than the four listed adds no rules or margins, so the view sits at the
         // container's top-left.
-        if (null != mQRCodeModel) {
+        if (null != mQRCodeModel && null != region) {
             if (region.equals("w_s")) {
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
