@@ -391,6 +391,7 @@ public class PlayReactionManager extends BaseQRCodeManager {
                 // This runs on a natural end and also on cancel(), because onAnimationEnd follows
                 // cancellation.
                 mContentView.setVisibility(View.GONE);
+                cancelAnimation();
                 mHideShow = false;
                 mIsShow = false;
             }
@@ -448,6 +449,9 @@ public class PlayReactionManager extends BaseQRCodeManager {
         //由于数据有些无效，所以过滤无效数据
         for (int childIndex = 0; childIndex < reactionItems.size(); childIndex++) {
             ReactionItem reactionItem = reactionItems.get(childIndex);
+            if (reactionItem == null) {
+                continue;
+            }
             switch (reactionItem.getType()) {
                 case REACTION_TYPE_DYNAMIC:
                     if (!TextUtils.isEmpty(reactionItem.getImgUrl())
@@ -735,6 +739,14 @@ public class PlayReactionManager extends BaseQRCodeManager {
     public void clear() {
         // The listener and context are dropped after the view is detached. Any later show() or
         // hide() callback that uses mListener would then fail.
+        if (hideAnimator != null) {
+            hideAnimator.removeAllListeners();
+            hideAnimator.cancel();
+            hideAnimator = null;
+        }
+        if (mContentView != null) {
+            cancelAnimation();
+        }
         clearQrCodeView();
         mListener = null;
         mContext = null;
