@@ -536,10 +536,9 @@ public class PlayTopPayTipManager {
 
             //弹窗按钮点击统计，不能用播放界面统计的参数，必须用 星空传出来的
             StargazerReportData reportUrl;
-            // "-" is sent when there is no promotion. With a promotion, getReport() must not be
-            // null here, or toString() throws.
+            // "-" is sent when there is no promotion or the promotion carries no report data.
             String reportParams = "-";
-            if (null != mPromotion) {
+            if (null != mPromotion && null != mPromotion.getReport()) {
                 reportParams = mPromotion.getReport().toString();
                 reportUrl = mPromotion.getReport();
                 //注意，只有点击才需要设置
