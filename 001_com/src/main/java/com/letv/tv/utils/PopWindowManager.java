@@ -347,6 +347,7 @@ public class PopWindowManager extends Observable {
 
     public static void clearBottomGuideInfo() {
         mBottomGuideModel = null;
+        mVipExpirationModel = null;
         mUid = null;
 
         // These ids must match the ones read in initButtomGuideMode and initVipExpirationMode, or
