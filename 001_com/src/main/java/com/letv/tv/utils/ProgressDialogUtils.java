@@ -80,7 +80,7 @@ public class ProgressDialogUtils {
             public void finishedReadDrawable(Drawable drawable) {
                 // The drawable may arrive later, so this reads whatever dialog the static field
                 // holds at that moment.
-                if (null != drawable && null != activity) {
+                if (null != drawable && null != activity && null != sDialog) {
                     int loadingSize = activity.getResources().getDimensionPixelOffset(R.dimen.dimen_83dp);
                     sDialog.findViewById(R.id.loadingImageView).getLayoutParams().width = loadingSize;
                     sDialog.findViewById(R.id.loadingImageView).getLayoutParams().height = loadingSize;
