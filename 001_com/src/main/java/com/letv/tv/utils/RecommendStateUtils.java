@@ -50,7 +50,7 @@ public class RecommendStateUtils {
      */
     public static void init(Context mContext,String fileName){
         if (mContext != null) {
-            sharedPreferences = mContext.getSharedPreferences(fileName, Context.CONTEXT_IGNORE_SECURITY|Context.CONTEXT_INCLUDE_CODE|Context.CONTEXT_RESTRICTED);
+            sharedPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
         }
     }
 }
