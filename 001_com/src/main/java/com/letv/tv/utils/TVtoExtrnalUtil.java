@@ -45,7 +45,7 @@ public class TVtoExtrnalUtil {
      */
     public static SharedPreferences getConfigPreference(String preferenceName) {
         if (mContext != null) {
-            return mContext.getSharedPreferences(preferenceName, Context.CONTEXT_IGNORE_SECURITY|Context.CONTEXT_INCLUDE_CODE|Context.CONTEXT_RESTRICTED);
+            return mContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
         } else {
             return null;
         }
