@@ -140,9 +140,11 @@ public class TvPlayUtils {
                 }
                 model.setVideoName(videoName);
 
-                // Auto-unboxing, so a null category id throws here.
-                int categoryId = info.getCategoryId();
-                model.setCategoryId(String.valueOf(categoryId));
+                // A null category id leaves the model's category unset.
+                Integer categoryId = info.getCategoryId();
+                if (categoryId != null) {
+                    model.setCategoryId(String.valueOf(categoryId));
+                }
 
                 if (LoginUtils.isLogin(activity)) {
                     model.setUserName(LoginUtils.getUsername(activity));
@@ -349,8 +351,10 @@ public class TvPlayUtils {
                     model.setSeriesNum(info.getSeriesNum());
                 }
 
-                int categoryId = info.getCategoryId();
-                model.setCategoryId(String.valueOf(categoryId));
+                Integer categoryId = info.getCategoryId();
+                if (categoryId != null) {
+                    model.setCategoryId(String.valueOf(categoryId));
+                }
 
                 if (LoginUtils.isLogin(activity)) {
                     model.setUserName(LoginUtils.getUsername(activity));
@@ -377,8 +381,8 @@ public class TvPlayUtils {
                     Long playTime = log.getPlayTime();
                     Long duration = log.getDuration();
                     int percent = 0;
-                    // A null duration throws here and is not caught by the SQLException handler.
-                    if (playTime != null && duration > 0) {
+                    // A null duration starts playback from the beginning.
+                    if (playTime != null && duration != null && duration > 0) {
                         percent = (int) (playTime * 1000 / duration);
                     } else {
                         model.setLastPlayPosition("0");
@@ -599,6 +603,8 @@ public class TvPlayUtils {
                 } else {
                     if (DevicesUtils.isOtherDevice()){
                         startWebActivity(activity, vid);
+                    } else {
+                        dismissProgressDialog();
                     }
                 }
 
