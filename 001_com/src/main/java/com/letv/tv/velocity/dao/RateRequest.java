@@ -77,9 +77,11 @@ public class RateRequest {
                 }
 
                 // Bytes/1024 divided by seconds. For example, 2,048,000 bytes over 2000 ms gives
-                // 1000 KB/s. With no data read, timeValue stays 0 and the elapsed time comes out
-                // negative, so the rate is ≤ 0 and is reported as a failure.
-                rate = size / (float) BYTE_BUFFER_SIZE / ((float) (timeValue - startTime) / 1000);
+                // 1000 KB/s. With no data read, or no measurable elapsed time, the rate stays 0
+                // and is reported as a failure.
+                if (timeValue > startTime) {
+                    rate = size / (float) BYTE_BUFFER_SIZE / ((float) (timeValue - startTime) / 1000);
+                }
             }
         } catch (MalformedURLException e) {
             rate = RATE_VELOCITY_FAILED;
