@@ -82,13 +82,12 @@ public class VerticalDetailAdapter extends RecyclerView.Adapter<VerticalDetailPa
     }
 
     /**
-     * A header row being recycled stops the timer on the kept header holder, which is the last one
-     * created.
+     * A header row being recycled stops the timer on that header holder.
      */
     @Override
     public void onViewRecycled(VerticalDetailPageHolder holder) {
         if (holder instanceof VerticalDetailPageHeaderHolder) {
-            mPageHeaderHolder.stargazerStopTimer();
+            ((VerticalDetailPageHeaderHolder) holder).stargazerStopTimer();
         }
         super.onViewRecycled(holder);
     }
