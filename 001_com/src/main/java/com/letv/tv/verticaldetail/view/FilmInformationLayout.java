@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -43,7 +44,8 @@ public class FilmInformationLayout extends ScaleLinearLayout implements View.OnF
         // Used only for measuring in autoSplit, so its size must match the 20 scaled text size of
         // the created TextViews or the computed line breaks will not match what is drawn.
         mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        mTextPaint.setTextSize(ScreenUtils.getInstance().scaleTextSize(20));
+        mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                ScreenUtils.getInstance().scaleTextSize(20), getResources().getDisplayMetrics()));
     }
 
     /**
