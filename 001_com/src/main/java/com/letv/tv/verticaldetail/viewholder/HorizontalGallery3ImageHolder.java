@@ -84,7 +84,7 @@ public class HorizontalGallery3ImageHolder extends HorizontalListBaseHolder<Item
             mNameView.setVisibility(View.GONE);
         }
 
-        // The VIP flag is visible in every branch; only the VIP and TVOD cases set a corner
+        // The VIP flag is visible only in the VIP and TVOD cases, each with its own corner
         // background.
         if (DetailModelHelper.iconTypeIsVip(seriesModel.getIconType())) {
             mVipFlagView.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class HorizontalGallery3ImageHolder extends HorizontalListBaseHolder<Item
             mVipFlagView.setVisibility(View.VISIBLE);
             mVipFlagView.setBackgroundResource(R.drawable.letv_tvod_corner_no_padding);
         } else {
-            mVipFlagView.setVisibility(View.VISIBLE);
+            mVipFlagView.setVisibility(View.GONE);
         }
         // Db_score takes priority; the score field is used only when it is empty, and both get the
         // same Douban label.
