@@ -70,7 +70,7 @@ public class HorizontalImageListHolder extends HorizontalListBaseHolder<ItemImag
             mVipFlagView.setVisibility(View.VISIBLE);
             mVipFlagView.setBackgroundResource(R.drawable.letv_tvod_corner_no_padding);
         } else {
-            mVipFlagView.setVisibility(View.VISIBLE);
+            mVipFlagView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(seriesModel.getSubName())) {
@@ -92,6 +92,8 @@ public class HorizontalImageListHolder extends HorizontalListBaseHolder<ItemImag
                 String decimalPart = score.substring(index);
                 mDecimalView.setText(decimalPart);
                 mDecimalView.setVisibility(View.VISIBLE);
+            } else {
+                mDecimalView.setVisibility(View.GONE);
             }
             mIntegersView.setText(integerPart);
             mIntegersView.setVisibility(View.VISIBLE);
@@ -107,6 +109,8 @@ public class HorizontalImageListHolder extends HorizontalListBaseHolder<ItemImag
                     String decimalPart = score.substring(index);
                     mDecimalView.setText(decimalPart);
                     mDecimalView.setVisibility(View.VISIBLE);
+                } else {
+                    mDecimalView.setVisibility(View.GONE);
                 }
                 mIntegersView.setText(integerPart);
                 mIntegersView.setVisibility(View.VISIBLE);
