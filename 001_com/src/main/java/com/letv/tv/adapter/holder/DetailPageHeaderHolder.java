@@ -605,6 +605,7 @@ public class DetailPageHeaderHolder extends DetailPageHolder<DetailModel> implem
     private void showBuyVipImage() {
         if (curPromotion != null) {
             Logger.print("DetailPageHeaderHolder", "curPromotion.getImg(): " + curPromotion.getImg());
+            final StargazerPromotionModel promotion = curPromotion;
             buyVipImageNew.setVisibility(View.VISIBLE);
             buyVipImage.setVisibility(View.VISIBLE);
             buyVipIcon.setVisibility(View.GONE);
@@ -619,7 +620,7 @@ public class DetailPageHeaderHolder extends DetailPageHolder<DetailModel> implem
                 public void onFailure(final String id, final Throwable throwable) {
                     // If the image fails to load, the title is used instead; if there is no title,
                     // the area is hidden.
-                    if (StringUtils.isStringEmpty(curPromotion.getTitle())) {
+                    if (StringUtils.isStringEmpty(promotion.getTitle())) {
                         frameStargazerRoot.setVisibility(View.GONE);
                         Logger.print("DetailPageHeaderHolder", "curPromotion img and title are null");
                     } else {

@@ -645,6 +645,7 @@ public class VerticalDetailPageHeaderHolder extends VerticalDetailPageHolder<Ite
     private void showBuyVipImage() {
         if (curPromotion != null) {
             Logger.print("VerticalDetailPageHeaderHolder", "curPromotion.getImg(): " + curPromotion.getImg());
+            final StargazerPromotionModel promotion = curPromotion;
             buyVipImageNew.setVisibility(View.VISIBLE);
             buyVipImage.setVisibility(View.VISIBLE);
             buyVipIcon.setVisibility(View.GONE);
@@ -659,7 +660,7 @@ public class VerticalDetailPageHeaderHolder extends VerticalDetailPageHolder<Ite
                 // promotion area is removed.
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-                    if (StringUtils.isStringEmpty(curPromotion.getTitle())) {
+                    if (StringUtils.isStringEmpty(promotion.getTitle())) {
                         frameStargazerRoot.setVisibility(View.GONE);
                         Logger.print("VerticalDetailPageHeaderHolder", "curPromotion img and title are null");
                     } else {
