@@ -180,8 +180,9 @@ public class MatrixState {
     public float[] getFinalMatrix() {
         // Computes view times model first, then projection in front, giving P*V*M; the order
         // matters because matrix multiplication is not commutative.
-        Matrix.multiplyMM(mMVPMatrix, 0, mVMatrix, 0, currMatrix, 0);
-        Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mMVPMatrix, 0);
+        float[] mvMatrix = new float[16];
+        Matrix.multiplyMM(mvMatrix, 0, mVMatrix, 0, currMatrix, 0);
+        Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mvMatrix, 0);
         return mMVPMatrix;
     }
 
