@@ -51,7 +51,7 @@ public class Shader {
 			/* 求视线与光线的半向量 */
 			+ "  vec3 halfVector=normalize(vp+eye);//求视线与光线的半向量\n"
 			+ "  float shininess=50.0;//粗糙度，越小越光滑\n"
-			+ "  vec3 Rvec=normalize(2.0*halfVector*newNormal-vp);\n"
+			+ "  vec3 Rvec=normalize(2.0*dot(newNormal,vp)*newNormal-vp);\n"
 			+ "  float nDotViewHalfVector=max(0.0,dot(Rvec,eye));//法线与半向量的点积\n"
 			+ "  float powerFactor=max(0.0,pow(nDotViewHalfVector,shininess));//镜面反射光强度因子\n\n"
 			+ "  specular=lightSpecular*powerFactor;//计算镜面光的最终强度\n\n"
