@@ -162,6 +162,7 @@ public class BannerSwitcherView extends ViewAnimator {
         // Both lists share one adapter, so new data also replaces what the other list binds on its
         // next refresh.
         mBaseAdapter.initData(models);
+        mBaseAdapter.notifyDataSetChanged();
         setDisplayedChild(nextViewIndex);
     }
 
