@@ -97,6 +97,9 @@ public class DescriptionMultiLineTextView extends ScaleTextView {
                 }
 
                 int len = texts.length;
+                while (len > 1 && texts[len-1] == null) {
+                    len--;
+                }
                 String txt = texts[len-1];
                 if(txt == null){
                     txt = "";
@@ -107,9 +110,8 @@ public class DescriptionMultiLineTextView extends ScaleTextView {
                 srcWidth = srcWidth<quoteLength?srcWidth:(srcWidth-quoteLength);
 
                 canvas.drawText("“", 0, baseline, quotePaint);
-                // offset has advanced one line past the last, so subtracting a line step puts the
-                // closing quote on the last drawn line.
-                canvas.drawText("”", srcWidth, offset-baseline-mLineSpacing, quotePaint);
+                // The closing quote goes on the last row that holds text.
+                canvas.drawText("”", srcWidth, baseline + (len-1)*(baseline+mLineSpacing), quotePaint);
             }
         }
     }
@@ -123,7 +125,7 @@ public class DescriptionMultiLineTextView extends ScaleTextView {
         String[] lines = null;
         int length = content.length();// 获取字符串的长度
         float textWidth =  mPaint.measureText(content); // 测量字符串的长度
-        float specialWidth = getWidth() - getTextSize();// 每行可用的宽度
+        float specialWidth = getMeasuredWidth() - getTextSize();// 每行可用的宽度
         if (textWidth <= specialWidth || specialWidth < getTextSize()) {// 判断长度
             lines = new String[1];
             lines[0] = content;
