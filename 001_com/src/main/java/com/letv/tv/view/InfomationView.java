@@ -73,7 +73,9 @@ public class InfomationView extends FrameLayout {
                     title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     // -1 repeats the marquee without limit; focus loss restores end ellipsis.
                     title.setMarqueeRepeatLimit(-1);
+                    title.setSelected(true);
                 } else {
+                    title.setSelected(false);
                     title.setEllipsize(TextUtils.TruncateAt.END);
                 }
             }
@@ -93,7 +95,9 @@ public class InfomationView extends FrameLayout {
                 if (hasFocus) {
                     title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     title.setMarqueeRepeatLimit(-1);
+                    title.setSelected(true);
                 } else {
+                    title.setSelected(false);
                     title.setEllipsize(TextUtils.TruncateAt.END);
                 }
             }
@@ -115,7 +119,9 @@ public class InfomationView extends FrameLayout {
                 if (hasFocus) {
                     title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     title.setMarqueeRepeatLimit(-1);
+                    title.setSelected(true);
                 } else {
+                    title.setSelected(false);
                     title.setEllipsize(TextUtils.TruncateAt.END);
                 }
             }
@@ -152,7 +158,9 @@ public class InfomationView extends FrameLayout {
                 if (hasFocus) {
                     title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     title.setMarqueeRepeatLimit(-1);
+                    title.setSelected(true);
                 } else {
+                    title.setSelected(false);
                     title.setEllipsize(TextUtils.TruncateAt.END);
                 }
             }
@@ -172,7 +180,9 @@ public class InfomationView extends FrameLayout {
                 if (hasFocus) {
                     title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     title.setMarqueeRepeatLimit(-1);
+                    title.setSelected(true);
                 } else {
+                    title.setSelected(false);
                     title.setEllipsize(TextUtils.TruncateAt.END);
                 }
             }
@@ -189,7 +199,9 @@ public class InfomationView extends FrameLayout {
                 if (hasFocus) {
                     title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     title.setMarqueeRepeatLimit(-1);
+                    title.setSelected(true);
                 } else {
+                    title.setSelected(false);
                     title.setEllipsize(TextUtils.TruncateAt.END);
                 }
             }
