@@ -49,6 +49,8 @@ public class LetvSlidingBar extends FrameLayout implements View.OnFocusChangeLis
 
     private int mWidthExpanded;
     private boolean mIsCollapsed;
+    private boolean mTargetCollapsed;
+    private ValueAnimator mAnimator;
     private Context mActivityContext;
     private final List<SlidingItemModel> mSlidingList = new ArrayList<SlidingItemModel>();
 
@@ -156,15 +158,15 @@ public class LetvSlidingBar extends FrameLayout implements View.OnFocusChangeLis
     }
 
     public void expand() {
-        // mIsCollapsed starts false and only changes when an animation ends, so expand does
-        // nothing until a collapse has finished.
-        if (mIsCollapsed) {
+        // mTargetCollapsed follows the latest requested animation, so expand also reverses a
+        // collapse that is still running.
+        if (mTargetCollapsed) {
             performAnim(true);
         }
     }
 
     public void collapse() {
-        if (!mIsCollapsed) {
+        if (!mTargetCollapsed) {
             performAnim(false);
         }
     }
@@ -207,6 +209,10 @@ public class LetvSlidingBar extends FrameLayout implements View.OnFocusChangeLis
 
     private void performAnim(final boolean expand) {
         int widthCollapsed = ScreenUtils.getInstance().dp2px(SLIDING_BAR_WIDTH_COLLAPSED);
+        mTargetCollapsed = !expand;
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         ValueAnimator valueAnimator;
         if (expand) {
             // If no layout has happened yet, mWidthExpanded is 0 and the animation runs toward
@@ -260,6 +266,7 @@ public class LetvSlidingBar extends FrameLayout implements View.OnFocusChangeLis
             }
         });
         valueAnimator.setDuration(300);
+        mAnimator = valueAnimator;
         valueAnimator.start();
     }
 

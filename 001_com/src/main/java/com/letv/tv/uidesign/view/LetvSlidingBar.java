@@ -49,6 +49,8 @@ public class LetvSlidingBar extends FrameLayout implements View.OnFocusChangeLis
     private final ListView mListView;
 
     private boolean mIsCollapsed;
+    private boolean mTargetCollapsed;
+    private ValueAnimator mAnimator;
     private int mWidthExpanded;
     private Context mActivityContext;
     /**
@@ -153,17 +155,17 @@ public class LetvSlidingBar extends FrameLayout implements View.OnFocusChangeLis
     }
 
     /**
-     * No-op while expanded; mIsCollapsed changes only when an animation ends, so calls during a
-     * running animation can start a second one.
+     * No-op while expanded; mTargetCollapsed follows the latest requested animation, so expand also
+     * reverses a collapse that is still running.
      */
     public void expand() {
-        if (mIsCollapsed) {
+        if (mTargetCollapsed) {
             performAnim(true);
         }
     }
 
     public void collapse() {
-        if (!mIsCollapsed) {
+        if (!mTargetCollapsed) {
             performAnim(false);
         }
     }
@@ -214,6 +216,10 @@ public class LetvSlidingBar extends FrameLayout implements View.OnFocusChangeLis
         ValueAnimator animator;
 
         int widthCollapsed = ScreenUtils.getInstance().dp2px(SLIDING_BAR_WIDTH_COLLAPSED);
+        mTargetCollapsed = !expand;
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
 
         if (expand) {
             animator = ValueAnimator.ofInt(widthCollapsed, mWidthExpanded);
@@ -263,6 +269,7 @@ public class LetvSlidingBar extends FrameLayout implements View.OnFocusChangeLis
             }
         });
         animator.setDuration(300);
+        mAnimator = animator;
         animator.start();
     }
 
