@@ -2,6 +2,7 @@ package com.letv.tv.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -46,16 +47,15 @@ public class VipInfoDisplayView extends ScaleRelativeLayout {
 		this.mDisplayContext = context;
 		mTextColor = getResources().getColor(R.color.color_f1f1f1);
 		mVipValidTimeTextColor = getResources().getColor(R.color.vip_valid_time_tip_text_color);
-		// The size is read in pixels but passed to setTextSize, which takes sp units. On
-		// density-scaled screens the text therefore renders larger than the dimension.
+		// The size is read in pixels and applied to the text views in pixel units.
 		mTextSize = getResources().getDimensionPixelOffset(R.dimen.dimen_18sp);
 		tipTemplate = getResources().getString(R.string.vip_valid_time_tips);
 		setGravity(Gravity.CENTER_VERTICAL);
 		mVipName = new TextView(mDisplayContext);
 		mVipValidTime = new TextView(mDisplayContext);
-		mVipName.setTextSize(mTextSize);
+		mVipName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 		mVipName.setTextColor(mTextColor);
-		mVipValidTime.setTextSize(mTextSize);
+		mVipValidTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 		mVipValidTime.setTextColor(mVipValidTimeTextColor);
 		LayoutParams nameLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
