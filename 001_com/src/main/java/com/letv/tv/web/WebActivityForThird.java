@@ -190,11 +190,17 @@ public class WebActivityForThird extends Activity implements OnCreateContextMenu
 				} else { // 非连按事件，直接重新计数
 					repeatCount = 1;
 				}
-				event.getKeyCode();
+				lastKeyCode = event.getKeyCode();
+				previousKeyTime = keyDownTime;
+				if (webView != null && (lastKeyCode == KeyEvent.KEYCODE_DPAD_UP || lastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
+					webView.scrollBy(0, lastKeyCode == KeyEvent.KEYCODE_DPAD_UP ? -stepSize : stepSize);
+					return true;
+				}
+				return super.dispatchKeyEvent(event);
 			}
 		} else if (event.getAction() == KeyEvent.ACTION_UP) {
 			if (event.getKeyCode() != KeyEvent.KEYCODE_BACK && event.getKeyCode() != KeyEvent.KEYCODE_ESCAPE) {
-				return true;
+				return super.dispatchKeyEvent(event);
 			}
 			logger.d("dispatchKeyEvent99");
 			handleBackPress();
