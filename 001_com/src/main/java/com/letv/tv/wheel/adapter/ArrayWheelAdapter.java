@@ -56,12 +56,8 @@ public class ArrayWheelAdapter<T> implements WheelAdapter {
 				length = lengthtemp;
 			}
 		}
-		// Raises a negative length by one, e.g. -1 for an empty array becomes 0 and the method
-		// returns -1.
-		if (length < 0) {
-			length++;
-		}
-		// Returns one less than the longest text, e.g. "abc" gives 2.
-		return length - 1;
+		// Returns the length of the longest text, e.g. "abc" gives 3; with no items and no
+		// minimum length given, -1.
+		return length;
 	}
 }
