@@ -150,7 +150,8 @@ public class ScrollWheelView extends HorizontalScrollView implements
 				resetWheelSelections(true);
 				// Sized after layoutWheels so that it matches the sub-wheel count; layoutWheels
 				// already does the same, so this only repeats the reset.
-				selectedValues = new String[subWheels.size()]; // reset
+				if (subWheels != null)
+					selectedValues = new String[subWheels.size()]; // reset
 			} else {
 				currentValue = secondaryValues[0];
 				// In mode 0 each column is one seventh of the width, so the two headers and five
