@@ -140,9 +140,10 @@ public class LesoFragmentListenerImpl extends BaseActivity implements SearchPage
 					info.setVideoName(shortVideoModel.getVideoName());
 					info.setImg_vertical_300x400(shortVideoModel.getPic());
 					String videoId = shortVideoModel.getVid();
+					try {
 					if (!TextUtils.isEmpty(videoId)) {
 						// Long.valueOf and Integer.valueOf below throw NumberFormatException on
-						// non-numeric text, and nothing here catches it.
+						// non-numeric text; the result is then not opened.
 						info.setVrsVideoinfoId(Long.valueOf(videoId));
 					}
 					String categoryId = shortVideoModel.getCategoryId();
@@ -160,6 +161,9 @@ public class LesoFragmentListenerImpl extends BaseActivity implements SearchPage
 					String orderAlbum = shortVideoModel.getAorder();
 					if (!TextUtils.isEmpty(orderAlbum)) {
 						info.setSeriesNum(Integer.parseInt(orderAlbum));
+					}
+					} catch (NumberFormatException e) {
+						return;
 					}
 					boolean isSuperStar = false;// 超级明星单独处理
 
