@@ -94,7 +94,7 @@ public class WheelSearchActivity extends BaseActivity {
 	private Toast toast;
 
 	String channelName = ""; // 频道名称
-	final int itemSpacingPx = (int) getResources().getDimension(R.dimen.dimen_26_67dp);
+	int itemSpacingPx;
 
 	/** 当前选中的类型ID */
 	String currentKey = "";
@@ -1104,6 +1104,7 @@ public class WheelSearchActivity extends BaseActivity {
 	@Override
 	public void onAttach(Activity activity) {
 		hostActivity = activity;
+		itemSpacingPx = (int) activity.getResources().getDimension(R.dimen.dimen_26_67dp);
 		super.onAttach(activity);
 	}
 
