@@ -88,6 +88,7 @@ public class CustomerVideoView extends SurfaceView {
 	@SuppressWarnings("deprecation")
 	final void openVideo(){
 		mediaPlayer = new MediaPlayer();
+		mediaPlayer.setDisplay(surfaceHolder);
 		try {
 			mediaPlayer.setDataSource(context, videoUri);
 		} catch (Exception e) {
@@ -153,8 +154,8 @@ public class CustomerVideoView extends SurfaceView {
 	VideoStateListener videoListener;
 	
 	public final void resume(){
-		// Does nothing until the surface exists, and never opens a second player.
-		if(surfaceHolder!=null){
+		// Does nothing until the surface and a URI exist, and never opens a second player.
+		if(surfaceHolder!=null && videoUri != null){
 			if(mediaPlayer == null){
 				openVideo();
 			}
