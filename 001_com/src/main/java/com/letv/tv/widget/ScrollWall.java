@@ -497,9 +497,8 @@ public class ScrollWall extends RelativeLayout {
 		this.callback = callback;
 		extraCount = mixedList.size();
 		videoListMode = false;
-		// titles must already exist from an earlier setup call, because it is cleared and refilled
-		// in place.
-		titles.clear();
+		// titles is replaced with a fresh list and filled from both lists.
+		titles = new ArrayList<String>();
 		if (arraylist != null) {
 			titles.addAll(arraylist);
 		}
