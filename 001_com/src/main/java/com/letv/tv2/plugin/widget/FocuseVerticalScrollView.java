@@ -337,7 +337,7 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
                 if (i == 33 && getScrollY() < maxScrollValue) maxScrollValue = getScrollY();
                 else if (i == 130 && getChildCount() > 0) {
                     int l2 = getChildAt(0).getBottom();
-                    int i3 = getScrollY() + getHeight();
+                    int i3 = getScrollY() + getHeight() - getPaddingBottom();
                     k2 = l2 - i3;
                     if (k2 < maxScrollValue) maxScrollValue = k2;
                 }
