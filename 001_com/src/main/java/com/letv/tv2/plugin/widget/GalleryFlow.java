@@ -274,10 +274,10 @@ public class GalleryFlow extends Gallery implements AdapterView.OnItemSelectedLi
     @Override
     protected int getChildDrawingOrder(int childCount, int i) {
         // Swaps the selected child with the last draw slot. With 5 children and the selection at
-        // index 1, the order is 0,2,4,3,1. If no child matches, centerPosition1 stays childCount
+        // index 1, the order is 0,2,4,3,1. If no child matches, centerPosition1 stays childCount - 1
         // and the order is unchanged.
         int centerPosition = getSelectedItemPosition();
-        int centerPosition1 = childCount;
+        int centerPosition1 = childCount - 1;
         for (int j = 0; j < childCount; j++) {
             View child = getChildAt(j);
             if (getPositionForView(child) == centerPosition) {
