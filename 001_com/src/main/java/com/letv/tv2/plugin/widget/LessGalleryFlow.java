@@ -210,7 +210,7 @@ public class LessGalleryFlow extends LinearLayout implements FocusRectProvider,
                             - item.getMeasuredWidth()
                             / 2;
                     int spaceLen = item.getMeasuredWidth() + spacing;
-                    while (left > spaceLen * 1) {
+                    while (spaceLen > 0 && left > spaceLen * 1) {
                         left -= spaceLen;
                     }
                     LayoutParams flp = (LayoutParams) item.getLayoutParams();
