@@ -67,17 +67,23 @@ public class ConfigManager {
             if(!TextUtils.isEmpty(recordList)){
                 JSONArray jsonArray = new JSONArray(recordList);
                 for (int i = 0; i< jsonArray.length(); i++){
-                    JSONObject rs110_Record = jsonArray.getJSONObject(i);
-                    String name = rs110_Record.getString(KEY_USERNAME);
-                    String password = rs110_Record.getString(KEY_P_W_D);
-                    String passwordMD5 = rs110_Record.getString(KEY_P_W_D_MD5);
-                    String areaCode = rs110_Record.getString(KEY_AREACODE);
-                    String area = rs110_Record.getString(KEY_AREA);
-                    String token = rs110_Record.getString(KEY_TOKEN);
-                    String icon = rs110_Record.getString(KEY_ICON);
-                    String nickname = rs110_Record.getString(KEY_NICKNAME);
-                    String isvip = rs110_Record.getString(KEY_ISVIP);
-                    String time = rs110_Record.getString(KEY_TIME);
+                    JSONObject rs110_Record = jsonArray.optJSONObject(i);
+                    if (rs110_Record == null) {
+                        continue;
+                    }
+                    String name = rs110_Record.optString(KEY_USERNAME, "");
+                    if (TextUtils.isEmpty(name)) {
+                        continue;
+                    }
+                    String password = rs110_Record.optString(KEY_P_W_D, "");
+                    String passwordMD5 = rs110_Record.optString(KEY_P_W_D_MD5, "");
+                    String areaCode = rs110_Record.optString(KEY_AREACODE, "");
+                    String area = rs110_Record.optString(KEY_AREA, "");
+                    String token = rs110_Record.optString(KEY_TOKEN, "");
+                    String icon = rs110_Record.optString(KEY_ICON, "");
+                    String nickname = rs110_Record.optString(KEY_NICKNAME, "");
+                    String isvip = rs110_Record.optString(KEY_ISVIP, "");
+                    String time = rs110_Record.optString(KEY_TIME, "");
                     userRecordes.put(name,new String[]{password,passwordMD5,areaCode,area,token,icon,nickname,isvip,time});
                 }
             }
