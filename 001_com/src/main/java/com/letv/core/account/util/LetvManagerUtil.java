@@ -64,7 +64,9 @@ public class LetvManagerUtil {
                     // address is found.
                     if ("eth0".equals(current.getName())) {
                         ifconfig_mac = convertBytesMac2StringMac(current.getHardwareAddress());
-                        break;
+                        if (!ifconfig_mac.isEmpty()) {
+                            break;
+                        }
                     } else if ("wlan0".equals(current.getName())) {
                         wlan_mac = convertBytesMac2StringMac(current.getHardwareAddress());
                     }

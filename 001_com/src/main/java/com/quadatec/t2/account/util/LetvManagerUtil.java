@@ -46,7 +46,9 @@ public class LetvManagerUtil {
                     // or has no address.
                     if ("eth0".equals(ni.getName())) {
                         eth0Mac = convertBytesMac2StringMac(ni.getHardwareAddress());
-                        break;
+                        if (!eth0Mac.isEmpty()) {
+                            break;
+                        }
                     } else if ("wlan0".equals(ni.getName())) {
                         wlan0Mac = convertBytesMac2StringMac(ni.getHardwareAddress());
                     }
