@@ -40,10 +40,9 @@ public class Delete extends AbstractRequest {
         if (client == null || client.getOkHttpClient() == null) {
             return null;
         }
-        // A null params map sends no body and drops the headers argument, because the
-        // three-argument overload passes null headers.
+        // A null params map sends no body.
         if (params == null) {
-            return request(client, url, (RequestBody) null);
+            return request(client, url, (RequestBody) null, headers);
         } else {
             return request(client, url, buildBody(params), headers);
         }
@@ -57,10 +56,10 @@ public class Delete extends AbstractRequest {
         if (client == null || client.getOkHttpClient() == null) {
             return null;
         }
-        // Null or empty text sends no body and, like the null-params case, drops the headers.
+        // Null or empty text sends no body.
         // Non-empty text is sent as JSON.
         if (TextUtils.isEmpty(body)) {
-            return request(client, url, (RequestBody) null);
+            return request(client, url, (RequestBody) null, headers);
         } else {
             return request(client, url, RequestBody.create(JSON, body), headers);
         }
