@@ -14,7 +14,7 @@ public final class LogUtils {
     private static boolean sLogable = true;
 
     /**
-     * Each level switch is copied from sLogable once, when the class is initialised.
+     * Each level switch is copied from sLogable when the class is initialised and again by setLogable.
      */
     private static boolean LOGV_ON = sLogable;
     private static boolean LOGD_ON = sLogable;
@@ -247,6 +247,12 @@ public final class LogUtils {
 
     public static void setLogable(boolean logable) {
         sLogable = logable;
+        LOGV_ON = logable;
+        LOGD_ON = logable;
+        LOGI_ON = logable;
+        LOGW_ON = logable;
+        LOGWTF_ON = logable;
+        LOGE_ON = logable;
     }
 
     public static boolean isSaveable() {
