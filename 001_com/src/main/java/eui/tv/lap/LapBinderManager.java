@@ -69,8 +69,12 @@ class LapBinderManager {
 	
 	public void unbindService() {
 		// After this, all state is cleared, so bindService can be called again.
-		if (this.binderInterface != null) {
-			this.context.unbindService(this.connection);
+		if (this.connection != null) {
+			try {
+				this.context.unbindService(this.connection);
+			} catch (IllegalArgumentException e) {
+				sLogger.e("Service was not bound.");
+			}
 		}
 		this.isBind = false; 
 		this.binderInterface = null; 
