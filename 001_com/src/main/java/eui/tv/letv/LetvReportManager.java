@@ -45,6 +45,7 @@ public class LetvReportManager {
 	
 	public boolean reportLog(String signal, String version, String logString) {
 		boolean result = false;
+		if (mLetvManager == null) return result;
 		try {
 			// Log reporting is started on demand, so the first reportLog call also starts the
 			// reporter.
@@ -60,6 +61,7 @@ public class LetvReportManager {
 	
 	public boolean reportThird(String category, String action, Map<String, String> map) {
 		boolean result = false;
+		if (mLetvManager == null) return result;
 		try {
 			mLetvManager.onReportLog(category, action, map);
 			// True means only that the call returned without an Error, not that the platform
@@ -73,6 +75,7 @@ public class LetvReportManager {
 	
 	public boolean reportAgnes(String category, String action, String label, HashMap<String, String> values) {
 		boolean result = false;
+		if (mLetvManager == null) return result;
 		try {
 			mLetvManager.reportEvent(category, action, label, values);
 			result = true;
@@ -85,6 +88,7 @@ public class LetvReportManager {
 	public boolean reportAgnesByBatch(String category, List<String> actionList, List<String> labelList,
 			List<HashMap<String, String>> mapList) {
 		boolean result = false;
+		if (mLetvManager == null) return result;
 		try {
 			mLetvManager.reportBatchEvent(category, actionList, labelList, mapList);
 			result = true;
@@ -96,6 +100,7 @@ public class LetvReportManager {
 
 	public boolean reportCloud(String category, String name) {
 		boolean result = false;
+		if (mLetvManager == null) return result;
 		try {
 			mLetvManager.onReportToCloud(category, name);
 			result = true;
@@ -107,6 +112,7 @@ public class LetvReportManager {
 	
 	public boolean reportKuyun(Context context, String requestType, Map<String, String> map) {
 		boolean result = false;
+		if (mLetvManager == null) return result;
 		try {
 			mLetvManager.onReportKuyun(context, requestType, map);
 			result = true;
