@@ -494,7 +494,7 @@ public class LetvTvManager {
         return result;
 	}
 	/**
-	 * True whenever getLetvModel returns, even with null; this catches Exception only, not Error.
+	 * True whenever getLetvModel returns, even with null; this catches both Exception and Error.
 	 */
 	public static boolean isEuiDevice(Context context) {
 		boolean bool = false;
@@ -502,7 +502,7 @@ public class LetvTvManager {
 			String model = LetvManager.getLetvModel();
 			sLogUtils.i("isSupportPlatform() Model: " + model);
 			bool = true;
-		} catch (Exception e) {}
+		} catch (Throwable e) {}
 		
 		return bool;
 	}
