@@ -404,7 +404,7 @@ public class WidgetInstrumentation extends Instrumentation {
             Method method = clazz.getMethod("execStartActivity", Context.class, IBinder.class, IBinder.class, Fragment.class, Intent.class, Integer.TYPE);
             method.setAccessible(true);
             // If the target throws, the exception arrives wrapped in InvocationTargetException. It
-            // is caught below, and this method then returns null.
+            // is caught below, and its cause is rethrown to the caller.
             return (ActivityResult) method.invoke(mBase, who, contextThread, token, target, getModifiedIntent(intent), requestCode);
 
         } catch (NoSuchMethodException e) {
@@ -414,7 +414,7 @@ public class WidgetInstrumentation extends Instrumentation {
         } catch (IllegalAccessException e) {
             ThrowableExtension.printStackTrace(e);
         } catch (InvocationTargetException e) {
-            ThrowableExtension.printStackTrace(e);
+            throw targetFailure(e);
         }
 
         // Reached only after a caught reflection failure. A null ActivityResult here also means
@@ -442,7 +442,7 @@ public class WidgetInstrumentation extends Instrumentation {
         } catch (IllegalAccessException e) {
             ThrowableExtension.printStackTrace(e);
         } catch (InvocationTargetException e) {
-            ThrowableExtension.printStackTrace(e);
+            throw targetFailure(e);
         }
 
         return null;
@@ -450,7 +450,7 @@ public class WidgetInstrumentation extends Instrumentation {
 
     /**
      * The String-target overload is invoked through reflection rather than a direct super call.
-     * Any reflection failure is logged and yields null.
+     * Other reflection failures are logged and yield null; a failure of the base launch is rethrown.
      */
     @Override
     @Keep
@@ -468,10 +468,21 @@ public class WidgetInstrumentation extends Instrumentation {
         } catch (IllegalAccessException e) {
             ThrowableExtension.printStackTrace(e);
         } catch (InvocationTargetException e) {
-            ThrowableExtension.printStackTrace(e);
+            throw targetFailure(e);
         }
 
         return null;
+    }
+
+    private static RuntimeException targetFailure(InvocationTargetException e) {
+        Throwable cause = e.getTargetException();
+        if (cause instanceof RuntimeException) {
+            return (RuntimeException) cause;
+        }
+        if (cause instanceof Error) {
+            throw (Error) cause;
+        }
+        return new RuntimeException(cause);
     }
 
 
