@@ -384,8 +384,13 @@ public final class WidgetManager {
         int widgetId = INVALID_WIDGET_ID;
         if (resultCode == INSTALL_SUCCESS) {
             widgetId = widget.getWidgetId();
-            removeWidgetFromList(widgetId);
-            mInstalledWidgets.add(widget);
+            readyLock.writeLock().lock();
+            try {
+                removeWidgetFromList(widgetId);
+                mInstalledWidgets.add(widget);
+            } finally {
+                readyLock.writeLock().unlock();
+            }
         }
         return widgetId;
     }
@@ -471,9 +476,11 @@ public final class WidgetManager {
         ThreadUtils.startRunInSingleThread(new Runnable() {
             @Override
             public void run() {
-                // This assignment replaces the list from a background thread while other methods
-                // iterate it without the read lock, which only getWidget(int) takes.
-                mInstalledWidgets = mWidgetInstaller.installAssetsWidgets(mWidgetsToLoad);
+                // This assignment replaces the list from a background thread under the write lock.
+                List<Widget> widgets = mWidgetInstaller.installAssetsWidgets(mWidgetsToLoad);
+                readyLock.writeLock().lock();
+                mInstalledWidgets = widgets;
+                readyLock.writeLock().unlock();
                 SharedPreferencesManager.putInt(KEY_CURRENT_HOSTAPP_VERSION_CODE, mCurrentHostAppVersionCode);
                 afterWidgetInstalled();
             }
@@ -484,7 +491,10 @@ public final class WidgetManager {
         ThreadUtils.startRunInSingleThread(new Runnable() {
             @Override
             public void run() {
-                mInstalledWidgets = mWidgetInstaller.installUpgradeWidgets(mWidgetsToLoad);
+                List<Widget> widgets = mWidgetInstaller.installUpgradeWidgets(mWidgetsToLoad);
+                readyLock.writeLock().lock();
+                mInstalledWidgets = widgets;
+                readyLock.writeLock().unlock();
                 afterWidgetInstalled();
             }
         });
@@ -496,7 +506,10 @@ public final class WidgetManager {
             public void run() {
                 // A new process reloads the already installed widgets and skips conflict checks
                 // and the upgrade-completed callback that a fresh install runs.
-                mInstalledWidgets = mWidgetInstaller.loadInstalledWidgets(mWidgetsToLoad);
+                List<Widget> widgets = mWidgetInstaller.loadInstalledWidgets(mWidgetsToLoad);
+                readyLock.writeLock().lock();
+                mInstalledWidgets = widgets;
+                readyLock.writeLock().unlock();
                 initFrameworkLastStep();
             }
         });
@@ -570,7 +583,9 @@ public final class WidgetManager {
         for (Widget bottomConflictWidget : conflictWidgets) {
             mLogger.i("conflict widget, uninstall it>:" + bottomConflictWidget);
 
+            readyLock.writeLock().lock();
             mInstalledWidgets.remove(bottomConflictWidget);
+            readyLock.writeLock().unlock();
             mWidgetInstaller.doUninstallForConflict(bottomConflictWidget);
         }
     }
@@ -619,12 +634,17 @@ public final class WidgetManager {
      * entries with the same id leave the second in place.
      */
     private void removeWidgetFromList(int widgetId) {
-        for (int i = 0; i < mInstalledWidgets.size(); i++) {
-            Widget loadedWidget = mInstalledWidgets.get(i);
-            if (loadedWidget != null
-                    && loadedWidget.getWidgetId() == widgetId) {
-                mInstalledWidgets.remove(loadedWidget);
+        readyLock.writeLock().lock();
+        try {
+            for (int i = 0; i < mInstalledWidgets.size(); i++) {
+                Widget loadedWidget = mInstalledWidgets.get(i);
+                if (loadedWidget != null
+                        && loadedWidget.getWidgetId() == widgetId) {
+                    mInstalledWidgets.remove(loadedWidget);
+                }
             }
+        } finally {
+            readyLock.writeLock().unlock();
         }
     }
 
@@ -633,7 +653,12 @@ public final class WidgetManager {
      */
     public List<Widget> getInstalledWidgets() {
         List<Widget> widgesList = new ArrayList<Widget>();
-        widgesList.addAll(mInstalledWidgets);
+        readyLock.readLock().lock();
+        try {
+            widgesList.addAll(mInstalledWidgets);
+        } finally {
+            readyLock.readLock().unlock();
+        }
         return widgesList;
     }
 
@@ -762,12 +787,17 @@ public final class WidgetManager {
      * @return 根据包名返回plugin对象
      */
     public Widget getWidget(String packgeName) {
-        // Unlike getWidget(int), this scan takes no lock and returns the first match.
+        // Unlike getWidget(int), this scan returns the first match.
         if (packgeName != null) {
-            for (Widget pluginInfo : mInstalledWidgets) {
-                if (packgeName.equals(pluginInfo.getPackageInfo().packageName)) {
-                    return pluginInfo;
+            readyLock.readLock().lock();
+            try {
+                for (Widget pluginInfo : mInstalledWidgets) {
+                    if (packgeName.equals(pluginInfo.getPackageInfo().packageName)) {
+                        return pluginInfo;
+                    }
                 }
+            } finally {
+                readyLock.readLock().unlock();
             }
         }
         return null;
