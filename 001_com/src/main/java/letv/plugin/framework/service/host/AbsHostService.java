@@ -219,10 +219,12 @@ abstract class AbsHostService extends Service {
             pluginService = createPluginService(intent);
             int widgetId = getWidgetId(intent);
             // Relies on getServiceFromRunningList having just created this list; with an empty
-            // class name or invalid id that call returns early, the list is null and this throws
-            // NullPointerException.
+            // class name or invalid id that call returns early, the list is null and the service
+            // is not tracked.
             List<AbsPluginService> services = runningPluginServices.get(widgetId);
-            services.add(pluginService);
+            if (services != null) {
+                services.add(pluginService);
+            }
         }
         return pluginService;
     }
