@@ -99,6 +99,12 @@ import letv.plugin.framework.service.ServiceConnectionManager;
             // Reports true whenever any intents were recorded, overriding the per-intent results
             // from the loop.
             unbindResult = true;
+        } else if (hostService == null && mInvokeTaskList.hasBind(conn)) {
+            // A bind queued before the host started is only recorded on replay, so the unbind is
+            // queued too and runs after it.
+            InvokeTask unbindTask = new InvokeTask(null, conn, 0, InvokeTask.CMD_UNBIND_SERVICE);
+            mInvokeTaskList.addTask(unbindTask);
+            unbindResult = true;
         }
         return unbindResult;
     }
@@ -180,7 +186,11 @@ import letv.plugin.framework.service.ServiceConnectionManager;
                     onBindPluginService(pluginIntent, connection, bindFlags);
                     break;
                 case CMD_UNBIND_SERVICE:
-                    onUnbindPluginService(pluginIntent);
+                    if (connection != null) {
+                        unbindPluginService(connection);
+                    } else {
+                        onUnbindPluginService(pluginIntent);
+                    }
                     break;
             }
         }
@@ -206,6 +216,16 @@ import letv.plugin.framework.service.ServiceConnectionManager;
 
         synchronized void clear() {
             invokeTaskList.clear();
+        }
+
+        synchronized boolean hasBind(ServiceConnection conn) {
+            for (Runnable task : invokeTaskList) {
+                if (((InvokeTask) task).command == InvokeTask.CMD_BIND_PLUGIN_SERVICE
+                        && ((InvokeTask) task).connection == conn) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         synchronized int size() {
