@@ -404,7 +404,9 @@ public abstract class AbsPluginService {
         if(mState == State.INVALIDE || mState == State.DESTROYED) {
             initRequiredComponents();
             initServiceComponents();
-            reconstructNestedService();
+            if (widgetService != null) {
+                reconstructNestedService();
+            }
         }
     }
 
