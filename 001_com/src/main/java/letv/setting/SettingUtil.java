@@ -55,11 +55,10 @@ public class SettingUtil {
 		return false;
 	}
 	      
-    public void startSettingMain(Context context){
+    public void startSettingMain(final Context context){
         if (isServiceApi()) 
         { 
-        	// Each call binds a fresh connection that is never unbound, so the service stays bound
-        	// to this context until it is destroyed.
+        	// Each call binds a fresh connection that is released once the call has been made.
         	bindService(context, new ServiceConnection() {
         		
 
@@ -82,6 +81,7 @@ public class SettingUtil {
 						e.printStackTrace();
 					}
         	       
+        			context.unbindService(this);
         			Log.i(TAG, " KEYCODE_SETTINGS startSettingMain");
         		}
         	});
@@ -96,7 +96,7 @@ public class SettingUtil {
         }
     }
     
-    public void startSettingSrc(Context context){
+    public void startSettingSrc(final Context context){
         if (isServiceApi()) 
         { 
         	// Same bind-then-call pattern as startSettingMain, calling startSettingSrc on connect.
@@ -120,6 +120,7 @@ public class SettingUtil {
 						e.printStackTrace();
 					}
         	       
+        			context.unbindService(this);
         			Log.i(TAG, " KEYCODE_SETTINGS startSettingSrc");
         		}
         	});
@@ -133,7 +134,7 @@ public class SettingUtil {
     } 
    
     
-     public void startSetting3D(Context context){
+     public void startSetting3D(final Context context){
          if (isServiceApi()) 
          { 
          	// Same bind-then-call pattern, calling startSetting3D on connect.
@@ -157,6 +158,7 @@ public class SettingUtil {
  						e.printStackTrace();
  					}
          	       
+         			context.unbindService(this);
          			Log.i(TAG, " KEYCODE_SETTINGS startSetting3D");
          		}
          	});
@@ -172,7 +174,7 @@ public class SettingUtil {
     /**
      * Below API 19 this does nothing; there is no broadcast fallback for the headset panel.
      */
-    public  void showHeadSet(Context context){
+    public  void showHeadSet(final Context context){
         if (isServiceApi()) 
         { 
         	 bindService(context, new ServiceConnection() {
@@ -195,6 +197,7 @@ public class SettingUtil {
 						e.printStackTrace();
 					}
         	       
+        			context.unbindService(this);
         			Log.i(TAG, " KEYCODE_SETTINGS startHeadsetShow");
         		}
         	});
@@ -203,7 +206,7 @@ public class SettingUtil {
     /**
      * Below API 19 this does nothing, mirroring showHeadSet.
      */
-    public  void cancelHeadSet(Context context){
+    public  void cancelHeadSet(final Context context){
         if (isServiceApi()) 
         { 
         	 bindService(context, new ServiceConnection() {
@@ -226,6 +229,7 @@ public class SettingUtil {
 						e.printStackTrace();
 					}
         	       
+        			context.unbindService(this);
         			Log.i(TAG, " KEYCODE_SETTINGS startHeadsetCancel");
         		}
         	});
@@ -293,7 +297,7 @@ public class SettingUtil {
      * Binds the settings service and makes one call once the binder arrives, like the start
      * methods above.
      */
-    private void callService(Context context, final String name, final SettingCall settingCall) {
+    private void callService(final Context context, final String name, final SettingCall settingCall) {
         bindService(context, new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
@@ -307,6 +311,7 @@ public class SettingUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                context.unbindService(this);
                 Log.i(TAG, name);
             }
         });
