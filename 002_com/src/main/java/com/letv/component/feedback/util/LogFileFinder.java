@@ -14,6 +14,8 @@ public final class LogFileFinder {
 	public static List<File> collectLogFiles(File dir, List<File> result,
 			int mode) {
 		File[] files = dir.listFiles();
+		if (files == null)
+			return null;
 
 		for (int i = 0;; i++) {
 
