@@ -18,12 +18,12 @@ final class TimerTickListener implements TimeSyncListener {
     }
 
     /**
-     * The offset is stored directly as the current time. A minute later, message 1 replaces it
-     * with TimeProvider's time.
+     * The offset is applied to the local clock and stored as the current time. A minute later,
+     * message 1 replaces it with TimeProvider's time.
      */
     @Override
     public final void onOffsetChanged(long offset) {
-        TickTimer.setCurrentTime(offset);
+        TickTimer.setCurrentTime(new Date().getTime() + offset);
         TickTimer.handler.removeMessages(1);
         TickTimer.handler.sendEmptyMessageDelayed(1, 60 * 1000);
     }
