@@ -286,7 +286,12 @@ public class PickerView extends AdapterView {
         do {
             if (i < 0)
                 break;
-            recycleView(getChildAt(i));
+            View child = getChildAt(i);
+            if (child.equals(selectorView)) {
+                removeViewInLayout(child);
+            } else {
+                recycleView(child);
+            }
             i--;
         } while (true);
     }
@@ -384,7 +389,9 @@ public class PickerView extends AdapterView {
             }
             // Index 0 draws the selector under the items until layoutSelector brings it to the
             // front.
-            view.addViewInLayout(view.selectorView, 0, layoutParams);
+            if (view.selectorView.getParent() == null) {
+                view.addViewInLayout(view.selectorView, 0, layoutParams);
+            }
             view.selectorView.measure(MeasureSpec.makeMeasureSpec(width,
                     MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(
                     height, MeasureSpec.EXACTLY));
@@ -526,10 +533,10 @@ public class PickerView extends AdapterView {
     @Override
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
-        layoutItems();
         // gravity 为 0 时居中显示
         if (gravity == 0 && w > 0)
             paddingLeft = (w - itemWidth) / 2;
+        layoutItems();
     }
 
     @Override
@@ -539,6 +546,9 @@ public class PickerView extends AdapterView {
         ListAdapter listAdapter = (ListAdapter) adapter;
         if (listAdapter != null) {
             if (this.adapter != null) {
+                // Views are recycled with the old adapter's positions and view types before it is
+                // replaced.
+                recycleAllViews();
                 this.adapter.unregisterDataSetObserver(dataObserver);
             }
             this.adapter = listAdapter;
@@ -554,9 +564,6 @@ public class PickerView extends AdapterView {
             scrollToX(0);
             scroller.forceFinished(true);
             scrollHandler.removeMessages(100);
-            // Runs after the new stacks are built, so views from the old adapter are recycled by
-            // the new adapter's view types.
-            recycleAllViews();
         }
     }
 

@@ -496,7 +496,9 @@ public class PickerView extends AdapterView<ListAdapter> {
         }
         // The selecter is inserted at index 0 as a child and then brought to front on every
         // refresh, so it is drawn above the items.
-        addViewInLayout(selecterView, 0, params);
+        if (selecterView.getParent() == null) {
+            addViewInLayout(selecterView, 0, params);
+        }
         int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         selecterView.measure(widthSpec, heightSpec);
