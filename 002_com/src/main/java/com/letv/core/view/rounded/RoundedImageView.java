@@ -132,6 +132,9 @@ public class RoundedImageView extends ImageView {
         // mutateBackground is set.
         applyImageDrawable();
         refreshDrawable(true);
+        if (mutateBackground) {
+            super.setBackgroundDrawable(backgroundDrawable);
+        }
         typedarray.recycle();
     }
 
