@@ -55,8 +55,8 @@ public class HttpDomainManager {
 
     public String getNextDomain() {
         if (mDomainIps != null) {
-            if (mList == null) {
-                synchronized (HttpDomainManager.class) {
+            synchronized (HttpDomainManager.this) {
+                if (mList == null) {
                     mList = new ArrayList<String>();
                     int size = mDomainIps.length;
                     mList.addAll(Arrays.asList(mDomainIps).subList(0, size));

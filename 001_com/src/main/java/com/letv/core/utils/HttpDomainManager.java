@@ -54,8 +54,8 @@ public class HttpDomainManager {
         String domain = null;
         if (this.mDomainIps != null) {
             // The list is built lazily from the constructor array.
-            if (this.mList == null) {
-                synchronized (HttpDomainManager.class) {
+            synchronized (this) {
+                if (this.mList == null) {
                     this.mList = new ArrayList();
                     int length = this.mDomainIps.length;
                     this.mList.addAll(Arrays.asList(this.mDomainIps).subList(0, length));

@@ -58,8 +58,8 @@ public class HttpDomainManager {
 		String domain = null;
 		if (mDomainIps != null) {
 			// The list is built lazily from the constructor's ips on first use.
-			if (mList == null) {
-				synchronized (HttpDomainManager.class) {
+			synchronized (this) {
+				if (mList == null) {
 					mList = new ArrayList<String>();
 					for (String temp : mDomainIps) {
 						mList.add(temp);

@@ -67,10 +67,9 @@ public class HttpDomainManager {
         if (mDomainIps == null) {
             return null;
         }
-        if (mList == null) {
-            // Locks the class rather than the instance; the list is built lazily from the
-            // constructor array on first use.
-            synchronized (HttpDomainManager.class) {
+        // The list is built lazily from the constructor array on first use.
+        synchronized (this) {
+            if (mList == null) {
                 mList = new ArrayList<String>();
                 for (String ip : mDomainIps) {
                     mList.add(ip);

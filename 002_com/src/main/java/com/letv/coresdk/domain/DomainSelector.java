@@ -85,8 +85,8 @@ public class DomainSelector {
         String result = null;
         if (this.initialDomains != null) {
             // The list is built lazily from initialDomains on the first read.
-            if (this.domains == null) {
-                synchronized (DomainSelector.class) {
+            synchronized (this) {
+                if (this.domains == null) {
                     this.domains = new ArrayList<String>();
                     for (String domain : initialDomains) {
                         this.domains.add(domain);
@@ -110,11 +110,11 @@ public class DomainSelector {
     public final void moveToNextDomain(String currentDomain) {
         // Advances only while the failing domain is still the current one, so several requests
         // reporting the same failure move the index once.
-        if (this.domains != null && this.domains.size() > this.index && this.domains.get(index).equals(currentDomain)) {
-            synchronized (this) {
+        synchronized (this) {
+            if (this.domains != null && this.domains.size() > this.index && this.domains.get(index).equals(currentDomain)) {
                 this.index++;
+                HttpLog.log("Http retry pointNextDomain pos = " + this.index + " domain = " + (this.domains.size() > this.index ? this.domains.get(this.index) : "Over array size"));
             }
-            HttpLog.log("Http retry pointNextDomain pos = " + this.index + " domain = " + (this.domains.size() > this.index ? this.domains.get(this.index) : "Over array size"));
         }
     }
 

@@ -54,8 +54,8 @@ public class HttpDomainManager {
 	public String getNextDomain() {
 		String ip = null;
 		if (mDomainIps != null) {
-			if(mList == null){
-				synchronized (HttpDomainManager.class) {
+			synchronized (this) {
+				if(mList == null){
 					mList = new ArrayList<String>();
 					for (String obj : mDomainIps) {
 						mList.add(obj);

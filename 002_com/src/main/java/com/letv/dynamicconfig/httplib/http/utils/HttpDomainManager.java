@@ -43,10 +43,9 @@ public class HttpDomainManager {
 		if (mDomainIps == null) {
 			return ip;
 		}
-		if (mList == null) {
-			// Locks on the class rather than this instance, so it does not exclude the
-			// synchronized instance methods.
-			synchronized (HttpDomainManager.class) {
+		// Locks this instance, as the synchronized instance methods do.
+		synchronized (this) {
+			if (mList == null) {
 				mList = new ArrayList<String>();
 				for (String domain : mDomainIps) {
 					mList.add(domain);
