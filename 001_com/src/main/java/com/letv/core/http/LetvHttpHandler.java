@@ -118,8 +118,8 @@ public class LetvHttpHandler {
     /**
      * Shared GET worker. isRedirect makes HttpURLConnection follow redirects itself.
      * isAlreadyJoinUrl stops jointUrl from appending __retry and __ip again. A 301/302 followed by
-     * hand recurses with isAlreadyJoinUrl true, so the Location URL is used exactly as the server
-     * sent it.
+     * hand recurses with isAlreadyJoinUrl true, so the Location URL, resolved against this
+     * request's URL, gets no extra query keys.
      */
     private ResponseResult doGet(String url, Proxy proxy, int readTimeout,
             int connectTimeout, boolean useGzip,
@@ -208,7 +208,7 @@ public class LetvHttpHandler {
                     // 301/302 fails.
                     if (mRedirectCount < mRedirectTotalCount) {
                         mRedirectCount += 1;
-                        newUrl = httpConnection.getHeaderField("Location");
+                        newUrl = new URL(httpReq, httpConnection.getHeaderField("Location")).toString();
                         LetvHttpLog.Log("oldUrl = " + joinUrl + "\n, newUrl = " + newUrl);
                         close(httpConnection, inputStream);
 
@@ -427,7 +427,7 @@ public class LetvHttpHandler {
                 if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
                     if (mRedirectCount < mRedirectTotalCount) {
                         mRedirectCount += 1;
-                        newUrl = httpConnection.getHeaderField("Location");
+                        newUrl = new URL(httpReq, httpConnection.getHeaderField("Location")).toString();
                         LetvHttpLog.Log("oldUrl = " + joinUrl + "\n, newUrl = " + newUrl);
                         close(httpConnection, inputStream);
 

@@ -129,6 +129,9 @@ public class BaseHttpClient {
                 conn.addRequestProperty("Accept-Encoding", "gzip");
 
             conn.setRequestProperty("Charset", "UTF-8");
+            if (userAgent != null) {
+                conn.setRequestProperty("User-Agent", userAgent);
+            }
             // 请求不使用长连接
             conn.setRequestProperty("Connection", "Close");
             // add headers
@@ -161,7 +164,7 @@ public class BaseHttpClient {
                     if ((responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM)) {
                         if (redirectCount < maxRedirects) {
                             redirectCount++;
-                            String newUrl = conn.getHeaderField("Location");
+                            String newUrl = new URL(url, conn.getHeaderField("Location")).toString();
                             HttpLog.log("oldUrl = " + _baseUrl + "newUrl = " + newUrl);
                             closeQuietly(conn, null);
                             conn = null;
@@ -337,9 +340,9 @@ public class BaseHttpClient {
                         || responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
                     if (redirectCount < maxRedirects) {
                         redirectCount++;
-                        // The Location value is passed on unchanged to a new URL, so it must be
-                        // absolute.
-                        String newUrl = conn.getHeaderField("Location");
+                        // The Location value is resolved against the current URL, so it may be
+                        // relative.
+                        String newUrl = new URL(url, conn.getHeaderField("Location")).toString();
                         HttpLog.log("oldUrl = " + _baseUrl + "\n" + "newUrl = " + newUrl);
 
                         closeQuietly(conn, null);

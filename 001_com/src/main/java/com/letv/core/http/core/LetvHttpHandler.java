@@ -94,7 +94,7 @@ public class LetvHttpHandler {
                 if (responseCode == 302 || responseCode == 301) {
                     if (this.mRedirectCount < this.mRedirectTotalCount) {
                         this.mRedirectCount++;
-                        String locationUrl = httpConnection.getHeaderField("Location");
+                        String locationUrl = new URL(url, httpConnection.getHeaderField("Location")).toString();
                         Logger.Log("oldUrl = " + urlSelect + "\n, newUrl = " + locationUrl);
                         close(httpConnection, null);
                         httpConnection = null;
@@ -249,7 +249,7 @@ public class LetvHttpHandler {
                 if (responseCode == 302 || responseCode == 301) {
                     if (this.mRedirectCount < this.mRedirectTotalCount) {
                         this.mRedirectCount++;
-                        String locationUrl = httpConnection.getHeaderField("Location");
+                        String locationUrl = new URL(url, httpConnection.getHeaderField("Location")).toString();
                         Logger.Log("oldUrl = " + urlSelect + "\n, newUrl = " + locationUrl);
                         close(httpConnection, null);
                         httpConnection = null;

@@ -72,7 +72,7 @@ public class ServerPackageFileProvider implements IUpgradePackageProvider {
             if (responseCode >= 200 && responseCode < 300) {
                 return connection;
             } else if (responseCode >= 300 && responseCode < 400) {
-                mUrl = connection.getHeaderField("Location");
+                mUrl = new URL(mURL, connection.getHeaderField("Location")).toString();
                 retry++;
             } else {
                // Any other response, such as 4xx, 5xx or a malformed one, ends the request at

@@ -136,7 +136,7 @@ public class LetvHttpHandler {
 					// an error.
 					if (mRedirectCount < mRedirectTotalCount) {
 						mRedirectCount++;
-						oldUrl = connection.getHeaderField("Location");
+						oldUrl = new URL(aurl, connection.getHeaderField("Location")).toString();
 						LetvHttpLog.Log("oldUrl = " + url + "\n" + "newUrl = " + oldUrl);
 						close(connection, is);
 						// The Host header only applies when the request goes to a raw IP address.
@@ -270,7 +270,7 @@ public class LetvHttpHandler {
 				if (responseCode == 302 || responseCode == 301) {
 					if (mRedirectCount < mRedirectTotalCount) {
 						mRedirectCount++;
-						oldUrl = connection.getHeaderField("Location");
+						oldUrl = new URL(aurl, connection.getHeaderField("Location")).toString();
 						LetvHttpLog.Log("oldUrl = " + url + "newUrl = " + oldUrl);
 						close(connection, is);
 						if (!IpUtils.isWithIpDomain(oldUrl)) {
