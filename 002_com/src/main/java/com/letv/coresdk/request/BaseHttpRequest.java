@@ -195,7 +195,7 @@ public abstract class BaseHttpRequest {
      * Execute the uri request to retrieve concret data from the wire.
      */
     public final void execute(RequestParams2 params, boolean isNeedCache) {
-        execute(params, isNeedCache, DEFAULT_CACHE_TIME);
+        execute(params, isNeedCache, getDefaultCacheTime());
     }
 
     /**
