@@ -141,9 +141,10 @@ public class DownloadManager {
             Intent iService = new Intent();
             iService.setAction("com.letv.tvos.appstore.AppStoreDownloadInterface");
             iService.setPackage("com.letv.tvos.appstore");
-            // The result of bindService is not checked; if binding fails, isDownloading stays true
-            // and later requests are refused.
-            context.bindService(iService, serviceConnection, Context.BIND_AUTO_CREATE);
+            // If binding fails, isDownloading is reset so later requests can proceed.
+            if (!context.bindService(iService, serviceConnection, Context.BIND_AUTO_CREATE)) {
+                isDownloading = false;
+            }
         }
     }
 
