@@ -263,10 +263,10 @@ public class DynamicConfigManager {
         if (configInfo.has(key)){
             try {
                 String vStr = configInfo.getString(key);
-                // String targets are wrapped in double quotes so fastjson parses the raw text as a
-                // JSON string literal; other types are parsed from the raw text, so a malformed
+                // String targets are encoded as a JSON string literal so fastjson parses them back
+                // to the stored text; other types are parsed from the raw text, so a malformed
                 // value is caught below and the default is returned.
-                String newStr = cls.getName().equals(String.class.getName()) ? "\"" + vStr + "\"" : vStr;
+                String newStr = cls.getName().equals(String.class.getName()) ? JSON.toJSONString(vStr) : vStr;
                 return JSON.parseObject(newStr, cls);
             } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
@@ -359,6 +359,7 @@ public class DynamicConfigManager {
         } catch (JSONException e) {
             Logger.i(TAG, "notifyConfigData, content is not json string or not has target keys");
             e.printStackTrace();
+            notifyConfigSyncCompleted(appId, 0);
         }
     }
 
@@ -465,7 +466,7 @@ public class DynamicConfigManager {
             public void run() {
                 // Each listener is called once and the list is cleared afterwards, so one request
                 // gets one callback.
-                for (OnConfigSyncCompleteListener listener : syncCompleteListeners) {
+                for (OnConfigSyncCompleteListener listener : new ArrayList<>(syncCompleteListeners)) {
                     if(listener != null) {
                         listener.onConfigSyncCompleted(code);
                     }
