@@ -48,9 +48,10 @@ public class LechildJumpManager {
 
     public static void jumpVideoPlayPage(final VideoJumpModel videoModel) {
         if (videoModel != null) {
-            // Unlike LeVideoJumpManger, the video name is not escaped here, so a quote in it
-            // breaks the JSON and a null name is written as null inside quotes.
-            jump(String.format(VIDEO_PLAY_PAGE, videoModel.getAlbumId(), videoModel.getCategoryId(), videoModel.getVideoName(),
+            // As in LeVideoJumpManger, quotes in the video name are escaped and a missing name is
+            // written as an empty string.
+            String videoName = videoModel.getVideoName() == null ? "" : videoModel.getVideoName().replace("\"", "\\\"");
+            jump(String.format(VIDEO_PLAY_PAGE, videoModel.getAlbumId(), videoModel.getCategoryId(), videoName,
                     videoModel.getVideoId(), videoModel.getStreamCode(), videoModel.getStreamName()));
         }
     }

@@ -49,9 +49,10 @@ public class SportJumpManager {
 
 	public static void jumpVideoPlayPage(final VideoJumpModel videoModel) {
 		if (videoModel != null) {
-			// The video name is not escaped, so a quote in it makes the JSON invalid.
+			// Quotes in the video name are escaped, and a missing name is written as an empty string.
+			String videoName = videoModel.getVideoName() == null ? "" : videoModel.getVideoName().replace("\"", "\\\"");
 			jump(String.format(VIDEO_PLAY_PAGE, SystemUtil.getAppPackageName(ContextHolder.getContext()),
-					videoModel.getVideoId(), videoModel.getVideoName()));
+					videoModel.getVideoId(), videoName));
 		}
 	}
 
