@@ -113,8 +113,9 @@ public class LetvErrorView extends ScaleLinearLayout {
 
 	public boolean requestFocusOfRetry() {
 		// Returns whichever button was last clicked, so retry focus returns to the button the user
-		// pressed.
-		return mCurrentBtn.requestFocus();
+		// pressed; if that button is now hidden, the left button takes focus instead.
+		View target = mCurrentBtn.getVisibility() == View.VISIBLE ? mCurrentBtn : mLeftBtn;
+		return target.requestFocus();
 	}
 
 	public void setErrorCode(int errorCode) {
