@@ -152,9 +152,8 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 						return;
 					}
 					PageGridView gridView = fragment.getVoiceGridView();
-					// Allows num equal to the page count, one past the last zero-based page;
-					// moveToPage receives that value as is.
-					if (gridView != null && gridView.getPageCount() >= num) {
+					// Keeps num below the page count, within the zero-based pages.
+					if (gridView != null && gridView.getPageCount() > num) {
 						Logger.print("DetailActivity", "pageCount:"
 								+ gridView.getPageCount() + ",num:" + num);
 						gridView.moveToPage(num);

@@ -936,7 +936,7 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
                     try {
                         int pageIndex = Integer.parseInt(pageNum) - 1;
                         if (pageIndex >= 0 && mPageGridView != null
-                                && mPageGridView.getPageCount() >= pageIndex) {
+                                && mPageGridView.getPageCount() > pageIndex) {
                             mPageGridView.moveToPage(pageIndex);
                         }
                     } catch (NumberFormatException e) {

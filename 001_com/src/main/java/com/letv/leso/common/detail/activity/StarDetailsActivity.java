@@ -873,9 +873,8 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
                     StarWorksGridFragment curFragment = getCurGridFragment();
                     if (curFragment != null) {
                         PageGridView gridView = curFragment.getVoiceGridView();
-                        // The bound test allows num to equal getPageCount(). moveToPage is left to
-                        // handle that value.
-                        if (gridView != null && gridView.getPageCount() >= num) {
+                        // The bound test keeps num below getPageCount().
+                        if (gridView != null && gridView.getPageCount() > num) {
                             Logger.print(TAG, "pageCount:" + gridView.getPageCount() + ",num:" + num);
                             gridView.moveToPage(num);
                         }

@@ -34,7 +34,7 @@ final class LiveDetailVoiceListener implements CustomCommandCallback {
 					// The spoken page number starts at 1 and the grid's pages start at 0, so "3"
 					// selects page index 2.
 					int pageIndex = Integer.parseInt(num) - 1;
-					if (pageIndex >= 0 && activity.gridView != null && activity.gridView.getPageCount() >= pageIndex) {
+					if (pageIndex >= 0 && activity.gridView != null && activity.gridView.getPageCount() > pageIndex) {
 						activity.gridView.setCurrentPage(pageIndex);
 					}
 				} catch (NumberFormatException e) {

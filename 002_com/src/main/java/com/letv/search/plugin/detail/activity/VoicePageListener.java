@@ -44,9 +44,8 @@ final class VoicePageListener implements CustomCommandCallback {
                         .getCurrentFragment();
                 if (null != currentFragment) {
                     final PageGridView mGridView = currentFragment.getGridView();
-                    // The check allows num to equal the page count, which is one past the last
-                    // 0-based page.
-                    if (null != mGridView && mGridView.getPageCount() >= num) {
+                    // The check keeps num below the page count, within the 0-based pages.
+                    if (null != mGridView && mGridView.getPageCount() > num) {
                         activity.logger2.debug("pageCount:"
                                 + mGridView.getPageCount() + ",num:" + num);
                         mGridView.setCurrentPage(num);
