@@ -970,7 +970,7 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
                 // the page count.
                 int nextPageIndex = mPageGridView.getCurrentPageIndex() + 1;
                 if (nextPageIndex >= 0
-                        && mPageGridView.getPageCount() >= nextPageIndex) {
+                        && mPageGridView.getPageCount() > nextPageIndex) {
                     mPageGridView.moveToPage(nextPageIndex);
                 }
             }

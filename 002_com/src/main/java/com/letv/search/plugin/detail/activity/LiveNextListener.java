@@ -18,8 +18,8 @@ final class LiveNextListener implements CustomCommandCallback {
         if (null != activity.gridView) {
             final int num = activity.gridView.getCurrentPage() + 1;
             if (num >= 0) {
-                // The check allows num to equal the page count, one past the last 0-based page.
-                if (activity.gridView.getPageCount() >= num) {
+                // The check keeps num below the page count, within the 0-based pages.
+                if (activity.gridView.getPageCount() > num) {
                     activity.gridView.setCurrentPage(num);
                 }
             }
