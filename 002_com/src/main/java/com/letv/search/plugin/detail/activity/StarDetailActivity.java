@@ -260,6 +260,7 @@ public class StarDetailActivity extends LesoBaseActivity implements OnResultSele
 
             // A tab with no dt cannot be requested, so it is treated as a failed load.
             if (item.getDt() == null) {
+                this.loadingWorks = false;
                 this.onWorksLoadFailed();
             } else {
                 // Reset so that the coming first page replaces the adapter instead of appending to
