@@ -141,9 +141,13 @@ public class DetailForeshowAdapter extends BaseAdapter {
                 durationText.setText("");
                 rightUpCornerBg.setVisibility(View.GONE);
             } else {
-                // Throws NumberFormatException if the duration is not a plain integer string.
-                int durationNum = Integer.parseInt(video.getDuration());
-                String durationForm = DurationUtils.getDurationByHMS(durationNum);
+                // A duration that is not a plain integer string counts as empty.
+                String durationForm;
+                try {
+                    durationForm = DurationUtils.getDurationByHMS(Integer.parseInt(video.getDuration()));
+                } catch (NumberFormatException e) {
+                    durationForm = null;
+                }
                 // A formatted duration shows the top-right badge; an empty result hides it like a
                 // missing duration.
                 if (!StringUtils.equalsNull(durationForm)) {

@@ -79,10 +79,12 @@ public class DetailSelectSetEntertainmentIntranetAdapter extends DetailSelectSet
             }
             descriptionView.setText(video.getName());
             if (!StringUtils.equalsNull(video.getDuration())) {
-                // Duration is parsed as a whole number and throws on non-numeric text. When it is
+                // Duration is parsed as a whole number; non-numeric text sets none. When it is
                 // empty the old duration text stays in a reused row.
-                int duration = Integer.parseInt(video.getDuration());
-                durationView.setText(DurationUtils.getDurationByHMS(duration));
+                try {
+                    durationView.setText(DurationUtils.getDurationByHMS(Integer.parseInt(video.getDuration())));
+                } catch (NumberFormatException e) {
+                }
             }
             bottomRightView.setText(LesoDateUtils.getDateFromReleaseDate_yyyy_MM_dd(video.getReleaseDate()));
             switch (categoryId) {

@@ -110,7 +110,12 @@ public final class DetailPartAdapter extends BaseAdapter {
 				videoHolder.imageView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(video.getImage(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
 			}
 			if (!StringUtils2.isEmpty(video.getDuration())) {
-				String str = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
+				String str;
+				try {
+					str = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
+				} catch (NumberFormatException e) {
+					str = null;
+				}
 				if (!StringUtils2.isEmpty(str)) {
 					videoHolder.durationView.setText(str);
 				} else {

@@ -89,11 +89,16 @@ public final class DetailVideoAdapter extends BaseAdapter {
 		if (video.getImage() != null && holder.imageView != null) {
 			holder.imageView.displayUrl(ThumbSizeUtils.getFirstAvailableSize(video.getImage(), 0), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
 		}
-		// The duration is parsed as an integer, so a non-numeric value throws
-		// NumberFormatException. An empty or unformattable duration leaves the text empty, which
+		// The duration is parsed as an integer; a non-numeric value counts as
+		// unformattable. An empty or unformattable duration leaves the text empty, which
 		// the focus listener treats as "hide".
 		if (!StringUtils2.isEmpty(video.getDuration())) {
-			String str = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
+			String str;
+			try {
+				str = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
+			} catch (NumberFormatException e) {
+				str = null;
+			}
 			if (!StringUtils2.isEmpty(str)) {
 				holder.durationView.setText(str);
 			} else {

@@ -88,8 +88,13 @@ public final class VideoBlockAdapter extends BaseAdapter {
             }
 
             if (!StringUtils2.isEmpty(video.getDuration())) {
-                // Throws NumberFormatException if the duration is not an integer string.
-                String duration = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
+                // A duration that is not an integer string counts as empty.
+                String duration;
+                try {
+                    duration = TimeFormatUtils.formatDuration(Integer.parseInt(video.getDuration()));
+                } catch (NumberFormatException e) {
+                    duration = null;
+                }
                 if (!StringUtils2.isEmpty(duration)) {
                     holder.durationView.setText(duration);
                 } else {
