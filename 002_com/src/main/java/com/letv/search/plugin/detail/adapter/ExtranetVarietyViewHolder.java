@@ -28,8 +28,8 @@ final class ExtranetVarietyViewHolder extends VarietyViewHolder {
         DetailVideoInfo video = this.adapter4.getVideo(position);
         // Checks the same field that formatEpisode reads for the current display mode.
         if (video != null && (11 == adapter4.getDisplayMode() ?
-                !StringUtils2.isNotEmpty(video.getEpisodes())
-        : !StringUtils2.isNotEmpty(video.getAorder()))) {
+                StringUtils2.isNotEmpty(video.getEpisodes())
+        : StringUtils2.isNotEmpty(video.getAorder()))) {
             this.episodesText.setVisibility(View.VISIBLE);
             this.episodesText.setText(adapter4.context.getString(R.string.n_period,
                     adapter4.formatEpisode(video)));
@@ -38,7 +38,7 @@ final class ExtranetVarietyViewHolder extends VarietyViewHolder {
         }
         // A null video leaves the highlight text from the earlier row.
         if(video != null) {
-            if (!StringUtils2.isNotEmpty(video.getSubName())) {
+            if (StringUtils2.isNotEmpty(video.getSubName())) {
                 this.highlightText.setText(video.getSubName());
             } else {
                 this.highlightText.setText(video.getName());
