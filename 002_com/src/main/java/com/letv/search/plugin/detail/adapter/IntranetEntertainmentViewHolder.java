@@ -46,16 +46,19 @@ final class IntranetEntertainmentViewHolder extends ItemBinder {
                     0));
         }
         descriptionText.setText(video.getName());
-        if (!StringUtils2.isNotEmpty(video.getDuration())) {
-            durationText.setText(TimeFormatUtils.formatDuration(Integer.parseInt(
-                    video.getDuration())));
+        if (StringUtils2.isNotEmpty(video.getDuration())) {
+            try {
+                durationText.setText(TimeFormatUtils.formatDuration(Integer.parseInt(
+                        video.getDuration())));
+            } catch (NumberFormatException e) {
+            }
         }
         // The release date is set on every bind, so recycled rows do not keep old dates.
         bottomRightText.setText(LesoDateUtils.getDateFromReleaseDate_yyyy_MM_dd(
                 video.getReleaseDate()));
         switch (this.adapter3.category) {
         case 9:
-            if (!StringUtils2.isNotEmpty(video.getActorName())) {
+            if (StringUtils2.isNotEmpty(video.getActorName())) {
                 bottomLeftText.setText(this.adapter3.context.getString(R.string.singer_n,
                         video.getActorName().replace(",", " ")));
             }
