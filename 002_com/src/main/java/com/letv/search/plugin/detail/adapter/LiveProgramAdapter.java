@@ -78,7 +78,7 @@ public abstract class LiveProgramAdapter extends BaseAdapter implements View.OnC
 
     protected static boolean hasText(String text)
     {
-        return !StringUtils2.isNotEmpty(text);
+        return StringUtils2.isNotEmpty(text);
     }
     public final void setFocusListener(View.OnFocusChangeListener focusListener) {
         this.focusListener = focusListener;
@@ -185,8 +185,8 @@ public abstract class LiveProgramAdapter extends BaseAdapter implements View.OnC
             holder.containerView=(ViewGroup) convertView
                     .findViewById(R.id.game_vs_info_container);
             convertView.setTag(holder);
-            // Position tags are written only when the view is created. A recycled view keeps the
-            // position it was first made for.
+            // Position tags are written when the view is created and again on every bind, so a
+            // recycled view carries its current position.
             convertView.setTag(R.id.position_index, position);
             // 1：整行条目；2：行内按钮
             convertView.setTag(R.id.sport_item_type, 1);
@@ -213,6 +213,9 @@ public abstract class LiveProgramAdapter extends BaseAdapter implements View.OnC
             holder.footerView.setVisibility(View.GONE);
             holder.containerView.setVisibility(View.VISIBLE);
         }
+        convertView.setTag(R.id.position_index, position);
+        holder.actionView.setTag(R.id.position_index, position);
+        holder.extraView.setTag(R.id.position_index, position);
         this.bindItem(holder, this.programs.get(position));
         return convertView;
     }
