@@ -84,13 +84,16 @@ public final class MusicProgramAdapter
           holder.extraView.setVisibility(0);
           holder.extraView.setText(this.noticeText);
           holder.extraView.setTag(Integer.valueOf(1));
-          // Without a preview id the button is disabled; otherwise its colour and focus are not
-          // set here, so a recycled view keeps the old values.
+          // Without a preview id the button is disabled; otherwise it is shown enabled and
+          // focusable.
           if (StringUtils2.isEmpty(musicProgram.getPreVid()))
           {
             holder.extraView.setTextColor(this.disabledColor);
             holder.extraView.setFocusable(false);
+            break;
           }
+          holder.extraView.setTextColor(-1);
+          holder.extraView.setFocusable(true);
           break;
         default: 
           break;

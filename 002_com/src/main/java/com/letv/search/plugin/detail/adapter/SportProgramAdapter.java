@@ -134,6 +134,8 @@ public final class SportProgramAdapter
         // Upcoming: the subject button plus either preview or booking on the action button.
         case 3: 
           holder.actionView.setVisibility(0);
+          holder.actionView.setTextColor(-1);
+          holder.actionView.setFocusable(true);
           holder.extraView.setVisibility(0);
           holder.extraView.setText(this.seminarText);
           holder.extraView.setTag(Integer.valueOf(3));
