@@ -35,12 +35,13 @@ final class SetSeriesViewHolder {
         } else {
             episodesText.setText(video.getAorder());
         }
+        vipIcon.setVisibility(View.GONE);
         try {
-            // A non-numeric isPay value is ignored, and the VIP icon is left as it was.
+            // A non-numeric isPay value is ignored, and the VIP icon stays hidden.
             int isp = Integer.parseInt(video.getIsPay());
             KeyJoiner.joinKeys(video.getPayPlatform());
             if (CornerLabelUtils.isPaidType(isp) && !video.isPreview()){
-                // The icon is only ever shown here, never hidden, so a recycled cell can keep it.
+                // The icon is hidden above on every bind and shown here only for paid episodes.
                 vipIcon.setVisibility(View.VISIBLE);
             }
         } catch (NumberFormatException e) {
