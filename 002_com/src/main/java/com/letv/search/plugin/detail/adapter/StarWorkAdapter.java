@@ -137,8 +137,8 @@ public final class StarWorkAdapter extends BaseAdapter implements View.OnFocusCh
                 convertView.setTag(holder);
                 convertView.setTag(R.id.star_work_item_isalbum, true);
             }
-            // When the item is not an AlbumResult, this returns null and no row is built for this
-            // position.
+            // When the item is not an AlbumResult, the row is returned without item content for
+            // this position.
             if (results.get(position) != null && results.get(position) instanceof AlbumResult) {
                 final AlbumResult item = (AlbumResult) results.get(position);
                 holder.titleView.setText(item.getName());
@@ -170,7 +170,8 @@ public final class StarWorkAdapter extends BaseAdapter implements View.OnFocusCh
                 starItemModel.content = item.getName();
                 starItemModel.aid = item.getAlbumId();
             } else {
-                return null;
+                log.error("type exception is not AlbumResult at set convertView");
+                itemView = convertView;
             }
         } else {
             VideoItemHolder holder = null;
