@@ -13,12 +13,14 @@ import com.letv.search.plugin.ux.presenter.StarVoicePresenter;
  */
 final class TabViewHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;
+    private final int layoutId;
     final StarCategoryTabAdapter owner;
 
     public TabViewHolder(StarCategoryTabAdapter adapter, View item) {
         super(item);
         this.owner = adapter;
         titleView = (TextView) item;
+        layoutId = item.getId();
     }
 
     public final void bind(final StarCategoryModel data, int position) {
@@ -35,14 +37,17 @@ final class TabViewHolder extends RecyclerView.ViewHolder {
         }
 
         // The first and last tabs point focus at themselves on the outer side, so focus cannot
-        // leave the strip sideways. Middle tabs keep their layout's id, so a recycled view may
-        // still carry an end id.
+        // leave the strip sideways. Other tabs get their layout's id and default focus back.
+        titleView.setNextFocusLeftId(View.NO_ID);
+        titleView.setNextFocusRightId(View.NO_ID);
         if (position == 0) {
             titleView.setId(R.id.star_tab_first);
             titleView.setNextFocusLeftId(R.id.star_tab_first);
         } else if (position == owner.getItemCount() - 1) {
             titleView.setId(R.id.star_tab_last);
             titleView.setNextFocusRightId(R.id.star_tab_last);
+        } else {
+            titleView.setId(layoutId);
         }
 
         titleView.setText(data.getName());
