@@ -129,7 +129,7 @@ public class DetailActorsFragment extends DetailBaseFragment {
 		// On the last page the item count is whatever remains. For example, 10 actors at 8 per
 		// page gives 10 - 8 = 2 on page 1.
 		if (page == gridView2.getPageCount()-1){
-			currentPageItemNum = infos.size() - gridView2.getCurrentPageFirstPosition();
+			currentPageItemNum = Math.min(infos.size(), 12) - gridView2.getCurrentPageFirstPosition();
 		} else{
 			currentPageItemNum = gridView2.getItemsPerPage();
 		}
