@@ -750,10 +750,9 @@ public class LeanBackDetailActivity extends SceneVoiceActivity implements Detail
 
     @Override
     public final void onCommand(String type, String content) {
-        // The body runs only when type is empty by StringUtils2, which is the opposite of what the
-        // voice log suggests, and it then calls type.contains. It also needs detailBean and
-        // allInOneBean to be set.
-        if (!StringUtils2.isNotEmpty(type)) {
+        // The body runs only when type is non-empty by StringUtils2, and it then calls
+        // type.contains. It also needs detailBean and allInOneBean to be set.
+        if (StringUtils2.isNotEmpty(type)) {
             logger.info("voice type page,value: " + type + "," + content);
             String playTxt = getResources().getString(R.string.play);
             if (type.contains(playTxt)) {
