@@ -59,8 +59,10 @@ final class DetailDataCallback implements ResponseCallback {
 
         fragment.hideErrorView();
         fragment.showLoading(false);
-        // Posted before the null checks, so subscribers may receive null data.
-        EventBus.getDefault().post(response.getData());
+        // Posted before the null checks below; EventBus refuses a null payload, so none is posted.
+        if (response.getData() != null) {
+            EventBus.getDefault().post(response.getData());
+        }
         final DetailBeanAllInOne detailBean = (DetailBeanAllInOne) response.getData();
 
         // Reset on each response so a stale pay flag does not keep triggering refreshes in
@@ -76,8 +78,8 @@ final class DetailDataCallback implements ResponseCallback {
         StringBuilder sessionIdBuilder = new StringBuilder();
 
         ArrayObjectAdapter sectionHhRowAdapter = new ArrayObjectAdapter(new DetailPresenterSelector());
-        // Throws if detailBean is null, because the earlier check only guarded the pay logic.
-        if (detailBean.getDetail() != null) {
+        // The earlier check only guarded the pay logic, so detailBean is checked again here.
+        if (detailBean != null && detailBean.getDetail() != null) {
             // src
             detailBean.getDetail().setSrc(fragment.src);
 
@@ -93,7 +95,7 @@ final class DetailDataCallback implements ResponseCallback {
                 episodeSection.setSectionType(SectionType.EPISODESLIST);
                 episodeSection.applyPlayRecord(detailBean.getDetail().getPlayRecordDto());
                 episodeSection.buildEpisodeRanges(detailBean.getVideoList(), detailBean.getDetail().getJumpTemplate());
-                if (detailBean.getVideoList().get(0) != null && detailBean.getVideoList().get(0).getReleaseDate() != null)
+                if (!detailBean.getVideoList().isEmpty() && detailBean.getVideoList().get(0) != null && detailBean.getVideoList().get(0).getReleaseDate() != null)
                     detailBean.getDetail().setReleaseDate("" + detailBean.getVideoList().get(0).getReleaseDate());
                 boolean isVipReady = false;
                 // For category 1 with no usable play record, playback starts at the first
