@@ -351,6 +351,8 @@ public class PickerView extends AdapterView {
                 this.adapter.unregisterDataSetObserver(this.dataObserver);
             }
 
+            this.recycleAllViews();
+
             this.adapter = adapter;
             this.adapter.registerDataSetObserver(this.dataObserver);
 
@@ -363,13 +365,10 @@ public class PickerView extends AdapterView {
                 this.recycledViews.put(i, new Stack<View>());
             }
 
-            // Resets the scroll to the start and stops any pending animation before the old
-            // children are recycled.
+            // Resets the scroll to the start and stops any pending animation.
             this.scrollHorizontal(0);
             this.scroller.forceFinished(true);
             this.scrollHandler.removeMessages(PickerView.SCROLL_START);
-
-            this.recycleAllViews();
         }
     }
 
