@@ -105,7 +105,6 @@ public class LesoBaseParameter extends RequestParams2 {
         // loaded.
         try {
             model = ModelProvider.getModel();  // 获取产品信息model
-            model = "";
         } catch (Exception e) {
             e.printStackTrace();
         }
