@@ -305,10 +305,9 @@ public class ChildVideoResultPanel extends SearchResultPanel implements PanelCal
      							isHaveCategory = true;
      						}
                 		 }else if (categoryFilter != null) {
-                			// Throws IndexOutOfBoundsException when category mode returns an empty
-                			// first page, because get(0) is reached before the list size is
-                			// checked.
-                			Object object = columnBean.getResultList().get(0);
+                			// When category mode returns an empty first page there is no item at 0,
+                			// so the filter alone is put at 0.
+                			Object object = columnBean.getResultList().isEmpty() ? null : columnBean.getResultList().get(0);
                 			if(object instanceof BaseResult && ((BaseResult) object).getCompactDetail() != null){
                 				columnBean.getResultList().add(1, categoryFilter);
      							headPosition = 0;
