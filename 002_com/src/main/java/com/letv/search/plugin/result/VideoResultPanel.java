@@ -378,7 +378,7 @@ public class VideoResultPanel extends SearchResultPanel implements PanelCallback
 							haveCategory = true;
 						}
 					} else if (this.cartoonFilterResult != null) {
-						Object firstItem = columnBean.getResultList().get(0);
+						Object firstItem = columnBean.getResultList().size() > 0 ? columnBean.getResultList().get(0) : null;
 						// When only a filter was kept but the new first item is itself a big card,
 						// the filter goes after it at index 1, and that item becomes the new
 						// firstResult.
