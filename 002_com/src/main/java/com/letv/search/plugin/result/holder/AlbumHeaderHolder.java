@@ -159,6 +159,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
                 return;
             }
 
+            label.setVisibility(View.VISIBLE);
             if (!StringUtils2.isEmpty(highlight.getSubName())) {
                 label.setText(Html.fromHtml(SearchHighlighter.markResult(String.format(resources.getString(R.string.highlight_new), highlight.getSubName()))));
             } else if (!StringUtils2.isEmpty(highlight.getName())) {
@@ -489,7 +490,9 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
             DetailShowModel model = new DetailShowModel();
             model.query = BigDataReporter.getInstance().getQuery();
             model.pano_session_id = IDCreator.createPanoSessionId();
-            model.eid = ar.getServerExtModel().getEid();
+            if (ar.getServerExtModel() != null) {
+                model.eid = ar.getServerExtModel().getEid();
+            }
             model.src = ar.getSrc();
             model.subSrc = ar.getSubSrc()+ ReportUtils.getVirtuSubSrc(ar.getVirtualSubSrc());
             logger15.info("reportVideoListShow content" + model.query);
@@ -503,9 +506,14 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
             TextView bref = briefText;
             if (bref != null && null != result2 && result2.getCompactDetail() != null && !StringUtils2.isEmpty(result2.getCompactDetail().getShortDesp())) {
                 bref.setText(Html.fromHtml(SearchHighlighter.markResult(resources.getString(R.string.header_hbref, result2.getCompactDetail().getShortDesp()))));
+            } else if (bref != null) {
+                bref.setText(null);
             }
             // Hidden first, because only some categories fill it.
             updateLabel.setVisibility(View.INVISIBLE);
+            if (director != null) {
+                director.setText(null);
+            }
             // The category id selects which header fields and which button style apply. Ids 11,
             // 16, 34, 1021 and the default branch use variety buttons; ids 2 and 5 use episode
             // buttons.

@@ -144,6 +144,7 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
             VideoInfo localVideoInfo = (VideoInfo)localList.get(0);
             String str = paramAlbumResult.getActor();
             if ((paramTextView != null) && (localVideoInfo != null)) {
+                paramTextView.setVisibility(0);
                 if (!StringUtils2.isEmpty(localVideoInfo.getSubName())) {
                     paramTextView.setText(Html.fromHtml(SearchHighlighter.markResult(String.format(this.resources.getString(R.string.highlight_new), new Object[]{localVideoInfo.getSubName()}))));
                 } else if (!StringUtils2.isEmpty(localVideoInfo.getName())) {
@@ -456,10 +457,15 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
             localTextView1 = this.detailView2;
             if ((this.headerBref != null) && (albumResult != null) && (albumResult.getCompactDetail() != null) && (!StringUtils2.isEmpty(albumResult.getCompactDetail().getShortDesp()))) {
                 this.headerBref.setText(Html.fromHtml(SearchHighlighter.markResult(this.resources.getString(R.string.header_hbref, new Object[]{albumResult.getCompactDetail().getShortDesp()}))));
+            } else if (this.headerBref != null) {
+                this.headerBref.setText(null);
             }
             // The update label is hidden first. Only the branches that bind an episode count or
             // newest episode show it again.
             this.updateLabel.setVisibility(4);
+            if (this.director != null) {
+                this.director.setText(null);
+            }
             // Category ids pick which fields and buttons appear. Id 1 gets no buttons or
             // highlight. Ids 2 and 5 use head/tail episode buttons. Ids 16, 34, 1021 and 11 plus
             // the default use variety buttons.
