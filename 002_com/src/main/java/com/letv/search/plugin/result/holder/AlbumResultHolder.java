@@ -154,6 +154,7 @@ public final class AlbumResultHolder extends BaseAlbumHolder {
             if (episodeText == null || video == null) {
                 return;
             }
+            episodeText.setVisibility(View.VISIBLE);
             if (!StringUtils2.isEmpty(video.getSubName())) {
                 episodeText.setText(Html.fromHtml(SearchHighlighter.markResult(String.format(resources.getString(R.string.highlight_new), video.getSubName()))));
             } else if (!StringUtils2.isEmpty(video.getName())) {
