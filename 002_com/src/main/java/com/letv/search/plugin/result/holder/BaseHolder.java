@@ -77,7 +77,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
             title.setText(Html.fromHtml(resultName));
             itemView.setTag(R.id.tag_search_result_bean,result.getName());
             itemView.setTag(R.id.tag_search_result_position, position);
-            if(listener!=null)listener.track(g, result.getName());
+            if(listener!=null)listener.track(itemView, result.getName());
 
 
 			// The global id is recorded for exposure reporting each time a non-null result is
