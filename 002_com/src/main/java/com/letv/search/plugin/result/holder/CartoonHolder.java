@@ -2,7 +2,6 @@ package com.letv.search.plugin.result.holder;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,14 +65,9 @@ public final class CartoonHolder  extends BaseHolder{
         super.initViews();
 
         cornerLabel = (TextView) itemView.findViewById(R.id.corner_label);
-        // The dimension is already in pixels and is converted from dip again, so the value is
-        // scaled twice.
-        float gradientFadeLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                itemView.getContext().getResources().getDimension(R.dimen.dp_46),
-                itemView.getContext().getResources().getDisplayMetrics());
-        float gradientFadeEnd = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                itemView.getContext().getResources().getDimension(R.dimen.dp_190),
-                itemView.getContext().getResources().getDisplayMetrics());
+        // The dimension is already in pixels and is used as is.
+        float gradientFadeLength = itemView.getContext().getResources().getDimension(R.dimen.dp_46);
+        float gradientFadeEnd = itemView.getContext().getResources().getDimension(R.dimen.dp_190);
         title.setBackgroundDrawable(new GradientFadeDrawable(gradientFadeLength, gradientFadeEnd, gradientFadeLength));
         title.setEllipsize(TextUtils.TruncateAt.END);
     }
