@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.text.Html;
 import android.text.TextUtils.TruncateAt;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public final class ChildAlbumHolder extends BaseHolder {
 		
 			params.width = (int) resources.getDimension(R.dimen.dp_196);
 			title.setLayoutParams(params);
-			title.setTextSize(resources.getDimension(R.dimen.sp_23));
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_23));
 			// Both the poster container and the title are raised by the same 40 dp elevation, so
 			// the caption is not drawn under the poster.
 			ViewCompat.setElevation(posterContainer,(resources.getDimension(R.dimen.dp_40)));
@@ -92,7 +93,7 @@ public final class ChildAlbumHolder extends BaseHolder {
 			title.setTextColor(this.resources.getColor(R.color.child_search_result_item_text_color));
 			title.setEllipsize(TruncateAt.END);
 			title.setBackgroundResource(R.drawable.result_title_bg_gradient);
-			title.setTextSize(resources.getDimension(R.dimen.sp_21));
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_21));
 			ViewCompat.setElevation(posterContainer, (0));
 			ViewCompat.setElevation(title,(0));
 			LargeFocusUtil.playAnimationFocusOut(renderView);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.text.Html;
 import android.text.TextUtils.TruncateAt;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -74,7 +75,7 @@ public final class ClipsHolder extends BaseHolder {
 			params.width = (int) resources.getDimension(R.dimen.dp_250);
 			// Fake bold is set on the shared Paint, so it must be cleared again on focus loss.
 			title.getPaint().setFakeBoldText(true);
-			title.setTextSize(resources.getDimension(R.dimen.sp_23));
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_23));
 			ViewCompat.setElevation(posterContainer,(resources.getDimension(R.dimen.dp_40)));
 			ViewCompat.setElevation(title,(resources.getDimension(R.dimen.dp_40)));
 			LargeFocusUtil.playAnimationFocusIn(renderView);
@@ -91,7 +92,7 @@ public final class ClipsHolder extends BaseHolder {
 			title.setSingleLine(true);
 			title.setEllipsize(TruncateAt.END);
 			title.getPaint().setFakeBoldText(false);
-			title.setTextSize(resources.getDimension(R.dimen.sp_21));
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_21));
 			title.setBackgroundResource(R.drawable.result_title_bg_gradient);
 			ViewCompat.setElevation(posterContainer,(0));
 			ViewCompat.setElevation(title,(0));
