@@ -61,9 +61,9 @@ public final class ClipsResultHolder extends BaseHolder {
     private static int getCurrentCarouselIndex(List<CarouselProgram> dtos) {
         int index = 0;
         if (dtos != null && dtos.size() > 0) {
-            // Compared with getBeginTimeStamp without dividing by 1000, unlike the seconds used
-            // elsewhere in this class.
-            long currentTime = TimeProvider.getCurrentTime();
+            // Compared with getBeginTimeStamp in seconds, as elsewhere in this class, so the
+            // current time in milliseconds is divided by 1000.
+            long currentTime = TimeProvider.getCurrentTime() / 1000;
             for (int i = 0; i < dtos.size(); i++) {
                 final CarouselProgram carouselDto = dtos.get(i);
                 // Null entries are skipped, but the returned index can still point at a null
@@ -253,9 +253,9 @@ public final class ClipsResultHolder extends BaseHolder {
                 detail1Label.setVisibility(View.VISIBLE);
                 final List<CarouselProgram> programs = carouselResult.getCarouselProgramDto();
                 if (programs != null && programs.size() > 0) {
-                    // A null program at the chosen index throws a NullPointerException here.
+                    // A null program at the chosen index hides detail2.
                     final CarouselProgram program = programs.get(getCurrentCarouselIndex(programs));
-                    if (!StringUtils2.isEmpty(program.getTitle())) {
+                    if (program != null && !StringUtils2.isEmpty(program.getTitle())) {
                         final String thirdLine = resources.getString(R.string.live_carousel_current, program.getTitle());
                         detail2Label.setText(Html.fromHtml(SearchHighlighter.markResult(thirdLine)));
                         detail2Label.setVisibility(View.VISIBLE);
@@ -307,6 +307,7 @@ public final class ClipsResultHolder extends BaseHolder {
         // GONE so that results without a live program do not reserve space for the light.
         liveLightLayout.setVisibility(View.GONE);
         vsCover.setVisibility(View.GONE);
+        teamLayout.setVisibility(View.GONE);
         detail1Label.setText(null);
         detail2Label.setText(null);
     }
@@ -325,7 +326,7 @@ public final class ClipsResultHolder extends BaseHolder {
                 final SportProgram program = sportResult.getSportProgramDto().get(0);
                 // A program that has not started yet opens the pre-watch dialog instead of
                 // jumping. The program is passed as a JSON string.
-                if (now < program.getBeginTimeStamp()) {
+                if (program != null && now < program.getBeginTimeStamp()) {
                     final LiveSportResult sport = (LiveSportResult) result;
                     if (sport != null && sport.getSportProgramDto() != null && sport.getSportProgramDto().size() > 0) {
                         final Intent intent = new Intent(ContextHolder.getContext(), LivePreWatchDialogActivity.class);
@@ -342,7 +343,7 @@ public final class ClipsResultHolder extends BaseHolder {
             final LiveMusicResult musicResult = (LiveMusicResult) result;
             if (musicResult.getMusicProgramDto() != null && musicResult.getMusicProgramDto().size() > 0) {
                 final MusicProgram program = musicResult.getMusicProgramDto().get(0);
-                if (now < program.getBeginTimeStamp()) {
+                if (program != null && now < program.getBeginTimeStamp()) {
                     final LiveMusicResult musicResult2 = (LiveMusicResult) result;
                     if (musicResult2 != null && musicResult2.getMusicProgramDto() != null && musicResult2.getMusicProgramDto().size() > 0) {
                         final Intent intent = new Intent(ContextHolder.getContext(), LivePreWatchDialogActivity.class);

@@ -183,7 +183,7 @@ public final class LiveProgramHolder extends ResultHolder {
 			LiveMusicResult liveResult = (LiveMusicResult) result;
 			if (liveResult.getMusicProgramDto() != null && liveResult.getMusicProgramDto().size() > 0) {
 				MusicProgram music = liveResult.getMusicProgramDto().get(0);
-				if (currentTime < music.getBeginTimeStamp()) {
+				if (music != null && currentTime < music.getBeginTimeStamp()) {
 					//未开播，弹预约弹窗
 					if (liveResult == null || liveResult.getMusicProgramDto() == null 
 							|| liveResult.getMusicProgramDto().size() <= 0) {
@@ -221,9 +221,9 @@ public final class LiveProgramHolder extends ResultHolder {
 				int detailViewSize = detailViews.size();
 				//找到当前时间段
 				if (carouselProgram != null && carouselProgram.size() > 0) {
-					// Here the raw current time is compared with begin timestamps, with no
-					// division by 1000.
-					long sysTime = TimeProvider.getCurrentTime();
+					// Begin timestamps are in seconds, so the current time in milliseconds is
+					// divided by 1000.
+					long sysTime = TimeProvider.getCurrentTime() / 1000;
 					for(int i = 0; i < carouselProgram.size(); i++ ){
 						CarouselProgram programTem = carouselProgram.get(i);
 						if(programTem == null) {
