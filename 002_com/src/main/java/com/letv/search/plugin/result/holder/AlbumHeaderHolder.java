@@ -170,7 +170,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
                 label.setVisibility(View.GONE);
             }
         } else {
-            if (!StringUtils2.isEmpty(videoList.get(0).getName())) {
+            if (videoList.get(0) != null && !StringUtils2.isEmpty(videoList.get(0).getName())) {
                 label.setText(Html.fromHtml(SearchHighlighter.markResult(String.format(resources.getString(R.string.lasted_video_new), videoList.get(0).getName()))));
                 label.setVisibility(View.VISIBLE);
             } else {

@@ -111,7 +111,7 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
     }
     /**
      * Commas become spaces, so "A,B" renders as "A B" inside the director string. When the
-     * director is empty the view keeps whatever visibility it already had.
+     * director is empty the view is hidden with GONE.
      */
     private void bindDirector(TextView paramTextView, AlbumResult paramAlbumResult) {
         if ((paramTextView == null) || (paramAlbumResult == null)) {
@@ -121,6 +121,8 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
             String str = paramAlbumResult.getDirector().replaceAll(",", " ");
             paramTextView.setText(Html.fromHtml(SearchHighlighter.markResult(this.resources.getString(R.string.result_director, new Object[]{str}))));
             paramTextView.setVisibility(0);
+        } else {
+            paramTextView.setVisibility(8);
         }
     }
 
@@ -163,7 +165,7 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
                     paramTextView.setVisibility(8);
                 }
             }
-        } else if (!StringUtils2.isEmpty(((VideoInfo)localList.get(0)).getName())) {
+        } else if ((localList.get(0) != null) && !StringUtils2.isEmpty(((VideoInfo)localList.get(0)).getName())) {
             paramTextView.setText(Html.fromHtml(SearchHighlighter.markResult(String.format(this.resources.getString(R.string.lasted_video_new), new Object[]{((VideoInfo)localList.get(0)).getName()}))));
             paramTextView.setVisibility(0);
         } else {
@@ -203,10 +205,12 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
         // instead.
         if (this.headerItemSub.getChildCount() == 1) {
             this.resultHeaderInclude.setNextFocusDownId(R.id.result_bottom_item);
+        } else {
+            this.resultHeaderInclude.setNextFocusDownId(View.NO_ID);
         }
     }
     /**
-     * Same pattern as bindDirector: commas become spaces, and an empty actor field leaves the view
+     * Like bindDirector, commas become spaces, but an empty actor field leaves the view
      * untouched.
      */
     private void bindMainActor(TextView paramTextView, AlbumResult paramAlbumResult) {
@@ -228,6 +232,7 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
             return;
         }
         this.headerItemSub.removeAllViews();
+        this.resultHeaderInclude.setNextFocusDownId(View.NO_ID);
         this.compactDetail = paramBaseResult.getCompactDetail();
         if ((this.compactDetail == null) || (this.compactDetail.getHeadTail3() == null)) {
             return;
@@ -237,13 +242,13 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
         boolean bool = false;
         // Only the first name is measured, and the result sets the line count for every button.
         // This keeps the row at a uniform height.
-        if (localList.size() > 0) {
+        if ((localList.size() > 0) && (localList.get(0) != null)) {
             String str = localList.get(0).getName();
             if (!TextUtils.isEmpty(str)) {
                 Paint localPaint = new Paint();
-                // The dp_20 dimension is already in pixels, and applyDimension with unit 1 (DIP)
-                // scales it by the density again before it is used as the text size.
-                localPaint.setTextSize(TypedValue.applyDimension(1, this.itemView.getContext().getResources().getDimension(R.dimen.dp_20), this.itemView.getContext().getResources().getDisplayMetrics()));
+                // The dp_20 dimension is already in pixels, so it is used as the text size
+                // directly.
+                localPaint.setTextSize(this.itemView.getContext().getResources().getDimension(R.dimen.dp_20));
                 Rect localRect = new Rect();
                 localPaint.getTextBounds(str, 0, str.length(), localRect);
                 bool = localRect.right - localRect.left > this.itemView.getContext().getResources().getDimension(R.dimen.dp_224);
@@ -251,11 +256,10 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
         }
         int i = 0;
         while (i < localList.size()) {
-            // An entry is dereferenced for getJump before its null check below, so a null entry
-            // throws here.
+            // A null entry gets a bottom-layout button, which is not added below.
             DetailBeanAllInOne.VideoListBean localVideoListBean = localList.get(i);
             Button localButton;
-            if (localVideoListBean.getJump() != null) {
+            if ((localVideoListBean != null) && (localVideoListBean.getJump() != null)) {
                 localButton = (Button)LayoutInflater.from(this.headerItemSub.getContext()).inflate(R.layout.item_result_header, this.headerItemSub, false);
             } else {
                 localButton = (Button)LayoutInflater.from(this.headerItemSub.getContext()).inflate(R.layout.item_result_variety_header_bottom, this.headerItemSub, false);
@@ -443,9 +447,10 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
             DetailShowModel localObject = new DetailShowModel();
             localObject.query = BigDataReporter.getInstance().getQuery();
             localObject.pano_session_id = IDCreator.createPanoSessionId();
-            // This assumes the server ext model is non-null whenever a compact detail exists.
-            // Otherwise it throws.
-            localObject.eid = localAlbumResult.getServerExtModel().getEid();
+            // The eid is left unset when there is no server ext model.
+            if (localAlbumResult.getServerExtModel() != null) {
+                localObject.eid = localAlbumResult.getServerExtModel().getEid();
+            }
             localObject.src = localAlbumResult.getSrc();
             localObject.subSrc = (localAlbumResult.getSubSrc() + ReportUtils.getVirtuSubSrc(localAlbumResult.getVirtualSubSrc()));
             this.log5.info("reportVideoListShow content" + localObject.query);
@@ -479,6 +484,9 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
                     bindVarietyButtons(albumResult);
                     break;
                 case 1:
+                    if (this.headerItemSub != null) {
+                        this.headerItemSub.removeAllViews();
+                    }
                     bindDirector(this.director, albumResult);
                     bindMainActor(this.mainActor, albumResult);
                     bindMeta(localTextView2, albumResult);
@@ -605,7 +613,9 @@ public final class HeaderHolder extends BaseAlbumHolder implements View.OnClickL
             SearchRstHeadVideoClickModel localSearchRstHeadVideoClickModel = new SearchRstHeadVideoClickModel();
             localSearchRstHeadVideoClickModel.query = BigDataReporter.getInstance().getQuery();
             localSearchRstHeadVideoClickModel.content = localVideoListBean.getSubName();
-            localSearchRstHeadVideoClickModel.eid = localAlbumResult.getServerExtModel().getEid();
+            if (localAlbumResult.getServerExtModel() != null) {
+                localSearchRstHeadVideoClickModel.eid = localAlbumResult.getServerExtModel().getEid();
+            }
             localSearchRstHeadVideoClickModel.panoSessionId = IDCreator.createPanoSessionId();
             localSearchRstHeadVideoClickModel.subSrc = (localAlbumResult.getSubSrc() + ReportUtils.getVirtuSubSrc(localAlbumResult.getVirtualSubSrc()));
             localSearchRstHeadVideoClickModel.pos = localVideoListBean.getEpisodes();
