@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public final class SubjectHolder3 extends BaseHolder {
       // together with the focus animation.
       layoutParams.width = ((int)super.resources.getDimension(R.dimen.dp_196));
       super.title.setLayoutParams(layoutParams);
-      super.title.setTextSize(super.resources.getDimension(R.dimen.sp_23));
+      super.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, super.resources.getDimension(R.dimen.sp_23));
       // The poster and the title get the same dp_40 value so the title stays drawn above the
       // enlarged poster.
       ViewCompat.setElevation(this.posterContainer, super.resources.getDimension(R.dimen.dp_40));
@@ -90,7 +91,7 @@ public final class SubjectHolder3 extends BaseHolder {
       super.title.setTextColor(super.resources.getColor(R.color.child_search_result_item_text_color));
       super.title.setEllipsize(TextUtils.TruncateAt.END);
       super.title.setBackgroundResource(R.drawable.result_title_bg_gradient);
-      super.title.setTextSize(super.resources.getDimension(R.dimen.sp_21));
+      super.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, super.resources.getDimension(R.dimen.sp_21));
       // Reset to zero so an unfocused card does not stay raised above its neighbours.
       ViewCompat.setElevation(this.posterContainer, 0f);
       ViewCompat.setElevation(super.title, 0f);
