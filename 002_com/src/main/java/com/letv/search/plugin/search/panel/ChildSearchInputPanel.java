@@ -593,7 +593,8 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
         super.onDataChanged();
 
         if (this.searchEditText != null) {
-            this.searchEditText.addTextChangedListener(null);
+            this.searchEditText.removeTextChangedListener(this.cursorView);
+            this.searchEditText.addTextChangedListener(this.cursorView);
         }
     }
 
