@@ -624,7 +624,8 @@ public class SearchInputPanel extends SlideableSearchPanel implements SearchSugg
             SharedPreferencesManager.putBoolean("is_last_input_stroke", false);
         }
         if (mSearchKeyText != null) {
-            mSearchKeyText.addTextChangedListener(null);
+            mSearchKeyText.removeTextChangedListener(mCursorView);
+            mSearchKeyText.addTextChangedListener(mCursorView);
         }
     }
 

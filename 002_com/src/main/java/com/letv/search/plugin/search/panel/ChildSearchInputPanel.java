@@ -221,6 +221,7 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
                 input = oldKeyword.substring(0, oldKeyword.length() - 1);
             }
             setSearchKeyText(input);
+            syncKeyword(input);
 
             // Once the text is empty the loop ends by clearing the flag; otherwise another removal
             // is scheduled 100 ms later.

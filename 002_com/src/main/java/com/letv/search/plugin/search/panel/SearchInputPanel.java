@@ -210,6 +210,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
                 newText = oldKeyword.substring(0, oldKeyword.length() - 1);
             }
             setSearchKeyText(newText);
+            saveKeyword(newText);
             // Reaching empty text ends the repeat by clearing the flag, so no further message is
             // queued and the search icon shows again.
             if (newText.equals("")) {
@@ -424,7 +425,8 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
     public final void onDataChanged() {
         super.onDataChanged();
         if (this.searchEditText != null) {
-            this.searchEditText.addTextChangedListener(null);
+            this.searchEditText.removeTextChangedListener(this.cursorView);
+            this.searchEditText.addTextChangedListener(this.cursorView);
         }
 
     }
