@@ -60,9 +60,10 @@ public final class SearchParams {
             return "";
         }
 
-        // The pattern is a regex alternation. For idType 8 it is ",8|8", which also strips an 8
-        // inside a longer number such as "18" and leaves a leading "8," as ",".
-        return origDt.replaceAll("," + idType + "|" + idType, "");
+        // The list is padded with commas so only whole ids are matched, e.g. "18" is kept when
+        // idType is 8. The padding commas are trimmed afterwards.
+        String padded = ("," + origDt + ",").replaceAll("," + idType + "(?=,)", "");
+        return padded.length() <= 1 ? "" : padded.substring(1, padded.length() - 1);
     }
 
     public static String getSplatIdParam() {
