@@ -16,7 +16,7 @@ public final class StreamSelector {
             for (int i = 0; i < streams.size(); i++) {
                 // Null entries are skipped and never match a definition code.
                 if (streams.get(i) != null) {
-                    if (StringUtils2.isNotEmpty(streams.get(i).getCode())) {
+                    if (!StringUtils2.isNotEmpty(streams.get(i).getCode())) {
                         continue;
                     }
                     String code = streams.get(i).getCode();
