@@ -116,6 +116,7 @@ public class SearchHistory implements HistoryModel {
 		synchronized (SearchHistory.class) {
 			// Clears the list in place, so holders of the returned list see it empty.
 			suggestions.clear();
+			lastKeyword = null;
 			save();
 		}
 	}
