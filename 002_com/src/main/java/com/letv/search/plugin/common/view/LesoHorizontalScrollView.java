@@ -121,7 +121,7 @@ public class LesoHorizontalScrollView extends ScaleHorizontalScrollView {
 			// A drag starts only when horizontal motion dominates and exceeds slop, and the parent
 			// then stops intercepting. Slop is taken off the first step: slop 8 and deltaX 20
 			// scroll 12 px.
-			if (Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > touchSlop) {
+			if (!isDragging && Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > touchSlop) {
 				final ViewParent parent = getParent();
 				if (parent != null) {
 					parent.requestDisallowInterceptTouchEvent(true);

@@ -289,7 +289,7 @@ public class LesoHorizontalScrollView extends ScaleHorizontalScrollView {
                 final int y = (int) event.getY(activePointerIndex);
                 int dx = lastMotionX - x;
                 int dy = lastMotionY - y;
-                if ((Math.abs(dx) > Math.abs(dy)) && (Math.abs(dx) > touchSlop)) {
+                if (!isDragging && (Math.abs(dx) > Math.abs(dy)) && (Math.abs(dx) > touchSlop)) {
                     ViewParent parent = getParent();
                     if (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(true);
