@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,9 +33,9 @@ public final class RecommendCardBinder {
         this.titleView = (TextView) itemView.findViewById(R.id.text_title);
 
         Resources res = itemView.getContext().getResources();
-        // The dimension is already in pixels. applyDimension scales it by density a second time.
-        float bottomHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, res.getDimension(R.dimen.dp_46), res.getDisplayMetrics());
-        float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, res.getDimension(R.dimen.dp_190), res.getDisplayMetrics());
+        // The dimension is already in pixels, so it is used as it is.
+        float bottomHeight = res.getDimension(R.dimen.dp_46);
+        float radius = res.getDimension(R.dimen.dp_190);
 
         // The same value is passed as the first and third arguments to the fade drawable.
         Drawable gd = new GradientFadeDrawable(bottomHeight, radius, bottomHeight);
