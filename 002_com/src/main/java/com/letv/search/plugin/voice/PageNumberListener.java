@@ -31,10 +31,10 @@ final class PageNumberListener implements CustomCommandCallback {
                 try {
                     // Spoken "3" becomes page index 2. A number too large for int is caught below.
                     int page = Integer.parseInt(type) - 1;
-                    // The check allows page equal to getPageCount(), one past the last zero-based
+                    // The check keeps page below getPageCount(), so it is a valid zero-based
                     // index.
                     if (page >= 0 && binder.gridView != null
-                            && binder.gridView.getPageCount() >= page) {
+                            && binder.gridView.getPageCount() > page) {
                         binder.logger.info("pageCount:" + binder.gridView.getPageCount()
                                 + ",num:" + page);
                         binder.gridView.setCurrentPage(page);
