@@ -400,7 +400,16 @@ public final class MessageProcessor {
 					if (timestamp < sendSection) {
 						fullName = dirPath + "/" + name;
 						fi = new FileInputStream(fullName);
-						msg = new Batch(sessionid, BatchRequestProto.BatchRequest.parseFrom(fi));
+						BatchRequestProto.BatchRequest batch;
+						try {
+							batch = BatchRequestProto.BatchRequest.parseFrom(fi);
+						} catch (Exception e) {
+							fi.close();
+							TrackerLog.error(TAG, "ProcItvTr parse err,msg:" + fullName, e);
+							file.delete();
+							continue;
+						}
+						msg = new Batch(sessionid, batch);
 						isSend = false;
 						try {
 							isSend = msg.sendToServer(queue);

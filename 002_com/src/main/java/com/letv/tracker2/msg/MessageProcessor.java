@@ -361,7 +361,15 @@ public final class MessageProcessor {
                             String fileurl = lj + "/" + fname;
                             File file = new File(fileurl);
                             fis = new FileInputStream(fileurl);
-                            BatchRequest batch = BatchRequest.parseFrom(fis);
+                            BatchRequest batch;
+                            try {
+                                batch = BatchRequest.parseFrom(fis);
+                            } catch (Exception e) {
+                                fis.close();
+                                TrackerLog.error(TAG, "ProcItvTr parse err,msg:" + fileurl, e);
+                                file.delete();
+                                continue;
+                            }
                             Batch bh = new Batch(etags, batch);
 
                             try {
