@@ -53,8 +53,7 @@ public final class BatchSender extends Server {
 	public void send(byte ext, byte[] msg) {
 		TrackerLog.log(TAG, "send compress batch msg");
 		mExt = ext;
-		// mMsg is left as it is here; writeMessage and getSize still read it for the app id and
-		// length.
+		// mMsg is left as it is here; writeMessage still reads it for the app id.
 		mZipmsg = msg;
 		sendMessage();
 	}
@@ -80,8 +79,8 @@ public final class BatchSender extends Server {
 		String appid = mMsg.getEvents(0).getAppId();
 		String headerInfo;
 		if (mZipmsg != null) {
-			// The header length is the size of mMsg, not of the compressed bytes that follow.
-			length = mMsg.toByteArray().length;
+			// The header length is the size of the compressed bytes that follow.
+			length = mZipmsg.length;
 			headerInfo = writeHeader(os, appid, MsgType.CmpsBatch.getCode(),
 					length);
 			os.write(mZipmsg);
@@ -102,7 +101,7 @@ public final class BatchSender extends Server {
 
 	@Override
 	protected int getSize() {
-		return mMsg != null ? mMsg.toByteArray().length : 0;
+		return mZipmsg != null ? mZipmsg.length : (mMsg != null ? mMsg.toByteArray().length : 0);
 	}
 
 	@SuppressWarnings("unused")

@@ -83,9 +83,8 @@ public final class BatchSender extends Server {
 		// Takes the app id from the first event, so a batch with no events fails here.
 		String appId = mMsg.getEvents(0).getAppId();
 		if (mZipmsg != null) {
-			// The head length comes from mMsg even when the compressed bytes are what gets
-			// written.
-			data = writeHead(os, appId, MsgType.CmpsBatch.getCode(), mMsg.toByteArray().length);
+			// The head length is that of the compressed bytes that get written.
+			data = writeHead(os, appId, MsgType.CmpsBatch.getCode(), mZipmsg.length);
 			os.write(mZipmsg);
 		} else {
 			data = writeHead(os, appId, MsgType.Batch.getCode(), mMsg.toByteArray().length);
@@ -124,8 +123,7 @@ public final class BatchSender extends Server {
 	}
 
 	/**
-	 * mMsg is not replaced here, so the head still uses the last plain batch for app id and
-	 * length.
+	 * mMsg is not replaced here, so the head still uses the last plain batch for app id.
 	 */
 	public void send(byte ext, byte[] zipmsg) {
 		TrackerLog.log(TAG, "send compress batch msg");
