@@ -36,6 +36,7 @@ final class BinderCursor extends MatrixCursor {
     }
 
     protected BinderCursor() {
-        super(null);
+        super(columns);
+        this.extras = new Bundle();
     }
 }
