@@ -37,11 +37,13 @@ public final class LetvReportManager {
     }
 
     /**
-     * A null letvManager raises NullPointerException, which is not an Error and so escapes this
-     * catch.
+     * A null letvManager makes this return false without reporting.
      */
     public final boolean reportEvent(String category, String action, String label, HashMap<String, String> params) {
         boolean reported;
+        if (letvManager == null) {
+            return false;
+        }
         try {
             letvManager.reportEvent(category, action, label, params);
             reported = true;
