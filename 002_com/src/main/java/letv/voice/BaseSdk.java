@@ -73,15 +73,18 @@ public abstract class BaseSdk {
 	public abstract void removeView(View view, String... tag);
 
     /**
-     * Delivery is posted, so the listener runs later on the handler thread. The null check happens
-     * at post time, not at run time.
+     * Delivery is posted, so the listener runs later on the handler thread. The listener is checked
+     * for null at post time and again at run time.
      */
     public void responseSpeakerInformation(final String speakerInformation) {
         if (mOnSpeakerInformationListener != null) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mOnSpeakerInformationListener.onSpeakerInformation(speakerInformation);
+                    OnSpeakerInformationListener listener = mOnSpeakerInformationListener;
+                    if (listener != null) {
+                        listener.onSpeakerInformation(speakerInformation);
+                    }
                 }
             });
         }
@@ -103,7 +106,10 @@ public abstract class BaseSdk {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mOnSceneCodeListener.onSceneCode(voiceCode, param1, param2);
+                    OnSceneCodeListener listener = mOnSceneCodeListener;
+                    if (listener != null) {
+                        listener.onSceneCode(voiceCode, param1, param2);
+                    }
                 }
             });
         }
