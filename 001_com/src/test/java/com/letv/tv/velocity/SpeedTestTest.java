@@ -65,4 +65,14 @@ public class SpeedTestTest {
         assertEquals(0f, (Float) failed.get(1), 0f);
         assertEquals("", VelocityUtil.parseRecommendUrl(new RecommendModel()));
     }
+
+    /** A node that answers with an empty file gives no rate: the test fails. */
+    @Test
+    public void emptyFileCountsAsAFailedTest() throws Exception {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        List<Object> result = measure(RuntimeEnvironment.getApplication(),
+                ApiServerStandIn.start() + "speedtest/file?size=0");
+        assertEquals(Boolean.FALSE, result.get(0));
+        assertEquals(0f, (Float) result.get(1), 0f);
+    }
 }
