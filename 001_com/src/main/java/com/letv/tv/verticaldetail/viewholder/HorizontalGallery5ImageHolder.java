@@ -242,9 +242,8 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
         // Titles not in the matched format come back unchanged.
         String resultTitle = text;
         if (matchText(text)) {
-            // The match guarantees at least one colon, and trailing empty parts are kept, so
-            // index 1 exists; text after a second colon is dropped.
-            resultTitle = text.split("\uff1a", -1)[1];
+            // The match guarantees at least one colon; everything after the first colon is kept.
+            resultTitle = text.substring(text.indexOf("\uff1a") + 1);
         }
         return resultTitle;
     }

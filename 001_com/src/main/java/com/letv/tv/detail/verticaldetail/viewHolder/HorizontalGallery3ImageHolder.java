@@ -77,13 +77,11 @@ public class HorizontalGallery3ImageHolder extends HorizontalListBaseHolder<Item
      * 匹配时截取冒号后的名称
      */
     private String getResultText(String name) {
-        // Splits on the full-width colon "：", not ASCII ':'; only text[1] is kept, so anything
-        // after a second full-width colon is dropped.
+        // Keeps everything after the first full-width colon "：", not ASCII ':'.
         String alyText;
 
         if (matchText(name)) {
-            String[] text = name.split("：");
-            alyText = text[1];
+            alyText = name.substring(name.indexOf("：") + 1);
         } else {
             alyText = name;
         }

@@ -222,8 +222,7 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
         String alyText;
 
         if (matchText(name)) {
-            String[] text = name.split("：", -1);
-            alyText = text[1];
+            alyText = name.substring(name.indexOf("：") + 1);
         } else {
             alyText = name;
         }

@@ -111,11 +111,10 @@ public class HorizontalGallery3ImageHolder extends HorizontalListBaseHolder<Item
      */
     private String getResultText(final String originText) {
         // Only names of the form 《title》 followed by 8 or 9 digits and a full-width colon are
-        // shortened. For example, "《A》20170101：clip" gives "clip". If the rest contains another
-        // full-width colon, only the text up to that colon is returned.
+        // shortened. For example, "《A》20170101：clip" gives "clip"; a further full-width colon
+        // stays in the returned text.
         if (matchText(originText)) {
-            String[] strArray = originText.split("：");
-            return strArray[1];
+            return originText.substring(originText.indexOf("：") + 1);
         } else {
             return originText;
         }

@@ -210,7 +210,7 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
     private String getResultText(String title) {
         // For a matching title, the text after the first full-width colon is returned;
         // "《A》20170101：Ep" gives "Ep".
-        return matchText(title) ? title.split("：", -1)[1] : title;
+        return matchText(title) ? title.substring(title.indexOf("：") + 1) : title;
     }
 
     // Matches titles like "《name》20170101：episode title".
