@@ -622,4 +622,28 @@ public class DetailPlayTest {
             albums.remove(show);
         }
     }
+
+    /** A show's episode titled 《show》date：subtitle shows its whole subtitle, a colon in it too. */
+    @Test
+    public void showEpisodeCardShowsItsWholeSubtitle() throws Exception {
+        api();
+        List<Object> albums = ReflectionHelpers.<JSONObject>getField(
+                ReflectionHelpers.getStaticField(ApiServerStandIn.class, "sApi"), "catalog").getJSONArray("albums");
+        JSONObject show = JSON.parseObject("{\"id\": \"1191\", \"channel\": \"11\", \"name\": \"Quiz Night\","
+                + " \"score\": \"5.0\", \"vip\": false, \"stars\": [], \"director\": \"Lena Fox\", \"videos\": ["
+                + "{\"id\": \"119101\", \"name\": \"《Quiz Night》20170101：Guests：Ann and Bo\", \"duration\": 1800},"
+                + "{\"id\": \"119102\", \"name\": \"《Quiz Night》20170108：Finals\", \"duration\": 1800}]}");
+        albums.add(show);
+        try {
+            Activity page = open("1191", "11", false);
+            until(() -> {
+                RecyclerView episodes = page.findViewById(R.id.rv_tops);
+                return episodes != null && episodes.isShown() && episodes.getChildCount() > 0;
+            });
+            List<String> shown = TvRemote.texts(page.findViewById(R.id.rv_tops));
+            assertTrue(shown.toString(), shown.contains("Guests：Ann and Bo") && shown.contains("Finals"));
+        } finally {
+            albums.remove(show);
+        }
+    }
 }
