@@ -347,18 +347,13 @@ public class SceneController extends BaseSdk {
 			if (count % columnCount != 0) {
 				rowCount = rowCount + 1;
 			}
-			// The bounds check uses the full grid before the viewport shift and any inversion. For
-			// example, 10 items in 4 columns give rowCount 3, because the partial last row counts.
+			// The bounds check uses the full grid before any inversion. For example, 10 items in 4
+			// columns give rowCount 3, because the partial last row counts.
 			if (column > columnCount || row > rowCount) {
 				addNotFoundAnswer(text);
 				return ret;
 			}
 
-			int firstVisiblePosition = ((GridView) currentView)
-					.getFirstVisiblePosition();
-			// Makes the row relative to the scrolled viewport. For example, with 4 columns and
-			// first visible position 8, spoken row 3 becomes row 1.
-			row = row - firstVisiblePosition / columnCount;
 			if (inverseRow) {
 				row = rowCount - row + 1;
 			}
@@ -368,19 +363,17 @@ public class SceneController extends BaseSdk {
 
 			SceneLog.log(TAG, "row:" + row + " column:" + column);
 			if (row > 0 && column > 0) {
-				// Flattens row and column into a 0-based offset within the viewport. Row 1, column
-				// 2 gives (0)*4+2-1=1, and adding first visible position 8 gives adapter index 9,
-				// which is below the count of 10.
+				// Flattens row and column into a 0-based adapter index, whatever the scroll. Row 3,
+				// column 2 gives (2)*4+2-1=9, which is below the count of 10.
 				column = (row - 1) * columnCount + column;
 				column--;
 			} else if (row == 0 && column > 0) {
 				column--;
 			} else {
-				// Any negative row or a zero column falls back to the first visible item.
+				// Any negative row or a zero column falls back to the first item.
 				column = 0;
 			}
 
-			column = column + firstVisiblePosition;
 			if (currentView != null && count > column) {
 				handler.obtainMessage(1, column, 0, currentView)
 						.sendToTarget();
@@ -402,8 +395,10 @@ public class SceneController extends BaseSdk {
 			}
 			int count = ((ListView) currentView).getAdapter().getCount();
 			column = computeColumn(column, inverseColumn, count);
-			column = column
-					+ ((ListView) currentView).getFirstVisiblePosition();
+			if (!inverseColumn) {
+				column = column
+						+ ((ListView) currentView).getFirstVisiblePosition();
+			}
 			if (currentView != null && count > column) {
 				handler.obtainMessage(2, column, 0, currentView)
 						.sendToTarget();
@@ -411,8 +406,8 @@ public class SceneController extends BaseSdk {
 			} else {
 				addNotFoundAnswer(text);
 			}
-		} else if (viewsByTag.get("Scene_TabHost") != null) {
-			Object object = viewsByTag.get("Scene_TabHost");
+		} else if (viewsByTag.get(sanitizeText("Scene_TabHost")) != null) {
+			Object object = viewsByTag.get(sanitizeText("Scene_TabHost"));
 			if (object instanceof TabHost) {
 				currentView = (TabHost) object;
 				int count = ((TabHost) currentView).getTabWidget().getTabCount();
@@ -706,25 +701,38 @@ public class SceneController extends BaseSdk {
 
 	}
 
-	// The spoken text is resolved to a 1-based item position through itemTags. If the text is
-	// unknown, position stays 0 and the first item is chosen.
+	private boolean isListItem(String owner) {
+		for (ListView lv : listViews) {
+			if (owner.equals(String.valueOf(lv.hashCode()))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// The spoken text is resolved through itemTags to the owning view and a 1-based item
+	// position. If the text is unknown, nothing is clicked and false is returned.
 	private boolean handleMapClick(JSONObject jsonObject) {
 		boolean ret = false;
 		int position = 0;
 		String text = JsonUtil.getStringOrDefault(jsonObject, "tag", "");
 		String pos = itemTags.get(text);
-		if (pos != null) {
+		String owner = "";
+		if (pos == null) {
+			return ret;
+		} else {
 			Log.d(TAG, pos);
 			String[] s = pos.split("/");
-			// Values not in "hash/position" form are ignored, and position stays 0.
+			// Values not in "hash/position" form match no view.
 			if (s != null && s.length == 2) {
+				owner = s[0];
 				position = Integer.parseInt(s[1]);
 			}
 		}
 		boolean isFound = false;
-		if (gridViews != null && gridViews.size() > 0) {
+		if (gridViews != null && gridViews.size() > 0 && !isListItem(owner)) {
 			for (GridView gv : gridViews) {
-				if (isViewVisible(gv)) {
+				if (isViewVisible(gv) && owner.equals(String.valueOf(gv.hashCode()))) {
 					isFound = true;
 					currentView = gv;
 					break;
@@ -743,7 +751,7 @@ public class SceneController extends BaseSdk {
 
 		} else if (listViews != null && listViews.size() > 0) {
 			for (ListView lv : listViews) {
-				if (isViewVisible(lv)) {
+				if (isViewVisible(lv) && owner.equals(String.valueOf(lv.hashCode()))) {
 					currentView = lv;
 					isFound = true;
 					break;

@@ -602,11 +602,17 @@ public class FullVoiceSDK extends BaseSdk {
             return;
         }
         int strInt = getNumber(mapValue);
+        // The item is looked up only in the grid or list whose hash the entry names.
+        String owner = mapValue.split("/")[0];
+        boolean isListItem = false;
+        for (ListView view : mListViewList) {
+            isListItem |= owner.equals(String.valueOf(view.hashCode()));
+        }
 
-        if (mGridViewList.size() > 0) {
+        if (mGridViewList.size() > 0 && !isListItem) {
             boolean isFlag = false;
             for (GridView view : mGridViewList) {
-                if (isShown(view)) {
+                if (isShown(view) && owner.equals(String.valueOf(view.hashCode()))) {
                     mView = view;
                     isFlag = true;
                     break;
@@ -632,7 +638,7 @@ public class FullVoiceSDK extends BaseSdk {
         } else if (mListViewList.size() > 0) {
             boolean isFlag = false;
             for (ListView view : mListViewList) {
-                if (isShown(view)) {
+                if (isShown(view) && owner.equals(String.valueOf(view.hashCode()))) {
                     mView = view;
                     isFlag = true;
                     break;
