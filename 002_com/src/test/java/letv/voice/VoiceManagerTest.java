@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quadatec.scene.SceneCallback;
 import com.quadatec.scene.SceneServiceStub;
@@ -17,6 +24,7 @@ import com.quadatec.scene.SceneServiceStub;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -93,6 +101,42 @@ public class VoiceManagerTest {
         service.callback.onResult("{\"code\":\"22\",\"seconds\":\"30\"}");
         waitFor(() -> !codes.isEmpty());
         assertEquals("22:30", codes.get(0));
+    }
+
+    @Test
+    public void aSpokenPhraseThatNoRowShowsOpensNoRowOfTheList() throws Exception {
+        ShadowSystemProperties.override("ro.letv.release_version", "V4.0.12");
+        ShadowSystemProperties.override("ro.letv.platform", "1");
+        ShadowSystemProperties.override("ro.letv.ui_type", "full");
+        Application app = RuntimeEnvironment.getApplication();
+        VoiceService service = bindVoiceService(app);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(screen);
+        list.setAdapter(new ArrayAdapter<String>(screen, 0, new String[]{"电影", "电视剧"}) {
+            @Override public View getView(int position, View convertView, ViewGroup parent) {
+                FrameLayout row = new FrameLayout(screen);
+                TextView title = new TextView(screen);
+                title.setText(getItem(position));
+                row.addView(title);
+                return row;
+            }
+        });
+        final List<String> opened = new ArrayList<>();
+        list.setOnItemClickListener((parent, view, position, id) -> opened.add((String) parent.getItemAtPosition(position)));
+        screen.setContentView(list);
+        VoiceManager voiceManager = new VoiceManager(app);
+        voiceManager.addView(list);
+        final List<String> codes = new ArrayList<>();
+        voiceManager.setOnSceneCodeListener((code, p1, p2) -> codes.add(code + ":" + p1));
+        voiceManager.enterScene();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        service.callback.onResult("{\"code\":\"32\",\"tag\":\"电视剧\"}");
+        waitFor(() -> opened.size() == 1);
+        service.callback.onResult("{\"code\":\"32\",\"tag\":\"综艺\"}");
+        waitFor(() -> !codes.isEmpty());
+        assertEquals("[电视剧]", opened.toString());
+        assertEquals("[32:综艺]", codes.toString());
     }
 
     @Test
