@@ -120,6 +120,7 @@ public class LetvToast extends Toast {
         // Off the main thread the text is set later by a post; a toast built here is not shown yet,
         // so its text is set at once too, while a reused one shows the old text until the post.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            final Toast toast = sCustomToast;
             if (built) {
                 sCustomToast.setText(text);
             }
@@ -127,7 +128,7 @@ public class LetvToast extends Toast {
                 sHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        sCustomToast.setText(text);
+                        toast.setText(text);
                     }
                 });
             }
