@@ -82,4 +82,14 @@ public class DynamicConfigTest {
         assertEquals(0, sync("search_b"));
         assertEquals("off", DynamicConfigUtils.getStringConfig("search_b", "tips", "off"));
     }
+
+    @Test
+    public void answerThatIsNotJsonStillEndsTheSync() throws Exception {
+        server = new LocalServer("{\"resultStatus\":1,\"data\":{\"version\":\"3\",\"configInfo\":\"tips on\","
+                + "\"conditionInfo\":{\"area\":\"CN\",\"broadcastId\":\"1\"}}}");
+        HttpGlobalConfig.setDynamicDomain(server.url());
+        DynamicConfigUtils.init(RuntimeEnvironment.getApplication(), new AppParameters.Builder("search_c")
+                .salesArea("CN").broadcastId("1").addCondition("area").addCondition("broadcastId").build());
+        assertEquals(0, sync("search_c"));
+    }
 }
