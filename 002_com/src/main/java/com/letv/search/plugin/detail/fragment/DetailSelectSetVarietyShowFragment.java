@@ -196,7 +196,7 @@ public class DetailSelectSetVarietyShowFragment
         this.currentGridView = this.extranetGridView;
       }
     }
-    else if (this.detailModel.getAnotherSouce().getVideoList() != null)
+    else if ((this.detailModel.getAnotherSouce() != null) && (this.detailModel.getAnotherSouce().getVideoList() != null))
     {
       List<DetailVideoInfo> videos = filterVideoList(this.detailModel.getAnotherSouce().getVideoList());
       this.allVideos.addAll(videos);
