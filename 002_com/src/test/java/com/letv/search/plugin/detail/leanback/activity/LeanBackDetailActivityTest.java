@@ -148,6 +148,26 @@ public class LeanBackDetailActivityTest {
         assertHostOpens(remote, "200102");
     }
 
+    @Test
+    public void theSpokenPlayCommandOpensTheVideoOnTheHost() throws Exception {
+        PackageInfo host = new PackageInfo();
+        host.packageName = "com.letv.tv";
+        host.applicationInfo = new ApplicationInfo();
+        host.applicationInfo.packageName = host.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(host);
+        TvRemote remote = new TvRemote();
+        LeanBackDetailActivity detail = (LeanBackDetailActivity) remote.start(new Intent(RuntimeEnvironment.getApplication(),
+                LeanBackDetailActivity.class).putExtra("aid", "2001").putExtra("src", "1"));
+        for (int i = 0; i < 100 && !TvRemote.texts(detail.getWindow().getDecorView()).contains("Harbour Lights"); i++) {
+            Thread.sleep(20);
+            remote.idle(100);
+        }
+        // the voice service hands back the play word that the screen registered as its command
+        detail.onCommand(detail.getString(R.string.play), "");
+        remote.idle(100);
+        assertHostOpens(remote, "200101");
+    }
+
     private static void assertHostOpens(TvRemote remote, String videoId) {
         assertFalse(remote.sent().isEmpty());
         Intent entry = remote.sent().remove(remote.sent().size() - 1);
