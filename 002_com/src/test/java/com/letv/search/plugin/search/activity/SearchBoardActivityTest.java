@@ -230,6 +230,23 @@ public class SearchBoardActivityTest {
     }
 
     @Test
+    public void holdingDeleteAsksTheSuggestionsOfTheShorterWords() throws Exception {
+        SearchBoardActivity activity = Robolectric.buildActivity(SearchBoardActivity.class).setup().get();
+        idle();
+        View board = activity.findViewById(R.id.searchboard_left_container);
+        findKey(board, "A").performClick();
+        findKey(board, "B").performClick();
+        findKey(board, "C").performClick();
+        idle();
+        server.requests.clear();
+        board.findViewById(R.id.delete_btn).performLongClick();
+        idle();
+        assertEquals("", ((TextView) board.findViewById(R.id.search_edit_text)).getText().toString());
+        String suggest = requested("getSuggestList.json");
+        assertTrue(suggest, suggest.contains("&q=AB&") && suggest.contains("&q=A&"));
+    }
+
+    @Test
     public void theNextPageIsAskedNearTheEndOfTheListAndAppended() throws Exception {
         // 4 results in all, 2 a page
         server.answers.put("result/list/get.json", "{\"resultStatus\":1,\"data\":{\"count\":4,\"currentPage\":1,\"list\":["
