@@ -197,8 +197,8 @@ public class LeleVoiceSDK extends BaseSdk {
 		@Override
 		public void onSceneVoiceCallBack(final String pResult)
 				throws RemoteException {
-			// Each callback gets its own thread, so two quick results can interleave; each message
-			// carries its own view.
+			// Each callback gets its own thread. transProtocal is synchronized, so results are
+			// handled one at a time and each message carries its own view.
 			new Thread(new Runnable() {
 				
 				@Override
@@ -212,7 +212,7 @@ public class LeleVoiceSDK extends BaseSdk {
 
 	// This runs on a worker thread started for each callback. View actions are therefore posted to
 	// mHandler rather than done here. The view found by the lookup travels in the message.
-	private void transProtocal(String pResult) {
+	private synchronized void transProtocal(String pResult) {
 		LogUtil.d(TAG, "-transProtocal-" + pResult);
 		JSONObject mJsonObject = JsonTool.parseToJSONObject(pResult);
 		
@@ -370,6 +370,15 @@ public class LeleVoiceSDK extends BaseSdk {
 		 }
 		 return tmpColumn;
 	}
+
+	private TabHost findTabHost() {
+		for (Object object : mMapView.values()) {
+			if (object instanceof TabHost) {
+				return (TabHost) object;
+			}
+		}
+		return null;
+	}
 	
 	// Handling is chosen by what has been registered: grids first, then lists, then a registered
 	// TabHost. Otherwise the raw row and column go out as voice code 30. Any branch that finds
@@ -398,21 +407,16 @@ public class LeleVoiceSDK extends BaseSdk {
              if(datacount%columncount !=0)  {
             	 rowcount ++;   
              }
-             // The bounds are checked against the whole adapter before any scroll offset is
-             // applied. The final position is still checked against datacount below.
+             // The bounds are checked against the whole adapter. The final position is still
+             // checked against datacount below.
              if (column > columncount || row > rowcount) {
             	 addGridSceneNotFoundAnswer(text);
             	 return false;
              }
              
-             int position = ((GridView)mView).getFirstVisiblePosition();  
-             // The requested row is taken relative to the first visible row, so "row 1" means the
-             // top row on screen. Example: first visible position 8 with 4 columns gives
-             // firstnumber 2. Row 3 then becomes tmpRow 1, and the offset is added back onto
-             // position 8.
-             int firstnumber = position/columncount;  
-             int tmpRow = row - firstnumber;
-             position += getGridPosition(tmpRow, column, pIsReverseRow, pIsReverseColumn, rowcount, columncount);  
+             // The requested row counts from the first row of the adapter, not from the first
+             // visible row, so the position does not depend on how far the grid is scrolled.
+             int position = getGridPosition(row, column, pIsReverseRow, pIsReverseColumn, rowcount, columncount);  
 
              if (mView != null && datacount > position) {   
                   mHandler.obtainMessage(MESSAGE_POSITION_GRID_VIEW, position, 0, mView).sendToTarget();  
@@ -437,10 +441,12 @@ public class LeleVoiceSDK extends BaseSdk {
         	 int datacount = ((ListView)mView).getAdapter().getCount();  
 
         	 // The column count passed in is the adapter item count, so a reversed column counts
-        	 // back from the last item. The first visible position is added afterwards to keep the
-        	 // index relative to what is on screen.
+        	 // back from the last item. Otherwise the first visible position is added afterwards to
+        	 // keep the index relative to what is on screen.
         	 int position = getListPosition(row, column, pIsReverseRow, pIsReverseColumn, datacount);
-        	 position += ((ListView)mView).getFirstVisiblePosition();
+        	 if (!pIsReverseColumn) {
+        		 position += ((ListView)mView).getFirstVisiblePosition();
+        	 }
              if (mView != null && datacount > position) {				
 	           	  mHandler.obtainMessage(MESSAGE_POSITION_LIST_VIEW, position, 0, mView).sendToTarget();				
              } else {
@@ -452,11 +458,10 @@ public class LeleVoiceSDK extends BaseSdk {
                return false;
            }
          } else {
-           // The TabHost here is looked up under the SCENE_TABHOST key. addViewImp itself stores
-           // tab hosts only under their tab texts.
-           if (mMapView.get(SCENE_TABHOST) != null) {
+           // The TabHost here is any one that addViewImp registered under its tab texts.
+           if (findTabHost() != null) {
              boolean isSuc = false;
-             Object object = mMapView.get(SCENE_TABHOST);
+             Object object = findTabHost();
              if (object instanceof TabHost) {
                mView = (TabHost) object;
                
@@ -502,13 +507,21 @@ public class LeleVoiceSDK extends BaseSdk {
 	private boolean responseGridListViewPerformClick(JSONObject pJsonObject) {
 		String mTag = JsonTool.getJsonValue(pJsonObject, TAGS, "");
 		String path = mMapList.get(mTag);
-		// Recorded positions are 1-based, so they are shifted down by one before use. A missing
-		// tag gives 0 and selects the first item.
+		if (path == null) {
+			return false;
+		}
+		// Recorded positions are 1-based, so they are shifted down by one before use.
 		int mNumber = getNumber(path);
-		if (mGridViewList.size() > 0) {
+		// The item is looked up only in the grid or list whose hash the entry names.
+		String owner = path.split("/")[0];
+		boolean isListItem = false;
+		for (ListView listView : mListViewList) {
+			isListItem |= owner.equals(String.valueOf(listView.hashCode()));
+		}
+		if (mGridViewList.size() > 0 && !isListItem) {
 			boolean isShow = false;
 			for (GridView gridView : mGridViewList) {
-				if (isShown(gridView)) {
+				if (isShown(gridView) && owner.equals(String.valueOf(gridView.hashCode()))) {
 					mView = gridView;
 					isShow = true;
 					break;
@@ -528,7 +541,7 @@ public class LeleVoiceSDK extends BaseSdk {
 		} else if (mListViewList.size() > 0) {
 			boolean isShow = false;
 			for (ListView listView : mListViewList) {
-				if (isShown(listView)) {
+				if (isShown(listView) && owner.equals(String.valueOf(listView.hashCode()))) {
 					mView = listView;
 					isShow = true;
 					break;
