@@ -162,14 +162,11 @@ public class LetvToast extends Toast {
 
 
         // Calls from a background thread set the text on the new, not yet shown view and post
-        // setText to the main thread again.
+        // setText to the main thread again for that same toast.
         if (HandlerUtils.isSubThread()) {
-            sCustomToast.setText(text);
-            HandlerUtils.getMainHandler().post(() -> {
-                if (sCustomToast != null) {
-                    sCustomToast.setText(text);
-                }
-            });
+            final LetvToast toast = sCustomToast;
+            toast.setText(text);
+            HandlerUtils.getMainHandler().post(() -> toast.setText(text));
         } else {
             sCustomToast.setText(text);
         }

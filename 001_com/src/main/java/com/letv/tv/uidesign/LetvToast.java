@@ -274,19 +274,16 @@ public class LetvToast extends Toast {
             }
         }
         // Off the main thread the text is set on the new, not yet shown view and again through a
-        // post, which is applied after this method returns.
+        // post to that same toast, which is applied after this method returns.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            sCustomToast.setText(message);
+            final LetvToast toast = sCustomToast;
+            toast.setText(message);
             if (sHandler != null) {
                 sHandler.post(new Runnable() {
 
                     @Override
                     public void run() {
-                        // Reads the shared field at run time, which a later makeText call may have
-                        // replaced.
-                        if (sCustomToast != null) {
-                            sCustomToast.setText(message);
-                        }
+                        toast.setText(message);
                     }
 
                 });

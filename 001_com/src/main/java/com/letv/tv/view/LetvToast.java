@@ -113,16 +113,15 @@ public class LetvToast extends Toast {
         }
 
         // Text on a background thread is set on the new, not yet shown view and posted to the main
-        // looper again.
+        // looper again for that same toast.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            sCustomToast.setText(text);
+            final LetvToast toast = sCustomToast;
+            toast.setText(text);
             if (sHandler != null) {
                 sHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (sCustomToast != null) {
-                            sCustomToast.setText(text);
-                        }
+                        toast.setText(text);
                     }
                 });
             }
