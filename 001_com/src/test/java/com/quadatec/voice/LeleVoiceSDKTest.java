@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.GridView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -99,5 +104,37 @@ public class LeleVoiceSDKTest {
             Thread.sleep(10);
         }
         assertTrue(service.calls.contains("unknown"));
+    }
+
+    @Test
+    public void spokenWordOfNoItemClicksNoItemOfTheShownGrid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SceneService service = new SceneService();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(ISceneService.class.getName()).setPackage("com.quadatec.voice"),
+                new ComponentName("com.quadatec.voice", "SceneService"), service);
+        final List<String> clicks = new ArrayList<>();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        GridView grid = new GridView(page);
+        grid.setAdapter(new ArrayAdapter<>(page, android.R.layout.simple_list_item_1, new String[] {"Alpha", "Beta"}));
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                clicks.add("item " + position);
+            }
+        });
+        page.setContentView(grid);
+
+        LeleVoiceSDK sdk = new LeleVoiceSDK();
+        sdk.addView(grid);
+        sdk.enterScene(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.callback.onSceneVoiceCallBack("{\"code\":\"32\",\"tag\":\"Gamma\"}");
+        for (int i = 0; i < 200 && service.calls.size() < 2; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, service.calls.size());
+        assertEquals("[]", clicks.toString());
     }
 }
