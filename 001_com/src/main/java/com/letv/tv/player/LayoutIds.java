@@ -4,15 +4,15 @@ package com.letv.tv.player;
  * Layout ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class LayoutIds {
-    // XH1 (xh1f): the player menu (BaseFunctionFrag(WithoutAnim))
+    // the player menu (BaseFunctionFrag(WithoutAnim))
     public static final int functionFrag = R.layout.function_frag;
     public static final int function_frag = R.layout.function_frag;
-    // XH1 (xh1f): the live list (LiveTVFrag): its frame and its three lists
+    // the live list (LiveTVFrag): its frame and its three lists
     public static final int live_tv_frag = R.layout.live_tv_frag;
     public static final int live_channel_list = R.layout.live_channel_list;
     public static final int live_sports_list = R.layout.live_sports_list;
     public static final int live_general_list = R.layout.live_general_list;
-    // XH1 (xh1f): the live ticket pages (LivePurchaseFrag)
+    // the live ticket pages (LivePurchaseFrag)
     public static final int live_purchase_root = R.layout.live_purchase_root;
     public static final int live_purchase_start = R.layout.live_purchase_start;
     public static final int live_purchase_remain = R.layout.live_purchase_remain;
@@ -20,7 +20,7 @@ public final class LayoutIds {
     public static final int live_purchase_remain_alt = R.layout.live_purchase_remain_alt;
     public static final int live_purchase_program = R.layout.live_purchase_program;
     public static final int live_purchase_program_tickets = R.layout.live_purchase_program_tickets;
-    // XH1 (xh1f): the exit dialog, the bug report overlay
+    // the exit dialog, the bug report overlay
     public static final int exitAppFrag = R.layout.exit_app_frag;
     public static final int bugSubmitFrag = R.layout.main_page_menu_bugsubmit;
     public static final int play_exception_frag = R.layout.play_exception_frag;

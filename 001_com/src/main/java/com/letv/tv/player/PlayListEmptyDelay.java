@@ -5,7 +5,7 @@ package com.letv.tv.player;
  * {@link R} values).
  */
 final class PlayListEmptyDelay {
-    // XH1 (xh1f): the player menu's galleries and tab row
+    // the player menu's galleries and tab row
     static final int galleryTopPadding = R.dimen.function_gallery_top_padding;
     static final int galleryItemSpacing = R.dimen.function_gallery_item_spacing;
     static final int navigationTextSize = R.dimen.function_navigation_text_size;

@@ -2,7 +2,7 @@ package com.letv.tv.player;
 
 /** Anim ids that the oldest player's screens name (fields are {@link R} values). */
 final class PlayListLoadCallback {
-    // XH1 (xh1f): the live menu's card slides in, its title fades in, its state icon pulses
+    // the live menu's card slides in, its title fades in, its state icon pulses
     static final int slideIn = R.anim.menu_in;
     static final int fadeIn = R.anim.fade_in;
     static final int pulse = R.anim.live_status_pulse;

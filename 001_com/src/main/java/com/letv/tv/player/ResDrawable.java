@@ -4,10 +4,10 @@ package com.letv.tv.player;
  * Drawable ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResDrawable {
-    // XH1 (xh1f): the recommendation menu's collect button, collected or not
+    // the recommendation menu's collect button, collected or not
     public static final int collectedIcon = R.drawable.function_collected;
     public static final int uncollectedIcon = R.drawable.function_uncollected;
-    // XH1 (xh1f): the animated player menu (BaseFunctionFrag), the same art as the other menu's
+    // the animated player menu (BaseFunctionFrag), the same art as the other menu's
     public static final int nav_icon_left = R.drawable.ic_panel_first;
     public static final int nav_icon_middle = R.drawable.ic_panel_second;
     public static final int nav_icon_right = R.drawable.ic_panel_third;
@@ -17,10 +17,10 @@ public final class ResDrawable {
     public static final int album_gallery_bg = R.drawable.overlay_background;
     public static final int navigation_bg = R.drawable.overlay_background;
     public static final int navigation_end_image = R.drawable.ic_panel_fourth;
-    // XH1 (xh1f): the episode menu's bar with nothing in it
+    // the episode menu's bar with nothing in it
     public static final int menu_bar_empty_bg = R.drawable.overlay_background;
     public static final int emptyListBackground = R.drawable.overlay_background;
-    // XH1 (xh1f): a live program's state on the live menu's card
+    // a live program's state on the live menu's card
     public static final int statusDefault = R.drawable.live_status_default;
     public static final int statusVideo = R.drawable.live_status_video;
     public static final int statusReplay = R.drawable.live_status_replay;
@@ -29,7 +29,7 @@ public final class ResDrawable {
     public static final int statusUpcoming = R.drawable.live_status_upcoming;
     public static final int statusDetail = R.drawable.live_status_video;
     public static final int statusReplaying = R.drawable.live_status_replay;
-    // XH1 (xh1f): the player menu: its three fixed tabs (the first is the account's, signed in or
+    // the player menu: its three fixed tabs (the first is the account's, signed in or
     // out), its panels and the tab row's end
     public static final int menuFirstIcon = R.drawable.ic_panel_first;
     public static final int menuSecondIcon = R.drawable.ic_panel_second;

@@ -4,7 +4,7 @@ package com.letv.tv.player;
  * String ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ResString {
-    // XH1 (xh1f): the recommendation menu (FunctionRecommendFrag)
+    // the recommendation menu (FunctionRecommendFrag)
     public static final int recommendTitle = R.string.function_recommend_title;
     public static final int playCountPrefix = R.string.function_play_count_prefix;
     public static final int noPlayCount = R.string.function_no_play_count;
@@ -12,7 +12,7 @@ public final class ResString {
     public static final int remainingTimeFormat = R.string.function_remaining_time_format;
     public static final int loginRequired = R.string.function_login_required;
     public static final int loginSuccess = R.string.function_login_success;
-    // XH1 (xh1f): the episode menu (FunctionFrag(WithoutAnim))
+    // the episode menu (FunctionFrag(WithoutAnim))
     public static final int episode_suffix = R.string.function_episode_suffix;
     public static final int episodeSuffix = R.string.function_episode_suffix;
     public static final int series_suffix = R.string.function_series_suffix;
@@ -22,10 +22,10 @@ public final class ResString {
     public static final int already_playing = R.string.function_already_playing;
     public static final int alreadyPlaying = R.string.function_already_playing;
     public static final int series_num_format = R.string.function_series_num_format;
-    // XH1 (xh1f): the live menu
+    // the live menu
     public static final int alreadyLiveHint = R.string.live_already_live_hint;
     public static final int notStartedHint = R.string.live_not_started_hint;
-    // XH1 (xh1f): the live list (LiveTVFrag) and the channel play
+    // the live list (LiveTVFrag) and the channel play
     public static final int live_title = R.string.live_title;
     public static final int channel_999_name = R.string.live_channel_999_name;
     public static final int channel_999_program = R.string.live_channel_999_program;
@@ -37,7 +37,7 @@ public final class ResString {
     public static final int default_next_play_time = R.string.live_default_next_play_time;
     public static final int default_program_name = R.string.live_default_program_name;
     public static final int play_failure = R.string.play_failure;
-    // XH1 (xh1f): the live ticket pages (LivePurchaseFrag)
+    // the live ticket pages (LivePurchaseFrag)
     public static final int order_failed = R.string.live_order_failed;
     public static final int tickets_limit_reached = R.string.live_tickets_limit_reached;
     public static final int remain_tickets_format = R.string.live_remain_tickets_format;

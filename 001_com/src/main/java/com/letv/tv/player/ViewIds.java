@@ -4,7 +4,7 @@ package com.letv.tv.player;
  * View ids that the oldest player's screens name (fields are {@link R} values).
  */
 public final class ViewIds {
-    // XH1 (xh1f): the recommendation menu (FunctionRecommendFrag), in the menu's recommendation
+    // the recommendation menu (FunctionRecommendFrag), in the menu's recommendation
     public static final int recommendLayout = R.id.function_recommend_layout;
     public static final int recommendTitle = R.id.function_recommend_title;
     public static final int recommendName = R.id.function_recommend_name;
@@ -12,7 +12,7 @@ public final class ViewIds {
     public static final int payButton = R.id.function_recommend_collect;
     public static final int moreButton = R.id.function_recommend_more;
     public static final int loadingProgress = R.id.function_recommend_loading;
-    // XH1 (xh1f): the animated player menu (BaseFunctionFrag): its bottom bar is the menu bar, its
+    // the animated player menu (BaseFunctionFrag): its bottom bar is the menu bar, its
     // live bar the down view, its recommendation the recommend view, its empty panel the placeholder
     public static final int function_root = R.id.function_menu_bar;
     public static final int play_bar = R.id.function_down;
@@ -22,17 +22,17 @@ public final class ViewIds {
     public static final int gallery_flow = R.id.function_gallery_flow;
     public static final int album_gallery = R.id.function_gallery;
     public static final int less_gallery_flow = R.id.function_less_gallery_flow;
-    // XH1 (xh1f): the episode menu (FunctionFrag(WithoutAnim)): its title and its tip
+    // the episode menu (FunctionFrag(WithoutAnim)): its title and its tip
     public static final int album_list_title = R.id.function_album_list_title;
     public static final int functionTitle = R.id.function_album_list_title;
     public static final int play_list_tip = R.id.function_play_list_tip;
-    // XH1 (xh1f): the live menu (FunctionLiveFrag(WithoutAnim)): the program card; a gallery item's mark is its title
+    // the live menu (FunctionLiveFrag(WithoutAnim)): the program card; a gallery item's mark is its title
     public static final int programCard = R.id.function_program_card;
     public static final int programStatus = R.id.function_program_status;
     public static final int programTitle = R.id.function_program_title;
     public static final int emptyHint = R.id.function_empty_hint;
     public static final int itemMark = R.id.live_detail_item_title;
-    // XH1 (xh1f): the player menu (BaseFunctionFrag(WithoutAnim)): top tab row, bottom bar, galleries
+    // the player menu (BaseFunctionFrag(WithoutAnim)): top tab row, bottom bar, galleries
     public static final int recommendView = R.id.function_recommend;
     public static final int recommendFirstItem = R.id.function_recommend_first;
     public static final int menuBar = R.id.function_menu_bar;
@@ -43,7 +43,7 @@ public final class ViewIds {
     public static final int gallery = R.id.function_gallery;
     public static final int lessGalleryFlow = R.id.function_less_gallery_flow;
     public static final int emptyView = R.id.function_empty;
-    // XH1 (xh1f): the live list (LiveTVFrag); a channel row's program is LetvAdapter's playing_program
+    // the live list (LiveTVFrag); a channel row's program is LetvAdapter's playing_program
     public static final int scroll_list_views = R.id.scroll_list_views;
     public static final int left_arrow = R.id.left_arrow;
     public static final int right_arrow = R.id.right_arrow;
@@ -59,7 +59,7 @@ public final class ViewIds {
     public static final int sports_list = R.id.sports_list;
     public static final int general_list = R.id.general_list;
     public static final int item_program_name = R.id.playing_program;
-    // XH1 (xh1f): the live ticket pages (LivePurchaseFrag), in the player shell's container
+    // the live ticket pages (LivePurchaseFrag), in the player shell's container
     public static final int purchase_container = R.id.play_layout;
     public static final int purchase_start_button = R.id.purchase_start_button;
     public static final int remain_tickets_text = R.id.remain_tickets_text;
@@ -79,7 +79,7 @@ public final class ViewIds {
     public static final int program_alipay_button = R.id.program_alipay_button;
     public static final int program_weixin_button = R.id.program_weixin_button;
     public static final int program_lakala_button = R.id.program_lakala_button;
-    // XH1 (xh1f): the exit dialog
+    // the exit dialog
     public static final int exitButton = R.id.exit_button;
     public static final int stayButton = R.id.stay_button;
     /** The tag key under which a view keeps its focus-frame insets. */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The play timer (heartbeat counter) and the live schedule times (P15). */
+/** The play timer (heartbeat counter) and the live schedule times. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTimerTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's common dialogs and counters (P15). */
+/** The app's common dialogs and counters. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogsTest {
 
