@@ -35,7 +35,7 @@ final class TimerHandler extends Handler {
                 // The clock advances by the interval before rescheduling, so time moves forward in
                 // fixed steps, not by reading the wall clock.
                 TickTimer.currentTime = TickTimer.currentTime + interval;
-                Message newMsg = (Message) obtainMessage(android.R.attr.action);
+                Message newMsg = obtainMessage(android.R.attr.action);
                 newMsg.obj = new Long(interval);
                 removeMessages(android.R.attr.action);
                 sendMessageDelayed(newMsg, interval);

@@ -262,7 +262,7 @@ public class PickerView extends AdapterView {
         removeViewInLayout(view);
         // Throws if the view is not in viewPositions, and recycledViews must already have a stack
         // for its type; setAdapter sets up both.
-        int position = ((Integer) viewPositions.remove(view)).intValue();
+        int position = viewPositions.remove(view).intValue();
         int type = adapter.getItemViewType(position);
         recycledViews.get(type).push(view);
     }

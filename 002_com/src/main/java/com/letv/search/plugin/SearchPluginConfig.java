@@ -15,8 +15,6 @@ public final class SearchPluginConfig
     }
 
     public static <T> T getSearchConfig(String key, Class<T> clazz) {
-        // The unchecked cast means a stored value of another type fails where the result is used.
-        T result = (T) getConfigValue(PREF_TYPE, key, clazz);
-        return (T) result;
+        return getConfigValue(PREF_TYPE, key, clazz);
     }
 }

@@ -185,7 +185,7 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
         PlayerVideosFragment fragment2 = new PlayerVideosFragment();
         fragment2.setModels(this.profileModel, this.videosModel);
         fragment2.setContentView(this.worksContainer);
-        ((PlayerVideosFragment)fragment2).setCallback((VideosGridCallback)this);
+        fragment2.setCallback((VideosGridCallback)this);
         this.fragments[1] = fragment2;
         // Each container is sized to its fragment's item width; pageOffset and the focus range
         // rely on these widths matching.

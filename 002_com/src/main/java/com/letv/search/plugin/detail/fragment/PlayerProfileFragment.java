@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.letv.core.scaleview.ScreenAdapter;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 import com.letv.search.plugin.detail.view.StarWorkVideoView;
 import com.letv.search.plugin.ux.view.image.ControllableImageView;
 import com.letv.search.plugin.util2.ThumbSizeUtils;
@@ -101,7 +100,7 @@ public class PlayerProfileFragment
         if ((localObject instanceof StarWorkVideoView))
         {
           localObject.setVisibility(View.VISIBLE);
-          ((StarWorkVideoView)localObject).bindVideo((StarVideoInfoModel)this.videosModel.getVideo_list().get(i));
+          ((StarWorkVideoView)localObject).bindVideo(this.videosModel.getVideo_list().get(i));
           localObject.setTag(this.videosModel.getVideo_list().get(i));
           if (i == 0) {
             localObject.requestFocus();

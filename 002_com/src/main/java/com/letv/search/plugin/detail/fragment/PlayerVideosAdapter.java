@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 
 import com.letv.core.scaleview.ScreenAdapter;
 import com.letv.search.plugin.R;
-import com.letv.search.plugin.detail.model.StarVideoInfoModel;
 import com.letv.search.plugin.detail.view.StarWorkVideoView;
 
 /**
@@ -48,7 +47,7 @@ final class PlayerVideosAdapter extends BaseAdapter {
         }
 
         StarWorkVideoView videoView = (StarWorkVideoView) convertView.findViewById(R.id.star_work_profile_container);
-        videoView.bindVideo((StarVideoInfoModel) fragment.videosModel.getVideo_list().get(position + 6));
+        videoView.bindVideo(fragment.videosModel.getVideo_list().get(position + 6));
 
         // The position tag is what the fragment's key handler parses. The untagged slot holds the
         // video itself.

@@ -18,11 +18,11 @@ final class VarietyShowTabFocusListener implements View.OnFocusChangeListener {
         if (hasFocus && !v.isSelected()) {
             // Exactly one tab ends up selected. tabTitles must be index-aligned with tabViews.
             for (int i = fragment.tabViews.size() - 1; i >= 0; i--) {
-                TabView view = (TabView) fragment.tabViews.get(i);
+                TabView view = fragment.tabViews.get(i);
                 if (view == v) {
                     view.setSelected(true);
                     // the first tab passes no title
-                    DetailSelectSetVarietyShowFragment.filterByMonth(fragment, i > 0 ? (String) fragment.tabTitles.get(i) : null);
+                    DetailSelectSetVarietyShowFragment.filterByMonth(fragment, i > 0 ? fragment.tabTitles.get(i) : null);
                 } else {
                     view.setSelected(false);
                 }

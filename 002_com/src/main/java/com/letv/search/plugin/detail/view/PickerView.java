@@ -547,7 +547,7 @@ public class PickerView extends AdapterView {
         // index but moves no focus.
         final Iterator<Entry<View, Integer>> iter = this.viewPositions.entrySet().iterator();
         while (iter.hasNext()) {
-            final Entry<View, Integer> entry = (Entry<View, Integer>) iter.next();
+            final Entry<View, Integer> entry = iter.next();
             final int itemPosition = entry.getValue();
             if (itemPosition == this.selectedPosition) {
                 entry.getKey().requestFocus();

@@ -41,13 +41,13 @@ public final class SuggestionAdapter2  extends RecyclerView.Adapter<RecyclerView
 		if (viewType == 1) {
 			View titleView = inflater.inflate(
 					PanoResourceProvider.getSuggestionTitleLayout(),
-					(ViewGroup) parent, false);
+					parent, false);
 			ScreenAdapter.getInstance();
 			viewHolder = new SuggestionTitleHolder2(this, titleView);
 		} else {
 			View itemView = inflater.inflate(
 					PanoResourceProvider.getSuggestionWordLayout(),
-					(ViewGroup) parent, false);
+					parent, false);
 			ScreenAdapter.getInstance();
 			viewHolder = new SuggestionItemHolder(this, itemView);
 		}
@@ -107,7 +107,7 @@ public final class SuggestionAdapter2  extends RecyclerView.Adapter<RecyclerView
 		// setSuggestions was never called.
 		if (position < this.suggestions.size()
 				&& this.suggestions.get(position) != null)
-			return ((Suggestion) this.suggestions.get(position)).getType();
+			return this.suggestions.get(position).getType();
 		return 0;
 	}
 	

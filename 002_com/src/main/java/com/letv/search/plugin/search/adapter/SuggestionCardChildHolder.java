@@ -76,8 +76,8 @@ final class SuggestionCardChildHolder extends RecyclerView.ViewHolder {
             titleView.setLayoutParams(layoutParams);
             // Raises the elevation of the poster and the title so the focused card is drawn above
             // its neighbours.
-            ViewCompat.setElevation(posterContainer, (float) resources.getDimension(R.dimen.dp_20));
-            ViewCompat.setElevation(titleView, (float) resources.getDimension(R.dimen.dp_20));
+            ViewCompat.setElevation(posterContainer, resources.getDimension(R.dimen.dp_20));
+            ViewCompat.setElevation(titleView, resources.getDimension(R.dimen.dp_20));
         } else {
             posterContainer.setBackgroundResource(0);
             layoutParams.height = (int) resources.getDimension(R.dimen.dp_32);

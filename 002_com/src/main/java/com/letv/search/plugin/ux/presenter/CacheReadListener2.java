@@ -27,7 +27,7 @@ final class CacheReadListener2
             // first.
             for (int i = 0; i < presenter.cachedSuggestions.size() && presenter.suggestions.size() < 6; i++)
             {
-                Suggestion suggestion = (Suggestion)presenter.cachedSuggestions.get(i);
+                Suggestion suggestion = presenter.cachedSuggestions.get(i);
                 // The cached objects themselves are changed, not copies.
                 suggestion.setIsSuggestData(false);
                 presenter.suggestions.add(suggestion);

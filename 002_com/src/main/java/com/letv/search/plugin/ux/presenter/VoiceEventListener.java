@@ -22,7 +22,7 @@ final class VoiceEventListener
         // The scene code is ignored; every listener gets the keyword and extra regardless of code,
         // and speaker information is dropped.
         for (Iterator<KeywordListener> iterator = presenter.listeners.iterator(); iterator.hasNext(); listener.matchesKeyword(keyword, extra))
-            listener = (KeywordListener)iterator.next();
+            listener = iterator.next();
 
     }
 

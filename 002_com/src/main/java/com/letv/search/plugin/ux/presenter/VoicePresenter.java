@@ -101,7 +101,7 @@ public final class VoicePresenter
                     break;
                 String s = iterator.next();
                 if (map.get(s) != null)
-                    voiceManager.addView((View)map.get(s), s);
+                    voiceManager.addView(map.get(s), s);
             } while (true);
         }
         voiceManager.updateScene();
@@ -160,23 +160,23 @@ public final class VoicePresenter
             java.util.Map.Entry<String, View> entry;
             for (Iterator<Entry<String, View>> iterator = commandViews.entrySet().iterator(); iterator.hasNext(); )
             {
-                entry = (java.util.Map.Entry<String, View>)iterator.next();
-                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append((String)entry.getKey()).toString());
-                voiceManager.removeView((View)entry.getValue(), (String)entry.getKey());
+                entry = iterator.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(entry.getKey()).toString());
+                voiceManager.removeView(entry.getValue(), entry.getKey());
             }
 
             for (Iterator<Entry<String, View>> iterator1 = hintViews.entrySet().iterator(); iterator1.hasNext(); )
             {
-                java.util.Map.Entry<String, View> entry2 = (java.util.Map.Entry<String, View>)iterator1.next();
-                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append((String)entry2.getKey()).toString());
-                voiceManager.removeView((View)entry2.getValue(), (String)entry2.getKey());
+                java.util.Map.Entry<String, View> entry2 = iterator1.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(entry2.getKey()).toString());
+                voiceManager.removeView(entry2.getValue(), entry2.getKey());
             }
 
             for (Iterator<Entry<String, View>> iterator2 = tipViews.entrySet().iterator(); iterator2.hasNext(); )
             {
-                java.util.Map.Entry<String, View> entry1 = (java.util.Map.Entry<String, View>)iterator2.next();
-                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append((String)entry1.getKey()).toString());
-                voiceManager.removeView((View)entry1.getValue(), (String)entry1.getKey());
+                java.util.Map.Entry<String, View> entry1 = iterator2.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(entry1.getKey()).toString());
+                voiceManager.removeView(entry1.getValue(), entry1.getKey());
             }
 
             break;
@@ -314,7 +314,7 @@ public final class VoicePresenter
                         String s;
                         for (Iterator<String> iterator = customCommands.iterator(); iterator
                                 .hasNext(); voicemanager2.addCustomCommands(s))
-                            s = (String) iterator.next();
+                            s = iterator.next();
                     }
                     addMappedViews(globalViews);
                     addMappedViews(commandViews);
@@ -354,7 +354,7 @@ public final class VoicePresenter
                     if (customCommands != null && customCommands.size() != 0)
                         for (Iterator<String> iterator = customCommands.iterator(); iterator
                                 .hasNext();) {
-                            String s = (String) iterator.next();
+                            String s = iterator.next();
                             voicemanager1.removeCustomCommands(s);
                         }
                 }

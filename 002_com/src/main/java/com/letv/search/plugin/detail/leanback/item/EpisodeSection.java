@@ -63,7 +63,7 @@ public final class EpisodeSection extends Section
             {
                 StringBuilder stringbuilder = new StringBuilder();
                 int index = i - 10;
-                episodeRanges.add(stringbuilder.append(((DetailBeanAllInOne.VideoListBean)list.get(index)).getEpisodes()).append(" \u2014 ").append(((DetailBeanAllInOne.VideoListBean)list.get(i - 1)).getEpisodes()).append(" \u96c6").toString());
+                episodeRanges.add(stringbuilder.append(list.get(index).getEpisodes()).append(" \u2014 ").append(list.get(i - 1).getEpisodes()).append(" \u96c6").toString());
                 firstValidPosition = i - 1;
             }
             // At the last index the remaining episodes get their own label.
@@ -77,22 +77,22 @@ public final class EpisodeSection extends Section
                     // list[20] to list[24].
                     if (firstValidPosition > 0)
                     {
-                        s = ((DetailBeanAllInOne.VideoListBean)list.get(1 + firstValidPosition)).getEpisodes();
+                        s = list.get(1 + firstValidPosition).getEpisodes();
                     } else
                     {
-                        s = ((DetailBeanAllInOne.VideoListBean)list.get(firstValidPosition)).getEpisodes();
+                        s = list.get(firstValidPosition).getEpisodes();
                     }
-                    episodeRanges.add((new StringBuilder()).append(s).append(" \u2014 ").append(((DetailBeanAllInOne.VideoListBean)list.get(i)).getEpisodes()).append(" \u96c6").toString());
+                    episodeRanges.add((new StringBuilder()).append(s).append(" \u2014 ").append(list.get(i).getEpisodes()).append(" \u96c6").toString());
                     firstValidPosition = 0;
                 } else
                 {
                     stringbuilder1 = new StringBuilder();
-                    episodeRanges.add(stringbuilder1.append(((DetailBeanAllInOne.VideoListBean)list.get(i)).getEpisodes()).append(" \u2014 ").append(((DetailBeanAllInOne.VideoListBean)list.get(i)).getEpisodes()).append(" \u96c6").toString());
+                    episodeRanges.add(stringbuilder1.append(list.get(i).getEpisodes()).append(" \u2014 ").append(list.get(i).getEpisodes()).append(" \u96c6").toString());
                     firstValidPosition = 0;
                 }
                 
             }
-            DetailBeanAllInOne.VideoListBean episode = (DetailBeanAllInOne.VideoListBean)list.get(i);
+            DetailBeanAllInOne.VideoListBean episode = list.get(i);
             int episodeNumber;
             try {
                 // A non-numeric episode counts as 1, so it carries the icon when episode 1 was

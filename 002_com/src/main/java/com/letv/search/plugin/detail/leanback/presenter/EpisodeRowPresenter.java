@@ -40,7 +40,7 @@ public final class EpisodeRowPresenter extends Presenter {
             int videoCount = videos != null ? videos.size() < 55 ? videos.size() : 55 : 0;
             int i = 0;
             while (i < videoCount) {
-                DetailBeanAllInOne.VideoListBean video = (DetailBeanAllInOne.VideoListBean) videos.get(i);
+                DetailBeanAllInOne.VideoListBean video = videos.get(i);
                 if (StringUtils2.isNotEmpty(video.getImage())) {
                     hasImage = true;
                     break;

@@ -74,7 +74,7 @@ public final class SearchResultAdapter extends BaseResultAdapter<BaseResult> {
             holder.itemView.setNextFocusUpId(-1);
         }
         ((ResultHolder) holder).setListener(actionListener);
-        ((ResultHolder) holder).bind((BaseResult) items.get(position), position);
+        ((ResultHolder) holder).bind(items.get(position), position);
         // Super runs last so that it can request the next page.
         super.onBindViewHolder(holder, position);
     }
@@ -87,7 +87,7 @@ public final class SearchResultAdapter extends BaseResultAdapter<BaseResult> {
     public final int getItemViewType(int position) {
         int type = 0;
         if (items != null && position < items.size() && items.get(position) instanceof BaseResult) {
-            BaseResult baseResult = (BaseResult) items.get(position);
+            BaseResult baseResult = items.get(position);
             if (baseResult instanceof AlbumResult) {
                 type = 1;
             } else if (baseResult instanceof VideoResult) {

@@ -46,7 +46,7 @@ public final class RecommendCardBinder {
     public final void bind(RecommendCardModel model) {
         // Throws if position is past the end of the data list. A null entry at that index leaves
         // the view unchanged.
-        RecommendCardModel.CardModelItem cardModelItem = (RecommendCardModel.CardModelItem) model.getDataList().get(position);
+        RecommendCardModel.CardModelItem cardModelItem = model.getDataList().get(position);
         //标签
         if (cardModelItem != null) {
             setTag(tagView, itemView, cardModelItem);
@@ -63,9 +63,9 @@ public final class RecommendCardBinder {
             // A new item holder is created on every bind. Child mode decides which one fills the
             // rest of the card.
             if (PanoResourceProvider.isChildMode()) {
-                new CommonItemHolder(itemView).bind((RecommendCardModel.CardModelItem) model.getDataList().get(position), position, model.getDataReport());
+                new CommonItemHolder(itemView).bind(model.getDataList().get(position), position, model.getDataReport());
             } else {
-                new RecommendItemHolder(itemView).bind((RecommendCardModel.CardModelItem) model.getDataList().get(position), position, model.getDataReport());
+                new RecommendItemHolder(itemView).bind(model.getDataList().get(position), position, model.getDataReport());
             }
 
 
