@@ -45,13 +45,13 @@ final class IntranetVarietyViewHolder
   {
     // Hidden first because the pay check below only ever makes it visible, and a failed parse must
     // leave it hidden.
-    this.vipIconView.setVisibility(8);
+    this.vipIconView.setVisibility(View.GONE);
     DetailVideoInfo info = this.adapter.getVideo(position);
     // Both branches set visibility explicitly, since the holder is reused across positions.
     if (PushFlagUtils.isPhonePush(info.getNewPushFlag())) {
-      this.phoneIconView.setVisibility(0);
+      this.phoneIconView.setVisibility(View.VISIBLE);
     } else {
-      this.phoneIconView.setVisibility(8);
+      this.phoneIconView.setVisibility(View.GONE);
     }
     // The poster view may be absent from the layout, so it is checked before loading.
     if ((info.getImage() != null) && (this.posterView != null)) {
@@ -86,7 +86,7 @@ final class IntranetVarietyViewHolder
       KeyJoiner.joinKeys(info.getPayPlatform());
       // Previews never show the VIP icon, even when paid.
       if (CornerLabelUtils.isPaidType(isPay) && !info.isPreview()) {
-        this.vipIconView.setVisibility(0);
+        this.vipIconView.setVisibility(View.VISIBLE);
       }
     }
     catch (NumberFormatException e) {}

@@ -30,9 +30,9 @@ public final class MusicProgramAdapter
     // Items that are not music programs are skipped and left as they were.
     if ((holder != null) && (program != null) && ((program instanceof MusicProgram)))
     {
-      holder.infoView.setVisibility(8);
-      holder.containerView.setVisibility(8);
-      holder.footerView.setVisibility(0);
+      holder.infoView.setVisibility(View.GONE);
+      holder.containerView.setVisibility(View.GONE);
+      holder.footerView.setVisibility(View.VISIBLE);
       if (!StringUtils2.isEmpty(program.getPlayDate())) {
         holder.subtitleView.setText(program.getPlayDate());
       }
@@ -40,20 +40,20 @@ public final class MusicProgramAdapter
       // local time shows "20:30".
       if (program.getBeginTimeStamp() > 0L)
       {
-        holder.ratingView.setVisibility(0);
+        holder.ratingView.setVisibility(View.VISIBLE);
         holder.ratingView.setText(new SimpleDateFormat("HH:mm").format(new Date(program.getBeginTimeStamp())));
       }
       holder.footerView.setText(program.getTitle());
       MusicProgram musicProgram = (MusicProgram)program;
       if ((holder != null) && (musicProgram != null))
       {
-        holder.actionView.setVisibility(8);
-        holder.extraView.setVisibility(8);
+        holder.actionView.setVisibility(View.GONE);
+        holder.extraView.setVisibility(View.GONE);
         // Both buttons are hidden before the switch; an unknown state leaves them hidden.
         switch (musicProgram.getLiveState())
         {
         case 1: 
-          holder.extraView.setVisibility(0);
+          holder.extraView.setVisibility(View.VISIBLE);
           holder.extraView.setText(this.afterWatchText);
           holder.extraView.setTag(Integer.valueOf(5));
           // Recording is possible when there is a recording id or a replay exists; otherwise the
@@ -68,7 +68,7 @@ public final class MusicProgramAdapter
           holder.extraView.setFocusable(true);
           break;
         case 2: 
-          holder.extraView.setVisibility(0);
+          holder.extraView.setVisibility(View.VISIBLE);
           holder.extraView.setText(this.replayText);
           holder.extraView.setTag(Integer.valueOf(4));
           if (hasReplay(musicProgram.getId()))
@@ -81,7 +81,7 @@ public final class MusicProgramAdapter
           holder.extraView.setFocusable(false);
           break;
         case 3: 
-          holder.extraView.setVisibility(0);
+          holder.extraView.setVisibility(View.VISIBLE);
           holder.extraView.setText(this.noticeText);
           holder.extraView.setTag(Integer.valueOf(1));
           // Without a preview id the button is disabled; otherwise it is shown enabled and
@@ -112,9 +112,9 @@ public final class MusicProgramAdapter
       // move focus to the first usable button of the item before handling the click
       ViewHolder holder = (ViewHolder)view.getTag();
       // The item click is forwarded only when neither button is both visible and focusable.
-      if ((holder.actionView.getVisibility() == 0) && holder.actionView.isFocusable()) {
+      if ((holder.actionView.getVisibility() == View.VISIBLE) && holder.actionView.isFocusable()) {
         holder.actionView.requestFocus();
-      } else if ((holder.extraView.getVisibility() == 0) && holder.extraView.isFocusable()) {
+      } else if ((holder.extraView.getVisibility() == View.VISIBLE) && holder.extraView.isFocusable()) {
         holder.extraView.requestFocus();
       } else if (this.clickListener != null) {
         this.clickListener.onClick(view);

@@ -37,23 +37,23 @@ public final class SeriesGridAdapter
     SeriesGridViewHolder holder = (SeriesGridViewHolder)view.getTag();
     // All three icons are hidden first so that source "2" items and failed pay parses keep them
     // hidden on a recycled view.
-    holder.phoneIconView.setVisibility(8);
-    holder.previewIconView.setVisibility(8);
-    holder.vipIconView.setVisibility(8);
+    holder.phoneIconView.setVisibility(View.GONE);
+    holder.previewIconView.setVisibility(View.GONE);
+    holder.vipIconView.setVisibility(View.GONE);
     DetailVideoInfo info = holder.owner.getVideo(position);
     // Source "2" items show the order field instead of the episode label and never show any icons.
     if (!"2".equals(info.getSrc()))
     {
       holder.episodesView.setText(info.getEpisodes());
       if (PushFlagUtils.isPhonePush(info.getNewPushFlag())) {
-        holder.phoneIconView.setVisibility(0);
+        holder.phoneIconView.setVisibility(View.VISIBLE);
       } else {
-        holder.phoneIconView.setVisibility(8);
+        holder.phoneIconView.setVisibility(View.GONE);
       }
       if (info.isPreview()) {
-        holder.previewIconView.setVisibility(0);
+        holder.previewIconView.setVisibility(View.VISIBLE);
       } else {
-        holder.previewIconView.setVisibility(8);
+        holder.previewIconView.setVisibility(View.GONE);
       }
       // a non-numeric pay flag leaves the VIP icon hidden
       try
@@ -62,7 +62,7 @@ public final class SeriesGridAdapter
         KeyJoiner.joinKeys(info.getPayPlatform());
         // Preview items never get the VIP icon, even when paid.
         if (CornerLabelUtils.isPaidType(isPay) && !info.isPreview()) {
-          holder.vipIconView.setVisibility(0);
+          holder.vipIconView.setVisibility(View.VISIBLE);
         }
       }
       catch (NumberFormatException e) {}

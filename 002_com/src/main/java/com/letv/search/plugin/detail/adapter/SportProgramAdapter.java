@@ -30,13 +30,13 @@ public final class SportProgramAdapter
     if ((holder != null) && (program != null) && ((program instanceof SportProgram)))
     {
       SportProgram sportProgram = (SportProgram)program;
-      holder.infoView.setVisibility(8);
+      holder.infoView.setVisibility(View.GONE);
       if (!StringUtils2.isEmpty(sportProgram.getPlayDate())) {
         holder.subtitleView.setText(sportProgram.getPlayDate());
       }
       if (program.getBeginTimeStamp() > 0L)
       {
-        holder.ratingView.setVisibility(0);
+        holder.ratingView.setVisibility(View.VISIBLE);
         holder.ratingView.setText(new SimpleDateFormat("HH:mm").format(new Date(sportProgram.getBeginTimeStamp())));
       }
       // Only "1" selects the match layout; otherwise the title goes in the footer.
@@ -57,16 +57,16 @@ public final class SportProgramAdapter
             holder.tagView.setText(middle);
             // The team images are hidden first and shown only when their URL is set, so recycled
             // rows lose stale logos.
-            holder.posterView.setVisibility(8);
-            holder.backgroundView.setVisibility(8);
+            holder.posterView.setVisibility(View.GONE);
+            holder.backgroundView.setVisibility(View.GONE);
             if (!StringUtils2.isEmpty(sportProgram.getHomeImgUrl()))
             {
-              holder.posterView.setVisibility(0);
+              holder.posterView.setVisibility(View.VISIBLE);
               holder.posterView.displayUrl(sportProgram.getHomeImgUrl(), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
             }
             if (!StringUtils2.isEmpty(sportProgram.getGuestImgUrl()))
             {
-              holder.backgroundView.setVisibility(0);
+              holder.backgroundView.setVisibility(View.VISIBLE);
               holder.backgroundView.displayUrl(sportProgram.getGuestImgUrl(), (com.nostra13.universalimageloader.core.process.BitmapProcessor) null);
             }
           }
@@ -79,23 +79,23 @@ public final class SportProgramAdapter
       }
       else
       {
-        holder.containerView.setVisibility(8);
-        holder.footerView.setVisibility(0);
+        holder.containerView.setVisibility(View.GONE);
+        holder.footerView.setVisibility(View.VISIBLE);
         holder.footerView.setText(program.getTitle());
       }
       if ((holder != null) && (sportProgram != null))
       {
-        holder.actionView.setVisibility(8);
-        holder.extraView.setVisibility(8);
+        holder.actionView.setVisibility(View.GONE);
+        holder.extraView.setVisibility(View.GONE);
         switch (sportProgram.getLiveState())
         {
         // Live: record on the action button and watch on the extra button, each enabled on its own
         // condition.
         case 1: 
-          holder.actionView.setVisibility(0);
+          holder.actionView.setVisibility(View.VISIBLE);
           holder.actionView.setText(this.afterWatchText);
           holder.actionView.setTag(Integer.valueOf(5));
-          holder.extraView.setVisibility(0);
+          holder.extraView.setVisibility(View.VISIBLE);
           holder.extraView.setText(this.highlightsText);
           holder.extraView.setTag(Integer.valueOf(6));
           // Recording is allowed when there is a recording id or a replay exists.
@@ -119,7 +119,7 @@ public final class SportProgramAdapter
           holder.extraView.setFocusable(true);
           break;
         case 2: 
-          holder.extraView.setVisibility(0);
+          holder.extraView.setVisibility(View.VISIBLE);
           holder.extraView.setText(this.replayText);
           holder.extraView.setTag(Integer.valueOf(4));
           if (hasReplay(sportProgram.getId()))
@@ -133,10 +133,10 @@ public final class SportProgramAdapter
           break;
         // Upcoming: the subject button plus either preview or booking on the action button.
         case 3: 
-          holder.actionView.setVisibility(0);
+          holder.actionView.setVisibility(View.VISIBLE);
           holder.actionView.setTextColor(-1);
           holder.actionView.setFocusable(true);
-          holder.extraView.setVisibility(0);
+          holder.extraView.setVisibility(View.VISIBLE);
           holder.extraView.setText(this.seminarText);
           holder.extraView.setTag(Integer.valueOf(3));
           if (StringUtils2.isEmpty(sportProgram.getPlayUrl()))
@@ -151,7 +151,7 @@ public final class SportProgramAdapter
           }
           if (!FeatureManager.isShowSubjectButton()) {
             // INVISIBLE (4) instead of GONE keeps the layout space when the feature is off.
-            holder.extraView.setVisibility(4);
+            holder.extraView.setVisibility(View.INVISIBLE);
           }
           // Booking is offered when there is no preview id; otherwise preview is offered.
           if (StringUtils2.isEmpty(sportProgram.getPreVid()))

@@ -82,9 +82,9 @@ public final class StreamAdapter
     // Only the exact string "1" counts as charged; anything else, including null, hides the VIP
     // mark.
     if ("1".equals(stream.getIfCharge())) {
-      holder.vipView.setVisibility(0);
+      holder.vipView.setVisibility(View.VISIBLE);
     } else {
-      holder.vipView.setVisibility(8);
+      holder.vipView.setVisibility(View.GONE);
     }
     // A new listener is made on every bind so the captured position matches the current row.
     view.setOnClickListener(new StreamItemClickListener(this, position));

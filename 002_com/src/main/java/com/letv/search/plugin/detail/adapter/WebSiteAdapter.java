@@ -104,9 +104,9 @@ public final class WebSiteAdapter
       KeyJoiner.joinKeys(site.getPayPlatform());
       // The corner label appears only for paid sites whose VOD flag is not 1.
       if (CornerLabelUtils.isPaidType(isPay) && (site.getIsVod() != 1)) {
-        cornerView.setVisibility(0);
+        cornerView.setVisibility(View.VISIBLE);
       } else {
-        cornerView.setVisibility(8);
+        cornerView.setVisibility(View.GONE);
       }
     }
     // The site name doubles as the voice command for this row.

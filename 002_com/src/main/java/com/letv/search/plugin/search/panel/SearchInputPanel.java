@@ -214,7 +214,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
             // Reaching empty text ends the repeat by clearing the flag, so no further message is
             // queued and the search icon shows again.
             if (newText.equals("")) {
-                this.searchIcon.setVisibility(0);
+                this.searchIcon.setVisibility(View.VISIBLE);
                 this.longDeleteActive = false;
             } else {
                 // keep deleting while the delete button is held down
@@ -303,7 +303,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
         // shorter than 50 characters, and any extra input is dropped without feedback.
         if (oldKeyword.length() < '2') {
             oldKeyword = oldKeyword + content;
-            this.searchIcon.setVisibility(4);
+            this.searchIcon.setVisibility(View.INVISIBLE);
             setSearchKeyText(oldKeyword);
             saveKeyword(oldKeyword);
         }
@@ -313,7 +313,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
         // Angle brackets are stripped before display, and the icon is hidden for the non-empty
         // text.
         setSearchKeyText(SearchHighlighter.stripAngleBrackets(value));
-        this.searchIcon.setVisibility(4);
+        this.searchIcon.setVisibility(View.INVISIBLE);
     }
     @Override
     protected final void onKeyConfirm() {
@@ -324,7 +324,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
             if (this.focusedView.getId() == R.id.clear_btn) {
                 setSearchKeyText("");
                 saveKeyword("");
-                this.searchIcon.setVisibility(0);
+                this.searchIcon.setVisibility(View.VISIBLE);
                 if (this.currentFragment != null) {
                     this.currentFragment.requestDefaultFocus();
                 }
@@ -339,7 +339,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
                 }
 
                 if (newText.equals("")) {
-                    this.searchIcon.setVisibility(0);
+                    this.searchIcon.setVisibility(View.VISIBLE);
                 }
 
                 setSearchKeyText(newText);
@@ -619,15 +619,15 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
                     if (f < 0) {
                         if (this.focusedView != null) {
                             v = findViewById(this.focusedView.getNextFocusDownId());
-                            // Focus moves only to a linked view that exists and is VISIBLE (0).
+                            // Focus moves only to a linked view that exists and is VISIBLE.
                             // The scroll is consumed either way.
-                            if (v != null && v.getVisibility() == 0) {
+                            if (v != null && v.getVisibility() == View.VISIBLE) {
                                 v.requestFocus();
                             }
                         }
                     } else if (this.focusedView != null) {
                         v = findViewById(this.focusedView.getNextFocusUpId());
-                        if (v != null && v.getVisibility() == 0) {
+                        if (v != null && v.getVisibility() == View.VISIBLE) {
                             v.requestFocus();
                         }
                     }

@@ -1,7 +1,9 @@
 package com.letv.search.plugin.search.panel;
 
+import android.view.View;
+
 /**
- * Hides the voice panel; 8 is View.GONE, so the panel also gives up its layout space.
+ * Hides the voice panel with View.GONE, so the panel also gives up its layout space.
  */
 final class VoiceHideRunnable implements Runnable {
     final VoiceInputPanel panel;
@@ -12,7 +14,7 @@ final class VoiceHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.panel.setVisibility(8);
+        this.panel.setVisibility(View.GONE);
         // The controller is read but not notified here.
         VoicePanelCallback callback = this.panel.inputController;
     }

@@ -3,6 +3,7 @@ package com.letv.search.plugin.detail.leanback.presenter;
 import android.support.v17.leanback.widget.Presenter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -208,8 +209,8 @@ public final class DetailHeaderPresenter extends Presenter {
             String rating = detail.getRating();
             isEmpty = StringUtils2.isEmpty(rating);
             if (!isEmpty) {
-                myViewHolder.douIcon.setVisibility(0);
-                myViewHolder.score.setVisibility(0);
+                myViewHolder.douIcon.setVisibility(View.VISIBLE);
+                myViewHolder.score.setVisibility(View.VISIBLE);
                 myViewHolder.score.setText("豆瓣" + rating);
             }
             // Each later field shows its separator icon only if some earlier field is visible; the
@@ -217,53 +218,53 @@ public final class DetailHeaderPresenter extends Presenter {
             String releaseYear = detail.getReleaseYear();
             if (!StringUtils2.isEmpty(releaseYear)) {
                 if (!isEmpty) {
-                    myViewHolder.yearIcon.setVisibility(0);
+                    myViewHolder.yearIcon.setVisibility(View.VISIBLE);
                 } else {
                     isEmpty = false;
                 }
-                myViewHolder.year.setVisibility(0);
+                myViewHolder.year.setVisibility(View.VISIBLE);
                 myViewHolder.year.setText(detail.getReleaseYear() + "");
             }
             String category = detail.getCategory();
             if (!StringUtils2.isEmpty(category)) {
                 if (!isEmpty) {
-                    myViewHolder.channelIcon.setVisibility(0);
+                    myViewHolder.channelIcon.setVisibility(View.VISIBLE);
                 } else {
                     isEmpty = false;
                 }
-                myViewHolder.channel.setVisibility(0);
+                myViewHolder.channel.setVisibility(View.VISIBLE);
                 myViewHolder.channel.setText(category);
             }
             String subCategory = detail.getSubCategory();
             if (!StringUtils2.isEmpty(subCategory)) {
                 if (!isEmpty) {
-                    myViewHolder.categoryIcon.setVisibility(0);
+                    myViewHolder.categoryIcon.setVisibility(View.VISIBLE);
                 } else {
                     isEmpty = false;
                 }
-                myViewHolder.category.setVisibility(0);
+                myViewHolder.category.setVisibility(View.VISIBLE);
                 myViewHolder.category.setText(detail.getSubCategory() + "");
             }
             // Area is last, so isEmpty needs no update here.
             String area = detail.getArea();
             if (!StringUtils2.isEmpty(area)) {
                 if (!isEmpty) {
-                    myViewHolder.areaIcon.setVisibility(0);
+                    myViewHolder.areaIcon.setVisibility(View.VISIBLE);
                 }
-                myViewHolder.area.setVisibility(0);
+                myViewHolder.area.setVisibility(View.VISIBLE);
                 myViewHolder.area.setText(detail.getArea() + "");
             }
             if (StringUtils2.isEmpty(detail.getStaffInfo())) {
                 // Invisible rather than gone, so the staff line keeps its space.
-                myViewHolder.staffInfo.setVisibility(4);
-                myViewHolder.actorLayout.setVisibility(8);
+                myViewHolder.staffInfo.setVisibility(View.INVISIBLE);
+                myViewHolder.actorLayout.setVisibility(View.GONE);
             } else {
                 myViewHolder.staffInfo.setText(detail.getStaffInfo() + "");
             }
             if (TextUtils.isEmpty(detail.getDescription())) {
-                myViewHolder.brief.setVisibility(8);
+                myViewHolder.brief.setVisibility(View.GONE);
             } else {
-                myViewHolder.brief.setVisibility(0);
+                myViewHolder.brief.setVisibility(View.VISIBLE);
                 myViewHolder.brief.setText("简介:" + detail.getDescription());
                 EventBus.getDefault().post(new PositionHolder(8));
             }
@@ -285,7 +286,7 @@ public final class DetailHeaderPresenter extends Presenter {
                             String year = detail.getPlayRecordDto().getPlayRecordEpisode() + "";
                             // The lepay area visibility checked here is from the previous bind,
                             // because initLepayData runs only at the end of this method.
-                            if (useSmallPoster && !isCibn && myViewHolder.lepayView.getVisibility() == 0) {
+                            if (useSmallPoster && !isCibn && myViewHolder.lepayView.getVisibility() == View.VISIBLE) {
                                 if (StringUtils2.isEmpty(detail.getReleaseDate())) {
                                     myViewHolder.episodesButton.setText("播放");
                                 } else {
@@ -293,7 +294,7 @@ public final class DetailHeaderPresenter extends Presenter {
                                     // "20160501".
                                     String year2 = (detail.getReleaseDate() + "").replace("-", "");
                                     myViewHolder.episodesButton.setText("播放第" + year2 + "期");
-                                    myViewHolder.introduceButton.setVisibility(8);
+                                    myViewHolder.introduceButton.setVisibility(View.GONE);
                                 }
                             } else {
                                 myViewHolder.episodesButton.setText("播放第1期".replace("1", year));
@@ -310,9 +311,9 @@ public final class DetailHeaderPresenter extends Presenter {
                         if (!isEmpty) {
                             year3 = (detail.getReleaseDate() + "").replace("-", "");
                             logger.info("isEmpty " + useSmallPoster + " isCIBN " + isCibn + " myViewHolder.btnLepay.getVisibility() " + myViewHolder.lepayView.getVisibility() + " year.length() > 4 " + year3.length());
-                            if (useSmallPoster && !isCibn && myViewHolder.lepayView.getVisibility() == 0) {
+                            if (useSmallPoster && !isCibn && myViewHolder.lepayView.getVisibility() == View.VISIBLE) {
                                 myViewHolder.episodesButton.setText("播放第" + year3 + "期");
-                                myViewHolder.introduceButton.setVisibility(8);
+                                myViewHolder.introduceButton.setVisibility(View.GONE);
                             } else {
                                 myViewHolder.episodesButton.setText("播放第" + year3 + "期");
                             }
@@ -342,10 +343,10 @@ public final class DetailHeaderPresenter extends Presenter {
             }
             // The actor row is kept only for categories 1, 2, 5 and 11.
             if (detail.getCategoryId() != 1 && detail.getCategoryId() != 2 && detail.getCategoryId() != 5 && detail.getCategoryId() != 11) {
-                myViewHolder.actorLayout.setVisibility(8);
+                myViewHolder.actorLayout.setVisibility(View.GONE);
             }
             if (useSmallPoster) {
-                myViewHolder.introduceButton.setVisibility(8);
+                myViewHolder.introduceButton.setVisibility(View.GONE);
             }
             myViewHolder.episodesButton.setOnClickListener(new DetailClickListener(this, detail));
             myViewHolder.changeSourceButton.setOnClickListener(new PlayClickListener(this, detail));

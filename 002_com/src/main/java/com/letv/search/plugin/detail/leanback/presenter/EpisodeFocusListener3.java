@@ -33,7 +33,7 @@ final class EpisodeFocusListener3 implements View.OnFocusChangeListener
             holder.nameView.setTextColor(view.getResources().getColor(R.color.color_000000));
             holder.nameView.setAlpha(1F);
             // Visibility 0 is View.VISIBLE; a hidden play icon keeps its drawable.
-            if (holder.iconView.getVisibility() == 0)
+            if (holder.iconView.getVisibility() == View.VISIBLE)
                 holder.iconView.setBackgroundResource(R.drawable.icon_episodes_play_focus);
             // Only position 0 shows the bubble at the button's x; any other position just
             // remembers the focused view.
@@ -56,7 +56,7 @@ final class EpisodeFocusListener3 implements View.OnFocusChangeListener
             // position.
             HorizontalOneGridPresenter.hideBubble(owner);
             owner.selectedView = null;
-            if (holder.iconView.getVisibility() == 0)
+            if (holder.iconView.getVisibility() == View.VISIBLE)
             {
                 holder.iconView.setBackgroundResource(R.drawable.icon_episodes_play);
                 return;
