@@ -2,6 +2,7 @@ package com.letv.search.plugin.util2;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.widget.Toast;
 
 import com.letv.core.util.ContextHolder;
 import com.letv.core.util.StringUtils2;
@@ -26,7 +27,7 @@ public final class SearchErrorToast {
 			case 3:
 			case 2:
 				if (!StringUtils2.isEmpty(toastStr) && !StringUtils2.isEmpty(toastStr)) {
-					LetvToast.makeText(context, toastStr, 0).show();
+					LetvToast.makeText(context, toastStr, Toast.LENGTH_SHORT).show();
 				}
 				closeListener.onClose();
 				break;

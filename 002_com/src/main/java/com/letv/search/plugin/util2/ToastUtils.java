@@ -1,5 +1,7 @@
 package com.letv.search.plugin.util2;
 
+import android.widget.Toast;
+
 import com.letv.core.util.ContextHolder;
 import com.letv.search.core.tools.NetWorkTools;
 import com.letv.search.core.view.LetvToast;
@@ -16,16 +18,16 @@ public final class ToastUtils {
 	public static void showNetworkError() {
 		if (!NetWorkTools.isNetworkAvailable()) {
 			LetvToast.makeText(ContextHolder.getContext(), ContextHolder.getContext().getString(R.string.err_network),
-					0)
+					Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			LetvToast.makeText(ContextHolder.getContext(), ContextHolder.getContext().getString(R.string.no_data),
-					0)
+					Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
 
 	public static void showToast(String msg) {
-		LetvToast.makeText(ContextHolder.getContext(), msg, 0).show();
+		LetvToast.makeText(ContextHolder.getContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 }

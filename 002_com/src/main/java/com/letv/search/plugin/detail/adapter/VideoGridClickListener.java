@@ -1,6 +1,7 @@
 package com.letv.search.plugin.detail.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.letv.core.util.ContextHolder;
 import com.letv.core.util.NetworkUtils;
@@ -63,7 +64,7 @@ final class VideoGridClickListener
     }
     else
     {
-      LetvToast.makeText(ContextHolder.getContext(), R.string.search_result_request_failed, 0).show();
+      LetvToast.makeText(ContextHolder.getContext(), R.string.search_result_request_failed, Toast.LENGTH_SHORT).show();
     }
   }
 }

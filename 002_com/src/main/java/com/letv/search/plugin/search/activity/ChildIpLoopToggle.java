@@ -1,5 +1,7 @@
 package com.letv.search.plugin.search.activity;
 
+import android.widget.Toast;
+
 import com.letv.core.util.PreferenceHelper;
 import com.letv.core.util.TriggerListener;
 import com.letv.search.core.view.LetvToast;
@@ -17,10 +19,10 @@ final class ChildIpLoopToggle implements TriggerListener {
         // Flips the lesoipLoopOpen preference, treating a missing value as on, so the first
         // trigger turns it off. The toast reports the new state.
         if (PreferenceHelper.getBoolean("lesoipLoopOpen", true)) {
-            LetvToast.makeText(activity, R.string.plugin_close_ip_loop_note, 1).show();
+            LetvToast.makeText(activity, R.string.plugin_close_ip_loop_note, Toast.LENGTH_LONG).show();
             PreferenceHelper.putBoolean("lesoipLoopOpen", false);
         } else {
-            LetvToast.makeText(activity, R.string.plugin_open_ip_loop_note, 1).show();
+            LetvToast.makeText(activity, R.string.plugin_open_ip_loop_note, Toast.LENGTH_LONG).show();
             PreferenceHelper.putBoolean("lesoipLoopOpen", true);
         }
     }

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.letv.core.log.Logger2;
 import com.letv.core.util.ContextHolder;
@@ -290,7 +291,7 @@ public class LeanBackDetailActivity extends SceneVoiceActivity implements Detail
                             // source to pick. A toast is shown and no fragment opens.
                             if (((DetailBeanAllInOne.DetailBean) eventObject.getData()).getWebsiteList().size() == 1
                                     && StringUtils2.isEmpty(((DetailBeanAllInOne.DetailBean) eventObject.getData()).getWebsiteList().get(0).getSiteId())) {
-                                LetvToast.makeText(ContextHolder.getContext(), ContextHolder.getContext().getString(R.string.no_source), 0).show();
+                                LetvToast.makeText(ContextHolder.getContext(), ContextHolder.getContext().getString(R.string.no_source), Toast.LENGTH_SHORT).show();
                                 logger.warn("NoSource to change ...");
                                 break;
                             }
