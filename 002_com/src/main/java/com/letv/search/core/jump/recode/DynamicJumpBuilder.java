@@ -63,7 +63,7 @@ public class DynamicJumpBuilder extends BaseBuilder {
             this.mDynamicJumpBean = JSON.parseObject(jumpRegular, new TypeReference<JumpBean>() {
             });
         } catch (Exception e) {
-            Toast.makeText(this.mContext, mParseJumpError, 0).show();
+            Toast.makeText(this.mContext, mParseJumpError, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -76,7 +76,7 @@ public class DynamicJumpBuilder extends BaseBuilder {
         }
         if (this.mDynamicJumpBean == null) {
             Logger2.info(TAG, "jump bean is empty or error");
-            Toast.makeText(this.mContext, mParseJumpError, 0).show();
+            Toast.makeText(this.mContext, mParseJumpError, Toast.LENGTH_SHORT).show();
             return false;
         }
         Logger2.info(TAG, "mDynamicJumpBean = " + this.mDynamicJumpBean);
@@ -92,23 +92,23 @@ public class DynamicJumpBuilder extends BaseBuilder {
         intent.putExtra(IntentWrapper.RESOURCE, this.mResource);
         switch (jumpType) {
             // Type 1 opens the search page.
-            case 1:
+            case TYPE_SEARCH_PAGE_JUMP:
                 intent.setClassName(this.mContext, NAME_SEARCH_PAGE_JUMP);
                 this.mContext.startActivity(intent);
                 result = true;
                 break;
-            case 2:
+            case TYPE_DETAIL_JUMP:
                 // Detail and star jumps are recorded before the activity starts, so a record is
                 // kept even if starting fails.
                 JumpRecordUtils.addOne(this.jumpRegular, this.mVideoName);
                 intent.setClassName(this.mContext, NAME_DETAIL_JUMP);
-                // FLAG_ACTIVITY_NEW_TASK, already added in buildIntent; setFlags here replaces
-                // every flag, dropping FLAG_ACTIVITY_CLEAR_TOP from buildIntent.
-                intent.setFlags(268435456);
+                // NEW_TASK is already added in buildIntent; setFlags here replaces every flag,
+                // dropping FLAG_ACTIVITY_CLEAR_TOP from buildIntent.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.mContext.startActivity(intent);
                 result = true;
                 break;
-            case 4:
+            case TYPE_STAR_JUMP:
                 JumpRecordUtils.addOne(this.jumpRegular, this.mVideoName);
                 intent.setClassName(this.mContext.getPackageName(), NAME_STAR_JUMP);
                 this.mContext.startActivity(intent);
@@ -116,8 +116,8 @@ public class DynamicJumpBuilder extends BaseBuilder {
                 break;
             // External and model jumps need the extend block for the action and target package;
             // without it the jump fails with a toast.
-            case 41:
-            case 141:
+            case TYPE_EXTERNAL_JUMP:
+            case TYPE_MODEL_JUMP:
                 JumpBean.ExtendBean mJumpExtendBean = this.mDynamicJumpBean.getExtend();
                 if (mJumpExtendBean != null) {
                     intent.setAction(mJumpExtendBean.getAction());
@@ -126,7 +126,7 @@ public class DynamicJumpBuilder extends BaseBuilder {
                     break;
                 }
                 Logger2.info(TAG, "extend is null");
-                Toast.makeText(this.mContext, mParseJumpError, 0).show();
+                Toast.makeText(this.mContext, mParseJumpError, Toast.LENGTH_SHORT).show();
                 // Unknown types fall through here and return false without starting anything.
                 break;
         }
@@ -165,10 +165,9 @@ public class DynamicJumpBuilder extends BaseBuilder {
          * Fills the intent from the jump bean and always returns false; callers ignore the result.
          */
         public static boolean buildIntent(Intent intent, Context context, JumpBean jumpBean, String fromPackageName) {
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP; NEW_TASK is needed when the
-            // context is not an Activity.
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            // NEW_TASK is needed when the context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(FROM, context.getPackageName());
             // Set before the null check, so from and jumpType are present even when the bean has
             // no value.
@@ -217,7 +216,7 @@ public class DynamicJumpBuilder extends BaseBuilder {
                     }
                 }
             } catch (JSONException e) {
-                Toast.makeText(context, DynamicJumpBuilder.mParseJumpError, 0).show();
+                Toast.makeText(context, DynamicJumpBuilder.mParseJumpError, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
             return false;
