@@ -279,15 +279,15 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
     public boolean dispatchKeyEvent(KeyEvent event) {
         // While input is current and T9 is selected, Back presses go to the T9 keyboard.
         if ((currentPanel != null) && (currentPanel == inputPanel))
-        if ((event.getAction() == 0) && (event.getKeyCode() == 4))
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK))
         {
             if (inputPanel.isT9Selected()) {
                 return true;
             }
         }
         // Digit releases feed both hidden-sequence detectors. Other keys still pass through.
-        if ((event.getAction() == 1) &&
-                (event.getKeyCode() >= 7) && (event.getKeyCode() <= 16))
+        if ((event.getAction() == KeyEvent.ACTION_UP) &&
+                (event.getKeyCode() >= KeyEvent.KEYCODE_0) && (event.getKeyCode() <= KeyEvent.KEYCODE_9))
         {
             if (versionKeyTask != null) {
                 versionKeyTask.onKeyEvent(event.getKeyCode(), event);
@@ -297,13 +297,13 @@ public class ChildSearchBoardActivity extends LesoBaseActivity implements SlideC
             }
         }
 
-        if ((event.getKeyCode() == 97) || (event.getKeyCode() == 4) || (event.getKeyCode() == 111)) {
-            if (event.getAction() == 0) {
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_B) || (event.getKeyCode() == KeyEvent.KEYCODE_BACK) || (event.getKeyCode() == KeyEvent.KEYCODE_ESCAPE)) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 backPending = true;
             }
             // Back runs only after its matching press has been seen, so a release left over from
             // the previous screen does not trigger it.
-            if ((backPending) && (event.getAction() == 1)) {
+            if ((backPending) && (event.getAction() == KeyEvent.ACTION_UP)) {
                 onBackPressed();
                 backPending = false;
                 return true;

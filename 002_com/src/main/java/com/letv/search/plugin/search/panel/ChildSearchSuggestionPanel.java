@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.FocusFinder;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -439,9 +440,7 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
             boolean left = false;
             boolean right = false;
             switch (event.getKeyCode()) {
-                // Codes 21, 19, 20, 22 and 23/66/96 are the Android key codes for left, up, down,
-                // right and center/enter/button A.
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (this.focusedView != null) {
                         if (this.focusedView.getId() == R.id.search_clear_history) {
                             left = true;
@@ -454,7 +453,7 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
                         return true;
                     }
                     return false;
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     View view = this.findFocus();
                     if (view != null) {
                         // The key is consumed when there is nothing to focus in that direction,
@@ -464,17 +463,16 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
                         }
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     View view1 = this.findFocus();
                     if (view1 != null) {
-                        // 130 is View.FOCUS_DOWN.
-                        boolean z = (FocusFinder.getInstance().findNextFocus(this, view1, 130) == null);
+                        boolean z = (FocusFinder.getInstance().findNextFocus(this, view1, View.FOCUS_DOWN) == null);
                         if (z) {
                             return true;
                         }
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (this.focusedView != null) {
                         if (this.focusedView.getId() == R.id.search_clear_history) {
                             right = true;
@@ -488,9 +486,9 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
                         return true;
                     }
                     return false;
-                case 23:
-                case 66:
-                case 96:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_BUTTON_A:
                     onKeyConfirm();
                     return true;
             }
@@ -568,11 +566,10 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
         if (this.slideController.requestPanel(this)) {
-            // Source bit 2 is InputDevice.SOURCE_CLASS_POINTER, and action 8 is ACTION_SCROLL.
             // Pointer scroll events are consumed here so they do not reach the list.
-            if ((event.getSource() & 2) != 0) {
+            if ((event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
                 switch (event.getAction()) {
-                    case 8:
+                    case MotionEvent.ACTION_SCROLL:
                         return true;
                 }
             }

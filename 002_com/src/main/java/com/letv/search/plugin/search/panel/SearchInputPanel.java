@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -384,10 +385,9 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
 
         this.focusedView = findFocus();
         boolean flag = false;
-        // Action 0 is ACTION_DOWN and key code 22 is DPAD_RIGHT.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch(event.getKeyCode()) {
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // right key on the right edge slides to the next panel
                     if (this.focusedView != null) {
                         // Keyboard keys mark the right edge with a Boolean tag. Views without the
@@ -413,7 +413,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
                 default:
                     break;
             }
-        } else if (event.getAction() == 1 && this.longDeleteActive) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP && this.longDeleteActive) {
             this.longDeleteActive = false;
         }
 
@@ -606,15 +606,14 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
         if (!bool) {
             return flag;
         }
-        // Bit 2 is the pointer source class, so only pointer devices such as a mouse reach the
-        // scroll handling.
-        if ((event.getSource() & 2) != 0) {
+        // Only pointer devices such as a mouse reach the scroll handling.
+        if ((event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
             switch(event.getAction()) {
-                // Action 8 is ACTION_SCROLL and axis 9 is AXIS_VSCROLL; a negative value moves
-                // focus down, and anything else moves it up.
-                case 8:
+                // A negative vertical scroll value moves focus down, and anything else moves it
+                // up.
+                case MotionEvent.ACTION_SCROLL:
                     // scroll wheel moves focus down or up
-                    float f = event.getAxisValue(9);
+                    float f = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
                     View v;
                     if (f < 0) {
                         if (this.focusedView != null) {
