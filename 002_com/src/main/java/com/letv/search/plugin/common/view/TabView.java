@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,9 +50,9 @@ public class TabView extends ScaleLinearLayout implements View.OnFocusChangeList
      * 初始化View
      */
     private void initView(Context context, AttributeSet attrs) {
-        // Vertical orientation with gravity 1 stacks the title above the underline.
-        setOrientation(1);
-        setGravity(1);
+        // Vertical orientation, centred horizontally, stacks the title above the underline.
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
 
         setFocusable(true); // 可将焦点传递下去
         setFocusableInTouchMode(true); // 可触摸

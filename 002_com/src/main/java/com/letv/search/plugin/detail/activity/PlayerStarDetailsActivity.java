@@ -189,8 +189,8 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
         this.fragments[1] = fragment2;
         // Each container is sized to its fragment's item width; pageOffset and the focus range
         // rely on these widths matching.
-        this.profileContainer.setLayoutParams(new LinearLayout.LayoutParams(this.fragments[0].getItemWidth(this), -1));
-        this.worksContainer.setLayoutParams(new LinearLayout.LayoutParams(this.fragments[1].getItemWidth(this), -1));
+        this.profileContainer.setLayoutParams(new LinearLayout.LayoutParams(this.fragments[0].getItemWidth(this), LinearLayout.LayoutParams.MATCH_PARENT));
+        this.worksContainer.setLayoutParams(new LinearLayout.LayoutParams(this.fragments[1].getItemWidth(this), LinearLayout.LayoutParams.MATCH_PARENT));
         transaction.replace(this.profileContainer.getId(), this.fragments[0]);
         transaction.replace(this.worksContainer.getId(), this.fragments[1]);
         transaction.commit();

@@ -276,7 +276,7 @@ public class DetailSelectSetVarietyShowFragment
         localStringTabView.setNextFocusUpId(this.getRootView().getId());
         localStringTabView.setId(ViewUtils.generateViewId());
         localStringTabView.setLineTopMargin(lineTopMargin);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (index > 0)
         {
           localLayoutParams.leftMargin = tab_margin;

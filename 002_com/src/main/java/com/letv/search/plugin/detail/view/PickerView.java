@@ -113,7 +113,7 @@ public class PickerView extends AdapterView {
         ta.recycle();
 
         // Only 0 (centred) and 1 are accepted; any other value fails at inflation time.
-        if (!(this.gravity == 0 || this.gravity == 1)) {
+        if (!(this.gravity == GRAVITY_CENTER || this.gravity == 1)) {
             throw new RuntimeException("mGravity can only be GRAVITY_CENTER or GRAVITY_LEFT");
         }
 

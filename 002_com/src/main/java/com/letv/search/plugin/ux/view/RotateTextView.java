@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.letv.core.scaleview.ScaleTextView;
@@ -19,7 +20,7 @@ public class RotateTextView extends ScaleTextView {
     public RotateTextView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
         this.context = context;
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, PluginStyleables.RotateTextView);
         typedArray.recycle();
     }

@@ -61,9 +61,9 @@ public final class HorizontalOneGridPresenter extends Presenter {
         // content.
         if (text.length() > maxTextLength) {
             defShowLength = maxTextLength;
-            params = new LinearLayout.LayoutParams(280, -2);
+            params = new LinearLayout.LayoutParams(280, LinearLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            params = new LinearLayout.LayoutParams(-2, -2);
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             defShowLength = text.length();
         }
         // Shifts the bubble left to centre it over x: 6 chars gives (6-1)*10 = 50 px; under 4

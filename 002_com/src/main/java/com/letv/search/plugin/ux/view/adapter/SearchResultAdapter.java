@@ -71,7 +71,7 @@ public final class SearchResultAdapter extends BaseResultAdapter<BaseResult> {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position < 2) {
-            holder.itemView.setNextFocusUpId(-1);
+            holder.itemView.setNextFocusUpId(View.NO_ID);
         }
         ((ResultHolder) holder).setListener(actionListener);
         ((ResultHolder) holder).bind(items.get(position), position);
