@@ -282,9 +282,8 @@ public abstract class DesktopManagerStub extends Binder implements
       reply.writeNoException();
       reply.writeString(defaultTag);
       break;
-    // This is IBinder.INTERFACE_TRANSACTION; it answers the descriptor query without a token
-    // check.
-    case 1598968902:
+    // Answers the descriptor query without a token check.
+    case IBinder.INTERFACE_TRANSACTION:
       reply.writeString("letv.desktop.IDesktopManager");
       break;
     default:

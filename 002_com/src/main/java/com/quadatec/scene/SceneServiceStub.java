@@ -91,7 +91,7 @@ public abstract class SceneServiceStub extends Binder
       setListening(data.readInt() != 0);
       reply.writeNoException();
       break;
-    case 1598968902:
+    case IBinder.INTERFACE_TRANSACTION:
       reply.writeString("com.quadatec.voice.ISceneService");
       break;
     default:

@@ -21,14 +21,14 @@ public abstract class ThirdTvManagerStub extends Binder
    * A binder from the same process is returned directly. Otherwise calls go through a proxy, and a
    * null binder gives null.
    */
-  public static IThirdTvManager asInterface(IBinder paramIBinder)
+  public static IThirdTvManager asInterface(IBinder binder)
   {
-    if (paramIBinder == null)
+    if (binder == null)
       return null;
-    IInterface localIInterface = paramIBinder.queryLocalInterface("com.letv.baseservice.aidl.IThirdTvManager");
-    if ((localIInterface != null) && ((localIInterface instanceof IThirdTvManager)))
-      return (IThirdTvManager)localIInterface;
-    return new ThirdTvManagerProxy(paramIBinder);
+    IInterface localInterface = binder.queryLocalInterface("com.letv.baseservice.aidl.IThirdTvManager");
+    if ((localInterface != null) && ((localInterface instanceof IThirdTvManager)))
+      return (IThirdTvManager)localInterface;
+    return new ThirdTvManagerProxy(binder);
   }
 
   /**
@@ -36,246 +36,245 @@ public abstract class ThirdTvManagerStub extends Binder
    * existing client.
    */
   @Override
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    Object localObject;
-    boolean bool;
-    switch (paramInt1)
+    Object stringResult;
+    boolean booleanResult;
+    switch (code)
     {
     default:
-      return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-    // IBinder.INTERFACE_TRANSACTION: replies with the descriptor so callers can check the
-    // interface.
-    case 1598968902:
-      paramParcel2.writeString("com.letv.baseservice.aidl.IThirdTvManager");
+      return super.onTransact(code, data, reply, flags);
+    // Replies with the descriptor so callers can check the interface.
+    case IBinder.INTERFACE_TRANSACTION:
+      reply.writeString("com.letv.baseservice.aidl.IThirdTvManager");
       return true;
     case 1:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getModel();
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getModel();
       // writeNoException must come before the result, because the caller reads the exception
       // header first.
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 2:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      // paramInt2 (the flags argument) is reused to hold the result, which is safe because flags
-      // are not read after the switch.
-      paramInt2 = getVolume();
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      // The flags argument is reused to hold the result, which is safe because flags are not
+      // read after the switch.
+      flags = getVolume();
+      reply.writeNoException();
+      reply.writeInt(flags);
       return true;
     case 3:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getSerial();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getSerial();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 4:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      paramInt2 = getChannel();
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      flags = getChannel();
+      reply.writeNoException();
+      reply.writeInt(flags);
       return true;
     case 5:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      paramInt2 = getBrightness();
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      flags = getBrightness();
+      reply.writeNoException();
+      reply.writeInt(flags);
       return true;
     case 6:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      paramInt2 = getInputSource();
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      flags = getInputSource();
+      reply.writeNoException();
+      reply.writeInt(flags);
       return true;
     case 7:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      paramInt2 = getPictureMode();
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      flags = getPictureMode();
+      reply.writeNoException();
+      reply.writeInt(flags);
       return true;
     case 8:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      paramInt2 = getSoundMode();
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      flags = getSoundMode();
+      reply.writeNoException();
+      reply.writeInt(flags);
       return true;
     case 9:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      paramInt2 = getAspectRatio();
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      flags = getAspectRatio();
+      reply.writeNoException();
+      reply.writeInt(flags);
       return true;
     case 10:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getFirmwareVersion();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getFirmwareVersion();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 11:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getHardwareVersion();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getHardwareVersion();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 12:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getDeviceName();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getDeviceName();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 13:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getMacAddress();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getMacAddress();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 14:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getIpAddress();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getIpAddress();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 15:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getDeviceId();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getDeviceId();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 16:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getChipId();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getChipId();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 17:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getRegion();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getRegion();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 18:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getLanguage();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getLanguage();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 19:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
       // The setting key is the only argument read from the request.
-      localObject = getSetting(paramParcel1.readString());
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      stringResult = getSetting(data.readString());
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 20:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getTimeZone();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getTimeZone();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 21:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getCountry();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getCountry();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 22:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getOperatorName();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getOperatorName();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 23:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getUserId();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getUserId();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 24:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getProperty(paramParcel1.readString());
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getProperty(data.readString());
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 25:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      bool = isNetworkAvailable();
-      paramParcel2.writeNoException();
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      booleanResult = isNetworkAvailable();
+      reply.writeNoException();
       // Converts the boolean to 1 or 0 for the caller to read back with readInt.
-      paramInt2 = 0;
-      if (bool)
-        paramInt2 = 1;
-      paramParcel2.writeInt(paramInt2);
+      flags = 0;
+      if (booleanResult)
+        flags = 1;
+      reply.writeInt(flags);
       return true;
     case 26:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      boolean bool2 = isPowerOn();
-      paramParcel2.writeNoException();
-      paramInt2 = 0;
-      if (bool2)
-        paramInt2 = 1;
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      boolean powerOn = isPowerOn();
+      reply.writeNoException();
+      flags = 0;
+      if (powerOn)
+        flags = 1;
+      reply.writeInt(flags);
       return true;
     case 27:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      bool = isScreenOn();
-      paramParcel2.writeNoException();
-      paramInt2 = 0;
-      if (bool)
-        paramInt2 = 1;
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      booleanResult = isScreenOn();
+      reply.writeNoException();
+      flags = 0;
+      if (booleanResult)
+        flags = 1;
+      reply.writeInt(flags);
       return true;
     case 28:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getStatus();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getStatus();
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 29:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      bool = isPlaying();
-      paramParcel2.writeNoException();
-      paramInt2 = 0;
-      if (bool)
-        paramInt2 = 1;
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      booleanResult = isPlaying();
+      reply.writeNoException();
+      flags = 0;
+      if (booleanResult)
+        flags = 1;
+      reply.writeInt(flags);
       return true;
     case 30:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      localObject = getEnvValue(paramParcel1.readString());
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      stringResult = getEnvValue(data.readString());
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 31:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
       // The two strings are read in the order the caller wrote them: key first, then default.
-      localObject = getSettingOrDefault(paramParcel1.readString(), paramParcel1.readString());
-      paramParcel2.writeNoException();
-      paramParcel2.writeString((String)localObject);
+      stringResult = getSettingOrDefault(data.readString(), data.readString());
+      reply.writeNoException();
+      reply.writeString((String)stringResult);
       return true;
     case 32:
-      paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
-      bool = isMuted();
-      paramParcel2.writeNoException();
-      paramInt2 = 0;
-      if (bool)
-        paramInt2 = 1;
-      paramParcel2.writeInt(paramInt2);
+      data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+      booleanResult = isMuted();
+      reply.writeNoException();
+      flags = 0;
+      if (booleanResult)
+        flags = 1;
+      reply.writeInt(flags);
       return true;
     // Code 33 falls out of the switch into the setStandby handling below.
     case 33:
     }
-    paramParcel1.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
+    data.enforceInterface("com.letv.baseservice.aidl.IThirdTvManager");
     // Any nonzero int counts as true, and 0 counts as false.
-    if (paramParcel1.readInt() != 0)
-      bool = true;
+    if (data.readInt() != 0)
+      booleanResult = true;
     else
-      bool = false;
-    setStandby(bool);
+      booleanResult = false;
+    setStandby(booleanResult);
     // No value is returned, only the exception header.
-    paramParcel2.writeNoException();
+    reply.writeNoException();
     return true;
   }
 }

@@ -82,7 +82,7 @@ public abstract class AppStoreDownloadStub
       reply.writeNoException();
       return true;
     // interface descriptor query
-    case 1598968902: 
+    case IBinder.INTERFACE_TRANSACTION: 
       // Answers the descriptor query without an interface token check.
       reply.writeString("com.letv.app.appstore.thirdGetDownloadInfo.AppStoreDownloadInterface");
       return true;

@@ -85,7 +85,7 @@ public abstract class DownloadListenerStub
       reply.writeNoException();
       return true;
     // interface descriptor query
-    case 1598968902: 
+    case IBinder.INTERFACE_TRANSACTION: 
       // Answers the descriptor query with the listener descriptor.
       reply.writeString("com.letv.app.appstore.thirdGetDownloadInfo.OnDownloadListener");
       return true;
