@@ -66,10 +66,10 @@ public class DetailSelectSetVarietyShowFragment
     if (((this.detailModel == null) || ("180001".equals(this.detailModel.vType))) && ((this.detailModel == null) || (!"4".equals(this.detailModel.getCategoryId()))))
     {
       List<DetailVideoInfo> filtered = new ArrayList<>();
-      for (DetailVideoInfo localDetailVideoInfo : list)
+      for (DetailVideoInfo video : list)
       {
-        if (("180002".equals(localDetailVideoInfo.vType)) || ("180001".equals(localDetailVideoInfo.vType))) {
-          filtered.add(localDetailVideoInfo);
+        if (("180002".equals(video.vType)) || ("180001".equals(video.vType))) {
+          filtered.add(video);
         }
       }
       list = filtered;
@@ -142,9 +142,9 @@ public class DetailSelectSetVarietyShowFragment
     }
     if ((list != null) && (list.size() != 0))
     {
-      for (DetailVideoInfo localDetailVideoInfo : list)
+      for (DetailVideoInfo video : list)
       {
-        if (("180002".equals(localDetailVideoInfo.vType)) || ("180001".equals(localDetailVideoInfo.vType))) {
+        if (("180002".equals(video.vType)) || ("180001".equals(video.vType))) {
           return true;
         }
       }
@@ -166,9 +166,9 @@ public class DetailSelectSetVarietyShowFragment
       this.mainAdapter.setDisplayMode(Integer.parseInt(this.detailModel.getCategoryId()));
       this.extranetAdapter.setDisplayMode(Integer.parseInt(this.detailModel.getCategoryId()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     this.allVideos.clear();
     // The main or extranet grid is chosen by src "1"; the other source always uses the extranet
@@ -241,8 +241,8 @@ public class DetailSelectSetVarietyShowFragment
           valid = false;
           break;
         }
-        // The flag 2 is Pattern.CASE_INSENSITIVE, which has no effect on digits.
-        if (!Pattern.compile("[0-9]{4}[0-9]{2}[0-9]{2}", 2).matcher(info.getAorder()).matches())
+        // CASE_INSENSITIVE has no effect on digits.
+        if (!Pattern.compile("[0-9]{4}[0-9]{2}[0-9]{2}", Pattern.CASE_INSENSITIVE).matcher(info.getAorder()).matches())
         {
           valid = false;
           break;
@@ -267,41 +267,41 @@ public class DetailSelectSetVarietyShowFragment
       
       
       for (int index = 0; index < len; index++) {
-        String str = this.tabTitles.get(index);
-        TabView localStringTabView = new TabView(this.getActivity());
-        localStringTabView.setFocusable(true);
-        localStringTabView.setFocusableInTouchMode(true);
-        localStringTabView.setTag(AbsFocusView.normalType);
-        localStringTabView.setOnFocusChangeListener(this.focusChangeListener);
-        localStringTabView.setNextFocusUpId(this.getRootView().getId());
-        localStringTabView.setId(ViewUtils.generateViewId());
-        localStringTabView.setLineTopMargin(lineTopMargin);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        String title = this.tabTitles.get(index);
+        TabView tabView = new TabView(this.getActivity());
+        tabView.setFocusable(true);
+        tabView.setFocusableInTouchMode(true);
+        tabView.setTag(AbsFocusView.normalType);
+        tabView.setOnFocusChangeListener(this.focusChangeListener);
+        tabView.setNextFocusUpId(this.getRootView().getId());
+        tabView.setId(ViewUtils.generateViewId());
+        tabView.setLineTopMargin(lineTopMargin);
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (index > 0)
         {
-          localLayoutParams.leftMargin = tab_margin;
+          tabParams.leftMargin = tab_margin;
         }
         if (index > 0) {
           // Month titles are six digits, so substring(4) is the two-digit month.
-          localStringTabView.setText(str.substring(0, 4) + "-" + str.substring(4));
+          tabView.setText(title.substring(0, 4) + "-" + title.substring(4));
         } else {
-          localStringTabView.setText(str);
+          tabView.setText(title);
         }
-        this.tabViews.add(localStringTabView);
-        this.tabLayout.addView(localStringTabView, localLayoutParams);
+        this.tabViews.add(tabView);
+        this.tabLayout.addView(tabView, tabParams);
       }
       for (int index = 0; index < len; index++)
       {
-        TabView localStringTabView = this.tabViews.get(index);
+        TabView tabView = this.tabViews.get(index);
         // The last tab points right to itself so focus cannot leave the tab row to the right; the
         // first tab gets no left target.
         if (index == len - 1) {
-          localStringTabView.setNextFocusRightId(localStringTabView.getId());
+          tabView.setNextFocusRightId(tabView.getId());
         } else {
-          localStringTabView.setNextFocusRightId(this.tabViews.get(index + 1).getId());
+          tabView.setNextFocusRightId(this.tabViews.get(index + 1).getId());
         }
         if (index != 0) {
-          localStringTabView.setNextFocusLeftId(this.tabViews.get(index - 1).getId());
+          tabView.setNextFocusLeftId(this.tabViews.get(index - 1).getId());
         }
       }
       if (this.tabViews.size() > 0) {
@@ -334,25 +334,25 @@ public class DetailSelectSetVarietyShowFragment
   
   public final void requestFocusOnSelected()
   {
-    Iterator<TabView> localIterator = this.tabViews.iterator();
-    while (localIterator.hasNext())
+    Iterator<TabView> tabIterator = this.tabViews.iterator();
+    while (tabIterator.hasNext())
     {
-      TabView localStringTabView = localIterator.next();
-      if (localStringTabView.isSelected())
+      TabView tabView = tabIterator.next();
+      if (tabView.isSelected())
       {
-        localStringTabView.requestFocus();
+        tabView.requestFocus();
         return;
       }
     }
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Without a root view the fragment shows no UI at all.
     if (!hasRootView()) {
       return null;
     }
-    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_detail_select_set_variety_show, paramViewGroup, false);
+    this.rootView = inflater.inflate(R.layout.fragment_detail_select_set_variety_show, container, false);
     ScreenAdapter.getInstance();
     this.titleView = (TextView)this.rootView.findViewById(R.id.tv_name);
     this.mainGridView = (PageGridView)this.rootView.findViewById(R.id.pageGridView);

@@ -42,21 +42,21 @@ public class PlayerProfileFragment
   {
     if ((this.videosModel.getVideo_list() != null) && (this.videosModel.getVideo_list().size() > 0))
     {
-      View localView = this.rootView.findViewById(this.workIds[0]);
-      if ((localView == null) || (localView.getVisibility() != View.VISIBLE)) {
+      View firstTile = this.rootView.findViewById(this.workIds[0]);
+      if ((firstTile == null) || (firstTile.getVisibility() != View.VISIBLE)) {
         return;
       }
-      localView.requestFocus();
+      firstTile.requestFocus();
     }
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     if (!hasContentView()) {
       return null;
     }
-    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_player_profile, null);
+    this.rootView = inflater.inflate(R.layout.fragment_player_profile, null);
     ScreenAdapter.getInstance();
     ControllableImageView controllableImageView = (ControllableImageView)this.rootView.findViewById(R.id.star_profile_poster);
     TextView englishnameView = (TextView)this.rootView.findViewById(R.id.star_profile_englishname);
@@ -74,9 +74,9 @@ public class PlayerProfileFragment
     if (team != null)
     {
       // Only the first team value shown; HashMap order decides which one when there are several.
-      Iterator localIterator = team.keySet().iterator();
-      if (localIterator.hasNext()) {
-        teamView.setText(this.getActivity().getString(R.string.belonging_team, new Object[] { team.get(localIterator.next()) }));
+      Iterator teamKeys = team.keySet().iterator();
+      if (teamKeys.hasNext()) {
+        teamView.setText(this.getActivity().getString(R.string.belonging_team, new Object[] { team.get(teamKeys.next()) }));
       }
     }
     countryView.setText(this.getActivity().getString(R.string.belonging_country, new Object[] { this.profileModel.getNationality() }));
@@ -96,17 +96,17 @@ public class PlayerProfileFragment
         if (i >= this.videosModel.getVideo_list().size()) {
           break;
         }
-        View localObject = this.rootView.findViewById(this.workIds[i]);
-        if ((localObject instanceof StarWorkVideoView))
+        View tile = this.rootView.findViewById(this.workIds[i]);
+        if ((tile instanceof StarWorkVideoView))
         {
-          localObject.setVisibility(View.VISIBLE);
-          ((StarWorkVideoView)localObject).bindVideo(this.videosModel.getVideo_list().get(i));
-          localObject.setTag(this.videosModel.getVideo_list().get(i));
+          tile.setVisibility(View.VISIBLE);
+          ((StarWorkVideoView)tile).bindVideo(this.videosModel.getVideo_list().get(i));
+          tile.setTag(this.videosModel.getVideo_list().get(i));
           if (i == 0) {
-            localObject.requestFocus();
+            tile.requestFocus();
           }
-          localObject.setOnClickListener(this);
-          localObject.setOnKeyListener(this);
+          tile.setOnClickListener(this);
+          tile.setOnKeyListener(this);
         }
       }
     }
@@ -116,25 +116,25 @@ public class PlayerProfileFragment
   /**
    * Returning true eats the key so focus cannot leave the tile grid at its edges.
    */
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    int i = paramView.getId();
-    switch (paramInt)
+    int viewId = view.getId();
+    switch (keyCode)
     {
-    case 20: // down
-      if ((i != R.id.star_profile_works_5) && (i != R.id.star_profile_works_6)) {
+    case KeyEvent.KEYCODE_DPAD_DOWN:
+      if ((viewId != R.id.star_profile_works_5) && (viewId != R.id.star_profile_works_6)) {
         break;
       }
       return true;
-    case 21: // left
-      if ((i != R.id.star_profile_works_1) && (i != R.id.star_profile_works_3) && (i != R.id.star_profile_works_5)) {
+    case KeyEvent.KEYCODE_DPAD_LEFT:
+      if ((viewId != R.id.star_profile_works_1) && (viewId != R.id.star_profile_works_3) && (viewId != R.id.star_profile_works_5)) {
         break;
       }
       return true;
-    case 22: // right
+    case KeyEvent.KEYCODE_DPAD_RIGHT:
       // Right is blocked on tile 1 when tile 2 is hidden, and on the right-column tiles when there
       // are at most six videos.
-      if (((i == R.id.star_profile_works_1) && (this.rootView.findViewById(R.id.star_profile_works_2).getVisibility() == View.GONE)) || (((i == R.id.star_profile_works_2) || (i == R.id.star_profile_works_4) || (i == R.id.star_profile_works_6)) && (this.videosModel.getVideo_list().size() <= 6)))
+      if (((viewId == R.id.star_profile_works_1) && (this.rootView.findViewById(R.id.star_profile_works_2).getVisibility() == View.GONE)) || (((viewId == R.id.star_profile_works_2) || (viewId == R.id.star_profile_works_4) || (viewId == R.id.star_profile_works_6)) && (this.videosModel.getVideo_list().size() <= 6)))
       {
         return true;
       }
