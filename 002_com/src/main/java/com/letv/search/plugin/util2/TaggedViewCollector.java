@@ -19,28 +19,28 @@ public final class TaggedViewCollector {
 			viewList.add(view);
 		}
 		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup viewgroup = (android.view.ViewGroup) view;
-			int j = viewgroup.getChildCount();
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			int childCount = group.getChildCount();
 			// Starts at getChildCount(), which is one past the last index. getChildAt returns null
 			// there, and the null check skips it.
-			for (int i = j; i >= 0; i--) {
-				View view1 = viewgroup.getChildAt(i);
-				boolean flag = false;
+			for (int i = childCount; i >= 0; i--) {
+				View child = group.getChildAt(i);
+				boolean overlaps = false;
 				// Only children whose drawing rect, mapped into this group's coordinates, overlaps
 				// the group's own visible rect are visited. Clipped subtrees are pruned.
-				if (view1 != null && isDescendant(viewgroup, view1)) {
-					Rect rect = new Rect();
-					Rect rect1 = new Rect();
-					viewgroup.getDrawingRect(rect);
-					view1.getDrawingRect(rect1);
-					viewgroup.offsetDescendantRectToMyCoords(view1, rect1);
-					flag = Rect.intersects(rect, rect1);
+				if (child != null && isDescendant(group, child)) {
+					Rect groupRect = new Rect();
+					Rect childRect = new Rect();
+					group.getDrawingRect(groupRect);
+					child.getDrawingRect(childRect);
+					group.offsetDescendantRectToMyCoords(child, childRect);
+					overlaps = Rect.intersects(groupRect, childRect);
 				}
-				if (flag) {
-					if (view1 instanceof android.view.ViewGroup) {
-						collectTaggedViews(viewList, view1, tag);
-					} else if (view1.getTag(tag) != null) {
-						viewList.add(view1);
+				if (overlaps) {
+					if (child instanceof android.view.ViewGroup) {
+						collectTaggedViews(viewList, child, tag);
+					} else if (child.getTag(tag) != null) {
+						viewList.add(child);
 					}
 				}
 			}
@@ -48,16 +48,16 @@ public final class TaggedViewCollector {
 	}
 
 	/**
-	 * Walks up the parent chain of view1 to see whether view is an ancestor. The walk stops at the
+	 * Walks up the parent chain of view to see whether it lies under ancestor. The walk stops at the
 	 * first parent that is not a View.
 	 */
-	private static boolean isDescendant(View view, View view1) {
-		if ((view1 == null) || !(view instanceof android.view.ViewParent)) {
+	private static boolean isDescendant(View ancestor, View view) {
+		if ((view == null) || !(ancestor instanceof android.view.ViewParent)) {
 			return false;
 		} else {
-			android.view.ViewParent viewparent = view1.getParent();
-			View view2 = (viewparent instanceof View) ? (View) viewparent : null;
-			return (viewparent == view) || isDescendant(view, view2);
+			android.view.ViewParent parent = view.getParent();
+			View parentView = (parent instanceof View) ? (View) parent : null;
+			return (parent == ancestor) || isDescendant(ancestor, parentView);
 		}
 	}
 }

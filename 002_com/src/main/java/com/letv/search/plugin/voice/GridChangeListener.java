@@ -68,9 +68,9 @@ final class GridChangeListener implements VisibleItemsListener {
                 }
             } else if (binder.mode == 2 && secondary != null) {
                 for (Iterator iterator = secondary.iterator(); iterator.hasNext(); commands = null) {
-                    View view1 = (View) iterator.next();
-                    if (view1 != null) {
-                        tag = view1.getTag(R.id.voice_control_command);
+                    View view = (View) iterator.next();
+                    if (view != null) {
+                        tag = view.getTag(R.id.voice_control_command);
                         if (tag != null && (tag instanceof String[])) {
                             commands = (String[]) tag;
                         } else if (tag != null && (tag instanceof String)) {
@@ -81,9 +81,9 @@ final class GridChangeListener implements VisibleItemsListener {
                     }
                     if (commands != null) {
                         if (binder.commandsEnabled)
-                            binder.voiceController.addViewCommands(view1,
+                            binder.voiceController.addViewCommands(view,
                                     commands);
-                        binder.viewCommands.put(view1, commands);
+                        binder.viewCommands.put(view, commands);
                     }
                 }
 

@@ -99,17 +99,17 @@ public final class VoicePresenter
             {
                 if (!iterator.hasNext())
                     break;
-                String s = iterator.next();
-                if (map.get(s) != null)
-                    voiceManager.addView(map.get(s), s);
+                String key = iterator.next();
+                if (map.get(key) != null)
+                    voiceManager.addView(map.get(key), key);
             } while (true);
         }
         voiceManager.updateScene();
     }
 
-    private static void putView(Map<String, View> map, View view, String s)
+    private static void putView(Map<String, View> map, View view, String key)
     {
-        map.put(s, view);
+        map.put(key, view);
     }
 
     private void initVoiceManager(Context context)
@@ -157,26 +157,26 @@ public final class VoicePresenter
         // Command, hint and tip views are taken out of the scene; their map entries remain, so
         // onClear or enterScene add them back.
         case 1:
-            java.util.Map.Entry<String, View> entry;
-            for (Iterator<Entry<String, View>> iterator = commandViews.entrySet().iterator(); iterator.hasNext(); )
+            java.util.Map.Entry<String, View> commandEntry;
+            for (Iterator<Entry<String, View>> commandIterator = commandViews.entrySet().iterator(); commandIterator.hasNext(); )
             {
-                entry = iterator.next();
-                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(entry.getKey()).toString());
-                voiceManager.removeView(entry.getValue(), entry.getKey());
+                commandEntry = commandIterator.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(commandEntry.getKey()).toString());
+                voiceManager.removeView(commandEntry.getValue(), commandEntry.getKey());
             }
 
-            for (Iterator<Entry<String, View>> iterator1 = hintViews.entrySet().iterator(); iterator1.hasNext(); )
+            for (Iterator<Entry<String, View>> hintIterator = hintViews.entrySet().iterator(); hintIterator.hasNext(); )
             {
-                java.util.Map.Entry<String, View> entry2 = iterator1.next();
-                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(entry2.getKey()).toString());
-                voiceManager.removeView(entry2.getValue(), entry2.getKey());
+                java.util.Map.Entry<String, View> hintEntry = hintIterator.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(hintEntry.getKey()).toString());
+                voiceManager.removeView(hintEntry.getValue(), hintEntry.getKey());
             }
 
-            for (Iterator<Entry<String, View>> iterator2 = tipViews.entrySet().iterator(); iterator2.hasNext(); )
+            for (Iterator<Entry<String, View>> tipIterator = tipViews.entrySet().iterator(); tipIterator.hasNext(); )
             {
-                java.util.Map.Entry<String, View> entry1 = iterator2.next();
-                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(entry1.getKey()).toString());
-                voiceManager.removeView(entry1.getValue(), entry1.getKey());
+                java.util.Map.Entry<String, View> tipEntry = tipIterator.next();
+                logger.info((new StringBuilder()).append("optimizeCommand remove key = ").append(tipEntry.getKey()).toString());
+                voiceManager.removeView(tipEntry.getValue(), tipEntry.getKey());
             }
 
             break;
@@ -311,10 +311,10 @@ public final class VoicePresenter
                 {
                     VoiceManager voicemanager2 = voiceManager;
                     if (customCommands != null && customCommands.size() != 0) {
-                        String s;
+                        String command;
                         for (Iterator<String> iterator = customCommands.iterator(); iterator
-                                .hasNext(); voicemanager2.addCustomCommands(s))
-                            s = iterator.next();
+                                .hasNext(); voicemanager2.addCustomCommands(command))
+                            command = iterator.next();
                     }
                     addMappedViews(globalViews);
                     addMappedViews(commandViews);
@@ -354,8 +354,8 @@ public final class VoicePresenter
                     if (customCommands != null && customCommands.size() != 0)
                         for (Iterator<String> iterator = customCommands.iterator(); iterator
                                 .hasNext();) {
-                            String s = iterator.next();
-                            voicemanager1.removeCustomCommands(s);
+                            String command = iterator.next();
+                            voicemanager1.removeCustomCommands(command);
                         }
                 }
                 voicemanager1 = voiceManager;

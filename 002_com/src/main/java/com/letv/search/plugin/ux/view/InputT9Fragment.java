@@ -210,40 +210,40 @@ public class InputT9Fragment extends BaseInputFragment implements ViewCallback, 
                 // Tag 0 is the key with the number line and space icon; the other keys hold one
                 // number and one letter view.
                 if ((Integer) tag == 0) {
-                    TextView view1 = (TextView) v.findViewById(R.id.key_num_first);
-                    View view3 = v.findViewById(R.id.key_line);
-                    TextView view2 = (TextView) v.findViewById(R.id.epg_key_num_second);
+                    TextView firstNumView = (TextView) v.findViewById(R.id.key_num_first);
+                    View lineView = v.findViewById(R.id.key_line);
+                    TextView secondNumView = (TextView) v.findViewById(R.id.epg_key_num_second);
                     ImageView space = (ImageView) v.findViewById(R.id.key_space);
-                    applyTextStyle(view1, hasFocus);
-                    applyTextStyle(view2, hasFocus);
+                    applyTextStyle(firstNumView, hasFocus);
+                    applyTextStyle(secondNumView, hasFocus);
                     if (hasFocus) {
                         int color = getResources().getColor(PanoResourceProvider.getPrimaryTextColor());
-                        view1.setTextColor(color);
+                        firstNumView.setTextColor(color);
                         // The key_line view is optional in the layout, so it is null-checked; the
                         // other views are assumed to be present.
-                        if (view3 != null) view3.setBackgroundColor(color);
-                        view2.setTextColor(color);
+                        if (lineView != null) lineView.setBackgroundColor(color);
+                        secondNumView.setTextColor(color);
                         space.setImageResource(PanoResourceProvider.getGridSpaceFocusBg());
                     } else {
                         int color = getResources().getColor(PanoResourceProvider.getHalfWhiteColor());
-                        view1.setTextColor(color);
-                        view2.setTextColor(color);
-                        if (view3 != null) view3.setBackgroundColor(color);
+                        firstNumView.setTextColor(color);
+                        secondNumView.setTextColor(color);
+                        if (lineView != null) lineView.setBackgroundColor(color);
                         space.setImageResource(PanoResourceProvider.getGridSpaceBg());
                     }
                 } else {
-                    TextView view1 = (TextView) v.findViewById(R.id.normal_key_num);
-                    TextView view2 = (TextView) v.findViewById(R.id.normal_key_letter);
-                    applyTextStyle(view1, hasFocus);
-                    applyTextStyle(view2, hasFocus);
+                    TextView numView = (TextView) v.findViewById(R.id.normal_key_num);
+                    TextView letterView = (TextView) v.findViewById(R.id.normal_key_letter);
+                    applyTextStyle(numView, hasFocus);
+                    applyTextStyle(letterView, hasFocus);
                     if (hasFocus) {
-                        view1.setTextColor(getResources().getColor(PanoResourceProvider.getPrimaryTextColor()));
-                        view2.setTextColor(getResources().getColor(PanoResourceProvider.getPrimaryTextColor()));
+                        numView.setTextColor(getResources().getColor(PanoResourceProvider.getPrimaryTextColor()));
+                        letterView.setTextColor(getResources().getColor(PanoResourceProvider.getPrimaryTextColor()));
                     } else {
                         // When unfocused, the letter uses the secondary color while the number
                         // uses the half-white color.
-                        view1.setTextColor(getResources().getColor(PanoResourceProvider.getHalfWhiteColor()));
-                        view2.setTextColor(getResources().getColor(PanoResourceProvider.getSecondaryTextColor()));
+                        numView.setTextColor(getResources().getColor(PanoResourceProvider.getHalfWhiteColor()));
+                        letterView.setTextColor(getResources().getColor(PanoResourceProvider.getSecondaryTextColor()));
                     }
                 }
             }

@@ -61,33 +61,33 @@ public final class EpisodeSection extends Section
             // list[0] to list[9].
             if (i > 0 && i % 10 == 0)
             {
-                StringBuilder stringbuilder = new StringBuilder();
+                StringBuilder blockLabel = new StringBuilder();
                 int index = i - 10;
-                episodeRanges.add(stringbuilder.append(list.get(index).getEpisodes()).append(" \u2014 ").append(list.get(i - 1).getEpisodes()).append(" \u96c6").toString());
+                episodeRanges.add(blockLabel.append(list.get(index).getEpisodes()).append(" \u2014 ").append(list.get(i - 1).getEpisodes()).append(" \u96c6").toString());
                 firstValidPosition = i - 1;
             }
             // At the last index the remaining episodes get their own label.
             if (i == -1 + list.size())
             {
-                StringBuilder stringbuilder1;
+                StringBuilder lastLabel;
                 if (i % 10 != 0)
                 {
-                    String s;
+                    String firstEpisode;
                     // After a full block the rest starts after firstValidPosition, e.g. 25 items:
                     // list[20] to list[24].
                     if (firstValidPosition > 0)
                     {
-                        s = list.get(1 + firstValidPosition).getEpisodes();
+                        firstEpisode = list.get(1 + firstValidPosition).getEpisodes();
                     } else
                     {
-                        s = list.get(firstValidPosition).getEpisodes();
+                        firstEpisode = list.get(firstValidPosition).getEpisodes();
                     }
-                    episodeRanges.add((new StringBuilder()).append(s).append(" \u2014 ").append(list.get(i).getEpisodes()).append(" \u96c6").toString());
+                    episodeRanges.add((new StringBuilder()).append(firstEpisode).append(" \u2014 ").append(list.get(i).getEpisodes()).append(" \u96c6").toString());
                     firstValidPosition = 0;
                 } else
                 {
-                    stringbuilder1 = new StringBuilder();
-                    episodeRanges.add(stringbuilder1.append(list.get(i).getEpisodes()).append(" \u2014 ").append(list.get(i).getEpisodes()).append(" \u96c6").toString());
+                    lastLabel = new StringBuilder();
+                    episodeRanges.add(lastLabel.append(list.get(i).getEpisodes()).append(" \u2014 ").append(list.get(i).getEpisodes()).append(" \u96c6").toString());
                     firstValidPosition = 0;
                 }
                 

@@ -35,9 +35,9 @@ final class AppStoreItemProvider extends ResultProvider {
         // An index past the data still returns an inflated but unbound card rather than throwing.
         // Items that are not AppResult are skipped the same way.
         if (data != null && index < data.size()) {
-            Object obj = data.get(index);
-            if (obj instanceof AppResult) {
-                appHolder.bindApp((AppResult) obj, index);
+            Object item = data.get(index);
+            if (item instanceof AppResult) {
+                appHolder.bindApp((AppResult) item, index);
             }
         }
         return view;

@@ -31,9 +31,9 @@ final class GameCenterItemProvider extends ResultProvider {
         AppItemViewHolder appHolder = new AppItemViewHolder(view);
         // Out-of-range indexes and non-AppResult items yield an unbound card.
         if (data != null && index < data.size()) {
-            Object obj = data.get(index);
-            if (obj instanceof AppResult) {
-                appHolder.bindApp((AppResult) obj, index);
+            Object item = data.get(index);
+            if (item instanceof AppResult) {
+                appHolder.bindApp((AppResult) item, index);
             }
         }
         return view;

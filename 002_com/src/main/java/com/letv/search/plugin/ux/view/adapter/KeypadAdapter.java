@@ -45,14 +45,14 @@ public final class KeypadAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         switch (type) {
             case 1:
-                View view = inflater.inflate(PanoResourceProvider.getT9KeyNumLayout(), parents, false);
+                View numKeyView = inflater.inflate(PanoResourceProvider.getT9KeyNumLayout(), parents, false);
                 ScreenAdapter.getInstance();
-                holder = new KeypadKeyHolder(this, view, listener);
+                holder = new KeypadKeyHolder(this, numKeyView, listener);
                 break;
             case 2:
-                View view2 = inflater.inflate(PanoResourceProvider.getT9KeyNormalLayout(), parents, false);
+                View letterKeyView = inflater.inflate(PanoResourceProvider.getT9KeyNormalLayout(), parents, false);
                 ScreenAdapter.getInstance();
-                holder = new KeypadLetterHolder(this, view2, listener);
+                holder = new KeypadLetterHolder(this, letterKeyView, listener);
                 break;
             default:
                 break;

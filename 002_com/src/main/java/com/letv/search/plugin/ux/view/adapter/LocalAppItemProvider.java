@@ -30,9 +30,9 @@ final class LocalAppItemProvider extends ResultProvider {
         localAppHolder.setListener(owner.adapter.itemListener);
         // Indexes beyond the data, or items that are not LocalAppInfo, leave the cell unbound.
         if (data != null && index < data.size()) {
-            Object obj = data.get(index);
-            if (obj instanceof LocalAppInfo) {
-                localAppHolder.bind((LocalAppInfo) obj, index);
+            Object item = data.get(index);
+            if (item instanceof LocalAppInfo) {
+                localAppHolder.bind((LocalAppInfo) item, index);
             }
         }
         return view;

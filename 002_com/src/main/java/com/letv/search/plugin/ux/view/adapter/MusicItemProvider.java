@@ -30,9 +30,9 @@ final class MusicItemProvider extends ResultProvider {
         // An index beyond the data, or a non-MusicResult item, yields a cell with a listener but
         // no data.
         if (data != null && index < data.size()) {
-            Object obj = data.get(index);
-            if (obj instanceof MusicResult) {
-                musicHolder.bind((MusicResult) obj, index);
+            Object item = data.get(index);
+            if (item instanceof MusicResult) {
+                musicHolder.bind((MusicResult) item, index);
             }
         }
         return view;
