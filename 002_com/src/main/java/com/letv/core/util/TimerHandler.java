@@ -41,7 +41,7 @@ final class TimerHandler extends Handler {
                 sendMessageDelayed(newMsg, interval);
 
                 synchronized (TickTimer.timeLock) {
-                    for (Object obj : TickTimer.timeListeners) {
+                    for (Object listener : TickTimer.timeListeners) {
                         //TODO 处理每一秒回调通知接口
                         new SimpleDateFormat("HH:mm:ss").format(Long.valueOf(TickTimer.currentTime));
                     }

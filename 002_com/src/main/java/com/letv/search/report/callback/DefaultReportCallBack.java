@@ -11,11 +11,11 @@ public class DefaultReportCallBack implements ResponseCallback {
     private Logger2 mLogger = new Logger2("DefaultReportCallBack");
 
     @Override
-    public void callback(int i, String str, String errorCode, Object obj) {
-        if (i == 0) {
+    public void callback(int type, String msg, String errorCode, Object result) {
+        if (type == 0) {
             mLogger.info("report success.");
         } else {
-            mLogger.error("report fail. errorCode:" + errorCode + "msg:" + str);
+            mLogger.error("report fail. errorCode:" + errorCode + "msg:" + msg);
         }
     }
 }

@@ -118,9 +118,9 @@ public class DetailVideoSourceActivity extends SceneVoiceActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        Object obj = v.getTag(R.id.video_source_select);
-        if (obj instanceof DetailWebSiteModel) {
-            DetailWebSiteModel model = (DetailWebSiteModel) obj;
+        Object tag = v.getTag(R.id.video_source_select);
+        if (tag instanceof DetailWebSiteModel) {
+            DetailWebSiteModel model = (DetailWebSiteModel) tag;
             Intent data = new Intent();
             data.putExtra("selected_site", model.getSite());
             data.putExtra("selected_sitename", model.getSiteName());

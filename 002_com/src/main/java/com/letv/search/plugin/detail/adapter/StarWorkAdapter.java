@@ -188,8 +188,8 @@ public final class StarWorkAdapter extends BaseAdapter implements View.OnFocusCh
                 convertView.setTag(holder);
                 convertView.setTag(R.id.star_work_item_isalbum, false);
             }
-            Object obj = results.get(position);
-            if (obj instanceof VideoResult) {
+            Object item = results.get(position);
+            if (item instanceof VideoResult) {
                 VideoResult videoResult = (VideoResult) results.get(position);
                 holder.titleView.setText(videoResult.getName());
                 holder.posterView.setPlaceholderResource(R.drawable.default_card);

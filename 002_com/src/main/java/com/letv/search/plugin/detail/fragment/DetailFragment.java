@@ -97,54 +97,54 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
         }
     }
 
-    private void reportClick(int i) {
+    private void reportClick(int code) {
         if (serverExt == null) {
             logger.info("mExtMode is null");
         } else {
             // Only one report model is used per click. Codes 1, 2, 3, 4 and 6 send both a BigData
             // event and a SearchReporter event. Code 5 sends only the BigData event, and any other
             // code sends nothing.
-            BaseSearchModel localBaseSearchModel = null;
-            DetailShowModel localDetailShowModel = new DetailShowModel();
-            localDetailShowModel.query = BigDataReporter.getInstance().getQuery();
+            BaseSearchModel searchModel = null;
+            DetailShowModel showModel = new DetailShowModel();
+            showModel.query = BigDataReporter.getInstance().getQuery();
             // The data type is turned into a string by concatenating it with an empty string, so a
             // value of 0 is reported as "0".
-            localDetailShowModel.dt = ("" + this.detailModel.getDataType());
-            localDetailShowModel.eid = this.serverExt.getEid();
-            localDetailShowModel.pano_session_id = IDCreator.createPanoSessionId();
-            switch (i) {
+            showModel.dt = ("" + this.detailModel.getDataType());
+            showModel.eid = this.serverExt.getEid();
+            showModel.pano_session_id = IDCreator.createPanoSessionId();
+            switch (code) {
                 default:
                     break;
                 case 1:
-                    localBaseSearchModel = new ExternalDetailPlayModel(this.serverExt.getGid());
-                    ExternalPlayClickModel localExternalPlayClickModel = new ExternalPlayClickModel();
-                    localExternalPlayClickModel.query = BigDataReporter.getInstance().getQuery();
-                    localExternalPlayClickModel.dt = ("" + this.detailModel.getDataType());
-                    localExternalPlayClickModel.eid = this.serverExt.getEid();
-                    localExternalPlayClickModel.cg = this.detailModel.getCategoryId();
-                    localExternalPlayClickModel.src = this.detailModel.getSrc();
-                    localExternalPlayClickModel.subSrc = this.detailModel.getSubSrc();
-                    localExternalPlayClickModel.pano_session_id = IDCreator.createPanoSessionId();
-                    BigDataReporter.getInstance().reportExternalPlayClick(localExternalPlayClickModel);
+                    searchModel = new ExternalDetailPlayModel(this.serverExt.getGid());
+                    ExternalPlayClickModel playClickModel = new ExternalPlayClickModel();
+                    playClickModel.query = BigDataReporter.getInstance().getQuery();
+                    playClickModel.dt = ("" + this.detailModel.getDataType());
+                    playClickModel.eid = this.serverExt.getEid();
+                    playClickModel.cg = this.detailModel.getCategoryId();
+                    playClickModel.src = this.detailModel.getSrc();
+                    playClickModel.subSrc = this.detailModel.getSubSrc();
+                    playClickModel.pano_session_id = IDCreator.createPanoSessionId();
+                    BigDataReporter.getInstance().reportExternalPlayClick(playClickModel);
                     break;
                 case 2:
-                    localBaseSearchModel = new ExternalDetailMutiScreenModel(this.serverExt.getGid());
-                    BigDataReporter.getInstance().reportExternalViewMore(localDetailShowModel);
+                    searchModel = new ExternalDetailMutiScreenModel(this.serverExt.getGid());
+                    BigDataReporter.getInstance().reportExternalViewMore(showModel);
                     break;
                 case 3:
-                    localBaseSearchModel = new ExternalDetailPlaySrcModel(this.serverExt.getGid());
-                    ExternalSwitchSrcModel localExternalSwitchSrcModel = new ExternalSwitchSrcModel();
-                    localExternalSwitchSrcModel.query = BigDataReporter.getInstance().getQuery();
-                    localExternalSwitchSrcModel.dt = ("" + this.detailModel.getDataType());
-                    localExternalSwitchSrcModel.eid = this.serverExt.getEid();
-                    localExternalSwitchSrcModel.src = this.detailModel.getSrc();
-                    localExternalSwitchSrcModel.subSrc = this.detailModel.getSubSrc();
-                    localExternalSwitchSrcModel.pano_session_id = IDCreator.createPanoSessionId();
-                    BigDataReporter.getInstance().reportExternalSwitchSrcClick(localExternalSwitchSrcModel);
+                    searchModel = new ExternalDetailPlaySrcModel(this.serverExt.getGid());
+                    ExternalSwitchSrcModel switchSrcModel = new ExternalSwitchSrcModel();
+                    switchSrcModel.query = BigDataReporter.getInstance().getQuery();
+                    switchSrcModel.dt = ("" + this.detailModel.getDataType());
+                    switchSrcModel.eid = this.serverExt.getEid();
+                    switchSrcModel.src = this.detailModel.getSrc();
+                    switchSrcModel.subSrc = this.detailModel.getSubSrc();
+                    switchSrcModel.pano_session_id = IDCreator.createPanoSessionId();
+                    BigDataReporter.getInstance().reportExternalSwitchSrcClick(switchSrcModel);
                     break;
                 case 4:
-                    localBaseSearchModel = new ExternalDetailSearchByModel(this.serverExt.getGid());
-                    BigDataReporter.getInstance().reportExternalSearchBy(localDetailShowModel);
+                    searchModel = new ExternalDetailSearchByModel(this.serverExt.getGid());
+                    BigDataReporter.getInstance().reportExternalSearchBy(showModel);
                     break;
                 case 5:
                     BigDataReporter.getInstance().reportExternalIntroduceClick(IDCreator.createPanoSessionId());
@@ -152,31 +152,31 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
                 case 6:
                     // Switching definition reuses the play-source search model, so on the
                     // SearchReporter side it is reported the same way as a source switch.
-                    localBaseSearchModel = new ExternalDetailPlaySrcModel(this.serverExt.getGid());
-                    ExternalSwitchDefinitionModel localExternalSwitchDefinitionModel = new ExternalSwitchDefinitionModel();
-                    localExternalSwitchDefinitionModel.query = BigDataReporter.getInstance().getQuery();
-                    localExternalSwitchDefinitionModel.dt = ("" + this.detailModel.getDataType());
-                    localExternalSwitchDefinitionModel.eid = this.serverExt.getEid();
-                    localExternalSwitchDefinitionModel.src = this.detailModel.getSrc();
-                    localExternalSwitchDefinitionModel.subSrc = this.detailModel.getSubSrc();
-                    localExternalSwitchDefinitionModel.pano_session_id = IDCreator.createPanoSessionId();
+                    searchModel = new ExternalDetailPlaySrcModel(this.serverExt.getGid());
+                    ExternalSwitchDefinitionModel switchDefinitionModel = new ExternalSwitchDefinitionModel();
+                    switchDefinitionModel.query = BigDataReporter.getInstance().getQuery();
+                    switchDefinitionModel.dt = ("" + this.detailModel.getDataType());
+                    switchDefinitionModel.eid = this.serverExt.getEid();
+                    switchDefinitionModel.src = this.detailModel.getSrc();
+                    switchDefinitionModel.subSrc = this.detailModel.getSubSrc();
+                    switchDefinitionModel.pano_session_id = IDCreator.createPanoSessionId();
                     // If no stream has been chosen yet, an empty content string is reported
                     // instead of null.
-                    String str = "";
+                    String streamName = "";
                     if (streamInfo != null) {
-                        str = streamInfo.getName();
+                        streamName = streamInfo.getName();
                     }
-                    localExternalSwitchDefinitionModel.content = str;
-                    BigDataReporter.getInstance().reportExternalSwitchDefinitionClick(localExternalSwitchDefinitionModel);
+                    switchDefinitionModel.content = streamName;
+                    BigDataReporter.getInstance().reportExternalSwitchDefinitionClick(switchDefinitionModel);
                     break;
             }
             // Code 5 and unknown codes leave this model null and skip the SearchReporter call.
-            if (localBaseSearchModel != null) {
-                localBaseSearchModel.setQuery(SearchReporter.getInstance().getQuery());
-                localBaseSearchModel.setEid(this.serverExt.getEid());
-                localBaseSearchModel.setExperiment_id(this.serverExt.getExperimentId());
-                localBaseSearchModel.setIs_trigger(this.serverExt.getIsTrigger());
-                SearchReporter.getInstance().report(localBaseSearchModel.combineParams());
+            if (searchModel != null) {
+                searchModel.setQuery(SearchReporter.getInstance().getQuery());
+                searchModel.setEid(this.serverExt.getEid());
+                searchModel.setExperiment_id(this.serverExt.getExperimentId());
+                searchModel.setIs_trigger(this.serverExt.getIsTrigger());
+                SearchReporter.getInstance().report(searchModel.combineParams());
             }
         }
     }

@@ -153,14 +153,14 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
         Integer tagPosition;
         String posText = "";
         if (view != null) {
-            Object obj = view.getTag(R.id.tag_suggest_position);
-            if (obj instanceof Integer) {
+            Object positionTag = view.getTag(R.id.tag_suggest_position);
+            if (positionTag instanceof Integer) {
                 if (isSuggestionData) {
-                    posText += (Integer) obj;
+                    posText += (Integer) positionTag;
                 } else {
                     // i is the index just past the row whose type is 1, so positions in the second
                     // block start again at 1.
-                    tagPosition = (Integer) obj + 1 - i;
+                    tagPosition = (Integer) positionTag + 1 - i;
                     posText += tagPosition;
                 }
             }
@@ -354,18 +354,18 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
         }
     }
 
-    public final void updateQuery(String str, boolean skipPrompt) {
+    public final void updateQuery(String keyword, boolean skipPrompt) {
         // Resetting lastKeyword means the next focused row is always sent to the slide controller,
         // even if its keyword is unchanged.
         this.lastKeyword = null;
         this.skipPrompt = skipPrompt;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(keyword)) {
             logger.info("------scrollToPosition--");
             this.suggestionList.scrollToPosition(0);
             this.focusedView = null;
         }
-        this.historyController.onKeywordInput(str);
-        this.query = str;
+        this.historyController.onKeywordInput(keyword);
+        this.query = keyword;
     }
 
     @Override
@@ -464,10 +464,10 @@ public class ChildSearchSuggestionPanel extends SlideableSearchPanel implements 
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    View view1 = this.findFocus();
-                    if (view1 != null) {
-                        boolean z = (FocusFinder.getInstance().findNextFocus(this, view1, View.FOCUS_DOWN) == null);
-                        if (z) {
+                    View focused = this.findFocus();
+                    if (focused != null) {
+                        boolean noViewBelow = (FocusFinder.getInstance().findNextFocus(this, focused, View.FOCUS_DOWN) == null);
+                        if (noViewBelow) {
                             return true;
                         }
                     }

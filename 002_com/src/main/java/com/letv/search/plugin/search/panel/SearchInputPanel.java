@@ -384,7 +384,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
         }
 
         this.focusedView = findFocus();
-        boolean flag = false;
+        boolean slid = false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch(event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -393,19 +393,19 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
                         // Keyboard keys mark the right edge with a Boolean tag. Views without the
                         // tag slide only from the delete button or the T9 tab, which form the
                         // right column.
-                        Object obj = this.focusedView.getTag(R.id.tag_input_right_edge);
-                        if (obj instanceof Boolean) {
+                        Object rightEdgeTag = this.focusedView.getTag(R.id.tag_input_right_edge);
+                        if (rightEdgeTag instanceof Boolean) {
                             // The fragment's slide-out hook runs only when the slide actually
                             // happened.
-                            if (((Boolean) obj).booleanValue() && this.slideController.canMoveRight()) {
+                            if (((Boolean) rightEdgeTag).booleanValue() && this.slideController.canMoveRight()) {
                                 this.currentFragment.restoreLayerView();
-                                flag = true;
+                                slid = true;
                             }
                         } else {
                             if ((this.focusedView == this.deleteButton) && this.slideController.canMoveRight()) {
-                                flag = true;
+                                slid = true;
                             } else if ((this.focusedView == this.switchT9Button) && this.slideController.canMoveRight()) {
-                                flag = true;
+                                slid = true;
                             }
                         }
                     }
@@ -418,7 +418,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
         }
 
         // A consumed slide stops the event here; anything else goes through normal dispatch.
-        return (flag) ? true : (super.dispatchKeyEvent(event));
+        return (slid) ? true : (super.dispatchKeyEvent(event));
     }
 
     @Override
@@ -455,13 +455,13 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
      * focused or because it does not exist.
      */
     public final boolean focusClearButton() {
-        boolean flag = false;
+        boolean requested = false;
         if (this.clearButton != null && !this.clearButton.isFocused()) {
             this.clearButton.requestFocus();
-            flag = true;
+            requested = true;
         }
 
-        return !flag;
+        return !requested;
     }
 
     public final void saveInputTypePreference() {
@@ -600,11 +600,11 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        boolean bool = this.slideController.requestPanel(this);
-        boolean flag = false;
+        boolean isCurrent = this.slideController.requestPanel(this);
+        boolean handled = false;
         // Generic motion is ignored while another panel is current.
-        if (!bool) {
-            return flag;
+        if (!isCurrent) {
+            return handled;
         }
         // Only pointer devices such as a mouse reach the scroll handling.
         if ((event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
@@ -631,15 +631,15 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
                         }
                     }
 
-                    flag = true;
+                    handled = true;
                     break;
                 default:
                     break;
             }
         }
 
-        if(flag){
-            return flag;
+        if(handled){
+            return handled;
         }else{
             return super.onGenericMotionEvent(event);
         }

@@ -12,11 +12,11 @@ final class SuggestCallback implements ResponseCallback {
 
 	@Override
 	public final void callback(int callbackCode, String errMsg,
-			String proxParam, Object obj) {
+			String proxParam, Object result) {
 		SuggestData data = null;
 		// A nonzero code or a body that is not SuggestData gives the listener null data.
-		if (callbackCode == 0 && obj != null && obj instanceof SuggestData) {
-			data = (SuggestData) obj;
+		if (callbackCode == 0 && result != null && result instanceof SuggestData) {
+			data = (SuggestData) result;
 		}
 		if (presenter.listener != null) {
 			presenter.listener.onSuggestLoaded(presenter.keyword, data);
