@@ -217,8 +217,7 @@ public final class DeviceUtils {
      * 获取机器型号
      */
     public static String getSystemModel() {
-        String model = readSystemProductName();
-        return model;
+        return readSystemProductName();
     }
 
     /**
