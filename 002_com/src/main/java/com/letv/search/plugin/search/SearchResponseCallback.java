@@ -21,10 +21,10 @@ final class SearchResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void callback(int requestId, String url, String params, Object obj) {
+    public final void callback(int requestId, String url, String params, Object result) {
         // Any other requestId, or a null response, is reported as failure with resultCode 1.
-        if (requestId == 0 && obj != null) {
-            SearchData data = (SearchData) ((CommonResponse) obj).getData();
+        if (requestId == 0 && result != null) {
+            SearchData data = (SearchData) ((CommonResponse) result).getData();
             // Returns before the reset below, so searchState keeps its value on these two early
             // exits.
             if (data == null) {

@@ -30,8 +30,8 @@ public class PlayerVideosFragment extends PlayerDetailsBaseFragment implements V
     }
 
     @Override
-    public final void onPageChanged(int i, int i1) {
-        callback.onPageSelected(i);
+    public final void onPageChanged(int currentPage, int pageCount) {
+        callback.onPageSelected(currentPage);
     }
 
     public final void setCallback(VideosGridCallback callback) {

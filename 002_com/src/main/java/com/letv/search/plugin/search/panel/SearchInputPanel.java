@@ -613,9 +613,9 @@ public class SearchInputPanel extends SlideableSearchPanel implements View.OnLon
                 // up.
                 case MotionEvent.ACTION_SCROLL:
                     // scroll wheel moves focus down or up
-                    float f = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
+                    float scroll = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
                     View v;
-                    if (f < 0) {
+                    if (scroll < 0) {
                         if (this.focusedView != null) {
                             v = findViewById(this.focusedView.getNextFocusDownId());
                             // Focus moves only to a linked view that exists and is VISIBLE.

@@ -222,8 +222,8 @@ public final class VoicePresenter
                     String[] vv = scc;
                     int v$ = vv.length;
                     for(int v_ = 0;v_<v$;v_++) {
-                        String s = vv[v_];
-                        putView(globalViews, view, s);
+                        String key = vv[v_];
+                        putView(globalViews, view, key);
                     }
                     break;
 
@@ -231,8 +231,8 @@ public final class VoicePresenter
                     String[] cv = scc;
                     int c$ = cv.length;
                     for(int c_ = 0;c_<c$;c_++) {
-                        String s = cv[c_];
-                        putView(commandViews, view, s);
+                        String key = cv[c_];
+                        putView(commandViews, view, key);
                     }
                     break;
 
@@ -240,8 +240,8 @@ public final class VoicePresenter
                     String[] tv = scc;
                     int t$ = tv.length;
                     for(int t_ = 0;t_<t$;t_++) {
-                        String s = tv[t_];
-                        putView(tipViews, view, s);
+                        String key = tv[t_];
+                        putView(tipViews, view, key);
                     }
 
 
@@ -251,8 +251,8 @@ public final class VoicePresenter
                     String[] hv = scc;
                     int h$ = hv.length;
                     for(int h_ = 0;h_<h$;h_++) {
-                        String s = hv[h_];
-                        putView(hintViews, view, s);
+                        String key = hv[h_];
+                        putView(hintViews, view, key);
                     }
 
                     break;
