@@ -139,7 +139,7 @@ public class ConsumeRecordActivity extends BaseAppCompatActivity implements Data
 
                     // Items are told apart by their name resource, not by position, so reordering
                     // the bar in initView does not change which panel opens.
-                    LetvSlidingBar.SlidingItemModel model = (LetvSlidingBar.SlidingItemModel) mSlidingBar.getSlidingList().get(pos);
+                    LetvSlidingBar.SlidingItemModel model = mSlidingBar.getSlidingList().get(pos);
                     mSlidingBarIndex = pos;
                     switch (model.nameRes) {
                         case R.string.letv_vip:

@@ -133,7 +133,7 @@ public class DeskRecommendActivity extends LetvBackActvity implements View.OnCli
             // Only the first show-info entry supplies the title, open type, jump url, product and
             // payment channel; the whole list still feeds the grid.
             if (null != mDeskRecommendMode.getShowInfo() && mDeskRecommendMode.getShowInfo().size() > 0) {
-                DeskRecommendContentMode deskRecommend = (DeskRecommendContentMode) mDeskRecommendMode.getShowInfo().get(0);
+                DeskRecommendContentMode deskRecommend = mDeskRecommendMode.getShowInfo().get(0);
                 if (null != deskRecommend) {
                     mAccountTips.setText(deskRecommend.getTitle());
                     // A null open type keeps the default of 1, the cashier flow.

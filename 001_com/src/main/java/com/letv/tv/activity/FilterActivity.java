@@ -578,7 +578,7 @@ public class FilterActivity extends BaseAppCompatActivity {
                 LabelRowModel rowModel = labelRowModel.get(i);
                 if (rowModel.getStatus() == 2) {
                     if (rowModel.getItems() != null && rowModel.getItems().size() > 0) {
-                        LabelItemModel model = (LabelItemModel) rowModel.getItems().get(0);
+                        LabelItemModel model = rowModel.getItems().get(0);
                         // Rows with status 2 get no views. Their first item is added to the search
                         // as a fixed condition, in the same "type:value" format as the visible
                         // rows, for example "3:abc".
@@ -958,7 +958,7 @@ public class FilterActivity extends BaseAppCompatActivity {
                 mSearchNameList.add(rowItem.getScName());
             }
             for (int i = 0; i < scrollSize; i++) {
-                final LabelItemModel labelitem = (LabelItemModel) rowItem.getItems().get(i);
+                final LabelItemModel labelitem = rowItem.getItems().get(i);
                 sortScreenLabelView = new SortScreenLabelView(this);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, lableHight);
                 sortScreenLabelView.setPadding(margin*2,0,margin*2,0);
@@ -1052,7 +1052,7 @@ public class FilterActivity extends BaseAppCompatActivity {
             }
             // Whatever the jump parameters chose, one label per row always starts selected, and
             // its value is written into mSearchMap so the first search covers every row.
-            LabelItemModel tmpItem = (LabelItemModel) rowItem.getItems().get(selectIndex);
+            LabelItemModel tmpItem = rowItem.getItems().get(selectIndex);
             // Child 0 of every row is the non-focusable row title added above, so label i sits at
             // child i + 1.
             SortScreenLabelView sortScreenLabel = (SortScreenLabelView) parentLayout.getChildAt(selectIndex+1);

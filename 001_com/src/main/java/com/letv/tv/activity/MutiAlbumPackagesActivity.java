@@ -392,13 +392,13 @@ public class MutiAlbumPackagesActivity extends BaseAppCompatActivity implements 
             if (oldView != null) {
                 AlbumPackageViewHolder oldViewHolder = (AlbumPackageViewHolder) oldView.getTag();
                 int oldViewPaddingTop = oldViewHolder.getPaddingViewHeight();
-                int paddingTopViewNewHeight = (Integer) mEvaluator.evaluate(fraction, oldViewPaddingTop, 0);
+                int paddingTopViewNewHeight = mEvaluator.evaluate(fraction, oldViewPaddingTop, 0);
                 int paddingBottomViewNewHeight = 0;
                 // Only a last row that lies beyond the first SHOW_ITEM_NUM rows has bottom
                 // padding. That padding lets the row scroll up into the same place as the other
                 // rows.
                 if ((oldViewHolder.position > SHOW_ITEM_NUM) && (oldViewHolder.position == mAlbumPackageAdapter.getCount() - 1)) {
-                    paddingBottomViewNewHeight = (Integer) mEvaluator.evaluate(fraction, item_init_height, 0);
+                    paddingBottomViewNewHeight = mEvaluator.evaluate(fraction, item_init_height, 0);
                     oldViewHolder.paddingBottmView.getLayoutParams().height = paddingBottomViewNewHeight;
                 }
 
@@ -408,7 +408,7 @@ public class MutiAlbumPackagesActivity extends BaseAppCompatActivity implements 
                 // Start height = top padding + expanded height + bottom padding, and the end is
                 // the collapsed height. For example, with padding 20, 394 and 0 at fraction 0.5,
                 // the row is about (434 + 64) / 2 = 249.
-                int oldViewHeight = (Integer) mEvaluator.evaluate(
+                int oldViewHeight = mEvaluator.evaluate(
                         fraction,
                         oldViewPaddingTop + item_ultimate_height
                                 + paddingBottomViewNewHeight, item_init_height);
@@ -438,12 +438,12 @@ public class MutiAlbumPackagesActivity extends BaseAppCompatActivity implements 
             //设置底padding
             int paddingBottomViewNewHeight = 0;
             if ((seletVieHolder.position > SHOW_ITEM_NUM) && (seletVieHolder.position == mAlbumPackageAdapter.getCount() - 1)) {
-                paddingBottomViewNewHeight = (Integer) mEvaluator.evaluate(fraction, 0, item_init_height);
+                paddingBottomViewNewHeight = mEvaluator.evaluate(fraction, 0, item_init_height);
                 seletVieHolder.paddingBottmView.getLayoutParams().height = paddingBottomViewNewHeight;
             }
             //设置当前高度
-            int selectViewHeight = (int) (paddingTopViewNewHeight + paddingBottomViewNewHeight + item_ultimate_height);
-            selectViewHeight = (Integer) mEvaluator.evaluate(fraction, item_init_height, selectViewHeight);
+            int selectViewHeight = paddingTopViewNewHeight + paddingBottomViewNewHeight + item_ultimate_height;
+            selectViewHeight = mEvaluator.evaluate(fraction, item_init_height, selectViewHeight);
             selectView.getLayoutParams().height = selectViewHeight;
             //设置文字变化
             seletVieHolder.albumType

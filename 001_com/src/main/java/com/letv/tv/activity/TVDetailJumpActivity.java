@@ -845,8 +845,8 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
                         if (activity.albumDetailSrc.getVideoList() != null
                                 && activity.albumDetailSrc.getVideoList().get(0) != null
                                 && !TextUtils.isEmpty(
-                                        ((AlbumJumpInfo) activity.albumDetailSrc.getVideoList().get(0)).getUrl())) {
-                            activity.setSingleUrl(((AlbumJumpInfo) activity.albumDetailSrc.getVideoList().get(0))
+                                        activity.albumDetailSrc.getVideoList().get(0).getUrl())) {
+                            activity.setSingleUrl(activity.albumDetailSrc.getVideoList().get(0)
                                     .getUrl());
                         }
                         break;

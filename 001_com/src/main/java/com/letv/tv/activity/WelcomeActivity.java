@@ -361,7 +361,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
             iterator.next();
             i++;
         }
-        final String path = ((File) iterator.next()).getAbsolutePath();
+        final String path = iterator.next().getAbsolutePath();
         try {
             StartUtils.getBitmapByFdPath(path, new FinishedReadBitmapListener() {
                 @Override
@@ -450,7 +450,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
 
         @Override
         public void handleMessage(Message msg) {
-            WelcomeActivity welcomeActivity = (WelcomeActivity) this.activity.get();
+            WelcomeActivity welcomeActivity = this.activity.get();
             if (welcomeActivity != null && !welcomeActivity.isFinishing()) {
                 switch (msg.what) {
                     case 1:

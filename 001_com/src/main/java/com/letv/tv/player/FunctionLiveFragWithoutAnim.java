@@ -286,7 +286,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 			// getChildAt takes an on-screen child index, so the first visible position is
 			// subtracted from the adapter position. For example, selected 7 with first visible 5
 			// gives child 2.
-			View selectedView = (View) galleryFlow.getChildAt(galleryFlow.getRealSelectedPostion() - galleryFlow.getFirstVisiblePosition());
+			View selectedView = galleryFlow.getChildAt(galleryFlow.getRealSelectedPostion() - galleryFlow.getFirstVisiblePosition());
 			Rect rect = new Rect();
 			// If the selected child is not laid out, the rect stays empty and the frame is
 			// 0,0,0,0.
@@ -303,7 +303,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 			LessGalleryFlow galleryFlow = (LessGalleryFlow) focusView;
 			// LessGalleryFlow indexes its children directly by the real selected position, with no
 			// offset.
-			View selectedView = (View) galleryFlow.getChildAt(galleryFlow.getRealSelectedPostion());
+			View selectedView = galleryFlow.getChildAt(galleryFlow.getRealSelectedPostion());
 			Rect rect = new Rect();
 			if (selectedView != null) {
 				selectedView.getGlobalVisibleRect(rect);

@@ -1568,7 +1568,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     protected final void resetPlayCounters(int optionSelectedIndex) {
         super.resetPlayCounters(optionSelectedIndex);
         // The stream code comes from the app list by menu index.
-        StreamCode optionSelectedModel = (StreamCode) LetvApp.getStreamCodes().get(optionSelectedIndex);
+        StreamCode optionSelectedModel = LetvApp.getStreamCodes().get(optionSelectedIndex);
         // The player is reloaded only when the chosen stream code differs from the current one.
         // The current position is saved first so the new stream resumes there.
         if (vodModel.getStreamCode() == null || !vodModel.getStreamCode().equals(optionSelectedModel.getCode())) {

@@ -170,7 +170,7 @@ public class HistoryDBManager {
      * @throws SQLException
      */
     public List<UserPlayLog> queryByID(String videoId) throws SQLException {
-        return (List<UserPlayLog>) playRecordDao.queryForEq(QUERY_FIELD_ID, videoId);
+        return playRecordDao.queryForEq(QUERY_FIELD_ID, videoId);
     }
 
     /**
@@ -181,7 +181,7 @@ public class HistoryDBManager {
      * @throws SQLException
      */
     public List<UserPlayLog> queryByVideoID(String videoId) throws SQLException {
-        return (List<UserPlayLog>) playRecordDao.queryForEq(QUERY_FIELD_VIDEO_ID, videoId);
+        return playRecordDao.queryForEq(QUERY_FIELD_VIDEO_ID, videoId);
     }
 
     /**

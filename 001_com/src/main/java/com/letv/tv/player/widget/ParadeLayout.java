@@ -168,7 +168,7 @@ public class ParadeLayout extends RelativeLayout {
 			// Without animation the final state is shown at once: a 30-pixel container and 30
 			// pixels per item for the info row.
 			logoImage.setVisibility(VISIBLE);
-			containerParams.width = (int) 30;
+			containerParams.width = 30;
 			container.setLayoutParams(containerParams);
 			infoParams.width = 30 * itemCount;
 			infoContainer.setLayoutParams(infoParams);

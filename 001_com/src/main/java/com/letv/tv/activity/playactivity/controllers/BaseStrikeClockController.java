@@ -130,7 +130,7 @@ public abstract class BaseStrikeClockController<T extends BaseStrikeClockControl
 
     protected T getClockView() {
         // The view is cached after the first lookup, so a null result is retried on later calls.
-        if (mClockView == null) mClockView = (T) getViewManager().getView(this, getClockViewClass());
+        if (mClockView == null) mClockView = getViewManager().getView(this, getClockViewClass());
         return mClockView;
     }
 }

@@ -155,7 +155,7 @@ public class QRCodeController extends BaseController {
 
                 int size = data.getReactionList().size();
                 for (int i = 0; i < size; i++) {
-                    ReactionList rl = (ReactionList) data.getReactionList().get(i);
+                    ReactionList rl = data.getReactionList().get(i);
                     Logger.print("QRCodeController", "  ("+i+"/"+size+") " + rl.getTitle() + " - " + rl.getLifeStart() + " " + rl.getLifeEnd());
                 }
             } else if (data.getQrCodeDto() != null) {
