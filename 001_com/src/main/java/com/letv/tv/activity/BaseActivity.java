@@ -13,6 +13,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.Toast;
 
 import com.letv.core.exception.NetworkException;
 import com.letv.core.exception.ServerException;
@@ -93,27 +94,26 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 		}
 	}
 
-	protected final void showToast(final int n) {
+	protected final void showToast(final int resId) {
 		if (this.getActivity() != null) {
-			ToastUtils.makeText(this.getActivity(), n, 0).show();
+			ToastUtils.makeText(this.getActivity(), resId, Toast.LENGTH_SHORT).show();
 		}
 	}
 
-	public final void sendDelayedMessage(final long n) {
+	public final void sendDelayedMessage(final long delayMillis) {
 		// Only one update message is pending at a time; a new request replaces the old one.
 		this.timeoutHandler.removeMessages(10001);
 		// The message is built from uiHandler but sent through timeoutHandler, which is the
 		// handler that gets it.
-		final Message obtainMessage = this.uiHandler.obtainMessage(10001);
-		this.timeoutHandler.sendMessageDelayed(obtainMessage, n);
+		this.timeoutHandler.sendMessageDelayed(this.uiHandler.obtainMessage(10001), delayMillis);
 	}
 
-	public final void postToastById(final Context context, final int n) {
-		TaskRunner.execute(new ToastByIdTask(this, context, n));
+	public final void postToastById(final Context context, final int resId) {
+		TaskRunner.execute(new ToastByIdTask(this, context, resId));
 	}
 
-	public final void postToast(final Context context, final String s) {
-		TaskRunner.execute(new ToastTask(this, context, s));
+	public final void postToast(final Context context, final String text) {
+		TaskRunner.execute(new ToastTask(this, context, text));
 	}
 
 	protected final void watchFocus(final View focusWatchedView) {
@@ -123,24 +123,24 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 		(this.focusWatchedView = focusWatchedView).getViewTreeObserver().addOnGlobalFocusChangeListener(this);
 	}
 
-	public boolean consumeKey(final int n, final KeyEvent keyEvent) {
+	public boolean consumeKey(final int keyCode, final KeyEvent keyEvent) {
 		return false;
 	}
 
-	protected final void openUrl(final Context context, final String s) {
-		if (!StringUtils.isEmpty(s)) {
+	protected final void openUrl(final Context context, final String url) {
+		if (!StringUtils.isEmpty(url)) {
 			try {
-				this.logger.debug("Device type: " + DeviceUtils.getDeviceType() + " url: " + s);
+				this.logger.debug("Device type: " + DeviceUtils.getDeviceType() + " url: " + url);
 				// On DEVICE_OTHER the system VIEW intent opens the URL; other devices use the
 				// in-app WebActivity with a one-item list under "urls".
 				if (DeviceUtils.getDeviceType() == DeviceType.DEVICE_OTHER) {
 					Intent intent = new Intent("android.intent.action.VIEW");
-					intent.setData(Uri.parse(s));
+					intent.setData(Uri.parse(url));
 					context.startActivity(intent);
 				} else {
 					ArrayList<String> list = new ArrayList<String>();
 
-					list.add(s);
+					list.add(url);
 					list.trimToSize();
 					this.logger.debug("urlArray: " + list + "context: " + context + " webactivity: " + String.valueOf(WebActivity.class));
 					Bundle bundle = new Bundle();
@@ -162,19 +162,19 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 		view.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
 	}
 
-	public boolean handleKey(final int n, final KeyEvent keyEvent) {
+	public boolean handleKey(final int keyCode, final KeyEvent keyEvent) {
 		// Back/Escape are consumed only while the current-play refresh started in onCreate is
 		// marked as running.
-		return (n == 4 || n == 111) && refreshing;
+		return (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) && refreshing;
 	}
 
 	public final void setLastFocusView(final View lastFocusView) {
 		this.lastFocusView = lastFocusView;
 	}
 
-	public void showMessage(final String s) {
+	public void showMessage(final String message) {
 		if (this.getActivity() != null) {
-			ToastUtils.makeStringText(this.getActivity(), s, 0).show();
+			ToastUtils.makeStringText(this.getActivity(), message, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -201,8 +201,7 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 
 	public final void sendUpdateMessage() {
 		this.timeoutHandler.removeMessages(10001);
-		final Message obtainMessage = this.uiHandler.obtainMessage(10001);
-		this.timeoutHandler.sendMessage(obtainMessage);
+		this.timeoutHandler.sendMessage(this.uiHandler.obtainMessage(10001));
 	}
 
 	public final void cancelUpdates() {
@@ -256,8 +255,8 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 		this.viewDestroyed = true;
 	}
 
-	public void onGlobalFocusChanged(final View view, final View view2) {
-		this.logger.debug("oldFocus:" + view + ", newFocus:" + view2);
+	public void onGlobalFocusChanged(final View oldFocus, final View newFocus) {
+		this.logger.debug("oldFocus:" + oldFocus + ", newFocus:" + newFocus);
 		if (BaseActivity.pluginHelper != null) {
 			BaseActivity.pluginHelper.moveFocus();
 		}
@@ -267,10 +266,10 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 	 * Hiding and showing a fragment does not call pause or resume, so they are called here by
 	 * hand.
 	 */
-	public void onHiddenChanged(final boolean b) {
-		super.onHiddenChanged(b);
+	public void onHiddenChanged(final boolean hidden) {
+		super.onHiddenChanged(hidden);
 		this.logger.info("onHiddenChanged");
-		if (!b) {
+		if (!hidden) {
 			if (this.lastFocusView != null) {
 				this.lastFocusView.requestFocus();
 			}
@@ -397,7 +396,7 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 			fragment.uiHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					ToastUtils.makeText(context, resId, 0).show();
+					ToastUtils.makeText(context, resId, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -420,7 +419,7 @@ public abstract class BaseActivity extends Fragment implements ViewTreeObserver.
 			fragment.uiHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					ToastUtils.makeStringText(context, text, 0).show();
+					ToastUtils.makeStringText(context, text, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
