@@ -39,27 +39,27 @@ public class BackgroundliveConfirmActivity extends BaseActivity implements View.
     }
 
     @Override
-    public final boolean consumeKey(final int n, final KeyEvent keyEvent) {
+    public final boolean consumeKey(final int keyCode, final KeyEvent keyEvent) {
         // Back and Escape are claimed here so that handleKey closes only this fragment.
-        return n == 4 || n == 111 || super.consumeKey(n, keyEvent);
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE || super.consumeKey(keyCode, keyEvent);
     }
 
     @Override
-    public final boolean handleKey(final int n, final KeyEvent keyEvent) {
-        boolean b = true;
-        switch (n) {
-            case 4:
-            case 111:
+    public final boolean handleKey(final int keyCode, final KeyEvent keyEvent) {
+        boolean handled = true;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_ESCAPE:
                 if (BaseActivity.pluginHelper != null) {
                     BaseActivity.pluginHelper.resetFocus();
                 }
                 FragmentNavigator.removeFragments(this.getActivity(), new String[]{BackgroundliveConfirmActivity.class.getName()});
                 break;
             default:
-                b = super.handleKey(n, keyEvent);
+                handled = super.handleKey(keyCode, keyEvent);
                 break;
         }
-        return b;
+        return handled;
     }
 
     public void onClick(final View view) {
@@ -110,9 +110,9 @@ public class BackgroundliveConfirmActivity extends BaseActivity implements View.
         // Throws when there are no arguments; CLASS_NAME itself may be missing, which leaves
         // classNames null.
         this.classNames = this.getArguments().getStringArray("CLASS_NAME");
-        final View inflate = layoutInflater.inflate(R.layout.backgroundlive_restart, null);
-        this.restartButton = (Button) inflate.findViewById(R.id.backgroundlive_restart_button);
-        this.cancelButton = (Button) inflate.findViewById(R.id.backgroundlive_cancle_button);
+        final View rootView = layoutInflater.inflate(R.layout.backgroundlive_restart, null);
+        this.restartButton = (Button) rootView.findViewById(R.id.backgroundlive_restart_button);
+        this.cancelButton = (Button) rootView.findViewById(R.id.backgroundlive_cancle_button);
         // Up/Down move between the two buttons, and Left/Right keep focus on the same button, so
         // focus never leaves the dialog.
         this.restartButton.setNextFocusDownId(R.id.backgroundlive_cancle_button);
@@ -131,16 +131,16 @@ public class BackgroundliveConfirmActivity extends BaseActivity implements View.
         this.restartButton.setOnClickListener(this);
         this.restartButton.setOnFocusChangeListener(this);
         this.cancelButton.setOnFocusChangeListener(this);
-        return inflate;
+        return rootView;
     }
 
     public void onDestroy() {
         super.onDestroy();
     }
 
-    public void onFocusChange(final View view, final boolean b) {
+    public void onFocusChange(final View view, final boolean hasFocus) {
         final Button button = (Button) view;
-        if (b) {
+        if (hasFocus) {
             button.setTextColor(this.focusColor);
             return;
         }
