@@ -708,7 +708,7 @@ public class ChannelActivity extends LetvBackActvity implements ContentPageInter
                     } else {
                         mPageGridView.setHeaderView(null);
                     }
-                    mPageGridView.setOrientation(1);
+                    mPageGridView.setOrientation(PageGridView.ORIENTATION_VERTICAL);
                     // Starts with an empty list. The blocks arrive later through addMainData in
                     // channelMainMoreCallBack.
                     ChannelMainContentAdapter adapter = new ChannelMainContentAdapter(ChannelActivity.this, new ArrayList<Object>(), mChannelId,
@@ -819,14 +819,14 @@ public class ChannelActivity extends LetvBackActvity implements ContentPageInter
 
                     setTotalResultNumberText(count);
                     ChannelTagModel menuModel = mChannelTabsView.getCurrentMenu();
-                    // Rank tabs use orientation 0 and the rank variant of the adapter. All other
-                    // tabs use orientation 1.
+                    // Rank tabs use the horizontal orientation and the rank variant of the adapter.
+                    // All other tabs use the vertical orientation.
                     if (menuModel.isRank()) {
-                        mPageGridView.setOrientation(0);
+                        mPageGridView.setOrientation(PageGridView.ORIENTATION_HORIZONTAL);
                         mPageGridView.setAdapter(new ChannelLabelAdapter(ChannelActivity.this, menus, true, mChannelId, mCurrentPageId, mPageGridView, getCId(),
                                 mCurrentLabelDefaultStreamCode));
                     } else {
-                        mPageGridView.setOrientation(1);
+                        mPageGridView.setOrientation(PageGridView.ORIENTATION_VERTICAL);
                         mPageGridView.setAdapter(new ChannelLabelAdapter(ChannelActivity.this, menus, mChannelId, mCurrentPageId, mPageGridView, getCId(),
                                 mCurrentLabelDefaultStreamCode));
                     }
@@ -899,7 +899,7 @@ public class ChannelActivity extends LetvBackActvity implements ContentPageInter
                     mPageGridView.setHeaderView(null);
                     mPageLayout.setTotalPageText(pageNumber ,true);
                     setTotalResultNumberText(count);
-                    mPageGridView.setOrientation(1);
+                    mPageGridView.setOrientation(PageGridView.ORIENTATION_VERTICAL);
                     mPageGridView.setAdapter(new ChannelMayLikeAdapter(ChannelActivity.this, datalist, mChannelId, mCurrentPageId, mPageGridView, getCId(), mCurrentLabelDefaultStreamCode));
                     showNormalContent(true);
                 }

@@ -85,7 +85,7 @@ public class ChildAlbumListActivity extends LetvBackActvity implements ContentPa
                     checkPageMore(model.getCurrentPage(), model.getPageCount());
                     mPageGridView.setHeaderView(null);
                     mPageLayout.setTotalPageText(totalPageCnt, true);
-                    mPageGridView.setOrientation(1);
+                    mPageGridView.setOrientation(PageGridView.ORIENTATION_VERTICAL);
                     mPageGridView.setAdapter(new ChildAlbumListAdapter(ChildAlbumListActivity.this, dataList, mChannelId, mCurrentPageId,
                             mPageGridView));
                     showNormalContent(true);
