@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.core.log.Logger;
@@ -189,7 +190,7 @@ public class DownloadChooseStreamActivity extends BaseActivity
 	public final void showMessage(String message) {
 		if (getActivity() != null) {
 			ToastUtils.makeText(
-					getActivity(), message, 1).show();
+					getActivity(), message, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -236,12 +237,12 @@ public class DownloadChooseStreamActivity extends BaseActivity
         // with an 18-character prefix becomes 15 characters, "...", a space, then the remaining 7.
         if (videoName!=null&&videoName.length()>20) {
         	if (videoName.contains("第")) {
-        		String str1=videoName.substring(0, videoName.indexOf("第"));
-        		if (str1.length()>15) {
-        			str1=str1.substring(0, 15)+"...";
+        		String namePart=videoName.substring(0, videoName.indexOf("第"));
+        		if (namePart.length()>15) {
+        			namePart=namePart.substring(0, 15)+"...";
 				}
-        		String str2=videoName.substring(videoName.indexOf("第"), videoName.length());
-        		videoName=str1+" "+str2;
+        		String episodePart=videoName.substring(videoName.indexOf("第"), videoName.length());
+        		videoName=namePart+" "+episodePart;
 			}else {
 				videoName=videoName.substring(0, 20)+"...";
 			}
@@ -285,8 +286,7 @@ public class DownloadChooseStreamActivity extends BaseActivity
 			// The stream list loads only once; resume does nothing when it already has entries.
 			if ((streamCodes == null || streamCodes.size() == 0)) {
 				// 加载码流列表
-				LoadStreamCodesTask http = new LoadStreamCodesTask(this);
-				TaskRunner.execute(http);
+				TaskRunner.execute(new LoadStreamCodesTask(this));
 			}
 		}
 	}
