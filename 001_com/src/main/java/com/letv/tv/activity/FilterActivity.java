@@ -948,7 +948,7 @@ public class FilterActivity extends BaseAppCompatActivity {
             int lableHight = (int) getResources().getDimension(R.dimen.dimen_40dp);
             int margin = (int) getResources().getDimension(R.dimen.dimen_10dp);
             SortScreenLabelView sortScreenLabelView = new SortScreenLabelView(this);
-            sortScreenLabelView.setLayoutParams(new LinearLayout.LayoutParams(-2, lableHight));
+            sortScreenLabelView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, lableHight));
             sortScreenLabelView.setTagLabelInfo(rowItem.getScName() + " : ");
             sortScreenLabelView.setPadding(0, 0,margin, 0);
             sortScreenLabelView.setFocusable(false);
@@ -960,7 +960,7 @@ public class FilterActivity extends BaseAppCompatActivity {
             for (int i = 0; i < scrollSize; i++) {
                 final LabelItemModel labelitem = rowItem.getItems().get(i);
                 sortScreenLabelView = new SortScreenLabelView(this);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, lableHight);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, lableHight);
                 sortScreenLabelView.setPadding(margin*2,0,margin*2,0);
                 sortScreenLabelView.setLayoutParams(params);
                 sortScreenLabelView.setTagLabelInfo(labelitem.getScName());
