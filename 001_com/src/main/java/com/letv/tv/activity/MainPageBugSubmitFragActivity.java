@@ -19,7 +19,7 @@ import com.letv.tv.player.util.FragmentNavigator;
  */
 public class MainPageBugSubmitFragActivity extends BaseActivity {
     private View rootView;
-    private Activity hostActivity4;
+    private Activity attachedActivity;
     boolean menuPressed = false;
 
     public MainPageBugSubmitFragActivity() {
@@ -69,7 +69,7 @@ public class MainPageBugSubmitFragActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == 73) || (keyCode == KeyEvent.KEYCODE_MENU)) {
             String className[] = new String[] { MainPageBugSubmitFragActivity.class.getName() };
             // Pops only this fragment's class from the host activity's stack.
-            FragmentNavigator.removeFragments(hostActivity4, className);
+            FragmentNavigator.removeFragments(attachedActivity, className);
             return true;
         }
         return super.handleKey(keyCode, event);
@@ -77,7 +77,7 @@ public class MainPageBugSubmitFragActivity extends BaseActivity {
 
     @Override
     public void onAttach(Activity activity) {
-        this.hostActivity4 = activity;
+        this.attachedActivity = activity;
         super.onAttach(activity);
     }
 
