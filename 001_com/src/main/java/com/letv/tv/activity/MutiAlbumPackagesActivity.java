@@ -229,7 +229,7 @@ public class MutiAlbumPackagesActivity extends BaseAppCompatActivity implements 
 
             @Override
             public void callback(int stateCode, String msg, String jsonData, Object object) {
-                if (stateCode == 0) {
+                if (stateCode == TaskCallBack.CODE_OK) {
                     CommonResponse<TopicDataModel> response = (CommonResponse<TopicDataModel>) object;
                     mAlbumPackagesModel = response.getData();
                     if (mAlbumPackagesModel == null || mAlbumPackagesModel.getPackageList() == null) {
