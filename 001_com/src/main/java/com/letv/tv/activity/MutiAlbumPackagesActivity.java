@@ -195,8 +195,8 @@ public class MutiAlbumPackagesActivity extends BaseAppCompatActivity implements 
         for (int i = 0; i < topicDataPackages.size(); i++) {
             try {
                 if (topicDataPackages.get(i) != null) {
-                    int isMutiAlbumPackageType = Integer.valueOf(topicDataPackages.get(i).getPtype()).intValue();
-                    if (1 == isMutiAlbumPackageType) {
+                    int packageType = Integer.valueOf(topicDataPackages.get(i).getPtype()).intValue();
+                    if (1 == packageType) {
                         mAlbumPacakgeList.add(topicDataPackages.get(i));
                     }
                 }
