@@ -34,7 +34,7 @@ public class PlayHistorySycActivity extends BaseActivity implements
     private View rootView;
     private TextView deleteAllText;
     private RelativeLayout selectedLayout;
-    private final Handler timeoutHandler2 = new PlayHistoryHandler(this);
+    private final Handler autoHideHandler = new PlayHistoryHandler(this);
 
     public PlayHistorySycActivity(Handler handler) {
         this.handler = handler;
@@ -47,28 +47,28 @@ public class PlayHistorySycActivity extends BaseActivity implements
 
     @Override
     public final boolean consumeKey(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean consumed = false;
 
-        // KeyEvent codes: 4 BACK, 82 MENU and 111 ESCAPE slide the menu out. 23 DPAD_CENTER and 66
-        // ENTER go to the base class so the focused row can be clicked. Every other key is
-        // consumed so it does not reach the screen underneath.
+        // BACK, MENU and ESCAPE slide the menu out. DPAD_CENTER and ENTER go to the base class so
+        // the focused row can be clicked. Every other key is consumed so it does not reach the
+        // screen underneath.
         switch (keyCode) {
         default:
-            flag = true;
+            consumed = true;
             break;
-        case 4:
-        case 82:
-        case 111:
+        case KeyEvent.KEYCODE_BACK:
+        case KeyEvent.KEYCODE_MENU:
+        case KeyEvent.KEYCODE_ESCAPE:
             menuView.startAnimation(slideOutAnimation);
-            flag = true;
+            consumed = true;
             break;
-        case 23:
-        case 66:
-            flag = super.consumeKey(keyCode, event);
+        case KeyEvent.KEYCODE_DPAD_CENTER:
+        case KeyEvent.KEYCODE_ENTER:
+            consumed = super.consumeKey(keyCode, event);
             break;
         }
 
-        return flag;
+        return consumed;
     }
 
     public final void hideMenu() {
@@ -191,8 +191,8 @@ public class PlayHistorySycActivity extends BaseActivity implements
         selectedLayout.setOnClickListener(this);
         // Removing first leaves at most one pending -31 message. Each start pushes its time back
         // to a full 10 s (10000 ms) from now.
-        timeoutHandler2.removeMessages(-31);
-        timeoutHandler2.sendEmptyMessageDelayed(
+        autoHideHandler.removeMessages(-31);
+        autoHideHandler.sendEmptyMessageDelayed(
                 -31, 10000L);
     }
 
