@@ -69,7 +69,7 @@ public class PlayerSettingActivity extends BaseActivity implements
     private String openText;
     private SharedPreferences preferences;
     private boolean fullscreenBackgroundLive;
-    Activity hostActivity6;
+    Activity attachedActivity;
 
     private int ratioIndex;
     private TextView ratioValue;
@@ -129,7 +129,7 @@ public class PlayerSettingActivity extends BaseActivity implements
      * ifCharge is "1" for clarity and "0" for live.
      */
     public final void loadStreamSettings() {
-		PrefsUtils.init(hostActivity6); 
+		PrefsUtils.init(attachedActivity); 
 		preferences = PrefsUtils.getPreferences((String) null);
         StreamCode clarity = new StreamCode();
         clarity.setEnabled("1");
@@ -180,7 +180,7 @@ public class PlayerSettingActivity extends BaseActivity implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        hostActivity6 = activity;
+        attachedActivity = activity;
     }
 
     @Override
@@ -205,7 +205,7 @@ public class PlayerSettingActivity extends BaseActivity implements
                     bundle.putParcelable("currentstreamcode", currentClarity);
                     bundle.putParcelableArrayList("streamcode",
                             clarityStreamCodes);
-                    FragmentNavigator.switchFragment(this.hostActivity6, this, f,
+                    FragmentNavigator.switchFragment(this.attachedActivity, this, f,
                             bundle);
                 }
             }
@@ -223,7 +223,7 @@ public class PlayerSettingActivity extends BaseActivity implements
                     bundle.putParcelable("currentstreamcode", currentLiveStream);
                     bundle.putParcelableArrayList("streamcode",
                             liveStreamCodes);
-                    FragmentNavigator.switchFragment(this.hostActivity6, this, f,
+                    FragmentNavigator.switchFragment(this.attachedActivity, this, f,
                             bundle);           
                 }
             }
@@ -232,38 +232,38 @@ public class PlayerSettingActivity extends BaseActivity implements
         case R.id.playersetting_autoplay:
             Bundle bundle = new Bundle();
             bundle.putBoolean("isAutoPlay", true);
-        		FragmentNavigator.switchFragment(this.hostActivity6, this,
+        		FragmentNavigator.switchFragment(this.attachedActivity, this,
                     new OpenOrCloseSettingActivity(), bundle);
             return;
 
         case R.id.playersetting_autoskip:
         		Bundle autoSkipBundle = new Bundle();
         		autoSkipBundle.putBoolean("isOpen", autoSkip);
-        		FragmentNavigator.switchFragment(this.hostActivity6, this, new AutoSkipSettingActivity(), autoSkipBundle);
+        		FragmentNavigator.switchFragment(this.attachedActivity, this, new AutoSkipSettingActivity(), autoSkipBundle);
         		return;
         case R.id.playersetting_memoryplay:
             bundle = new Bundle();
             bundle.putBoolean("isAutoPlay", false);
-            FragmentNavigator.switchFragment(this.hostActivity6, this,
+            FragmentNavigator.switchFragment(this.attachedActivity, this,
                     new OpenOrCloseSettingActivity(), bundle);
             return;
 
         case R.id.playersetting_ratio:
-            FragmentNavigator.showFragment(this.hostActivity6, this,
+            FragmentNavigator.showFragment(this.attachedActivity, this,
                     new RatioSettingActivity());
             return;
 
         case R.id.playersetting_device_hardaccelerater:
             bundle = new Bundle();
             bundle.putBoolean("isHardAcclerater", true);
-            FragmentNavigator.switchFragment(this.hostActivity6, this,
+            FragmentNavigator.switchFragment(this.attachedActivity, this,
                     new OpenOrCloseSettingActivity(), bundle);
             return;
 
         case R.id.playersetting_backgroundlive:
             bundle = new Bundle();
             bundle.putBoolean("isAutoPlay", false);
-            FragmentNavigator.switchFragment(this.hostActivity6, this,
+            FragmentNavigator.switchFragment(this.attachedActivity, this,
                     new BackgroundLiveSettingActivity(), bundle);
         }
     }
@@ -277,19 +277,18 @@ public class PlayerSettingActivity extends BaseActivity implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                             Bundle savedInstanceState) {
 	        this.inflater = inflater;
-	        contentWall = new GreatWall(this.hostActivity6);
-	        View localView = this.inflater.inflate(R.layout.playersetting_main,
+	        contentWall = new GreatWall(this.attachedActivity);
+	        View headerView = this.inflater.inflate(R.layout.playersetting_main,
 	                null);
-	        // -1 is MATCH_PARENT in both directions.
-	        localView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-	        this.contentWall.addHeaderView(localView);
+	        headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+	        this.contentWall.addHeaderView(headerView);
 	        this.contentWall.initView();
 	        this.contentWall
-	                .setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+	                .setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	
 	        SpannableString spannableString = new SpannableString(
 	                this.getString(R.string.playersetting_title));
-	        TextView rootTextView = (TextView) localView
+	        TextView rootTextView = (TextView) headerView
 	                .findViewById(R.id.playersetting_title);
 	        rootTextView.setText(spannableString);
 	
@@ -572,7 +571,7 @@ public class PlayerSettingActivity extends BaseActivity implements
         @Override
         public void run() {
             try {
-                CodeInfo info = new SettingDAO(page.hostActivity6).getAllStreams();
+                CodeInfo info = new SettingDAO(page.attachedActivity).getAllStreams();
                 page.clarityStreamCodes = info.getAllStreams();
                 page.liveStreamCodes = info.getLiveStreams();
                 page.allStreamInfo = info.getDefaultStream();
