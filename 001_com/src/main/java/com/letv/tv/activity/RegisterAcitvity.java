@@ -310,15 +310,14 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public final void setInputText(StringBuilder input) {
-		// 0 is View.VISIBLE. Keyboard text goes into every field that is currently visible on the
-		// flipper page.
-		if (this.inputPhone.getVisibility() == 0) {
+		// Keyboard text goes into every field that is currently visible on the flipper page.
+		if (this.inputPhone.getVisibility() == View.VISIBLE) {
 			this.inputPhone.setText(input);
 		}
-		if (this.inputPassword.getVisibility() == 0) {
+		if (this.inputPassword.getVisibility() == View.VISIBLE) {
 			this.inputPassword.setText(input);
 		}
-		if (this.inputCode.getVisibility() == 0) {
+		if (this.inputCode.getVisibility() == View.VISIBLE) {
 			this.inputCode.setText(input);
 		}
 	}
