@@ -18,6 +18,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -411,7 +412,7 @@ public class TVDetailActivity
                   page.hideLoading();
                 }
                 // This changes the view on the main thread.
-                page.yugaoLayout.setVisibility(8);
+                page.yugaoLayout.setVisibility(View.GONE);
               }
             });
             activity.tvSeriesResponse = null;
@@ -472,7 +473,7 @@ public class TVDetailActivity
               activity.hideLoading();
             }
             activity.logger.info("\u83b7\u53d6\u7247\u82b1\u6570\u636e\u53d1\u751f\u5f02\u5e38\u6216\u83b7\u53d6\u7684\u6570\u636e\u4e3anull");
-            activity.yugaoLayout.setVisibility(8);
+            activity.yugaoLayout.setVisibility(View.GONE);
             if (activity.seriesResponse == null) {
               showLoadError(activity.attachedActivity, activity.mainHandler, e);
             }
@@ -592,21 +593,21 @@ public class TVDetailActivity
     wall.setFocusRectListener(this);
     LinearLayout row = new LinearLayout(attachedActivity);
     row.setClickable(true);
-    row.setOrientation(0);
+    row.setOrientation(LinearLayout.HORIZONTAL);
     wall.addView(row);
     DetailViewHolder holder = (DetailViewHolder) headerView.getTag();
     switch (wall.getId())
     {
     case com.letv.tv.R.id.tv_detail_director_ll:
-      holder.directorText.setVisibility(0);
+      holder.directorText.setVisibility(View.VISIBLE);
       holder.directorText.setText(label);
       break;
     case com.letv.tv.R.id.tv_detail_actor_ll:
-      holder.actorText.setVisibility(0);
+      holder.actorText.setVisibility(View.VISIBLE);
       holder.actorText.setText(label);
       break;
     case com.letv.tv.R.id.tv_detail_type_ll:
-      holder.typeText.setVisibility(0);
+      holder.typeText.setVisibility(View.VISIBLE);
       holder.typeText.setText(label);
       break;
     default:
@@ -616,7 +617,7 @@ public class TVDetailActivity
     for (int i = 0; i < values.length; i++)
     {
       TextView item = new TextView(attachedActivity);
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       params.setMargins(0, 0, infoMarginRight, 0);
       item.setPadding(infoPadLeft, 0, infoPadRight, infoPadBottom);
       item.setLayoutParams(params);
@@ -774,12 +775,12 @@ public class TVDetailActivity
   {
     TextView emptyView = (TextView) activity.getView().findViewById(com.letv.tv.R.id.detail_empty);
     if (activity.albumDetail != null && activity.albumDetail.getPositive() != null && activity.albumDetail.getPositive().intValue() != 1) {
-      activity.headerView.findViewById(com.letv.tv.R.id.tv_detail_yugao).setVisibility(0);
+      activity.headerView.findViewById(com.letv.tv.R.id.tv_detail_yugao).setVisibility(View.VISIBLE);
     }
     if (!activity.hasData)
     {
-      activity.greatWall.setVisibility(8);
-      emptyView.setVisibility(0);
+      activity.greatWall.setVisibility(View.GONE);
+      emptyView.setVisibility(View.VISIBLE);
       if (BaseActivity.pluginHelper != null) {
         BaseActivity.pluginHelper.hideFocus();
       }
@@ -790,7 +791,7 @@ public class TVDetailActivity
       if (activity.albumDetail.getCategoryId().intValue() != 4)
       {
         TextView errorView = (TextView) activity.inflater.inflate(com.letv.tv.R.layout.tv_detail_empty_result, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 460);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 460);
         errorView.setText(com.letv.tv.R.string.tv_detail_empty_result_error);
         errorView.setLayoutParams(params);
         activity.greatWall.addFooterView(errorView);
@@ -799,7 +800,7 @@ public class TVDetailActivity
     else if (!activity.tvSeriesLoaded)
     {
       TextView errorView = (TextView) activity.inflater.inflate(com.letv.tv.R.layout.tv_detail_empty_result, null);
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 460);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 460);
       errorView.setText(com.letv.tv.R.string.tv_detail_empty_result_error);
       errorView.setLayoutParams(params);
       activity.greatWall.addFooterView(errorView);
@@ -855,10 +856,10 @@ public class TVDetailActivity
     if (LoginUtils.isLogin(activity.attachedActivity) && !LoginUtils.getUsername(activity.attachedActivity).equals("") && albumIdText != null
         && activity.collectInfo != null)
     {
-      if (holder.initCollectLayout.getVisibility() == 0)
+      if (holder.initCollectLayout.getVisibility() == View.VISIBLE)
       {
-        holder.initCollectLayout.setVisibility(8);
-        holder.collectText.setVisibility(0);
+        holder.initCollectLayout.setVisibility(View.GONE);
+        holder.collectText.setVisibility(View.VISIBLE);
       }
       if (activity.collectInfo.getFromtype() == 0)
       {
@@ -987,10 +988,10 @@ public class TVDetailActivity
    */
   static void resetCollectNoData(DetailViewHolder holder)
   {
-    if (holder.initCollectLayout.getVisibility() == 0)
+    if (holder.initCollectLayout.getVisibility() == View.VISIBLE)
     {
-      holder.initCollectLayout.setVisibility(8);
-      holder.collectText.setVisibility(0);
+      holder.initCollectLayout.setVisibility(View.GONE);
+      holder.collectText.setVisibility(View.VISIBLE);
     }
     collectState = -1;
     holder.collectText.setText(com.letv.tv.R.string.detail_collect_nodata);
@@ -1020,26 +1021,26 @@ public class TVDetailActivity
           ? hostActivity.getString(com.letv.tv.R.string.tv_detail_price_guide)
           : albumDetail.getPriceDesc() + "\u3002" + hostActivity.getString(com.letv.tv.R.string.tv_detail_price_guide);
       holder.priceDesc.setText(priceText);
-      holder.priceFlag.setVisibility(0);
-      holder.priceDesc.setVisibility(0);
+      holder.priceFlag.setVisibility(View.VISIBLE);
+      holder.priceDesc.setVisibility(View.VISIBLE);
     }
     SpannableString description = new SpannableString(albumDetail.getDescription());
     holder.descriptionView.setText(description);
     holder.descriptionView.setOnClickListener(this);
     ImageLoader.load(TextUtils.isEmpty(albumDetail.getImg_300x400()) ? albumDetail.getImg_150x200() : albumDetail.getImg_300x400(), holder.posterImage,
         defaultBitmap, this, new int[0]);
-    holder.posterImage.setVisibility(0);
-    holder.titleView.setVisibility(0);
-    holder.vipImage.setVisibility(0);
-    holder.directorRow.setVisibility(0);
-    holder.actorRow.setVisibility(0);
-    holder.typeRow.setVisibility(0);
-    holder.descriptionView.setVisibility(0);
-    holder.descriptionFlag.setVisibility(0);
+    holder.posterImage.setVisibility(View.VISIBLE);
+    holder.titleView.setVisibility(View.VISIBLE);
+    holder.vipImage.setVisibility(View.VISIBLE);
+    holder.directorRow.setVisibility(View.VISIBLE);
+    holder.actorRow.setVisibility(View.VISIBLE);
+    holder.typeRow.setVisibility(View.VISIBLE);
+    holder.descriptionView.setVisibility(View.VISIBLE);
+    holder.descriptionFlag.setVisibility(View.VISIBLE);
     holder.streamButton.setText(currentStream == null ? "\u8d85\u6e05" : currentStream.getName() + " >");
-    holder.playButton.setVisibility(0);
-    holder.streamButton.setVisibility(0);
-    holder.collectLayout.setVisibility(0);
+    holder.playButton.setVisibility(View.VISIBLE);
+    holder.streamButton.setVisibility(View.VISIBLE);
+    holder.collectLayout.setVisibility(View.VISIBLE);
     holder.playButton.requestFocus();
     holder.playButton.setNextFocusRightId(holder.streamButton.getId());
     holder.streamButton.setNextFocusLeftId(holder.playButton.getId());
@@ -1091,19 +1092,19 @@ public class TVDetailActivity
     {
       if (!DeviceUtils.needsCommonBuild())
       {
-        holder.downloadButton.setVisibility(0);
+        holder.downloadButton.setVisibility(View.VISIBLE);
         holder.downloadButton.setFocusable(true);
       }
       else
       {
         holder.downloadButton.setFocusable(false);
-        holder.downloadButton.setVisibility(8);
+        holder.downloadButton.setVisibility(View.GONE);
       }
     }
     else
     {
       ImageView badge = (ImageView) headerView.findViewById(com.letv.tv.R.id.tv_detail_yugao);
-      badge.setVisibility(0);
+      badge.setVisibility(View.VISIBLE);
       if (albumDetail.getPositive().intValue() == 0) {
         badge.setImageResource(com.letv.tv.R.drawable.yugao);
       } else if (albumDetail.getPositive().intValue() != 1) {
@@ -1117,14 +1118,14 @@ public class TVDetailActivity
       }
       holder.titleView.setText(albumDetail.getName() + DateFormatUtils.formatRelease(albumDetail.getLetv_release_date()));
       holder.downloadButton.setFocusable(false);
-      holder.downloadButton.setVisibility(8);
+      holder.downloadButton.setVisibility(View.GONE);
     }
     String vv = albumDetail.getVv();
     // The view count shows only when it is non-empty and not "0".
     if (!TextUtils.isEmpty(vv) && !vv.equals("0"))
     {
       TextView vvView = (TextView) headerView.findViewById(com.letv.tv.R.id.tv_detail_vv);
-      vvView.setVisibility(0);
+      vvView.setVisibility(View.VISIBLE);
       vvView.setText(getString(com.letv.tv.R.string.detail_vv_count) + StringUtils.formatCount(vv));
     }
     int nativePlay;
@@ -1133,14 +1134,14 @@ public class TVDetailActivity
     } else {
       nativePlay = 1;
     }
-    if (holder.downloadButton.getVisibility() != 8) {
+    if (holder.downloadButton.getVisibility() != View.GONE) {
       downloadShown = 1;
     }
     // Wire left/right focus around whichever buttons remain visible
     if (nativePlay == 0)
     {
-      holder.streamButton.setVisibility(8);
-      holder.downloadButton.setVisibility(8);
+      holder.streamButton.setVisibility(View.GONE);
+      holder.downloadButton.setVisibility(View.GONE);
       holder.playButton.setNextFocusRightId(holder.collectLayout.getId());
       holder.playButton.setNextFocusLeftId(holder.collectLayout.getId());
       holder.collectLayout.setNextFocusLeftId(holder.playButton.getId());
@@ -1148,7 +1149,7 @@ public class TVDetailActivity
     }
     if (nativePlay != 0 && downloadShown == 0)
     {
-      holder.downloadButton.setVisibility(8);
+      holder.downloadButton.setVisibility(View.GONE);
       holder.playButton.setNextFocusRightId(holder.streamButton.getId());
       holder.playButton.setNextFocusLeftId(holder.collectLayout.getId());
       holder.streamButton.setNextFocusRightId(holder.collectLayout.getId());
@@ -1425,7 +1426,7 @@ public class TVDetailActivity
     menu.setWall(greatWall);
     menu.setFocusRectListener(this);
     LinearLayout row = new LinearLayout(attachedActivity);
-    row.setOrientation(0);
+    row.setOrientation(LinearLayout.HORIZONTAL);
     String episodeSuffix = getString(com.letv.tv.R.string.my_letv_ji);
     for (int page = 0; page < pageCount; page++)
     {
@@ -1443,9 +1444,9 @@ public class TVDetailActivity
       if (page > 0) {
         button.setNextFocusLeftId(2130838121 + page - 1);
       }
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(seriesButtonWidth, -1);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(seriesButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
       params.setMargins(0, 0, seriesButtonMargin, 0);
-      button.setGravity(17);
+      button.setGravity(Gravity.CENTER);
       button.setLayoutParams(params);
       seriesButtons.add(button);
       // The header buttons move focus down to the first page, or to the last page when the album
@@ -1481,7 +1482,7 @@ public class TVDetailActivity
       row.addView(button);
     }
     menu.addView(row);
-    getView().findViewById(com.letv.tv.R.id.tv_detail_series_menu_container).setVisibility(0);
+    getView().findViewById(com.letv.tv.R.id.tv_detail_series_menu_container).setVisibility(View.VISIBLE);
     // The highlighted button marks the page currently shown. Scrolling to the last button is
     // posted so it runs after the row has been laid out.
     if (!isFollowed)
@@ -1583,8 +1584,8 @@ public class TVDetailActivity
       }
       if (LoginUtils.isLogin(activity.attachedActivity) && !LoginUtils.getUsername(activity.attachedActivity).equals(""))
       {
-        holder.initCollectLayout.setVisibility(0);
-        holder.collectText.setVisibility(8);
+        holder.initCollectLayout.setVisibility(View.VISIBLE);
+        holder.collectText.setVisibility(View.GONE);
         TextView initText = (TextView) holder.initCollectLayout.findViewById(com.letv.tv.R.id.inittext);
         if (followed) {
           initText.setText(activity.getResources().getString(com.letv.tv.R.string.detail_followplay));
@@ -1594,8 +1595,8 @@ public class TVDetailActivity
       }
       else
       {
-        holder.initCollectLayout.setVisibility(8);
-        holder.collectText.setVisibility(0);
+        holder.initCollectLayout.setVisibility(View.GONE);
+        holder.collectText.setVisibility(View.VISIBLE);
         if (activity.categoryId != 6 && activity.categoryId != 5 || !followed)
         {
           holder.collectText.setText(com.letv.tv.R.string.detail_collect);
@@ -2020,14 +2021,14 @@ public class TVDetailActivity
       if (activity.albumDetail.getPositive() != null && activity.albumDetail.getPositive().intValue() == 1
           && activity.seriesResponse.getItems().size() == 1)
       {
-        activity.yugaoLayout.setVisibility(8);
+        activity.yugaoLayout.setVisibility(View.GONE);
       }
       else
       {
-        activity.yugaoLayout.setVisibility(0);
+        activity.yugaoLayout.setVisibility(View.VISIBLE);
         if (activity.seriesResponse.getItems().size() > 5)
         {
-          activity.yugaoGallery.setVisibility(0);
+          activity.yugaoGallery.setVisibility(View.VISIBLE);
           TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.yugaoGallery.setCycle(false);
           activity.yugaoGallery.setXscale(0.0F);
@@ -2037,7 +2038,7 @@ public class TVDetailActivity
         }
         else
         {
-          activity.yugaoLessGallery.setVisibility(0);
+          activity.yugaoLessGallery.setVisibility(View.VISIBLE);
           activity.yugaoLessGallery.setSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
           TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.yugaoLessGallery.setAdapter(adapter);
@@ -2122,16 +2123,16 @@ public class TVDetailActivity
       }
       activity.seriesMenuShown = true;
       activity.buildSeriesMenu(episodes);
-      ((DetailViewHolder) activity.headerView.getTag()).seriesMenu.setVisibility(0);
-      activity.getView().findViewById(com.letv.tv.R.id.tv_detail_series_menu_container).setVisibility(0);
+      ((DetailViewHolder) activity.headerView.getTag()).seriesMenu.setVisibility(View.VISIBLE);
+      activity.getView().findViewById(com.letv.tv.R.id.tv_detail_series_menu_container).setVisibility(View.VISIBLE);
     }
     else
     {
       // This cast holds only if the response items list is an ArrayList. The paged branches build
       // their own ArrayList.
       list = (ArrayList<AlbumSeries>) activity.seriesResponse.getItems();
-      ((DetailViewHolder) activity.headerView.getTag()).seriesMenu.setVisibility(8);
-      activity.getView().findViewById(com.letv.tv.R.id.tv_detail_series_menu_container).setVisibility(8);
+      ((DetailViewHolder) activity.headerView.getTag()).seriesMenu.setVisibility(View.GONE);
+      activity.getView().findViewById(com.letv.tv.R.id.tv_detail_series_menu_container).setVisibility(View.GONE);
       ((DetailViewHolder) activity.headerView.getTag()).seriesMenu.removeAllViews();
       activity.seriesButtons.clear();
       activity.seriesMenuShown = false;
@@ -2232,11 +2233,11 @@ public class TVDetailActivity
           + activity.tvSeriesResponse.getItems().size());
       if (activity.seriesResponse != null)
       {
-        activity.yugaoContainer.setVisibility(0);
+        activity.yugaoContainer.setVisibility(View.VISIBLE);
         activity.greatWall.addFooterView(activity.yugaoContainer);
         if (items.size() > 5)
         {
-          activity.tvYugaoGallery.setVisibility(0);
+          activity.tvYugaoGallery.setVisibility(View.VISIBLE);
           activity.tvYugaoGallery.setOnGalleryItemFocusListener(activity);
           TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.tvYugaoGallery.setCycle(false);
@@ -2247,7 +2248,7 @@ public class TVDetailActivity
         }
         else
         {
-          activity.tvYugaoLessGallery.setVisibility(0);
+          activity.tvYugaoLessGallery.setVisibility(View.VISIBLE);
           activity.tvYugaoLessGallery.setFocusListener(activity);
           activity.tvYugaoLessGallery.setSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
           TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
@@ -2257,10 +2258,10 @@ public class TVDetailActivity
       }
       else
       {
-        activity.yugaoLayout.setVisibility(0);
+        activity.yugaoLayout.setVisibility(View.VISIBLE);
         if (items.size() > 5)
         {
-          activity.yugaoGallery.setVisibility(0);
+          activity.yugaoGallery.setVisibility(View.VISIBLE);
           TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.yugaoGallery.setAdapter(adapter);
           activity.yugaoGallery.setCycle(false);
@@ -2270,7 +2271,7 @@ public class TVDetailActivity
         }
         else
         {
-          activity.yugaoLessGallery.setVisibility(0);
+          activity.yugaoLessGallery.setVisibility(View.VISIBLE);
           activity.yugaoLessGallery.setSpacing((int) activity.getResources().getDimension(com.letv.tv.R.dimen.dimen_44dp));
           TVDetailVidioListGalleryFlowAdapter adapter = new TVDetailVidioListGalleryFlowAdapter(activity.attachedActivity, items);
           activity.yugaoLessGallery.setAdapter(adapter);
@@ -2317,46 +2318,46 @@ public class TVDetailActivity
     arguments.putAll(bundle);
     nextViewId = 0;
     DetailViewHolder holder = (DetailViewHolder) headerView.getTag();
-    holder.posterImage.setVisibility(8);
-    holder.titleView.setVisibility(8);
-    holder.vipImage.setVisibility(8);
+    holder.posterImage.setVisibility(View.GONE);
+    holder.titleView.setVisibility(View.GONE);
+    holder.vipImage.setVisibility(View.GONE);
     holder.directorRow.scrollTo(0, 0);
     holder.actorRow.scrollTo(0, 0);
     holder.typeRow.scrollTo(0, 0);
-    holder.directorRow.setVisibility(8);
-    holder.actorRow.setVisibility(8);
-    holder.typeRow.setVisibility(8);
-    holder.directorText.setVisibility(8);
-    holder.actorText.setVisibility(8);
-    holder.typeText.setVisibility(8);
-    holder.descriptionView.setVisibility(8);
-    holder.playButton.setVisibility(8);
-    holder.streamButton.setVisibility(8);
-    holder.downloadButton.setVisibility(8);
-    holder.collectLayout.setVisibility(8);
-    holder.descriptionFlag.setVisibility(8);
-    holder.descriptionView.setVisibility(8);
-    holder.priceFlag.setVisibility(8);
-    holder.priceDesc.setVisibility(8);
+    holder.directorRow.setVisibility(View.GONE);
+    holder.actorRow.setVisibility(View.GONE);
+    holder.typeRow.setVisibility(View.GONE);
+    holder.directorText.setVisibility(View.GONE);
+    holder.actorText.setVisibility(View.GONE);
+    holder.typeText.setVisibility(View.GONE);
+    holder.descriptionView.setVisibility(View.GONE);
+    holder.playButton.setVisibility(View.GONE);
+    holder.streamButton.setVisibility(View.GONE);
+    holder.downloadButton.setVisibility(View.GONE);
+    holder.collectLayout.setVisibility(View.GONE);
+    holder.descriptionFlag.setVisibility(View.GONE);
+    holder.descriptionView.setVisibility(View.GONE);
+    holder.priceFlag.setVisibility(View.GONE);
+    holder.priceDesc.setVisibility(View.GONE);
     greatWall.setAdapter(emptyAdapter);
     HorizonGreatWall seriesMenu = ((DetailViewHolder) headerView.getTag()).seriesMenu;
     if (seriesMenu != null) {
-      seriesMenu.setVisibility(8);
+      seriesMenu.setVisibility(View.GONE);
     }
     if (getView() != null)
     {
       View menuContainer = getView().findViewById(com.letv.tv.R.id.tv_detail_series_menu_container);
       if (menuContainer != null) {
-        menuContainer.setVisibility(8);
+        menuContainer.setVisibility(View.GONE);
       }
     }
-    yugaoContainer.setVisibility(8);
+    yugaoContainer.setVisibility(View.GONE);
     tvYugaoLessGallery.setAdapter(emptyAdapter);
     tvYugaoGallery.setAdapter(emptyAdapter);
     tvYugaoGallery.setmRefreshed(false);
-    yugaoLayout.setVisibility(8);
-    headerView.findViewById(com.letv.tv.R.id.tv_detail_yugao).setVisibility(8);
-    headerView.findViewById(com.letv.tv.R.id.tv_detail_vv).setVisibility(8);
+    yugaoLayout.setVisibility(View.GONE);
+    headerView.findViewById(com.letv.tv.R.id.tv_detail_yugao).setVisibility(View.GONE);
+    headerView.findViewById(com.letv.tv.R.id.tv_detail_vv).setVisibility(View.GONE);
     yugaoGallery.setAdapter(emptyAdapter);
     yugaoLessGallery.setAdapter(emptyAdapter);
     yugaoGallery.setmRefreshed(false);
@@ -2505,7 +2506,7 @@ public class TVDetailActivity
   public final boolean handleKey(int keyCode, KeyEvent event)
   {
     boolean handled = true;
-    if (keyCode == 4 || keyCode == 111)
+    if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE)
     {
       logger.debug("isextrnal=" + isExternal + "-isfromplayer=" + isFromPlayer);
       // Leaving a detail page opened from outside returns to the main screen
@@ -2708,7 +2709,7 @@ public class TVDetailActivity
       break;
     case com.letv.tv.R.id.collectlayout:
       // Clicks are ignored while the loading view of the collect button is visible.
-      if (((DetailViewHolder) headerView.getTag()).initCollectLayout.getVisibility() != 0)
+      if (((DetailViewHolder) headerView.getTag()).initCollectLayout.getVisibility() != View.VISIBLE)
       {
         actionType = 3;
         if (!LoginUtils.isLogin(attachedActivity))
@@ -2917,7 +2918,7 @@ public class TVDetailActivity
     LinearLayout imageContainer = (LinearLayout) headerView.findViewById(com.letv.tv.R.id.tv_detail_img);
     ImageView posterImage = new ImageView(attachedActivity);
     posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
-    imageContainer.addView(posterImage, new LinearLayout.LayoutParams(-1, -1));
+    imageContainer.addView(posterImage, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     holder.posterImage = posterImage;
     TextView titleView = (TextView) headerView.findViewById(com.letv.tv.R.id.tv_detail_title);
     holder.vipImage = (ImageView) headerView.findViewById(com.letv.tv.R.id.tv_detail_vipimg);
@@ -3186,8 +3187,8 @@ public class TVDetailActivity
         activity.showLoading();
         break;
       case 33:
-        holder.initCollectLayout.setVisibility(0);
-        holder.collectText.setVisibility(8);
+        holder.initCollectLayout.setVisibility(View.VISIBLE);
+        holder.collectText.setVisibility(View.GONE);
         break;
       case 2130903374:
         moveFocusHighlight((int[]) msg.obj);
@@ -3378,8 +3379,8 @@ public class TVDetailActivity
     public void run()
     {
       DetailViewHolder holder = (DetailViewHolder) page.headerView.getTag();
-      holder.initCollectLayout.setVisibility(8);
-      holder.collectText.setVisibility(0);
+      holder.initCollectLayout.setVisibility(View.GONE);
+      holder.collectText.setVisibility(View.VISIBLE);
       holder.collectLayout.requestFocus();
     }
   }
