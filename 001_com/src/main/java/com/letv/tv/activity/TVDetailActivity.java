@@ -5,6 +5,7 @@ import android.accounts.AccountManagerFuture;
 import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -339,7 +340,7 @@ public class TVDetailActivity
     if (activity.isPlayback)
     {
       activity.isPlayback = false;
-      SharedPreferences preferences = activity.getActivity().getSharedPreferences("com_letv_tv_preferences", 0);
+      SharedPreferences preferences = activity.getActivity().getSharedPreferences("com_letv_tv_preferences", Context.MODE_PRIVATE);
       if (activity.seriesResponse != null)
       {
         StreamCode code = StreamCode.parse(preferences.getString(activity.seriesResponse.getItems()
@@ -2207,7 +2208,7 @@ public class TVDetailActivity
         }
         PlayerLauncher.play(getActivity(), model);
         // Remember the chosen stream for the album's first episode
-        SharedPreferences preferences = getActivity().getSharedPreferences("com_letv_tv_preferences", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("com_letv_tv_preferences", Context.MODE_PRIVATE);
         Long vrsVideoinfoId = playResponse.getItems().get(0).getVrsVideoinfoId();
         // The stream is remembered only when one was chosen.
         if (currentStream != null) {
