@@ -938,9 +938,9 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public final boolean handleKey(int keyCode, KeyEvent event) {
-        // 4 and 111 are KEYCODE_BACK and KEYCODE_ESCAPE. Opened from outside or from the player,
-        // back removes this page and shows the main page instead of popping.
-        if ((keyCode == 4) || (keyCode == 111)) {
+        // Opened from outside or from the player, back removes this page and shows the main page
+        // instead of popping.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_ESCAPE)) {
             logger.debug("isextrnal=" + this.isExternal + "-isfromplayer=" + this.isFromPlayer);
             if ((this.isExternal) || (this.isFromPlayer)) {
 
@@ -1159,7 +1159,7 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
         LinearLayout imgLayout = (LinearLayout) this.headerLayout.findViewById(R.id.tv_detail_img);
         ImageView coverImg = new ImageView(this.hostActivity);
         coverImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        imgLayout.addView(coverImg, new LinearLayout.LayoutParams(-1, -1));
+        imgLayout.addView(coverImg, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         holder.coverImage = coverImg;
         TextView titleView = (TextView) this.headerLayout.findViewById(R.id.tv_detail_title);
 
