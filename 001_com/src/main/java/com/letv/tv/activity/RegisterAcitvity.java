@@ -145,12 +145,12 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 		this.successTip = (TextView) this.rootView.findViewById(R.id.success_tip);
 
 		this.flipper = (ViewFlipper) this.rootView.findViewById(R.id.my_letv_login_flipper);
-		Animation ani1 = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_in);
-		Animation ani2 = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_out);
-		ani1.setAnimationListener(new PushInAnimationListener(this));
-		ani2.setAnimationListener(new PushOutAnimationListener(this));
-		this.flipper.setInAnimation(ani1);
-		this.flipper.setOutAnimation(ani2);
+		Animation pushInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_in);
+		Animation pushOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_out);
+		pushInAnimation.setAnimationListener(new PushInAnimationListener(this));
+		pushOutAnimation.setAnimationListener(new PushOutAnimationListener(this));
+		this.flipper.setInAnimation(pushInAnimation);
+		this.flipper.setOutAnimation(pushOutAnimation);
 
 		return this.rootView;
 	}
