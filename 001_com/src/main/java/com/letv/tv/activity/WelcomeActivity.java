@@ -158,11 +158,11 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
 
     @Override
     public View makeView() {
-        ImageView i = new ImageView(this);
-        i.setScaleType(ImageView.ScaleType.FIT_XY);
-        // -1 is MATCH_PARENT, so each switcher image fills the frame, stretched by FIT_XY.
-        i.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        return i;
+        ImageView imageView = new ImageView(this);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        // Each switcher image fills the frame, stretched by FIT_XY.
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        return imageView;
     }
 
     @Override
