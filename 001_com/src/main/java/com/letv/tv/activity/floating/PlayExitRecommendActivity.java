@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.letv.core.log.Logger;
@@ -392,7 +393,7 @@ public class PlayExitRecommendActivity extends BaseFloatingActivity implements V
                     reportAction();
                 } catch (ActivityNotFoundException e) {
                     reportJumpGameErrorAction();
-                    LetvToast.makeText(this, R.string.exit_recommend_game_jump_error, 0).show();
+                    LetvToast.makeText(this, R.string.exit_recommend_game_jump_error, Toast.LENGTH_SHORT).show();
                 } finally {
                     setResult(RESULT_OK);
                     if (mPlayExitRecommendManager != null) {
