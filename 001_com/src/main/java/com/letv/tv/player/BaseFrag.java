@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.Toast;
 
 import com.letv.core.log.Logger;
 import com.letv.core.utils.ProgressUtils;
@@ -102,9 +103,9 @@ public abstract class BaseFrag extends Fragment implements GestureDetector.OnGes
     }
 
     public final void showToast(String text) {
-        Activity sticker = getActivity();
-        if (null != sticker) {
-            ToastUtils.makeText(sticker, text, 1).show();
+        Activity activity = getActivity();
+        if (null != activity) {
+            ToastUtils.makeText(activity, text, Toast.LENGTH_LONG).show();
         }
     }
 
