@@ -150,7 +150,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
     }
 
     @Override
-    public void onFocusMoved(View view, int prevX, int prevY, int x, int y, int w, int h) {
+    public void onFocusMoved(View view, int id, int position, int x, int y, int w, int h) {
         // The moved rect keeps the top edge and trims only the height, by both list-style offsets,
         // in the same way as the gallery branches of getFocusRect.
         if (sharedPlayer != null)

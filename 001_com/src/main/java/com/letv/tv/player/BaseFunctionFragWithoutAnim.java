@@ -202,7 +202,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	}
 
 	@Override
-	public void onFocusMoved(View view, int i, int j, int left, int top, int width,
+	public void onFocusMoved(View view, int id, int position, int left, int top, int width,
 			int height) {
 		if (BaseFrag.sharedPlayer != null) {
 			BaseFrag.sharedPlayer.moveFocusBySelf(left, top, width, height - GalleryFlowAdapter.BOTTOM_HEIGHT - AbstractGalleryFlowAdapter.CENTER_PADDING);

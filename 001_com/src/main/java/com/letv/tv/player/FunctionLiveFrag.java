@@ -163,7 +163,7 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
   }
   
   @Override
-  public final void onFocusMoved(View view, int x, int y, int left, int top, int width, int height)
+  public final void onFocusMoved(View view, int id, int position, int left, int top, int width, int height)
   {
     if (this.sharedPlayer != null) {
       this.sharedPlayer.moveFocusBySelf(left, top, width, height);

@@ -325,7 +325,7 @@ public class FunctionLiveFragWithoutAnim extends BaseFunctionFragWithoutAnim imp
 	}
 
 	@Override
-	public final void onFocusMoved(final View focusView, final int position, final int state, final int left, final int top, final int width, final int height) {
+	public final void onFocusMoved(final View focusView, final int id, final int position, final int left, final int top, final int width, final int height) {
 		// Keeps the shared player window aligned with the moving focus frame.
 		if (sharedPlayer != null) {
 			sharedPlayer.moveFocusBySelf(left, top, width, height);
