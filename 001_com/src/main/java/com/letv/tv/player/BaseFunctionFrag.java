@@ -353,9 +353,9 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
     @Override
     public final boolean handleKeyDown(int keyCode, KeyEvent event) {
         logger.debug("**********onKeyDown_BaseFunctionFrag:" + keyCode);
-        boolean deserved = true;
+        boolean handled = true;
         if (isInputLocked) {
-            return deserved;
+            return handled;
         }
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
@@ -387,15 +387,15 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
             default:
                 // Only keys other than UP and DOWN fall through to the base class, which decides
                 // whether they are consumed.
-                deserved = super.handleKeyDown(keyCode, event);
+                handled = super.handleKeyDown(keyCode, event);
         }
-        return deserved;
+        return handled;
     }
 
     @Override
     public boolean handleKeyUp(KeyEvent event) {
         logger.debug("**********dispatchKeyEvent_BaseFunctionFrag:" + event.getKeyCode());
-        boolean detect = true;
+        boolean handled = true;
         if (navigationView.hasFocus() && !isInputLocked) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -406,31 +406,31 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                     } else {
                         hideDown();
                     }
-                    return detect;
+                    return handled;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (isTopShown && !isNavHidden) {
                         hideTopNav();
-                        return detect;
+                        return handled;
                     } else if (isNavHidden) {
                         logger.debug("**********dispatchKeyEvent_BaseFunctionFrag_showDown");
                         showDown();
-                        return detect;
+                        return handled;
                     } else {
                         logger.debug("**********dispatchKeyEvent_BaseFunctionFrag_hideDown");
                         hideDown();
-                        return detect;
+                        return handled;
                     }
                 default:
                     break;
             }
         } else if (isInputLocked) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {//左右键消息不继续传递
-                return detect;
+                return handled;
             }
         }
 
-        detect = super.handleKeyUp(event);
-        return detect;
+        handled = super.handleKeyUp(event);
+        return handled;
     }
 
     @Override
@@ -440,7 +440,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
 
     @Override
     public final boolean handleKeyLong(int keyCode, KeyEvent event) {
-        boolean deserved = false;
+        boolean handled = false;
         PlayFrag playFrag;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
@@ -450,7 +450,7 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                 } else {
                     hideDown();
                 }
-                deserved = true;
+                handled = true;
                 break;
             case KeyEvent.KEYCODE_MENU:
                 PlayLiveFrag liveFrag = (PlayLiveFrag) getFragmentManager().findFragmentByTag(PlayLiveFrag.class.getName());
@@ -464,13 +464,13 @@ public class BaseFunctionFrag extends BaseFrag implements FocusPositionListener,
                     playFrag.handleBackKey();
                 }
                 FragmentNavigator.clearFragments(getActivity());
-                deserved = true;
+                handled = true;
                 break;
             default:
-                deserved = super.handleKeyLong(keyCode, event);
+                handled = super.handleKeyLong(keyCode, event);
                 break;
         }
-        return deserved;
+        return handled;
     }
 
     @Override
