@@ -401,12 +401,11 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
     if (itemView != null)
     {
       if (this.lastSelectedView != null) {
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE. The previous item's normal mark is restored
-        // and the new item's mark is hidden.
-        this.lastSelectedView.findViewById(ViewIds.itemMark).setVisibility(0);
+        // The previous item's normal mark is restored and the new item's mark is hidden.
+        this.lastSelectedView.findViewById(ViewIds.itemMark).setVisibility(View.VISIBLE);
       }
       if (itemView != null) {
-        itemView.findViewById(ViewIds.itemMark).setVisibility(4);
+        itemView.findViewById(ViewIds.itemMark).setVisibility(View.INVISIBLE);
       }
       this.programName = this.channelPrograms.get(position).getTitle();
       this.logger.info("onItemSelected,programName:" + this.programName);
@@ -490,9 +489,9 @@ public class FunctionLiveFrag extends BaseFunctionFrag implements AdapterView.On
     super.onStart();
     if (this.channelPrograms == null)
     {
-      // With no program list, the no-program view is shown and the empty view is set to GONE (8).
-      getView().findViewById(ViewIds.emptyHint).setVisibility(0);
-      this.contentLayout.setVisibility(8);
+      // With no program list, the no-program view is shown and the empty view is set to GONE.
+      getView().findViewById(ViewIds.emptyHint).setVisibility(View.VISIBLE);
+      this.contentLayout.setVisibility(View.GONE);
     }
   }
   
