@@ -206,12 +206,11 @@ public class FunctionRecommendFrag extends BaseFunctionFrag implements AccountMa
 		headerText.setText(ResString.recommendTitle);
 		if (firstPlay) {
 			// Play count from the album's vv; "0" shows a no-count hint instead of a number.
-			String deviceId = String.valueOf(albumSeries.getVv());
-			if (!TextUtils.isEmpty(deviceId)) {
-				if (!deviceId.equals("0")) {
-					String numberFormatStr = StringUtils.formatCount(deviceId);
-					String str2 = getString(ResString.playCountPrefix) + numberFormatStr;
-					hintText.setText(str2);
+			String playCount = String.valueOf(albumSeries.getVv());
+			if (!TextUtils.isEmpty(playCount)) {
+				if (!playCount.equals("0")) {
+					String numberFormatStr = StringUtils.formatCount(playCount);
+					hintText.setText(getString(ResString.playCountPrefix) + numberFormatStr);
 				} else {
 					hintText.setText(ResString.noPlayCount);
 				}
