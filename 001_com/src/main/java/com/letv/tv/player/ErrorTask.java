@@ -1,5 +1,7 @@
 package com.letv.tv.player;
 
+import android.widget.Toast;
+
 import com.letv.core.widget.ToastUtils;
 
 /**
@@ -15,7 +17,7 @@ class ErrorTask implements Runnable {
     @Override
     public void run() {
         if (!fragment.destroyed && fragment.activity != null) {
-            ToastUtils.makeText(fragment.activity, R.string.welcome_error, 0).show();
+            ToastUtils.makeText(fragment.activity, R.string.welcome_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.letv.core.widget.ToastUtils;
 import com.letv.tv.utils.LoginUtils;
@@ -57,7 +58,7 @@ class WelcomeHandler extends Handler {
             }
             break;
         case LOAD_ERROR:
-            ToastUtils.makeText(fragment.activity, R.string.welcome_load_error, 1).show();
+            ToastUtils.makeText(fragment.activity, R.string.welcome_load_error, Toast.LENGTH_LONG).show();
             fragment.activity.finish();
             break;
         case GUIDE_OVER:
