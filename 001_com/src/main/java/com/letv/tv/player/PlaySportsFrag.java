@@ -256,10 +256,9 @@ public class PlaySportsFrag extends BasePlayFrag implements OnSportsDataInitOver
          handled = super.handleKeyDown(keyCode, event);
       } else {
          switch(keyCode) {
-         // 21 and 22 are the D-pad left and right key codes. The tip is shown and the key then
-         // still goes to the base handling.
-         case 21:
-         case 22:
+         // The tip is shown and the key then still goes to the base handling.
+         case KeyEvent.KEYCODE_DPAD_LEFT:
+         case KeyEvent.KEYCODE_DPAD_RIGHT:
             this.showPlayerTip("PlaySportsFrag");
             // falls through
          default:
@@ -285,8 +284,8 @@ public class PlaySportsFrag extends BasePlayFrag implements OnSportsDataInitOver
 
    @Override
    protected final boolean isLockedMode() {
-      // 0 is View.VISIBLE, so locked mode simply means the tip layout is showing.
-      return this.lockTipView.getVisibility() == 0;
+      // Locked mode simply means the tip layout is showing.
+      return this.lockTipView.getVisibility() == View.VISIBLE;
    }
 
    @Override
@@ -400,11 +399,11 @@ public class PlaySportsFrag extends BasePlayFrag implements OnSportsDataInitOver
       if(this.isLockedMode()) {
          handled = super.handleKeyLong(keyCode, event);
       } else if(isConfirmKey(keyCode)) {
-         if(this.rootView.findViewById(ViewIds.play_controller).getVisibility() == 0) {
+         if(this.rootView.findViewById(ViewIds.play_controller).getVisibility() == View.VISIBLE) {
             this.hidePlayController();
          }
 
-         if(this.bottomBarView != null && this.bottomBarView.getVisibility() == 0) {
+         if(this.bottomBarView != null && this.bottomBarView.getVisibility() == View.VISIBLE) {
             this.bottomBarView.setVisibility(View.GONE);
          }
 

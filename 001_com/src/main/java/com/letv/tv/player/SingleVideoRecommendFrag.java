@@ -85,8 +85,8 @@ public class SingleVideoRecommendFrag extends BaseFrag implements View.OnFocusCh
 
    @Override
    public final boolean handleKeyLong(int keyCode, KeyEvent event) {
-      // 4 is BACK and 111 is ESCAPE. Every long press is consumed, whatever the key.
-      if(keyCode == 4 || keyCode == 111 && this.activity != null) {
+      // Every long press is consumed, whatever the key.
+      if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE && this.activity != null) {
          FragmentNavigator.removeFragment(this.activity, this);
          if(this.activity instanceof PlayActivity) {
             ((PlayActivity)this.activity).onSubFragmentClosed();
