@@ -1430,16 +1430,16 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
 
         // 点播
         if (vodModel != null && playView != null) {
-            final Integer id = vodModel.getNewCategoryId();
-            final String i = vodModel.getCategoryId();
+            final Integer newCategoryId = vodModel.getNewCategoryId();
+            final String categoryIdText = vodModel.getCategoryId();
             albumId = vodModel.getIptvAlbumId();
             videoId = vodModel.getVrsVideoInfoId();
-            final Long longint = vodModel.getDuration();
-            categoryID = id != null ? id.toString() : "-";
-            streamCode = i != null ? i.toString() : "-";
+            final Long videoDuration = vodModel.getDuration();
+            categoryID = newCategoryId != null ? newCategoryId.toString() : "-";
+            streamCode = categoryIdText != null ? categoryIdText.toString() : "-";
             albumId = albumId == null ? "-" : albumId;
             videoId = videoId == null ? "-" : videoId;
-            duration = longint != null ? longint.toString() : "-";
+            duration = videoDuration != null ? videoDuration.toString() : "-";
             codeInfo = vodModel.getStreamCode() != null ? vodModel.getStreamCode() : "-";
         }
 
