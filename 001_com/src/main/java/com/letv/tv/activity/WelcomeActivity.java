@@ -169,13 +169,13 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
     public void OnStartProcessFinished() {
         StartUtils.printLog("StartProcess is over,consume time = " + (System.currentTimeMillis() - this.mStartTime));
         this.mIsStartProcessFinished = true;
-        // Login and CDE start only once the start process is done; message 4 then decides whether
-        // to go home now or keep the ad up.
+        // Login and CDE start only once the start process is done; the home-page check then
+        // decides whether to go home now or keep the ad up.
         if (!LoginUtils.getInstance().isLogin()) {
             LoginUtils.getInstance().login(null);
         }
         CdeUtil.getInstance().startCde();
-        this.mHandler.sendEmptyMessage(4);
+        this.mHandler.sendEmptyMessage(MSG_CHECK_START_HOMEPAGE);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
         this.mIsCheckedUpdate = true;
         goUpdateActivity(type);
         // Cancels the pending ad so no new one is shown during the update flow.
-        this.mHandler.removeMessages(2);
+        this.mHandler.removeMessages(MSG_SHOW_AD);
         // If no ad was shown yet, timing falls back to creation time. The home-page check then
         // counts from the start and does not wait forever for an ad.
         if (this.mStartShowAdTime == 0) {
@@ -311,7 +311,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
         if (this.mImages == null || this.mImages.size() == 0) {
             startHomePage();
         } else if (this.mStartShowAdTime == 0) {
-            removeSendMsgDelayed(4, 500);
+            removeSendMsgDelayed(MSG_CHECK_START_HOMEPAGE, HALF_SECOND);
         } else {
             long showTime = System.currentTimeMillis() - this.mStartShowAdTime;
             StartUtils.printLog("StartProcess is over, Ad Show time = " + showTime);
@@ -319,10 +319,10 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
             // means the wall clock moved back, and it also exits. For example, ad at 800 ms and
             // start process done at 2000 ms gives 1200 ms shown, so checks repeat until after 3800
             // ms.
-            if (showTime > 3000 || showTime < 0) {
+            if (showTime > SHOW_AD_DURATION || showTime < 0) {
                 startHomePage();
             } else {
-                removeSendMsgDelayed(4, 500);
+                removeSendMsgDelayed(MSG_CHECK_START_HOMEPAGE, HALF_SECOND);
             }
         }
     }
@@ -349,7 +349,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
         // Images still load on the worker thread. nextInt needs a positive size, so this retries
         // in 500 ms.
         if (this.mImages == null || this.mImages.size() == 0) {
-            this.mHandler.sendEmptyMessageDelayed(2, 500);
+            this.mHandler.sendEmptyMessageDelayed(MSG_SHOW_AD, HALF_SECOND);
             return;
         }
         // Picks a random entry by walking the key iterator to that index. The index is below size,
@@ -377,7 +377,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
                         WelcomeActivity.this.mAdBitmap = bitmap;
                         // The switcher update goes through message 3 so it runs on the handler
                         // thread, not in the read callback.
-                        WelcomeActivity.this.removeSendMsg(3);
+                        WelcomeActivity.this.removeSendMsg(MSG_SET_AD_BITMAP);
                         JSONObject jump = WelcomeActivity.this.getJump();
                         if (jump != null) {
                             JSONObject value = jump.getJSONObject("value");
@@ -388,13 +388,13 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
                     }
                     // Schedules the next ad in 3000 ms whether or not the read succeeded, so ads
                     // rotate until the home page opens.
-                    WelcomeActivity.this.removeSendMsgDelayed(2, 3000);
+                    WelcomeActivity.this.removeSendMsgDelayed(MSG_SHOW_AD, SHOW_AD_DURATION);
                 }
             });
         } catch (OutOfMemoryError e) {
             StartUtils.printLog("showAd:" + e);
             // Out of memory skips this image but keeps the rotation going.
-            removeSendMsgDelayed(2, 3000);
+            removeSendMsgDelayed(MSG_SHOW_AD, SHOW_AD_DURATION);
         }
     }
 
@@ -428,7 +428,7 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
         printActivityLeftedTime();
         // mIsTimerStopped is inherited from the start activity base class
         if (!isFinishing() && !this.mIsTimerStopped) {
-            this.mHandler.sendEmptyMessageDelayed(5, 1000);
+            this.mHandler.sendEmptyMessageDelayed(MSG_TIMER_ONE_SECOND, 1000);
         }
     }
 
@@ -453,24 +453,24 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
             WelcomeActivity welcomeActivity = this.activity.get();
             if (welcomeActivity != null && !welcomeActivity.isFinishing()) {
                 switch (msg.what) {
-                    case 1:
+                    case MSG_CHECK_UPDATE:
                         // The update check and the terminal config load run together, once, 500 ms
                         // after creation.
                         welcomeActivity.mUpdate.checkUpdate();
                         TerminalConfigProvider.getsInstance().initData();
                         return;
-                    case 2:
+                    case MSG_SHOW_AD:
                         welcomeActivity.showAd();
                         return;
-                    case 3:
+                    case MSG_SET_AD_BITMAP:
                         welcomeActivity.setAdBitmap();
                         return;
-                    case 4:
+                    case MSG_CHECK_START_HOMEPAGE:
                         // the home page check also schedules the next timer tick
                         welcomeActivity.checkStartHomePage();
                         welcomeActivity.timerOnSecond();
                         return;
-                    case 5:
+                    case MSG_TIMER_ONE_SECOND:
                         welcomeActivity.timerOnSecond();
                         return;
                     default:
