@@ -70,8 +70,8 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			setupFunctionViews(adapter, 5);
 
 			switch (ParseUtil.parseInt(model.getCategoryId(), 0)) {
-			case 5:
-			case 6:
+			case PlayBottomAdapter.CATEGORY_ID_TVSERIES:
+			case PlayBottomAdapter.CATEGORY_ID_CARTOON:
 				leftTv.setText(model.getAlbumName() + resources.getString(ResString.episodeSuffix));
 				break;
 			default:
@@ -129,8 +129,8 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 			setupFunctionViews(adapter, 3);
 
 			switch (ParseUtil.parseInt(model.getCategoryId(), 0)) {
-			case 5:
-			case 6:
+			case PlayBottomAdapter.CATEGORY_ID_TVSERIES:
+			case PlayBottomAdapter.CATEGORY_ID_CARTOON:
 				leftTv.setText(model.getAlbumName() + resources.getString(ResString.episodeSuffix));
 				break;
 			default:
@@ -209,9 +209,9 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 		switch (categoryId) {
 		// These category ids are handled as short video: the model is flagged and the title gets
 		// the item count, e.g. a 12-item list shows name + suffix + "(12)".
-		case 86:
-		case 66:
-		case 221:
+		case PlayBottomAdapter.CATEGORY_ID_ENTERTAINMENT:
+		case PlayBottomAdapter.CATEGORY_ID_MUSIC:
+		case PlayBottomAdapter.CATEGORY_ID_SPORT:
 		case 34: {
 			playModel.setShortVideo(true);
 			PlayModel model = playModel;
@@ -239,8 +239,8 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 				gallerySize = dataSource.size();
 				setupFunctionViews(adapter, 1);
 				switch (ParseUtil.parseInt(model.getCategoryId(), 0)) {
-				case 5:
-				case 6:
+				case PlayBottomAdapter.CATEGORY_ID_TVSERIES:
+				case PlayBottomAdapter.CATEGORY_ID_CARTOON:
 					leftTv.setText(model.getAlbumName() + resources.getString(ResString.episodeSuffix) + "("
 							+ gallerySize + ")");
 					break;
