@@ -367,12 +367,12 @@ public class FunctionFrag extends BaseFunctionFrag implements AdapterView.OnItem
 					result = playModel.getAlbumSeries().get(position);
 				}
 
-				// For category 5 or 6 with positive == 1, the chosen entry is renamed album name +
+				// For TV series or cartoons with positive == 1, the chosen entry is renamed album name +
 				// formatted series number. This changes the shared AlbumSeries object inside the
 				// model, not a copy.
 				int categoryId = ParseUtil.parseInt(playModel.getCategoryId(), 0);
 				// 设置视频剧集列表item显示集数
-				if ((categoryId == 6 || categoryId == 5)
+				if ((categoryId == PlayBottomAdapter.CATEGORY_ID_CARTOON || categoryId == PlayBottomAdapter.CATEGORY_ID_TVSERIES)
 						&& playModel.getPositive() != null
 						&& playModel.getPositive() == 1) {
 					String seriesFormat = String.format(resources.getString(ResString.series_num_format),
