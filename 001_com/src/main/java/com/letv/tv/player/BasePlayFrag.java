@@ -538,14 +538,14 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             menuItemTitleThree.setIcon(BitmapFactory.decodeResource(getResources(), menuIconIds[2]));
         }
 
-        ArrayList<String> menuItemData1 = new ArrayList<String>();
+        ArrayList<String> menuValues = new ArrayList<String>();
 
         // menuItemsSecond is loaded in onActivityCreated. Calling this earlier dereferences null.
         for (int i = 0; i < menuItemsSecond.length; i++) {
-            menuItemData1.add(menuItemsSecond[i]);
+            menuValues.add(menuItemsSecond[i]);
         }
 
-        menuItemTitleThree.setValues(menuItemData1);
+        menuItemTitleThree.setValues(menuValues);
         menuDataList.add(menuItemTitleThree);
     }
 
@@ -558,12 +558,12 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             menuItemTitleTwo.setIcon(BitmapFactory.decodeResource(getResources(), menuIconIds[1]));
         }
 
-        ArrayList<String> menuItemData2 = new ArrayList<String>();
+        ArrayList<String> menuValues = new ArrayList<String>();
 
         for (int i = 0; i < menuItemsFirst.length; i++) {
-            menuItemData2.add(menuItemsFirst[i]);
+            menuValues.add(menuItemsFirst[i]);
         }
-        menuItemTitleTwo.setValues(menuItemData2);
+        menuItemTitleTwo.setValues(menuValues);
         menuDataList.add(menuItemTitleTwo);
     }
 
@@ -574,12 +574,12 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             menuItemTitleOne.setIcon(BitmapFactory.decodeResource(getResources(), ResDrawable.ic_menu_skip));
         }
 
-        ArrayList<String> menuItemData3 = new ArrayList<String>();
+        ArrayList<String> menuValues = new ArrayList<String>();
 
         for (int i = 0; i < menuItemsThird.length; i++) {
-            menuItemData3.add(menuItemsThird[i]);
+            menuValues.add(menuItemsThird[i]);
         }
-        menuItemTitleOne.setValues(menuItemData3);
+        menuItemTitleOne.setValues(menuValues);
 
         menuDataList.add(menuItemTitleOne);
     }
