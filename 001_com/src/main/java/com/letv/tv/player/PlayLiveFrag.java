@@ -110,7 +110,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	private WatermarkType watermarkType;
 	private int watermarkCounter;
 	private int watermarkCount;
-	final Logger logger6 = new Logger("PlayLiveFrag");
+	final Logger liveLogger = new Logger("PlayLiveFrag");
 	PlayLiveModel pausedModel = null;
 	long playStartTime = 0L;
 	long pauseTime = 0L;
@@ -270,7 +270,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	private void showChannelInfo(LiveTVChannelInfo info, int type) {
 		boolean isClickHuiKan = PrefsUtils.getPreferences("isClickHuiKan")
 				.getBoolean("isClickHuiKan", false);
-		logger6.debug("showScreen_isClickHuiKan:" + isClickHuiKan);
+		liveLogger.debug("showScreen_isClickHuiKan:" + isClickHuiKan);
 		if (!isClickHuiKan && bottomBarView != null) {
 			bottomBarView.setVisibility(View.VISIBLE);
 			LiveScreenDisplayModel screenDisplayModel = null;
@@ -333,11 +333,11 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		defaultAlbums.setImageBitmap(null);
 		switch (type) {
 		case 1:
-			logger6.debug("showCornerMark CHANNEL_MARK_ID1");
+			liveLogger.debug("showCornerMark CHANNEL_MARK_ID1");
 			showCornerMark(1, 120000L);
 			break;
 		case 2: {
-			logger6.debug("showCornerMark THEATRE_MARK_ID");
+			liveLogger.debug("showCornerMark THEATRE_MARK_ID");
 			handler.removeMessages(806);
 			Message message = handler.obtainMessage(806);
 			message.arg1 = 2;
@@ -352,7 +352,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			break;
 		}
 		case 3: {
-			logger6.debug("showCornerMark PLAYING_MARK_ID");
+			liveLogger.debug("showCornerMark PLAYING_MARK_ID");
 			handler.removeMessages(806);
 			Message message = handler.obtainMessage(806);
 			message.arg1 = 3;
@@ -370,7 +370,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			break;
 		}
 		case 4:
-			logger6.debug("showCornerMark CHANNEL_MARK_ID2");
+			liveLogger.debug("showCornerMark CHANNEL_MARK_ID2");
 			showCornerMark(4, 960000L);
 			break;
 		default:
@@ -390,7 +390,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	 * always cleared, and the number overlay and the bar are hidden either way.
 	 */
 	void handleNumberSwitch(Message message) {
-		logger6.debug("kiro--mchannelNum = " + numberBuffer);
+		liveLogger.debug("kiro--mchannelNum = " + numberBuffer);
 		if (message.obj != null
 				&& !numberBuffer.toString().equals(channelNumber)) {
 			LiveTVChannelInfo channelInfo = (LiveTVChannelInfo) message.obj;
@@ -398,7 +398,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			if (channelInfo != null) {
 				switchChannel(channelInfo);
 			} else {
-				logger6.error("直播台切换失败11111！");
+				liveLogger.error("直播台切换失败11111！");
 			}
 			channelNumber = numberBuffer.toString();
 		}
@@ -426,7 +426,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			if (show) {
 				paradeLayout.setMessage("即将为您播放：  "
 						+ channelPrograms.get(nextProgramIndex).getTitle());
-				logger6.debug("parede--弹出节目预告时间 ： "
+				liveLogger.debug("parede--弹出节目预告时间 ： "
 						+ TimeUtils.formatTime(curTime));
 				paradeLayout.setVisibility(View.VISIBLE);
 				paradeLayout.startInAnimation();
@@ -499,7 +499,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			List<PlayLiveWatermarkModel> leftTopWatermarks,
 			PlayLiveWatermarkModel rightTopWatermark) {
 		if (leftTopWatermarks == null || rightTopWatermark == null) {
-			logger6.debug("live watermark data is null");
+			liveLogger.debug("live watermark data is null");
 			return;
 		}
 		watermarkCount = leftTopWatermarks.size();
@@ -565,7 +565,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			List<PlayLiveWatermarkModel> leftTopWatermarks,
 			PlayLiveWatermarkModel rightTopWatermark, long programBeginTime) {
 		if (leftTopWatermarks == null || rightTopWatermark == null) {
-			logger6.debug("playback watermark data is null");
+			liveLogger.debug("playback watermark data is null");
 			return;
 		}
 		watermarkCount = leftTopWatermarks.size();
@@ -658,14 +658,14 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			return;
 		}
 		currentProgram = channelPrograms.get(curPos);
-		logger6.debug("kq curPos = " + curPos);
+		liveLogger.debug("kq curPos = " + curPos);
 		List<PlayLiveWatermarkModel> leftTopImg = currentProgram.getLeftTop();
 		PlayLiveWatermarkModel rightTopImg = currentProgram.getLiveingImg();
 		PlayLiveWatermarkModel playbackImg = currentProgram.getPlaybackImg();
 		PlayLiveWatermarkModel recorderImg = currentProgram.getRecorderImg();
 		String isLiving = currentProgram.getProgramType();
 		String isRecorder = currentProgram.getIsRecorder();
-		logger6.debug("kq live = " + isLiving + "; recorder = " + isRecorder
+		liveLogger.debug("kq live = " + isLiving + "; recorder = " + isRecorder
 				+ "; isCanbackPlay" + liveModel.isCanBackPlay());
 		setViewShown(liveWatermarkView, false);
 		setViewShown(scrollingText, false);
@@ -684,11 +684,11 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 						- liveBeginTime);
 			}
 			if (recorderImg == null) {
-				logger6.debug("recorder watermark data is null");
+				liveLogger.debug("recorder watermark data is null");
 				return;
 			}
 			String recordTheatreUrl = recorderImg.getRecorderImgUrlTV();
-			logger6.debug("kq recorderImgUrlTV" + recordTheatreUrl);
+			liveLogger.debug("kq recorderImgUrlTV" + recordTheatreUrl);
 			if (StringUtils.isEmpty(recordTheatreUrl)) {
 				setViewShown(liveWatermarkView, false);
 			} else {
@@ -826,7 +826,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	final void loadTheatreIcon() {
 		theatreIconUrl = channelPrograms.get(currentProgramIndex)
 				.getTimePartIco();
-		logger6.debug("initStartIndexOfProgram mTheatreBmpUrl = "
+		liveLogger.debug("initStartIndexOfProgram mTheatreBmpUrl = "
 				+ theatreIconUrl);
 		TaskRunner.execute(programLoadTask);
 	}
@@ -848,11 +848,11 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	void hideCornerMarkByType(int type) {
 		switch (type) {
 		case 1:
-			logger6.debug("hideCornerMark CHANNEL_MARK_ID1");
+			liveLogger.debug("hideCornerMark CHANNEL_MARK_ID1");
 			setDecodeMode(1);
 			break;
 		case 2: {
-			logger6.debug("showCornerMark THEATRE_MARK_ID");
+			liveLogger.debug("showCornerMark THEATRE_MARK_ID");
 			defaultAlbums.setVisibility(View.INVISIBLE);
 			defaultAlbums.startAnimation(cornerMarkOutAnim);
 			handler.removeMessages(803);
@@ -862,7 +862,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			break;
 		}
 		case 3: {
-			logger6.debug("showCornerMark PLAYING_MARK_ID");
+			liveLogger.debug("showCornerMark PLAYING_MARK_ID");
 			rankAlbums.setVisibility(View.INVISIBLE);
 			rankAlbums.startAnimation(cornerMarkOutAnim);
 			handler.removeMessages(803);
@@ -872,7 +872,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			break;
 		}
 		case 4:
-			logger6.debug("showCornerMark CHANNEL_MARK_ID2");
+			liveLogger.debug("showCornerMark CHANNEL_MARK_ID2");
 			setDecodeMode(4);
 			break;
 		default:
@@ -889,7 +889,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			if (message.obj != null) {
 				switchChannel((LiveTVChannelInfo) message.obj);
 			} else {
-				logger6.error("直播台切换失败11111！");
+				liveLogger.error("直播台切换失败11111！");
 			}
 			if (attached.getVisibility() == View.VISIBLE) {
 				attached.setVisibility(View.GONE);
@@ -1078,7 +1078,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	 * program.
 	 */
 	void switchProgram() {
-		logger6.info("mHandler SWITCH_PROGRAM");
+		liveLogger.info("mHandler SWITCH_PROGRAM");
 		handler.removeMessages(804);
 		currentProgramIndex = PlayActivityHelper
 				.getCurrentProgramIndex(channelPrograms);
@@ -1087,7 +1087,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		if (currentProgramIndex + 1 < channelPrograms.size()) {
 			long duration = channelPrograms.get(currentProgramIndex + 1)
 					.getLiveBeginTime() - curTime;
-			logger6.debug("switchProgram duration = " + duration);
+			liveLogger.debug("switchProgram duration = " + duration);
 			if (duration > 0L) {
 				handler.sendEmptyMessageDelayed(804,
 						channelPrograms.get(currentProgramIndex + 1)
@@ -1181,7 +1181,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		}
 		ArrayList<LiveTVChannelInfo> channelCids = liveModel
 				.getTvChannelList();
-		LiveTVChannelInfo channelInfo2;
+		LiveTVChannelInfo targetChannel;
 		if (channelCids != null && channelCids.size() > 0) {
 			int channelCidsSize = channelCids.size();
 			int currentChannelpos = 0;
@@ -1189,7 +1189,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 				if (currentChannelId == channelCids.get(i).getId().intValue()) {
 					currentChannelpos = i;
 					channelPosition = currentChannelpos;
-					logger6.error("mChannelPos:" + currentChannelpos);
+					liveLogger.error("mChannelPos:" + currentChannelpos);
 					break;
 				}
 			}
@@ -1231,18 +1231,18 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			default:
 				break;
 			}
-			logger6.error("getLiveNum:" + currentChannelpos);
-			channelInfo2 = channelCids.get(currentChannelpos);
-			if (channelInfo2 == null) {
+			liveLogger.error("getLiveNum:" + currentChannelpos);
+			targetChannel = channelCids.get(currentChannelpos);
+			if (targetChannel == null) {
 				return channelInfo;
 			}
-			currentChannelId = channelInfo2.getId();
-			channelNumber = channelInfo2.getNumericKeys();
+			currentChannelId = targetChannel.getId();
+			channelNumber = targetChannel.getNumericKeys();
 		} else {
-			logger6.error("直播台切换失败22222！");
-			channelInfo2 = null;
+			liveLogger.error("直播台切换失败22222！");
+			targetChannel = null;
 		}
-		return channelInfo2;
+		return targetChannel;
 	}
 
 	void showChannelWatermark() {
@@ -1306,7 +1306,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	 * been set for this list.
 	 */
 	void initStartIndexOfProgram() {
-		logger6.debug("initStartIndexOfProgram 初始化直播台下一个节目");
+		liveLogger.debug("initStartIndexOfProgram 初始化直播台下一个节目");
 		if (channelPrograms != null && channelPrograms.size() > 0) {
 			currentProgramIndex = PlayActivityHelper
 					.getCurrentProgramIndex(channelPrograms);
@@ -1335,12 +1335,12 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		nextProgramIndex = Integer.MAX_VALUE;
 		if (channelPrograms != null) {
 			long curTime = ResourceReleaser.getCurrentTime();
-			logger6.debug("padare initProgramPadareList--time : "
+			liveLogger.debug("padare initProgramPadareList--time : "
 					+ TimeUtils.formatTime(curTime));
 			for (int i = 0; i < channelPrograms.size(); i++) {
 				if (channelPrograms.get(i).getLiveBeginTime() > curTime) {
 					nextProgramIndex = i;
-					logger6.debug("kiro--预告节目序列号：" + nextProgramIndex);
+					liveLogger.debug("kiro--预告节目序列号：" + nextProgramIndex);
 					break;
 				}
 			}
@@ -1441,34 +1441,34 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		if (programObservable != null) {
 			programObservable.deleteObserver(this);
 		}
-		logger6.debug("switch channel playNext time = "
+		liveLogger.debug("switch channel playNext time = "
 				+ ResourceReleaser.getCurrentTime());
 		if (bean != null) {
 			SharedPreferences preferences = PrefsUtils.getPreferences("isClickHuiKan");
 			if (bean != null) {
 				// A non-catch-up stream clears the catch-up flag, so the info bar can show again.
 				if (bean.isCanBackPlay()) {
-					logger6.debug("playNext, BackPlayTimerUtils startTimer");
+					liveLogger.debug("playNext, BackPlayTimerUtils startTimer");
 					BackPlayTimerUtils.getInstance().startTimer(
 							preferences.getLong("programBeginTime", 1000L), 1000L);
 				} else {
-					logger6.debug("playNext, isCanBackPlay false");
+					liveLogger.debug("playNext, isCanBackPlay false");
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putBoolean("isClickHuiKan", false);
 					editor.commit();
 				}
 			}
 			super.playNext();
-			logger6.debug("PlayLiveFrag_playNext");
+			liveLogger.debug("PlayLiveFrag_playNext");
 			if (bean != null) {
 				String name = null;
 				if (bean != null) {
 					name = bean.getStreamName();
 				}
 				initMenuData(name);
-				logger6.error("playnext_loadMenuData");
+				liveLogger.error("playnext_loadMenuData");
 				liveModel = bean;
-				logger6.debug("liveId = " + liveModel.getLiveId()
+				liveLogger.debug("liveId = " + liveModel.getLiveId()
 						+ "   channelPos = " + liveModel.getChannelPos());
 				if (getActivity() != null) {
 					loadChannelData();
@@ -1557,13 +1557,13 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 				showPlayerTip("PlayLiveFrag");
 				break;
 			case KeyEvent.KEYCODE_CHANNEL_UP:
-				logger6.debug("event.getRepeatCount():" + event.getRepeatCount());
+				liveLogger.debug("event.getRepeatCount():" + event.getRepeatCount());
 				if (event.getRepeatCount() != 0) {
 					checkStreamAllowed(keyCode);
 				}
 				return handled;
 			case KeyEvent.KEYCODE_CHANNEL_DOWN:
-				logger6.debug("event.getRepeatCount():" + event.getRepeatCount());
+				liveLogger.debug("event.getRepeatCount():" + event.getRepeatCount());
 				if (event.getRepeatCount() != 0) {
 					checkStreamAllowed(keyCode);
 				}
@@ -1603,7 +1603,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 
 	public final void addThirdMenuData() {
 		if (homeKeyFlag) {
-			logger6.error("getSpeed:home_powerKey:" + homeKeyFlag);
+			liveLogger.error("getSpeed:home_powerKey:" + homeKeyFlag);
 		} else {
 			playView.getSpeedForBuffer(5, false);
 		}
@@ -1678,7 +1678,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		if (liveUrl != null && !liveUrl.equals("")) {
 			try {
 				PlayDAO playDAO = new PlayDAO(getActivity());
-				logger6.debug("erTaskId = " + getDefaultTitle()
+				liveLogger.debug("erTaskId = " + getDefaultTitle()
 						+ "   liveurl = " + liveUrl);
 				downloadSpeed = playDAO
 						.queryPlayStatus(liveUrl, getDefaultTitle())
@@ -1740,14 +1740,14 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	@Override
 	public final boolean onRestart() {
 		super.onRestart();
-		logger6.debug("PlayLiveFrag_onRestart");
+		liveLogger.debug("PlayLiveFrag_onRestart");
 		if (!PlayerLauncher.isOtherPlayerFront((PlayActivity) getActivity())) {
 			onCenterKey();
-			logger6.debug("onRestart front letv play:" + homeKeyFlag);
+			liveLogger.debug("onRestart front letv play:" + homeKeyFlag);
 		} else {
 			pausePlayback();
 			showPausePic();
-			logger6.debug("onRestart front player pause:" + homeKeyFlag);
+			liveLogger.debug("onRestart front player pause:" + homeKeyFlag);
 		}
 		return true;
 	}
@@ -1998,9 +1998,9 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 
 	@Override
 	protected final void playWithUrl(String location) {
-		logger6.info("kiro--setVideoPath--video path = " + location);
+		liveLogger.info("kiro--setVideoPath--video path = " + location);
 		loadStartTime = System.currentTimeMillis();
-		logger6.debug("***** 计算时间 setVideoPath  *****");
+		liveLogger.debug("***** 计算时间 setVideoPath  *****");
 		startTime = System.currentTimeMillis();
 		if (location != null) {
 			DeviceUtils.initDeviceInfo();
@@ -2013,13 +2013,13 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			videoUrl = builder.toString();
 			homeKeyFlag = false;
 			retryAllowed = true;
-			logger6.info("setVideoPath, play live video path = " + videoUrl);
+			liveLogger.info("setVideoPath, play live video path = " + videoUrl);
 			super.playWithUrl(videoUrl);
 			if (paradeLayout.getVisibility() == View.VISIBLE) {
 				paradeLayout.setVisibility(View.INVISIBLE);
 			}
 		} else {
-			logger6.error("setVideoPath:path is null");
+			liveLogger.error("setVideoPath:path is null");
 			handler.sendEmptyMessage(700);
 		}
 	}
@@ -2084,7 +2084,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		} else {
 			if (isSpecialDevice()) {
 				super.onCenterKey();
-				logger6.debug("**********dealUserKeyCenter_PlayLiveFrag");
+				liveLogger.debug("**********dealUserKeyCenter_PlayLiveFrag");
 			}
 			if (!pause && !playView.isPlaying()) {
 				resumePlayback();
@@ -2098,7 +2098,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 					playStateIcon.setBackgroundDrawable(iconDrawableOne);
 					showPlayController();
 				}
-				logger6.error("dealUserKeyCenter:play" + isPlayRequested);
+				liveLogger.error("dealUserKeyCenter:play" + isPlayRequested);
 			} else {
 				pausePlayback();
 				reportPause();
@@ -2110,7 +2110,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 					playStateIcon.setBackgroundDrawable(iconDrawableTwo);
 				}
 				hidePlayController();
-				logger6.error("dealUserKeyCenter:pause" + isPlayRequested);
+				liveLogger.error("dealUserKeyCenter:pause" + isPlayRequested);
 			}
 		}
 		return true;
@@ -2170,7 +2170,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			} else {
 				if (!isSpecialDevice()) {
 					super.onCenterKey();
-					logger6.debug("**********dealUserKeyCenter_PlayLiveFrag");
+					liveLogger.debug("**********dealUserKeyCenter_PlayLiveFrag");
 				}
 				if (playView.isPlaying()) {
 					pausePlayback();
@@ -2184,7 +2184,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 						playStateIcon.setBackgroundDrawable(iconDrawableTwo);
 					}
 					hidePlayController();
-					logger6.error("dealUserKeyCenter:pause" + isPlayRequested);
+					liveLogger.error("dealUserKeyCenter:pause" + isPlayRequested);
 				} else {
 					resumePlayback();
 					homeKeyFlag = false;
@@ -2200,7 +2200,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 					if (isBufferShown()) {
 						dismissBuffer();
 					}
-					logger6.error("dealUserKeyCenter:play" + isPlayRequested);
+					liveLogger.error("dealUserKeyCenter:play" + isPlayRequested);
 				}
 			}
 		}
@@ -2209,7 +2209,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		logger6.debug("PlayLiveFrag_onActivityCreated");
+		liveLogger.debug("PlayLiveFrag_onActivityCreated");
 		super.onActivityCreated(savedInstanceState);
 		rootView.findViewById(ViewIds.play_time_current).setVisibility(
 				View.GONE);
@@ -2222,13 +2222,13 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		logger6.debug("PlayLiveFrag_onAttach");
+		liveLogger.debug("PlayLiveFrag_onAttach");
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		logger6.debug("PlayLiveFrag_onCreate");
+		liveLogger.debug("PlayLiveFrag_onCreate");
 		liveModel = (PlayLiveModel) getArguments().getSerializable(
 				"play_live_model");
 		if (liveModel != null) {
@@ -2279,7 +2279,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	public void onDestroy() {
 		super.onDestroy();
 		DelayedTaskScheduler.getInstance().cancel("PlayLivePlayTime");
-		logger6.debug("PlayLiveFrag_onDestroy");
+		liveLogger.debug("PlayLiveFrag_onDestroy");
 		handler.removeMessages(500);
 		cancelPendingMessages();
 		hideWatermarks();
@@ -2293,18 +2293,18 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		menuView.setBackgroundDrawable(null);
 		((RelativeLayout) rootView).removeView(overlayView);
 		super.onDestroyView();
-		logger6.debug("PlayLiveFrag_onDestroyView");
+		liveLogger.debug("PlayLiveFrag_onDestroyView");
 	}
 
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		logger6.debug("PlayLiveFrag_onDetach");
+		liveLogger.debug("PlayLiveFrag_onDetach");
 	}
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		logger6.error("PlayLiveFrag_onError:" + what);
+		liveLogger.error("PlayLiveFrag_onError:" + what);
 		super.onError(mp, what, extra);
 		// One retry after 1 s for error code 100 per playWithUrl call; playWithUrl re-arms
 		// retryAllowed. A second error goes to the error screen.
@@ -2349,11 +2349,11 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		logger6.debug("switch channel onPrepared time = "
+		liveLogger.debug("switch channel onPrepared time = "
 				+ ResourceReleaser.getCurrentTime());
 		startTime = System.currentTimeMillis();
-		logger6.debug("***** 计算时间 onPrepared  ***** " + loadStartTime);
-		logger6.debug("PlayLiveFrag_onPrepared:home_powerKey:" + homeKeyFlag);
+		liveLogger.debug("***** 计算时间 onPrepared  ***** " + loadStartTime);
+		liveLogger.debug("PlayLiveFrag_onPrepared:home_powerKey:" + homeKeyFlag);
 		if (playView != null) {
 			playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
 		}
@@ -2407,9 +2407,9 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			} else {
 				hidePausePic();
 				hidePlayController();
-				logger6.debug("ready to play live");
+				liveLogger.debug("ready to play live");
 				super.onPrepared(mp);
-				logger6.debug("PlayLiveFrag_onPrepared:play");
+				liveLogger.debug("PlayLiveFrag_onPrepared:play");
 			}
 			// Becomes the elapsed load time rather than a timestamp.
 			loadStartTime = System.currentTimeMillis() - loadStartTime;
@@ -2429,7 +2429,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		super.onResume();
 		ScreenUtils.setScreenOn(true, getActivity());
 		playStartTime = System.currentTimeMillis();
-		logger6.debug("PlayLiveFrag_onResume:" + homeKeyFlag);
+		liveLogger.debug("PlayLiveFrag_onResume:" + homeKeyFlag);
 		if (isCurrentProgramValid()) {
 			handler.removeMessages(100);
 			handler.sendEmptyMessage(100);
@@ -2440,13 +2440,13 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 	public void onStart() {
 		super.onStart();
 		startTime = System.currentTimeMillis();
-		logger6.debug("PlayLiveFrag_onStart:" + homeKeyFlag);
-		logger6.debug("onStart--showLoading");
+		liveLogger.debug("PlayLiveFrag_onStart:" + homeKeyFlag);
+		liveLogger.debug("onStart--showLoading");
 		hidePausePicIfShown();
 		if (liveModel != null) {
 			PlayActivityHelper.initChannelState(getActivity(), liveModel);
 			if (!homeKeyFlag) {
-				logger6.error("PlayLiveFrag_onstart_loadMenuData");
+				liveLogger.error("PlayLiveFrag_onstart_loadMenuData");
 				String name = null;
 				if (liveModel != null) {
 					name = liveModel.getStreamName();
@@ -2467,7 +2467,7 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 		hideArrowAnimation();
 		hideBottomBar();
 		hideSecondVolumePanel();
-		logger6.debug("PlayLiveFrag_onStop");
+		liveLogger.debug("PlayLiveFrag_onStop");
 		if (programObservable != null) {
 			programObservable.deleteObserver(this);
 		}
@@ -2480,9 +2480,9 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 
 	@Override
 	public void update(Observable observable, Object data) {
-		logger6.debug("update programs");
+		liveLogger.debug("update programs");
 		ArrayList programs = (ArrayList) data;
-		logger6.debug("live purchase initStartIndexOfProgram");
+		liveLogger.debug("live purchase initStartIndexOfProgram");
 		LivePurchaseHelper.updatePrograms(activity, handler, currentChannel,
 				programs);
 	}
