@@ -1551,17 +1551,17 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         updateDurationUi();
         if (timerValue > 0)
             progressSeekBar.setProgress(timerValue);
-        String txt0 = formatTime(timerValue);
+        String timeText = formatTime(timerValue);
         // Positions that differ by under a second can format to the same text. When the value
         // changed but the text did not, the display moves one second ahead so the clock visibly
         // ticks. For example, 61200 after 61000 shows the text for 62200.
-        if (lastTimeText.equals(txt0) && lastTimeValue != timerValue) {
-            txt0 = formatTime(timerValue + 1000);
+        if (lastTimeText.equals(timeText) && lastTimeValue != timerValue) {
+            timeText = formatTime(timerValue + 1000);
         }
-        lastTimeText = txt0;
+        lastTimeText = timeText;
         lastTimeValue = timerValue;
         // The label is updated on every tick.
-        currentTimeText.setText(txt0);
+        currentTimeText.setText(timeText);
     }
 
     @Override
