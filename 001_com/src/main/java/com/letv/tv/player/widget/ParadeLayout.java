@@ -185,8 +185,8 @@ public class ParadeLayout extends RelativeLayout {
 		itemCount = (int) ((width - 104 * density / 1.5f) / 30);
 	}
 
-	public final void setMessage(String s) {
-		message = s;
+	public final void setMessage(String message) {
+		this.message = message;
 	}
 
 	@Override
