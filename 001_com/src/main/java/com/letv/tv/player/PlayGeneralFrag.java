@@ -75,7 +75,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
      */
     private boolean prepared = false;
 
-    private final Handler handler7 = new PlayGeneralHandler(this);
+    private final Handler playGeneralHandler = new PlayGeneralHandler(this);
 
     private static final int PLAY_VIDEO = 201;
     private static final int STOP_VIDEO = 202;
@@ -141,11 +141,11 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
             showToast(appResources.getString(ResString.networkError));
         } else if (retryOnError && what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             retryOnError = false;
-            handler7.postDelayed(new RetryPlayRunnable(this), 1000L);
+            playGeneralHandler.postDelayed(new RetryPlayRunnable(this), 1000L);
         } else {
             Activity activity = getActivity();
             if (activity != null) {
-                handler7.post(new PlayErrorRunnable(this, activity));
+                playGeneralHandler.post(new PlayErrorRunnable(this, activity));
             }
         }
         // Returning true marks the error as handled, so MediaPlayer does not also fire
@@ -204,8 +204,8 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
             }
             // Clearing first keeps only one pending switch timer, so repeated calls do not queue
             // several program switches.
-            handler7.removeMessages(START_NEXT_SUM);
-            handler7.sendEmptyMessageDelayed(START_NEXT_SUM, next);
+            playGeneralHandler.removeMessages(START_NEXT_SUM);
+            playGeneralHandler.sendEmptyMessageDelayed(START_NEXT_SUM, next);
             log.d(TimeUtils.formatTime(next + ResourceReleaser.getCurrentTime()) + "切换赛事节目");
 
         }
@@ -224,16 +224,16 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
             // A new URL gets its one server-died retry back. onError clears this flag after the
             // first retry.
             retryOnError = true;
-            Message message = handler7.obtainMessage();
+            Message message = playGeneralHandler.obtainMessage();
             message.what = PLAY_VIDEO;
             message.obj = playUrl;
             // Only the newest PLAY_VIDEO request stays queued. An older URL still waiting would
             // otherwise start after this one.
-            handler7.removeMessages(PLAY_VIDEO);
-            handler7.sendMessage(message);
+            playGeneralHandler.removeMessages(PLAY_VIDEO);
+            playGeneralHandler.sendMessage(message);
         } else {
             log.info("setVideoPath:path is null");
-            handler7.sendEmptyMessage(STOP_VIDEO);
+            playGeneralHandler.sendEmptyMessage(STOP_VIDEO);
         }
         titleMarquee.setText(liveName());
     }
@@ -339,7 +339,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
         // Live streams cannot seek. The bar is fixed at its midpoint, and onSeekBarChanged snaps
         // it back to 50.
         progressSeekBar.setProgress(50);
-        handler7.removeMessages(1000);
+        playGeneralHandler.removeMessages(1000);
         // When a target fragment is set, this prepare only pauses that target and detaches it. In
         // that case no stats are reported and prepared stays false.
         WelcomeActivity target = (WelcomeActivity) getTargetFragment();
@@ -360,13 +360,13 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
             reportPlayDuration(true);
             reportPlayResult(true);
             preparedTime = System.currentTimeMillis();
-            handler7.removeMessages(RETRY_PLAYER_ON_ERROR);
+            playGeneralHandler.removeMessages(RETRY_PLAYER_ON_ERROR);
             // RETRY_PLAYER_ON_ERROR is armed ten seconds after each successful prepare, replacing
             // any earlier one.
-            handler7.sendEmptyMessageDelayed(RETRY_PLAYER_ON_ERROR, 10 * 1000L);
+            playGeneralHandler.sendEmptyMessageDelayed(RETRY_PLAYER_ON_ERROR, 10 * 1000L);
             if (showPreviewPending) {
-                handler7.removeMessages(SHOW_WATER_MARK);
-                handler7.sendEmptyMessageDelayed(SHOW_WATER_MARK, 100);
+                playGeneralHandler.removeMessages(SHOW_WATER_MARK);
+                playGeneralHandler.sendEmptyMessageDelayed(SHOW_WATER_MARK, 100);
                 showPreviewPending = false;
             }
             String chatRoomNum = currentProgram.getChatRoomNum();
@@ -451,7 +451,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
         hideWaiting();
         // Removing every message and callback stops pending play, retry and program-switch work
         // after the fragment is stopped. onStart then replays currentProgram.
-        handler7.removeCallbacksAndMessages(null);
+        playGeneralHandler.removeCallbacksAndMessages(null);
         stopStallCheck();
         reportPlaybackStop();
     }
@@ -507,8 +507,8 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
                     // only move the switch timer to the new end time.
                     if ((program.getId().equals(currentProgram.getId()) && program.getState() == 2)) {
                         currentProgram = program;
-                        handler7.removeMessages(START_NEXT_SUM);
-                        handler7.sendEmptyMessageDelayed(START_NEXT_SUM, (currentProgram.getEndTime() - ResourceReleaser.getCurrentTime()));
+                        playGeneralHandler.removeMessages(START_NEXT_SUM);
+                        playGeneralHandler.sendEmptyMessageDelayed(START_NEXT_SUM, (currentProgram.getEndTime() - ResourceReleaser.getCurrentTime()));
                         log.d("startLiveSportsProgram.....加时赛");
                     } else {
                         currentProgram = program;
@@ -724,8 +724,8 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
                 bottomBarView.setVisibility(View.GONE);
             }
             hideSidePanel();
-            handler7.removeMessages(SHOW_WATER_MARK);
-            handler7.sendEmptyMessage(SHOW_WATER_MARK);
+            playGeneralHandler.removeMessages(SHOW_WATER_MARK);
+            playGeneralHandler.sendEmptyMessage(SHOW_WATER_MARK);
             return true;
         }
         return super.handleKeyUp(keyCode, keyEvent);
