@@ -751,8 +751,7 @@ public class PlayGeneralFrag extends BasePlayFrag implements OnGeneralInitOverLi
     @Override
     public Dialog createDialog(int id) {
         if (id == 10 && getActivity() != null) {
-            Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(appResources.getString(ResString.backErrorTitle)).setPositiveButton(appResources.getString(ResString.confirm), new BackErrorClickListener(this)).setCancelable(false).show();
-            return dialog;
+            return new AlertDialog.Builder(getActivity()).setTitle(appResources.getString(ResString.backErrorTitle)).setPositiveButton(appResources.getString(ResString.confirm), new BackErrorClickListener(this)).setCancelable(false).show();
         }
         return super.createDialog(id);
     }
