@@ -212,7 +212,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      */
     protected int maxPercent = 60;
 
-    private final Handler handler3 = new Handler();
+    private final Handler uiHandler = new Handler();
 
     protected RelativeLayout volumePanelLeft = null;
     protected TextView volumeTextLeft = null;
@@ -1145,9 +1145,9 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                 }
 
                 volumePanelLeft.setVisibility(View.VISIBLE);
-                handler3.removeCallbacks(hideVolumeTask);
+                uiHandler.removeCallbacks(hideVolumeTask);
                 if (autoHide) {
-                    handler3.postDelayed(hideVolumeTask, 8000);
+                    uiHandler.postDelayed(hideVolumeTask, 8000);
                 }
             }
         }
@@ -1178,9 +1178,9 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
                     adjustVolume(0, true, 15.0);
                 }
                 volumePanelRight.setVisibility(View.VISIBLE);
-                handler3.removeCallbacks(hideSecondVolumeTask);
+                uiHandler.removeCallbacks(hideSecondVolumeTask);
                 if (autoHide) {
-                    handler3.postDelayed(hideSecondVolumeTask, 8000);
+                    uiHandler.postDelayed(hideSecondVolumeTask, 8000);
                 }
             }
         }
@@ -1309,7 +1309,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
      * Also cancels the speed query that showPlayController schedules under speedTag.
      */
     protected final void hidePlayController() {
-        handler3.removeCallbacks(hideControllerTask);
+        uiHandler.removeCallbacks(hideControllerTask);
         speedShown = false;
         rootView.findViewById(ViewIds.play_controller).setVisibility(View.GONE);
         DelayedTaskScheduler.getInstance().cancel(speedTag);
@@ -1328,13 +1328,13 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         // 每一次显示播放控制器时，进行网速查询任务的调度
         DelayedTaskScheduler.getInstance().schedule(new SpeedQueryTask(this), speedIntervalMs, speedTag);
         showPlayControllerNoAutoHide();
-        handler3.removeCallbacks(hideControllerTask);
-        handler3.postDelayed(hideControllerTask, 5000);
+        uiHandler.removeCallbacks(hideControllerTask);
+        uiHandler.postDelayed(hideControllerTask, 5000);
     }
 
     protected final void showPlayControllerNoAutoHide() {
         View controllerLayout = rootView.findViewById(ViewIds.play_controller);
-        handler3.removeCallbacks(hideControllerTask);
+        uiHandler.removeCallbacks(hideControllerTask);
         controllerLayout.setVisibility(View.VISIBLE);
         logger.error("showPlayControllerButNOAutoHide:" + playView.isPlaying());
     }
@@ -1844,7 +1844,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
             if (!programId.equals(danmakuProgramId)) {
                 danmakuEname = ename;
                 danmakuProgramId = programId;
-                DanmakuHelper.showQrCode(activity, handler3, qrContainer, qrImage, ename, programId);
+                DanmakuHelper.showQrCode(activity, uiHandler, qrContainer, qrImage, ename, programId);
             } else if (qrContainer != null) {
                 qrContainer.setVisibility(View.VISIBLE);
             }
