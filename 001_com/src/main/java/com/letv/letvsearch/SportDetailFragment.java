@@ -118,7 +118,7 @@ public class SportDetailFragment extends BaseFragment {
             this.titleView.setText(SportUtils.getTitle(this.sportName));
             // This is null when no albums are registered for the name. The load thread receives
             // that null as is.
-            ArrayList<AlbumDataBean> albums = (ArrayList<AlbumDataBean>) SportUtils.getSportAlbums().get(this.sportName);
+            ArrayList<AlbumDataBean> albums = SportUtils.getSportAlbums().get(this.sportName);
             new SportDetailLoadThread(this, albums).start();
         }
 

@@ -403,8 +403,8 @@ public class PlayActivity extends Activity implements View.OnCreateContextMenuLi
 							.getWidth() + webview.getScrollX()))),
 							webview.getScrollY());
 				} else {
-					webview.scrollTo((int) (webview.getScrollX()
-							+ dpToPx(largeScrollStep/3)), webview.getScrollY());
+					webview.scrollTo(webview.getScrollX()
+							+ dpToPx(largeScrollStep/3), webview.getScrollY());
 				}
 			}
 		} else if (x < 1) {

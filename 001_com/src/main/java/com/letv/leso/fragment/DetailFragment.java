@@ -101,7 +101,7 @@ public class DetailFragment extends DetailBaseFragment
       {
         // An empty or null video list leaves the text empty rather than failing on get(0).
         if ((localAlbumWebSiteBean.getVideoList() != null) && (localAlbumWebSiteBean.getVideoList().size() > 0))
-          str = getString(StringRes.episode_issue, ((DetailVideoInfo)localAlbumWebSiteBean.getVideoList().get(0)).getAorder());
+          str = getString(StringRes.episode_issue, localAlbumWebSiteBean.getVideoList().get(0).getAorder());
       }
       else if ((!StringUtils.isEmpty(localAlbumWebSiteBean.getNowEpisodes())) && (!StringUtils.isEmpty(localAlbumWebSiteBean.getEpisodes())))
       {
@@ -125,8 +125,8 @@ public class DetailFragment extends DetailBaseFragment
     {
       // The issue number from the first video is preferred; the album's nowEpisodes is the
       // fallback, and a value of "0" counts as no issue.
-      if ((this.album.getVideoList() != null) && (this.album.getVideoList().size() != 0) && (!StringUtils.isEmpty(((DetailVideoInfo)this.album.getVideoList().get(0)).getAorder())))
-        return getString(StringRes.episode_issue, new Object[] { ((DetailVideoInfo)this.album.getVideoList().get(0)).getAorder() });
+      if ((this.album.getVideoList() != null) && (this.album.getVideoList().size() != 0) && (!StringUtils.isEmpty(this.album.getVideoList().get(0).getAorder())))
+        return getString(StringRes.episode_issue, new Object[] { this.album.getVideoList().get(0).getAorder() });
       if ((!StringUtils.isEmpty(this.album.getNowEpisodes())) && (!this.album.getNowEpisodes().equals("0")))
         return getString(StringRes.episode_issue, new Object[] { this.album.getNowEpisodes() });
       return "";
@@ -405,7 +405,7 @@ public class DetailFragment extends DetailBaseFragment
           else {
             // The mapped type name for vType is preferred, and the album's own type name is the
             // fallback.
-            String typeName = (String)LesoConstants.getTvFilmTypeMap().get(this.album.vType);
+            String typeName = LesoConstants.getTvFilmTypeMap().get(this.album.vType);
             if (!StringUtils.isEmpty(typeName))
               typeText.setText(typeName);
             else

@@ -373,7 +373,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements Suggestion
     		updateFocusLinks();
             if(extraPad!=null){
                 for (int i = 0; i < extraPad.getChildCount(); i++) {
-                        View keyView = (View) extraPad.getChildAt(i);
+                        View keyView = extraPad.getChildAt(i);
                         keyView.setOnFocusChangeListener(this);
                         keyView.setOnClickListener(this);
                 }

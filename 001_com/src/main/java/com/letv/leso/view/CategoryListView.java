@@ -17,7 +17,6 @@ import com.letv.core.view.AbsFocusView;
 import com.letv.leso.DimenRes;
 import com.letv.leso.IdRes;
 import com.letv.leso.adapter.CategoryAdapter;
-import com.letv.leso.model.SearchCategory;
 
 /**
  * Vertical list of fixed-height category items. Scrolling is done by hand with scrollTo and
@@ -213,7 +212,7 @@ public class CategoryListView extends ScaleLinearLayout {
                     this.adapter.createItemView(i, null, this);
             addView(itemView, itemLayoutParams);
             // The item whose category id is 0 starts selected.
-            if (((SearchCategory) this.adapter.getItem(i)).getCategoryId() == 0) {
+            if (this.adapter.getItem(i).getCategoryId() == 0) {
                 selectedItem = itemView;
                 selectedItem.setSelected(true);
             }

@@ -569,7 +569,7 @@ public class DetailHighActivity extends DetailCompatActivity implements DataErro
             View item;
             switch (type) {
                 case 11:
-                    item = (View) view;
+                    item = view;
                     if (item.getTag() != null) {
                         SeriesModel model = (SeriesModel) view.getTag();
                         Logger.d(TAG, "点击剧集videoId:" + model.getVideoId());
@@ -579,7 +579,7 @@ public class DetailHighActivity extends DetailCompatActivity implements DataErro
                     }
                     break;
                 case 10:
-                    item = (View) view;
+                    item = view;
                     if (item.getTag() != null) {
                         // The head buttons are identified by string tags "1" to "5". Only tags 1
                         // (full screen) and 4 (more, which pauses playback and opens the brief
@@ -833,9 +833,9 @@ public class DetailHighActivity extends DetailCompatActivity implements DataErro
         Logger.i(TAG, "doInitPlayerSdk " + " mSrcType :" + mSrcType);
         //要求：每个视图(View),和播放器相关的参数设置均在此处设置
         //设置RootView
-        View rootView = (View) findViewById(R.id.player_root_view);
+        View rootView = findViewById(R.id.player_root_view);
         mPlayerViewHelper.setPlayerRootOrderedView(rootView);
-        View focusLayerPlayerRootView = (View) findViewById(R.id.player_root_view_focus_layer);
+        View focusLayerPlayerRootView = findViewById(R.id.player_root_view_focus_layer);
         mPlayerViewHelper.setVideoSmallFocusLayerView(focusLayerPlayerRootView);
         mPlayerVideoListManager = (DetailPlayerVideoListManager) mPlayerViewHelper.getPlayerListManager();
         mPlayerViewHelper.setPlayerHelperCallback(new LePlayerHelperCallbackImpl() {

@@ -145,7 +145,7 @@ public class DetailSelectListPageLayoutPresenter extends Presenter {
                             resetLastViewState(mLastPosition);
                         }
                         if (mTempItemVideoSeriesModel != null && mTempItemVideoSeriesModel.getDetailModel() != null && mTempItemVideoSeriesModel.getDetailModel().getHuaXus() != null && mTempItemVideoSeriesModel.getDetailModel().getHuaXus().size() > position) {
-                            final String videoId = ((SeriesModel) mTempItemVideoSeriesModel.getDetailModel().getHuaXus().get(position)).getVideoId();
+                            final String videoId = mTempItemVideoSeriesModel.getDetailModel().getHuaXus().get(position).getVideoId();
                             mTempItemVideoSeriesModel.setLastTimePlayVideoId(videoId);
                             // While a trivia item plays, no episode is marked as playing, so the
                             // play position is set to -1.
@@ -231,7 +231,7 @@ public class DetailSelectListPageLayoutPresenter extends Presenter {
 
             @Override
             public void onItemClick(final int viewType, ItemVideoSeriesModel itemVideoSeriesModel, View view, final int position) {
-                final String videoId = ((SeriesModel) itemVideoSeriesModel.getDetailModel().getPositiveSeries().get(position)).getVideoId();
+                final String videoId = itemVideoSeriesModel.getDetailModel().getPositiveSeries().get(position).getVideoId();
                 itemVideoSeriesModel.setLastTimePlayVideoId(videoId);
 
                 // The old item is refreshed before the new play position is stored, so the old
@@ -288,7 +288,7 @@ public class DetailSelectListPageLayoutPresenter extends Presenter {
 
             @Override
             public void onItemClick(int viewType, ItemVideoSeriesModel itemVideoSeriesModel, View view, int position) {
-                String videoId = ((SeriesModel) itemVideoSeriesModel.getDetailModel().getHuaXus().get(position)).getVideoId();
+                String videoId = itemVideoSeriesModel.getDetailModel().getHuaXus().get(position).getVideoId();
                 itemVideoSeriesModel.setLastTimePlayVideoId(videoId);
                 mTempItemVideoSeriesModel.setPlayPosition(-1);
                 Logger.d("设置正集的选集位置  : " + mTempItemVideoSeriesModel.getPlayPosition());

@@ -151,7 +151,7 @@ public class LetvErrorLayout {
             int end = start + group.length();
             // 24 is interpreted as dp because of the second argument, so the highlight scales with
             // density.
-            spannableString.setSpan(new AbsoluteSizeSpan((int) 24, true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(24, true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

@@ -92,9 +92,9 @@ public class HorizontalCircleImageListHolder extends HorizontalListBaseHolder<It
 
                     // Passing the old controller lets Fresco reuse it instead of creating a fresh
                     // one on every focus change.
-                    PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri).setOldController(draweeView.getController());
+                    PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri).setOldController(draweeView.getController());
                     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
-                    PipelineDraweeControllerBuilder controllerBuilderWithRequest = (PipelineDraweeControllerBuilder) controllerBuilder.setImageRequest(imageRequest);
+                    PipelineDraweeControllerBuilder controllerBuilderWithRequest = controllerBuilder.setImageRequest(imageRequest);
                     DraweeController viewController = controllerBuilderWithRequest.build();
                     draweeView.setController(viewController);
                 }

@@ -40,7 +40,7 @@ public class HorizontalGallery4ImageHolder extends HorizontalListBaseHolder<Item
     public void bindHolder(ItemAroundModel model, final int position) {
         // The cast assumes every entry of getAroundModels() is a SeriesModel, and position must be
         // a valid index into that list.
-        final SeriesModel seriesModel = (SeriesModel) model.getAroundModels().get(position);
+        final SeriesModel seriesModel = model.getAroundModels().get(position);
         // Listeners are reset on every bind, so a recycled holder reports the position and model
         // of its latest bind.
         rootView.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -53,7 +53,7 @@ public class HorizontalImageListHolder extends HorizontalListBaseHolder<ItemImag
 
     @Override
     public void bindHolder(ItemImageListModel model, final int position) {
-        final SeriesModel seriesModel = (SeriesModel) model.getSeriesModels().get(position);
+        final SeriesModel seriesModel = model.getSeriesModels().get(position);
         mTvVideoName.setText(seriesModel.getName());
         // Only the first three positions of the rankingList module get a badge, numbered from 1.
         if (position <= 2 && model.getModuleName().equals("rankingList")) {

@@ -118,7 +118,7 @@ public class SearchResultVideoView extends ScaleFrameLayout {
         category = (TextView) findViewById(R.id.search_result_category);
         duration = (TextView) findViewById(R.id.search_result_duration);
         title = (TextView) findViewById(R.id.search_result_title);
-        leftCornerBg = (View) findViewById(R.id.search_result_video_left_corner_bg);
+        leftCornerBg = findViewById(R.id.search_result_video_left_corner_bg);
 
         // Lechild cards ask the focus framework for a custom focus drawable, keyed by these tags.
         if (ResourceManager.isLechildSearch()) {

@@ -124,12 +124,12 @@ public class PlayCompletionRecommendLayout extends RelativeLayout {
         String jump = model.getJump();
         // A jump string takes priority; otherwise it plays by album and video id.
         if (!TextUtils.isEmpty(jump)) {
-            JumpDetailService next = (JumpDetailService) ARouter.getInstance().navigation(JumpDetailService.class);
+            JumpDetailService next = ARouter.getInstance().navigation(JumpDetailService.class);
             if (next != null) {
                 next.handleInternalJump(mActivity, jump, getCurPageId());
             }
         } else {
-            JumpDetailService next = (JumpDetailService) ARouter.getInstance().navigation(JumpDetailService.class);
+            JumpDetailService next = ARouter.getInstance().navigation(JumpDetailService.class);
             if (next != null) {
                 next.playVideo(mActivity, model.getAlbumId(), model.getName(), model.getVideoId(), getCurPageId(), model.getCategoryId());
             }

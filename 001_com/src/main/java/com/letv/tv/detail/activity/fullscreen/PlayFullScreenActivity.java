@@ -89,10 +89,10 @@ public class PlayFullScreenActivity extends AppCompatActivity {
                                 // With no previews, videoId stays empty and the player is started
                                 // without a video id.
                                 if (object.getPreSeries() != null && object.getPreSeries().size() > 0) {
-                                    PlayFullScreenActivity.this.playerJumpInfo.videoId = ((SeriesModel) object.getPreSeries().get(0)).getVideoId();
+                                    PlayFullScreenActivity.this.playerJumpInfo.videoId = object.getPreSeries().get(0).getVideoId();
                                 }
                             } else if (hasCategoryPositive) {
-                                PlayFullScreenActivity.this.playerJumpInfo.videoId = ((SeriesModel) object.getPositiveSeries().get(0)).getVideoId();
+                                PlayFullScreenActivity.this.playerJumpInfo.videoId = object.getPositiveSeries().get(0).getVideoId();
                             }
                         } else {
                             // make sure the requested video is part of one of the lists
@@ -103,18 +103,18 @@ public class PlayFullScreenActivity extends AppCompatActivity {
                             if (hasCategoryPositive) {
                                 // The category of the first entry is used for the added series;
                                 // the HuaXu list overrides it when it is searched.
-                                curCategoryId = ((SeriesModel) object.getPositiveSeries().get(0)).getCategoryId();
+                                curCategoryId = object.getPositiveSeries().get(0).getCategoryId();
                                 for (int i = 0; i < object.getPositiveSeries().size(); i++) {
-                                    if (PlayFullScreenActivity.this.playerJumpInfo.videoId.equals(((SeriesModel) object.getPositiveSeries().get(i)).getVideoId())) {
+                                    if (PlayFullScreenActivity.this.playerJumpInfo.videoId.equals(object.getPositiveSeries().get(i).getVideoId())) {
                                         hasNotAdd = false;
                                         break;
                                     }
                                 }
                             }
                             if (hasNotAdd && hasCategoryHuaXu) {
-                                curCategoryId = ((SeriesModel) object.getHuaXus().get(0)).getCategoryId();
+                                curCategoryId = object.getHuaXus().get(0).getCategoryId();
                                 for (int i2 = 0; i2 < object.getHuaXus().size(); i2++) {
-                                    if (PlayFullScreenActivity.this.playerJumpInfo.videoId.equals(((SeriesModel) object.getHuaXus().get(i2)).getVideoId())) {
+                                    if (PlayFullScreenActivity.this.playerJumpInfo.videoId.equals(object.getHuaXus().get(i2).getVideoId())) {
                                         hasNotAdd = false;
                                         break;
                                     }

@@ -32,11 +32,11 @@ public abstract class DetailPageHolder<T> extends RecyclerView.ViewHolder {
     private final String TAG = "DetailPageHolder";
 
     // recyclerView bottom page item interval
-    public static int SLIPPAGE_ITEM_PADDING_RIGHT = (int) 15;
-    public static int SLIPPAGE_ITEM_PADDING_LEFT = (int) 15;
-    public static int SLIPPAGE_ITEM_PADDING_BOTTOM = (int) 40;
-    public static int SLIPPAGE_ITEM_PADDING_ACTOR = (int) 60;
-    public static int SLIPPAGE_ITEM_PADDING_TOP = (int) 40;
+    public static int SLIPPAGE_ITEM_PADDING_RIGHT = 15;
+    public static int SLIPPAGE_ITEM_PADDING_LEFT = 15;
+    public static int SLIPPAGE_ITEM_PADDING_BOTTOM = 40;
+    public static int SLIPPAGE_ITEM_PADDING_ACTOR = 60;
+    public static int SLIPPAGE_ITEM_PADDING_TOP = 40;
 
     //===============================================================
     // UI控件

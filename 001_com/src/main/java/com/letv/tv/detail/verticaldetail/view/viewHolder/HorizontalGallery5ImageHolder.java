@@ -59,7 +59,7 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
     public void bindHolder(ItemVideoSeriesModel itemModel, int position) {
         // Position indexes the positive series list directly, so the adapter's count must not
         // exceed that list's size.
-        SeriesModel seriesModel = (SeriesModel) itemModel.getDetailModel().getPositiveSeries().get(position);
+        SeriesModel seriesModel = itemModel.getDetailModel().getPositiveSeries().get(position);
         initListener(seriesModel, position, itemModel);
         String imagePath = seriesModel.getImg();
         FrescoUtils.loadImageUrl(imagePath, (SimpleDraweeView) this.mCoverImage);
@@ -100,7 +100,7 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
         // A selection made in the activity's more-fragment is consumed once: it becomes the
         // last-played id, the index resets to -1, and the next bind will not apply it again.
         if ((getContext() instanceof DetailNewActivity) && ((DetailNewActivity) getContext()).mSelectedIndexMoreFragment != -1) {
-            SeriesModel selectedSeries = (SeriesModel) itemModel.getDetailModel().getPositiveSeries().get(((DetailNewActivity) getContext()).mSelectedIndexMoreFragment);
+            SeriesModel selectedSeries = itemModel.getDetailModel().getPositiveSeries().get(((DetailNewActivity) getContext()).mSelectedIndexMoreFragment);
             itemModel.setLastTimePlayVideoId(selectedSeries.getVideoId());
             ((DetailNewActivity) getContext()).mSelectedIndexMoreFragment = -1;
             if (getContext() instanceof DetailNewActivity) {

@@ -48,11 +48,11 @@ public class HorizontalMovieSeriesTabHolder extends HorizontalListBaseHolder<Ite
 
     @Override
     public void bindHolder(ItemSeriesTabListModel itemModel, int position) {
-        SeriesTabModel tabModel = (SeriesTabModel) itemModel.getSeriesTabModels().get(position);
+        SeriesTabModel tabModel = itemModel.getSeriesTabModels().get(position);
         boolean selected = position == itemModel.getCurrentSelectPosition() ? true : false;
         // The tab's item count is stored on the view under its own tag id for code that reads it
         // from the view.
-        this.itemView.setTag(R.id.detail_series_tab_count, Integer.valueOf(((SeriesTabModel) itemModel.getSeriesTabModels().get(position)).getmItemCount()));
+        this.itemView.setTag(R.id.detail_series_tab_count, Integer.valueOf(itemModel.getSeriesTabModels().get(position).getmItemCount()));
         this.itemView.setSelected(selected);
         // Focus is checked at bind time because the focus listener only fires on changes, not on
         // rebinds.
