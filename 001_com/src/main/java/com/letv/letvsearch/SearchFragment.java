@@ -981,12 +981,12 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	}
 
 	@Override
-	public final boolean onBackKey(int paramInt) {
+	public final boolean onBackKey(int keyCode) {
 		boolean isFlag = true;
 		// While a panel or wheel animation runs, every key is reported as consumed, so none of
 		// them act.
 		if (!animating) {
-			if (paramInt == KeyEvent.KEYCODE_BACK) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				if (LoadingUtils.isLoadingShowing()) {
 					LoadingUtils.dismissLoadingDialog();
 				} else if (stand) {
@@ -1008,19 +1008,19 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	}
 
 	@Override
-	public final boolean onKeyEvent(int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKeyEvent(int keyCode, KeyEvent event) {
 		boolean isFlag = true;
 		if (!block && !animating) {
 			// key codes 132 (F2) and 82 (menu) open the panel
-			if ((paramInt != 132) && (paramInt != 82)) {
-				if (paramInt == KeyEvent.KEYCODE_DPAD_UP) {
+			if ((keyCode != 132) && (keyCode != 82)) {
+				if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 					if (navView.hasFocusedTab() && boolShowPattern) {
 						navView.setKeyBlocked(false);
 						removeMoveFocus();
 						showWheel();
 						return isFlag;
 					}
-				} else if (paramInt == KeyEvent.KEYCODE_DPAD_DOWN) {
+				} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 					if (navView.hasFocusedTab()) {
 						if ((gridContainer.getVisibility() == View.VISIBLE) && (resultGrid.getChildCount() != 0)) {
 							resultGrid.requestFocus();
@@ -1044,8 +1044,8 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 						hideWheel();
 						return isFlag;
 					}
-				} else if (paramInt == KeyEvent.KEYCODE_DPAD_LEFT ? tabAll.isFocused()
-						: paramInt == KeyEvent.KEYCODE_DPAD_RIGHT && tabVideo.isFocused()) {
+				} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? tabAll.isFocused()
+						: keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && tabVideo.isFocused()) {
 					return isFlag;
 				}
 				isFlag = false;

@@ -48,7 +48,7 @@ public class DetailFragment extends DetailBaseFragment
   public final Handler handler = new DetailHandler(this);
   private boolean layoutDone;
   private TextView statusText;
-  private View rootView4;
+  private View contentView;
   private TextView titleText;
   private ImageView posterView;
   private View searchButton;
@@ -67,54 +67,54 @@ public class DetailFragment extends DetailBaseFragment
   private LinearLayout infoContainer;
   private View relatedAlbumsView;
 
-  private void addRow(String paramString1, String paramString2)
+  private void addRow(String label, String value)
   {
-    if (!StringUtils.isEmpty(paramString2))
-      addInfoView(paramString1 + getString(StringRes.colon) + paramString2);
+    if (!StringUtils.isEmpty(value))
+      addInfoView(label + getString(StringRes.colon) + value);
   }
 
-  private void addInfoView(String paramString)
+  private void addInfoView(String text)
   {
-    if (!StringUtils.isEmpty(paramString))
+    if (!StringUtils.isEmpty(text))
     {
-      TextView localTextView = (TextView)getActivity().getLayoutInflater().inflate(LayoutRes.detail_info_row, this.infoContainer, false);
-      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView.getLayoutParams();
+      TextView rowView = (TextView)getActivity().getLayoutInflater().inflate(LayoutRes.detail_info_row, this.infoContainer, false);
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rowView.getLayoutParams();
       if (this.infoContainer.getChildCount() > 1)
-        localLayoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes.detail_info_row_margin);
-      localTextView.setText(paramString);
+        layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes.detail_info_row_margin);
+      rowView.setText(text);
       ScaleCalculator.getInstance();
-      ScaleCalculator.scaleView(localTextView);
-      this.infoContainer.addView(localTextView);
+      ScaleCalculator.scaleView(rowView);
+      this.infoContainer.addView(rowView);
     }
   }
 
   private String buildEpisodeText()
   {
-    String str = "";
+    String episodeText = "";
     if (this.anotherSource)
     {
-      AlbumWebSiteBean localAlbumWebSiteBean = this.album.getAnotherSouce();
+      AlbumWebSiteBean otherSource = this.album.getAnotherSouce();
       // Categories 11 and 16 show a single issue number from the first video's aorder; other
       // categories show a now/total episode count. parseInt throws NumberFormatException if the
       // category id is not numeric.
       if ((Integer.parseInt(this.album.getCategoryId()) == 11) || (Integer.parseInt(this.album.getCategoryId()) == 16))
       {
         // An empty or null video list leaves the text empty rather than failing on get(0).
-        if ((localAlbumWebSiteBean.getVideoList() != null) && (localAlbumWebSiteBean.getVideoList().size() > 0))
-          str = getString(StringRes.episode_issue, localAlbumWebSiteBean.getVideoList().get(0).getAorder());
+        if ((otherSource.getVideoList() != null) && (otherSource.getVideoList().size() > 0))
+          episodeText = getString(StringRes.episode_issue, otherSource.getVideoList().get(0).getAorder());
       }
-      else if ((!StringUtils.isEmpty(localAlbumWebSiteBean.getNowEpisodes())) && (!StringUtils.isEmpty(localAlbumWebSiteBean.getEpisodes())))
+      else if ((!StringUtils.isEmpty(otherSource.getNowEpisodes())) && (!StringUtils.isEmpty(otherSource.getEpisodes())))
       {
         // When the current episode equals the total the series is shown as complete, for example
         // "10" and "10" gives the total form; otherwise "3" of "10" gives the update-to form.
-        if (localAlbumWebSiteBean.getNowEpisodes().equals(localAlbumWebSiteBean.getEpisodes()))
-          str = getString(StringRes.episodes_total, new Object[] { localAlbumWebSiteBean.getEpisodes() });
+        if (otherSource.getNowEpisodes().equals(otherSource.getEpisodes()))
+          episodeText = getString(StringRes.episodes_total, new Object[] { otherSource.getEpisodes() });
         else
-          str = getString(StringRes.episodes_update_to, new Object[] { localAlbumWebSiteBean.getNowEpisodes(), localAlbumWebSiteBean.getEpisodes() });
+          episodeText = getString(StringRes.episodes_update_to, new Object[] { otherSource.getNowEpisodes(), otherSource.getEpisodes() });
       }
       // The other-source branch always returns here, so the main album's fields below are never
       // consulted for it.
-      return str;
+      return episodeText;
     }
     // Only category 5 albums, or albums whose vType is 180001, get episode text, and category 5
     // albums with vType 180002 are excluded even so; everything else returns an empty string.
@@ -154,9 +154,9 @@ public class DetailFragment extends DetailBaseFragment
   }
 
   @Override
-  public final String getTitle(Context paramContext)
+  public final String getTitle(Context context)
   {
-    return paramContext.getString(StringRes.detail_title);
+    return context.getString(StringRes.detail_title);
   }
 
   @Override
@@ -168,14 +168,14 @@ public class DetailFragment extends DetailBaseFragment
       this.episodesText.setText(buildEpisodeText());
   }
 
-  public final void setSourceListener(OnScrollChangeListener paramOnScrollChangeListener)
+  public final void setSourceListener(OnScrollChangeListener listener)
   {
-    this.sourceListener = paramOnScrollChangeListener;
+    this.sourceListener = listener;
   }
 
-  public final void setCallback(DetailCallback paramDetailCallback)
+  public final void setCallback(DetailCallback callback)
   {
-    this.callback = paramDetailCallback;
+    this.callback = callback;
   }
 
   public final void setSiteName(String siteName)
@@ -184,7 +184,7 @@ public class DetailFragment extends DetailBaseFragment
   }
 
   @Override
-  public final boolean requestFocus(FocusDirection paramFocusDirection)
+  public final boolean requestFocus(FocusDirection direction)
   {
     // Focus is moved by the handler message rather than directly, so the call returns true before
     // the view has actually taken focus.
@@ -193,10 +193,10 @@ public class DetailFragment extends DetailBaseFragment
   }
 
   @Override
-  public final int getItemWidth(Context paramContext)
+  public final int getItemWidth(Context context)
   {
     ScaleCalculator.getInstance();
-    return ScaleCalculator.scaleSize(paramContext.getResources().getDimensionPixelSize(DimenRes.detail_item_width));
+    return ScaleCalculator.scaleSize(context.getResources().getDimensionPixelSize(DimenRes.detail_item_width));
   }
 
   public final void refreshDetail()
@@ -205,56 +205,56 @@ public class DetailFragment extends DetailBaseFragment
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // 立即播放
-    if (paramView.getId() == IdRes.detail_play)
+    if (view.getId() == IdRes.detail_play)
     {
       this.log.d("goto play page");
-      DetailVideoInfo localObject = null;
+      DetailVideoInfo video = null;
       // With another source selected, playback starts from that source's first video; the main
       // album's list is ignored.
       if (this.anotherSource)
       {
-        List localList2 = this.album.getAnotherSouce().getVideoList();
-        if ((localList2 != null) && (localList2.size() > 0))
-          localObject = (DetailVideoInfo)localList2.get(0);
+        List sourceVideos = this.album.getAnotherSouce().getVideoList();
+        if ((sourceVideos != null) && (sourceVideos.size() > 0))
+          video = (DetailVideoInfo)sourceVideos.get(0);
       }
       else
       {
-        List localList1 = this.album.getVideoList();
+        List videos = this.album.getVideoList();
         // For src "1" the first video whose videoType is "1" is preferred; if none matches, the
         // first video in the list is used instead.
-        if ((localList1 != null) && ("1".equals(this.album.getSrc())))
+        if ((videos != null) && ("1".equals(this.album.getSrc())))
         {
-          Iterator localIterator = localList1.iterator();
-          while (localIterator.hasNext())
+          Iterator iterator = videos.iterator();
+          while (iterator.hasNext())
           {
-            DetailVideoInfo localDetailVideoInfo = (DetailVideoInfo)localIterator.next();
-            if ("1".equals(localDetailVideoInfo.getVideoType()))
+            DetailVideoInfo videoInfo = (DetailVideoInfo)iterator.next();
+            if ("1".equals(videoInfo.getVideoType()))
             {
-              localObject = localDetailVideoInfo;
+              video = videoInfo;
               break;
             }
           }
         }
-        if ((localObject == null) && (localList1 != null) && (localList1.size() > 0))
-          localObject = (DetailVideoInfo)localList1.get(0);
+        if ((video == null) && (videos != null) && (videos.size() > 0))
+          video = (DetailVideoInfo)videos.get(0);
       }
       // Nothing happens when no video is available, for example when the list is null or empty.
-      if (localObject != null)
-        playVideo(localObject, true);
+      if (video != null)
+        playVideo(video, true);
     }
     else
     {
       // 相关专辑
-      if (paramView.getId() == IdRes.detail_related_albums)
+      if (view.getId() == IdRes.detail_related_albums)
       {
         if (this.callback != null)
           this.callback.focusRelatedTab();
@@ -262,13 +262,13 @@ public class DetailFragment extends DetailBaseFragment
       else
       {
         // 三屏互动
-        if (paramView.getId() == IdRes.detail_multi_screen)
+        if (view.getId() == IdRes.detail_multi_screen)
         {
           startActivity(new Intent(getActivity(), MultiScreenPlayActivity.class));
           return;
         }
         // 选择站源
-        if (paramView.getId() == IdRes.detail_source)
+        if (view.getId() == IdRes.detail_source)
         {
           Intent intent = new Intent(getActivity(), DetailVideoSourceActivity.class);
           Bundle bundle = new Bundle();
@@ -283,7 +283,7 @@ public class DetailFragment extends DetailBaseFragment
           return;
         }
         // 找类似
-        if (paramView.getId() == IdRes.detail_search_similar)
+        if (view.getId() == IdRes.detail_search_similar)
         {
           Intent intent = new Intent(getActivity(), SearchVideoByVideoActivity.class);
           Bundle bundle = new Bundle();
@@ -300,9 +300,9 @@ public class DetailFragment extends DetailBaseFragment
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -312,41 +312,41 @@ public class DetailFragment extends DetailBaseFragment
     if (!hasRootView())
       return null;
     this.log.d("onCreateView");
-    this.rootView4 = layoutInflater.inflate(LayoutRes.fragment_detail, viewGroup, false);
+    this.contentView = layoutInflater.inflate(LayoutRes.fragment_detail, viewGroup, false);
     ScaleCalculator.getInstance();
-    ScaleCalculator.scaleView(this.rootView4);
-    this.multiScreenButton = this.rootView4.findViewById(IdRes.detail_multi_screen);
-    this.playButton = this.rootView4.findViewById(IdRes.detail_play);
-    this.relatedAlbumsView = this.rootView4.findViewById(IdRes.detail_related_albums);
-    this.titleText = ((TextView)this.rootView4.findViewById(IdRes.detail_title_text));
-    this.posterView = ((ImageView)this.rootView4.findViewById(IdRes.detail_poster));
-    this.episodesText = ((TextView)this.rootView4.findViewById(IdRes.detail_episodes_text));
-    this.descriptionText = ((TextView)this.rootView4.findViewById(IdRes.detail_description_text));
-    this.infoContainer = ((LinearLayout)this.rootView4.findViewById(IdRes.detail_info_container));
-    this.statusText = ((TextView)this.rootView4.findViewById(IdRes.detail_status_text));
-    this.playCountText = ((TextView)this.rootView4.findViewById(IdRes.detail_play_count_text));
-    this.labelText = ((TextView)this.rootView4.findViewById(IdRes.detail_play_label));
-    this.relatedCountText = ((TextView)this.rootView4.findViewById(IdRes.detail_related_count_text));
-    this.sourceButton = this.rootView4.findViewById(IdRes.detail_source);
+    ScaleCalculator.scaleView(this.contentView);
+    this.multiScreenButton = this.contentView.findViewById(IdRes.detail_multi_screen);
+    this.playButton = this.contentView.findViewById(IdRes.detail_play);
+    this.relatedAlbumsView = this.contentView.findViewById(IdRes.detail_related_albums);
+    this.titleText = ((TextView)this.contentView.findViewById(IdRes.detail_title_text));
+    this.posterView = ((ImageView)this.contentView.findViewById(IdRes.detail_poster));
+    this.episodesText = ((TextView)this.contentView.findViewById(IdRes.detail_episodes_text));
+    this.descriptionText = ((TextView)this.contentView.findViewById(IdRes.detail_description_text));
+    this.infoContainer = ((LinearLayout)this.contentView.findViewById(IdRes.detail_info_container));
+    this.statusText = ((TextView)this.contentView.findViewById(IdRes.detail_status_text));
+    this.playCountText = ((TextView)this.contentView.findViewById(IdRes.detail_play_count_text));
+    this.labelText = ((TextView)this.contentView.findViewById(IdRes.detail_play_label));
+    this.relatedCountText = ((TextView)this.contentView.findViewById(IdRes.detail_related_count_text));
+    this.sourceButton = this.contentView.findViewById(IdRes.detail_source);
     // The source button is hidden when source selection is disabled on the device, but it still
     // gets its click, key and focus listeners below.
     if (!FeatureManager.isSupportSelectVideoSource())
       this.sourceButton.setVisibility(8);
-    this.searchButton = this.rootView4.findViewById(IdRes.detail_search_similar);
+    this.searchButton = this.contentView.findViewById(IdRes.detail_search_similar);
     this.searchButton.setOnClickListener(this);
     this.sourceButton.setOnClickListener(this);
     // The global layout listener gives initial focus to the play button once, after the first
     // layout pass.
-    this.rootView4.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     this.relatedAlbumsView.setOnClickListener(this);
     this.playButton.setOnClickListener(this);
     this.multiScreenButton.setOnClickListener(this);
-    this.typeContainer = rootView4.findViewById(IdRes.detail_type_container);
-    this.typeText = (TextView) rootView4.findViewById(IdRes.detail_type_text);
-    this.ratingText = (TextView) rootView4.findViewById(IdRes.detail_rating_text);
-    this.ratingSuffixText = (TextView) rootView4.findViewById(IdRes.detail_rating_decimal_text);
-    this.ratingContainer = rootView4.findViewById(IdRes.detail_rating_container);
-    this.locationText = (TextView) rootView4.findViewById(IdRes.detail_site_name_text);
+    this.typeContainer = contentView.findViewById(IdRes.detail_type_container);
+    this.typeText = (TextView) contentView.findViewById(IdRes.detail_type_text);
+    this.ratingText = (TextView) contentView.findViewById(IdRes.detail_rating_text);
+    this.ratingSuffixText = (TextView) contentView.findViewById(IdRes.detail_rating_decimal_text);
+    this.ratingContainer = contentView.findViewById(IdRes.detail_rating_container);
+    this.locationText = (TextView) contentView.findViewById(IdRes.detail_site_name_text);
     DetailKeyListener detailKeyListener = new DetailKeyListener(this);
     this.playButton.setOnKeyListener(detailKeyListener);
     this.searchButton.setOnKeyListener(detailKeyListener);
@@ -361,7 +361,7 @@ public class DetailFragment extends DetailBaseFragment
     this.relatedAlbumsView.setOnFocusChangeListener(detailFocusListener);
     this.sourceButton.setOnFocusChangeListener(detailFocusListener);
     this.searchButton.setOnFocusChangeListener(detailFocusListener);
-    if (this.album != null && this.rootView4 != null)
+    if (this.album != null && this.contentView != null)
       {
         ImageCacheUtils.showImageForSingleView(this.album.getPoster20(), this.posterView, null);
         this.titleText.setText(this.album.getName());
@@ -375,14 +375,14 @@ public class DetailFragment extends DetailBaseFragment
         if (!StringUtils.isEmpty(this.album.getPlayCount()))
           try
           {
-            long l = Long.parseLong(this.album.getPlayCount());
-            if (l != 0L)
+            long playCount = Long.parseLong(this.album.getPlayCount());
+            if (playCount != 0L)
             {
-              this.rootView4.findViewById(IdRes.detail_play_count_container).setVisibility(0);
-              this.playCountText.setText(CountUtil.getOneDotString(getActivity(), l));
+              this.contentView.findViewById(IdRes.detail_play_count_container).setVisibility(0);
+              this.playCountText.setText(CountUtil.getOneDotString(getActivity(), playCount));
             }
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
           }
         this.statusText.setText(null);
@@ -605,7 +605,7 @@ public class DetailFragment extends DetailBaseFragment
         if ((this.album.getVideoList() == null) || (this.album.getVideoList().size() == 0))
           this.labelText.setText(StringRes.play_label_unavailable);
       }
-    return this.rootView4;
+    return this.contentView;
   }
 
   @Override
@@ -614,7 +614,7 @@ public class DetailFragment extends DetailBaseFragment
     super.onDestroyView();
     // The layout listener is removed again here in case onGlobalLayout never ran before the view
     // was destroyed.
-    ViewUtil.removeOnGlobalLayoutListener(this.rootView4, this);
+    ViewUtil.removeOnGlobalLayoutListener(this.contentView, this);
   }
 
   @Override
@@ -628,7 +628,7 @@ public class DetailFragment extends DetailBaseFragment
       this.playButton.requestFocus();
       if (this.sourceListener != null)
         this.handler.sendEmptyMessage(1);
-      ViewUtil.removeOnGlobalLayoutListener(this.rootView4, this);
+      ViewUtil.removeOnGlobalLayoutListener(this.contentView, this);
     }
   }
 

@@ -29,9 +29,9 @@ public class MediaStateView extends RelativeLayout {
         fadeAnimation.setDuration(400L);
         stateImage = new ImageView(getContext());
         // -2 is WRAP_CONTENT; rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        localLayoutParams.addRule(13);
-        addView(stateImage, localLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams.addRule(13);
+        addView(stateImage, layoutParams);
     }
 
     final void fadeOut() {

@@ -90,11 +90,11 @@ public class PlayHistoryShowUtils {
 		if (percent > 100) {
 			percent = 100;
 		}
-		int report2 = (int) (total / 1000);
+		int playSeconds = (int) (total / 1000);
 		// A missing isEnd flag counts as not ended. Only an explicit true forces the result to
 		// 100.
-		boolean z = history.getIsEnd() == null || !history.getIsEnd();
-		if (z && report2 != -1 && total != -1) {
+		boolean notEnded = history.getIsEnd() == null || !history.getIsEnd();
+		if (notEnded && playSeconds != -1 && total != -1) {
 			report = percent;
 		} else {
 			report = 100;

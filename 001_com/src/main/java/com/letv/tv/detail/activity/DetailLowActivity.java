@@ -603,12 +603,12 @@ public class DetailLowActivity extends DetailCompatActivity implements DataError
         }
 
         @Override
-        public void onItemHasFocus(boolean hasFocus, View view, int i, int i1) {
+        public void onItemHasFocus(boolean hasFocus, View view, int type, int pos) {
             // The last focused view is remembered so focus can return to it when the full-screen
             // player closes (see onVideoWindowChanged).
             updateFullBackSmallFocusView(view);
 
-            switch (i) {
+            switch (type) {
                 case 10://大图区域
 
                     Logger.d(TAG, "---------头部获取焦点");
@@ -646,8 +646,8 @@ public class DetailLowActivity extends DetailCompatActivity implements DataError
         }
 
         @Override
-        public void onItemClick(View view, int i) {
-            switch (i) {
+        public void onItemClick(View view, int type) {
+            switch (type) {
                 case 10://大图区域
                     if (view.getTag() != null) {
                         // Head button tags: "1" is full screen, "4" is the brief dialog, and "2",

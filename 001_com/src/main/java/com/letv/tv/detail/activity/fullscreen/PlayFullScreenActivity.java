@@ -113,8 +113,8 @@ public class PlayFullScreenActivity extends AppCompatActivity {
                             }
                             if (hasNotAdd && hasCategoryHuaXu) {
                                 curCategoryId = object.getHuaXus().get(0).getCategoryId();
-                                for (int i2 = 0; i2 < object.getHuaXus().size(); i2++) {
-                                    if (PlayFullScreenActivity.this.playerJumpInfo.videoId.equals(object.getHuaXus().get(i2).getVideoId())) {
+                                for (int i = 0; i < object.getHuaXus().size(); i++) {
+                                    if (PlayFullScreenActivity.this.playerJumpInfo.videoId.equals(object.getHuaXus().get(i).getVideoId())) {
                                         hasNotAdd = false;
                                         break;
                                     }
