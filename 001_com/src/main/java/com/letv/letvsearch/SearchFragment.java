@@ -1011,8 +1011,8 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	public final boolean onKeyEvent(int keyCode, KeyEvent event) {
 		boolean isFlag = true;
 		if (!block && !animating) {
-			// key codes 132 (F2) and 82 (menu) open the panel
-			if ((keyCode != 132) && (keyCode != 82)) {
+			// the F2 and menu keys open the panel
+			if ((keyCode != KeyEvent.KEYCODE_F2) && (keyCode != KeyEvent.KEYCODE_MENU)) {
 				if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 					if (navView.hasFocusedTab() && boolShowPattern) {
 						navView.setKeyBlocked(false);

@@ -3,6 +3,7 @@ package com.letv.letvsearch;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.letv.core.widget.ToastUtils;
 import com.letv.letvsearch.model.AlbumDataBean;
@@ -86,7 +87,7 @@ final class SearchHandler extends Handler {
 			break;
 		case 20:
 			LoadingUtils.dismissLoadingDialog();
-			ToastUtils.makeText(fragment.context2, fragment.getString(SearchStrings.networkUnavailable), 0).show();
+			ToastUtils.makeText(fragment.context2, fragment.getString(SearchStrings.networkUnavailable), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -31,6 +31,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.exception.DataException;
 import com.letv.core.widget.ToastUtils;
@@ -722,7 +723,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 			showFocusView();
 			ToastUtils.makeText(context,
 					context.getResources().getString(SearchStrings.emptyKeyword),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		} else {
 			searchKeyword = newText;
 			LoadingUtils.showLoadingDialog(rootLayout, getActivity());
@@ -942,7 +943,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 									context,
 									context.getResources().getString(
 											SearchStrings.emptyKeyword),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						} else {
 							LoadingUtils.showLoadingDialog(rootLayout, getActivity());
 							SearchHotDAO.SearchByLetter(

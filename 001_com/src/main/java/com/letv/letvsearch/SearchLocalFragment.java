@@ -29,6 +29,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.widget.ToastUtils;
 import com.letv.core.utils.DeviceUtils;
@@ -465,7 +466,7 @@ public class SearchLocalFragment extends BaseFragment implements
             String ownPackage = fragment.context3.getPackageName();
             // Launching this app's own package only shows a toast instead of restarting itself.
             if (!TextUtils.isEmpty(ownPackage) && ownPackage.equals(packageName)) {
-                ToastUtils.makeText(fragment.context3, SearchStrings.app_already_running, 0).show();
+                ToastUtils.makeText(fragment.context3, SearchStrings.app_already_running, Toast.LENGTH_SHORT).show();
             } else {
                 String className = resolveInfo.activityInfo.name;
                 ComponentName component = new ComponentName(packageName, className);
@@ -478,7 +479,7 @@ public class SearchLocalFragment extends BaseFragment implements
                     fragment.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtils.makeText(fragment.context3,
-                            fragment.getResources().getString(SearchStrings.app_launch_failed), 0).show();
+                            fragment.getResources().getString(SearchStrings.app_launch_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -500,7 +501,7 @@ public class SearchLocalFragment extends BaseFragment implements
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 ToastUtils.makeText(fragment.context3,
-                        fragment.getResources().getString(SearchStrings.video_play_failed), 0).show();
+                        fragment.getResources().getString(SearchStrings.video_play_failed), Toast.LENGTH_SHORT).show();
             }
         } else {
             String path = data.path;
@@ -513,7 +514,7 @@ public class SearchLocalFragment extends BaseFragment implements
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 ToastUtils.makeText(fragment.context3,
-                        fragment.getResources().getString(SearchStrings.audio_play_failed), 0).show();
+                        fragment.getResources().getString(SearchStrings.audio_play_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -755,7 +756,7 @@ public class SearchLocalFragment extends BaseFragment implements
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             ToastUtils.makeText(fragment.context3,
-                    fragment.getResources().getString(SearchStrings.image_open_failed), 0).show();
+                    fragment.getResources().getString(SearchStrings.image_open_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,8 +79,8 @@ public class SportDetailFragment extends BaseFragment {
 
     @Override
     public final boolean onBackKey(final int keyCode) {
-        // 4 is KeyEvent.KEYCODE_BACK. It pops the activity's fragment back stack.
-        if (keyCode == 4) {
+        // Back pops the activity's fragment back stack.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ((Activity) this.activity).getFragmentManager().popBackStack();
             return true;
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,9 +194,9 @@ public class SuperStarAlbumFragment extends BaseFragment {
 
     @Override
     public final boolean onBackKey(final int keyCode) {
-        // For the back key (4), a visible loading view is closed first. Otherwise the back handler
+        // For the back key, a visible loading view is closed first. Otherwise the back handler
         // is told. The key is consumed either way.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (LoadingUtils.isLoadingShowing()) {
                 LoadingUtils.dismissLoadingDialog();
             } else if (this.backHandler != null) {

@@ -307,9 +307,9 @@ public class TVFragment
   public final boolean onBackKey(int keyCode)
   {
     boolean handled = true;
-    // Key code 4 is KEYCODE_BACK. The first back press only hides a visible loading indicator, and
-    // a later press pops the fragment.
-    if (keyCode == 4)
+    // The first back press only hides a visible loading indicator, and a later press pops the
+    // fragment.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (LoadingUtils.isLoadingShowing())
         LoadingUtils.dismissLoadingDialog();
@@ -488,7 +488,7 @@ public class TVFragment
   {
     // On ACTION_DOWN of KEYCODE_DPAD_DOWN from a tab, focus moves to the first grid item.
     // Returning false still lets the default handling run.
-    if ((event.getAction() == 0) && (keyCode == 20) && ((view == firstTab) || (view == secondTab) || (view == thirdTab) || (view == fourthTab)) && (gridView != null) && (gridView.getChildCount() != 0))
+    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && ((view == firstTab) || (view == secondTab) || (view == thirdTab) || (view == fourthTab)) && (gridView != null) && (gridView.getChildCount() != 0))
     {
       gridView.requestFocus();
       gridView.setSelection(0);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.MediaController;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.utils.AsyncRunner;
 import com.letv.core.utils.StringUtils;
@@ -72,9 +74,9 @@ public class WordCupFragment
   {
     if (!StringUtils.isEmpty(url))
     {
-      ToastUtils.makeText(context, playTip, 0).show();
-      focusMover.setVisibility(8);
-      videoView.setVisibility(0);
+      ToastUtils.makeText(context, playTip, Toast.LENGTH_SHORT).show();
+      focusMover.setVisibility(View.GONE);
+      videoView.setVisibility(View.VISIBLE);
       videoView.setVideoURI(Uri.parse(url));
       videoView.setMediaController(new MediaController(getActivity()));
       videoView.start();
@@ -82,7 +84,7 @@ public class WordCupFragment
     }
     else
     {
-      ToastUtils.makeText(context, errorTip, 0).show();
+      ToastUtils.makeText(context, errorTip, Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -137,8 +139,8 @@ public class WordCupFragment
     // Stopping playback before hiding the view ends the stream. Focus and the current selection go
     // back to the list, and the focus box is shown again.
     videoView.stopPlayback();
-    videoView.setVisibility(8);
-    focusMover.setVisibility(0);
+    videoView.setVisibility(View.GONE);
+    focusMover.setVisibility(View.VISIBLE);
     listView.requestFocus();
     listView.setSelection(listView.getSelectedItemPosition());
   }
@@ -190,7 +192,7 @@ public class WordCupFragment
     // Back first hides a visible loading indicator, then leaves the video and returns to the list,
     // and only then hands control to backListener. If there is no listener, the key is still
     // reported as handled.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (LoadingUtils.isLoadingShowing())
         LoadingUtils.dismissLoadingDialog();

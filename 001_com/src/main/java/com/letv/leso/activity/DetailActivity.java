@@ -519,7 +519,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 				TabView tabView = new TabView(this);
 				tabView.setTitle(fragment.getTitle(this));
 
-				LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				if (tabContainer.getChildCount() > 0) {
 					tabParams.leftMargin = resources.getDimensionPixelSize(R.dimen.leso_detail_tab_text_margin);
 				}

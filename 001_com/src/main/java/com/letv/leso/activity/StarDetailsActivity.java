@@ -104,7 +104,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements ViewT
                     final TabView tabView = new TabView(this);
                     final Resources res = getResources();
                     tabView.setTitle(category);
-                    final LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    final LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The spacing margin goes only between tabs, never before the first one.
                     if (this.tabContainer.getChildCount() > 0) {
                         tabLayoutParams.leftMargin = res.getDimensionPixelSize(DimenRes.star_details_tab_spacing);

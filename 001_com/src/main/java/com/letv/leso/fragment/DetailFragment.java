@@ -331,7 +331,7 @@ public class DetailFragment extends DetailBaseFragment
     // The source button is hidden when source selection is disabled on the device, but it still
     // gets its click, key and focus listeners below.
     if (!FeatureManager.isSupportSelectVideoSource())
-      this.sourceButton.setVisibility(8);
+      this.sourceButton.setVisibility(View.GONE);
     this.searchButton = this.contentView.findViewById(IdRes.detail_search_similar);
     this.searchButton.setOnClickListener(this);
     this.sourceButton.setOnClickListener(this);
@@ -371,14 +371,14 @@ public class DetailFragment extends DetailBaseFragment
         // The similar-search button stays visible only for src "1" albums that carry the search
         // push flag.
         if ((!"1".equals(this.album.getSrc())) || (!Utils.hasPushFlag(this.album.getPushFlag(), com.letv.tv.leso.utils.LesoConstants.PUSH_FLAG_TV)))
-          this.searchButton.setVisibility(8);
+          this.searchButton.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(this.album.getPlayCount()))
           try
           {
             long playCount = Long.parseLong(this.album.getPlayCount());
             if (playCount != 0L)
             {
-              this.contentView.findViewById(IdRes.detail_play_count_container).setVisibility(0);
+              this.contentView.findViewById(IdRes.detail_play_count_container).setVisibility(View.VISIBLE);
               this.playCountText.setText(CountUtil.getOneDotString(getActivity(), playCount));
             }
           }
@@ -386,7 +386,7 @@ public class DetailFragment extends DetailBaseFragment
           {
           }
         this.statusText.setText(null);
-        this.statusText.setVisibility(8);
+        this.statusText.setVisibility(View.GONE);
         // Child 0 of the info container is kept and all later rows are removed, so repeated calls
         // do not stack rows; addInfoView likewise only adds a top margin once more than one child
         // exists.
@@ -410,21 +410,21 @@ public class DetailFragment extends DetailBaseFragment
               typeText.setText(typeName);
             else
               typeText.setText(this.album.getVideoTypeName());
-            typeContainer.setVisibility(0);
+            typeContainer.setVisibility(View.VISIBLE);
           }
         }
         labelText.setText(StringRes.play_label_default);
         String relationAlbums = this.album.getRelationAlbums();
         // An empty or "0" related count hides the related-albums entry.
         if ((StringUtils.isEmpty(relationAlbums)) || ("0".equals(relationAlbums)))
-          relatedAlbumsView.setVisibility(8);
+          relatedAlbumsView.setVisibility(View.GONE);
         else {
           if (String.valueOf(1).equals(this.album.getCategoryId())) {
-            this.relatedAlbumsView.setVisibility(0);
+            this.relatedAlbumsView.setVisibility(View.VISIBLE);
             this.relatedCountText.setText(getString(StringRes.related_albums_movie, relationAlbums));
           }
           else {
-            this.relatedAlbumsView.setVisibility(0);
+            this.relatedAlbumsView.setVisibility(View.VISIBLE);
             this.relatedCountText.setText(getString(StringRes.related_albums, relationAlbums));
           }
         }
@@ -442,15 +442,15 @@ public class DetailFragment extends DetailBaseFragment
                 this.ratingText.setText(rating.substring(0, 1));
                 if (rating.length() > 2)
                   this.ratingSuffixText.setText(rating.substring(1, 3));
-                this.ratingText.setVisibility(0);
-                this.ratingSuffixText.setVisibility(0);
-                this.ratingContainer.setVisibility(0);
+                this.ratingText.setVisibility(View.VISIBLE);
+                this.ratingSuffixText.setVisibility(View.VISIBLE);
+                this.ratingContainer.setVisibility(View.VISIBLE);
               }
               if (!"180001".equals(this.album.vType))
                 this.labelText.setText(StringRes.play_label_feature);
               if (!StringUtils.isEmpty(this.album.getOtherName()))
               {
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 // Semicolon-separated alternate names are shown with slashes.
                 this.statusText.setText(getString(StringRes.other_name, this.album.getOtherName().replace(";", "/")));
               }
@@ -473,7 +473,7 @@ public class DetailFragment extends DetailBaseFragment
               if (!StringUtils.isEmpty(this.album.getSubCategoryName()))
                 addRow(getString(StringRes.label_sub_category), this.album.getSubCategoryName().replace(",", " "));
               addRow(getString(StringRes.label_area), this.album.getArea());
-              this.relatedCountText.setVisibility(0);
+              this.relatedCountText.setVisibility(View.VISIBLE);
               break;
             }
             case 2:
@@ -486,7 +486,7 @@ public class DetailFragment extends DetailBaseFragment
                 this.episodesText.setText(buildEpisodeText());
               if ((!isSeriesComplete()) && (!StringUtils.isEmpty(this.album.getPlayStatus())))
               {
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 this.statusText.setText(this.album.getPlayStatus());
               }
               if (!StringUtils.isEmpty(this.album.getReleaseDate()))
@@ -507,7 +507,7 @@ public class DetailFragment extends DetailBaseFragment
                 this.labelText.setText(StringRes.play_label_feature);
               if ((!isSeriesComplete()) && (!StringUtils.isEmpty(this.album.getPlayStatus())))
               {
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 this.statusText.setText(this.album.getPlayStatus());
               }
               // Unlike category 2, the release date row is added without checking it first; addRow
@@ -536,7 +536,7 @@ public class DetailFragment extends DetailBaseFragment
               this.episodesText.setText(buildEpisodeText());
               if ((!isSeriesComplete()) && (!StringUtils.isEmpty(this.album.getPlayStatus())))
               {
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 this.statusText.setText(this.album.getPlayStatus());
               }
               addRow(getString(StringRes.label_english_name), this.album.getEnglishName());
@@ -556,7 +556,7 @@ public class DetailFragment extends DetailBaseFragment
               this.episodesText.setText(buildEpisodeText());
               if ((!isSeriesComplete()) && (!StringUtils.isEmpty(this.album.getPlayStatus())))
               {
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 this.statusText.setText(this.album.getPlayStatus());
               }
               addRow(getString(StringRes.label_english_name), this.album.getEnglishName());
@@ -575,7 +575,7 @@ public class DetailFragment extends DetailBaseFragment
               this.episodesText.setText(buildEpisodeText());
               if ((!isSeriesComplete()) && (!StringUtils.isEmpty(this.album.getPlayStatus())))
               {
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 this.statusText.setText(this.album.getPlayStatus());
               }
               addRow(getString(StringRes.label_release_date), LesoDateUtils.getYearFromReleaseDate(this.album.getReleaseDate()));
@@ -588,7 +588,7 @@ public class DetailFragment extends DetailBaseFragment
               this.titleText.setText(this.album.getName());
               if (!StringUtils.isEmpty(this.album.getReleaseDate()))
               {
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 // For unknown categories the release date goes into the status line in short form
                 // instead of an info row.
                 this.statusText.setText(getString(StringRes.label_release) + getString(StringRes.colon) + LesoDateUtils.getDateFromReleaseDate_yyyy_MM_dd(this.album.getReleaseDate()));

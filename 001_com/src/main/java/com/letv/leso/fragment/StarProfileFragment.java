@@ -61,15 +61,14 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
     if (this.starCategory.getDataList().getAlbum_list() != null &&
         this.starCategory.getDataList().getAlbum_list().size() > 0) {
       worksView = this.rootView.findViewById(this.albumIds[0]);
-      // 0 is View.VISIBLE.
-      if (worksView != null && worksView.getVisibility() == 0) {
+      if (worksView != null && worksView.getVisibility() == View.VISIBLE) {
         worksView.requestFocus();
       }
 
     } else if (this.starCategory.getDataList().getVideo_list() != null
         && this.starCategory.getDataList().getVideo_list().size() > 0) {
       worksView = this.rootView.findViewById(this.videoIds[0]);
-      if (worksView != null && worksView.getVisibility() == 0) {
+      if (worksView != null && worksView.getVisibility() == View.VISIBLE) {
         worksView.requestFocus();
       }
 
@@ -206,30 +205,30 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements View
   @Override
   public boolean onKey(View view, int keyCode, KeyEvent event) {
     switch (keyCode) {
-      // 20 is DPAD_DOWN: items 3, 4, 9 and 10 are bottom-row slots, so down is consumed.
-      case 20:
+      // Items 3, 4, 9 and 10 are bottom-row slots, so down is consumed.
+      case KeyEvent.KEYCODE_DPAD_DOWN:
         int viewId = view.getId();
         if (viewId == IdRes.work_item_3 || viewId == IdRes.work_item_4 || viewId == IdRes.work_item_9
             || viewId == IdRes.work_item_10) {
           return true;
         }
         break;
-      // 21 is DPAD_LEFT: left-column slots consume it so focus stays in the grid.
-      case 21:
+      // Left-column slots consume it so focus stays in the grid.
+      case KeyEvent.KEYCODE_DPAD_LEFT:
         viewId = view.getId();
         if (viewId == IdRes.work_item_1 || viewId == IdRes.work_item_3 || viewId == IdRes.work_item_5
             || viewId == IdRes.work_item_7 || viewId == IdRes.work_item_9) {
           return true;
         }
         break;
-      // 22 is DPAD_RIGHT, blocked at a row end when the next slot is GONE (8) or there are no more
-      // items than slots.
-      case 22:
+      // Right is blocked at a row end when the next slot is GONE or there are no more items than
+      // slots.
+      case KeyEvent.KEYCODE_DPAD_RIGHT:
         viewId = view.getId();
         if ((viewId == IdRes.work_item_1
-            && this.rootView.findViewById(IdRes.work_item_2).getVisibility() == 8)
+            && this.rootView.findViewById(IdRes.work_item_2).getVisibility() == View.GONE)
             || (viewId == IdRes.work_item_5
-            && this.rootView.findViewById(IdRes.work_item_6).getVisibility() == 8)
+            && this.rootView.findViewById(IdRes.work_item_6).getVisibility() == View.GONE)
             || ((viewId == IdRes.work_item_2 || viewId == IdRes.work_item_4)
             && this.starCategory.getDataList().getAlbum_list().size() <= 4)
             || ((viewId == IdRes.work_item_6 || viewId == IdRes.work_item_8 || viewId == IdRes.work_item_10)

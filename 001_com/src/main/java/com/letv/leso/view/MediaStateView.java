@@ -28,9 +28,8 @@ public class MediaStateView extends RelativeLayout {
         fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
         fadeAnimation.setDuration(400L);
         stateImage = new ImageView(getContext());
-        // -2 is WRAP_CONTENT; rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(stateImage, layoutParams);
     }
 

@@ -143,25 +143,25 @@ public class TVInstallTipActivity extends LesoBaseActivity implements View.OnCli
             return;
         }
         switch (errorCount) {
-            case 0:
+            case DOWNLOAD_SUCCESS:
                 if (!isDestroyed) {
                     ApkInstallUtils.startInstall(file);
                     finish();
                 }
                 break;
-            case 1:
+            case DOWNLOAD_FAIL:
                 LetvToast.makeText(this, R.string.download_error, Toast.LENGTH_SHORT).show();
                 showInitialUI();
                 break;
-            case 2:
+            case NETWORK_ERROR:
                 LetvToast.makeText(this, R.string.download_error_network_error,Toast.LENGTH_SHORT).show();
                 showInitialUI();
                 break;
-            case 3:
+            case NO_STORAGE_SPACE:
                 LetvToast.makeText(this, R.string.download_error_no_memory_space,Toast.LENGTH_SHORT).show();
                 showInitialUI();
                 break;
-            case 4:
+            case DOWNLOAD_FILE_ERROR:
                 LetvToast.makeText(this, R.string.download_error_file_error,Toast.LENGTH_SHORT).show();
                 showInitialUI();
                 break;

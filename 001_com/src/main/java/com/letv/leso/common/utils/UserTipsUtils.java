@@ -1,5 +1,7 @@
 package com.letv.leso.common.utils;
 
+import android.widget.Toast;
+
 import com.letv.core.utils.ContextProvider;
 import com.letv.leso.common.R;
 import com.letv.search.core.view.LetvToast;
@@ -11,7 +13,7 @@ public class UserTipsUtils {
     }
 
     public static void showPromptWhenErrorNet(){
-        LetvToast.makeText(ContextProvider.getApplicationContext(), R.string.search_result_error_tip_upper, 0).show();
+        LetvToast.makeText(ContextProvider.getApplicationContext(), R.string.search_result_error_tip_upper, Toast.LENGTH_SHORT).show();
     }
 
 }

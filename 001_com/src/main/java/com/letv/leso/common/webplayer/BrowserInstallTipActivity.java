@@ -72,23 +72,23 @@ public class BrowserInstallTipActivity extends LesoBaseActivity implements View.
         if (isDestroyed) return;
 
         switch (result) {
-        case 0: // success
+        case DOWNLOAD_SUCCESS: // success
             ApkInstallUtils.startInstall(path);
             finish();
             break;
-        case 1:
+        case DOWNLOAD_FAIL:
             LetvToast.makeText(this, R.string.download_error, Toast.LENGTH_SHORT).show();
             showInitialUI();
             break;
-        case 2:
+        case NETWORK_ERROR:
             LetvToast.makeText(this, R.string.download_error_network_error, Toast.LENGTH_SHORT).show();
             showInitialUI();
             break;
-        case 3:
+        case NO_STORAGE_SPACE:
             LetvToast.makeText(this, R.string.download_error_no_memory_space, Toast.LENGTH_SHORT).show();
             showInitialUI();
             break;
-        case 4:
+        case DOWNLOAD_FILE_ERROR:
             LetvToast.makeText(this, R.string.download_error_file_error, Toast.LENGTH_SHORT).show();
             showInitialUI();
             break;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.log.Logger;
 import com.letv.core.view.LetvToast;
@@ -109,7 +110,7 @@ public class PlayHistoryBottomTipView extends RelativeLayout {
                 setBottomTipType(BottomTipType.BACK_TO_TOP);
                 // Back to top is shown as a toast. Setting the type before the message sends means
                 // a later dealShowBottomTip with this type also adds to the count.
-                LetvToast.makeText(getContext(), R.string.history_tip_back_to_top, 0).show();
+                LetvToast.makeText(getContext(), R.string.history_tip_back_to_top, Toast.LENGTH_SHORT).show();
                 if (mBottomTipType == BottomTipType.BACK_TO_TOP) {
                     showBackToTopCount++;
                 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.imagecache.ImageCacheUtils;
@@ -650,14 +651,14 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
 
     private void playLiveVideo(String mPlayUrl) {
         if (!StringUtils.equalsNull(mPlayUrl)) {
-            LetvToast.makeText(this, mSearchLivingText, 0).show();
+            LetvToast.makeText(this, mSearchLivingText, Toast.LENGTH_SHORT).show();
             mVideoView.setVisibility(View.VISIBLE);
             mVideoView.setVideoURI(Uri.parse(mPlayUrl));
             mVideoView.setMediaController(new MediaController(this));
             mVideoView.requestFocus();
             mVideoView.start();
         } else {
-            LetvToast.makeText(this, mNotFindLivingText, 0).show();
+            LetvToast.makeText(this, mNotFindLivingText, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -44,9 +44,9 @@ public class DetailActorsFragment extends DetailBaseFragment {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_UP:
 				if (mPageGridView.isFirstRow(pos)) {
-					// Action 0 is ACTION_DOWN, so focus moves once per press, but the UP event is
+					// Focus moves on ACTION_DOWN only, so once per press, but the UP event is
 					// still consumed so the grid does not move focus itself.
-					if (event.getAction() == 0) {
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
 						getFocusUpView().requestFocus();
 					}
 					return true;

@@ -39,7 +39,7 @@ public class DetailForeshowFragment extends DetailBaseFragment {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_UP:
 				if (mPageGridView.isFirstRow(pos)) {
-					if (event.getAction() == 0) {
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
 						getFocusUpView().requestFocus();
 					}
 					return true;

@@ -53,7 +53,7 @@ public class DetailPartFragment extends DetailBaseFragment {
 				if (mPageGridView.isFirstRow(pos)) {
 					// Unlike the other panels, UP is consumed only on ACTION_DOWN; the matching UP
 					// event passes through.
-					if (event.getAction() == 0) {
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
 						getFocusUpView().requestFocus();
 						return true;
 					}

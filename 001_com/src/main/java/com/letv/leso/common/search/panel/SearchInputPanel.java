@@ -291,10 +291,10 @@ public class SearchInputPanel extends SlideableSearchPanel implements SearchSugg
             currentFocusView = getFocusedChild();
         }
         if (isCurInputTypeChinese()) {
-            // In Chinese mode, key-down events with this source, any key code other than 59 and a
+            // In Chinese mode, key-down events with this source, any key other than left shift and a
             // non-control character are taken as typed characters, so they never reach the
             // navigation switch below.
-            if (event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() != 59) && (event.getSource() == 257)
+            if (event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() != KeyEvent.KEYCODE_SHIFT_LEFT) && (event.getSource() == InputDevice.SOURCE_KEYBOARD)
                     && !Character.isISOControl(event.getUnicodeChar())) {
                 onNewInputChar(String.valueOf((char) event.getUnicodeChar()));
                 return true;

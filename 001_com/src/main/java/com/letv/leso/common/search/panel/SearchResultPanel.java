@@ -293,47 +293,47 @@ public class SearchResultPanel extends SlideableSearchPanel {
 		public void handleMessage(Message msg) {
 			Logger.print("SearchResultPanel", "msg.what = " + msg.what);
 			switch (msg.what) {
-			case 100: // 初次搜索时获取到搜索结果
-			case 110:
+			case SearchBoardDataEngine.MSG_SEARCH_INITIAL_OK: // 初次搜索时获取到搜索结果
+			case SearchBoardDataEngine.MSG_PRELOAD_SEARCHING_OK:
 				// Only the reply matching the latest request id is shown. Results that arrive
 				// after the keyword has changed are ignored.
 				if (mRequestingDataId == msg.arg1) {
 					onInitialSearchResult((SearchResultItemModel<SearchResultModel>) msg.obj);
 				}
 				break;
-			case 101:
-			case 111:
+			case SearchBoardDataEngine.MSG_SEARCH_INITIAL_ERROR:
+			case SearchBoardDataEngine.MSG_PRELOAD_SEARCHING_ERROR:
 				if (mRequestingDataId == msg.arg1) {
 					showErrorTip();
 				}
 				break;
-			case 105: // 搜索的关键字被更改
+			case SearchBoardDataEngine.MSG_NEW_SEARCH_PERFORMING: // 搜索的关键字被更改
 				onNewSearchPerforming();
 				// The new request id is recorded after the loading tip is shown. From here on,
 				// only replies carrying this id are accepted.
 				mRequestingDataId = msg.arg1;
 				break;
-			case 112:
+			case SearchBoardDataEngine.MSG_PRELOAD_SEARCHING_PERFROMING:
 				onNewSearchPerforming();
 				mRequestingDataId = msg.arg1;
 				break;
-			case 104: // 搜索关键字被清空
+			case SearchBoardDataEngine.MSG_KEYWORD_CLEARED: // 搜索关键字被清空
 				// Voice commands are removed before the grid is torn down, so no command keeps
 				// pointing at views that are about to be discarded.
 				clearVoice();
 				onKeywordCleared();
 				break;
-			case 106: // 获取新的页面数据
+			case SearchBoardDataEngine.MSG_SEARCH_MORE_OK: // 获取新的页面数据
 				if (msg.arg1 == mRequestingDataId) {
 					onMoreSearchResultOK((SearchResultItemModel<SearchResultModel>) msg.obj);
 				}
 				break;
-			case 107:
+			case SearchBoardDataEngine.MSG_SEARCH_MORE_ERROR:
 				if (msg.arg1 == mRequestingDataId) {
 					onMoreSearchResultError();
 				}
 				break;
-			case 113: // Guess you like 数据回调
+			case SearchBoardDataEngine.MSG_GUESS_YOU_LIKE_LOADED: // Guess you like 数据回调
 				// The list is only stored here. It is read the next time the empty-result page is
 				// shown.
 				mGuessYouLikes = (List<RecommendAlbum>) msg.obj;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.letv.core.base.ActivityLifeManager;
@@ -195,7 +196,7 @@ public class PlayFullScreenActivity extends AppCompatActivity {
 
             @Override
             public void onInitError() {
-                LetvToast.makeText(ContextProvider.getApplication(), "SDK 初始化失败", 0).show();
+                LetvToast.makeText(ContextProvider.getApplication(), "SDK 初始化失败", Toast.LENGTH_SHORT).show();
                 PlayFullScreenActivity.this.finish();
             }
         });

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -227,7 +228,7 @@ public class PlayCollectFragment extends PlayHistoryBaseFragment implements View
             if (activityListener != null) {
                 activityListener.hideLoadingView();
             }
-            LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", 0).show();
+            LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", Toast.LENGTH_SHORT).show();
             return;
         }
         if (info.getData() instanceof CollectInfo) {
@@ -290,7 +291,7 @@ public class PlayCollectFragment extends PlayHistoryBaseFragment implements View
                     }
                     HomeDataProvider.get().getHomeEventDispatch().notifyCollectChanged();
                 } else {
-                    LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", 0).show();
+                    LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -348,7 +349,7 @@ public class PlayCollectFragment extends PlayHistoryBaseFragment implements View
                     albumData();
                     HomeDataProvider.get().getHomeEventDispatch().notifyCollectChanged();
                 } else {
-                    LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", 0).show();
+                    LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -383,7 +384,7 @@ public class PlayCollectFragment extends PlayHistoryBaseFragment implements View
                     subjectData();
                     HomeDataProvider.get().getHomeEventDispatch().notifyCollectChanged();
                 } else {
-                    LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", 0).show();
+                    LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -785,7 +786,7 @@ public class PlayCollectFragment extends PlayHistoryBaseFragment implements View
                 }
                 HomeDataProvider.get().getHomeEventDispatch().notifyCollectChanged();
             } else {
-                LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", 0).show();
+                LetvToast.makeText(getActivity(), "\u5bf9\u4e0d\u8d77,\u5220\u9664\u5931\u8d25!", Toast.LENGTH_SHORT).show();
             }
         }
     };

@@ -71,31 +71,31 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
         // below re-shows the icon badge and line 140 hides the type badge, so neither lasts.
         if (TextUtils.equals(id, "180003")) {
             this.mVideoTypeView.setImageResource(R.drawable.movie_trivia_icon);
-            this.mIconTypeView.setVisibility(8);
+            this.mIconTypeView.setVisibility(View.GONE);
         } else if (TextUtils.equals(id, "180002")) {
             this.mVideoTypeView.setImageResource(R.drawable.movie_trailer_icon);
-            this.mIconTypeView.setVisibility(8);
+            this.mIconTypeView.setVisibility(View.GONE);
         }
         // The period label shows only when sectioning by month and an episode value exists;
         // INVISIBLE keeps its space in the layout.
         if (TextUtils.isEmpty(seriesModel.getEpisode()) || !this.mSectionByMonth) {
-            this.mVideoWhichPhaseText.setVisibility(4);
+            this.mVideoWhichPhaseText.setVisibility(View.INVISIBLE);
         } else {
             this.mVideoWhichPhaseText.setText(getContext().getString(R.string.n_period, new Object[]{seriesModel.getEpisode()}));
-            this.mVideoWhichPhaseText.setVisibility(0);
+            this.mVideoWhichPhaseText.setVisibility(View.VISIBLE);
         }
-        this.mVideoTypeView.setVisibility(8);
+        this.mVideoTypeView.setVisibility(View.GONE);
         if (DetailModelHelper.iconTypeIsVip(seriesModel.getIconType())) {
-            this.mIconTypeView.setVisibility(0);
+            this.mIconTypeView.setVisibility(View.VISIBLE);
             this.mIconTypeView.setImageResource(R.drawable.letv_vip_corner);
         } else if (DetailModelHelper.iconTypeIsTVOD(seriesModel.getIconType())) {
-            this.mIconTypeView.setVisibility(0);
+            this.mIconTypeView.setVisibility(View.VISIBLE);
             this.mIconTypeView.setImageResource(R.drawable.letv_tvod_series_corner);
         } else if (DetailModelHelper.iconTypeIsPreview(seriesModel.getIconType())) {
-            this.mIconTypeView.setVisibility(0);
+            this.mIconTypeView.setVisibility(View.VISIBLE);
             this.mIconTypeView.setImageResource(R.drawable.letv_foreshow_corner);
         } else {
-            this.mIconTypeView.setVisibility(4);
+            this.mIconTypeView.setVisibility(View.INVISIBLE);
         }
         // A selection made in the activity's more-fragment is consumed once: it becomes the
         // last-played id, the index resets to -1, and the next bind will not apply it again.
@@ -110,8 +110,8 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
         // Rows other than the last-played video take the plain white title and return early, so
         // play position and history id are set only for the matching row.
         if (itemModel.getLastTimePlayVideoId() == null || !itemModel.getLastTimePlayVideoId().equals(seriesModel.getVideoId())) {
-            this.mFocusTitleText.setVisibility(8);
-            this.mNormalTitleText.setVisibility(0);
+            this.mFocusTitleText.setVisibility(View.GONE);
+            this.mNormalTitleText.setVisibility(View.VISIBLE);
             this.mNormalTitleText.setTextColor(getContext().getResources().getColor(R.color.white_80));
             return;
         }
@@ -119,12 +119,12 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
         // A rebind can happen while the row holds focus, so the title style must match the current
         // focus state rather than assume unfocused.
         if (this.itemView.hasFocus()) {
-            this.mFocusTitleText.setVisibility(0);
-            this.mNormalTitleText.setVisibility(8);
+            this.mFocusTitleText.setVisibility(View.VISIBLE);
+            this.mNormalTitleText.setVisibility(View.GONE);
             this.mFocusTitleText.setTextColor(getContext().getResources().getColor(R.color.black_80));
         } else {
-            this.mFocusTitleText.setVisibility(8);
-            this.mNormalTitleText.setVisibility(0);
+            this.mFocusTitleText.setVisibility(View.GONE);
+            this.mNormalTitleText.setVisibility(View.VISIBLE);
             this.mNormalTitleText.setTextColor(getContext().getResources().getColor(R.color.color_d0a465));
         }
         if (getContext() instanceof DetailNewActivity) {
@@ -146,14 +146,14 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
                 HorizontalGallery5ImageHolder.this.mItemClickListener.onItemHasFocus(hasFocus, v, position);
                 String categoryId = itemModel.getDetailModel().getCategoryId();
                 if (hasFocus) {
-                    HorizontalGallery5ImageHolder.this.mVideoWhichPhaseText.setVisibility(4);
+                    HorizontalGallery5ImageHolder.this.mVideoWhichPhaseText.setVisibility(View.INVISIBLE);
                     LargeFocusUtil.playAnimationFocusIn(HorizontalGallery5ImageHolder.this.itemView, HorizontalGallery5ImageHolder.this.focusScale);
                     HorizontalGallery5ImageHolder.this.itemView.setBackgroundColor(HorizontalGallery5ImageHolder.this.getContext().getResources().getColor(R.color.white));
                     HorizontalGallery5ImageHolder.this.itemView.setBackground(HorizontalGallery5ImageHolder.this.getContext().getResources().getDrawable(R.drawable.horizontal_tv_detail_show_shape_focus));
-                    HorizontalGallery5ImageHolder.this.itemView.findViewById(R.id.ll_gallery_5_item_layout_focus).setVisibility(0);
-                    HorizontalGallery5ImageHolder.this.mNormalTitleText.setVisibility(8);
-                    HorizontalGallery5ImageHolder.this.mVideoPlay.setVisibility(0);
-                    HorizontalGallery5ImageHolder.this.mFocusTitleText.setVisibility(0);
+                    HorizontalGallery5ImageHolder.this.itemView.findViewById(R.id.ll_gallery_5_item_layout_focus).setVisibility(View.VISIBLE);
+                    HorizontalGallery5ImageHolder.this.mNormalTitleText.setVisibility(View.GONE);
+                    HorizontalGallery5ImageHolder.this.mVideoPlay.setVisibility(View.VISIBLE);
+                    HorizontalGallery5ImageHolder.this.mFocusTitleText.setVisibility(View.VISIBLE);
                     HorizontalGallery5ImageHolder.this.mFocusTitleText.setTextColor(HorizontalGallery5ImageHolder.this.getContext().getResources().getColor(R.color.black_80));
                     HorizontalGallery5ImageHolder.this.mFocusTitleText.setSelected(true);
                     HorizontalGallery5ImageHolder.this.mFocusTitleText.setGravityOnFocusChange(true);
@@ -162,16 +162,16 @@ public class HorizontalGallery5ImageHolder extends HorizontalListBaseHolder<Item
                 // On focus loss the period label reappears only for the variety-show category;
                 // line 191 hides it while focused.
                 if (TextUtils.equals(categoryId, Category.VARIETY_SHOW.getCategoryId())) {
-                    HorizontalGallery5ImageHolder.this.mVideoWhichPhaseText.setVisibility(0);
+                    HorizontalGallery5ImageHolder.this.mVideoWhichPhaseText.setVisibility(View.VISIBLE);
                 } else {
-                    HorizontalGallery5ImageHolder.this.mVideoWhichPhaseText.setVisibility(8);
+                    HorizontalGallery5ImageHolder.this.mVideoWhichPhaseText.setVisibility(View.GONE);
                 }
-                HorizontalGallery5ImageHolder.this.mVideoPlay.setVisibility(8);
+                HorizontalGallery5ImageHolder.this.mVideoPlay.setVisibility(View.GONE);
                 LargeFocusUtil.playAnimationFocusOut(HorizontalGallery5ImageHolder.this.itemView);
                 HorizontalGallery5ImageHolder.this.itemView.setBackgroundColor(Color.parseColor("#00000000"));
                 HorizontalGallery5ImageHolder.this.itemView.setBackground(HorizontalGallery5ImageHolder.this.getContext().getResources().getDrawable(R.drawable.horizontal_tv_detail_show_shape_selected));
-                HorizontalGallery5ImageHolder.this.itemView.findViewById(R.id.ll_gallery_5_item_layout_focus).setVisibility(8);
-                HorizontalGallery5ImageHolder.this.mNormalTitleText.setVisibility(0);
+                HorizontalGallery5ImageHolder.this.itemView.findViewById(R.id.ll_gallery_5_item_layout_focus).setVisibility(View.GONE);
+                HorizontalGallery5ImageHolder.this.mNormalTitleText.setVisibility(View.VISIBLE);
                 // Losing focus restores the gold last-played color only for the matching video,
                 // and records its play position again.
                 if (itemModel.getLastTimePlayVideoId() == null || !itemModel.getLastTimePlayVideoId().equals(seriesModel.getVideoId())) {
