@@ -892,8 +892,7 @@ public class DetailSelectListPageLayoutPresenter extends Presenter {
                 }
             }
             index = seriesTabses.size();
-            Pair<Integer, List<SeriesTabModel>> resultPairs = Pair.create(index, seriesTabses);
-            return resultPairs;
+            return Pair.create(index, seriesTabses);
         }
 
         /**
