@@ -138,11 +138,11 @@ public class TVInstallTipActivity extends LesoBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onDownloadOver(int errorCount, String file) {// 下载安装包完成
+    public void onDownloadOver(int result, String file) {// 下载安装包完成
         if (isDestroyed) {
             return;
         }
-        switch (errorCount) {
+        switch (result) {
             case DOWNLOAD_SUCCESS:
                 if (!isDestroyed) {
                     ApkInstallUtils.startInstall(file);
