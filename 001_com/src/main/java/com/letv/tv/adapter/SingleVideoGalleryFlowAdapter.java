@@ -61,9 +61,9 @@ public class SingleVideoGalleryFlowAdapter extends BaseAdapter implements TPMana
      */
     private static Bitmap defaultBitmap;
     private static Bitmap hightlight;
-    public static final int CENTER_PADDING = (int) LetvApp.LetvAppContext.getResources().getDimensionPixelSize(
+    public static final int CENTER_PADDING = LetvApp.LetvAppContext.getResources().getDimensionPixelSize(
             R.dimen.dimen_8_66dp);
-    private static final int PADDING = (int) LetvApp.LetvAppContext.getResources()
+    private static final int PADDING = LetvApp.LetvAppContext.getResources()
             .getDimensionPixelSize(R.dimen.dimen_1_33dp);
     protected int galleryflow_width;
     protected int galleryflow_height;
@@ -173,7 +173,7 @@ public class SingleVideoGalleryFlowAdapter extends BaseAdapter implements TPMana
         if (name == null) {
             name = model.getName();
         }
-        ImageUtils.showImageForSingleView(imageUrl, (ImageView) holder.image, defaultBitmap, this);
+        ImageUtils.showImageForSingleView(imageUrl, holder.image, defaultBitmap, this);
         if (holder.singelImage != null) {
             holder.singelImage.setImageResource(R.drawable.singel_image);
         }
@@ -282,7 +282,7 @@ public class SingleVideoGalleryFlowAdapter extends BaseAdapter implements TPMana
             boolean hasFocused) {
         // When images are not needed the default bitmap is shown and no load starts.
         if (isNeedGetImage) {
-            ImageUtils.showImageForSingleView(imageUrl, (ImageView) holder.image, defaultBitmap, this);
+            ImageUtils.showImageForSingleView(imageUrl, holder.image, defaultBitmap, this);
         } else {
             holder.image.setImageBitmap(defaultBitmap);
         }

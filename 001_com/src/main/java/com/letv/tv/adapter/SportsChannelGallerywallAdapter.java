@@ -40,13 +40,13 @@ public class SportsChannelGallerywallAdapter extends BaseAdapter implements TPMa
     Logger logger = new Logger(getClass().getSimpleName());
 
     public static final int MIRRORIMAGE_HEIGHT = 0;
-    public static final int GALLERYWALL_HEIGHT = (int) LetvApp.LetvAppContext.getResources()
+    public static final int GALLERYWALL_HEIGHT = LetvApp.LetvAppContext.getResources()
             .getDimensionPixelSize(R.dimen.dimen_205_33dp);
-    public static final int GALLERYWALL_WIDTH = (int) LetvApp.LetvAppContext.getResources()
+    public static final int GALLERYWALL_WIDTH = LetvApp.LetvAppContext.getResources()
             .getDimensionPixelSize(R.dimen.dimen_365_3dp);
-    public static final int BORDER_WIDTH = (int) LetvApp.LetvAppContext.getResources()
+    public static final int BORDER_WIDTH = LetvApp.LetvAppContext.getResources()
             .getDimensionPixelSize(R.dimen.dimen_6_67dp);
-    public static final int CORNER_WIDTH = (int) LetvApp.LetvAppContext.getResources()
+    public static final int CORNER_WIDTH = LetvApp.LetvAppContext.getResources()
             .getDimensionPixelSize(R.dimen.dimen_3_33dp);
     private Bitmap defaultBitmap;
     private Bitmap hightlight = null;
@@ -70,7 +70,7 @@ public class SportsChannelGallerywallAdapter extends BaseAdapter implements TPMa
         mContext = context;
         mList = datas;
         // Throws if datas is null; getView later refreshes mCount from the list.
-        mCount = (int) datas.size();
+        mCount = datas.size();
         defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.channel_recommend_default);
         hightlight = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.main_recommend_highlight);
 
@@ -153,7 +153,7 @@ public class SportsChannelGallerywallAdapter extends BaseAdapter implements TPMa
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View g = (View) convertView;
+        View g = convertView;
         if (g == null) {
             if (views.size() > 0) {
                 g = views.remove(0);

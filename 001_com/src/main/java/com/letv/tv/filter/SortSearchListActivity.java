@@ -451,7 +451,7 @@ public class SortSearchListActivity extends BaseActivity {
                         Logger.print("SortSearchListActivity", "labelModel: " + labelModel);
                         if (labelModel.getStatus() == 2) {//filter select item
                             if (labelModel.getItems() != null && labelModel.getItems().size() > 0) {
-                                LabelItemModel labelItemModel = (LabelItemModel) labelModel.getItems().get(0);
+                                LabelItemModel labelItemModel = labelModel.getItems().get(0);
                                 mSearchMap.put(String.valueOf(labelItemModel.getScType()), String.format("%d:%s", labelItemModel.getScType(), labelItemModel.getScValue()));
                             }
                         } else {
@@ -699,7 +699,7 @@ public class SortSearchListActivity extends BaseActivity {
         }
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         labelLayout.setLayoutParams(params);
-        labelLayout.setPadding(0, 0, (int) (100), 0);
+        labelLayout.setPadding(0, 0, 100, 0);
         labelLayout.setClipChildren(false);
         labelLayout.setClipToPadding(false);
         int labelHeight = (int) getResources().getDimension(R.dimen.dimen_40dp);
@@ -713,7 +713,7 @@ public class SortSearchListActivity extends BaseActivity {
         prefixTag.setFocusableInTouchMode(false);
         labelLayout.addView(prefixTag);
         for (int i = 0; i < labelCount; i++) {
-            LabelItemModel labelItemModel = (LabelItemModel) labelModel.getItems().get(i);
+            LabelItemModel labelItemModel = labelModel.getItems().get(i);
             SortScreenLabelView label = new SortScreenLabelView(this);
             LinearLayout.LayoutParams labelLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, labelHeight);
             label.setPadding(horizontalSpace * 2, 0, horizontalSpace * 2, 0);

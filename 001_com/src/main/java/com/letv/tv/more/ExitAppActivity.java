@@ -37,7 +37,7 @@ public class ExitAppActivity extends BaseAppCompatActivity implements View.OnCli
 				|| model.getDataList().size() <= 0) {
 			return;
 		}
-		String pic = ((CMSModel.DataListBean) model.getDataList().get(0)).getImg();
+		String pic = model.getDataList().get(0).getImg();
 		if (!TextUtils.isEmpty(pic)) {
 			FrescoUtils.loadImageUrl(pic, mExitPic);
 		}

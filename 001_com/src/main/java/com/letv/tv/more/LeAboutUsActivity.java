@@ -34,7 +34,7 @@ public class LeAboutUsActivity extends BaseActivity {
 		if (model == null || model.getDataList() == null || model.getDataList().size() <= 0) {
 			return;
 		}
-		CMSModel.DataListBean data = (CMSModel.DataListBean) model.getDataList().get(0);
+		CMSModel.DataListBean data = model.getDataList().get(0);
 		mContent.setText(data.getShortDesc());
 
 		// Left side uses img and name, right side uses pic1 and subName of the same item.

@@ -97,7 +97,7 @@ public class ScrollFocus {
         float newX, newY, nW, nH;
         // Replaces the view passed to init with the activity's current focus; nothing happens when
         // there is none.
-        focusView = (View) mActivity.getCurrentFocus();
+        focusView = mActivity.getCurrentFocus();
         if (focusView != null) {
             ViewInfo viewInfo = null;
             // A fragment listener gets the first say; a null answer falls back to the default

@@ -87,7 +87,7 @@ public class MultiLineTextView extends ScaleTextView {
                         lines[i++] = (String) content.subSequence(start, end);
                         countRow++;
                     } else if (countRow == row - 1) {
-                        lines[i++] = (String) (content.subSequence(start, end - 1) + "...");
+                        lines[i++] = content.subSequence(start, end - 1) + "...";
                         countRow++;
                     }
                 } else {

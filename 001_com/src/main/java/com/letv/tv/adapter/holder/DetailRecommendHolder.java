@@ -45,7 +45,7 @@ public class DetailRecommendHolder extends DetailHolder<SeriesModel> {
         mtvFractionName = (TextView) itemView.findViewById(R.id.tv_video_fractions_name);
         mTvFractionsNum1 = (TextView) itemView.findViewById(R.id.tv_video_fractions_num1);
         mFractionsNum2 = (TextView) itemView.findViewById(R.id.tv_video_fractions_num2);
-        mLLFractionView=(View)itemView.findViewById(R.id.ll_fraction_view);
+        mLLFractionView=itemView.findViewById(R.id.ll_fraction_view);
     }
 
     @Override

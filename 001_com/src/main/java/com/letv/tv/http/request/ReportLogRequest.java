@@ -30,7 +30,7 @@ public class ReportLogRequest extends LetvHttpCommonRequest<Object>{
 
     @Override
     public LetvBaseBean<Object> parse(String result) throws Exception {
-        return (CommonResponse<Object>) JSON.parseObject(result, new TypeReference<CommonResponse<Object>>() {});
+        return JSON.parseObject(result, new TypeReference<CommonResponse<Object>>() {});
     }
     
     @Override

@@ -30,6 +30,6 @@ public class SpecialTopicDetailRequest extends LetvHttpCommonRequest<SpecialTopi
 
     @Override
     public LetvBaseBean<SpecialTopicDetailModel> parse(String result) throws Exception {
-        return (CommonResponse<SpecialTopicDetailModel>) JSON.parseObject(result, new TypeReference<CommonResponse<SpecialTopicDetailModel>>() {});
+        return JSON.parseObject(result, new TypeReference<CommonResponse<SpecialTopicDetailModel>>() {});
     }
 }

@@ -30,6 +30,6 @@ public class StreamCodesRequest extends LetvHttpCommonRequest<StreamCodesModel> 
 
     @Override
     public LetvBaseBean<StreamCodesModel> parse(String result) throws Exception {
-        return (CommonResponse<StreamCodesModel>) JSON.parseObject(result, new TypeReference<CommonResponse<StreamCodesModel>>() {});
+        return JSON.parseObject(result, new TypeReference<CommonResponse<StreamCodesModel>>() {});
     }
 }

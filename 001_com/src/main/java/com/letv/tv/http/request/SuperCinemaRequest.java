@@ -29,6 +29,6 @@ public class SuperCinemaRequest extends LetvHttpCommonRequest<SuperCinemaModel> 
 
     @Override
     public LetvBaseBean<SuperCinemaModel> parseData(String result) throws Exception {
-        return (CommonResponse<SuperCinemaModel>) JSON.parseObject(result, new TypeReference<CommonResponse<SuperCinemaModel>>() {});
+        return JSON.parseObject(result, new TypeReference<CommonResponse<SuperCinemaModel>>() {});
     }
 }

@@ -29,7 +29,7 @@ public class SuperPlayRequest extends LetvHttpStaticRequest<SuperPlayPackageMode
 
     @Override
     public LetvBaseBean<SuperPlayPackageModel> parse(String result) {
-        return (CommonResponse<SuperPlayPackageModel>) JSON.parseObject(result, new TypeReference<CommonResponse<SuperPlayPackageModel>>() {
+        return JSON.parseObject(result, new TypeReference<CommonResponse<SuperPlayPackageModel>>() {
         });
     }
 }

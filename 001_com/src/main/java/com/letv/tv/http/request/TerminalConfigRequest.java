@@ -51,6 +51,6 @@ public class TerminalConfigRequest extends LetvHttpCommonRequest<TerminalConfigM
         Logger.i("LetvHttp", "config data no deviceConfig: " + result.substring(0, result.length() / 3));
         Logger.i("LetvHttp", "config data no deviceConfig: " + result.substring(result.length() / 3 + 1, result.length() / 3 * 2));
         Logger.i("LetvHttp", "config data no deviceConfig: " + result.substring(result.length() / 3 * 2 + 1));
-        return (CommonResponse<TerminalConfigModel>) JSON.parseObject(result, new TypeReference<CommonResponse<TerminalConfigModel>>() {});
+        return JSON.parseObject(result, new TypeReference<CommonResponse<TerminalConfigModel>>() {});
     }
 }

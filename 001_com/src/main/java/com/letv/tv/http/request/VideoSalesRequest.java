@@ -31,7 +31,7 @@ public class VideoSalesRequest extends LetvHttpCommonRequest<VideoSalesModel> {
     @Override
     public LetvBaseBean<VideoSalesModel> parse(String result) {
         Logger.i("LetvHttp", "videosalesrequest: " + result);
-        return (CommonResponse<VideoSalesModel>) JSON.parseObject(result, new TypeReference<CommonResponse<VideoSalesModel>>() {
+        return JSON.parseObject(result, new TypeReference<CommonResponse<VideoSalesModel>>() {
         });
     }
 

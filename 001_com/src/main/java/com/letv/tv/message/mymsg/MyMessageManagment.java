@@ -103,7 +103,7 @@ public class MyMessageManagment extends BaseActivity{
 			if (messages.size() > 20) {
 				Iterator<MessageModel> iterator = messages.iterator();
 				while (iterator.hasNext()) {
-					MessageModel message = (MessageModel) iterator.next();
+					MessageModel message = iterator.next();
 					if (messages.indexOf(message) >= 20) {
 						iterator.remove();
 					}

@@ -53,7 +53,7 @@ public class PushMsgDBManager {
 
     private LetvDBHelper getHelper(Context context) {
         if (dbHelper == null && context != null) {
-            dbHelper = (LetvDBHelper) OpenHelperManager.getHelper(context, LetvDBHelper.class);
+            dbHelper = OpenHelperManager.getHelper(context, LetvDBHelper.class);
         }
         return dbHelper;
     }

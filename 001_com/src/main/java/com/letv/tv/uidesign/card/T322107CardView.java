@@ -60,7 +60,7 @@ public class T322107CardView extends BaseCardView {
             firstSpan.setSpan(new ForegroundColorSpan(firsrColor), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 21 with dip=true means 21dp, so the rank character scales with screen density.
-            firstSpan.setSpan(new AbsoluteSizeSpan((int) 21, true), 0, 1,
+            firstSpan.setSpan(new AbsoluteSizeSpan(21, true), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvFirst.setText(firstSpan);
         } else if(item.dataList.size() == 2){
@@ -74,14 +74,14 @@ public class T322107CardView extends BaseCardView {
             SpannableString firstSpan = new SpannableString(first);
             firstSpan.setSpan(new ForegroundColorSpan(firsrColor), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            firstSpan.setSpan(new AbsoluteSizeSpan((int) 21, true), 0, 1,
+            firstSpan.setSpan(new AbsoluteSizeSpan(21, true), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvFirst.setText(firstSpan);
 
             SpannableString secondSpan = new SpannableString(second);
             secondSpan.setSpan(new ForegroundColorSpan(secondColor), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            secondSpan.setSpan(new AbsoluteSizeSpan((int) 21, true), 0, 1,
+            secondSpan.setSpan(new AbsoluteSizeSpan(21, true), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvSecond.setText(secondSpan);
         }
@@ -99,21 +99,21 @@ public class T322107CardView extends BaseCardView {
             SpannableString firstSpan = new SpannableString(first);
             firstSpan.setSpan(new ForegroundColorSpan(firsrColor), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            firstSpan.setSpan(new AbsoluteSizeSpan((int) 21, true), 0, 1,
+            firstSpan.setSpan(new AbsoluteSizeSpan(21, true), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvFirst.setText(firstSpan);
 
             SpannableString secondSpan = new SpannableString(second);
             secondSpan.setSpan(new ForegroundColorSpan(secondColor), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            secondSpan.setSpan(new AbsoluteSizeSpan((int) 21, true), 0, 1,
+            secondSpan.setSpan(new AbsoluteSizeSpan(21, true), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvSecond.setText(secondSpan);
 
             SpannableString thirdSpan = new SpannableString(third);
             thirdSpan.setSpan(new ForegroundColorSpan(thirdColor), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            thirdSpan.setSpan(new AbsoluteSizeSpan((int) 21, true), 0, 1,
+            thirdSpan.setSpan(new AbsoluteSizeSpan(21, true), 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvThird.setText(thirdSpan);
         }

@@ -118,20 +118,20 @@ public class TPart41CardView extends ConstraintLayout {
         int dot = info.score.indexOf(".");
         SpannableString spanString = new SpannableString(info.score);
         if (dot != -1) {
-            spanString.setSpan(new AbsoluteSizeSpan((int) 17, true),
+            spanString.setSpan(new AbsoluteSizeSpan(17, true),
                                0,
                                dot,
                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new AbsoluteSizeSpan((int) 20, true),
+            spanString.setSpan(new AbsoluteSizeSpan(20, true),
                                dot,
                                dot + 1,
                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new AbsoluteSizeSpan((int) 13, true),
+            spanString.setSpan(new AbsoluteSizeSpan(13, true),
                                dot + 1,
                                info.score.length(),
                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spanString.setSpan(new AbsoluteSizeSpan((int) 17, true),
+            spanString.setSpan(new AbsoluteSizeSpan(17, true),
                                0,
                                info.score.length(),
                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -108,8 +108,8 @@ public class LetvButton extends Button {
                 // auto-repeat.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                     // Key presses have no position, so the ripple starts from the view center.
-                    mEventX = (int) (this.getWidth() / 2);
-                    mEventY = (int) (this.getHeight() / 2);
+                    mEventX = this.getWidth() / 2;
+                    mEventY = this.getHeight() / 2;
                     mOriginEventX = mEventX;
                     mOriginEventY = mEventY;
                     calcMaxRadius();
@@ -304,10 +304,10 @@ public class LetvButton extends Button {
             // for null.
             if (mEventX != LetvButton.this.getWidth() / 2 || mEventY != LetvButton.this
                     .getHeight() / 2) {
-                centerXAnimator = ValueAnimator.ofInt(mOriginEventX, (int) (LetvButton.this
-                        .getWidth() / 2));
-                centerYAnimator = ValueAnimator.ofInt(mOriginEventY, (int) (LetvButton.this
-                        .getHeight() / 2));
+                centerXAnimator = ValueAnimator.ofInt(mOriginEventX, LetvButton.this
+                        .getWidth() / 2);
+                centerYAnimator = ValueAnimator.ofInt(mOriginEventY, LetvButton.this
+                        .getHeight() / 2);
                 centerXAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 centerYAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 centerXAnimator.setDuration(mAnmationDuration);

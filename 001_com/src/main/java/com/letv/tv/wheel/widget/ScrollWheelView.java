@@ -239,8 +239,8 @@ public class ScrollWheelView extends HorizontalScrollView implements
 				// selectedValues must have at least as many slots as there are item wheels.
 				if (primaryWheel.getCurrentItem() == 0) {
 					for (int w = 0, wl = itemWheels.size(); w < wl; w++) {
-						if ((WheelView) wheelView == itemWheels.get(w)) {
-							selectedValues[w] = ((WheelView) wheelView)
+						if (wheelView == itemWheels.get(w)) {
+							selectedValues[w] = wheelView
 									.getItemText(newValue);
 						}
 					}

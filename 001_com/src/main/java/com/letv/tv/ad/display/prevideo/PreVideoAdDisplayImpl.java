@@ -680,7 +680,7 @@ public class PreVideoAdDisplayImpl extends AdDisplayApi {
         // The shown position is the fake time into the current ad plus the fake borders of the ads
         // before it. For example, a first fake ad of 15000 ms plus 3000 ms into the second ad
         // gives 18000.
-        return (int) (getFakeAdDisplayPosition() + adStartTime);
+        return getFakeAdDisplayPosition() + adStartTime;
     }
 
     private int getFakeAdDisplayPosition() {

@@ -28,8 +28,7 @@ public class LetvPlayerHistoryUpgradeRequest extends HttpDynamicRequest<Boolean>
 
     @Override
     public LetvBaseBean<Boolean> parse(String byteResult) throws Exception {
-        // The cast to CommonResponse is unchecked; the TypeReference gives the Boolean type of the
-        // data field.
-        return (CommonResponse<Boolean>) JSON.parseObject(byteResult, new TypeReference<CommonResponse<Boolean>>(){});
+        // The TypeReference gives the Boolean type of the data field.
+        return JSON.parseObject(byteResult, new TypeReference<CommonResponse<Boolean>>(){});
     }
 }

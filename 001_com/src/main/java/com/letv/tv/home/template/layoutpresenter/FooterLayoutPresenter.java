@@ -53,7 +53,7 @@ public class FooterLayoutPresenter extends Presenter {
                             .onItemClick(reportInfo.spm2, HomeConstants.FooterLayoutSpm3, 900001);
                     // The holder view sits in the recycler view one level above the button's own
                     // parent; if that level is any other view, back to top does nothing.
-                    ViewParent viewParent = (ViewParent) v.getParent().getParent();
+                    ViewParent viewParent = v.getParent().getParent();
                     if (viewParent instanceof HomeVerticalRecyclerView) {
                         HomeVerticalRecyclerView recyclerView = (HomeVerticalRecyclerView) viewParent;
                         recyclerView.back2Top();

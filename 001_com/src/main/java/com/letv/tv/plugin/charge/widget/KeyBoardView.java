@@ -78,7 +78,7 @@ public class KeyBoardView extends TableLayout {
                 int k = 3 * i + j;
                 TextView keyView = new TextView(c);
                 keyView.setTag(Ids.focusPaddingTag, focusPadding);
-                keyView.setId(((KeyItem) this.numberItems.get(k)).getId());
+                keyView.setId(this.numberItems.get(k).getId());
                 keyView.setGravity(17);
                 keyView.setFocusable(true);
                 if (i == 0 && j == 0) {

@@ -57,7 +57,7 @@ public class PlayerLoadingView extends RelativeLayout {
         layoutFullScreen = v.findViewById(R.id.layout_full_screen);
         loadingText = (TextView) v.findViewById(R.id.loading_text);
         LoadingImage = (LeFrescoImageView) v.findViewById(R.id.loadingImage);
-        spaceView = (View) v.findViewById(R.id.spaceView);
+        spaceView = v.findViewById(R.id.spaceView);
 
         layoutSmallScreen = v.findViewById(R.id.layout_small_screen);
         loadingTextSmallScreen = (TextView) v.findViewById(R.id.loading_text_small_screen);

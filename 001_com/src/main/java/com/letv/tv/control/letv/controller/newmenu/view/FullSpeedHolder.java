@@ -174,10 +174,10 @@ public class FullSpeedHolder extends BasePopUpLayout {
         // The side and top margins are reset on every status change. BOTTOM_TOP_DISAPPEAR then
         // overrides the top margin with 0.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mHolderLayout.getLayoutParams();
-        params.setMargins((int) ScreenUtils.getInstance().scaleWidth(
+        params.setMargins(ScreenUtils.getInstance().scaleWidth(
                 (int) ResUtils.getDimension(R.dimen.dimen_33_33dp)),
-                (int) ScreenUtils.getInstance().scaleWidth((int) ResUtils.getDimension(R.dimen.dimen_16_67dp)),
-                (int) ScreenUtils.getInstance().scaleWidth((int) ResUtils.getDimension(R.dimen.dimen_33_33dp)), 0);
+                ScreenUtils.getInstance().scaleWidth((int) ResUtils.getDimension(R.dimen.dimen_16_67dp)),
+                ScreenUtils.getInstance().scaleWidth((int) ResUtils.getDimension(R.dimen.dimen_33_33dp)), 0);
         mHolderLayout.setLayoutParams(params);
 
         switch (type) {
@@ -192,7 +192,7 @@ public class FullSpeedHolder extends BasePopUpLayout {
                         @Override
                         public void run() {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvLayout.getLayoutParams();
-                            params.setMargins(0, (int) ScreenUtils.getInstance().scaleWidth(
+                            params.setMargins(0, ScreenUtils.getInstance().scaleWidth(
                                             (int) ResUtils.getDimension(R.dimen.dimen_16_67dp)
                                     )
                                     , 0, 0);
@@ -204,7 +204,7 @@ public class FullSpeedHolder extends BasePopUpLayout {
 
                 } else {
                     LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) mTvLayout.getLayoutParams();
-                    contentParams.setMargins(0, (int) ScreenUtils.getInstance().scaleWidth(
+                    contentParams.setMargins(0, ScreenUtils.getInstance().scaleWidth(
                                     (int) ResUtils.getDimension(R.dimen.dimen_16_67dp)
                             )
                             , 0, 0);
@@ -273,9 +273,9 @@ public class FullSpeedHolder extends BasePopUpLayout {
                 break;
             }
             case BOTTOM_TOP_DISAPPEAR: {
-                params.setMargins((int) ScreenUtils.getInstance().scaleWidth(
+                params.setMargins(ScreenUtils.getInstance().scaleWidth(
                         (int) ResUtils.getDimension(R.dimen.dimen_33_33dp)),
-                        0, (int) ScreenUtils.getInstance()
+                        0, ScreenUtils.getInstance()
                                 .scaleWidth((int) ResUtils.getDimension(R.dimen.dimen_33_33dp)), 0);
                 mHolderLayout.setLayoutParams(params);
 
@@ -308,7 +308,7 @@ public class FullSpeedHolder extends BasePopUpLayout {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvLayout.getLayoutParams();
                             int moveLength = 50;
                             params.height = mTvLayout.getMeasuredHeight() + moveLength;
-                            params.setMargins(0, (int) ScreenUtils.getInstance().scaleWidth(
+                            params.setMargins(0, ScreenUtils.getInstance().scaleWidth(
                                             (int) ResUtils.getDimension(R.dimen.dimen_16_67dp)
                                     )
                                     , 0, 0);
@@ -320,7 +320,7 @@ public class FullSpeedHolder extends BasePopUpLayout {
 
                 } else {
                     LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) mTvLayout.getLayoutParams();
-                    contentParams.setMargins(0, (int) ScreenUtils.getInstance().scaleWidth(
+                    contentParams.setMargins(0, ScreenUtils.getInstance().scaleWidth(
                                     (int) ResUtils.getDimension(R.dimen.dimen_16_67dp)
                             )
                             , 0, 0);

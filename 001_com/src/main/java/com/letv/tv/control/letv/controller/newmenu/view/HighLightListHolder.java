@@ -481,7 +481,7 @@ public class HighLightListHolder extends BasePopUpLayout {
                     && focusedPosition >= 0 && focusedPosition < listModel.getTabModels().size()) {
                 // An empty list, where right moves focusedPosition to -1, is skipped by the range
                 // check above.
-                SeriesModel tabModel = (SeriesModel) listModel.getTabModels().get(focusedPosition);
+                SeriesModel tabModel = listModel.getTabModels().get(focusedPosition);
                 if (tabModel != null) {
                     mPlayerBottomManager.hideFloating();
                     mPlayerViewHelper.getPlayerListManager().onVideoListItemOutClick(tabModel.getVideoId());

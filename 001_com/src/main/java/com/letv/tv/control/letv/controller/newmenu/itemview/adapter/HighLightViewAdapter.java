@@ -59,7 +59,7 @@ public class HighLightViewAdapter extends RecyclerView.Adapter<HighLightViewHold
     @Override
     public void onBindViewHolder(@NonNull HighLightViewHolder holder, int position) {
 
-        SeriesModel seriesModel = (SeriesModel) data.getTabModels().get(position);
+        SeriesModel seriesModel = data.getTabModels().get(position);
 
         // Only the entry at getCurrentSelectPosition gets the highlight color.
         holder.uadateUI(seriesModel, data.getCurrentSelectPosition() == position);
