@@ -58,7 +58,7 @@ public class EpisodeGridAdapter extends BaseAdapter {
             cell.setGravity(Gravity.CENTER);
             cell.setTextColor(-1);
             cell.setBackgroundResource(R.drawable.tvdetail_seriesmenu_bg);
-            cell.setLayoutParams(new AbsListView.LayoutParams(-1,
+            cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     context.getResources().getDimensionPixelSize(R.dimen.dimen_80dp)));
         }
         Integer number = items.get(position).getSeriesNum();

@@ -2,6 +2,7 @@ package com.letv.tv.helper;
 
 import android.content.Context;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.letv.core.exception.NetworkException;
 import com.letv.core.exception.ServerException;
@@ -24,7 +25,7 @@ public class ErrorHandler {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				ToastUtils.makeText(context, message, 0).show();
+				ToastUtils.makeText(context, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -3,6 +3,7 @@ package com.letv.tv.receiver;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.letv.core.view.LetvToast;
 
@@ -21,9 +22,9 @@ class ExternalPlayerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            LetvToast.makeText(receiver.context, ExternalPlayerReceiver.notFoundLiveText, 1).show();
+            LetvToast.makeText(receiver.context, ExternalPlayerReceiver.notFoundLiveText, Toast.LENGTH_LONG).show();
         } else if (msg.what == 2) {
-            LetvToast.makeText(receiver.context, ExternalPlayerReceiver.notFoundSportsText, 1).show();
+            LetvToast.makeText(receiver.context, ExternalPlayerReceiver.notFoundSportsText, Toast.LENGTH_LONG).show();
         }
     }
 }

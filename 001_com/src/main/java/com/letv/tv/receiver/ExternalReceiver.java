@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -232,9 +233,8 @@ public class ExternalReceiver extends BroadcastReceiver {
                                 "1000302"));
             }
         } else if (intent.getAction().equals(liveAction)) {
-            // The plain live action only shows a not-supported toast; the 1 is passed as the toast
-            // duration argument.
-            LetvToast.makeText(context, R.string.not_support_loop, 1).show();
+            // The plain live action only shows a not-supported toast.
+            LetvToast.makeText(context, R.string.not_support_loop, Toast.LENGTH_LONG).show();
         } else if (intent.getAction().equals(sportsLiveAction)) {
             // The three live actions differ only in the extra key holding the program id.
             final String id = intent.getStringExtra("sports_program_id");

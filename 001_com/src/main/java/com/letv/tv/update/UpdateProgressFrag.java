@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.http.HttpFetcher;
 import com.letv.core.util.TerminalUtils;
@@ -213,7 +214,7 @@ public class UpdateProgressFrag extends BaseFrag {
 
 	void showToast(int msg) {
 		logger.info("updateProgress msg = " + msg);
-		ToastUtils.makeText(activity, msg, 0).show();
+		ToastUtils.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	void installApk(File file) {

@@ -71,15 +71,15 @@ public class LetvInformation {
         if (TextUtils.isEmpty(rt) || "0".equals(rt)) {
             this.mHolder.rightTopFirstNum.setText("");
             this.mHolder.rightTopContent.setText("");
-            // 4 is View.INVISIBLE, so the layout still takes up its space. The "1" and "2"
+            // Hidden as INVISIBLE, so the layout still takes up its space. The "1" and "2"
             // branches set it visible again.
-            this.mHolder.rightTopLayout.setVisibility(4);
+            this.mHolder.rightTopLayout.setVisibility(View.INVISIBLE);
         } else if ("1".equals(rt)) {
-            this.mHolder.rightTopLayout.setVisibility(0);
+            this.mHolder.rightTopLayout.setVisibility(View.VISIBLE);
             this.mHolder.rightTopFirstNum.setText("");
             this.mHolder.rightTopContent.setText(scorePoints);
         } else if ("2".equals(rt)) {
-            this.mHolder.rightTopLayout.setVisibility(0);
+            this.mHolder.rightTopLayout.setVisibility(View.VISIBLE);
             String[] array = cutScore(scorePoints);
             this.mHolder.rightTopFirstNum.setText(array[0]);
             this.mHolder.rightTopContent.setText("." + array[1]);
@@ -110,24 +110,23 @@ public class LetvInformation {
         String subTitle = picInfo.getBottom();
         if (StringUtils.isStringEmpty(title) || StringUtils.isStringEmpty(subTitle)) {
             if (StringUtils.isStringEmpty(subTitle) && !StringUtils.isStringEmpty(title)) {
-                this.mHolder.fullTitle.setVisibility(0);
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.mHolder.title.setVisibility(8);
-                this.mHolder.subTitle.setVisibility(8);
-                this.mHolder.bottomBg.setVisibility(0);
+                this.mHolder.fullTitle.setVisibility(View.VISIBLE);
+                this.mHolder.title.setVisibility(View.GONE);
+                this.mHolder.subTitle.setVisibility(View.GONE);
+                this.mHolder.bottomBg.setVisibility(View.VISIBLE);
                 this.mHolder.fullTitle.setText(title);
             } else if (StringUtils.isStringEmpty(title) && StringUtils.isStringEmpty(subTitle)) {
-                this.mHolder.fullTitle.setVisibility(8);
-                this.mHolder.title.setVisibility(8);
-                this.mHolder.subTitle.setVisibility(8);
-                this.mHolder.bottomBg.setVisibility(8);
+                this.mHolder.fullTitle.setVisibility(View.GONE);
+                this.mHolder.title.setVisibility(View.GONE);
+                this.mHolder.subTitle.setVisibility(View.GONE);
+                this.mHolder.bottomBg.setVisibility(View.GONE);
             }
             return;
         }
-        this.mHolder.fullTitle.setVisibility(8);
-        this.mHolder.title.setVisibility(0);
-        this.mHolder.subTitle.setVisibility(0);
-        this.mHolder.bottomBg.setVisibility(0);
+        this.mHolder.fullTitle.setVisibility(View.GONE);
+        this.mHolder.title.setVisibility(View.VISIBLE);
+        this.mHolder.subTitle.setVisibility(View.VISIBLE);
+        this.mHolder.bottomBg.setVisibility(View.VISIBLE);
         this.mHolder.title.setText(title);
         this.mHolder.subTitle.setText(subTitle);
     }
@@ -158,9 +157,9 @@ public class LetvInformation {
         if (detailView != null) {
             RelativeLayout leftTopLayout = (RelativeLayout) detailView.findViewById(R.id.information_left_top_layout);
             if (isShow && this.hasLeftTopValue) {
-                leftTopLayout.setVisibility(0);
+                leftTopLayout.setVisibility(View.VISIBLE);
             } else {
-                leftTopLayout.setVisibility(4);
+                leftTopLayout.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -75,11 +76,11 @@ public final class PageSwitchUtils {
         } else {
             intent.putExtra(SWITCHPO, po);
         }
-        // Without an activity context the application is used, and 268435456
-        // (FLAG_ACTIVITY_NEW_TASK) is required to start an activity from it.
+        // Without an activity context the application is used, and FLAG_ACTIVITY_NEW_TASK is
+        // required to start an activity from it.
         if (context == null) {
             context = ContextProvider.getApplication();
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Logger.print("PageSwitchUtils", "po " + po);
         if (po instanceof DetailPo) {
@@ -90,11 +91,11 @@ public final class PageSwitchUtils {
             } else {
                 intent.setClass(context, DetailLowActivity.class);
             }
-            // When the only living activity is a detail page, this adds NEW_TASK plus 67108864
-            // (FLAG_ACTIVITY_CLEAR_TOP).
+            // When the only living activity is a detail page, this adds NEW_TASK plus
+            // FLAG_ACTIVITY_CLEAR_TOP.
             if (ActivityLifeManager.getsActivities().size() == 1 && (ActivityLifeManager.getTopLivingActivity() instanceof DetailCompatActivity)) {
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             context.startActivity(intent);
         } else if (po instanceof PlayPo) {
@@ -289,7 +290,7 @@ public final class PageSwitchUtils {
                 goToTimeLineAdTopicpage(subjectId, context, paramIntent);
                 return;
             default:
-                LetvToast.makeText(context, R.string.error_scm003, 0).show();
+                LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_SHORT).show();
                 Logger.e("PageSwitchUtils", "jump type is error");
                 return;
         }
@@ -324,7 +325,7 @@ public final class PageSwitchUtils {
         JSONObject value = null;
         if (StringUtils.isStringEmpty(jump)) {
             if (!(Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper())) {
-                LetvToast.makeText(context, R.string.error_scm003, 1).show();
+                LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_LONG).show();
             }
             Logger.e("PageSwitchUtils", "handleInternalJump, jump is " + jump);
             return;
@@ -342,7 +343,7 @@ public final class PageSwitchUtils {
             // A type newer than this build supports asks the user to upgrade instead of falling
             // back to home.
             if (type.intValue() > JumpConfig.curMaxDataType()) {
-                LetvToast.makeText(context, R.string.error_need_upgrade, 1).show();
+                LetvToast.makeText(context, R.string.error_need_upgrade, Toast.LENGTH_LONG).show();
                 Logger.e("PageSwitchUtils", "handleInternalJump, jump is " + jump + context.getResources().getString(R.string.error_need_upgrade));
                 return;
             }
@@ -355,11 +356,11 @@ public final class PageSwitchUtils {
         intent.putExtra("resource", resource);
         // Any real resource value replaces all intent flags with NEW_TASK.
         if (resource != -1) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (type == null || value == null) {
             if (!(Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper())) {
-                LetvToast.makeText(context, R.string.error_scm003, 1).show();
+                LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_LONG).show();
             }
             Logger.e("PageSwitchUtils", "handleInternalJump, type is " + type + ", value is " + value);
             return;
@@ -367,7 +368,7 @@ public final class PageSwitchUtils {
         intent.putExtra("report_pre_page_id_key", prePageId);
         if (context == null) {
             context = ContextProvider.getApplication();
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Logger.i("PageSwitchUtils", "handleInternalJump, jump:" + jump);
         String tempType;
@@ -426,7 +427,7 @@ public final class PageSwitchUtils {
         }
         if (tvCopyright == null) {
             if (!(Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper())) {
-                LetvToast.makeText(context, R.string.error_scm003, 1).show();
+                LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_LONG).show();
             }
             Logger.e("PageSwitchUtils", "handleJumpDetailPage, value is " + value.toString());
         } else if (tvCopyright.intValue() == 1) {
@@ -463,7 +464,7 @@ public final class PageSwitchUtils {
         }
         if (tvCopyright == null) {
             if (!(Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper())) {
-                LetvToast.makeText(context, R.string.error_scm003, 1).show();
+                LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_LONG).show();
             }
             Logger.e("PageSwitchUtils", "handleJumpSingleVideo, value is " + value.toString());
         } else if (tvCopyright.intValue() == 1) {
@@ -504,7 +505,7 @@ public final class PageSwitchUtils {
     /** A live channel pushed from a phone: this version has no live play page, so the user is told. */
     public static void goToPlayLivePageForRemoteScreen(RemoteScreenModel remote, String defaultStreamCode, Context context, Intent... paramIntent) {
         Logger.print("PageSwitchUtils", "no live play page for pushed channel " + remote.getId());
-        LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, 1).show();
+        LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, Toast.LENGTH_LONG).show();
     }
     /** Whether the jump's "value" already names the key (the older channel pages' "defaultStream"). */
     public static boolean isJumpContainsKey(String jump, String key) {
@@ -555,7 +556,7 @@ public final class PageSwitchUtils {
         intent.putExtra(SWITCHPO, po);
         if (context == null) {
             context = ContextProvider.getApplication();
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setClass(context, com.letv.tv.activity.playactivity.MusicStationControllerActivity.class);
         context.startActivity(intent);
@@ -564,6 +565,6 @@ public final class PageSwitchUtils {
     /** A super-cinema album: this version has no super-cinema page, so the user is told. */
     public static void gotoSuperCinemaPage(String id, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource, Context context, Intent... paramIntent) {
         Logger.print("PageSwitchUtils", "no super-cinema page for " + id);
-        LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, 1).show();
+        LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, Toast.LENGTH_LONG).show();
     }
 }

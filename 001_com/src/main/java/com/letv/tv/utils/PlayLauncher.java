@@ -2,6 +2,7 @@ package com.letv.tv.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.letv.core.player.LePlaySettingManager;
 import com.letv.core.utils.ContextProvider;
@@ -75,7 +76,7 @@ public final class PlayLauncher {
     /** This version has no live play page (as PageSwitchUtils.goToPlayLivePageForRemoteScreen): the user is told. */
     public static void playLive(String programId, ResourceEnum resource, Context context, Intent... intents) {
         setResource(resource);
-        LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, 1)
+        LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, Toast.LENGTH_LONG)
                 .show();
     }
 

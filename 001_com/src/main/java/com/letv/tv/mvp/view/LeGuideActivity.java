@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.letv.core.imagecache.ImageCacheUtils;
 import com.letv.core.utils.ContextProvider;
@@ -152,7 +153,7 @@ public class LeGuideActivity extends LetvBackActvity implements TaskCallBack, Er
             if (mLeguideColumnList != null && mLeguideColumnList.size() > 0) {
                 mHandler.sendEmptyMessage(SHOW_NORMAL);
             } else {
-                LetvToast.makeText(ContextProvider.getApplicationContext(), R.string.leguide_no_data, 0).show();
+                LetvToast.makeText(ContextProvider.getApplicationContext(), R.string.leguide_no_data, Toast.LENGTH_SHORT).show();
                 finish();
             }
         } else {

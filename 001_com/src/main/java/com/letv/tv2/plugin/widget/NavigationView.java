@@ -144,7 +144,7 @@ public class NavigationView extends HorizonGreatWall {
 		// placed in front of the first text item (appended when there is none)
 		itemContainer.addView(endView,firstTextIndex);
 
-		container.setLayoutParams(new FrameLayout.LayoutParams(-1, dimens
+		container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dimens
 				.scale(126)));
 		addView(container);
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class KeyBoardView extends TableLayout {
                 TextView keyView = new TextView(c);
                 keyView.setTag(Ids.focusPaddingTag, focusPadding);
                 keyView.setId(this.numberItems.get(k).getId());
-                keyView.setGravity(17);
+                keyView.setGravity(Gravity.CENTER);
                 keyView.setFocusable(true);
                 if (i == 0 && j == 0) {
                     Log.i("KeyBoardView", "requestFocus");

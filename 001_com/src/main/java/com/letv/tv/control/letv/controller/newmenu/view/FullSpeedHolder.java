@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.core.log.Logger;
 import com.letv.core.player.LePlaySettingManager;
@@ -481,7 +482,7 @@ public class FullSpeedHolder extends BasePopUpLayout {
             mPlayerBottomManager.hideFloating();
             mPlayerBottomManager.setPlaySpeed(speedList[focusIndex]);
             LePlaySettingManager.setDefPlaySpeed(speedList[focusIndex]);
-            LetvToast.makeText(ContextProvider.getApplication(), "已切换至" + speedList[focusIndex].getShowName() + "倍速", 1).show();
+            LetvToast.makeText(ContextProvider.getApplication(), "已切换至" + speedList[focusIndex].getShowName() + "倍速", Toast.LENGTH_LONG).show();
             initData();
         } else {
             return super.dispatchKeyEvent(event);
