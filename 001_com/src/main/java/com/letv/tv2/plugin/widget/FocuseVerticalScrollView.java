@@ -176,24 +176,24 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
      * reset.
      */
     private void onPointerUp(MotionEvent event) {
-        int i = (event.getAction() & 0xff00) >> 8;
-        if (event.getPointerId(i) == activePointerId) {
-            byte byte0;
-            if (i == 0) byte0 = 1;
-            else byte0 = 0;
-            lastTouchY = event.getY(byte0);
-            activePointerId = event.getPointerId(byte0);
+        int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        if (event.getPointerId(pointerIndex) == activePointerId) {
+            byte newPointerIndex;
+            if (pointerIndex == 0) newPointerIndex = 1;
+            else newPointerIndex = 0;
+            lastTouchY = event.getY(newPointerIndex);
+            activePointerId = event.getPointerId(newPointerIndex);
             if (velocityTracker != null) velocityTracker.clear();
         }
     }
 
-    private boolean isPointInChild(int i, int j) {
+    private boolean isPointInChild(int x, int y) {
         if (getChildCount() <= 0) {
             return false;
         } else {
-            int k = getScrollY();
+            int scrollY = getScrollY();
             View view = getChildAt(0);
-            return j >= view.getTop() - k && j < view.getBottom() - k && i >= view.getLeft() && i < view.getRight();
+            return y >= view.getTop() - scrollY && y < view.getBottom() - scrollY && x >= view.getLeft() && x < view.getRight();
         }
     }
 
@@ -202,26 +202,26 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
      * HorizontalScrollView are forwarded to it. If nothing is focusable here, the search widens to
      * the root view so focus can leave. The listener is notified before focus moves.
      */
-    private boolean handleKeyNavigation(int i, KeyEvent keyevent) {
-        View view = findFocus();
+    private boolean handleKeyNavigation(int direction, KeyEvent keyevent) {
+        View focused = findFocus();
         // The container itself counts as no focus, so FocusFinder searches from scratch.
-        if (view == this) view = null;
-        View view1 = findHorizontalScrollParent(view);
+        if (focused == this) focused = null;
+        View horizontalScrollParent = findHorizontalScrollParent(focused);
         boolean ok = false;
-        if (view1 != null && (i == 17 || i == 66)) ok = view1.dispatchKeyEvent(keyevent);
+        if (horizontalScrollParent != null && (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT)) ok = horizontalScrollParent.dispatchKeyEvent(keyevent);
         else {
-            View view2 = FocusFinder.getInstance().findNextFocus(this, view, i);
+            View nextFocus = FocusFinder.getInstance().findNextFocus(this, focused, direction);
             Rect rect = null;
-            if (view2 != null && view2 != this) {
-                rect = getFocusedRect(view2, true);
-                if (focusListener != null && rect != null) focusListener.onFocusRectChanged(view2, rect.left, rect.top, rect.width(), rect.height());
-            } else if (view2 == null) {
+            if (nextFocus != null && nextFocus != this) {
+                rect = getFocusedRect(nextFocus, true);
+                if (focusListener != null && rect != null) focusListener.onFocusRectChanged(nextFocus, rect.left, rect.top, rect.width(), rect.height());
+            } else if (nextFocus == null) {
                 ViewGroup viewgroup = (ViewGroup) getRootView();
-                view2 = FocusFinder.getInstance().findNextFocus(viewgroup, view, i);
-                rect = getFocusedRect(view2, false);
-                if (focusListener != null && rect != null && view2 != null) focusListener.onFocusRectChanged(view2, rect.left, rect.top, rect.width(), rect.height());
+                nextFocus = FocusFinder.getInstance().findNextFocus(viewgroup, focused, direction);
+                rect = getFocusedRect(nextFocus, false);
+                if (focusListener != null && rect != null && nextFocus != null) focusListener.onFocusRectChanged(nextFocus, rect.left, rect.top, rect.width(), rect.height());
             }
-            if (view2 != null && view2 != this) ok = view2.requestFocus(i);
+            if (nextFocus != null && nextFocus != this) ok = nextFocus.requestFocus(direction);
         }
         return ok;
     }
@@ -230,8 +230,8 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
      * Unlike Rect.contains, the right and bottom edges count as inside. An empty rect contains
      * nothing.
      */
-    private static boolean rectContains(Rect rect, int i, int j) {
-        return rect.left < rect.right && rect.top < rect.bottom && i >= rect.left && j >= rect.top && i <= rect.right && j <= rect.bottom;
+    private static boolean rectContains(Rect rect, int x, int y) {
+        return rect.left < rect.right && rect.top < rect.bottom && x >= rect.left && y >= rect.top && x <= rect.right && y <= rect.bottom;
     }
 
     /**
@@ -282,13 +282,13 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
      * the content scrolls by up to half a viewport without moving focus. When no scroll room is
      * left, the search widens to the whole window.
      */
-    private boolean handleSmoothKeyNavigation(int i, KeyEvent keyEvent) {
+    private boolean handleSmoothKeyNavigation(int direction, KeyEvent keyEvent) {
         View currentFochsView = findFocus();
         View horizontalScrollParent = findHorizontalScrollParent(currentFochsView);
         boolean handled = false;
-        if (horizontalScrollParent != null && (i == 17 || i == 66)) handled = horizontalScrollParent.dispatchKeyEvent(keyEvent);
+        if (horizontalScrollParent != null && (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT)) handled = horizontalScrollParent.dispatchKeyEvent(keyEvent);
         else {
-            View view = FocusFinder.getInstance().findNextFocus(this, currentFochsView, i);
+            View view = FocusFinder.getInstance().findNextFocus(this, currentFochsView, direction);
             // Half the view height serves both as the largest single step and as the margin for
             // counting a view as near the viewport.
             int maxScrollValue = (int) (0.5F * (getBottom() - getTop()));
@@ -322,20 +322,20 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
                     if (j2 < 0) k1 -= j2;
                 }
                 // Horizontal moves never scroll vertically.
-                if (i == 17 || i == 66) k1 = 0;
+                if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) k1 = 0;
                 Rect rect = getFocusedRect(view, true);
                 // The reported top is shifted by the current scrollY and the scroll about to be
                 // applied, so the listener gets the position the view will have once k1 is
                 // applied.
                 if (focusListener != null && rect != null) focusListener.onFocusRectChanged(view, rect.left, rect.top - k1 - l, rect.width(), rect.height());
                 scrollByAmount(k1);
-                view.requestFocus(i);
+                view.requestFocus(direction);
             } else {
                 int k2;
                 // The step is limited to the distance left to the top for UP, or to the bottom for
                 // DOWN. A result of 0 means the content is already at that edge.
-                if (i == 33 && getScrollY() < maxScrollValue) maxScrollValue = getScrollY();
-                else if (i == 130 && getChildCount() > 0) {
+                if (direction == View.FOCUS_UP && getScrollY() < maxScrollValue) maxScrollValue = getScrollY();
+                else if (direction == View.FOCUS_DOWN && getChildCount() > 0) {
                     int l2 = getChildAt(0).getBottom();
                     int i3 = getScrollY() + getHeight() - getPaddingBottom();
                     k2 = l2 - i3;
@@ -345,7 +345,7 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
                 // is found, even if no listener is set and focus is not moved.
                 if (maxScrollValue == 0) {
                     ViewGroup viewgroup = (ViewGroup) getRootView();
-                    view = FocusFinder.getInstance().findNextFocus(viewgroup, currentFochsView, i);
+                    view = FocusFinder.getInstance().findNextFocus(viewgroup, currentFochsView, direction);
                     if (view != null) {
                         Rect rect2 = getFocusedRect(view, false);
                         if (focusListener != null && rect2 != null && view != null) {
@@ -358,16 +358,16 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
                 if (view == null) view = currentFochsView;
                 k2 = maxScrollValue;
                 // Same rule for horizontal moves on this path.
-                if (i == 17 || i == 66) k2 = 0;
+                if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) k2 = 0;
                 Rect rect1 = getFocusedRect(view, true);
-                if (k2 != 0) if (i == 130) {
+                if (k2 != 0) if (direction == View.FOCUS_DOWN) {
                     if (focusListener != null && rect1 != null) {
                         focusListener.onFocusRectChanged(view, rect1.left, rect1.top - k2 - getScrollY(), rect1.width(), rect1.height());
                     }
-                } else if (i == 33 && focusListener != null && rect1 != null) {
+                } else if (direction == View.FOCUS_UP && focusListener != null && rect1 != null) {
                     focusListener.onFocusRectChanged(view, rect1.left, rect1.top + k2 - getScrollY(), rect1.width(), rect1.height());
                 }
-                if (i == 130) scrollByAmount(k2);
+                if (direction == View.FOCUS_DOWN) scrollByAmount(k2);
                 else {
                     scrollByAmount(-k2);
                 }
@@ -549,11 +549,11 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
     }
 
     private boolean handleKeyNavigation(KeyEvent keyevent) {
-        int i = keyevent.getKeyCode();
+        int keyCode = keyevent.getKeyCode();
         // Only ACTION_DOWN is handled; key ups return false.
         if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
             boolean hasHandle = false;
-            switch (i) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     hasHandle = handleKeyNavigation(View.FOCUS_DOWN, keyevent);
                     break;
@@ -574,10 +574,10 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
     }
 
     private boolean handleSmoothKeyNavigation(KeyEvent keyevent) {
-        int i = keyevent.getKeyCode();
+        int keyCode = keyevent.getKeyCode();
         if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
             boolean hasHandle = false;
-            switch (i) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     // Stamped before handling, so the throttle measures from the press.
                     lastKeyTime = System.currentTimeMillis();
@@ -644,7 +644,7 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
         boolean flag = true;
         int i = motionevent.getAction();
         if (i == MotionEvent.ACTION_MOVE && isBeingDragged) return true;
-        switch (i & 0xff) {
+        switch (i & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_MOVE:
                 i = activePointerId;
                 if (i != -1) {
@@ -722,8 +722,8 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
         // FOCUS_FORWARD maps to FOCUS_DOWN and FOCUS_BACKWARD to FOCUS_UP, so the search runs
         // geometrically.
-        if (direction == 2) direction = 130;
-        else if (direction == 1) direction = 33;
+        if (direction == View.FOCUS_FORWARD) direction = View.FOCUS_DOWN;
+        else if (direction == View.FOCUS_BACKWARD) direction = View.FOCUS_UP;
         View nextFocus;
         if (previouslyFocusedRect == null)
             nextFocus = FocusFinder.getInstance().findNextFocus(this, null, direction);
@@ -758,7 +758,7 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
         if (velocityTracker == null) velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(motionevent);
         int i = motionevent.getAction();
-        switch (i & 0xff) {
+        switch (i & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 float f = motionevent.getY();
                 int j = (int) motionevent.getX();
@@ -879,7 +879,7 @@ public abstract class FocuseVerticalScrollView extends FrameLayout {
                 if (view1 == null) view1 = this;
             }
             // The direction passed is FOCUS_DOWN when flinging down, FOCUS_UP otherwise.
-            if (view1 != findFocus() && view1.requestFocus(flag ? 130 : 33)) pendingFocus = true;
+            if (view1 != findFocus() && view1.requestFocus(flag ? View.FOCUS_DOWN : View.FOCUS_UP)) pendingFocus = true;
             if (pendingFocus) pendingFocus = false;
             invalidate();
         }
