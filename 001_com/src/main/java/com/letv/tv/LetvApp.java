@@ -408,8 +408,7 @@ public class LetvApp extends LetvCoreApp {
 		// readProgramObject returns the object read from the stream, which saveProgramList always
 		// writes as a byte[]; a missing or unreadable entry yields null and the cast passes null
 		// through.
-		byte[] bs = (byte[])readProgramObject(context, channelId, programDate);
-		return bs;
+		return (byte[])readProgramObject(context, channelId, programDate);
 	}
 
 	/**

@@ -629,14 +629,12 @@ public class BaseDAO {
 
     private Object commonProcess(String wholeUrl, String path, DataCache cache, String json,
             TypeReference<? extends BaseBean<? extends Serializable>> typeReference) {
-        Object obj;
         BaseBean<? extends Serializable> base = JSON.parseObject(json, typeReference);
         logger.d("verify http load data");
         verifyResponse(wholeUrl, base);
         logger.d("verify finish,save http load data");
         cache.save(base, path);
-        obj = base;
-        return obj;
+        return base;
     }
 
     /**

@@ -387,8 +387,7 @@ public class UpdateActivity extends AbstractStartActivty implements View.OnClick
                 }
             });
         }
-        Dialog d = builder.setCancelable(false).show();
-        return d;
+        return builder.setCancelable(false).show();
     }
 
     /**
