@@ -542,13 +542,13 @@ public class BaseDAO {
     /**
      * Encode str.
      * 
-     * @param paramString
-     *            the param string
+     * @param text
+     *            the text to encode
      * @return the string
      */
-    public String encodeString(String paramString) {
-        String newstr = Base64.encodeToString(paramString.getBytes(), Base64.DEFAULT);
-        return newstr.replaceAll("\n", "");
+    public String encodeString(String text) {
+        String encoded = Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
+        return encoded.replaceAll("\n", "");
     }
 
     public Object getData(String url, String path, Context context) {

@@ -41,7 +41,7 @@ public class NewDetailSelectSetSeriesFragment extends NewDetailSelectSetBaseFrag
         }
 
         @Override
-        public void onItemClick(View view0, int position) {
+        public void onItemClick(View view, int position) {
         }
     };
 

@@ -62,47 +62,47 @@ public class ExternalReceiver extends BroadcastReceiver {
         if (action == null) {
             return;
         }
-        // Shared launch intent for the branches after the first; the first builds its own intent2
-        // with the same flag.
+        // Shared launch intent for the branches after the first; the first builds its own
+        // launchIntent with the same flag.
         Intent fromIntent = new Intent();
         fromIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if ("com.letv.external.new".equals(action)) {
-            Intent intent2 = new Intent();
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent launchIntent = new Intent();
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // type picks the route below; a missing type is 0, which falls to the default page.
             int route = intent.getIntExtra("type", 0);
             int resource = intent.getIntExtra("resource", 0);
-            String str = intent.getStringExtra("value");
+            String value = intent.getStringExtra("value");
             // Without a JSON value only the generic page can open, tagged with the given resource.
-            if (str == null) {
-                PlayLauncher.openPage(null, ResourceEnum.getResourceId(resource), null, new Intent[] { intent2 });
+            if (value == null) {
+                PlayLauncher.openPage(null, ResourceEnum.getResourceId(resource), null, new Intent[] { launchIntent });
             } else {
                 try {
-                    JSONObject json = JSON.parseObject(str);
+                    JSONObject json = JSON.parseObject(value);
 
                     // Routes 1 to 6 all read "id" from the JSON; route 5 also reads "type". A null
                     // parse result, as from an empty value, goes to the default page.
                     switch (json == null ? 0 : route) {
                         case 1:
-                            PlayLauncher.openDetailPage(json.getString("id"), ResourceEnum.getResourceId(resource), intent2);
+                            PlayLauncher.openDetailPage(json.getString("id"), ResourceEnum.getResourceId(resource), launchIntent);
                             break;
                         case 2:
-                            PlayLauncher.openListPage(json.getString("id"), ResourceEnum.getResourceId(resource), intent2);
+                            PlayLauncher.openListPage(json.getString("id"), ResourceEnum.getResourceId(resource), launchIntent);
                             break;
                         case 3:
                             PlayLauncher.openTopicPage(json.getString("id"), ResourceEnum.getResourceId(resource), null,
-                                    new Intent[] { intent2 });
+                                    new Intent[] { launchIntent });
                             break;
                         case 4:
-                            PlayLauncher.playAlbum(json.getString("id"), ResourceEnum.getResourceId(resource), intent2);
+                            PlayLauncher.playAlbum(json.getString("id"), ResourceEnum.getResourceId(resource), launchIntent);
                             break;
                         case 5:
                             PlayLauncher.openPageByType(json.getString("id"), json.getInteger("type"),
-                                    ResourceEnum.getResourceId(resource), intent2);
+                                    ResourceEnum.getResourceId(resource), launchIntent);
                             break;
                         case 6:
                             PlayLauncher.openPage(json.getString("id"), ResourceEnum.getResourceId(resource), null,
-                                    new Intent[] { intent2 });
+                                    new Intent[] { launchIntent });
                             break;
                         // Route 7 is live (type 1) or a direct video (type 2); a null type or any
                         // other type falls through to default.
@@ -112,7 +112,7 @@ public class ExternalReceiver extends BroadcastReceiver {
                             if (type != null) {
                                 if (type == 1) {
                                     PlayLauncher.playLive(id, ResourceEnum.getResourceId(resource), null,
-                                            new Intent[] { intent2 });
+                                            new Intent[] { launchIntent });
                                     break;
                                 } else if (type == 2) {
                                     String streamCode = json.getString("streamcode");
@@ -142,10 +142,10 @@ public class ExternalReceiver extends BroadcastReceiver {
                         // type.
                         default:
                             PlayLauncher.openPage(null, ResourceEnum.getResourceId(resource), null,
-                                    new Intent[] { intent2 });
+                                    new Intent[] { launchIntent });
                     }
                 } catch (JSONException e) {
-                    PlayLauncher.openPage(null, ResourceEnum.getResourceId(resource), null, new Intent[] { intent2 });
+                    PlayLauncher.openPage(null, ResourceEnum.getResourceId(resource), null, new Intent[] { launchIntent });
                 }
             }
         } else if ("com.letv.external.launch.channeldetail".equals(action)) {

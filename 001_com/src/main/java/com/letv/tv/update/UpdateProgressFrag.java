@@ -151,10 +151,10 @@ public class UpdateProgressFrag extends BaseFrag {
 				fos = new FileOutputStream(internalDownloadTempFile);
 				return fos;
 			} else {
-				handler16.post(new NoSpaceTask(this));
+				handler.post(new NoSpaceTask(this));
 			}
 		} catch (Exception e) {
-			handler16.sendEmptyMessage(android.R.layout.simple_expandable_list_item_2);
+			handler.sendEmptyMessage(android.R.layout.simple_expandable_list_item_2);
 		}
 		return null;
 	}
@@ -210,7 +210,7 @@ public class UpdateProgressFrag extends BaseFrag {
 		return downList;
 	}
     
-    final Handler handler16 = new UpdateHandler(this);
+    final Handler handler = new UpdateHandler(this);
 
 	void showToast(int msg) {
 		logger.info("updateProgress msg = " + msg);
@@ -271,7 +271,7 @@ public class UpdateProgressFrag extends BaseFrag {
 				totalSpace = entity.getContentLength();
 				maxSize = (int) totalSpace;
 				logger.debug("maxSize = " + maxSize);
-				handler16.sendEmptyMessage(android.R.layout.simple_list_item_2);
+				handler.sendEmptyMessage(android.R.layout.simple_list_item_2);
 			}
 			
 
@@ -289,7 +289,7 @@ public class UpdateProgressFrag extends BaseFrag {
 					accumulateLen += len;
 					progress = accumulateLen;//当前下载进度
 					logger.debug("当前下载进度：" + accumulateLen);
-					handler16.sendEmptyMessage(android.R.layout.simple_list_item_1);
+					handler.sendEmptyMessage(android.R.layout.simple_list_item_1);
 					logger.debug("time == " + System.currentTimeMillis());
 					lastUpdateTime = System.currentTimeMillis();
 				}
@@ -297,7 +297,7 @@ public class UpdateProgressFrag extends BaseFrag {
 					fos.flush();
 					fos.close();
 				}
-				handler16.post(new DownloadCompleteTask(this));
+				handler.post(new DownloadCompleteTask(this));
 				downSucess = true;
 			}
 		} catch (Exception e) {
@@ -505,7 +505,7 @@ public class UpdateProgressFrag extends BaseFrag {
 
 		@Override
 		public void run() {
-			frag.handler16.sendEmptyMessage(android.R.layout.simple_list_item_checked);
+			frag.handler.sendEmptyMessage(android.R.layout.simple_list_item_checked);
 		}
 	}
 
@@ -554,9 +554,9 @@ public class UpdateProgressFrag extends BaseFrag {
 				}
 			}
 			if (frag.maxSize == 0) {
-				frag.handler16.sendEmptyMessage(android.R.layout.simple_expandable_list_item_1);
+				frag.handler.sendEmptyMessage(android.R.layout.simple_expandable_list_item_1);
 			} else if (!frag.storeFailed) {
-				frag.handler16.sendEmptyMessage(android.R.layout.simple_expandable_list_item_2);
+				frag.handler.sendEmptyMessage(android.R.layout.simple_expandable_list_item_2);
 			}
 		}
 	}

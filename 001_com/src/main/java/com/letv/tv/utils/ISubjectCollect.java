@@ -5,7 +5,7 @@ package com.letv.tv.utils;
  * state can be queried.
  */
 public interface ISubjectCollect {
-    public void initSubjectId(String str);
+    public void initSubjectId(String subjectId);
 
     public void initCollectManager();
 
@@ -17,7 +17,7 @@ public interface ISubjectCollect {
 
     public boolean collectButtonHasFocus();
 
-    public void handleUpKeyOrCenterKey(boolean z);
+    public void handleUpKeyOrCenterKey(boolean showCollectGuide);
 
     public void onBackKeyIsClicked();
 

@@ -54,15 +54,15 @@ public class LetvDialog extends Dialog implements OnClickListener {
             // The first line of the message goes to the large text and the second to the small
             // text. Further lines are ignored, and an empty part leaves the old text in place.
             String[] strs = message.split("\n");
-            String str1 = strs[0];
-            if (!StringUtils.isStringEmpty(str1)) {
-                mLargeText.setText(str1);
+            String firstLine = strs[0];
+            if (!StringUtils.isStringEmpty(firstLine)) {
+                mLargeText.setText(firstLine);
             }
 
             if (strs.length >= 2) {
-                String str2 = strs[1];
-                if (!StringUtils.isStringEmpty(str2)) {
-                    mSmallText.setText(str2);
+                String secondLine = strs[1];
+                if (!StringUtils.isStringEmpty(secondLine)) {
+                    mSmallText.setText(secondLine);
                 }
             }
         }

@@ -34,10 +34,10 @@ public class MultiLineTextView extends ScaleTextView {
         float textHeight = getLineHeight();
         float textY = 0;
         textY = -fm.ascent;
-        String str = this.getText().toString();
+        String text = this.getText().toString();
         int viewWidth = getWidth();
         // One text size is taken off the width as padding.
-        String[] lines = autoSplit(str, mPaint, viewWidth - getTextSize());// 此处填充间距可以自己根据需要进行设置
+        String[] lines = autoSplit(text, mPaint, viewWidth - getTextSize());// 此处填充间距可以自己根据需要进行设置
         // If the split gives a second line of one character while TextView fits the text on one
         // line, the normal single-line draw is used instead.
         if (lines.length == 2 && super.getLineCount() == 1 && lines[1].length() == 1) {

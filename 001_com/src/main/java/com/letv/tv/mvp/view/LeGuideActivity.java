@@ -163,9 +163,9 @@ public class LeGuideActivity extends LetvBackActvity implements TaskCallBack, Er
     }
 
     @Override
-    public void OnErrorCode(String s, String s1) {
+    public void OnErrorCode(String errorCode, String message) {
         if (mErrorView != null) {
-            mErrorView.setErrorCode(s);
+            mErrorView.setErrorCode(errorCode);
             mErrorView.show();
         }
     }

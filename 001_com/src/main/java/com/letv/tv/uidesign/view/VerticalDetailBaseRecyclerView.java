@@ -79,24 +79,24 @@ public class VerticalDetailBaseRecyclerView extends RecyclerView {
      * 焦点所在的子View最后绘制
      */
     @Override
-    protected int getChildDrawingOrder(int i, int i1) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
 
         final int index = indexOfChild(getFocusedChild());
         if (index >= 0) {
             // Swaps the focused child with the last drawing slot. E.g. 5 children, focused index
             // 1: slot 4 draws child 1 and slot 1 draws child 4.
-            if (i1 == i - 1) {
-                if (index > i1) {
-                    return i1;
+            if (drawingPosition == childCount - 1) {
+                if (index > drawingPosition) {
+                    return drawingPosition;
                 }
                 return index;
             }
-            if (i1 == index) {
-                return i - 1;
+            if (drawingPosition == index) {
+                return childCount - 1;
             }
         }
 
-        return super.getChildDrawingOrder(i, i1);
+        return super.getChildDrawingOrder(childCount, drawingPosition);
     }
 
     @Override

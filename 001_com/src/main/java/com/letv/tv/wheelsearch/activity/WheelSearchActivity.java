@@ -456,7 +456,7 @@ public class WheelSearchActivity extends BaseActivity {
 	}
 
 	final String getSelectedNames() { // 拿到被选中的类型
-		String str = "";
+		String selectedNames = "";
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < selectedItems.length; i++) {
 			if (selectedItems[i] != null) {
@@ -467,9 +467,9 @@ public class WheelSearchActivity extends BaseActivity {
 		// Joins the non-null selections with ';' and drops the trailing separator. For example,
 		// {"a:1", null, "b:2"} becomes "a:1;b:2". When nothing is selected, the result is "".
 		if (sb.lastIndexOf(";") != -1) {
-			str = sb.substring(0, sb.lastIndexOf(";")).toString();
+			selectedNames = sb.substring(0, sb.lastIndexOf(";")).toString();
 		}
-		return str;
+		return selectedNames;
 	}
 
 	public final void loadCategoryPage(String channelId, String channelName) {
@@ -1348,11 +1348,11 @@ public class WheelSearchActivity extends BaseActivity {
 	final void refreshSearchText() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < inputSegments.size(); i++) {
-			String str = inputSegments.get(i);
+			String segment = inputSegments.get(i);
 			// Blank segments are skipped, but the single-space placeholders from updateInput are
 			// kept in the text.
-			if (!TextUtils.isEmpty(str)) {
-				sb.append(str);
+			if (!TextUtils.isEmpty(segment)) {
+				sb.append(segment);
 			}
 		}
 		searchEdit.setText(sb.toString());

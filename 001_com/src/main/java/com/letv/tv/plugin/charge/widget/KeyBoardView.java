@@ -71,7 +71,7 @@ public class KeyBoardView extends TableLayout {
 
     private void buildKeyRows(Context c) {
         int[] focusPadding = { 5, 5, 10, 10 };
-        TableRow.LayoutParams localLayoutParams;
+        TableRow.LayoutParams layoutParams;
         keyViews = new ArrayList<TextView>();
         for (int i = 0; i < 4; i++) {
             TableRow row = new TableRow(c);
@@ -99,8 +99,8 @@ public class KeyBoardView extends TableLayout {
 
                 row.addView(keyView);
                 
-                localLayoutParams = (TableRow.LayoutParams) keyView.getLayoutParams();
-                localLayoutParams.setMargins(0, 0, 10, 10);
+                layoutParams = (TableRow.LayoutParams) keyView.getLayoutParams();
+                layoutParams.setMargins(0, 0, 10, 10);
                 keyView.setOnClickListener(new KeyClickListener(this, k));
                 // 键盘焦点获取事件
                 keyView.setOnFocusChangeListener(new KeyFocusListener(this));

@@ -91,12 +91,12 @@ public class T322103LayoutPresenter extends Presenter {
             // Keeps the existing focus listener and chains to it, so whatever behaviour it added
             // still runs after selection and highlight.
             final View.OnFocusChangeListener onFocusChangeListener = bigCardView.getOnFocusChangeListener();
-            bigCardView.setOnFocusChangeListener((view1, hasFocus) -> {
-                T322103LayoutPresenter.this.log("LeAdapter-"+T322103LayoutPresenter.this, "onFocusChange view :" + view1 + " , hasFocus :" + hasFocus + " , mChainedListener :" + onFocusChangeListener);
-                view1.setSelected(hasFocus);
-                mViewFocusHighlight.onItemFocused(view1, hasFocus);
+            bigCardView.setOnFocusChangeListener((v, hasFocus) -> {
+                T322103LayoutPresenter.this.log("LeAdapter-"+T322103LayoutPresenter.this, "onFocusChange view :" + v + " , hasFocus :" + hasFocus + " , mChainedListener :" + onFocusChangeListener);
+                v.setSelected(hasFocus);
+                mViewFocusHighlight.onItemFocused(v, hasFocus);
                 if (onFocusChangeListener != null) {
-                    onFocusChangeListener.onFocusChange(view1, hasFocus);
+                    onFocusChangeListener.onFocusChange(v, hasFocus);
                 }
             });
         }

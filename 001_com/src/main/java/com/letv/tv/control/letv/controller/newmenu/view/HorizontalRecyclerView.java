@@ -50,15 +50,15 @@ public class HorizontalRecyclerView extends RecyclerView {
     public View focusSearch(View focused, int direction) {
         // The parent's search may jump focus outside the list, so a search limited to this view
         // decides the right-edge case.
-        View view1 = super.focusSearch(focused, direction);
-        View view2 = FocusFinder.getInstance().findNextFocus(this, focused, direction);
+        View nextFocus = super.focusSearch(focused, direction);
+        View nextFocusInList = FocusFinder.getInstance().findNextFocus(this, focused, direction);
         // Keep focus inside the list when there is nothing further to the right.
         if (direction == FOCUS_RIGHT) {
-            if (view2 == null) {
+            if (nextFocusInList == null) {
                 return this;
             }
         }
-        return view1;
+        return nextFocus;
     }
 
     public static class DividerItemDecoration extends ItemDecoration {
