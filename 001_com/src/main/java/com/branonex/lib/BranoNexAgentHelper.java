@@ -190,7 +190,7 @@ public class BranoNexAgentHelper {
 	 * @param objEvent
 	 */
 	private void executePostBranoNexLogEvent(BranoNexLogEvent objEvent) {
-		SoundInkTVSDKLog.setLogPriority(((BranoNexLogEvent)objEvent).getLogPriority());
+		SoundInkTVSDKLog.setLogPriority(objEvent.getLogPriority());
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class BranoNexAgentHelper {
 			if(mStartProgramAsyn!=null){
 				// Cancel with interrupt, then free the player so an old buffer stops sounding.
 				mStartProgramAsyn.cancel(true);
-				((AudioPlayer)AudioPlayer.getInstance()).release();
+				AudioPlayer.getInstance().release();
 			}	
 		}
 	}

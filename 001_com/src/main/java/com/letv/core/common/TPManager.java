@@ -145,7 +145,7 @@ public class TPManager implements LetvCoreSetting {
 		WeakReference<Bitmap> sReference = mImageCache.get(url);
 		if (sReference == null) {
 		} else {
-			bitmap = (Bitmap) sReference.get();
+			bitmap = sReference.get();
 		}
 		return bitmap;
 	}

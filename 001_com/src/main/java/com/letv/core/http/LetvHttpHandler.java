@@ -610,7 +610,7 @@ public class LetvHttpHandler {
             Iterator<Entry<String, String>> iterator = header.entrySet()
                     .iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator
+                Map.Entry<String, String> entry = iterator
                         .next();
                 connection.addRequestProperty(entry.getKey(), entry.getValue());
             }

@@ -395,7 +395,7 @@ class CacheTask implements Runnable {
 			HttpConnectionParams.setSoTimeout(params, HTTP_SO_TIMEOUT);
 
 			httpRequest.setParams(params); // 注意，此处要加上。
-			HttpResponse response = (HttpResponse) httpclient.execute(httpRequest);
+			HttpResponse response = httpclient.execute(httpRequest);
 
 			if (response.getStatusLine() != null) {
 				// A non-200 status is only logged; the body is still decoded, and an error page

@@ -31,16 +31,16 @@ public class ReportLoginObserver implements Observer {
 			if (LoginUtils.getInstance().isLogin()) { // login
 				if (loginedType == 1) { // auto
 					// Timestamp in whole seconds, not milliseconds.
-					String ts = String.valueOf((long) (System.currentTimeMillis() / 1000));
+					String ts = String.valueOf(System.currentTimeMillis() / 1000);
 					LoginDataModel model = new LoginDataModel(null, ts, 0, "auto_login");
 					ReportTools.reportLogin(model);
 				} else if (loginedType == 2) { // initiative
-					String ts = String.valueOf((long) (System.currentTimeMillis() / 1000));
+					String ts = String.valueOf(System.currentTimeMillis() / 1000);
 					LoginDataModel model = new LoginDataModel(null, ts, 0, "initative_login");
 					ReportTools.reportLogin(model);
 				}
 			} else { // logout
-				String ts = String.valueOf((long) (System.currentTimeMillis() / 1000));
+				String ts = String.valueOf(System.currentTimeMillis() / 1000);
 				LoginDataModel model = new LoginDataModel(null, ts, 1, "logout");
 				ReportTools.reportLogin(model);
 			} 

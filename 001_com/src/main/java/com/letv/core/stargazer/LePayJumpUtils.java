@@ -19,7 +19,6 @@ import com.letv.core.jump.JumpLePayParams;
 import com.letv.core.jump.LePayJumpModel;
 import com.letv.core.log.Logger;
 import com.letv.core.login.LoginUtils;
-import com.letv.core.stargazer.model.VipPromotionButtonInfo;
 import com.letv.core.stargazer.model.VipPromotionInfo;
 import com.letv.core.utils.ContextProvider;
 import com.letv.core.utils.LeJsonUtil;
@@ -54,7 +53,7 @@ public class LePayJumpUtils {
                 jump = promotion.getJump();
             } else if (!(promotion.getButtons() == null || promotion.getButtons().size() <= 0)) {
                 Logger.print(TAG, "promotionJump  use first btn jump");
-                jump = ((VipPromotionButtonInfo) promotion.getButtons().get(0)).getJump();
+                jump = promotion.getButtons().get(0).getJump();
             }
             if (TextUtils.isEmpty(jump)) {
                 Logger.print(TAG, "promotionJump error  jump is empty");
@@ -66,7 +65,7 @@ public class LePayJumpUtils {
                     try {
                         String jumpObj = jsonObject.getString("extend");
                         if (jumpObj != null) {
-                            jumpExtend = (JumpExtendParams) JSON.parseObject(jumpObj, JumpExtendParams.class);
+                            jumpExtend = JSON.parseObject(jumpObj, JumpExtendParams.class);
                         }
                         jumpObj = jsonObject.getString("value");
                         if (!TextUtils.isEmpty(jumpObj)) {

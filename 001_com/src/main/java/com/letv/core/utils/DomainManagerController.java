@@ -34,7 +34,7 @@ public class DomainManagerController {
     public synchronized HttpDomainManager getManager(String key) {
         HttpDomainManager httpDomainManager = null;
         if (sDomainManagerPool != null) {
-            httpDomainManager = (HttpDomainManager) sDomainManagerPool.get(key);
+            httpDomainManager = sDomainManagerPool.get(key);
         }
         return httpDomainManager;
     }

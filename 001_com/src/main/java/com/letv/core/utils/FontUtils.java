@@ -14,7 +14,7 @@ public class FontUtils {
         if (fontPath == null) {
             return null;
         }
-        Typeface font = (Typeface) fonts.get(fontPath);
+        Typeface font = fonts.get(fontPath);
         if (font != null) {
             return font;
         }

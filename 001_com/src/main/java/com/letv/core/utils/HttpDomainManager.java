@@ -39,13 +39,13 @@ public class HttpDomainManager {
     public synchronized void pointNextDomain(String domainIp) {
         // Advances only if the failing IP is the current one, so concurrent failures of the same
         // IP step once.
-        if (this.mList != null && this.mList.size() > this.mCurrentIpPos && ((String) this.mList.get(this.mCurrentIpPos)).equals(domainIp)) {
+        if (this.mList != null && this.mList.size() > this.mCurrentIpPos && this.mList.get(this.mCurrentIpPos).equals(domainIp)) {
             synchronized (this) {
                 this.mCurrentIpPos++;
             }
             StringBuilder append = new StringBuilder().append("Http retry pointNextDomain pos = ").append(this.mCurrentIpPos).append(" domain = ");
             // The index may run past the end; getNextDomain then returns null.
-            String str = this.mList.size() > this.mCurrentIpPos ? (String) this.mList.get(this.mCurrentIpPos) : "Over array size";
+            String str = this.mList.size() > this.mCurrentIpPos ? this.mList.get(this.mCurrentIpPos) : "Over array size";
             LetvHttpLog.Log(append.append(str).toString());
         }
     }
@@ -63,7 +63,7 @@ public class HttpDomainManager {
             }
             synchronized (this) {
                 if (this.mList.size() > this.mCurrentIpPos) {
-                    domain = (String) this.mList.get(this.mCurrentIpPos);
+                    domain = this.mList.get(this.mCurrentIpPos);
                 }
             }
         }
@@ -74,7 +74,7 @@ public class HttpDomainManager {
      * Null before the first getNextDomain call or when the list is empty.
      */
     public String getFirstAvailableDomain() {
-        return (this.mList == null || this.mList.size() <= 0) ? null : (String) this.mList.get(0);
+        return (this.mList == null || this.mList.size() <= 0) ? null : this.mList.get(0);
     }
 
     @Override

@@ -276,7 +276,7 @@ public class CashierAcitivity_tv extends BaseActivity {
      * StringUtil.textSpan unchanged.
      */
     void showReminderText(String second) {
-        CharSequence textS = StringUtil.textSpan(context, "lepay_pay_reminder", second, Color.parseColor((String) getSkinMaps().get(
+        CharSequence textS = StringUtil.textSpan(context, "lepay_pay_reminder", second, Color.parseColor(getSkinMaps().get(
                 "priceNoColor")), null, 7);
         lepay_cashier_trade_exp.setText(textS);
     }

@@ -84,7 +84,7 @@ protected CardPayHelper cardPayHelper;
         lepay_tv_version.setText(getString(ResourceUtil.getStringResource(getActivity(),"lepay_pay_version"))+"2.3.0");
 
         // Throws if the skin map has no parseable "paytypeColor" entry.
-        lepay_cashier_title_left.setTextColor(Color.parseColor((String) getSkinMap().get("paytypeColor")));
+        lepay_cashier_title_left.setTextColor(Color.parseColor(getSkinMap().get("paytypeColor")));
         TextView tv_tip_qr = (TextView) findView(ResourceUtil.getIdResource(getActivity(),"tv_tip_qr"));
     }
 

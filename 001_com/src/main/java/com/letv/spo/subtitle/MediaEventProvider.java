@@ -136,7 +136,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
         // On the first call after construction or reset, the first added item decides the current
         // program and its language list.
         if (this.lastDiscontinuityNum == -1 && !this.subtitleItemList.isEmpty()) {
-            this.currentPlayProgramId = ((SubtitleItem) this.subtitleItemList.getFirst()).id;
+            this.currentPlayProgramId = this.subtitleItemList.getFirst().id;
             updateLanguageList();
         }
         this.lastDiscontinuityNum = discontinuitySequence;
@@ -171,7 +171,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
     public synchronized String[] getLanguage() {
         String[] language;
         language = new String[this.currentLanguageList.size()];
-        return (String[]) this.currentLanguageList.toArray(language);
+        return this.currentLanguageList.toArray(language);
     }
 
     public void setSubtitleListener(SubtitleListener listener) {
@@ -182,7 +182,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
         this.mediaEventListener = listener;
         // Program info queued before a listener existed is delivered now; entry 0 is then dropped
         // so it is not sent again.
-        TsInfo programInfo = (TsInfo) this.disProgramMap.get(Integer.valueOf(this.firstPlayedSegmentDisNum));
+        TsInfo programInfo = this.disProgramMap.get(Integer.valueOf(this.firstPlayedSegmentDisNum));
         if (programInfo != null) {
             this.mediaEventListener.onMediaEventUpdate(programInfo);
         }
@@ -230,9 +230,9 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
                 notifyMediaTimestampOffset();
             }
             // Switch to the next adjuster once playback reaches its first sample (new discontinuity).
-            if (!this.timestampAdjusterList.isEmpty() && ((TimestampAdjuster) this.timestampAdjusterList.getFirst()).getFirstSampleTimestampUs() <= position) {
+            if (!this.timestampAdjusterList.isEmpty() && this.timestampAdjusterList.getFirst().getFirstSampleTimestampUs() <= position) {
                 Log.d(this.TAG, "[" + this.connId + "] switch subtitle timestamp adjuster at position(ms): " + (position / 1000));
-                this.timestampAdjuster = (TimestampAdjuster) this.timestampAdjusterList.getFirst();
+                this.timestampAdjuster = this.timestampAdjusterList.getFirst();
                 this.timestampAdjusterList.removeFirst();
                 notifyMediaTimestampOffset();
                 maybeNotifyMediaEvent(this.timestampAdjuster.getDiscontinuitySequence());
@@ -264,7 +264,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
                         Log.d(this.TAG, "[" + this.connId + "] no latest subtitle received, so return, position(ms): " + (position / 1000));
                         return;
                     }
-                    this.subtitle = (LinkedList) this.subtitles.getFirst();
+                    this.subtitle = this.subtitles.getFirst();
                     this.subtitles.removeFirst();
                 }
                 // Position relative to the stream's timestamp offset, in ms.
@@ -272,7 +272,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
                 // Cues that already ended are skipped only while no cue is pending, so seeking
                 // forward does not show stale text.
                 if (!(this.nextSubtitle != null || this.subtitle == null || this.subtitle == null)) {
-                    while (!this.subtitle.isEmpty() && ((Subtitle) this.subtitle.getFirst()).endTime < calTime) {
+                    while (!this.subtitle.isEmpty() && this.subtitle.getFirst().endTime < calTime) {
                         this.subtitle.removeFirst();
                     }
                 }
@@ -283,7 +283,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
                         this.subtitle = null;
                         return;
                     } else {
-                        this.nextSubtitle = (Subtitle) this.subtitle.getFirst();
+                        this.nextSubtitle = this.subtitle.getFirst();
                         this.subtitle.removeFirst();
                     }
                 }
@@ -366,7 +366,7 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
     }
 
     private void updateCurrentProgram(int disSequence) {
-        TsInfo programInfo = (TsInfo) this.disProgramMap.get(Integer.valueOf(disSequence));
+        TsInfo programInfo = this.disProgramMap.get(Integer.valueOf(disSequence));
         // Only a change of program id resets language, cues and the language list; the same id met
         // again is ignored.
         if (programInfo != null && programInfo.programID != null && !programInfo.programID.equalsIgnoreCase(this.currentPlayProgramId)) {
@@ -397,12 +397,12 @@ public final class MediaEventProvider implements SubtitleFetcher.FetcherCallBack
     private void notifyLanguageUpdate() {
         if (this.subtitleListener != null) {
             String[] languages = new String[this.currentLanguageList.size()];
-            this.subtitleListener.updateSubtitleLanguage((String[]) this.currentLanguageList.toArray(languages));
+            this.subtitleListener.updateSubtitleLanguage(this.currentLanguageList.toArray(languages));
         }
     }
 
     private void maybeNotifyMediaEvent(int discontinuitySequence) {
-        TsInfo programInfo = (TsInfo) this.disProgramMap.get(Integer.valueOf(discontinuitySequence));
+        TsInfo programInfo = this.disProgramMap.get(Integer.valueOf(discontinuitySequence));
         if (this.mediaEventListener != null && programInfo != null && programInfo.programID != null && !programInfo.programID.equalsIgnoreCase(this.currentPlayProgramId)) {
             Log.d(this.TAG, "Notify media event, ID: " + programInfo.programID + ", mediaSequence: " + discontinuitySequence);
             this.mediaEventListener.onMediaEventUpdate(programInfo);

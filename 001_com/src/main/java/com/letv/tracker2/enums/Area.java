@@ -100,7 +100,7 @@ public enum Area {
 	 */
 	public static Area getAreabyBldVer() {
 		Area area = NONE;
-		String szVersion = (String) AndroidSysUtil.getProps().get(
+		String szVersion = AndroidSysUtil.getProps().get(
 				"ro.build.id");
 		// The length > 3 check makes substring(0, 3) safe.
 		if (szVersion != null && !szVersion.isEmpty() && szVersion.length() > 3) {

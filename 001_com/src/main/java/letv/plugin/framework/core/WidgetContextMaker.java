@@ -483,7 +483,7 @@ final class WidgetContextMaker {
     @Nullable
     private static AssetManager makeApkAssetManager(String pluginApkPath) {
         try {
-            AssetManager assetManager = (AssetManager) AssetManager.class.newInstance();
+            AssetManager assetManager = AssetManager.class.newInstance();
             Method addAssetPath = assetManager.getClass().getMethod("addAssetPath", String.class);
             addAssetPath.invoke(assetManager, pluginApkPath);
             return assetManager;

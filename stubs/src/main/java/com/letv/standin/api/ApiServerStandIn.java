@@ -1204,7 +1204,7 @@ public final class ApiServerStandIn {
         long id = nextRecordId++;
         JSONArray commands = new JSONArray();
         for (Object command : setup.getJSONArray("commands")) {
-            JSONObject c = (JSONObject) ((JSONObject) command).clone();
+            JSONObject c = ((JSONObject) command).clone();
             c.put("cmdId", id * 100 + commands.size() + 1);
             c.put("cmdUrl", c.getString("cmdUrl").replace("{base}", base));
             commands.add(c);

@@ -875,7 +875,7 @@ public final class AppRequestProto {
             }
 
             public AppRequest.Builder mergeFrom(Message other) {
-                return other instanceof AppRequest ? this.mergeFrom((AppRequest) other) : (AppRequest.Builder) super.mergeFrom(other);
+                return other instanceof AppRequest ? this.mergeFrom((AppRequest) other) : super.mergeFrom(other);
             }
 
             public AppRequest.Builder mergeFrom(AppRequest other) {

@@ -900,7 +900,7 @@ public final class BatchRequestProto {
             }
 
             public EventRequestProto.EventRequest.Builder getEventsBuilder(int index) {
-                return (EventRequestProto.EventRequest.Builder) this.getEventsFieldBuilder().getBuilder(index);
+                return this.getEventsFieldBuilder().getBuilder(index);
             }
 
             public EventRequestProto.EventRequestOrBuilder getEventsOrBuilder(int index) {
@@ -912,11 +912,11 @@ public final class BatchRequestProto {
             }
 
             public EventRequestProto.EventRequest.Builder addEventsBuilder() {
-                return (EventRequestProto.EventRequest.Builder) this.getEventsFieldBuilder().addBuilder(EventRequestProto.EventRequest.getDefaultInstance());
+                return this.getEventsFieldBuilder().addBuilder(EventRequestProto.EventRequest.getDefaultInstance());
             }
 
             public EventRequestProto.EventRequest.Builder addEventsBuilder(int index) {
-                return (EventRequestProto.EventRequest.Builder) this.getEventsFieldBuilder().addBuilder(index, EventRequestProto.EventRequest.getDefaultInstance());
+                return this.getEventsFieldBuilder().addBuilder(index, EventRequestProto.EventRequest.getDefaultInstance());
             }
 
             public List<EventRequestProto.EventRequest.Builder> getEventsBuilderList() {
@@ -1073,7 +1073,7 @@ public final class BatchRequestProto {
             }
 
             public CommonMsgProto.CommonMsg.Property.Builder getPropsBuilder(int index) {
-                return (CommonMsgProto.CommonMsg.Property.Builder) this.getPropsFieldBuilder().getBuilder(index);
+                return this.getPropsFieldBuilder().getBuilder(index);
             }
 
             public CommonMsgProto.CommonMsg.PropertyOrBuilder getPropsOrBuilder(int index) {
@@ -1085,11 +1085,11 @@ public final class BatchRequestProto {
             }
 
             public CommonMsgProto.CommonMsg.Property.Builder addPropsBuilder() {
-                return (CommonMsgProto.CommonMsg.Property.Builder) this.getPropsFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Property.getDefaultInstance());
+                return this.getPropsFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Property.getDefaultInstance());
             }
 
             public CommonMsgProto.CommonMsg.Property.Builder addPropsBuilder(int index) {
-                return (CommonMsgProto.CommonMsg.Property.Builder) this.getPropsFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Property.getDefaultInstance());
+                return this.getPropsFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Property.getDefaultInstance());
             }
 
             public List<CommonMsgProto.CommonMsg.Property.Builder> getPropsBuilderList() {
