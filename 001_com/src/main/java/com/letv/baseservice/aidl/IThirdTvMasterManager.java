@@ -136,7 +136,7 @@ public interface IThirdTvMasterManager extends IInterface{
             // This is the standard Binder interface-descriptor query
             // (IBinder.INTERFACE_TRANSACTION). It answers with the descriptor only, with no token
             // check and no exception header.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.letv.baseservice.aidl.IThirdTvMasterManager");
                 break;
             default:

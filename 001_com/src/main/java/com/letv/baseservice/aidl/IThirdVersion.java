@@ -87,7 +87,7 @@ public interface IThirdVersion extends IInterface
                 break;
             // This is the standard Binder descriptor query. It replies with the descriptor string
             // only.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.letv.baseservice.aidl.IThirdVersion");
                 break;
             default:

@@ -15,7 +15,7 @@ public class Logger {
 	/**
 	 * Default threshold 4 (INFO) hides debug and verbose output.
 	 */
-	private int level = 4;
+	private int level = Level.INFO;
 
 	String defaultTag = "LETV_CHAT";
 	String startupBanner = "**********" + defaultTag
@@ -90,22 +90,22 @@ public class Logger {
 			msg = "";
 		}
 		switch (level) {
-		case 1:
-		case 7:
+		case Level.ALL:
+		case Level.OFF:
 			break;
-		case 2:
+		case Level.VERBOSE:
 			Log.v(tag, sLogTag + msg);
 			break;
-		case 3:
+		case Level.DEBUG:
 			Log.d(tag, sLogTag + msg);
 			break;
-		case 4:
+		case Level.INFO:
 			Log.i(tag, sLogTag + msg);
 			break;
-		case 5:
+		case Level.WARN:
 			Log.w(tag, sLogTag + msg);
 			break;
-		case 6:
+		case Level.ERROR:
 			Log.e(tag, sLogTag + msg);
 		}
 	}
@@ -125,7 +125,7 @@ public class Logger {
 
 	public void setLogLevel(int level) {
 		// Values outside 1..7 are ignored and leave the current threshold unchanged.
-		if ((level < 1) || (level > 7)) {
+		if ((level < Level.ALL) || (level > Level.OFF)) {
 			return;
 		}
 		this.level = level;

@@ -2,6 +2,7 @@ package com.letv.core.jump
 
 import android.content.Context
 import android.os.Bundle
+import android.widget.Toast
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -66,7 +67,7 @@ object LePageJump {
             result = doPageJump(context, jump, bundle, false)
         } catch (e: Exception) {
             showLog("doInnerPageJump error :$e")
-            LetvToast.makeText(context, "跳转异常", 0).show()
+            LetvToast.makeText(context, "跳转异常", Toast.LENGTH_SHORT).show()
         }
         return result
     }
@@ -258,7 +259,7 @@ object LePageJump {
     private fun dealJumpError(toastTip: String): Boolean {
         Logger.print(TAG, "dealJumpError toastTip :$toastTip")
         // Uses the application context so the toast works without the caller's context.
-        LetvToast.makeText(ContextProvider.getApplication(), toastTip, 0).show()
+        LetvToast.makeText(ContextProvider.getApplication(), toastTip, Toast.LENGTH_SHORT).show()
         return false
     }
 

@@ -203,8 +203,8 @@ public class LePayJumpUtils {
         // The flag values are 32 (FLAG_INCLUDE_STOPPED_PACKAGES) and 268435456
         // (FLAG_ACTIVITY_NEW_TASK). NEW_TASK is needed because the context is the Application, not
         // an Activity.
-        intent.addFlags(32);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The log says broadcast, but the intent is sent with startActivity.
         Logger.print(TAG, "doBurrowJump2LePay by sendBroadcast");
         context.startActivity(intent);

@@ -131,26 +131,26 @@ public class FocusViewUtil {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FocusView);
             if (a.hasValue(R.styleable.FocusView_FocusType)) {
                 switch (a.getInt(R.styleable.FocusView_FocusType, -1)) {
-                    case 0:
+                    case FOCUS_TYPE_POSTER:
                         view.setTag(R.id.focus_type, AbsFocusView.TAG_FOCUS_POSTER);
                         break;
-                    case 1:
+                    case FOCUS_TYPE_NORMAL:
                         view.setTag(R.id.focus_type, AbsFocusView.TAG_FOCUS_NORMAL);
                         break;
-                    case 2:
+                    case FOCUS_TYPE_TEXT:
                         view.setTag(R.id.focus_type, AbsFocusView.TAG_FOCUS_TEXT);
                         break;
-                    case 3:
+                    case FOCUS_TYPE_ICON:
                         view.setTag(R.id.focus_type, AbsFocusView.TAG_FOCUS_ICON);
                         break;
-                    case 4:
+                    case FOCUS_TYPE_TAB_VIEW:
                         view.setTag(R.id.focus_type, AbsFocusView.TAG_FOCUS_TAB_VIEW);
                         break;
-                    case 5:
+                    case FOCUS_TYPE_NONE:
                         view.setTag(R.id.focus_type, AbsFocusView.TAG_FOCUS_NONE);
                         break;
                     // Custom type also stores the FocusResource id, 0 when it is absent.
-                    case 6:
+                    case FOCUS_TYPE_CUSTOM:
                         view.setTag(R.id.focus_type, AbsFocusView.TAG_FOCUS_CUSTOM);
                         int resourceId = a.getResourceId(R.styleable.FocusView_FocusResource, 0);
                         view.setTag(R.id.focus_resource, Integer.valueOf(resourceId));

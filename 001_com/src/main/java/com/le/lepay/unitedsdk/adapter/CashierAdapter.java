@@ -2,6 +2,7 @@ package com.le.lepay.unitedsdk.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -173,8 +174,8 @@ public class CashierAdapter extends RecyclerView.Adapter {
                     holder.priceView.setTextColor(context.getResources().getColor(R.color.color_6C4B00));
                     if (!TextUtils.isEmpty(skuInfo.getPriceInfo()) && !skuInfo.getPriceInfo().equals("null")) {
                         holder.originalPriceView.setVisibility(View.VISIBLE);
-                        // Flag 16 is Paint.STRIKE_THRU_FLAG, striking through the original price.
-                        holder.originalPriceView.getPaint().setFlags(16);
+                        // Strikes through the original price.
+                        holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     holder.directionView.setVisibility(View.VISIBLE);
                     holder.bottomLine.setVisibility(View.INVISIBLE);
@@ -219,8 +220,8 @@ public class CashierAdapter extends RecyclerView.Adapter {
                     Log.d("onLastItemDownKey", "keyCode:" + keyCode + ",position:" + position);
                     // Keycode 20 is DPAD_DOWN, 19 DPAD_UP; action 0 is ACTION_DOWN. On the last
                     // row the key-up is consumed so the focus does not move out of the list.
-                    if (keyCode == 20) {
-                        if (event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             processed = itemListener != null && itemListener.onItemKeyDown(v, keyCode, event);
                         } else {
                             processed = true;
@@ -230,10 +231,10 @@ public class CashierAdapter extends RecyclerView.Adapter {
                     // Only the third row drives scrolling, by 1.2 item heights; e.g. a 100 px row
                     // scrolls 120 px. The event is still not consumed, so normal focus movement
                     // also happens.
-                    if (isScrollable() && event.getAction() == 0 && position == 2) {
-                        if (keyCode == 20) {
+                    if (isScrollable() && event.getAction() == KeyEvent.ACTION_DOWN && position == 2) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                             recyclerView.scrollBy(0, (v.getHeight() * 12) / 10);
-                        } else if (keyCode == 19) {
+                        } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                             recyclerView.scrollBy(0, (-v.getHeight() * 12) / 10);
                         }
                     }

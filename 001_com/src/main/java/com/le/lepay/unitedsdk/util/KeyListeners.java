@@ -11,25 +11,25 @@ public class KeyListeners {
     public static final View.OnKeyListener keyDown = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            return keyCode == 20;
+            return keyCode == KeyEvent.KEYCODE_DPAD_DOWN;
         }
     };
     public static final View.OnKeyListener keyLeft = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            return keyCode == 21;
+            return keyCode == KeyEvent.KEYCODE_DPAD_LEFT;
         }
     };
     public static final View.OnKeyListener keyLeftRight = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            return keyCode == 21 || keyCode == 22;
+            return keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
         }
     };
     public static final View.OnKeyListener keyLeftUp = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            return keyCode == 21 || keyCode == 19;
+            return keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_UP;
         }
     };
     /**
@@ -44,13 +44,13 @@ public class KeyListeners {
     public static final View.OnKeyListener keyRight = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            return keyCode == 22;
+            return keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
         }
     };
     public static final View.OnKeyListener keyUp = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            return keyCode == 19;
+            return keyCode == KeyEvent.KEYCODE_DPAD_UP;
         }
     };
 }

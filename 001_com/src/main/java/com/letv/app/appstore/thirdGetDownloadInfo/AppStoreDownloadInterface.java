@@ -95,9 +95,9 @@ public interface AppStoreDownloadInterface extends IInterface
       default:
         result = super.onTransact(code, data, reply, flags);
         break;
-      // 1598968902 is the Binder interface-query transaction, and its reply carries the
+      // This is the Binder interface-query transaction, and its reply carries the
       // descriptor.
-      case 1598968902:
+      case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.letv.app.appstore.thirdGetDownloadInfo.AppStoreDownloadInterface");
         break;
       // Registers a listener and returns an id, which is later handed to cancelDownloadListener

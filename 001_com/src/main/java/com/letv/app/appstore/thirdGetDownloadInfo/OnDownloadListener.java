@@ -80,7 +80,7 @@ public interface OnDownloadListener extends IInterface
 						flags);
 				break;
 			// interface descriptor query
-			case 1598968902:
+			case IBinder.INTERFACE_TRANSACTION:
 				reply
 						.writeString("com.letv.app.appstore.thirdGetDownloadInfo.OnDownloadListener");
 				handled = true;
