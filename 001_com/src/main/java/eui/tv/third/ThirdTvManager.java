@@ -45,7 +45,7 @@ public class ThirdTvManager {
 	 */
 	public static String getDeviceName(android.content.Context context) {
         getThirdTvManager();
-        String str = null;
+        String result = null;
         if (thirdTvManager != null) {
             try {
                 return thirdTvManager.getDeviceName();
@@ -53,9 +53,9 @@ public class ThirdTvManager {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getDeviceName);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            result = DBUtil.getPropFromDB(KeyConstant.getDeviceName);
+            if (!TextUtils.isEmpty(result)) {
+                return result;
             }
         }
         return SystemProperties.get("persist.letv.device.name", "");
@@ -209,26 +209,25 @@ public class ThirdTvManager {
     public final static int VOICE_TYPE_LELE = 1;
     public static final int VOICE_TYPE_YUZHISHENG = 2;
 	/**
-	 * Despite the variable name, this holds an int voice type. It stays VOICE_TYPE_NONE when
-	 * nothing can be read.
+	 * It stays VOICE_TYPE_NONE when nothing can be read.
 	 */
 	public static int getVoice(android.content.Context context) {
-		int str = VOICE_TYPE_NONE;
+		int result = VOICE_TYPE_NONE;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
-            	str = thirdTvManager.getVoice();
+            	result = thirdTvManager.getVoice();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
             try {
-                str = Integer.parseInt(DBUtil.getPropFromDB(KeyConstant.getVoice));
+                result = Integer.parseInt(DBUtil.getPropFromDB(KeyConstant.getVoice));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
-        return str;
+        return result;
 	}
 	
     public static final int CAMERA_NONE = 0;
@@ -240,22 +239,22 @@ public class ThirdTvManager {
 	 * 0 equals CAMERA_NONE, so a failure reads the same as no camera.
 	 */
 	public static int getMotionCamera(android.content.Context context) {
-		int str = 0;
+		int result = 0;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
-            	str = thirdTvManager.getMotionCamera();
+            	result = thirdTvManager.getMotionCamera();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
             try {
-                str = Integer.parseInt(DBUtil.getPropFromDB(KeyConstant.getMotionCamera));
+                result = Integer.parseInt(DBUtil.getPropFromDB(KeyConstant.getMotionCamera));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
-        return str;
+        return result;
 	}
 
 	public static final int TV_TYPE_THIRD = 0;
@@ -292,85 +291,85 @@ public class ThirdTvManager {
 	 * must null-check.
 	 */
 	public static String getDeviceChannel() {
-        String str = null;
+        String result = null;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
-                str = thirdTvManager.getDeviceChannel();
+                result = thirdTvManager.getDeviceChannel();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getDeviceChannel);
+            result = DBUtil.getPropFromDB(KeyConstant.getDeviceChannel);
         }
-        return str;
+        return result;
     }
 	
 	public static String getUiVersion() {
-        String str = null;
+        String result = null;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
-                str = thirdTvManager.getUiVersion();
+                result = thirdTvManager.getUiVersion();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getUiVersion);
+            result = DBUtil.getPropFromDB(KeyConstant.getUiVersion);
         }
-        return str;
+        return result;
     }
 	
 	public static String getUiType() {
-        String str = null;
+        String result = null;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
-                str = thirdTvManager.getUiType();
+                result = thirdTvManager.getUiType();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getUiType);
+            result = DBUtil.getPropFromDB(KeyConstant.getUiType);
         }
-        return str;
+        return result;
     }
 	
 	public static String getSaleArea(android.content.Context context) {
-        String str = null;
+        String result = null;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
-                str = thirdTvManager.getSaleArea();
+                result = thirdTvManager.getSaleArea();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getSaleArea);
+            result = DBUtil.getPropFromDB(KeyConstant.getSaleArea);
         }
-        return str;
+        return result;
     }
 	
 	public static String getHwVersion() {
-        String str = null;
+        String result = null;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
-                str = thirdTvManager.getHwVersion();
+                result = thirdTvManager.getHwVersion();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getHwVersion);
+            result = DBUtil.getPropFromDB(KeyConstant.getHwVersion);
         }
-        return str;
+        return result;
     }
 
 	/**
 	 * Both release and software version fall back to the same ROM version property.
 	 */
 	public static String getReleaseVersion() {
-        String str = null;
+        String result = null;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
@@ -379,16 +378,16 @@ public class ThirdTvManager {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getReleaseVersion);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            result = DBUtil.getPropFromDB(KeyConstant.getReleaseVersion);
+            if (!TextUtils.isEmpty(result)) {
+                return result;
             }
         }
         return SystemProperties.get("persist.letv.rom.version", "");
     }
 
 	public static String getSwVersion() {
-        String str = null;
+        String result = null;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
@@ -397,9 +396,9 @@ public class ThirdTvManager {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getSwVersion);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            result = DBUtil.getPropFromDB(KeyConstant.getSwVersion);
+            if (!TextUtils.isEmpty(result)) {
+                return result;
             }
         }
         return SystemProperties.get("persist.letv.rom.version", "");
@@ -452,18 +451,18 @@ public class ThirdTvManager {
 	 * caller to the service.
 	 */
 	public static String getUA(android.content.Context context) {
-		String str = null;
+		String result = null;
         if (context != null) {
             getThirdTvManager();
             if (thirdTvManager != null) {
                 try {
-                    str = thirdTvManager.getUA(context.getPackageName());
+                    result = thirdTvManager.getUA(context.getPackageName());
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
         }
-        return str;
+        return result;
 	}
 	
 	 public static String getSn() {
@@ -497,49 +496,49 @@ public class ThirdTvManager {
     }
 	
 	public static String getLanguage() {
-      String str = null;
+      String result = null;
       getThirdTvManager();
       if (thirdTvManager != null) {
           try {
-              str = thirdTvManager.getLanguage();
+              result = thirdTvManager.getLanguage();
           } catch (Exception exception) {
               exception.printStackTrace();
           }
       } else {
-          str = DBUtil.getPropFromDB(KeyConstant.getLanguage);
+          result = DBUtil.getPropFromDB(KeyConstant.getLanguage);
       }
-      return str;
+      return result;
     }
 	
 	public static String getGeneralParam() {
-        String str = null;
+        String result = null;
         getThirdTvManager();
         if (thirdTvManager != null) {
             try {
-                str = thirdTvManager.getGeneralParam();
+                result = thirdTvManager.getGeneralParam();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
-            str = DBUtil.getPropFromDB(KeyConstant.getGeneralParam);
+            result = DBUtil.getPropFromDB(KeyConstant.getGeneralParam);
         }
-        return str;
+        return result;
     }
 	
 	/**
 	 * Service-only lookup with no database fallback. Returns null when unavailable.
 	 */
 	public static String getDomain(android.content.Context context , String key) {
-		String str = null;
+		String result = null;
         getThirdTvManager();
         if(thirdTvManager != null){
         	try{
-        		str = thirdTvManager.getDomain(key);
+        		result = thirdTvManager.getDomain(key);
         	}catch (Exception exception){
         		exception.printStackTrace();
         	}
         }
-        return str;
+        return result;
 	}
 	
 	/**
@@ -611,18 +610,18 @@ public class ThirdTvManager {
 	 public static final String PRODUCT_MODALITY_AIO = "AIO";
 	 
 	 public static final String getProductModality(){
-		 String str = null;
+		 String result = null;
 	     getThirdTvManager();
 	     if (thirdTvManager != null) {
 	         try {
-	        	 str = thirdTvManager.getProductModality();
+	        	 result = thirdTvManager.getProductModality();
 	         } catch (Exception exception) {
 	             exception.printStackTrace();
 	        }
 	     } else {
-	    	 str = DBUtil.getPropFromDB(KeyConstant.getProductModality);
+	    	 result = DBUtil.getPropFromDB(KeyConstant.getProductModality);
 	    }
-	    return str;
+	    return result;
 		 
 	 }
 	 

@@ -58,14 +58,14 @@ public class ExternalSaveCache {
                 oos.writeObject(obj);
                 byte[] buffer = baos.toByteArray();
 
-                String str = Base64.encodeToString(buffer, Base64.DEFAULT);
+                String encoded = Base64.encodeToString(buffer, Base64.DEFAULT);
 
                 if (cacheFile.exists()) {
                     cacheFile.delete();
                 }
 
                 fos = new FileOutputStream(cacheFile);
-                fos.write(str.getBytes());
+                fos.write(encoded.getBytes());
                 fos.close();
 
             } catch (FileNotFoundException e) {
@@ -95,11 +95,11 @@ public class ExternalSaveCache {
             ObjectInputStream ois = null;
             if (isExistCache(file)) {
 
-                String str = FileUtils.readFile(file);
+                String encoded = FileUtils.readFile(file);
 
-                if (str != null) {
+                if (encoded != null) {
                     try {
-                        byte[] buffer = Base64.decode(str, Base64.DEFAULT);
+                        byte[] buffer = Base64.decode(encoded, Base64.DEFAULT);
 
                         bais = new ByteArrayInputStream(buffer);
 
@@ -133,10 +133,10 @@ public class ExternalSaveCache {
             ByteArrayInputStream bais = null;
             ObjectInputStream ois = null;
             if (isExistCache(file)) {
-                String str = FileUtils.readFile(file);
-                if (str != null) {
+                String encoded = FileUtils.readFile(file);
+                if (encoded != null) {
                     try {
-                        byte[] buffer = Base64.decode(str, Base64.DEFAULT);
+                        byte[] buffer = Base64.decode(encoded, Base64.DEFAULT);
                         bais = new ByteArrayInputStream(buffer);
                         ois = new ObjectInputStream(bais);
                         object = ois.readObject();
@@ -159,10 +159,10 @@ public class ExternalSaveCache {
             ByteArrayInputStream bais = null;
             ObjectInputStream ois = null;
             if (isExistCache(file)) {
-                String str = FileUtils.readFile(file);
-                if (str != null) {
+                String encoded = FileUtils.readFile(file);
+                if (encoded != null) {
                     try {
-                        byte[] buffer = Base64.decode(str, Base64.DEFAULT);
+                        byte[] buffer = Base64.decode(encoded, Base64.DEFAULT);
 
                         bais = new ByteArrayInputStream(buffer);
 

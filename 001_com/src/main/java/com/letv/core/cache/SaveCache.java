@@ -55,7 +55,7 @@ public class SaveCache {
                 byte[] buffer = baos.toByteArray();
                 baos.close();
                 oos.close();
-                String str = Base64.encodeToString(buffer, Base64.DEFAULT);
+                String encoded = Base64.encodeToString(buffer, Base64.DEFAULT);
                 File catchDir = new File(cacheFile);
                 if (!catchDir.exists()) catchDir.mkdir();
                 File cacheFile = new File(catchDir, fileName);
@@ -63,7 +63,7 @@ public class SaveCache {
                     cacheFile.delete();
                 }
                 fos = new FileOutputStream(cacheFile);
-                fos.write(str.getBytes());
+                fos.write(encoded.getBytes());
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -78,12 +78,12 @@ public class SaveCache {
             File file = new File(cacheFile + pagename);
             long cacheTime = getCacheTime(file);
             long time = System.currentTimeMillis();
-            long l = time - cacheTime;
+            long age = time - cacheTime;
             int cacheFlag = CacheTimeFlag.MUSTLOAD;
             if (isExistCache(file)) {
-                if (l < this.cacheTime) {
+                if (age < this.cacheTime) {
                     cacheFlag = CacheTimeFlag.USECACHE;
-                } else if (l < MUST_LOAD_TIME) {
+                } else if (age < MUST_LOAD_TIME) {
                     cacheFlag = CacheTimeFlag.TIMELOAD;
                 }
             }
@@ -100,10 +100,10 @@ public class SaveCache {
 			long time = System.currentTimeMillis();
 			if (isExistCache(file)
 					&& (time - getCacheTime(file)) < cacheTime) {
-				String str = FileUtils.readFile(file);
-				if (str != null) {
+				String encoded = FileUtils.readFile(file);
+				if (encoded != null) {
 					try {
-						byte[] buffer = Base64.decode(str, Base64.DEFAULT);
+						byte[] buffer = Base64.decode(encoded, Base64.DEFAULT);
 
 						bais = new ByteArrayInputStream(buffer);
 
@@ -134,10 +134,10 @@ public class SaveCache {
             ObjectInputStream ois = null;
             long time = System.currentTimeMillis();
             if (isExistCache(file) && time - getCacheTime(file) < cacheTime) {
-                String str = FileUtils.readFile(file);
-                if (str != null) {
+                String encoded = FileUtils.readFile(file);
+                if (encoded != null) {
                     try {
-                        byte[] buffer = Base64.decode(str, Base64.DEFAULT);
+                        byte[] buffer = Base64.decode(encoded, Base64.DEFAULT);
 
                         bais = new ByteArrayInputStream(buffer);
 
@@ -167,10 +167,10 @@ public class SaveCache {
             ByteArrayInputStream bais = null;
             ObjectInputStream ois = null;
             if (isExistCache(file)) {
-                String str = FileUtils.readFile(file);
-                if (str != null) {
+                String encoded = FileUtils.readFile(file);
+                if (encoded != null) {
                     try {
-                        byte[] buffer = Base64.decode(str, Base64.DEFAULT);
+                        byte[] buffer = Base64.decode(encoded, Base64.DEFAULT);
 
                         bais = new ByteArrayInputStream(buffer);
 

@@ -43,7 +43,7 @@ public class LePayJumpUtils {
      * "value.value" that is not empty.
      */
     public static boolean promotionJump(VipPromotionInfo promotion, String albumId, String source) {
-        boolean z = false;
+        boolean jumped = false;
         if (promotion == null) {
             Logger.print(TAG, "promotionJump  promotion is null");
         } else {
@@ -88,14 +88,14 @@ public class LePayJumpUtils {
                         // The whole jump JSON is passed on, because buildJumpLePayValue parses it
                         // again at value.value.
                         jumpToLePay(jumpExtend.getAction(), jsonObject.toJSONString(), albumId, source);
-                        z = true;
+                        jumped = true;
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
             }
         }
-        return z;
+        return jumped;
     }
 
     /**

@@ -17,16 +17,16 @@ public class CompressObjectUtil {
 	 * must be Serializable.
 	 */
 	public static byte[] compressObject(Object obj){
-		byte[] bt = null;
+		byte[] compressed = null;
 		if(obj == null){
 			return null;
 		}else{
-			ByteArrayOutputStream  o = null;
+			ByteArrayOutputStream  bytesOut = null;
 			GZIPOutputStream gzout = null;
 			ObjectOutputStream out = null;
 			try {
-				o = new ByteArrayOutputStream();
-			    gzout = new GZIPOutputStream(o);
+				bytesOut = new ByteArrayOutputStream();
+			    gzout = new GZIPOutputStream(bytesOut);
 				out = new ObjectOutputStream(gzout);
 				out.writeObject(obj);
 			} catch (IOException e) {
@@ -38,14 +38,14 @@ public class CompressObjectUtil {
 					out.flush();
 					out.close();
 					gzout.close();
-					bt = o.toByteArray();
-					o.close();
+					compressed = bytesOut.toByteArray();
+					bytesOut.close();
 				} catch (Exception e2) {
-					// If writing failed, bt may stay null or hold partial bytes.
+					// If writing failed, compressed may stay null or hold partial bytes.
 					e2.printStackTrace();
 				}
 			}
-			return bt;
+			return compressed;
 		}
 		
 	}
@@ -59,12 +59,12 @@ public class CompressObjectUtil {
 		if(data == null){
 			return null;
 		}else{
-			ByteArrayInputStream  i = null;
+			ByteArrayInputStream  bytesIn = null;
 			GZIPInputStream gzin = null;
 			ObjectInputStream in = null;
 			try {
-				i= new ByteArrayInputStream(data);
-				gzin = new GZIPInputStream(i);
+				bytesIn= new ByteArrayInputStream(data);
+				gzin = new GZIPInputStream(bytesIn);
 				in = new ObjectInputStream(gzin);
 				obj = in.readObject();
 			} catch (ClassNotFoundException e) {
@@ -75,7 +75,7 @@ public class CompressObjectUtil {
 				try {
 					// If the GZIP header is bad, gzin and in are still null here and the close
 					// throws, which the catch logs.
-					i.close();
+					bytesIn.close();
 					gzin.close();
 					in.close();
 				} catch (Exception e2) {

@@ -43,10 +43,10 @@ public class HttpDomainManager {
             synchronized (this) {
                 this.mCurrentIpPos++;
             }
-            StringBuilder append = new StringBuilder().append("Http retry pointNextDomain pos = ").append(this.mCurrentIpPos).append(" domain = ");
+            StringBuilder message = new StringBuilder().append("Http retry pointNextDomain pos = ").append(this.mCurrentIpPos).append(" domain = ");
             // The index may run past the end; getNextDomain then returns null.
-            String str = this.mList.size() > this.mCurrentIpPos ? this.mList.get(this.mCurrentIpPos) : "Over array size";
-            LetvHttpLog.Log(append.append(str).toString());
+            String nextDomain = this.mList.size() > this.mCurrentIpPos ? this.mList.get(this.mCurrentIpPos) : "Over array size";
+            LetvHttpLog.Log(message.append(nextDomain).toString());
         }
     }
 

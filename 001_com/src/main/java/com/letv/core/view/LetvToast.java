@@ -90,11 +90,11 @@ public class LetvToast extends Toast {
             try {
                 Field field = Toast.class.getDeclaredField("mTN");
                 field.setAccessible(true);
-                Object obj = field.get(toast);
-                field = obj.getClass().getDeclaredField("mHandler");
+                Object tn = field.get(toast);
+                field = tn.getClass().getDeclaredField("mHandler");
                 field.setAccessible(true);
-                if (field.get(obj) != null) {
-                    field.set(obj, new HandlerProxy((Handler) field.get(obj)));
+                if (field.get(tn) != null) {
+                    field.set(tn, new HandlerProxy((Handler) field.get(tn)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -104,7 +104,7 @@ public class MediaClipView extends FrameLayout {
         });
         mediaPlayerView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // An error goes through the normal completion path, so cleanup and onFinish run as
                 // for a finished clip.
                 MediaClipView.this.close();

@@ -172,9 +172,9 @@ public class LetvActivity extends BaseActivity {
             Field field = Activity.class
                     .getDeclaredField("FRAGMENTS_TAG");
             field.setAccessible(true);
-            Object obj = field.get(null);
-            if (obj != null) {
-                return String.valueOf(obj);
+            Object tag = field.get(null);
+            if (tag != null) {
+                return String.valueOf(tag);
             }
         } catch (Exception e) {
             e.printStackTrace();
