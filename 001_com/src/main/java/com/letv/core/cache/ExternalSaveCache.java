@@ -199,8 +199,7 @@ public class ExternalSaveCache {
 
     public long getCacheTime(File file) {
         synchronized (mLock) {
-            long lastModified = file.lastModified();
-            return lastModified;
+            return file.lastModified();
         }
     }
 

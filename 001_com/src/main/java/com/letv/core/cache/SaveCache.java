@@ -227,8 +227,7 @@ public class SaveCache {
 
     public long getCacheTime(File file) {
         synchronized (mLock) {
-            long lastModified = file.lastModified();
-            return lastModified;
+            return file.lastModified();
         }
     }
 }

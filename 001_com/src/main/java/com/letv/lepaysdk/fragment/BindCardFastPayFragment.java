@@ -50,8 +50,7 @@ public class BindCardFastPayFragment extends BaseFragment {
 	private ContainerFragment parentFragment;
 
 	public static BindCardFastPayFragment newInstance() {
-		BindCardFastPayFragment homeFragment = new BindCardFastPayFragment();
-		return homeFragment;
+		return new BindCardFastPayFragment();
 	}
 
 	/**
