@@ -19,7 +19,7 @@ public class OffShelfActivity extends Activity {
         TextView message = new TextView(this);
         message.setGravity(Gravity.CENTER);
         message.setText(getIntent().getIntExtra("errorcode", 0) == 18001
-                ? R.string.lepay_p12_off_shelf : R.string.lepay_p12_load_error);
+                ? R.string.lepay_off_shelf : R.string.lepay_load_error);
         setContentView(message);
         setResult(RESULT_CANCELED);
     }
