@@ -129,7 +129,7 @@ public final class StyleableAttrs {
     0x7f0101e7, 0x7f0101e8,
   };
 
-  /** Attributes of the views in com.letv.core, declared in attrs_s2.xml. */
+  /** Attributes of the views in com.letv.core, declared in attrs_core_views.xml. */
   public final static int[] TypefaceView = R.styleable.TypefaceView;
   public final static int TypefaceView_typeface = R.styleable.TypefaceView_typeface;
   public final static int[] typefaceAttrs = TypefaceView;

@@ -2,7 +2,7 @@ package com.letv.search.core;
 
 /**
  * Resource ids of this package. The color ids are the hand-written ones of the plugin's resource
- * table (pinned in res/values/public_s5.xml); the other types take the ids that aapt gives the
+ * table (pinned in res/values/public_search_core.xml); the other types take the ids that aapt gives the
  * same names in the plugin's table (com.letv.search.plugin.R).
  */
 public final class R {

@@ -1,7 +1,7 @@
 package com.letv.search.plugin;
 
 /**
- * Attribute sets of the plugin's own views, read by index (see attrs_s7.xml).
+ * Attribute sets of the plugin's own views, read by index (see attrs_search_ux.xml).
  */
 public final class PluginStyleables {
     public static final int[] controllableImageView = R.styleable.ControllableImageView;
