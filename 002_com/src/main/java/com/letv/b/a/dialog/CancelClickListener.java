@@ -10,15 +10,15 @@ final class CancelClickListener
 {
   final AlertPresenter owner;
 
-  CancelClickListener(AlertPresenter paramAlertPresenter)
+  CancelClickListener(AlertPresenter presenter)
   {
-    owner = paramAlertPresenter;
+    owner = presenter;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     // dialog2 may be null here if another button already cleared it.
     if (owner.dialog2 != null)
       owner.dialog2.dismiss();

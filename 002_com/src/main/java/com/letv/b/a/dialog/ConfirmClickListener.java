@@ -10,15 +10,15 @@ final class ConfirmClickListener
 {
   final AlertPresenter owner;
 
-  ConfirmClickListener(AlertPresenter paramAlertPresenter)
+  ConfirmClickListener(AlertPresenter presenter)
   {
-    owner = paramAlertPresenter;
+    owner = presenter;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     owner.callback.cancelAndUnbind();
     // Unlike the other listeners, there is no null check here, so dialog2 must be set when this
     // button is pressed.

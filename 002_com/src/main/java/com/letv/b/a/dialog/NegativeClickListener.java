@@ -10,15 +10,15 @@ final class NegativeClickListener
 {
   final AlertPresenter owner;
 
-  NegativeClickListener(AlertPresenter paramAlertPresenter)
+  NegativeClickListener(AlertPresenter presenter)
   {
-    owner = paramAlertPresenter;
+    owner = presenter;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     // dialog2 may be null here if another button already cleared it.
     if (owner.dialog2 != null)
       owner.dialog2.dismiss();

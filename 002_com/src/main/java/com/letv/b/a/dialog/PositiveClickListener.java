@@ -10,15 +10,15 @@ final class PositiveClickListener
 {
   final AlertPresenter owner;
 
-  PositiveClickListener(AlertPresenter paramAlertPresenter)
+  PositiveClickListener(AlertPresenter presenter)
   {
-    owner = paramAlertPresenter;
+    owner = presenter;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     // dialog2 may already be cleared by another button, so it is only dismissed when still set.
     if (owner.dialog2 != null)
       owner.dialog2.dismiss();

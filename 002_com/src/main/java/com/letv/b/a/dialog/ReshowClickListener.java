@@ -10,15 +10,15 @@ final class ReshowClickListener
 {
   final AlertPresenter owner;
 
-  ReshowClickListener(AlertPresenter paramAlertPresenter)
+  ReshowClickListener(AlertPresenter presenter)
   {
-    owner = paramAlertPresenter;
+    owner = presenter;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     // If dialog2 has already been cleared, nothing is shown again.
     if (owner.dialog2 != null)
       owner.dialog2.show();

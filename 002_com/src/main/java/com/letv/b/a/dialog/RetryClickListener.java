@@ -10,15 +10,15 @@ final class RetryClickListener
 {
   final AlertPresenter owner;
 
-  RetryClickListener(AlertPresenter paramAlertPresenter)
+  RetryClickListener(AlertPresenter presenter)
   {
-    owner = paramAlertPresenter;
+    owner = presenter;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     // Called before the activity finishes, so the callback still runs while the activity is alive.
     owner.callback.openHelper();
     if (owner.dialog2 != null)
