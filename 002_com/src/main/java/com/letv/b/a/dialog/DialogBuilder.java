@@ -17,38 +17,38 @@ public final class DialogBuilder
    * Tag, message and title go through static setters on AlertPresenter, so they are shared by
    * every presenter, and the last create call wins.
    */
-  public final AlertPresenter create(Activity paramActivity, DownloadActions paramDownloadActions)
+  public final AlertPresenter create(Activity activity, DownloadActions callback)
   {
-    AlertPresenter localAlertPresenter = new AlertPresenter(paramActivity, paramDownloadActions, (byte)0);
+    AlertPresenter presenter = new AlertPresenter(activity, callback, (byte)0);
     AlertPresenter.setPackageName(tag);
     AlertPresenter.setTargetName(message);
     AlertPresenter.setAppName(title);
     // The value stored by setDuration is passed on as the presenter's type.
-    localAlertPresenter.setType(duration);
-    return localAlertPresenter;
+    presenter.setType(duration);
+    return presenter;
   }
 
-  public final DialogBuilder setDuration(int paramInt)
+  public final DialogBuilder setDuration(int value)
   {
-    duration = paramInt;
+    duration = value;
     return this;
   }
 
-  public final DialogBuilder setMessage(String paramString)
+  public final DialogBuilder setMessage(String value)
   {
-    message = paramString;
+    message = value;
     return this;
   }
 
-  public final DialogBuilder setTag(String paramString)
+  public final DialogBuilder setTag(String value)
   {
-    tag = paramString;
+    tag = value;
     return this;
   }
 
-  public final DialogBuilder setTitle(String paramString)
+  public final DialogBuilder setTitle(String value)
   {
-    title = paramString;
+    title = value;
     return this;
   }
 }
