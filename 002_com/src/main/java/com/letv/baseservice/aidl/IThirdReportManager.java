@@ -16,28 +16,28 @@ public abstract interface IThirdReportManager extends IInterface
    * Each method's transaction code and argument order must match both ThirdReportManagerStub and
    * ThirdReportManagerProxy.
    */
-  public abstract void reportBatch(String paramString, List paramList1, List paramList2, List paramList3)
+  public abstract void reportBatch(String name, List keys, List values, List extras)
     throws RemoteException;
 
-  public abstract void reportError(String paramString1, String paramString2)
+  public abstract void reportError(String key, String value)
     throws RemoteException;
 
-  public abstract void reportErrorWithParams(String paramString1, String paramString2, Map paramMap)
+  public abstract void reportErrorWithParams(String category, String action, Map params)
     throws RemoteException;
 
-  public abstract void reportEvent(String paramString1, String paramString2)
+  public abstract void reportEvent(String category, String action)
     throws RemoteException;
 
-  public abstract void reportEventDetail(String paramString1, String paramString2, String paramString3, Map paramMap)
+  public abstract void reportEventDetail(String category, String action, String label, Map params)
     throws RemoteException;
 
-  public abstract void reportEventWithParams(String paramString1, String paramString2, Map paramMap)
+  public abstract void reportEventWithParams(String category, String action, Map params)
     throws RemoteException;
 
-  public abstract void reportPage(String paramString1, String paramString2)
+  public abstract void reportPage(String key, String value)
     throws RemoteException;
 
-  public abstract void reportPageWithParams(String paramString1, String paramString2, Map paramMap)
+  public abstract void reportPageWithParams(String name, String label, Map params)
     throws RemoteException;
 
   /*

@@ -19,9 +19,9 @@ final class ThirdReportManagerProxy
   public static IThirdReportManager defaultImpl;
   private IBinder remote;
 
-  ThirdReportManagerProxy(IBinder paramIBinder)
+  ThirdReportManagerProxy(IBinder binder)
   {
-    remote = paramIBinder;
+    remote = binder;
   }
 
   public final IBinder asBinder()
@@ -33,223 +33,223 @@ final class ThirdReportManagerProxy
    * The transaction code for each method must match the case used for it in
    * ThirdReportManagerStub.onTransact.
    */
-  public final void reportBatch(String paramString, List paramList1, List paramList2, List paramList3)
+  public final void reportBatch(String name, List keys, List values, List extras)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
       // The token is checked by enforceInterface on the receiving side and must be written first.
-      localParcel1.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
-      localParcel1.writeString(paramString);
-      localParcel1.writeList(paramList1);
-      localParcel1.writeList(paramList2);
-      localParcel1.writeList(paramList3);
+      data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
+      data.writeString(name);
+      data.writeList(keys);
+      data.writeList(values);
+      data.writeList(extras);
       // transact returns false when the remote does not handle the code. The call then goes to the
       // default implementation, if one is set.
-      if ((this.remote.transact(7, localParcel1, localParcel2, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
+      if ((this.remote.transact(7, data, reply, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
       {
         // Rethrows any exception the service wrote into the reply. With no fallback set, this also
         // runs when transact fails.
-        localParcel2.readException();
+        reply.readException();
         return;
       }
-      ThirdReportManagerStub.getDefaultImpl().reportBatch(paramString, paramList1, paramList2, paramList3);
+      ThirdReportManagerStub.getDefaultImpl().reportBatch(name, keys, values, extras);
       return;
     }
     finally
     {
       // Both parcels are recycled on every path, including when an exception is thrown.
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final void reportError(String paramString1, String paramString2)
+  public final void reportError(String key, String value)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
+      data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
+      data.writeString(key);
+      data.writeString(value);
       // Code 5 matches the reportError case in the stub.
-      if ((this.remote.transact(5, localParcel1, localParcel2, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
+      if ((this.remote.transact(5, data, reply, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
       {
-        localParcel2.readException();
+        reply.readException();
         return;
       }
-      ThirdReportManagerStub.getDefaultImpl().reportError(paramString1, paramString2);
+      ThirdReportManagerStub.getDefaultImpl().reportError(key, value);
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final void reportErrorWithParams(String paramString1, String paramString2, Map paramMap)
+  public final void reportErrorWithParams(String category, String action, Map params)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
+      data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
+      data.writeString(category);
+      data.writeString(action);
       // The map goes in after both strings, which is the order the stub reads them.
-      localParcel1.writeMap(paramMap);
-      if ((this.remote.transact(3, localParcel1, localParcel2, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
+      data.writeMap(params);
+      if ((this.remote.transact(3, data, reply, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
       {
-        localParcel2.readException();
+        reply.readException();
         return;
       }
-      ThirdReportManagerStub.getDefaultImpl().reportErrorWithParams(paramString1, paramString2, paramMap);
+      ThirdReportManagerStub.getDefaultImpl().reportErrorWithParams(category, action, params);
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final void reportEvent(String paramString1, String paramString2)
+  public final void reportEvent(String category, String action)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
+      data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
+      data.writeString(category);
+      data.writeString(action);
       // Code 2 matches the reportEvent case in the stub.
-      if ((this.remote.transact(2, localParcel1, localParcel2, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
+      if ((this.remote.transact(2, data, reply, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
       {
-        localParcel2.readException();
+        reply.readException();
         return;
       }
-      ThirdReportManagerStub.getDefaultImpl().reportEvent(paramString1, paramString2);
+      ThirdReportManagerStub.getDefaultImpl().reportEvent(category, action);
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final void reportEventDetail(String paramString1, String paramString2, String paramString3, Map paramMap)
+  public final void reportEventDetail(String category, String action, String label, Map params)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      localParcel1.writeString(paramString3);
-      localParcel1.writeMap(paramMap);
+      data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
+      data.writeString(category);
+      data.writeString(action);
+      data.writeString(label);
+      data.writeMap(params);
       // Code 6: three strings, then the map.
-      if ((this.remote.transact(6, localParcel1, localParcel2, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
+      if ((this.remote.transact(6, data, reply, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
       {
-        localParcel2.readException();
+        reply.readException();
         return;
       }
-      ThirdReportManagerStub.getDefaultImpl().reportEventDetail(paramString1, paramString2, paramString3, paramMap);
+      ThirdReportManagerStub.getDefaultImpl().reportEventDetail(category, action, label, params);
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final void reportEventWithParams(String paramString1, String paramString2, Map paramMap)
+  public final void reportEventWithParams(String category, String action, Map params)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      localParcel1.writeMap(paramMap);
+      data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
+      data.writeString(category);
+      data.writeString(action);
+      data.writeMap(params);
       // Code 1 matches the reportEventWithParams case in the stub.
-      if ((this.remote.transact(1, localParcel1, localParcel2, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
+      if ((this.remote.transact(1, data, reply, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
       {
-        localParcel2.readException();
+        reply.readException();
         return;
       }
-      ThirdReportManagerStub.getDefaultImpl().reportEventWithParams(paramString1, paramString2, paramMap);
+      ThirdReportManagerStub.getDefaultImpl().reportEventWithParams(category, action, params);
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final void reportPage(String paramString1, String paramString2)
+  public final void reportPage(String key, String value)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
+      data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
+      data.writeString(key);
+      data.writeString(value);
       // Code 8 is handled by the stub's fall-through path after the switch.
-      if ((this.remote.transact(8, localParcel1, localParcel2, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
+      if ((this.remote.transact(8, data, reply, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
       {
-        localParcel2.readException();
+        reply.readException();
         return;
       }
-      ThirdReportManagerStub.getDefaultImpl().reportPage(paramString1, paramString2);
+      ThirdReportManagerStub.getDefaultImpl().reportPage(key, value);
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final void reportPageWithParams(String paramString1, String paramString2, Map paramMap)
+  public final void reportPageWithParams(String name, String label, Map params)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      localParcel1.writeMap(paramMap);
+      data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdReportManager");
+      data.writeString(name);
+      data.writeString(label);
+      data.writeMap(params);
       // Code 4 matches the reportPageWithParams case in the stub.
-      if ((this.remote.transact(4, localParcel1, localParcel2, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
+      if ((this.remote.transact(4, data, reply, 0)) || (ThirdReportManagerStub.getDefaultImpl() == null))
       {
-        localParcel2.readException();
+        reply.readException();
         return;
       }
-      ThirdReportManagerStub.getDefaultImpl().reportPageWithParams(paramString1, paramString2, paramMap);
+      ThirdReportManagerStub.getDefaultImpl().reportPageWithParams(name, label, params);
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }

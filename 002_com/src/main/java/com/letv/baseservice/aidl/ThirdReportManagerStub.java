@@ -81,10 +81,10 @@ public abstract class ThirdReportManagerStub extends Binder
       return true;
     case 7:
       data.enforceInterface("com.letv.baseservice.aidl.IThirdReportManager");
-      String str = data.readString();
+      String name = data.readString();
       ClassLoader classLoader = getClass().getClassLoader();
       // The three lists are read in the same order the proxy writes them.
-      reportBatch(str, data.readArrayList(classLoader), data.readArrayList(classLoader), data.readArrayList(classLoader));
+      reportBatch(name, data.readArrayList(classLoader), data.readArrayList(classLoader), data.readArrayList(classLoader));
       reply.writeNoException();
       return true;
     // Code 8 falls out of the switch into the reportPage handling below.
