@@ -37,7 +37,7 @@ public abstract interface IThirdTvManager extends IInterface
    * The key is passed to the service as is. Null and unknown keys are handled by the
    * implementation.
    */
-  public abstract String getEnvValue(String paramString)
+  public abstract String getEnvValue(String key)
     throws RemoteException;
 
   public abstract String getFirmwareVersion()
@@ -67,7 +67,7 @@ public abstract interface IThirdTvManager extends IInterface
   public abstract int getPictureMode()
     throws RemoteException;
 
-  public abstract String getProperty(String paramString)
+  public abstract String getProperty(String key)
     throws RemoteException;
 
   public abstract String getRegion()
@@ -76,14 +76,14 @@ public abstract interface IThirdTvManager extends IInterface
   public abstract String getSerial()
     throws RemoteException;
 
-  public abstract String getSetting(String paramString)
+  public abstract String getSetting(String key)
     throws RemoteException;
 
   /**
    * The second argument is the fallback value returned when the setting is missing, as the name
    * suggests; the service decides this.
    */
-  public abstract String getSettingOrDefault(String paramString1, String paramString2)
+  public abstract String getSettingOrDefault(String key, String defaultValue)
     throws RemoteException;
 
   public abstract int getSoundMode()
@@ -122,7 +122,7 @@ public abstract interface IThirdTvManager extends IInterface
   /**
    * The only method here that changes state. It sends the flag as a nonzero or zero int.
    */
-  public abstract void setStandby(boolean paramBoolean)
+  public abstract void setStandby(boolean standby)
     throws RemoteException;
 
   /*

@@ -17,9 +17,9 @@ final class ThirdTvManagerProxy
   public static IThirdTvManager sDefaultImpl;
   private IBinder remote;
 
-  ThirdTvManagerProxy(IBinder paramIBinder)
+  ThirdTvManagerProxy(IBinder binder)
   {
-    remote = paramIBinder;
+    remote = binder;
   }
 
   public final IBinder asBinder()
