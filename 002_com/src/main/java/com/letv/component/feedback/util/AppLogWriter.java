@@ -18,25 +18,25 @@ public final class AppLogWriter {
 		synchronized (message) {
 			String logDir = LogPaths.getLogDir(context);
 			try {
-				File localFile = new File(logDir);
-				if (!localFile.exists())
-					localFile.mkdirs();
+				File logDirFile = new File(logDir);
+				if (!logDirFile.exists())
+					logDirFile.mkdirs();
 				String logPath = logDir + File.separator + "applog.log";
 				File logFile = new File(logPath);
 				if (!logFile.exists())
 					logFile.createNewFile();
-				FileOutputStream localFileOutputStream = new FileOutputStream(
+				FileOutputStream out = new FileOutputStream(
 						logFile, true);
-				StringBuilder localStringBuilder = new StringBuilder(
+				StringBuilder builder = new StringBuilder(
 						String.valueOf(message));
-				byte[] arrayOfByte = (localStringBuilder + "\r\n").getBytes();
-				localFileOutputStream.write(arrayOfByte);
-				localFileOutputStream.close();
+				byte[] bytes = (builder + "\r\n").getBytes();
+				out.write(bytes);
+				out.close();
 				long length = logFile.length();
 				// drop the log once it grows beyond 1 MB
 				if (length > 1048576L)
 					logFile.delete();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			return;
 		}

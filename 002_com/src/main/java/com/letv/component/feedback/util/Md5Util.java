@@ -11,16 +11,16 @@ public final class Md5Util {
 	public static String md5(String text) {
 		String hash = "";
 		try {
-			MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-			localMessageDigest.reset();
-			localMessageDigest.update(text.getBytes("utf-8"));
-			byte[] arrayOfByte = localMessageDigest.digest();
+			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+			messageDigest.reset();
+			messageDigest.update(text.getBytes("utf-8"));
+			byte[] digestBytes = messageDigest.digest();
 			StringBuilder hexBuilder = new StringBuilder();
-			int i = arrayOfByte.length;
+			int i = digestBytes.length;
 			for (int j = 0;; j++) {
 				if (j >= i)
 					break;
-				byte b = arrayOfByte[j];
+				byte b = digestBytes[j];
 				int k = b;
 				// Maps a signed byte to 0..255, e.g. -1 becomes 255 and is written as "ff".
 				if (k < 0)
@@ -33,10 +33,10 @@ public final class Md5Util {
 			}
 			String digest = hexBuilder.toString();
 			hash = digest;
-		} catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-			throw new RuntimeException(localNoSuchAlgorithmException);
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-			localUnsupportedEncodingException.printStackTrace();
+		} catch (NoSuchAlgorithmException e) {
+			throw new RuntimeException(e);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		return hash;
 	}

@@ -25,21 +25,21 @@ public final class SpeedTestTask extends AsyncTask {
 
 	private String measureSpeed() {
 		try {
-			URL localURL = new URL(this.url);
-			HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
-			localHttpURLConnection.setRequestMethod("GET");
-			localHttpURLConnection.setConnectTimeout(5000);
-			localHttpURLConnection.setReadTimeout(5000);
-			localHttpURLConnection.connect();
-			if (localHttpURLConnection.getResponseCode() != 200) {
+			URL testUrl = new URL(this.url);
+			HttpURLConnection connection = (HttpURLConnection) testUrl.openConnection();
+			connection.setRequestMethod("GET");
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
+			connection.connect();
+			if (connection.getResponseCode() != 200) {
 				throw new RuntimeException("检测更新失败，服务器连接异常，状态码:"
-						+ localHttpURLConnection.getResponseCode());
+						+ connection.getResponseCode());
 			}
-			InputStream localInputStream = localHttpURLConnection.getInputStream();
+			InputStream input = connection.getInputStream();
 			long startTime = System.currentTimeMillis();
 			long bytesRead = 0L;
 			// speed in bytes per millisecond, reading stops after 512 KB
-			while (localInputStream.read() != -1) {
+			while (input.read() != -1) {
 				bytesRead += 1L;
 				// 1048576 bytes in 2000 ms gives 524 bytes/ms, which is about 512 KB/s (integer
 				// division).
@@ -51,8 +51,8 @@ public final class SpeedTestTask extends AsyncTask {
 				if (bytesRead > 524288L)
 					break;
 			}
-			localHttpURLConnection.disconnect();
-		} catch (Exception localException) {
+			connection.disconnect();
+		} catch (Exception e) {
 			// Any failure, including a status other than 200, sets error, so onPostExecute skips
 			// the callback.
 			this.error = new Throwable();

@@ -21,22 +21,22 @@ public final class ZipUtil {
 		String entryName = new String(entryPath.getBytes("8859_1"), "GB2312");
 		if (file.isDirectory()) {
 			// An empty directory adds no entry; listFiles can return null.
-			File[] arrayOfFile = file.listFiles();
-			for (File sub : arrayOfFile) {
+			File[] children = file.listFiles();
+			for (File sub : children) {
 				addToZip(sub, out, entryName);
 			}
 		} else {
-			byte[] arrayOfByte = new byte[1048576];
-			BufferedInputStream localBufferedInputStream = new BufferedInputStream(new FileInputStream(file), 1048576);
-			ZipEntry localZipEntry = new ZipEntry(entryName);
-			out.putNextEntry(localZipEntry);
+			byte[] buffer = new byte[1048576];
+			BufferedInputStream in = new BufferedInputStream(new FileInputStream(file), 1048576);
+			ZipEntry entry = new ZipEntry(entryName);
+			out.putNextEntry(entry);
 			while (true) {
-				int i = localBufferedInputStream.read(arrayOfByte);
-				if (i == -1)
+				int count = in.read(buffer);
+				if (count == -1)
 					break;
-				out.write(arrayOfByte, 0, i);
+				out.write(buffer, 0, count);
 			}
-			localBufferedInputStream.close();
+			in.close();
 			out.flush();
 			out.closeEntry();
 		}
