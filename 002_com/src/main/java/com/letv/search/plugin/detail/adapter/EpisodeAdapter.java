@@ -22,9 +22,9 @@ public abstract class EpisodeAdapter extends BaseAdapter {
     protected View.OnClickListener clickListener;
     private int displayMode;
 
-    public EpisodeAdapter(final Context paramContext) {
-        this.context = paramContext;
-        this.inflater = LayoutInflater.from(paramContext);
+    public EpisodeAdapter(final Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
     }
 
     public final DetailVideoInfo getVideo(final int position) {

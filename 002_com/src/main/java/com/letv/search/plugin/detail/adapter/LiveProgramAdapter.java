@@ -131,16 +131,16 @@ public abstract class LiveProgramAdapter extends BaseAdapter implements View.OnC
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns null for a null list or a too-large index. A negative index still reaches
         // list.get.
-        return (this.programs != null && this.programs.size() > 0 && arg0 < this.programs
-                .size()) ? this.programs.get(arg0) : null;
+        return (this.programs != null && this.programs.size() > 0 && position < this.programs
+                .size()) ? this.programs.get(position) : null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

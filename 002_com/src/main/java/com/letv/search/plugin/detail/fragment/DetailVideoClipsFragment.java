@@ -31,25 +31,25 @@ public class DetailVideoClipsFragment
   protected final void loadVideoList()
   {
     this.adapter.getVideos().clear();
-    List<DetailVideoInfo> localObject = new ArrayList();
+    List<DetailVideoInfo> clips = new ArrayList();
     Iterator<DetailVideoInfo> iterator = this.detailModel.getVideoList().iterator();
     while (iterator.hasNext())
     {
-      DetailVideoInfo localDetailVideoInfo = iterator.next();
-      if (!"1".equals(localDetailVideoInfo.getVideoType())) {
-        localObject.add(localDetailVideoInfo);
+      DetailVideoInfo video = iterator.next();
+      if (!"1".equals(video.getVideoType())) {
+        clips.add(video);
       }
     }
-    this.adapter.getVideos().addAll(localObject);
+    this.adapter.getVideos().addAll(clips);
     this.adapter.notifyDataSetChanged();
   }
   
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = super.onCreateView(inflater, container, savedInstanceState);
+    View view = super.onCreateView(inflater, container, savedInstanceState);
     this.gridView3.setOnPageChangeListener(new VideoClipsPageListener(this));
-    return localView;
+    return view;
   }
   
   @Override
@@ -89,11 +89,11 @@ public class DetailVideoClipsFragment
    */
   private void reportExposure(ExternalBaseModel model, int pageIndex)
   {
-    List<DetailVideoInfo> localObject = this.adapter.getVideos();
+    List<DetailVideoInfo> videos = this.adapter.getVideos();
     final int currentPageItemNum;
     //总页数-1,如果要展示的页 == 总页数-1,则当前页的item数为总item数- (总页数 -1) * pageSize
     if (pageIndex == gridView3.getPageCount() - 1) {
-      currentPageItemNum = localObject.size() - gridView3.getCurrentPageFirstPosition(); 
+      currentPageItemNum = videos.size() - gridView3.getCurrentPageFirstPosition(); 
     } else {
       currentPageItemNum = gridView3.getItemsPerPage();
     }
@@ -101,7 +101,7 @@ public class DetailVideoClipsFragment
     final int currentPageFirstIndex = this.gridView3.getCurrentPageFirstPosition();
     logger9.info("show currentPageItemNum = " + currentPageItemNum + " , currentPageFirstIndex = " + currentPageFirstIndex);
     // No report without a model or with no videos; the count is logged before this check.
-    if ((model == null) || (localObject == null) || (localObject.isEmpty())) {
+    if ((model == null) || (videos == null) || (videos.isEmpty())) {
       return;
     }
     ExternalExposeAreaModel externalExposeAreaModel = new ExternalExposeAreaModel();
@@ -110,7 +110,7 @@ public class DetailVideoClipsFragment
     int i = currentPageFirstIndex;
     while (i < currentPageFirstIndex + currentPageItemNum)
     {
-      externalExposeAreaModel.title.add(localObject.get(i).getName());
+      externalExposeAreaModel.title.add(videos.get(i).getName());
       externalExposeAreaModel.pos.add(Integer.toString(i + 1));
       i += 1;
     }
