@@ -39,23 +39,23 @@ final class DetailDataCallback implements ResponseCallback {
     final boolean retryOnFailure;
 
     DetailDataCallback(DetailFragment host,
-            boolean retVal) {
+            boolean retry) {
         fragment = host;
-        retryOnFailure = retVal;
+        retryOnFailure = retry;
     }
 
     @Override
-    public final void callback(int i, String arg1, String arg2, Object obj) {
+    public final void callback(int type, String msg, String errorCode, Object result) {
         // retryOnFailure is true only for reloads, so the first load fails silently apart from the
         // error view.
-        if (i != 0 || obj == null || !(obj instanceof CommonResponse)) {
+        if (type != 0 || result == null || !(result instanceof CommonResponse)) {
             if (retryOnFailure) {
                 ToastUtils.showToast(ContextHolder.getContext().getString(R.string.detailNoData));
             }
             fragment.showErrorState();
             return;
         }
-        CommonResponse response = (CommonResponse) obj;
+        CommonResponse response = (CommonResponse) result;
 
         fragment.hideErrorView();
         fragment.showLoading(false);
