@@ -48,7 +48,7 @@ public interface DaemonInterface extends IInterface {
      * MethodHandler passes the caller's identity bundle here and reads a "code" status from it
      * after the call returns.
      */
-    String getDaemonInfo(Bundle arg1) throws RemoteException;
+    String getDaemonInfo(Bundle extra) throws RemoteException;
 
     String getName(Bundle arg1) throws RemoteException;
 
