@@ -72,11 +72,11 @@ final class AllTypeListener implements
 		if (categories != null && categories.size() > 1) {
 			CategoryManager.reset();
 			if (categories != null && categories.size() > 0) {
-				CategoryModel localModels = new CategoryModel();
-				localModels.setDt(SearchParams.getDtParam());
-				localModels.setName(ContextHolder.getContext().getString(
+				CategoryModel allTypeModel = new CategoryModel();
+				allTypeModel.setDt(SearchParams.getDtParam());
+				allTypeModel.setName(ContextHolder.getContext().getString(
 						R.string.search_result_all_type));
-				categories.add(0, localModels);
+				categories.add(0, allTypeModel);
 			}
 		}
 		// Appends to the list built by ResultLoadTask, so local apps stay first.
