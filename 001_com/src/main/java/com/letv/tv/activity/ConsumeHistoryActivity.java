@@ -107,21 +107,21 @@ public class ConsumeHistoryActivity extends BaseActivity
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		Rect rect = new Rect();
-		arg1.getGlobalVisibleRect(rect);
+		view.getGlobalVisibleRect(rect);
 		if (pluginHelper != null) {
 			pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
 		}
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String valueStr = null;
         Bundle tempBundle = new Bundle();
         StringBuilder epTitle = new StringBuilder().append(name).append(" ");
@@ -185,7 +185,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Rect rect = new Rect();
         // Uses the same offset as getSelectedRect so keyboard selection and focus queries give one
         // frame size.
@@ -197,7 +197,7 @@ public class DownloadEpisodeActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     @Override

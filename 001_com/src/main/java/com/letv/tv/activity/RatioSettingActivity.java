@@ -62,11 +62,11 @@ public class RatioSettingActivity extends BaseActivity implements FocusRectListe
 		greatWall.setAdapter(new RatioAdapter(this, new OnItemSelectedListener() {
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 				TextView streamTitle = (TextView)rootView.findViewById(R.id.streamcode_title);
 				TextView streamSubTitle = (TextView)rootView.findViewById(R.id.streamcode_sub_title);
 				String title = "";

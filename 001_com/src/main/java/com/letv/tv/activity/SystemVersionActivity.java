@@ -60,7 +60,7 @@ public class SystemVersionActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> paramAdapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     @Override
