@@ -77,7 +77,7 @@ public class CustomerVideoView extends SurfaceView {
 	private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
 
 		@Override
-		public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+		public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		}
 
 		@Override
@@ -90,7 +90,7 @@ public class CustomerVideoView extends SurfaceView {
 		}
 
 		@Override
-		public void surfaceDestroyed(SurfaceHolder arg0) {
+		public void surfaceDestroyed(SurfaceHolder holder) {
 			surfaceHolder = null;
 			releasePlayer();
 		}

@@ -49,7 +49,7 @@ public class TopicPlayListView implements View.OnFocusChangeListener, AdapterVie
      */
     private final ViewTreeObserver.OnGlobalFocusChangeListener mFocusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
         @Override
-        public void onGlobalFocusChanged(View arg0, View arg1) {
+        public void onGlobalFocusChanged(View oldFocus, View newFocus) {
 
             if (mSelectedBgResId != 0 && mTopicItemListView.getSelectedView() != null) {
                 View focusTaker = null;
@@ -71,8 +71,8 @@ public class TopicPlayListView implements View.OnFocusChangeListener, AdapterVie
             // Hides the focus frame while the collect button holds focus and shows it for any
             // other view. This relies on attachFocusView having created mFocusView whenever
             // mUsesFocusView is true.
-            if (mUsesFocusView && arg1 != null) {
-                if (arg1.getId() == R.id.subject_collect_button) {
+            if (mUsesFocusView && newFocus != null) {
+                if (newFocus.getId() == R.id.subject_collect_button) {
 
                     Logger.print(TAG, "subject_collect_button is focused. hiding focus view.");
 
