@@ -49,11 +49,11 @@ public class TVDetailLoginActivity extends BaseActivity implements View.OnFocusC
     }
 
     @Override
-    public final boolean consumeKey(int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean consumeKey(int keyCode, KeyEvent keyEvent) {
         // Back and Escape are claimed here so that handleKey gets them and closes only this page.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) || (paramInt == KeyEvent.KEYCODE_ESCAPE))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_ESCAPE))
             return true;
-        return super.consumeKey(paramInt, paramKeyEvent);
+        return super.consumeKey(keyCode, keyEvent);
     }
 
     @Override
@@ -97,12 +97,12 @@ public class TVDetailLoginActivity extends BaseActivity implements View.OnFocusC
 
     @Override
     public void onFocusChange(View v, boolean focused) {
-        Button localButton = (Button) v;
+        Button button = (Button) v;
         if (focused) {
-            localButton.setTextColor(focusedColor);
+            button.setTextColor(focusedColor);
             return;
         }
-        localButton.setTextColor(unfocusedColor);
+        button.setTextColor(unfocusedColor);
     }
 
     @Override

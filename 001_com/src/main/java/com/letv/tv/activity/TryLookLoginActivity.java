@@ -53,11 +53,11 @@ public class TryLookLoginActivity extends BaseActivity implements View.OnFocusCh
     }
 
     @Override
-    public final boolean consumeKey(int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean consumeKey(int keyCode, KeyEvent keyEvent) {
         // Back and Escape are claimed here so that handleKey gets them and starts playback.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) || (paramInt == KeyEvent.KEYCODE_ESCAPE))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_ESCAPE))
             return true;
-        return super.consumeKey(paramInt, paramKeyEvent);
+        return super.consumeKey(keyCode, keyEvent);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class TryLookLoginActivity extends BaseActivity implements View.OnFocusCh
     }
 
     @Override
-    public final boolean handleKey(int keyCode, KeyEvent paramKeyEvent) {
+    public final boolean handleKey(int keyCode, KeyEvent keyEvent) {
         boolean result;
         if ((keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_ESCAPE)) {
-            result = super.handleKey(keyCode, paramKeyEvent);
+            result = super.handleKey(keyCode, keyEvent);
         } else {
             // Back leaves this page by closing it and the purchase page, then playing.
             syncInBackground();
@@ -120,12 +120,12 @@ public class TryLookLoginActivity extends BaseActivity implements View.OnFocusCh
 
     @Override
     public void onFocusChange(View v, boolean focused) {
-        Button localButton = (Button) v;
+        Button button = (Button) v;
         if (focused) {
-            localButton.setTextColor(focusedColor);
+            button.setTextColor(focusedColor);
             return;
         }
-        localButton.setTextColor(unfocusedColor);
+        button.setTextColor(unfocusedColor);
     }
 
     @Override
