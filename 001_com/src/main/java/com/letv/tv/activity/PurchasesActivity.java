@@ -274,26 +274,26 @@ public class PurchasesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final boolean consumeKey(int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean consumeKey(int keyCode, KeyEvent event) {
 		boolean flag = true;
 		// Left on the first item wraps to the last and right on the last wraps to the first; down
 		// moves into the choice list when it is shown.
 		if (purchaseGridView.isFocused()) {
-			if (paramInt == KeyEvent.KEYCODE_DPAD_LEFT && focusIndex == 0 && priceList != null && !priceList.isEmpty()) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && focusIndex == 0 && priceList != null && !priceList.isEmpty()) {
 				purchaseGridView.setSelection(priceList.size() - 1);
-			}else if(paramInt == KeyEvent.KEYCODE_DPAD_RIGHT && priceList !=null && !priceList.isEmpty() &&  focusIndex == priceList.size() -1){
+			}else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && priceList !=null && !priceList.isEmpty() &&  focusIndex == priceList.size() -1){
 				this.purchaseGridView.setSelection(0);
-			}else if(paramInt == KeyEvent.KEYCODE_DPAD_DOWN && chooseLayout.getVisibility() == View.VISIBLE){
+			}else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && chooseLayout.getVisibility() == View.VISIBLE){
 			this.chooseGrid.requestFocus();
 				resetPluginHelper();
 				return flag;
 			}
-		} else if (chooseGrid.isFocused() && paramInt== KeyEvent.KEYCODE_DPAD_UP && ((this.chooseGrid.getSelectedItemPosition() == 0) ||(this.chooseGrid.getSelectedItemPosition()==1))) {
+		} else if (chooseGrid.isFocused() && keyCode== KeyEvent.KEYCODE_DPAD_UP && ((this.chooseGrid.getSelectedItemPosition() == 0) ||(this.chooseGrid.getSelectedItemPosition()==1))) {
 			this.purchaseGridView.requestFocus();
 			resetPluginHelper();
 			return flag;
 		}
-		flag = super.consumeKey(paramInt, paramKeyEvent);
+		flag = super.consumeKey(keyCode, event);
 		return flag;
 	}
 	
