@@ -29,8 +29,8 @@ public class TvDetailDescriptionActivity extends BaseActivity implements BitmapP
     String imageUrl;
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
@@ -38,21 +38,21 @@ public class TvDetailDescriptionActivity extends BaseActivity implements BitmapP
         super.onCreate(savedInstanceState);
 
         // Arguments must be set; a null bundle throws here.
-        Bundle localBundle = getArguments();
-        this.src = localBundle.getString("src");
-        this.imageUrl = localBundle.getString("imageUrl");
-        this.title = localBundle.getString("title");
+        Bundle args = getArguments();
+        this.src = args.getString("src");
+        this.imageUrl = args.getString("imageUrl");
+        this.title = args.getString("title");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View localView = inflater.inflate(R.layout.description_main, null);
-        this.posterView = ((ImageView) localView.findViewById(R.id.description_main_img));
+        View rootView = inflater.inflate(R.layout.description_main, null);
+        this.posterView = ((ImageView) rootView.findViewById(R.id.description_main_img));
         this.logger.d("img=" + this.posterView);
-        this.descriptionView = ((TextView) localView.findViewById(R.id.description_main_textview));
-        this.headerTitleView = ((TextView) localView.findViewById(R.id.my_letv_header_title));
+        this.descriptionView = ((TextView) rootView.findViewById(R.id.description_main_textview));
+        this.headerTitleView = ((TextView) rootView.findViewById(R.id.my_letv_header_title));
 
-        return localView;
+        return rootView;
     }
 
     @Override
@@ -96,9 +96,9 @@ public class TvDetailDescriptionActivity extends BaseActivity implements BitmapP
     }
 
     @Override
-    public final Bitmap process(Bitmap paramBitmap) {
+    public final Bitmap process(Bitmap bitmap) {
         // Sizes the poster to 301x401 and applies highlightBitmap. This relies on highlightBitmap
         // not yet being recycled by onDestroy.
-        return BitmapUtils.process(paramBitmap, 301, 401, false, 0, 0, 0, 5, 1, this.highlightBitmap);
+        return BitmapUtils.process(bitmap, 301, 401, false, 0, 0, 0, 5, 1, this.highlightBitmap);
     }
 }
