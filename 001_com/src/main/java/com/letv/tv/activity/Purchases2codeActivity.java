@@ -187,8 +187,8 @@ public class Purchases2codeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final Bitmap process(Bitmap arg0) {
-		return BitmapUtils.process(arg0, codeImage.getWidth(), codeImage.getHeight(), false,0, 0, 0, 0, 1, null);
+	public final Bitmap process(Bitmap bitmap) {
+		return BitmapUtils.process(bitmap, codeImage.getWidth(), codeImage.getHeight(), false,0, 0, 0, 0, 1, null);
 	}
 	
 	@Override
