@@ -2,6 +2,7 @@ package com.letv.tv.activity;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,12 +27,11 @@ public class SystemContactUsActivity extends BaseActivity {
         titleView.setText(getString(R.string.setting_contact_us));
 
         phoneView = (TextView) rootView.findViewById(R.id.main_page_menu_bugsubmit_content2);
-        SpannableString localSpannableString = new SpannableString(getString(R.string.setting_contact_phone));
-        // Colours characters 14 to 25 of the phone string. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE,
-        // and the colour is ARGB 0xFF5AC2FF in signed int form. The string must be at least 26
-        // characters long or setSpan throws.
-        localSpannableString.setSpan(new ForegroundColorSpan(-10829057), 14, 26, 33);
-        phoneView.setText(localSpannableString);
+        SpannableString phoneText = new SpannableString(getString(R.string.setting_contact_phone));
+        // Colours characters 14 to 25 of the phone string. The colour is ARGB 0xFF5AC2FF in
+        // signed int form. The string must be at least 26 characters long or setSpan throws.
+        phoneText.setSpan(new ForegroundColorSpan(-10829057), 14, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        phoneView.setText(phoneText);
 
         return rootView;
     }
