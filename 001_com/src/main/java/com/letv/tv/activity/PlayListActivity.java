@@ -108,8 +108,8 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
         // changes below therefore happen first.
         handler.postDelayed(new PlayListEmptyDelay(this), 0);
         
-        View localView = rootView.findViewById(R.id.nocollect);
-        localView.setVisibility(View.VISIBLE);
+        View noCollectView = rootView.findViewById(R.id.nocollect);
+        noCollectView.setVisibility(View.VISIBLE);
         this.collectWall.setVisibility(View.GONE);
     }
 

@@ -99,10 +99,10 @@ public class StreamSourceActivity extends BaseActivity implements AdapterView.On
         if (pluginHelper != null) {
             // The index is recorded only while a plugin helper exists.
             selectedIndex = position;
-            Rect localRect = new Rect();
+            Rect rect = new Rect();
             // Screen coordinates of the selected row let the plugin overlay follow the focus.
-            view.getGlobalVisibleRect(localRect);
-            pluginHelper.moveFocusBySelf(localRect.left, localRect.top, localRect.width(), localRect.height());
+            view.getGlobalVisibleRect(rect);
+            pluginHelper.moveFocusBySelf(rect.left, rect.top, rect.width(), rect.height());
         }
     }
 

@@ -36,10 +36,10 @@ public class SystemAboutLetvActivity extends BaseActivity {
 
         String name = getResources().getString(R.string.about_company_name);
         String desc = getResources().getString(R.string.about_company_right);
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // The company name and rights text are joined with a blank line between them.
-        localStringBuilder.append(name).append("\n\n").append(desc);
-        contentView.setText(localStringBuilder.toString());
+        builder.append(name).append("\n\n").append(desc);
+        contentView.setText(builder.toString());
     }
 
     @Override
