@@ -101,9 +101,9 @@ public class RatioSettingActivity extends BaseActivity implements FocusRectListe
 	}
 	
 	@Override
-	public final void onFocusRectChanged(View v, int l, int t, int r, int b) {
+	public final void onFocusRectChanged(View v, int left, int top, int width, int height) {
 		if (pluginHelper != null) {
-			pluginHelper.moveFocusBySelf(l, t, r, b);
+			pluginHelper.moveFocusBySelf(left, top, width, height);
 		}
 	}
 

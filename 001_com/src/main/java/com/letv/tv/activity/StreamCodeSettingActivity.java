@@ -134,7 +134,7 @@ public class StreamCodeSettingActivity extends BaseActivity implements FocusRect
     }
 
     @Override
-    public final void onFocusRectChanged(View paramView, int left, int top, int width, int height) {
+    public final void onFocusRectChanged(View view, int left, int top, int width, int height) {
         // Focus rectangle changes from the GreatWall are passed on to the plugin overlay, if one
         // is attached.
         if (pluginHelper != null)
