@@ -722,8 +722,8 @@ public class TVDetailJumpActivity extends BaseActivity implements View.OnClickLi
         StringBuffer buffer = new StringBuffer("");
         try {
             buffer.append(TimeUtils.getTimeStrYMD(Long.parseLong(releaseDate)));
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return buffer.toString();
     }

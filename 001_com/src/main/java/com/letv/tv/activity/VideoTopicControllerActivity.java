@@ -251,14 +251,14 @@ public class VideoTopicControllerActivity extends BaseAppCompatActivity implemen
         LetvBaseParameter parameter = new SpecialTopicDetailParameter(mSpecialTopicId, "0").combineParams();
         new TopicDataRequest(this, new TaskCallBack() {
             @Override
-            public void callback(int code, String msg, String exMsg, Object arg1) {
+            public void callback(int code, String msg, String exMsg, Object result) {
                 // The request may complete after the user has left; the view and manager state
                 // must not be touched once finishing.
                 if (isFinishing()) {
                     return;
                 }
                 if (code == 0) {
-                    final CommonResponse response = (CommonResponse) arg1;
+                    final CommonResponse response = (CommonResponse) result;
                     mTopicData = (TopicDataModel) response.getData();
                     // Any failure ends in finish(): a non-zero code, missing data, an empty
                     // package list, or parseResult returning false.
