@@ -226,12 +226,12 @@ public class ControllerCallbackLogger implements IController {
     }
 
     @Override
-    public void onInfo(int arg1, int arg2) {
+    public void onInfo(int what, int extra) {
     }
 
     @Override
-    public void onError(int arg1, int arg2) {
-        log("onError() called with arg1 = [" + arg1 + "], arg2 = [" + arg2 + "]");
+    public void onError(int what, int extra) {
+        log("onError() called with arg1 = [" + what + "], arg2 = [" + extra + "]");
     }
 
     @Override
