@@ -165,11 +165,11 @@ public class TopicPlayListView implements View.OnFocusChangeListener, AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-        Logger.print(TAG, "Topic item of position: " + i + " is clicked.");
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Logger.print(TAG, "Topic item of position: " + position + " is clicked.");
         // mAdapter is set only by setAdapter, so clicks must not arrive before an adapter has been
         // given.
-        mAdapter.getItemPolicy().onClick(i);
+        mAdapter.getItemPolicy().onClick(position);
     }
 
     /**
