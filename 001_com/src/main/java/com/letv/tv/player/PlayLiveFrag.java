@@ -2007,9 +2007,9 @@ public class PlayLiveFrag extends BasePlayFrag implements IsPlayLiveFrag,
 			StringBuilder builder = new StringBuilder();
 			// The real URL is Base64-encoded into the query string of the local proxy on port
 			// 6990. A null URL posts 700 instead.
-			String str = Base64Utils.encodeString(location);
+			String encodedUrl = Base64Utils.encodeString(location);
 			// the stream is played through the local proxy
-			builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(str);
+			builder.append("http://127.0.0.1:6990/play?enc=base64&url=").append(encodedUrl);
 			videoUrl = builder.toString();
 			homeKeyFlag = false;
 			retryAllowed = true;
