@@ -618,7 +618,7 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 	}
 
 	@Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean isChanged) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean isChanged) {
 
         }
 

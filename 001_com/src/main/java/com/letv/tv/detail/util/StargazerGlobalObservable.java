@@ -62,7 +62,7 @@ public class StargazerGlobalObservable extends Observable implements Observer {
     }
 
     @Override
-    public void update(Observable arg0, Object arg1) {
+    public void update(Observable observable, Object data) {
     }
 
     public void loadData() {

@@ -104,7 +104,7 @@ public class PlayHistoryDataErrorView extends ScaleRelativeLayout {
         mRetry.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean focus) {
+            public void onFocusChange(View v, boolean focus) {
                 if (focus) {
                     // Focused state uses the highlighted background; the else branch restores the
                     // dark background with white text.

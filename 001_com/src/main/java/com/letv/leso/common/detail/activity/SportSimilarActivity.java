@@ -516,7 +516,7 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
     }
 
     @Override
-    public void onPageSelected(int arg0, int arg1) {
+    public void onPageSelected(int position, int count) {
 
     }
 

@@ -129,12 +129,12 @@ public class WorldCupAdapter extends BaseAdapter implements View.OnClickListener
      * instead.
      */
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
