@@ -421,16 +421,16 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 		}
 		// 排行榜页显示排名标记，其他页隐藏
 		if(usePane) {
-			Handler handler1 = new Handler();
+			Handler delayHandler = new Handler();
 			Runnable showPanne = new Runnable() {
 				@Override
 				public void run() {
 					showRankMarks();
 				}
 			};
-			handler1.postDelayed(showPanne, ANIMATION_DELAY);
+			delayHandler.postDelayed(showPanne, ANIMATION_DELAY);
 		} else {
-			Handler handler1 = new Handler();
+			Handler delayHandler = new Handler();
 			Runnable slidePannelRun = new Runnable() {
 
 				@Override
@@ -438,7 +438,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 					hideRankMarks();
 				}
 			};
-			handler1.postDelayed(slidePannelRun, ANIMATION_DELAY);
+			delayHandler.postDelayed(slidePannelRun, ANIMATION_DELAY);
 		}
 	}
 
@@ -492,7 +492,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 			panelView.setVisibility(View.VISIBLE);
 			setTitleCollapsed(false);
 			removeMoveFocus();
-			Handler handler1 = new Handler();
+			Handler delayHandler = new Handler();
 			Runnable doRunnable = new Runnable() {
 
 				@Override
@@ -501,7 +501,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 				}
 
 			};
-			handler1.postDelayed(doRunnable, 200);
+			delayHandler.postDelayed(doRunnable, 200);
 		} 
 		if(currentPage > 1){
 			prevButton.setVisibility(View.VISIBLE);
@@ -1041,7 +1041,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 		// without notifying, so a later right key finds rankAlbums ready.
 		LoadingUtils.showLoadingDialog(rootLayout, getActivity());
 		new InitializeTask().start();
-		Handler handler1 = new Handler();
+		Handler delayHandler = new Handler();
 		Runnable doit = new Runnable() {
 			@Override
 			public void run() {
@@ -1053,7 +1053,7 @@ public class SearchHotFragment extends BaseFragment implements OnClickListener,
 				}.start();
 			}
 		};
-		handler1.postDelayed(doit, DELAY_MS);
+		delayHandler.postDelayed(doit, DELAY_MS);
 		return rootView;
 	}
 
