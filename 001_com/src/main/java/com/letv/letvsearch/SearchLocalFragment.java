@@ -1209,8 +1209,8 @@ public class SearchLocalFragment extends BaseFragment implements
         }
     }
 
-    public final void setBackHandler(BackHandler listener2) {
-        this.listener2 = listener2;
+    public final void setBackHandler(BackHandler backHandler) {
+        this.listener2 = backHandler;
     }
 
     @Override
