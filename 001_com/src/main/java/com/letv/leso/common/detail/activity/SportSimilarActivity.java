@@ -461,13 +461,13 @@ public class SportSimilarActivity extends SceneVoiceActivity implements View.OnC
         if (data != null && data.size() != 0) {
             int listSize = data.size();
             for (int i = 0; i < listSize; i++) {
-                Object obj = data.get(i);
+                Object item = data.get(i);
                 String status = "";
                 if (jumpType == 3) {
-                    Game game = (Game) obj;
+                    Game game = (Game) item;
                     status = game.getMatchState();
                 } else {
-                    MusicInfo info = (MusicInfo) obj;
+                    MusicInfo info = (MusicInfo) item;
                     status = info.getLiveStatus();
                 }
                 if ("2".equals(status)) {/* 正在直播 */
