@@ -114,7 +114,7 @@ public class ChannelGalleryWallAdapter extends BaseAdapter implements TPManager.
 
 	protected ArrayList<View> views = new ArrayList<View>();
 
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A view with no convertView is taken from the pool first, which detached views refill,
 		// and is built only when the pool is empty.
 		if (convertView == null) {

@@ -130,7 +130,7 @@ public class EpisodePageGridViewAdapter extends BaseAdapter {
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                 @Override
-                public void onFocusChange(View arg0, boolean isFocus) {
+                public void onFocusChange(View v, boolean isFocus) {
                     // Reads the position last bound by setData, so after the view is recycled it
                     // always refers to the item shown now.
                     SeriesModel model = getItem(position);
@@ -154,7 +154,7 @@ public class EpisodePageGridViewAdapter extends BaseAdapter {
                         name_textview.setTextColor(itemView.getResources().getColor(R.color.color_3b2b07));
                         name_textview.setShadowLayer(0, 0, 0, 0);
                     } else {
-                        if (arg0.isSelected()) {
+                        if (v.isSelected()) {
                             name_textview.setTextColor(itemView.getResources().getColor(R.color.color_d0a465));
                         } else {
                             name_textview.setTextColor(itemView.getResources().getColor(R.color.white));
@@ -164,7 +164,7 @@ public class EpisodePageGridViewAdapter extends BaseAdapter {
 
                     // The selected state marks the history episode, set in setData. Its play icon
                     // swaps its drawable while focused.
-                    if (arg0.isSelected()) {
+                    if (v.isSelected()) {
                         image_play.setVisibility(View.VISIBLE);
                         if (isFocus) {
                             image_play.setBackgroundResource(R.drawable.detail_series_history_play_unfocus);

@@ -684,7 +684,7 @@ public class MyLetvListAdapter extends BaseAdapter implements AdapterView.OnItem
         public TextView myLetvContent;
     }
 
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     }
 
     public void onNothingSelected(AdapterView<?> view) {

@@ -40,8 +40,8 @@ public class PlayExitRecommendVideoAdapter extends BaseAdapter {
     private final View.OnClickListener mOnClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View paramView) {
-            final ViewHolder holder = (ViewHolder) paramView.getTag(R.id.tag_view_holder_object);
+        public void onClick(View v) {
+            final ViewHolder holder = (ViewHolder) v.getTag(R.id.tag_view_holder_object);
 
             // Result 104 and finish always happen, even when the row has no model and nothing else
             // is done.

@@ -143,7 +143,7 @@ public class PurchasesChooseAdapter extends BaseAdapter implements AdapterView.O
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     }
 
     @Override

@@ -187,7 +187,7 @@ public class PurchasesGirdAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -113,7 +113,7 @@ public class PurchasesListAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
