@@ -46,9 +46,9 @@ public class UserPrivService extends Service {
         UserPrivPictureRequest request = new UserPrivPictureRequest(this, new TaskCallBack() {
 
             @Override
-            public void callback(int arg0, String Url, String retryUrl, Object result) {
-                Logger.i(TAG, "UserPrivPictureRequest code = " + arg0);
-                if (arg0 == 0) {
+            public void callback(int code, String Url, String retryUrl, Object result) {
+                Logger.i(TAG, "UserPrivPictureRequest code = " + code);
+                if (code == 0) {
                     if (result != null) {
                         StartupUserPrivResponse data = (StartupUserPrivResponse) ((CommonResponse) result).getData();
                         if (data != null) {

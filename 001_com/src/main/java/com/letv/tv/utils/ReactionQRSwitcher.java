@@ -48,7 +48,7 @@ public class ReactionQRSwitcher {
 	private final TaskCallBack reactionDataCallBack = new TaskCallBack() {
 		
 		@Override
-		public void callback(int status, String arg1, String arg2, Object object) {
+		public void callback(int status, String msg, String errorCode, Object object) {
 			// Non-zero status or an empty response leaves mBaseQRCodeManager untouched, so
 			// getBaseQRCodeManager may return null.
 			if (status == 0 && object != null) {

@@ -371,9 +371,9 @@ public class SubjectCollectManager implements View.OnClickListener, View.OnFocus
 
     private final TaskCallBack addCallBack = new TaskCallBack() {
         @Override
-        public void callback(int errCode, String errMsg, String msgcode, Object arg0) {
-            if (errCode == 0 && arg0 != null) {
-                CommonResponse resp = (CommonResponse) arg0;
+        public void callback(int errCode, String errMsg, String msgcode, Object value) {
+            if (errCode == 0 && value != null) {
+                CommonResponse resp = (CommonResponse) value;
                 boolean state = (boolean) resp.getData();
                 // A false result leaves the state and the image unchanged. Only the first
                 // successful add shows the view guide.
@@ -393,9 +393,9 @@ public class SubjectCollectManager implements View.OnClickListener, View.OnFocus
 
     private final TaskCallBack mCancelCallBack = new TaskCallBack() {
         @Override
-        public void callback(int errCode, String errMsg, String msgcode, Object arg0) {
-            if (errCode == 0 && arg0 != null) {
-                CommonResponse resp = (CommonResponse) arg0;
+        public void callback(int errCode, String errMsg, String msgcode, Object value) {
+            if (errCode == 0 && value != null) {
+                CommonResponse resp = (CommonResponse) value;
                 boolean state = (boolean) resp.getData();
                 // The state only goes back to not collected when the server answers true.
                 if (state == true) {

@@ -198,23 +198,23 @@ public class UpdateUtils {
 				startDown(new UpgradeEntity.DownloadCallback() {
 					
 					@Override
-					public void onURLChanged(String arg0) {
-						Logger.print("UpdateUtils","推荐升级，静默下载，urlChanged，url=" + arg0);
+					public void onURLChanged(String url) {
+						Logger.print("UpdateUtils","推荐升级，静默下载，urlChanged，url=" + url);
 					}
 					
 					@Override
-					public void onSuccess(UpgradeInfo arg0) {
-						Logger.print("UpdateUtils", "推荐升级，静默下载，success! UpgradeInfo=" + arg0);
+					public void onSuccess(UpgradeInfo info) {
+						Logger.print("UpdateUtils", "推荐升级，静默下载，success! UpgradeInfo=" + info);
 					}
 					
 					@Override
-					public void onLoading(int arg0) {
-						Logger.print("UpdateUtils", "推荐升级，静默下载，progress=" + arg0);
+					public void onLoading(int progress) {
+						Logger.print("UpdateUtils", "推荐升级，静默下载，progress=" + progress);
 					}
 					
 					@Override
-					public void onFail(int arg0, UpgradeInfo arg1) {
-						Logger.print("UpdateUtils", "推荐升级，静默下载，fail! errorCode=" + arg0 + " UpgradeInfo=" + arg1);
+					public void onFail(int errorCode, UpgradeInfo info) {
+						Logger.print("UpdateUtils", "推荐升级，静默下载，fail! errorCode=" + errorCode + " UpgradeInfo=" + info);
 					}
 				});
 				// True means a background download was started, not that an install will follow.

@@ -52,10 +52,10 @@ public class UrlFetcher {
                 }
 
                 @Override
-                public void onStartFail(int arg0) {
-                    Logger.i(TAG, "start cde service fail :" + arg0);
+                public void onStartFail(int errorCode) {
+                    Logger.i(TAG, "start cde service fail :" + errorCode);
                     CdeUtil.getInstance().removeCurCdeServiceStateListener();
-                    listener.onCdeError(arg0);
+                    listener.onCdeError(errorCode);
                 }
 
                 @Override
