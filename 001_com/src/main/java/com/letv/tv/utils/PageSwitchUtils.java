@@ -50,18 +50,18 @@ public final class PageSwitchUtils {
      * Only the first extra intent is used. Its "videoId" extra is copied into the detail
      * descriptor, and the intent is reused for the launch.
      */
-    private static void goToPageByPO(BaseExternalPo po, Context context, Intent... paramIntent) {
+    private static void goToPageByPO(BaseExternalPo po, Context context, Intent... extraIntents) {
         if (po == null) {
             Logger.print("PageSwitchUtils", "po is null");
             return;
         }
         Intent intent;
         String videoId = "";
-        if (paramIntent == null || paramIntent.length <= 0) {
+        if (extraIntents == null || extraIntents.length <= 0) {
             intent = new Intent();
         } else {
-            intent = paramIntent[0];
-            videoId = paramIntent[0].getStringExtra("videoId");
+            intent = extraIntents[0];
+            videoId = extraIntents[0].getStringExtra("videoId");
         }
         if (po instanceof DetailPo) {
             // A DetailPo is converted into LeDetailPo before being stored under SWITCHPO, so the
@@ -121,7 +121,7 @@ public final class PageSwitchUtils {
         }
     }
 
-    public static void goToPlayPage(String videoId, String videoName, String streamCode, String streamName, Context context, Intent... paramIntent) {
+    public static void goToPlayPage(String videoId, String videoName, String streamCode, String streamName, Context context, Intent... extraIntents) {
         PlayPo po = new PlayPo();
         po.setId(videoId);
         PlayModel model = new PlayModel();
@@ -130,14 +130,14 @@ public final class PageSwitchUtils {
         model.setStreamName(streamName);
         model.setStreamCode(streamCode);
         po.setPlaymodel(model);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
     /**
      * The given model is modified in place: its stream code and video id are overwritten with the
      * arguments.
      */
-    public static void goToPlayPage(String videoid, String defaultStreamCode, PlayModel po, Context context, Intent... paramIntent) {
+    public static void goToPlayPage(String videoid, String defaultStreamCode, PlayModel po, Context context, Intent... extraIntents) {
         PlayPo pop = new PlayPo();
         pop.setId(videoid);
         if (po == null) {
@@ -150,87 +150,87 @@ public final class PageSwitchUtils {
             po.setVrsVideoInfoId(videoid);
             pop.setPlaymodel(po);
         }
-        goToPageByPO(pop, context, paramIntent);
+        goToPageByPO(pop, context, extraIntents);
     }
 
-    public static void goToHomePage(String id, Context context, Intent... paramIntent) {
+    public static void goToHomePage(String id, Context context, Intent... extraIntents) {
         HomePo po = new HomePo();
         po.setId(id);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToDetailPage(String id, String categoryId, Context context, Intent... paramIntent) {
+    public static void goToDetailPage(String id, String categoryId, Context context, Intent... extraIntents) {
         DetailPo po = new DetailPo();
-        if (paramIntent != null && paramIntent.length > 0) {
-            po.setLabelDefaultStreamCode(paramIntent[0].getStringExtra("stream_name"));
-            po.setmEpisode(paramIntent[0].getStringExtra("episode_num"));
+        if (extraIntents != null && extraIntents.length > 0) {
+            po.setLabelDefaultStreamCode(extraIntents[0].getStringExtra("stream_name"));
+            po.setmEpisode(extraIntents[0].getStringExtra("episode_num"));
         }
         po.setId(id);
         po.setCid(categoryId);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToDetailPage(String id, String cid, String srcType, Context context, Intent... paramIntent) {
+    public static void goToDetailPage(String id, String cid, String srcType, Context context, Intent... extraIntents) {
         DetailPo po = new DetailPo();
         po.setSrcType(srcType);
-        if (paramIntent != null && paramIntent.length > 0) {
-            po.setLabelDefaultStreamCode(paramIntent[0].getStringExtra("stream_name"));
-            po.setmEpisode(paramIntent[0].getStringExtra("episode_num"));
+        if (extraIntents != null && extraIntents.length > 0) {
+            po.setLabelDefaultStreamCode(extraIntents[0].getStringExtra("stream_name"));
+            po.setmEpisode(extraIntents[0].getStringExtra("episode_num"));
         }
         po.setId(id);
         po.setCid(cid);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToDetailPage(String id, String cid, Context context, String defaultCode, String srcType, Intent... paramIntent) {
+    public static void goToDetailPage(String id, String cid, Context context, String defaultCode, String srcType, Intent... extraIntents) {
         DetailPo po = new DetailPo();
         po.setId(id);
         po.setCid(cid);
         po.setLabelDefaultStreamCode(defaultCode);
         po.setSrcType(srcType);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToAblumTopicpage(String id, Context context, Intent... paramIntent) {
+    public static void goToAblumTopicpage(String id, Context context, Intent... extraIntents) {
         TopicPo po = new TopicPo();
         po.setType(1);
         po.setId(id);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToMutiAblumTopicpage(String id, Context context, Intent... paramIntent) {
+    public static void goToMutiAblumTopicpage(String id, Context context, Intent... extraIntents) {
         TopicPo po = new TopicPo();
         po.setType(4);
         po.setId(id);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToTimeLineTopicpage(String id, Context context, Intent... paramIntent) {
+    public static void goToTimeLineTopicpage(String id, Context context, Intent... extraIntents) {
         TopicPo po = new TopicPo();
         po.setType(5);
         po.setId(id);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToHotVideoPage(String id, Context context, Intent... paramIntent) {
+    public static void goToHotVideoPage(String id, Context context, Intent... extraIntents) {
         TopicPo po = new TopicPo();
         po.setType(6);
         po.setId(id);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToVideoTopicpage(String id, Context context, Intent... paramIntent) {
+    public static void goToVideoTopicpage(String id, Context context, Intent... extraIntents) {
         TopicPo po = new TopicPo();
         po.setType(0);
         po.setId(id);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
-    public static void goToTimeLineAdTopicpage(String id, Context context, Intent... paramIntent) {
+    public static void goToTimeLineAdTopicpage(String id, Context context, Intent... extraIntents) {
         TopicPo po = new TopicPo();
         po.setType(14);
         po.setId(id);
-        goToPageByPO(po, context, paramIntent);
+        goToPageByPO(po, context, extraIntents);
     }
 
     /**
@@ -238,21 +238,21 @@ public final class PageSwitchUtils {
      * album topic. String.valueOf(null) is "null", so this check never routes to home, and a null
      * subjectType throws at intValue.
      */
-    public static void goToTopicNewPage(String subjectId, Integer subjectType, Context context, Intent... paramIntent) {
+    public static void goToTopicNewPage(String subjectId, Integer subjectType, Context context, Intent... extraIntents) {
         if (StringUtils.isStringEmpty(String.valueOf(subjectType))) {
-            goToHomePage(null, context, paramIntent);
+            goToHomePage(null, context, extraIntents);
         } else if (subjectType.intValue() == 1) {
-            goToVideoTopicpage(subjectId, context, paramIntent);
+            goToVideoTopicpage(subjectId, context, extraIntents);
         } else if (subjectType.intValue() == 2) {
-            goToAblumTopicpage(subjectId, context, paramIntent);
+            goToAblumTopicpage(subjectId, context, extraIntents);
         } else if (subjectType.intValue() == 4) {
-            goToMutiAblumTopicpage(subjectId, context, paramIntent);
+            goToMutiAblumTopicpage(subjectId, context, extraIntents);
         } else if (subjectType.intValue() == 5) {
-            goToTimeLineTopicpage(subjectId, context, paramIntent);
+            goToTimeLineTopicpage(subjectId, context, extraIntents);
         } else if (subjectType.intValue() == 6) {
-            goToHotVideoPage(subjectId, context, paramIntent);
+            goToHotVideoPage(subjectId, context, extraIntents);
         } else if (subjectType.intValue() == 14) {
-            goToTimeLineAdTopicpage(subjectId, context, paramIntent);
+            goToTimeLineAdTopicpage(subjectId, context, extraIntents);
         }
     }
 
@@ -260,34 +260,34 @@ public final class PageSwitchUtils {
      * Uses the internal numbering, where 0 is video and 1 is album. Type 2 only logs. Unknown
      * types show an error toast. A null subjectType throws.
      */
-    public static void goToTopicForTVInternal(String subjectId, Integer subjectType, Context context, Intent... paramIntent) {
+    public static void goToTopicForTVInternal(String subjectId, Integer subjectType, Context context, Intent... extraIntents) {
         switch (subjectType.intValue()) {
             case 0:
                 Logger.i("PageSwitchUtils", "goto video subject page");
-                goToVideoTopicpage(subjectId, context, paramIntent);
+                goToVideoTopicpage(subjectId, context, extraIntents);
                 return;
             case 1:
                 Logger.i("PageSwitchUtils", "goto album subject page");
-                goToAblumTopicpage(subjectId, context, paramIntent);
+                goToAblumTopicpage(subjectId, context, extraIntents);
                 return;
             case 2:
                 Logger.i("PageSwitchUtils", "goto live aggregate subject page");
                 return;
             case 4:
                 Logger.i("PageSwitchUtils", "goto mult ablum subject page");
-                goToMutiAblumTopicpage(subjectId, context, paramIntent);
+                goToMutiAblumTopicpage(subjectId, context, extraIntents);
                 return;
             case 5:
                 Logger.i("PageSwitchUtils", "goto time line subject page");
-                goToTimeLineTopicpage(subjectId, context, paramIntent);
+                goToTimeLineTopicpage(subjectId, context, extraIntents);
                 return;
             case 6:
                 Logger.i("PageSwitchUtils", "goto hot video subject page");
-                goToHotVideoPage(subjectId, context, paramIntent);
+                goToHotVideoPage(subjectId, context, extraIntents);
                 return;
             case 14:
                 Logger.i("PageSwitchUtils", "goto time line ad subject page");
-                goToTimeLineAdTopicpage(subjectId, context, paramIntent);
+                goToTimeLineAdTopicpage(subjectId, context, extraIntents);
                 return;
             default:
                 LetvToast.makeText(context, R.string.error_scm003, Toast.LENGTH_SHORT).show();
@@ -491,7 +491,7 @@ public final class PageSwitchUtils {
      * A video pushed from a phone: the player opens it at the pushed position, in the default
      * stream unless one is given, and its play request carries the phone's device and user.
      */
-    public static void goToPlayPageForRemoteScreen(RemoteScreenModel remote, String defaultStreamCode, Context context, Intent... paramIntent) {
+    public static void goToPlayPageForRemoteScreen(RemoteScreenModel remote, String defaultStreamCode, Context context, Intent... extraIntents) {
         LeStreamCode code = LePlaySettingManager.getDefStreamCode();
         PlayModel po = new PlayModel();
         po.setVideoName(remote.getName());
@@ -499,11 +499,11 @@ public final class PageSwitchUtils {
         po.setLastPosition(remote.getLastPosition());
         po.setPush(true);
         po.setRemoteScreenModel(remote);
-        goToPlayPage(remote.getId(), defaultStreamCode != null ? defaultStreamCode : code.getCode(), po, context, paramIntent);
+        goToPlayPage(remote.getId(), defaultStreamCode != null ? defaultStreamCode : code.getCode(), po, context, extraIntents);
     }
 
     /** A live channel pushed from a phone: this version has no live play page, so the user is told. */
-    public static void goToPlayLivePageForRemoteScreen(RemoteScreenModel remote, String defaultStreamCode, Context context, Intent... paramIntent) {
+    public static void goToPlayLivePageForRemoteScreen(RemoteScreenModel remote, String defaultStreamCode, Context context, Intent... extraIntents) {
         Logger.print("PageSwitchUtils", "no live play page for pushed channel " + remote.getId());
         LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, Toast.LENGTH_LONG).show();
     }
@@ -534,7 +534,7 @@ public final class PageSwitchUtils {
      */
     public static void goToActionPage(String action, String fromPageId,
             com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource,
-            Integer goToFragType, Context context, Intent... paramIntent) {
+            Integer goToFragType, Context context, Intent... extraIntents) {
         com.letv.tv.statistic.model.external.ActionPo po = new com.letv.tv.statistic.model.external.ActionPo();
         po.setId(action);
         po.setFromPageId(fromPageId);
@@ -542,17 +542,17 @@ public final class PageSwitchUtils {
         if (goToFragType != null) {
             po.setGoToFragType(goToFragType);
         }
-        Intent intent = paramIntent == null || paramIntent.length <= 0 ? new Intent() : paramIntent[0];
+        Intent intent = extraIntents == null || extraIntents.length <= 0 ? new Intent() : extraIntents[0];
         intent.putExtra(SWITCHPO, po);
         context.startActivity(intent);
     }
 
     /** Opens the music station on the given label (none: its first), from the given source. */
-    public static void gotoMusicStationPage(String labelId, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource, Context context, Intent... paramIntent) {
+    public static void gotoMusicStationPage(String labelId, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource, Context context, Intent... extraIntents) {
         com.letv.tv.statistic.model.external.MusicStationPo po = new com.letv.tv.statistic.model.external.MusicStationPo();
         po.setId(labelId);
         po.setResource(resource);
-        Intent intent = paramIntent == null || paramIntent.length == 0 ? new Intent() : paramIntent[0];
+        Intent intent = extraIntents == null || extraIntents.length == 0 ? new Intent() : extraIntents[0];
         intent.putExtra(SWITCHPO, po);
         if (context == null) {
             context = ContextProvider.getApplication();
@@ -563,7 +563,7 @@ public final class PageSwitchUtils {
     }
 
     /** A super-cinema album: this version has no super-cinema page, so the user is told. */
-    public static void gotoSuperCinemaPage(String id, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource, Context context, Intent... paramIntent) {
+    public static void gotoSuperCinemaPage(String id, com.letv.tv.detail.statistic.model.external.BaseExternalPo.ResourceEnum resource, Context context, Intent... extraIntents) {
         Logger.print("PageSwitchUtils", "no super-cinema page for " + id);
         LetvToast.makeText(context != null ? context : ContextProvider.getApplication(), R.string.error_need_upgrade, Toast.LENGTH_LONG).show();
     }
