@@ -45,13 +45,13 @@ public class LesoPluginStartUtils {
             if (!isInit) {
                 isInit = initPluginApi(context, plugin);
             }
-            Intent paramIntent = new Intent();
-            paramIntent.putExtra("resource", 2);
-            paramIntent.putExtra("type", 1);
-            paramIntent.putExtra("packageName", AppConfigUtils.getAppPackageName());
+            Intent pluginIntent = new Intent();
+            pluginIntent.putExtra("resource", 2);
+            pluginIntent.putExtra("type", 1);
+            pluginIntent.putExtra("packageName", AppConfigUtils.getAppPackageName());
             // Command 3 starts the plugin; commands 1 and 2 in initPluginApi must have succeeded
             // first.
-            plugin.call(3, paramIntent, null);
+            plugin.call(3, pluginIntent, null);
         }
     }
 

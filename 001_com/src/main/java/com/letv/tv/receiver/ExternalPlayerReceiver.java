@@ -145,10 +145,10 @@ public class ExternalPlayerReceiver extends BroadcastReceiver {
                 bundle.putBoolean("isfromleso", true);
                 bundle.putBoolean("isoutside", true);
                 bundle.putLong("timestamp", System.currentTimeMillis());
-                Intent localIntent = new Intent(context, PlayActivity.class);
-                localIntent.putExtras(bundle);
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(localIntent);
+                Intent playIntent = new Intent(context, PlayActivity.class);
+                playIntent.putExtras(bundle);
+                playIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(playIntent);
             }
         } else if (intent.getAction().equals("com.letv.tv.external.live")) {
             // 直播

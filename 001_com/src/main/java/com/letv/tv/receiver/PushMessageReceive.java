@@ -26,10 +26,10 @@ public class PushMessageReceive extends BroadcastReceiver {
             bundle.putString("videoId", videoId);
             bundle.putString("fromDevice", fromDevice);
             bundle.putInt("JUMP_FRAGMENT", 234234);
-            Intent localIntent = null;
-            localIntent.putExtras(bundle);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(localIntent);
+            Intent activityIntent = null;
+            activityIntent.putExtras(bundle);
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(activityIntent);
         }
     }
 }
