@@ -25,20 +25,20 @@ public class LetvNoticeDialog extends Dialog implements View.OnClickListener {
 
     private static final String TAG = "LetvNoticeDialog";
 
-    public LetvNoticeDialog(Context paramContext, String paramBtnLeft
-        ,String paramBtnRight) {
+    public LetvNoticeDialog(Context context, String leftText
+        ,String rightText) {
         // The delegate constructor has already run initView, so the fields set after it do not
         // change the button text shown.
-        this(paramContext, R.style.letvProgressDialog,paramBtnLeft,paramBtnRight);
-        this.mContext = paramContext;
-        this.mBtnTxLeft = paramBtnLeft;
-        this.mBtnTxRight = paramBtnRight;
+        this(context, R.style.letvProgressDialog,leftText,rightText);
+        this.mContext = context;
+        this.mBtnTxLeft = leftText;
+        this.mBtnTxRight = rightText;
     }
 
-    public LetvNoticeDialog(Context context, int style, String paramBtnLeft
-        ,String paramBtnRight) {
+    public LetvNoticeDialog(Context context, int style, String leftText
+        ,String rightText) {
         super(context, style);
-        initView(context,paramBtnLeft,paramBtnRight);
+        initView(context,leftText,rightText);
 
     }
 
@@ -54,8 +54,8 @@ public class LetvNoticeDialog extends Dialog implements View.OnClickListener {
         Logger.d(TAG, "dismiss");
     }
 
-    protected void initView(Context context,String paramBtnLeft
-        ,String paramBtnRight) {
+    protected void initView(Context context,String leftText
+        ,String rightText) {
         setContentView(R.layout.letv_notice_dialog);
         mTitleView = (TextView) findViewById(R.id.notice_title);
         mMessageView = (TextView) findViewById(R.id.notice_message);
@@ -81,8 +81,8 @@ public class LetvNoticeDialog extends Dialog implements View.OnClickListener {
         // called later.
         mTitleView.setText(mContentTitle);
         mMessageView.setText(mContentMassage);
-        mBtnLeft.setText(paramBtnLeft);
-        mBtnRight.setText(paramBtnRight);
+        mBtnLeft.setText(leftText);
+        mBtnRight.setText(rightText);
     }
 
     public void setContentTitle(String title) {
