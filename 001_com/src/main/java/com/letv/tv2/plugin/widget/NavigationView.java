@@ -193,11 +193,11 @@ public class NavigationView extends HorizonGreatWall {
 	}
 
 	@Override
-    protected void onLayout(boolean changed, int paramLeft, int paramTop, int paramRight, int paramBottom) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // On a changed layout the focus index is moved past the end image, then the indicator is
         // centred under that cell. Because focusIndex is incremented on every changed layout,
         // repeated layout changes keep advancing it.
-        super.onLayout(changed, paramLeft, paramTop, paramRight, paramBottom);
+        super.onLayout(changed, left, top, right, bottom);
         if(changed){
         	if(focusIndex >= firstTextIndex){
         		focusIndex++;
