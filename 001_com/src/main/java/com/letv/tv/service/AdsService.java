@@ -158,8 +158,8 @@ public class AdsService extends Service {
                 is = httpConnection.getInputStream();
                 byte[] cache = new byte[1024];
                 int flag;
-                File localFile = new File(adDir, index + ".bak");
-                fos = new FileOutputStream(localFile);
+                File bakFile = new File(adDir, index + ".bak");
+                fos = new FileOutputStream(bakFile);
                 // read returns -1 at end of stream, which ends the loop together with any
                 // zero-length read.
                 while ((flag = is.read(cache)) > 0) {
@@ -170,7 +170,7 @@ public class AdsService extends Service {
                 // The picture is streamed into "<index>.bak" and only renamed to "<index>" once
                 // fully read, so a reader never sees a half-written file under the final name; a
                 // failed read leaves only the .bak, which the next refresh deletes.
-                localFile.renameTo(newfile);
+                bakFile.renameTo(newfile);
             }
             httpConnection.disconnect();
             Logger.i(TAG, "download advertisement picture time = " + (System.currentTimeMillis() - now) + "  adUrl = " + adUrl);
@@ -243,14 +243,14 @@ public class AdsService extends Service {
                 is = httpConnection.getInputStream();
                 byte[] cache = new byte[1024];
                 int flag;
-                File localFile = new File(adDir, fileName + ".bak");
-                fos = new FileOutputStream(localFile);
+                File bakFile = new File(adDir, fileName + ".bak");
+                fos = new FileOutputStream(bakFile);
                 while ((flag = is.read(cache)) > 0) {
                     fos.write(cache, 0, flag);
                     fos.flush();
                 }
                 File newfile = new File(adDir, fileName + "");
-                localFile.renameTo(newfile);
+                bakFile.renameTo(newfile);
             }
             httpConnection.disconnect();
             Logger.i(TAG, "download advertisement picture time = " + (System.currentTimeMillis() - now) + "  adUrl = " + adUrl);
