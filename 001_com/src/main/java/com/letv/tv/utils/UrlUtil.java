@@ -55,8 +55,8 @@ public class UrlUtil {
             // indexOf returns -1 when there is no "?", so first becomes 0 and the whole string is
             // scanned as a query.
             int first = url.indexOf("?") + 1;
-            String str = url.substring(first);
-            String[] s = str.split("&");
+            String query = url.substring(first);
+            String[] s = query.split("&");
             for (int i = 0, size = s.length; i < size; i++) {
                 // A pair such as "k" or "k=" with no value gives "".
                 String[] ss = s[i].split("=");
