@@ -34,8 +34,8 @@ public class WaveLine extends ImageView {
     private static final Xfermode MASK_XFERMODE;
 
     static {
-        PorterDuff.Mode localMode = PorterDuff.Mode.DST_IN;
-        MASK_XFERMODE = new PorterDuffXfermode(localMode);
+        PorterDuff.Mode mode = PorterDuff.Mode.DST_IN;
+        MASK_XFERMODE = new PorterDuffXfermode(mode);
     }
 
 
@@ -79,36 +79,36 @@ public class WaveLine extends ImageView {
     protected void onDraw(Canvas canvas) {
         // Nothing is drawn until initSize has supplied a width, a height and a direction.
         if (start) {
-            Drawable localDrawable = null;
-            Bitmap localBitmap = null;
+            Drawable drawable = null;
+            Bitmap bitmap = null;
             if (direction == WaveLine.ANIMATION_DIRECTION.RIGHT) {
-                localBitmap = ((BitmapDrawable) mcontext.getResources().getDrawable(NorvarexResourceUtil.getDrawableOrmipmapId(mcontext, "norvarex_os_waveline"))).getBitmap();
+                bitmap = ((BitmapDrawable) mcontext.getResources().getDrawable(NorvarexResourceUtil.getDrawableOrmipmapId(mcontext, "norvarex_os_waveline"))).getBitmap();
                 Matrix matrix = new Matrix();
                 // The mirror flips the source art horizontally, so the RIGHT line faces the
                 // opposite way from LEFT.
                 matrix.preScale(-1f, 1f);
-                localBitmap = Bitmap.createBitmap(localBitmap, 0, 0, localBitmap.getWidth(), localBitmap.getHeight(), matrix, false);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
             } else if (direction == WaveLine.ANIMATION_DIRECTION.LEFT) {
-                localBitmap = ((BitmapDrawable) mcontext.getResources().getDrawable(NorvarexResourceUtil.getDrawableOrmipmapId(mcontext, "norvarex_os_waveline"))).getBitmap();
+                bitmap = ((BitmapDrawable) mcontext.getResources().getDrawable(NorvarexResourceUtil.getDrawableOrmipmapId(mcontext, "norvarex_os_waveline"))).getBitmap();
             }
-            localDrawable = new BitmapDrawable(localBitmap);
-            if ((localDrawable == null) || ((localDrawable instanceof NinePatchDrawable))) {
+            drawable = new BitmapDrawable(bitmap);
+            if ((drawable == null) || ((drawable instanceof NinePatchDrawable))) {
                 return;
             }
             if (paint == null) {
-                Paint localPaint = new Paint();
-                localPaint.setFilterBitmap(false);
-                localPaint.setAntiAlias(true);
-                localPaint.setXfermode(MASK_XFERMODE);
-                paint = localPaint;
+                Paint maskPaint = new Paint();
+                maskPaint.setFilterBitmap(false);
+                maskPaint.setAntiAlias(true);
+                maskPaint.setXfermode(MASK_XFERMODE);
+                paint = maskPaint;
             }
 
             // The offscreen layer is needed so DST_IN masks only the line and not what lies
             // beneath this view.
-            int i = canvas.saveLayer(0, 0, this.width, this.height, null, 31);
+            int saveCount = canvas.saveLayer(0, 0, this.width, this.height, null, 31);
 
-            localDrawable.setBounds(0, 0, this.width, this.height);
-            localDrawable.draw(canvas);
+            drawable.setBounds(0, 0, this.width, this.height);
+            drawable.draw(canvas);
             // A new mask is built on every frame because progress moves the band. The old bitmap
             // is recycled first to free its pixels promptly.
             if ((mask != null) && (!mask.isRecycled())) {
@@ -119,28 +119,28 @@ public class WaveLine extends ImageView {
             }
             canvas.drawBitmap(mask, 0.0F, 0.0F, paint);
 
-            canvas.restoreToCount(i);
+            canvas.restoreToCount(saveCount);
         }
 
     }
 
-    public Bitmap createRectBitmap(int paramInt1, int paramInt2) {
-        Bitmap localBitmap = Bitmap.createBitmap(paramInt1, paramInt2, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas(localBitmap);
-        Paint localPaint = new Paint();
-        RectF localRectF = null;
+    public Bitmap createRectBitmap(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint rectPaint = new Paint();
+        RectF rect = null;
         // Below 0 the band is clipped at the left edge. For example, progress -10 shows 0 to 10%
         // of the width.
         if (progress < 0) {
-            localRectF = new RectF(0, 0, (progress + 20) / 100.0f * paramInt1, paramInt2);
+            rect = new RectF(0, 0, (progress + 20) / 100.0f * width, height);
         } else if (progress > 80) {
-            localRectF = new RectF((progress) / 100.0f * paramInt1, 0, paramInt1, paramInt2);
+            rect = new RectF((progress) / 100.0f * width, 0, width, height);
         } else {
             // For example, progress 40 on a 200px width shows x from 80 to 120.
-            localRectF = new RectF((progress) / 100.0f * paramInt1, 0, (progress + 20) / 100.0f * paramInt1, paramInt2);
+            rect = new RectF((progress) / 100.0f * width, 0, (progress + 20) / 100.0f * width, height);
         }
-        localCanvas.drawRect(localRectF, localPaint);
-        return localBitmap;
+        canvas.drawRect(rect, rectPaint);
+        return bitmap;
     }
 
     /**
