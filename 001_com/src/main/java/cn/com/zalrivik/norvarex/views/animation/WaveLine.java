@@ -105,7 +105,7 @@ public class WaveLine extends ImageView {
 
             // The offscreen layer is needed so DST_IN masks only the line and not what lies
             // beneath this view.
-            int saveCount = canvas.saveLayer(0, 0, this.width, this.height, null, 31);
+            int saveCount = canvas.saveLayer(0, 0, this.width, this.height, null, Canvas.ALL_SAVE_FLAG);
 
             drawable.setBounds(0, 0, this.width, this.height);
             drawable.draw(canvas);
