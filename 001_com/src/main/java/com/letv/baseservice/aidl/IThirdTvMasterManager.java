@@ -20,7 +20,7 @@ public interface IThirdTvMasterManager extends IInterface{
     
     Map getAllPermissionInfo(int id) throws RemoteException;
     
-    String getValue(String paramString) throws RemoteException;
+    String getValue(String property) throws RemoteException;
     
     boolean isIllegalApp(String allPermission) throws RemoteException;
     
@@ -152,11 +152,11 @@ public interface IThirdTvMasterManager extends IInterface{
          * The first non-null implementation wins. Later calls, and calls with null, return false
          * and leave the stored implementation unchanged.
          */
-        public static boolean setDefaultImpl(IThirdTvMasterManager paramIThirdMasterManager)
+        public static boolean setDefaultImpl(IThirdTvMasterManager impl)
         {
-            if ((Proxy.sDefaultImpl == null) && (paramIThirdMasterManager != null))
+            if ((Proxy.sDefaultImpl == null) && (impl != null))
             {
-                Proxy.sDefaultImpl = paramIThirdMasterManager;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
             return false;
@@ -294,16 +294,16 @@ public interface IThirdTvMasterManager extends IInterface{
                 }
             }
             
-            public String getValue(String paramString) throws RemoteException
+            public String getValue(String property) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try
                 {
                     _data.writeInterfaceToken("com.letv.baseservice.aidl.IThirdTvMasterManager");
-                    _data.writeString(paramString);
+                    _data.writeString(property);
                     if ((!this.mRemote.transact(5, _data, _reply, 0)) && (IThirdTvMasterManager.Stub.getDefaultImpl() != null)) {
-                        return IThirdTvMasterManager.Stub.getDefaultImpl().getValue(paramString);
+                        return IThirdTvMasterManager.Stub.getDefaultImpl().getValue(property);
                     }
                     _reply.readException();
                     
@@ -388,7 +388,7 @@ public interface IThirdTvMasterManager extends IInterface{
             return null;
         }
         
-        public String getValue(String paramString) throws RemoteException
+        public String getValue(String property) throws RemoteException
         {
             return null;
         }

@@ -101,11 +101,11 @@ public interface IThirdVersion extends IInterface
          * Only the first non-null implementation is stored. The return value says whether this
          * call set it.
          */
-        public static boolean setDefaultImpl(IThirdVersion paramIThirdVersion)
+        public static boolean setDefaultImpl(IThirdVersion impl)
         {
-            if ((Proxy.sDefaultImpl == null) && (paramIThirdVersion != null))
+            if ((Proxy.sDefaultImpl == null) && (impl != null))
             {
-                Proxy.sDefaultImpl = paramIThirdVersion;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
             return false;
