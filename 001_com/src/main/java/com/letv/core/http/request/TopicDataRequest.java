@@ -24,9 +24,9 @@ public class TopicDataRequest extends LetvDynamicRequest<TopicDataModel>{
     }
 
     @Override
-    public BaseUrlBuilder getRequestUrl(LetvBaseParameter paramObj) {
+    public BaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
         // The path is relative; the host comes from the dynamic domain manager of the base class.
-        return new HttpDynamicUrlBuilder("iptv/api/new/channel/data/subject/content/get.json", paramObj);
+        return new HttpDynamicUrlBuilder("iptv/api/new/channel/data/subject/content/get.json", params);
     }
 
     @Override

@@ -17,14 +17,14 @@ import com.letv.core.http.task.TaskCallBack;
  */
 
 public class UpdatePlayHistoryRequest extends LetvDynamicRequest<Boolean> {
-    public UpdatePlayHistoryRequest(Context paramContext, TaskCallBack paramTaskCallBack) {
-        super(paramContext, paramTaskCallBack);
+    public UpdatePlayHistoryRequest(Context context, TaskCallBack taskCallBack) {
+        super(context, taskCallBack);
     }
 
     @Override
-    public BaseUrlBuilder getRequestUrl(LetvBaseParameter paramObj) {
+    public BaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
         // The response data is a Boolean, parsed as CommonResponse<Boolean>.
-        return new HttpDynamicUrlBuilder("iptv/api/new/user/playlog/updatePlaytime.json", paramObj);
+        return new HttpDynamicUrlBuilder("iptv/api/new/user/playlog/updatePlaytime.json", params);
     }
 
     @Override

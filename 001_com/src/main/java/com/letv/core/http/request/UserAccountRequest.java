@@ -24,8 +24,8 @@ public class UserAccountRequest extends LetvDynamicRequest<UserAccountInfo>{
     }
 
     @Override
-    public BaseUrlBuilder getRequestUrl(LetvBaseParameter paramObj) {
-        BaseUrlBuilder builder = new HttpDynamicUrlBuilder ("iptv/api/new/user/v2/account/getUserAccount.json", paramObj);
+    public BaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+        BaseUrlBuilder builder = new HttpDynamicUrlBuilder ("iptv/api/new/user/v2/account/getUserAccount.json", params);
         // Logs the full built URL, including every combined parameter.
         Logger.write("UserAccountRequest", builder.buildUrl());
         return builder;

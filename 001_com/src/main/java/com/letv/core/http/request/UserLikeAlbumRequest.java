@@ -37,13 +37,13 @@ public class UserLikeAlbumRequest extends LetvDynamicRequest<PosterCard>{
     }
 
     @Override
-    public BaseUrlBuilder getRequestUrl(LetvBaseParameter paramObj) {
-        return new HttpDynamicUrlBuilder("iptv/api/v2/recommend/getUserLikeAlbums.json", paramObj);
+    public BaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+        return new HttpDynamicUrlBuilder("iptv/api/v2/recommend/getUserLikeAlbums.json", params);
     }
 
     @Override
-    public BaseBean<PosterCard> parse(String paramObj) throws Exception {
-        return JSON.parseObject(paramObj, new TypeReference<CommonListResponse<PosterCard>>() {
+    public BaseBean<PosterCard> parse(String json) throws Exception {
+        return JSON.parseObject(json, new TypeReference<CommonListResponse<PosterCard>>() {
         });
     }
 
