@@ -226,7 +226,7 @@ public class HomeEventDispatch implements HomeEventListener {
         }
 
         @Override
-        public void update(Observable arg0, Object arg1) {
+        public void update(Observable o, Object arg) {
             doNotifyAccountChanged(true);
 
         }
