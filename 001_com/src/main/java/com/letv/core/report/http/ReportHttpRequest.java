@@ -34,7 +34,7 @@ public class ReportHttpRequest extends BaseHttpRequest{
 	 * The response body is not used; returning null gives the caller no bean.
 	 */
 	@Override
-	public LetvBaseBean<Object> parseData(String arg0) throws Exception {
+	public LetvBaseBean<Object> parseData(String data) throws Exception {
 		return null;
 	}
 

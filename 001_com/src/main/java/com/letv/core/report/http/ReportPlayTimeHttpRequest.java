@@ -33,7 +33,7 @@ public class ReportPlayTimeHttpRequest extends BaseHttpRequest{
 	 * The response is ignored and no bean is returned.
 	 */
 	@Override
-	public LetvBaseBean<Object> parseData(String arg0) throws Exception {
+	public LetvBaseBean<Object> parseData(String data) throws Exception {
 		return null;
 	}
 
