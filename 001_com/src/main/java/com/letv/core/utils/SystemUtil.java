@@ -335,14 +335,14 @@ public class SystemUtil {
     public static String callCmd(String cmd, String filter) {
         String result = "";
         InputStreamReader inreader = null;
-        BufferedReader localBufferedReader = null;
+        BufferedReader bufferedReader = null;
         try {
             Process process = Runtime.getRuntime().exec(cmd);
             inreader = new InputStreamReader(process.getInputStream());
-            localBufferedReader = new BufferedReader(inreader);
+            bufferedReader = new BufferedReader(inreader);
             String line = "";
             // Returns the first line containing filter. Output after that line is not read.
-            while ((line = localBufferedReader.readLine()) != null) {
+            while ((line = bufferedReader.readLine()) != null) {
                 if (line.contains(filter)) {
                     break;
                 }
@@ -353,7 +353,7 @@ public class SystemUtil {
             e.printStackTrace();
         } finally {
             IOUtils.closeStream(inreader);
-            IOUtils.closeStream(localBufferedReader);
+            IOUtils.closeStream(bufferedReader);
         }
         return result;
     }

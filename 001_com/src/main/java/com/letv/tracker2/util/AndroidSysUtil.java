@@ -296,27 +296,27 @@ public class AndroidSysUtil {
      */
     private static String readAddress(String name) {
         FileReader fr = null;
-        BufferedReader localBufferedReader = null;
+        BufferedReader bufferedReader = null;
         String readValue = "";
         try {
             fr = new FileReader(name);
-            localBufferedReader = new BufferedReader(fr, 8192);
-            String str = "";
-            while ((str = localBufferedReader.readLine()) != null) {
-                readValue = str;
+            bufferedReader = new BufferedReader(fr, 8192);
+            String line = "";
+            while ((line = bufferedReader.readLine()) != null) {
+                readValue = line;
             }
         } catch (Exception e) {
             Log.i(TAG, "readAddress err:" + e.toString());
         } finally {
             try {
-                if (localBufferedReader != null) {
-                    localBufferedReader.close();
+                if (bufferedReader != null) {
+                    bufferedReader.close();
                 }
                 if(fr != null) {
                     fr.close();
                 }
-            } catch (Exception localIOException) {
-                Log.i(TAG, "readAddress error:" + localIOException.toString());
+            } catch (Exception ex) {
+                Log.i(TAG, "readAddress error:" + ex.toString());
             }
         }
         return readValue;
