@@ -296,17 +296,17 @@ public class EuiUtils {
 	}
 
 	public static String getSystemProperty(String prop) {
-		String str = null;
+		String value = null;
 		try {
 			Method getProp = Class.forName("android.os.SystemProperties").getDeclaredMethod("get",
 					String.class, String.class);
 			// Default "" means a missing property yields "", while null is returned only when the
 			// reflection call itself fails.
-			str = (String) getProp.invoke(null, prop, "");
-		} catch (Exception localException) {
-			Logger.print(TAG, "Exception when invoke SystemProperties.get(): " + localException);
+			value = (String) getProp.invoke(null, prop, "");
+		} catch (Exception e) {
+			Logger.print(TAG, "Exception when invoke SystemProperties.get(): " + e);
 		}
-		return str;
+		return value;
 	}
 
 	public static boolean jumpNetworkSetting(Context context) {
@@ -319,8 +319,8 @@ public class EuiUtils {
 			Object settingUtil = getInstance.invoke(null);
 			clazz.getMethod("startSettingNetwork", new Class[]{Context.class, Integer.TYPE})
 					.invoke(settingUtil, new Object[]{context, 2});
-		} catch (ClassNotFoundException localClassNotFoundException) {
-			ThrowableExtension.printStackTrace(localClassNotFoundException);
+		} catch (ClassNotFoundException e) {
+			ThrowableExtension.printStackTrace(e);
 			// Returns true when the jump failed, false when the settings call went through;
 			// callers must read the result inverted from its name.
 			result = true;

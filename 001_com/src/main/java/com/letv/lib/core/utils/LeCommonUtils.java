@@ -44,8 +44,8 @@ public class LeCommonUtils {
 				if (packageInfo != null) {
 					isDebugModel = ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 				}
-			} catch (Throwable localThrowable) {
-				throw new RuntimeException(localThrowable);
+			} catch (Throwable e) {
+				throw new RuntimeException(e);
 			}
 			Logger.print(TAG, "isDebugPackage :" + isDebugModel);
 		}
@@ -78,11 +78,11 @@ public class LeCommonUtils {
 	/**
 	 * 获得应用Version Code
 	 */
-	private static int getVersionCode(Context paramContext) {
+	private static int getVersionCode(Context context) {
 		int versionCode = 0;
 		try {
-			PackageInfo packageInfo = paramContext.getPackageManager().getPackageInfo(
-					paramContext.getPackageName(), 0);
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0);
 			versionCode = packageInfo.versionCode;
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);
@@ -102,11 +102,11 @@ public class LeCommonUtils {
 
 	}
 
-	private static String getVersionName(Context paramContext) {
+	private static String getVersionName(Context context) {
 		String versionName = null;
 		try {
-			PackageInfo packageInfo = paramContext.getPackageManager().getPackageInfo(
-					paramContext.getPackageName(), 0);
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0);
 			if (packageInfo != null) {
 				versionName = packageInfo.versionName;
 			}
@@ -157,10 +157,10 @@ public class LeCommonUtils {
 		return macAddress;
 	}
 
-	public static boolean isMainProcess(Context paramContext) {
+	public static boolean isMainProcess(Context context) {
 		// False if the process list is unavailable, since the lookup then returns -1.
-		return android.os.Process.myPid() == getPidByProcessName(paramContext,
-				paramContext.getPackageName());
+		return android.os.Process.myPid() == getPidByProcessName(context,
+				context.getPackageName());
 	}
 
 	/**
