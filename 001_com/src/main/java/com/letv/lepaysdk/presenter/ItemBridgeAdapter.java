@@ -141,10 +141,10 @@ public class ItemBridgeAdapter extends BaseAdapter {
 					// a short last row throws here and leaves its remaining cells empty
 					try {
 						String url = row.get(j);
-						View localInflater = inflater
+						View itemView = inflater
 								.inflate(ResourceUtil.getLayoutResource(context, "lepay_hwheader_griditem"),
 										null);
-						final ImageView iconview = (ImageView) localInflater
+						final ImageView iconview = (ImageView) itemView
 								.findViewById(ResourceUtil.getIdResource(context, "lepay_img_icon"));
 						final String urls = url;
 						ThreadUtil.exec(new Runnable() {
@@ -154,7 +154,7 @@ public class ItemBridgeAdapter extends BaseAdapter {
 										75, 50, iconview);
 							}
 						});
-						tableRow.addView(localInflater);
+						tableRow.addView(itemView);
 						tableRow.setPadding(10, 10, 10, 10);
 					} catch (Exception e) {
 					}
