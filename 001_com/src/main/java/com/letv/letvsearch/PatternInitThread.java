@@ -19,9 +19,9 @@ final class PatternInitThread extends Thread {
 
 	@Override
 	public void run() {
-		if (showPattern && fragment.context2 != null) {
+		if (showPattern && fragment.hostContext != null) {
 			SearchDataUtils.updateSearchMessage(
-					fragment.context2.getSharedPreferences("letvsearch", Context.MODE_PRIVATE));
+					fragment.hostContext.getSharedPreferences("letvsearch", Context.MODE_PRIVATE));
 		}
 	}
 }

@@ -89,7 +89,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	private boolean stand;
 	ImageView micIcon;
 	String selectedId;
-	Context context2;
+	Context hostContext;
 	private View rootView;
 	boolean boolShowPattern;
 	private String showSearch;
@@ -337,7 +337,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		if (moveFocus == null) {
 			int location[] = new int[2];
 			focusView.getLocationOnScreen(location);
-			moveFocus = new SearchMoveFocus(context2, null);
+			moveFocus = new SearchMoveFocus(hostContext, null);
 			moveParent.addView(moveFocus);
 			moveFocus.setup(focusView.getWidth() + widthDiff, focusView.getHeight() + heightDiff, location[0] + offsetX,
 					location[1] + offsetY + moveOffset);
@@ -351,14 +351,14 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	static void reportClick(SearchFragment fragment, int position, String itemId, String itemName, int type) {
 		if (fragment.searchListener != null) {
 			String userId = "-";
-			if (LetvUserLoginUtils.isLogin(fragment.context2)) {
-				userId = LetvUserLoginUtils.returnUserId(fragment.context2);
+			if (LetvUserLoginUtils.isLogin(fragment.hostContext)) {
+				userId = LetvUserLoginUtils.returnUserId(fragment.hostContext);
 				if (TextUtils.isEmpty(userId)) {
 					userId = "-";
 				}
 			}
 			BackHandler listener = fragment.searchListener;
-			Context context = fragment.context2;
+			Context context = fragment.hostContext;
 			ReportHelper.getInstance();
 			// Each click report gets a random non-negative request id.
 			int requestId = new Random().nextInt(Integer.MAX_VALUE);
@@ -443,7 +443,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			// The adapter is created on the first result and only given new data afterwards, so
 			// the key and view binding is fixed from the first call.
 			if (fragment.resultAdapter == null) {
-				Context context = fragment.context2;
+				Context context = fragment.hostContext;
 				int itemLayout = SearchLayouts.search_result_item;
 				// The order of these keys must match the order of ids below, since each key is
 				// bound to the view at the same position.
@@ -606,7 +606,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		args.putString("sport_name", sportName);
 		SportDetailFragment sportFragment = new SportDetailFragment();
 		sportFragment.setCallback(fragment.sportListener);
-		FragmentUtils.startFragmentByHide((Activity) fragment.context2, fragment, sportFragment, args, true);
+		FragmentUtils.startFragmentByHide((Activity) fragment.hostContext, fragment, sportFragment, args, true);
 	}
 
 	private void openCategory(String categoryName) {
@@ -649,7 +649,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			for (int index = 0; index < searchTypeDataList.size(); index++) {
 				typeValues[index] = searchTypeDataList.get(index).categoryName.trim();
 			}
-			typeValues[typeValues.length - 1] = context2.getString(SearchStrings.type_star);
+			typeValues[typeValues.length - 1] = hostContext.getString(SearchStrings.type_star);
 		} else {
 			typeValues = null;
 		}
@@ -659,8 +659,8 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		// The wheel starts closed only when the "showsearch" argument is "1" and the
 		// "closewheelflag" argument is not set.
 		boolean isClosed = !getArguments().getBoolean("closewheelflag") && "1".equals(showSearch);
-		navView.setData(TypeDataUtils.getInstance().getSearchTypes(), context2, this);
-		wheel.init(typeValues, typeNames, context2, screenWidth, isClosed);
+		navView.setData(TypeDataUtils.getInstance().getSearchTypes(), hostContext, this);
+		wheel.init(typeValues, typeNames, hostContext, screenWidth, isClosed);
 		resetWheel(true);
 		showLoading();
 		wheelContainer.setVisibility(View.GONE);
@@ -859,7 +859,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	@Override
 	public final void onFocusMove(int width, int height, int x, int y) {
 		if (moveFocus == null) {
-			moveFocus = new SearchMoveFocus(context2, null);
+			moveFocus = new SearchMoveFocus(hostContext, null);
 			moveParent.addView(moveFocus);
 			moveFocus.setup(width, height, x, y);
 		} else {
@@ -873,7 +873,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 			removeMoveFocus();
 		}
 		if (moveFocus == null) {
-			moveFocus = new SearchMoveFocus(context2, null);
+			moveFocus = new SearchMoveFocus(hostContext, null);
 			moveParent.addView(moveFocus);
 			moveFocus.setup(width, height, x, y);
 		} else {
@@ -1155,7 +1155,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		context2 = activity;
+		hostContext = activity;
 		attached = true;
 	}
 
@@ -1217,15 +1217,15 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The handler is built before super.onCreate and needs context2, so onAttach must already
+		// The handler is built before super.onCreate and needs hostContext, so onAttach must already
 		// have run.
-		handler = new SearchHandler(this, context2.getMainLooper());
+		handler = new SearchHandler(this, hostContext.getMainLooper());
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = LayoutInflater.from(context2).inflate(SearchLayouts.fragment_search, null);
+		rootView = LayoutInflater.from(hostContext).inflate(SearchLayouts.fragment_search, null);
 		focusMarginTop = getResources().getDimension(SearchDimens.focus_margin_top);
 		focusMarginBottom = getResources().getDimension(SearchDimens.focus_margin_bottom);
 		focusMarginRight = getResources().getDimension(SearchDimens.focus_margin_right);
@@ -1286,8 +1286,8 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 		new PatternInitThread(this, flag).start();
 
 		// 标记当前的软键盘的显示模式
-		if (context2 != null) {
-			((Activity) context2).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		if (hostContext != null) {
+			((Activity) hostContext).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		}
 		clearButton.setOnKeyListener(new ClearKeyListener(this));
 		searchInput.setOnKeyListener(new InputKeyListener(this));
@@ -1404,7 +1404,7 @@ public class SearchFragment extends BaseFragment implements android.view.View.On
 				RelativeLayout parentLayout = moveParent;
 			}
 		}
-		keyHandler = new FocusHighlightHelper(rootView, this, context2);
+		keyHandler = new FocusHighlightHelper(rootView, this, hostContext);
 		super.setDataProvider(keyHandler);
 		super.setVoiceEnabled(true);
 		initVoiceRecognizer();

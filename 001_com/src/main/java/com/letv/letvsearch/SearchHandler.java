@@ -52,7 +52,7 @@ final class SearchHandler extends Handler {
 					values.add(value);
 				}
 			}
-			SearchDataByCategory.SearchBySearchType(fragment.context2, fragment.wheel.getCurrentValue(), values,
+			SearchDataByCategory.SearchBySearchType(fragment.hostContext, fragment.wheel.getCurrentValue(), values,
 					fragment.currentPage, this);
 			break;
 		case 2:
@@ -87,7 +87,7 @@ final class SearchHandler extends Handler {
 			break;
 		case 20:
 			LoadingUtils.dismissLoadingDialog();
-			ToastUtils.makeText(fragment.context2, fragment.getString(SearchStrings.networkUnavailable), Toast.LENGTH_SHORT).show();
+			ToastUtils.makeText(fragment.hostContext, fragment.getString(SearchStrings.networkUnavailable), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -93,7 +93,7 @@ public class SearchLocalFragment extends BaseFragment implements
 
     private boolean skipFocusChange;
 
-    Context context3;
+    Context hostContext;
 
     private View rootView;
 
@@ -462,11 +462,11 @@ public class SearchLocalFragment extends BaseFragment implements
         // Assumes info carries a ResolveInfo with an ActivityInfo. There is no null check here,
         // unlike findAppByPackage.
         String packageName = resolveInfo.activityInfo.packageName;
-        if (fragment.context3 != null) {
-            String ownPackage = fragment.context3.getPackageName();
+        if (fragment.hostContext != null) {
+            String ownPackage = fragment.hostContext.getPackageName();
             // Launching this app's own package only shows a toast instead of restarting itself.
             if (!TextUtils.isEmpty(ownPackage) && ownPackage.equals(packageName)) {
-                ToastUtils.makeText(fragment.context3, SearchStrings.app_already_running, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(fragment.hostContext, SearchStrings.app_already_running, Toast.LENGTH_SHORT).show();
             } else {
                 String className = resolveInfo.activityInfo.name;
                 ComponentName component = new ComponentName(packageName, className);
@@ -478,7 +478,7 @@ public class SearchLocalFragment extends BaseFragment implements
                 try {
                     fragment.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.makeText(fragment.context3,
+                    ToastUtils.makeText(fragment.hostContext,
                             fragment.getResources().getString(SearchStrings.app_launch_failed), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -500,7 +500,7 @@ public class SearchLocalFragment extends BaseFragment implements
             try {
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.makeText(fragment.context3,
+                ToastUtils.makeText(fragment.hostContext,
                         fragment.getResources().getString(SearchStrings.video_play_failed), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -513,7 +513,7 @@ public class SearchLocalFragment extends BaseFragment implements
             try {
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.makeText(fragment.context3,
+                ToastUtils.makeText(fragment.hostContext,
                         fragment.getResources().getString(SearchStrings.audio_play_failed), Toast.LENGTH_SHORT).show();
             }
         }
@@ -666,21 +666,21 @@ public class SearchLocalFragment extends BaseFragment implements
         if (category == fragment.categoryApp) {
             // The adapter is created lazily on the first page switch and reused afterwards.
             if (fragment.appAdapter == null) {
-                fragment.appAdapter = new LocalSearchAdapter(fragment.context3, fragment.pageApps, fragment.packageManager);
+                fragment.appAdapter = new LocalSearchAdapter(fragment.hostContext, fragment.pageApps, fragment.packageManager);
                 fragment.resultGrid.setAdapter(fragment.appAdapter);
             } else {
                 fragment.appAdapter.notifyAdapterSet(fragment.pageApps);
             }
         } else if (category == fragment.categoryPicture) {
             if (fragment.pictureAdapter == null) {
-                fragment.pictureAdapter = new PictureGridAdapter(fragment.context3, fragment.gridItems);
+                fragment.pictureAdapter = new PictureGridAdapter(fragment.hostContext, fragment.gridItems);
                 fragment.resultGrid.setAdapter(fragment.pictureAdapter);
             } else {
                 fragment.pictureAdapter.updateData(fragment.gridItems);
             }
         } else if (category == fragment.categoryVideo) {
             if (fragment.videoAdapter == null) {
-                fragment.videoAdapter = new VideoGridAdapter(fragment.context3, fragment.gridItems);
+                fragment.videoAdapter = new VideoGridAdapter(fragment.hostContext, fragment.gridItems);
                 fragment.resultGrid.setAdapter(fragment.videoAdapter);
             } else {
                 fragment.videoAdapter.updateData(fragment.gridItems);
@@ -740,11 +740,11 @@ public class SearchLocalFragment extends BaseFragment implements
     }
 
     /**
-     * context3 must be the hosting Activity, because it is cast to Activity.
+     * hostContext must be the hosting Activity, because it is cast to Activity.
      */
     static void showSoftInput(SearchLocalFragment fragment) {
-        ((InputMethodManager) fragment.context3.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(((Activity) fragment.context3).getCurrentFocus(), InputMethodManager.SHOW_FORCED);
+        ((InputMethodManager) fragment.hostContext.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(((Activity) fragment.hostContext).getCurrentFocus(), InputMethodManager.SHOW_FORCED);
     }
 
     /** 打开本地图片 */
@@ -755,7 +755,7 @@ public class SearchLocalFragment extends BaseFragment implements
         try {
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.makeText(fragment.context3,
+            ToastUtils.makeText(fragment.hostContext,
                     fragment.getResources().getString(SearchStrings.image_open_failed), Toast.LENGTH_SHORT).show();
         }
     }
@@ -1021,7 +1021,7 @@ public class SearchLocalFragment extends BaseFragment implements
 
             if (focusHighlight == null) {
 
-                focusHighlight = new SearchMoveFocus(context3,
+                focusHighlight = new SearchMoveFocus(hostContext,
                         null);
                 focusContainer.addView(focusHighlight);
 
@@ -1199,7 +1199,7 @@ public class SearchLocalFragment extends BaseFragment implements
         // Placed only if no highlight exists. It is sized to the input plus pictureFocusInset on
         // each axis.
         if (fragment.focusHighlight == null) {
-            fragment.focusHighlight = new SearchMoveFocus(fragment.context3, null);
+            fragment.focusHighlight = new SearchMoveFocus(fragment.hostContext, null);
             fragment.focusContainer.addView(fragment.focusHighlight);
             fragment.focusHighlight.setup(
                     fragment.searchInput.getWidth() + (int) fragment.pictureFocusInset,
@@ -1394,8 +1394,8 @@ public class SearchLocalFragment extends BaseFragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // context3 is set here, before onCreate uses it to register the receiver.
-        this.context3 = activity;
+        // hostContext is set here, before onCreate uses it to register the receiver.
+        this.hostContext = activity;
     }
 
     @Override
@@ -1553,14 +1553,14 @@ public class SearchLocalFragment extends BaseFragment implements
         filter.addAction("com.letv.inputmethod.hide");
         // Registered on the Activity context. It is removed in onDestroy, and the two calls must
         // stay paired.
-        context3.registerReceiver(inputMethodReceiver, filter);
+        hostContext.registerReceiver(inputMethodReceiver, filter);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        rootView = LayoutInflater.from(context3).inflate(SearchLayouts.fragment_search_local, null);
+        rootView = LayoutInflater.from(hostContext).inflate(SearchLayouts.fragment_search_local, null);
 
         videoFocusInset = getResources().getDimension(
                 SearchDimens.video_focus_inset);
@@ -1692,8 +1692,8 @@ public class SearchLocalFragment extends BaseFragment implements
         pageApps = new ArrayList<AppInfo>();
         gridItems = new ArrayList<LocalData>();
 
-        contentResolver = context3.getContentResolver();
-        packageManager = context3.getPackageManager();
+        contentResolver = hostContext.getContentResolver();
+        packageManager = hostContext.getPackageManager();
 
         // Without arguments nothing is loaded. With arguments, "category" must be present, or
         // equals() throws.
@@ -1739,7 +1739,7 @@ public class SearchLocalFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
 
-        context3.unregisterReceiver(inputMethodReceiver);
+        hostContext.unregisterReceiver(inputMethodReceiver);
     }
 
     @Override
@@ -1752,7 +1752,7 @@ public class SearchLocalFragment extends BaseFragment implements
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
 
-                    focusHighlight = new SearchMoveFocus(context3,
+                    focusHighlight = new SearchMoveFocus(hostContext,
                             null);
 
                     focusContainer.addView(focusHighlight);
@@ -1801,7 +1801,7 @@ public class SearchLocalFragment extends BaseFragment implements
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
 
-                focusHighlight = new SearchMoveFocus(context3,
+                focusHighlight = new SearchMoveFocus(hostContext,
                         null);
                 focusContainer.addView(focusHighlight);
 
@@ -1824,7 +1824,7 @@ public class SearchLocalFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         // A new helper and voice recognizer are created on every resume.
-        focusHelper = new FocusHighlightHelper(rootView, this, context3);
+        focusHelper = new FocusHighlightHelper(rootView, this, hostContext);
 
         super.setDataProvider(focusHelper);
         super.setListener(this);
@@ -1872,7 +1872,7 @@ public class SearchLocalFragment extends BaseFragment implements
                 firstPage = msg.what == 1 ? f.appColumns * 2 : pageSize;
                 f.pageApps = new ArrayList<AppInfo>(takeFirst(apps, firstPage));
                 if (f.appAdapter == null) {
-                    f.appAdapter = new LocalSearchAdapter(f.context3, f.pageApps, f.packageManager);
+                    f.appAdapter = new LocalSearchAdapter(f.hostContext, f.pageApps, f.packageManager);
                     f.resultGrid.setAdapter(f.appAdapter);
                 } else {
                     f.appAdapter.notifyAdapterSet(f.pageApps);
@@ -1893,14 +1893,14 @@ public class SearchLocalFragment extends BaseFragment implements
                 f.gridItems = new ArrayList<LocalData>(takeFirst(items, firstPage));
                 if (picture) {
                     if (f.pictureAdapter == null) {
-                        f.pictureAdapter = new PictureGridAdapter(f.context3, f.gridItems);
+                        f.pictureAdapter = new PictureGridAdapter(f.hostContext, f.gridItems);
                     } else {
                         f.pictureAdapter.updateData(f.gridItems);
                     }
                     f.resultGrid.setAdapter(f.pictureAdapter);
                 } else {
                     if (f.videoAdapter == null) {
-                        f.videoAdapter = new VideoGridAdapter(f.context3, f.gridItems);
+                        f.videoAdapter = new VideoGridAdapter(f.hostContext, f.gridItems);
                     } else {
                         f.videoAdapter.updateData(f.gridItems);
                     }
@@ -1953,7 +1953,7 @@ public class SearchLocalFragment extends BaseFragment implements
             Object data;
             int code;
             if ("app".equals(category)) {
-                data = LocalSearchDataUtil.getInstance().getLocalApps(fragment.context3, fragment.packageManager);
+                data = LocalSearchDataUtil.getInstance().getLocalApps(fragment.hostContext, fragment.packageManager);
                 code = fragment.categoryApp;
             } else if ("picture".equals(category)) {
                 data = LocalSearchDataUtil.getInstance().searchAllPic(fragment.contentResolver);
@@ -1985,7 +1985,7 @@ public class SearchLocalFragment extends BaseFragment implements
             if ("app".equals(category)) {
                 ArrayList<AppInfo> apps = fragment.allApps;
                 if (apps == null) {
-                    apps = LocalSearchDataUtil.getInstance().getLocalApps(fragment.context3, fragment.packageManager);
+                    apps = LocalSearchDataUtil.getInstance().getLocalApps(fragment.hostContext, fragment.packageManager);
                 }
                 ArrayList<AppInfo> found = new ArrayList<AppInfo>();
                 String lower = keyword.toLowerCase();
@@ -2294,7 +2294,7 @@ public class SearchLocalFragment extends BaseFragment implements
             int[] location = new int[2];
             image.getLocationOnScreen(location);
             if (f.focusHighlight == null) {
-                f.focusHighlight = new SearchMoveFocus(f.context3, null);
+                f.focusHighlight = new SearchMoveFocus(f.hostContext, null);
                 f.focusContainer.addView(f.focusHighlight);
                 f.focusHighlight.setup(image.getWidth() + (int) f.pictureFocusInset,
                         image.getHeight() + (int) f.pictureFocusInset,
