@@ -97,7 +97,7 @@ public class SearchLocalFragment extends BaseFragment implements
 
     private View rootView;
 
-    BackHandler listener2;
+    BackHandler backHandler;
 
     private FocusHighlightHelper focusHelper;
 
@@ -1210,7 +1210,7 @@ public class SearchLocalFragment extends BaseFragment implements
     }
 
     public final void setBackHandler(BackHandler backHandler) {
-        this.listener2 = backHandler;
+        this.backHandler = backHandler;
     }
 
     @Override
@@ -1350,15 +1350,15 @@ public class SearchLocalFragment extends BaseFragment implements
                     }
 
                     // Back order on tabs: clear the input first, then return from the hint view to
-                    // the list, and only then hand back to listener2.
+                    // the list, and only then hand back to backHandler.
                     if (resultHeader.getVisibility() == View.VISIBLE) {
 
                         resetToHome();
                         return true;
                     }
 
-                    if (listener2 != null) {
-                        listener2.onBack(this);
+                    if (backHandler != null) {
+                        backHandler.onBack(this);
                     }
 
                     return true;
@@ -1407,8 +1407,8 @@ public class SearchLocalFragment extends BaseFragment implements
             // container.
             SearchHotFragment lcf = new SearchHotFragment();
 
-            if (listener2 != null) {
-                lcf.setBackListener(this.listener2);
+            if (backHandler != null) {
+                lcf.setBackListener(this.backHandler);
             }
             lcf.setContainerId(getContainerId());
             FragmentUtils.startFragmentByReplace(getActivity(), getContainerId(), lcf, null,
