@@ -65,11 +65,11 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	protected View emptyView;
 	protected View placeholderView;
 	// Message 1 hides the function view automatically.
-	protected Handler handler2 = new AutoHideHandler(this);
+	protected Handler autoHideHandler = new AutoHideHandler(this);
 	boolean isLiveDown;
 	protected DimensHelper loader;
 	protected View recommendView;
-	protected Logger logger3 = new Logger(getClass().getSimpleName());
+	protected Logger functionLogger = new Logger(getClass().getSimpleName());
 	private final int maxFocusRetry = 40;
 	private final int focusRetryDelay = 14;
 	protected int selectedIndex = -1;
@@ -150,14 +150,14 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 
 		isFunctionVisible = true;
 		isHidden = false;
-		logger3.debug("BaseFunctionFrag showUp end time = " + System.currentTimeMillis());
+		functionLogger.debug("BaseFunctionFrag showUp end time = " + System.currentTimeMillis());
 	}
 
 	/**
 	 * Shows the bottom menu bar. Does nothing while the fragment has no view.
 	 */
 	private void showDown() {
-		logger3.debug("BaseFunctionFrag showDown start time = " + System.currentTimeMillis());
+		functionLogger.debug("BaseFunctionFrag showDown start time = " + System.currentTimeMillis());
 		if (getView() != null) {
 			navigationView.setVisibility(View.INVISIBLE);
 
@@ -174,12 +174,12 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 			// The focus move is posted rather than run now, so it runs after the visibility
 			// changes have been laid out.
 			if (focusPosition > 0){
-				logger3.info("initMoveFocus:moveFocus" +sharedPlayer);
-				handler2.post(new MoveFocusRunnable(this));
+				functionLogger.info("initMoveFocus:moveFocus" +sharedPlayer);
+				autoHideHandler.post(new MoveFocusRunnable(this));
 			}
 			isFunctionVisible = false;
 			isHidden = true;
-			logger3.debug("BaseFunctionFrag showDown end time = " + System.currentTimeMillis());
+			functionLogger.debug("BaseFunctionFrag showDown end time = " + System.currentTimeMillis());
 		}
 	}
 
@@ -188,8 +188,8 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	 * seconds after the last reset.
 	 */
 	protected final void resetAutoHideTimer() {
-		handler2.removeMessages(1);
-		handler2.sendEmptyMessageDelayed(1, 20000);
+		autoHideHandler.removeMessages(1);
+		autoHideHandler.sendEmptyMessageDelayed(1, 20000);
 	}
 
 	@Override
@@ -323,7 +323,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	 * List style. With zero items only the empty view is hidden and no adapter is set.
 	 */
 	protected void initGalleryPlugins(GalleryFlowAdapter adapter, ArrayList<TVChannelProgram> channelProgram) {
-		logger3.debug("BaseFunctionFrag_initGalleryPlugins");
+		functionLogger.debug("BaseFunctionFrag_initGalleryPlugins");
 		channelPrograms = channelProgram;
 		menuBar.setBackgroundResource(ResDrawable.menuBarListBackground);
 		emptyView.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	 */
 	@Override
 	public final boolean handleKeyDown(int keyCode, KeyEvent event) {
-		logger3.debug("**********onKeyDown_BaseFunctionFrag:" + keyCode);
+		functionLogger.debug("**********onKeyDown_BaseFunctionFrag:" + keyCode);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
 			if (isHidden) {
@@ -595,12 +595,12 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 			isRecommend = bundle.getBoolean("PALY_RECOMMEND_FLAG", false);
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_UP:
-				logger3.debug("initFunctionView,KEYCODE_UP");
+				functionLogger.debug("initFunctionView,KEYCODE_UP");
 				showUp();
 				break;
 
 			case KeyEvent.KEYCODE_DPAD_DOWN:
-				logger3.debug("initFunctionView,KEYCODE_DOWN");
+				functionLogger.debug("initFunctionView,KEYCODE_DOWN");
 				if (isRecommend){
 					navigationView.setVisibility(View.INVISIBLE);
 					menuBar.setVisibility(View.INVISIBLE);
@@ -615,8 +615,8 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 		// On the first display of a single-video list, the menu auto-hides after 3 s instead of 20
 		// s. The flag is cleared so this happens only once.
 		if (null != playModel && playModel.isFristDisplaySingleVedioList()) {
-			handler2.removeMessages(1);
-			handler2.sendEmptyMessageDelayed(1, 3000);
+			autoHideHandler.removeMessages(1);
+			autoHideHandler.sendEmptyMessageDelayed(1, 3000);
 			playModel.setFristDisplaySingleVedioList(false);
 
 		} else
@@ -632,7 +632,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 		super.onStop();
 
 		FragmentNavigator.clearFragments(getActivity());
-		handler2.removeMessages(1);
+		autoHideHandler.removeMessages(1);
 
 		Intent intent = new Intent("com.letv.play.pic");
 		intent.putExtra("isenter", false);
@@ -656,7 +656,7 @@ public class BaseFunctionFragWithoutAnim extends BaseFrag implements FocusPositi
 	 * notifies the live play fragment.
 	 */
 	protected final void hideDown(){
-		logger3.debug("hideDown");
+		functionLogger.debug("hideDown");
 		
 				if (isLiveDown){
 					downView.setVisibility(View.INVISIBLE);

@@ -116,7 +116,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
             seriesAdapter.setCurPos(selectPos);
             seriesAdapter.setAlbumSeries(series);
             // This only logs and does not change the selection.
-            logger3.info("SlidNotRotateNumber = " + galleryFlow.getSlidNotRotateNumber());
+            functionLogger.info("SlidNotRotateNumber = " + galleryFlow.getSlidNotRotateNumber());
             focusPosition = series.size();
             applyGalleryAdapter(seriesAdapter, 3);
             switch (ParseUtil.parseInt(mPlayModel.getCategoryId(), 0)) {
@@ -239,7 +239,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
      * title is the bare album name.
      */
     private void initDataForVideoTopics(PlayModel mPlayModel) {
-        logger3.debug("PlayFragForVideoTopic:initDataForVideoTopics");
+        functionLogger.debug("PlayFragForVideoTopic:initDataForVideoTopics");
         List<VideoTopicsPackageContentModel> videoTopicsList = mPlayModel.getVideoTopicsList();
         TextView tvAlbumList = (TextView) rootView.findViewById(ViewIds.album_list_title);
         galleryFlow.setOnItemClickListener(this);
@@ -301,7 +301,7 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
                 }
             }
         } else {
-            logger3.debug("PlayFragForVideoTopic:init FunctionFrag Data");
+            functionLogger.debug("PlayFragForVideoTopic:init FunctionFrag Data");
             initDataForVideoTopics(playModel);
         }
 
@@ -324,8 +324,8 @@ public class FunctionFragWithoutAnim extends BaseFunctionFragWithoutAnim impleme
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (playModel != null && playModel.getSpecialTopicType() == 7) {
-            logger3.info("SpecialTopic:onItemClick");
-            logger3.info("SpecialTopic:playForVideoTopics");
+            functionLogger.info("SpecialTopic:onItemClick");
+            functionLogger.info("SpecialTopic:playForVideoTopics");
             FragmentNavigator.clearFragments(getActivity());
             Fragment fragment = getFragmentManager().findFragmentByTag(PlayFragForVideoTopics.class.getName());
             // Clicks are ignored unless the playing fragment is found under its class-name tag and
