@@ -129,7 +129,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
 
     private long prepareCostTime;
 
-    protected Handler handler5 = new PlayFragHandler(this);
+    protected Handler playFragHandler = new PlayFragHandler(this);
 
     protected boolean skipCompletion = false;
 
@@ -357,10 +357,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             // goes straight to the error runnable.
             if (urlReady && what == 100) {
                 urlReady = false;
-                handler5.postDelayed(new RetryPlayRunnable(this), 1000);
+                playFragHandler.postDelayed(new RetryPlayRunnable(this), 1000);
             } else {
                 // Non-retried errors go to the error runnable.
-                handler5.post(new PlayErrorRunnable(this, getActivity()));
+                playFragHandler.post(new PlayErrorRunnable(this, getActivity()));
             }
         }
         // Every error is reported as handled, so the platform's own completion does not follow.
@@ -512,7 +512,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     seekToSavedPosition(playerListener.getHeadTime());
                 }
                 // The head-skip notice is posted after the seek.
-                this.handler5.post(new HeadSkipRunnable(this));
+                this.playFragHandler.post(new HeadSkipRunnable(this));
             }
         }
         showBugSubmit();
@@ -567,8 +567,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         }
         // The control bar auto-hides 5 s after prepare. Each key press on the hint buttons
         // restarts this timer.
-        handler5.removeMessages(MSG_HIDE_CONTROL);
-        handler5.sendEmptyMessageDelayed(MSG_HIDE_CONTROL, 5000);
+        playFragHandler.removeMessages(MSG_HIDE_CONTROL);
+        playFragHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROL, 5000);
         // From here on, playFromBeginning seeks directly.
         isPrepared = true;
         logger.debug("isPlayFromBeginning = " + playFromBeginningFlag);
@@ -626,7 +626,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         logger.debug("onStop   !!!!!!!:" + savedPosition + ", isPlayerOrVendor:" + com.letv.tv.player.utils.PlayUtils.isPlayerOrLetv(activity));
         // This drops every pending handler message and runnable, including hide-control, watermark
         // and seek messages, so none of them fire while stopped.
-        this.handler5.removeCallbacksAndMessages(null);
+        this.playFragHandler.removeCallbacksAndMessages(null);
         if (playView != null && is3D) {
             playView.handler3D(BaseLetvPlayView.TYPE3D.FRC_3DMODE_2D);
         }
@@ -639,7 +639,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     final void onSingleVideoCompletion() {
         // This removes any pending message with that id before the next video starts.
         logger.info("继续播放单视频");
-        handler5.removeMessages(android.R.attr.data);
+        playFragHandler.removeMessages(android.R.attr.data);
         PrefsUtils.init(this.activity);
         sharedPrefs = PrefsUtils.getPreferences((String) null);
         boolean isAuto = sharedPrefs.getBoolean("autoplay", true);
@@ -704,8 +704,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      * The pending message is replaced instead of queued twice.
      */
     protected final void showBugSubmit() {
-        handler5.removeMessages(android.R.attr.data);
-        handler5.sendEmptyMessage(android.R.attr.data);
+        playFragHandler.removeMessages(android.R.attr.data);
+        playFragHandler.sendEmptyMessage(android.R.attr.data);
     }
 
     protected final void handleBufferState() {
@@ -728,7 +728,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         // less), plus the current millis and "_0". This separates the next episode's reports from
         // the previous one's.
         playRecordIdA = ((com.letv.core.utils.DevicesUtils.getDeviceId().length() > 1) ? com.letv.core.utils.DevicesUtils.getDeviceId() : "-") + System.currentTimeMillis() + "_0";
-        handler5.removeMessages(android.R.attr.data);
+        playFragHandler.removeMessages(android.R.attr.data);
         PrefsUtils.init(this.activity);
         sharedPrefs = PrefsUtils.getPreferences((String) null);
         boolean isAuto = sharedPrefs.getBoolean("autoplay", true);
@@ -821,10 +821,10 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             sidePanelLayout.addView(waterMarkView, 1);
             waterMarkView.setWaterMarkImage(waterMark);
             waterMarkViews.add(waterMarkView);
-            Message msg = handler5.obtainMessage();
+            Message msg = playFragHandler.obtainMessage();
             msg.what = MSG_WATER_MARK;
             msg.obj = waterMarkView;
-            handler5.sendMessage(msg);
+            playFragHandler.sendMessage(msg);
         }
     }
 
@@ -1058,7 +1058,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             vodModel.setStreamName(sc.getName());
         }
         this.hidePausePicIfShown();
-        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
+        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, playFragHandler, false, playView);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             playView.stopPlayback();
         }
         this.hidePausePicIfShown();
-        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
+        com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, playFragHandler, false, playView);
 
     }
 
@@ -1270,15 +1270,15 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (upButton != null)
                         upButton.requestFocus();
-                    handler5.removeMessages(MSG_HIDE_CONTROL);
-                    handler5.sendEmptyMessageDelayed(MSG_HIDE_CONTROL, 5000);
+                    playFragHandler.removeMessages(MSG_HIDE_CONTROL);
+                    playFragHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROL, 5000);
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (downButton != null)
                         downButton.requestFocus();
-                    handler5.removeMessages(MSG_HIDE_CONTROL);
-                    handler5.sendEmptyMessageDelayed(MSG_HIDE_CONTROL, 5000);
+                    playFragHandler.removeMessages(MSG_HIDE_CONTROL);
+                    playFragHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROL, 5000);
                     break;
 
                 default:
@@ -1431,12 +1431,12 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             }
         }
         // Removing the earlier message first collapses repeated key-ups into one pending seek.
-        handler5.removeMessages(android.R.attr.colorBackground);
-        Message msg = handler5.obtainMessage();
+        playFragHandler.removeMessages(android.R.attr.colorBackground);
+        Message msg = playFragHandler.obtainMessage();
         msg.obj = defStep;
         // The step travels with the message, so the handler knows the jump size.
         msg.what = android.R.attr.colorBackground;
-        handler5.sendMessage(msg);
+        playFragHandler.sendMessage(msg);
         // The key-up always returns true, so the event is consumed.
         return true;
     }
@@ -1445,23 +1445,23 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
         logger.debug("play43:onkeyDownLeft");
         // The position at key-down is kept so the key-up report can measure how far the seek went.
         keyDownPosition = playView.getCurrentPosition();
-        handler5.removeMessages(android.R.attr.colorForeground);
-        Message msg = handler5.obtainMessage();
+        playFragHandler.removeMessages(android.R.attr.colorForeground);
+        Message msg = playFragHandler.obtainMessage();
         msg.obj = defStep;
         msg.what = android.R.attr.colorForeground;
-        handler5.sendMessage(msg);
+        playFragHandler.sendMessage(msg);
         return true;
     }
 
     protected final boolean setDecodeMode(int defStep) {
         logger.debug("play43:onkeyDownRight=" + defStep);
         keyDownPosition = playView.getCurrentPosition();
-        handler5.removeMessages(android.R.attr.targetClass);
-        Message msg = handler5.obtainMessage();
+        playFragHandler.removeMessages(android.R.attr.targetClass);
+        Message msg = playFragHandler.obtainMessage();
         msg.obj = defStep;
         // Forward key-down uses its own message id, separate from the rewind id.
         msg.what = android.R.attr.targetClass;
-        handler5.sendMessage(msg);
+        playFragHandler.sendMessage(msg);
         return true;
     }
 
@@ -1538,8 +1538,8 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
      */
     protected final void addFirstMenuData() {
         seekPending = true;
-        handler5.removeMessages(android.R.attr.action);
-        handler5.sendEmptyMessageDelayed(android.R.attr.action, 100L);
+        playFragHandler.removeMessages(android.R.attr.action);
+        playFragHandler.sendEmptyMessageDelayed(android.R.attr.action, 100L);
     }
 
     private String lastTimeText = "";
@@ -1583,7 +1583,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
             savedPosition = resetControllerTimer();
             savePlayHistory(savedPosition);
             this.hidePausePicIfShown();
-            com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, handler5, false, playView);
+            com.letv.tv.player.utils.DataUtils.getPlayUrl(getActivity(), vodModel, playFragHandler, false, playView);
         }
     }
 
@@ -1613,7 +1613,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
     @Override
     protected final void onStopTouch() {
         if (this.shouldConsumeBack()) {
-            handler5.removeMessages(android.R.attr.data);
+            playFragHandler.removeMessages(android.R.attr.data);
             // The drag target is taken from the pending seek time.
             int limitTime = pendingSeekTime;
             // A touch seek is clamped like a key seek: below 0 becomes 0, and at or past max
@@ -2104,7 +2104,7 @@ public class PlayFrag extends BasePlayFrag implements KeySeekCallback {
                     }
                 } else if (domains == TryLookType.TryLookMsg) {
                     // A try-look message posts its notice.
-                    this.handler5.post(new TryLookMessageRunnable(this));
+                    this.playFragHandler.post(new TryLookMessageRunnable(this));
                 }
             }
             // The player state is updated on every tick, whether or not try-look is active.

@@ -565,7 +565,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		logger5.debug("SpecialTopic:继续播放下一个视频");
 		playRecordIdA = ((com.letv.core.utils.DevicesUtils.getDeviceId().length() > 1) ? com.letv.core.utils.DevicesUtils.getDeviceId() : "-")
 				+ System.currentTimeMillis() + "_0";
-		handler5.removeMessages(android.R.attr.data);
+		playFragHandler.removeMessages(android.R.attr.data);
 		PrefsUtils.init(activity);
 		sharedPrefs = PrefsUtils.getPreferences(null);
 		// Auto-advance defaults to on when the preference has never been written.

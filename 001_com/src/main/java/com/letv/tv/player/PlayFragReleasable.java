@@ -10,6 +10,6 @@ class PlayFragReleasable implements Releasable {
 
     @Override
     public void release() {
-        frag.handler5.removeCallbacksAndMessages(null);
+        frag.playFragHandler.removeCallbacksAndMessages(null);
     }
 }
