@@ -42,7 +42,7 @@ import java.util.List;
 
 public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVideoSizeChangedListener,
 		View.OnClickListener, AdapterView.OnItemClickListener {
-	final static Logger logger5 = new Logger("PlayFragForVideoTopics");
+	final static Logger videoTopicsLogger = new Logger("PlayFragForVideoTopics");
 
 	/**
 	 * 专题id
@@ -106,7 +106,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	private VideoTopicsPackageContentModel currentContent;
 
 	static void initVideoTopicList(PlayFragForVideoTopics topics) {
-		logger5.debug("SpecialTopic:initVedioTopicList");
+		videoTopicsLogger.debug("SpecialTopic:initVedioTopicList");
 		topics.titleView.setVisibility(View.VISIBLE);
 		// The title shows the package name with the item count, for example "Name (12)".
 		// topicPackage and topicContents must already be loaded.
@@ -128,7 +128,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	 */
 	@Override
 	protected final void hidePausePicIfShown() {
-		logger5.debug("PlayFragForTopics:showLoading");
+		videoTopicsLogger.debug("PlayFragForTopics:showLoading");
 		if (fullScreen) {
 			super.hidePausePicIfShown();
 		} else {
@@ -151,7 +151,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	 */
 	@Override
 	protected final void showPausePicIfShown() {
-		logger5.debug("PlayFragForTopics:dismissLoading");
+		videoTopicsLogger.debug("PlayFragForTopics:dismissLoading");
 		if (fullScreen) {
 			super.showPausePicIfShown();
 		} else {
@@ -188,7 +188,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	}
 
 	protected final void reportPause() {
-		logger5.debug("SpecialTopic:initVedioTopicBg");
+		videoTopicsLogger.debug("SpecialTopic:initVedioTopicBg");
 		ImageUtils.loadImage(specialTopic.getTvPic(), topicBackground, (Bitmap) null, null);
 	}
 
@@ -196,14 +196,14 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		logger5.debug("onAttach   !!!!!!!");
+		videoTopicsLogger.debug("onAttach   !!!!!!!");
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		logger5.debug("onCreate   !!!!!!!");
+		videoTopicsLogger.debug("onCreate   !!!!!!!");
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 
 	@Override
 	public final void onNeedBuffer() {
-		logger5.debug("SpecialTopic:onNeedBuffer");
+		videoTopicsLogger.debug("SpecialTopic:onNeedBuffer");
 		if (fullScreen) {
 			super.onNeedBuffer();
 		} else if (!updateDurationUi()) {
@@ -242,7 +242,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			// Playback is paused while buffering unless the device is DEVICE_S50 or the config
 			// skips the buffer pause.
 			if (deviceType != DeviceType.DEVICE_S50 && !BaseMediaPlay.bufferSelect) {
-				logger5.info("Player,onNeedBuffer,pausePlay");
+				videoTopicsLogger.info("Player,onNeedBuffer,pausePlay");
 				pausePlayback();
 			}
 		}
@@ -250,7 +250,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 
 	@Override
 	protected final void showBuffer() {
-		logger5.debug("SpecialTopic:showBuffer");
+		videoTopicsLogger.debug("SpecialTopic:showBuffer");
 		if (fullScreen) {
 			super.showBuffer();
 		} else {
@@ -268,7 +268,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		if (fullScreen) {
 			super.dismissBuffer();
 		} else {
-			logger5.debug("SpecialTopic:dismissBuffer");
+			videoTopicsLogger.debug("SpecialTopic:dismissBuffer");
 			if (bufferView3 != null) {
 				bufferView3.setVisibility(View.GONE);
 			}
@@ -283,10 +283,10 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// 当Activity的onCreate方法返回时调用
 		super.onActivityCreated(savedInstanceState);
-		logger5.debug("SpecialTopic:onActivityCreated subjectID:" + subjectId);
+		videoTopicsLogger.debug("SpecialTopic:onActivityCreated subjectID:" + subjectId);
 		// Extras are kept so that onCompletion can check the "isextrnal" flag.
 		extras = this.activity.getIntent().getExtras();
-		logger5.debug("SpecialTopic:getVideoTopicData");
+		videoTopicsLogger.debug("SpecialTopic:getVideoTopicData");
 
 		Activity activity = this.activity;
 		appContext = activity.getApplicationContext();
@@ -297,14 +297,14 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		logger5.debug("SpecialTopic: onCreateView");
+		videoTopicsLogger.debug("SpecialTopic: onCreateView");
 		if (getActivity() != null) {
 			Activity activity = getActivity();
 			appContext = activity.getApplicationContext();
 		}
 		this.inflater = inflater;
 		View layout = super.onCreateView(inflater, container, savedInstanceState);
-		logger5.debug("SpecialTopic: init");
+		videoTopicsLogger.debug("SpecialTopic: init");
 		// 加入顶部的大片View
 		topLayout = layout.findViewById(ViewIds.top_layout);
 		topBar = this.inflater.inflate(LayoutIds.topic_top_bar, null);
@@ -333,7 +333,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		playView.setOnClickListener(this);
 		playView.setOnVideoSizeChangedListener((MediaPlayer.OnVideoSizeChangedListener) this);
 		// 播放View的初始化
-		logger5.debug("SpecialTopic: initPlayView");
+		videoTopicsLogger.debug("SpecialTopic: initPlayView");
 		fullScreen = false;
 		playView.setKeep(false);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playView.getLayoutParams();
@@ -358,7 +358,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 
 	@Override
 	public final boolean handleKeyDown(int keyCode, KeyEvent event) {
-		logger5.debug("SpecialTopic:onKeyDown");
+		videoTopicsLogger.debug("SpecialTopic:onKeyDown");
 		boolean isConsume = true;
 
 		if (fullScreen) {
@@ -392,15 +392,15 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 
 	@Override
 	public void onClick(View v) {
-		logger5.debug("SpecialTopic:onClick");
+		videoTopicsLogger.debug("SpecialTopic:onClick");
 
 		if (v.getId() == playView.getId()) {
-			logger5.debug("SpecialTopic:click playView 全屏播放");
+			videoTopicsLogger.debug("SpecialTopic:click playView 全屏播放");
 			if (fullScreen == false) {
 				ReportUtils.report(specialTopic, currentContent, "-");
 				// 转到播放环节
 				focusIndicator.setVisibility(View.GONE);
-				logger5.debug("SpecialTopic: initPlayViewForFullScreen");
+				videoTopicsLogger.debug("SpecialTopic: initPlayViewForFullScreen");
 				// Setting this flag switches every overridden buffer, key and pause-picture method
 				// to the parent's full-screen behaviour, so it must change before those are called
 				// below.
@@ -453,7 +453,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	 */
 	@Override
 	public final void onBufferUpdating(int progress) {
-		logger5.debug("SpecialTopic:onBufferUpdating progress:" + progress);
+		videoTopicsLogger.debug("SpecialTopic:onBufferUpdating progress:" + progress);
 		if (fullScreen) {
 			super.onBufferUpdating(progress);
 		} else {
@@ -469,7 +469,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 				return;
 			}
 			if (deviceType != DeviceType.DEVICE_S50 && BaseMediaPlay.bufferSelect == false) {
-				logger5.info("Player,onBufferUpdating pausePlay");
+				videoTopicsLogger.info("Player,onBufferUpdating pausePlay");
 				String videoid = vodModel.getVrsVideoInfoId();
 				Integer.parseInt(videoid);
 				pausePlaybackQuiet();
@@ -486,7 +486,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 
 	@Override
 	protected final void applyStreamSelection(int selectedSteramId) {
-		logger5.debug("PlayFragForTopics:dealUserFunction");
+		videoTopicsLogger.debug("PlayFragForTopics:dealUserFunction");
 		// The current topic list is put back into the model before the parent restarts playback
 		// with the new stream.
 		playModel.setVideoTopicsList(topicContents);
@@ -505,7 +505,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	 * 开始播放专题内的视频
 	 */
 	public final void isSeekBeyondTryLook(int position) {
-		logger5.debug("SpecialTopic:startPlayVideo");
+		videoTopicsLogger.debug("SpecialTopic:startPlayVideo");
 		if (onAlbumCompletion()) {
 
 			dismissBuffer();
@@ -513,7 +513,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		// An empty or missing list only logs an error. A position outside the list still throws
 		// from get.
 		if (topicContents == null || topicContents.size() <= 0) {
-			logger5.error("SpecialTopic,视频专题没有数据");
+			videoTopicsLogger.error("SpecialTopic,视频专题没有数据");
 			return;
 		}
 		currentContent = topicContents.get(position);
@@ -562,7 +562,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		super.handleBufferState();
-		logger5.debug("SpecialTopic:继续播放下一个视频");
+		videoTopicsLogger.debug("SpecialTopic:继续播放下一个视频");
 		playRecordIdA = ((com.letv.core.utils.DevicesUtils.getDeviceId().length() > 1) ? com.letv.core.utils.DevicesUtils.getDeviceId() : "-")
 				+ System.currentTimeMillis() + "_0";
 		playFragHandler.removeMessages(android.R.attr.data);
@@ -579,14 +579,14 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			for (; i < length; i++) {
 				VideoTopicsPackageContentModel topicsContentData = topicContents.get(i);
 				if (topicsContentData.getId().toString().equals(vodID)) {
-					logger5.debug("SpecialTopic:" + topicsContentData.getName() + "播放完成视频ID" + topicsContentData.getId());
+					videoTopicsLogger.debug("SpecialTopic:" + topicsContentData.getName() + "播放完成视频ID" + topicsContentData.getId());
 					break;
 				}
 			}
 			if (i < length - 1) {
 				i++;
 				VideoTopicsPackageContentModel nextTopicsContentData = topicContents.get(i);
-				logger5.debug("SpecialTopic:开始播放下一个视频" + nextTopicsContentData.getName() + "视频ID"
+				videoTopicsLogger.debug("SpecialTopic:开始播放下一个视频" + nextTopicsContentData.getName() + "视频ID"
 						+ nextTopicsContentData.getId());
 				// Progress and position are reset before starting the next item so it begins from
 				// zero.
@@ -605,12 +605,12 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			if (extras != null && activity != null) {
 				boolean isExternal = extras.getBoolean("isextrnal", false);
 				if (isExternal) {
-					logger5.debug("PlayFragForVideoTopics,isExtrnal:" + isExternal);
+					videoTopicsLogger.debug("PlayFragForVideoTopics,isExtrnal:" + isExternal);
 					((PlayActivity) activity).handleExternalExit(fragment);
 				}
 			}
 			if (fragment instanceof BasePlayFrag) {
-				logger5.debug("SpecialTopic:回到前面打开的页面");
+				videoTopicsLogger.debug("SpecialTopic:回到前面打开的页面");
 				showMenuView();
 			} else if (fragment instanceof FunctionFrag || fragment instanceof FunctionFragWithoutAnim) {
 				FragmentNavigator.removeFragment(activity, fragment);
@@ -626,7 +626,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 
 	@Override
 	public final boolean handleKeyLong(int i, KeyEvent event) {
-		logger5.debug("SpecialTopic:onKeyUp");
+		videoTopicsLogger.debug("SpecialTopic:onKeyUp");
 		boolean isConsume = true;
 
 		if (fullScreen) {
@@ -690,11 +690,11 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	final void getDurationSafe() {
 		int top_margin = this.topMargin;
 		int left_margin = this.leftMargin;
-		logger5.info("ChangePlayviewLayout, surface_show_height:" + surfaceShowHeight + ", surface_show_width:"
+		videoTopicsLogger.info("ChangePlayviewLayout, surface_show_height:" + surfaceShowHeight + ", surface_show_width:"
 				+ surfaceShowWidth);
-		logger5.info("ChangePlayviewLayout, top_margin:" + top_margin + ", left_margin:" + left_margin);
+		videoTopicsLogger.info("ChangePlayviewLayout, top_margin:" + top_margin + ", left_margin:" + left_margin);
 
-		logger5.info("ChangePlayviewLayout, surface_height:" + surfaceHeight + ", surface_width:" + surfaceWidth);
+		videoTopicsLogger.info("ChangePlayviewLayout, surface_height:" + surfaceHeight + ", surface_width:" + surfaceWidth);
 
 		// A zero shown size means no video size has been recorded yet in full screen, so the plain
 		// saved margins are used.
@@ -715,14 +715,14 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	public void onResume() {
 		super.onResume();
 
-		logger5.debug("onResume   !!!!!!!");
+		videoTopicsLogger.debug("onResume   !!!!!!!");
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
 
-		logger5.debug("onStart   !!!!!!!");
+		videoTopicsLogger.debug("onStart   !!!!!!!");
 	}
 
 	@Override
@@ -739,25 +739,25 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		logger5.debug("onDestroyView   !!!!!!!");
+		videoTopicsLogger.debug("onDestroyView   !!!!!!!");
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 
-		logger5.debug("onDestroy   !!!!!!!");
+		videoTopicsLogger.debug("onDestroy   !!!!!!!");
 	}
 
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		logger5.debug("onDetach   !!!!!!!");
+		videoTopicsLogger.debug("onDetach   !!!!!!!");
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		logger5.debug("SpecialTopic:onItemClick");
+		videoTopicsLogger.debug("SpecialTopic:onItemClick");
 		ReportUtils.report(specialTopic, topicContents.get(position), "-");
 		isSeekBeyondTryLook(position);
 	}
@@ -796,7 +796,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		int surfaceWidth2 = surfaceWidth;
 		int surfaceHeigth2 = surfaceHeight;
 
-		logger5.info("onVideoSizeChanged, mVideoWidth:" + videoWidth2 + ", mVideoHeight:" + videoHeight2);
+		videoTopicsLogger.info("onVideoSizeChanged, mVideoWidth:" + videoWidth2 + ", mVideoHeight:" + videoHeight2);
 
 		// A zero or negative size leaves the surface size untouched, so both margin offsets below
 		// work out to zero.
@@ -814,7 +814,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			}
 		}
 
-		logger5.info("onVideoSizeChanged, real_width:" + surfaceWidth2 + ", real_height:" + surfaceHeigth2);
+		videoTopicsLogger.info("onVideoSizeChanged, real_width:" + surfaceWidth2 + ", real_height:" + surfaceHeigth2);
 		int top_margin = this.topMargin;
 		int left_margin = this.leftMargin;
 

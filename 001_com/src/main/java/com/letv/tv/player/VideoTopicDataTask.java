@@ -24,7 +24,7 @@ class VideoTopicDataTask implements Runnable {
             topic = new SpecialTopicDao(frag.appContext).getSpecialTopic(frag.subjectId, frag.specialTopicType,
                     frag.appContext);
         } catch (Exception e) {
-            PlayFragForVideoTopics.logger5.error("SpecialTopic: getVideoTopicData " + e);
+            PlayFragForVideoTopics.videoTopicsLogger.error("SpecialTopic: getVideoTopicData " + e);
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -37,7 +37,7 @@ class VideoTopicDataTask implements Runnable {
                 frag.topicPackage = topic.getVideoPackage();
                 frag.topicContents = frag.topicPackage.getList();
                 if (frag.topicContents == null || frag.topicContents.isEmpty()) {
-                    PlayFragForVideoTopics.logger5.error("SpecialTopic: no videos");
+                    PlayFragForVideoTopics.videoTopicsLogger.error("SpecialTopic: no videos");
                     return;
                 }
                 PlayFragForVideoTopics.initVideoTopicList(frag);
