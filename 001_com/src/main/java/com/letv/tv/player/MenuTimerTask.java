@@ -12,7 +12,7 @@ class MenuTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        frag.messageHandler2.post(new Runnable() {
+        frag.recommendHandler.post(new Runnable() {
             @Override
             public void run() {
                 frag.showFunctionFrag(true, false);

@@ -86,7 +86,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
     /** 准备超时消息 */
     private final int prepareTimeMessage = 2;
 
-    final Handler messageHandler2 = new RecommendHandler(this);
+    final Handler recommendHandler = new RecommendHandler(this);
 
     @Override
     protected final boolean handleBackKey() {
@@ -537,9 +537,9 @@ public class PlayRecommendFrag extends BasePlayFrag implements
         logger.debug("onDestroy");
         // Message 1000 and the prepare timeout message are removed; the manager and the menu timer
         // are released before the base class is torn down.
-        if (messageHandler2 != null) {
-            messageHandler2.removeMessages(prepareTimeMessage);
-            messageHandler2.removeMessages(1000);
+        if (recommendHandler != null) {
+            recommendHandler.removeMessages(prepareTimeMessage);
+            recommendHandler.removeMessages(1000);
         }
         if (recommendManager != null) {
             recommendManager.onDestory();
@@ -575,7 +575,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
             // error runnable.
             if (retryOnError && what == 100) {
                 retryOnError = false;
-                messageHandler2.postDelayed(new RetryPlayRunnable(this), 1000L);
+                recommendHandler.postDelayed(new RetryPlayRunnable(this), 1000L);
             } else {
                 Activity ac = getActivity();
                 if (ac != null) {
@@ -592,7 +592,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                             PvToolUtils.getuid(LetvCoreApp.appContext),
                             playRecordIdA, buffer.toString(), 0L, "-",
                             "play=rec");
-                    messageHandler2.post(new PlayErrorRunnable(this, ac));
+                    recommendHandler.post(new PlayErrorRunnable(this, ac));
                 }
             }
         }
@@ -649,7 +649,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
 
         hideUnitView();
         logger.debug("onPrepared22222");
-        messageHandler2.removeMessages(1000);
+        recommendHandler.removeMessages(1000);
         logger.debug("onPrepared33333");
         // When a target fragment is set, playback is handed over to it by marking it paused and
         // clearing the link, and none of the play start steps below run, so playStarted stays
@@ -704,8 +704,8 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                 logger.debug("PlayrecommendFrag_onPrepared:" + "play");
             }
             logger.debug("getLiveBuffer");
-            messageHandler2.removeMessages(204);
-            messageHandler2.sendEmptyMessageDelayed(204, 1000L);
+            recommendHandler.removeMessages(204);
+            recommendHandler.sendEmptyMessageDelayed(204, 1000L);
             // The recommend menu only opens after this flag is set, unless showFunctionFrag is
             // called as a first play.
             playStarted = true;
@@ -733,7 +733,7 @@ public class PlayRecommendFrag extends BasePlayFrag implements
         showPausePicIfShown();
         // All pending messages and runnables are dropped, including a scheduled retry or error
         // runnable.
-        messageHandler2.removeCallbacksAndMessages(null);
+        recommendHandler.removeCallbacksAndMessages(null);
         logger.debug("PlayrecommendFrag_onStop");
 
     }
@@ -791,8 +791,8 @@ public class PlayRecommendFrag extends BasePlayFrag implements
                 return;
             }
             // Removing the message before sending it keeps at most one pending message 3.
-            messageHandler2.removeMessages(3);
-            messageHandler2.sendEmptyMessage(3);
+            recommendHandler.removeMessages(3);
+            recommendHandler.sendEmptyMessage(3);
             logger.debug("onPlayRecommendCollect2");
             lastCollectAlbumId = albumSeries.getIptvAlbumId();
             logger.debug("onPlayRecommendCollect2");

@@ -27,7 +27,7 @@ class PlayUrlRequestTask implements Runnable {
         PlayUtil.getPlayUrlByPlayModelFromServer(frag.getActivity(), frag.vodModel, new TaskCallBack() {
             @Override
             public void callback(int httpStatusCode, String resultCode, String errorMsg, final Object returnValue) {
-                frag.messageHandler2.post(new Runnable() {
+                frag.recommendHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         onAnswer(returnValue);
