@@ -42,7 +42,7 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 	private LongKeyDown mLongKeyDown;
 	// message
 	@SuppressLint("HandlerLeak")
-	protected final Handler messageHandler2 = new Handler() {
+	protected final Handler seekHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -133,7 +133,7 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 	protected void handleLeftOrRight(int offset, boolean isLeft) {
 		Logger.print("PlayActivity", "handlerLeftOrRight");
 		// Stops the periodic refresh so it cannot overwrite the seek target shown on the bar.
-		messageHandler2.removeMessages(AUTO_REFRESH_PROGRESS);
+		seekHandler.removeMessages(AUTO_REFRESH_PROGRESS);
 		messageHandler.removeMessages(1001);
 		// controller
 		if (isControllerShowing()) {
@@ -221,8 +221,8 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 	private void sendRefreshCurrentProgressMessage() {
 		 Logger.print("PlayActivity", "sendRefreshCurrentProgressMessage");
 		// Removing first keeps at most one refresh pending.
-		messageHandler2.removeMessages(AUTO_REFRESH_PROGRESS);
-		messageHandler2.sendEmptyMessage(AUTO_REFRESH_PROGRESS);
+		seekHandler.removeMessages(AUTO_REFRESH_PROGRESS);
+		seekHandler.sendEmptyMessage(AUTO_REFRESH_PROGRESS);
 	}
 
 	/**
@@ -232,10 +232,10 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 	private void sendSeekMessage() {
 		// for controlling the buffer show
 		isSeek = true;
-		messageHandler2.removeMessages(android.R.attr.action);
+		seekHandler.removeMessages(android.R.attr.action);
 		// The 100 ms delay, together with the removal above, merges quick repeated releases into a
 		// single seek to the latest bar position.
-		messageHandler2.sendEmptyMessageDelayed(
+		seekHandler.sendEmptyMessageDelayed(
 				android.R.attr.action, 100);
 	}
 
@@ -537,11 +537,11 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 
 	protected boolean onkeyDownLeftUp(int longMoveOffset) {
 		Logger.print("PlayActivity", "Play:onkeyDownLeftUp");
-		messageHandler2.removeMessages(android.R.attr.colorBackground);
-		Message msg = messageHandler2.obtainMessage();
+		seekHandler.removeMessages(android.R.attr.colorBackground);
+		Message msg = seekHandler.obtainMessage();
 		msg.obj = longMoveOffset;
 		msg.what = android.R.attr.colorBackground;
-		messageHandler2.sendMessage(msg);
+		seekHandler.sendMessage(msg);
 		return true;
 	}
 
@@ -549,21 +549,21 @@ public class PlayActivity extends BasePlayActivity implements LongKeyDown.LongKe
 		Logger.print("PlayActivity", "Play:onkeyDownRight=" + longMoveOffset);
 		// Only the latest pending step in this direction is kept. Steps are applied on the handler
 		// thread.
-		messageHandler2.removeMessages(android.R.attr.targetClass);
-		Message msg = messageHandler2.obtainMessage();
+		seekHandler.removeMessages(android.R.attr.targetClass);
+		Message msg = seekHandler.obtainMessage();
 		msg.obj = longMoveOffset;
 		msg.what = android.R.attr.targetClass;
-		messageHandler2.sendMessage(msg);
+		seekHandler.sendMessage(msg);
 		return true;
 	}
 
 	private boolean onkeyDownLeft(int longMoveOffset) {
 		Logger.print("PlayActivity", "Play:onkeyDownLeft=" + longMoveOffset);
-		messageHandler2.removeMessages(android.R.attr.colorForeground);
-		Message msg = messageHandler2.obtainMessage();
+		seekHandler.removeMessages(android.R.attr.colorForeground);
+		Message msg = seekHandler.obtainMessage();
 		msg.obj = longMoveOffset;
 		msg.what = android.R.attr.colorForeground;
-		messageHandler2.sendMessage(msg);
+		seekHandler.sendMessage(msg);
 		return true;
 	}
 
