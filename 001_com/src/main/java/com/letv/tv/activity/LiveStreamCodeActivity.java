@@ -23,13 +23,13 @@ import java.util.List;
  */
 public class LiveStreamCodeActivity extends BaseActivity implements FocusRectListener
 {
-  Activity hostActivity2;
+  Activity attachedActivity;
 
   @Override
   public void onAttach(Activity activity)
   {
     super.onAttach(activity);
-    this.hostActivity2 = activity;
+    this.attachedActivity = activity;
 
   }
 
@@ -154,7 +154,7 @@ public class LiveStreamCodeActivity extends BaseActivity implements FocusRectLis
     public void onClick(View v)
     {
       fragment.currentStreamCode = (CodeInfo.HaveStream) v.getTag();
-      FragmentNavigator.navigateBack(fragment.hostActivity2);
+      FragmentNavigator.navigateBack(fragment.attachedActivity);
     }
   }
 }

@@ -49,7 +49,7 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 	/**
 	 * current hosting activity.
 	 */
-	Activity hostActivity5;
+	Activity attachedActivity;
     /**
      * 收藏列表控件
      */
@@ -92,7 +92,7 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
             try {
                 // Any exception thrown while building or setting the adapter is only printed. The
                 // wall then stays reset and empty.
-                activity.collectAdapter = new PlayCollectAdapter(activity.hostActivity5, activity,
+                activity.collectAdapter = new PlayCollectAdapter(activity.attachedActivity, activity,
                         activity.collectList, activity);
                 activity.collectWall.setAdapter(activity.collectAdapter);
                 // The follow-up work runs 500 ms after the adapter is set.
@@ -119,10 +119,10 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
      * to the caller.
      */
     static void fetchCollectList(PlayListActivity activity) throws DataException {
-        if (LoginUtils.isLogin(activity.hostActivity5)
-                && !LoginUtils.getUsername(activity.hostActivity5).equals("")) {
-            List<PlayCollectResponse> tagAndCollectList = new UserPlayListDAO(activity.hostActivity5)
-                    .getTagAndCollectList(LoginUtils.getUsername(activity.hostActivity5), activity.hostActivity5);
+        if (LoginUtils.isLogin(activity.attachedActivity)
+                && !LoginUtils.getUsername(activity.attachedActivity).equals("")) {
+            List<PlayCollectResponse> tagAndCollectList = new UserPlayListDAO(activity.attachedActivity)
+                    .getTagAndCollectList(LoginUtils.getUsername(activity.attachedActivity), activity.attachedActivity);
             if (tagAndCollectList == null) {
                 activity.collectList = null;
             }
@@ -213,7 +213,7 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		this.hostActivity5 = activity;
+		this.attachedActivity = activity;
 	}
 	
 	@Override
