@@ -75,7 +75,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 	List<UserPlayLog> sortedLogs = new ArrayList<UserPlayLog>();
 	View rootView;
 	private TextView titleView;
-	final Logger logger2 = new Logger(getClass().getSimpleName());
+	final Logger historyLogger = new Logger(getClass().getSimpleName());
 	public final Handler handler = new HistoryHandler(this);
 
 	/**
@@ -219,7 +219,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 
 	// 加载数据
 	private void loadData() {
-		logger2.debug("initData");
+		historyLogger.debug("initData");
 		// playLogs is cleared here and then replaced by the query result; if the query fails, it
 		// stays empty.
 		playLogs.clear();
@@ -266,7 +266,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		logger2.debug("onCreate");
+		historyLogger.debug("onCreate");
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			launchedExternally = getArguments().getBoolean("ExternalPlayHistoryReceiver");
@@ -278,7 +278,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		logger2.debug("onCreateView");
+		historyLogger.debug("onCreateView");
 		rootView = inflater.inflate(R.layout.playhistorylist_layout, null);
 		historyList = (HistoryListView) rootView.findViewById(R.id.historylistview);
 		emptyView = (TextView) rootView.findViewById(R.id.playhistory_nohistory);
@@ -290,7 +290,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 
 	@Override
 	public void onDestroyView() {
-		logger2.debug("onDestroyView");
+		historyLogger.debug("onDestroyView");
 		if (pluginHelper == null) {
 			pluginHelper = new ScrollFocus(hostActivity);
 		}
@@ -299,12 +299,12 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 
 	@Override
 	public void onResume() {
-		logger2.debug("onResume");
+		historyLogger.debug("onResume");
 		super.onResume();
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				logger2.debug("getFragmentManager"+getFragmentManager().getBackStackEntryCount());
+				historyLogger.debug("getFragmentManager"+getFragmentManager().getBackStackEntryCount());
 				pluginHelper = null;
 			}
 		});
@@ -318,7 +318,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 		}
 		// 重载页面
 		if (!isHidden()) {
-			logger2.debug("isneeed>>" + AppState.needReloadHistory);
+			historyLogger.debug("isneeed>>" + AppState.needReloadHistory);
 			// AppState.needReloadHistory comes first. The other two branches also jump to the
 			// first item and clear historyUpdated.
 			if (AppState.needReloadHistory) {
@@ -350,7 +350,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 
 	/** 重置 **/
 	public final void reset() {
-		logger2.debug("reset");
+		historyLogger.debug("reset");
 		Handler myHandler = handler;
 		Runnable r = new ResetRunnable(this);
 		myHandler.post(r);
@@ -398,7 +398,7 @@ public class HistoryAndListFrag extends BaseActivity implements BitmapProcessor 
 
 	@Override
 	public void onStop() {
-		logger2.debug("onStop");
+		historyLogger.debug("onStop");
 		if (pluginHelper == null) {
 			pluginHelper = new ScrollFocus(hostActivity);
 		}
