@@ -773,9 +773,9 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	 * Gravity CENTER is used only for full screen. The small window is positioned by top-left
 	 * margins.
 	 */
-	private static void updatePlayViewLayout(View playView2, int leftMargin, int topMargin, int surfaceWidth,
+	private static void updatePlayViewLayout(View view, int leftMargin, int topMargin, int surfaceWidth,
 			int surfaceHeight, boolean isCenter) {
-		FrameLayout.LayoutParams rp = (FrameLayout.LayoutParams) playView2.getLayoutParams();
+		FrameLayout.LayoutParams rp = (FrameLayout.LayoutParams) view.getLayoutParams();
 		rp.leftMargin = leftMargin;
 		rp.topMargin = topMargin;
 		rp.width = surfaceWidth;
@@ -785,46 +785,46 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		} else {
 			rp.gravity = Gravity.TOP | Gravity.LEFT;
 		}
-		playView2.setLayoutParams(rp);
+		view.setLayoutParams(rp);
 
 	}
 
 	@Override
 	public void onVideoSizeChanged(MediaPlayer player, int videoWidth, int videoHeight) {
-		int videoWidth2 = player.getVideoWidth();
-		int videoHeight2 = player.getVideoHeight();
-		int surfaceWidth2 = surfaceWidth;
-		int surfaceHeigth2 = surfaceHeight;
+		int playerVideoWidth = player.getVideoWidth();
+		int playerVideoHeight = player.getVideoHeight();
+		int shownWidth = surfaceWidth;
+		int shownHeight = surfaceHeight;
 
-		videoTopicsLogger.info("onVideoSizeChanged, mVideoWidth:" + videoWidth2 + ", mVideoHeight:" + videoHeight2);
+		videoTopicsLogger.info("onVideoSizeChanged, mVideoWidth:" + playerVideoWidth + ", mVideoHeight:" + playerVideoHeight);
 
 		// A zero or negative size leaves the surface size untouched, so both margin offsets below
 		// work out to zero.
-		if ((videoWidth2 <= 0) || (videoHeight2 <= 0)) {
-		} else if (videoWidth2 * 9 > videoHeight2 * 16) { // wider than 16:9
+		if ((playerVideoWidth <= 0) || (playerVideoHeight <= 0)) {
+		} else if (playerVideoWidth * 9 > playerVideoHeight * 16) { // wider than 16:9
 			// Cross-multiplying compares the aspect ratios without floating point. In the 1920x800
 			// example, 1920*720 = 1382400 > 1280*800 = 1024000, so the video is wider than the
 			// surface.
-			if (videoWidth2 * surfaceHeigth2 > surfaceWidth2 * videoHeight2) { // video wider than surface
+			if (playerVideoWidth * shownHeight > shownWidth * playerVideoHeight) { // video wider than surface
 				// Keeps the full surface width and scales the height down. In the example,
 				// 1280*800/1920 = 533 (integer division).
-				surfaceHeigth2 = (surfaceWidth2 * videoHeight2) / videoWidth2;
-			} else if (videoWidth2 * videoHeight < videoWidth * videoHeight2) {
-				surfaceWidth2 = (surfaceHeigth2 * videoWidth2) / videoHeight2;
+				shownHeight = (shownWidth * playerVideoHeight) / playerVideoWidth;
+			} else if (playerVideoWidth * videoHeight < videoWidth * playerVideoHeight) {
+				shownWidth = (shownHeight * playerVideoWidth) / playerVideoHeight;
 			}
 		}
 
-		videoTopicsLogger.info("onVideoSizeChanged, real_width:" + surfaceWidth2 + ", real_height:" + surfaceHeigth2);
+		videoTopicsLogger.info("onVideoSizeChanged, real_width:" + shownWidth + ", real_height:" + shownHeight);
 		int top_margin = this.topMargin;
 		int left_margin = this.leftMargin;
 
 		// Centers the shrunk picture inside the original box. In the example, top_margin grows by
 		// (720-533)/2 = 93 and left_margin is unchanged.
-		if (surfaceHeigth2 != 0) {
-			top_margin += (surfaceHeight - surfaceHeigth2) / 2;
+		if (shownHeight != 0) {
+			top_margin += (surfaceHeight - shownHeight) / 2;
 		}
-		if (surfaceWidth2 != 0) {
-			left_margin += (surfaceWidth - surfaceWidth2) / 2;
+		if (shownWidth != 0) {
+			left_margin += (surfaceWidth - shownWidth) / 2;
 		}
 		// The windowed view gets the original box size back, placed at the shifted margins.
 		if (!fullScreen) {
@@ -832,8 +832,8 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		} else {
 			// In full screen only the computed size is stored. getDurationSafe uses it to
 			// re-center when the windowed layout is restored.
-			surfaceShowHeight = surfaceHeigth2;
-			surfaceShowWidth = surfaceWidth2;
+			surfaceShowHeight = shownHeight;
+			surfaceShowWidth = shownWidth;
 			updatePlayViewLayout(playView, 0, 0, fullWidth, fullHeight, true);
 		}
 
