@@ -64,7 +64,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	private FrameLayout playContainer;
 	private View loadingView;
 	private View loadingText;
-	private View bufferView3;
+	private View topicBufferView;
 	private View bufferText;
 	private ImageView topicBackground;
 	private ImageView focusIndicator;
@@ -214,7 +214,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		if (isPausePicShown()) {
 			dismissBuffer();
 			return true;
-		} else if (bufferView3.getVisibility() != View.VISIBLE) {
+		} else if (topicBufferView.getVisibility() != View.VISIBLE) {
 			showBuffer();
 		}
 
@@ -226,7 +226,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 	 * use it to carry buffering state into full screen or to clear it before a new item plays.
 	 */
 	private boolean onAlbumCompletion() {
-		if (bufferView3 != null && (bufferView3.getVisibility() == View.VISIBLE)) {
+		if (topicBufferView != null && (topicBufferView.getVisibility() == View.VISIBLE)) {
 			return true;
 		}
 		return false;
@@ -254,8 +254,8 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		if (fullScreen) {
 			super.showBuffer();
 		} else {
-			bufferView3.setAlpha(1.0F);
-			bufferView3.setVisibility(View.VISIBLE);
+			topicBufferView.setAlpha(1.0F);
+			topicBufferView.setVisibility(View.VISIBLE);
 			// The text shows the percentage read from the player when buffering starts, for
 			// example "37%".
 			bufferPercent = nextBufferPercent();
@@ -269,8 +269,8 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			super.dismissBuffer();
 		} else {
 			videoTopicsLogger.debug("SpecialTopic:dismissBuffer");
-			if (bufferView3 != null) {
-				bufferView3.setVisibility(View.GONE);
+			if (topicBufferView != null) {
+				topicBufferView.setVisibility(View.GONE);
 			}
 			if (bufferText != null) {
 				((TextView) bufferText).setText("0%");
@@ -319,7 +319,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 		// 查找阴影层和loading准备图等 以及控件初始化
 		loadingView = rootView.findViewById(ViewIds.topic_loading_layout);
 		loadingText = rootView.findViewById(ViewIds.topic_loading_text);
-		bufferView3 = rootView.findViewById(ViewIds.topic_buffer_layout);
+		topicBufferView = rootView.findViewById(ViewIds.topic_buffer_layout);
 		bufferText = rootView.findViewById(ViewIds.topic_buffer_text);
 		topicListView = (ListView) rootView.findViewById(ViewIds.topic_list);
 		// Pressing LEFT from the list moves focus to the player.
@@ -427,7 +427,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 				// display with the same percentage. This must happen after fullScreen is set to
 				// true so that onSeekProgress delegates to the parent.
 				if (onAlbumCompletion()) {
-					bufferView3.setVisibility(View.GONE);
+					topicBufferView.setVisibility(View.GONE);
 					onBufferUpdating(bufferPercent);
 				}
 
@@ -460,7 +460,7 @@ public class PlayFragForVideoTopics extends PlayFrag implements MediaPlayer.OnVi
 			// In the small window the buffer is drawn in this fragment's own layout, so the
 			// parent's indicator is hidden first.
 			hideBufferIfShown();
-			if (bufferView3 != null && bufferView3.getVisibility() != View.VISIBLE) {
+			if (topicBufferView != null && topicBufferView.getVisibility() != View.VISIBLE) {
 				showBuffer();
 			}
 			// When the pause picture is visible, updateDurationUi has already hidden the buffer
