@@ -262,11 +262,11 @@ public class PlayListActivity extends BaseActivity implements ImageProcessor, Fo
 		// refresh after 200 ms. In every case exitGuard is reset.
 		if(!isHidden()){
 			if (!isHidden()) {
-	            boolean isLogin2 = LoginUtils.isLogin(getActivity());
-	            logger.debug("login : " + isLogin2);
-	            if (isLogin2 && exitGuard) {
+	            boolean loggedIn = LoginUtils.isLogin(getActivity());
+	            logger.debug("login : " + loggedIn);
+	            if (loggedIn && exitGuard) {
 	                loadCollectList();
-	            } else if(!isLogin2) {
+	            } else if(!loggedIn) {
 	                showEmptyView();
 	            } else {
 	                handler.postDelayed(new PlayListDelayedRefresh(this), 200);
