@@ -13,13 +13,13 @@ import com.letv.search.plugin.voice.VoiceCommands;
 final class EntertainmentViewHolder extends ItemBinder {
     TextView nameText;
     TextView highlightText;
-    final ExtranetEntertainmentAdapter adapter2;
+    final ExtranetEntertainmentAdapter entertainmentAdapter;
     View itemView;
 
     public EntertainmentViewHolder(final ExtranetEntertainmentAdapter adapter,
             final View itemView) {
         super(adapter);
-        this.adapter2 = adapter;
+        this.entertainmentAdapter = adapter;
         this.nameText = (TextView) itemView.findViewById(R.id.entertainment_name);
         this.highlightText = (TextView) itemView.findViewById(R.id.entertainment_highlight);
         
@@ -29,8 +29,8 @@ final class EntertainmentViewHolder extends ItemBinder {
     @Override
     public final void bindView(final int position) {
         // getVideo does not check the index, and a null video would throw at getName().
-        DetailVideoInfo video = this.adapter2.getVideo(position);
-        this.nameText.setText(this.adapter2.title);
+        DetailVideoInfo video = this.entertainmentAdapter.getVideo(position);
+        this.nameText.setText(this.entertainmentAdapter.title);
         this.highlightText.setText(video.getName());
         // The voice command uses the video name, so saying the name can select this row.
         VoiceCommands.setVoiceCommand(itemView, video.getName());

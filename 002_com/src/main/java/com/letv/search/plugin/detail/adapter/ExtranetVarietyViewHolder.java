@@ -13,26 +13,26 @@ import com.letv.search.plugin.detail.model.DetailVideoInfo;
 final class ExtranetVarietyViewHolder extends VarietyViewHolder {
     TextView episodesText;
     TextView highlightText;
-    final ExtranetVarietyAdapter adapter4;
+    final ExtranetVarietyAdapter varietyAdapter;
 
     public ExtranetVarietyViewHolder(final ExtranetVarietyAdapter adapter,
             final View convertView) {
         super(adapter);
-        this.adapter4 = adapter;
+        this.varietyAdapter = adapter;
         this.episodesText = (TextView) convertView.findViewById(R.id.variety_episodes);
         this.highlightText = (TextView) convertView.findViewById(R.id.variety_highlight);
     }
 
     @Override
     public final void bind(final int position) {
-        DetailVideoInfo video = this.adapter4.getVideo(position);
+        DetailVideoInfo video = this.varietyAdapter.getVideo(position);
         // Checks the same field that formatEpisode reads for the current display mode.
-        if (video != null && (11 == adapter4.getDisplayMode() ?
+        if (video != null && (11 == varietyAdapter.getDisplayMode() ?
                 StringUtils2.isNotEmpty(video.getEpisodes())
         : StringUtils2.isNotEmpty(video.getAorder()))) {
             this.episodesText.setVisibility(View.VISIBLE);
-            this.episodesText.setText(adapter4.context.getString(R.string.n_period,
-                    adapter4.formatEpisode(video)));
+            this.episodesText.setText(varietyAdapter.context.getString(R.string.n_period,
+                    varietyAdapter.formatEpisode(video)));
         } else {
             this.episodesText.setVisibility(View.GONE);
         }

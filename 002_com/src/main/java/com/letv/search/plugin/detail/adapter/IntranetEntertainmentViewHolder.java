@@ -21,13 +21,13 @@ final class IntranetEntertainmentViewHolder extends ItemBinder {
     TextView descriptionText;
     TextView bottomLeftText;
     TextView bottomRightText;
-    final IntranetEntertainmentAdapter adapter3;
+    final IntranetEntertainmentAdapter entertainmentAdapter;
     View itemView;
 
     public IntranetEntertainmentViewHolder(final IntranetEntertainmentAdapter adapter,
             final View itemView) {
         super(adapter);
-        this.adapter3 = adapter;
+        this.entertainmentAdapter = adapter;
         this.coverImage = (ControllableImageView) itemView.findViewById(R.id.iv_cover);
         this.durationText = (TextView) itemView.findViewById(R.id.tv_duration);
         this.descriptionText = (TextView) itemView.findViewById(R.id.tv_description);
@@ -38,7 +38,7 @@ final class IntranetEntertainmentViewHolder extends ItemBinder {
 
     @Override
     public final void bindView(final int position) {
-        DetailVideoInfo video = this.adapter3.getVideo(position);
+        DetailVideoInfo video = this.entertainmentAdapter.getVideo(position);
         // The cover is updated only when an image exists. Otherwise a recycled row keeps the old
         // picture.
         if (video.getImage() != null && coverImage != null) {
@@ -56,10 +56,10 @@ final class IntranetEntertainmentViewHolder extends ItemBinder {
         // The release date is set on every bind, so recycled rows do not keep old dates.
         bottomRightText.setText(LesoDateUtils.getDateFromReleaseDate_yyyy_MM_dd(
                 video.getReleaseDate()));
-        switch (this.adapter3.category) {
+        switch (this.entertainmentAdapter.category) {
         case 9:
             if (StringUtils2.isNotEmpty(video.getActorName())) {
-                bottomLeftText.setText(this.adapter3.context.getString(R.string.singer_n,
+                bottomLeftText.setText(this.entertainmentAdapter.context.getString(R.string.singer_n,
                         video.getActorName().replace(",", " ")));
             }
             break;
