@@ -97,7 +97,7 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
         }
     }
 
-    private Handler handler2 = new Handler();
+    private Handler resetHandler = new Handler();
     /**
      * Message 2 is how deleteLastChar repeats itself every 100 ms during a long press.
      */
@@ -119,8 +119,8 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
 
             // Removing before posting leaves a single pending reset, due 3 seconds after the
             // latest switch.
-            handler2.removeCallbacks(resetTask);
-            handler2.postDelayed(resetTask, WAIT_TIME);
+            resetHandler.removeCallbacks(resetTask);
+            resetHandler.postDelayed(resetTask, WAIT_TIME);
         }
     }
 
@@ -384,8 +384,8 @@ public class ChildSearchInputPanel extends SlideableSearchPanel implements
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.handler2.removeCallbacks(cursorBlinkTask);
-        this.handler2.removeCallbacks(resetTask);
+        this.resetHandler.removeCallbacks(cursorBlinkTask);
+        this.resetHandler.removeCallbacks(resetTask);
         // Stops a pending long-press deletion so it never runs on a detached view.
         this.uiHandler.removeCallbacksAndMessages(null);
         this.activity = null;
