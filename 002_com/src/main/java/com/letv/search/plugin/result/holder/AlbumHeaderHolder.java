@@ -70,7 +70,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
 	private View lastButton;
 	private CompactDetail compactDetail;
     private ProgressBar loadingBar;
-	private Logger2 logger15 = new Logger2("HeaderHolder");
+	private Logger2 headerLogger = new Logger2("HeaderHolder");
     
 	public AlbumHeaderHolder(View itemView) {
 		super(itemView);
@@ -447,7 +447,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
 		
 		org.greenrobot.eventbus.EventBus.getDefault().post(new CountHolder(getCount()));
         String jump = result.getJump();
-        logger15.info("jump = " + jump + "   name = " + result.getName());
+        headerLogger.info("jump = " + jump + "   name = " + result.getName());
 		Bundle extras = new Bundle();
 		// Lets the target screen tell that it was opened from search results.
 		extras.putBoolean("isFromSearchResult", true);
@@ -495,7 +495,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
             }
             model.src = ar.getSrc();
             model.subSrc = ar.getSubSrc()+ ReportUtils.getVirtuSubSrc(ar.getVirtualSubSrc());
-            logger15.info("reportVideoListShow content" + model.query);
+            headerLogger.info("reportVideoListShow content" + model.query);
             BigDataReporter.getInstance().reportLeanbackExternalDetailShow(model ,"03090000");
         }
         final AlbumResult result2 = (AlbumResult)result;
@@ -655,7 +655,7 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
             searchRstHeadVideoClickModel.panoSessionId = IDCreator.createPanoSessionId();
             searchRstHeadVideoClickModel.subSrc = ar.getSubSrc() + ReportUtils.getVirtuSubSrc(ar.getVirtualSubSrc());
             searchRstHeadVideoClickModel.pos = bean.getEpisodes();
-            logger15.info("searchRstHeadVideoClickModel content" + searchRstHeadVideoClickModel.content);
+            headerLogger.info("searchRstHeadVideoClickModel content" + searchRstHeadVideoClickModel.content);
             BigDataReporter.getInstance().reportSearchRstHeadVideoClick(searchRstHeadVideoClickModel);
             if(result.getServerExtModel() != null){
                 SearchResultCoverModel resultCoverModel = new SearchResultCoverModel(result.getGlobalId(),

@@ -73,7 +73,7 @@ public final class CartoonHolder  extends BaseHolder{
     }
     
     
-    private Logger2 logger12 = new Logger2("CartoonHolder");
+    private Logger2 cartoonLogger = new Logger2("CartoonHolder");
 
 	/**
 	 * Launches the jump target with the search flag, using the global context instead of the item
@@ -83,7 +83,7 @@ public final class CartoonHolder  extends BaseHolder{
 	protected final void onItemClick() {
 			if (result != null) {
 				String jump = result.getJump();
-				logger12.info("jump = "+jump+"   name = "+result.getName());
+				cartoonLogger.info("jump = "+jump+"   name = "+result.getName());
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("isFromSearchResult", true);
 				JumpLauncher.jumpWithTencentCheck(ContextHolder.getContext(), jump,

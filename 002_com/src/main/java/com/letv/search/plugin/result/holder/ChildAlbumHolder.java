@@ -33,7 +33,7 @@ public final class ChildAlbumHolder extends BaseHolder {
 
 	protected TextView cornerLabel;   //右上角角标
 	protected FrameLayout posterContainer;
-	private Logger2 logger13 = new Logger2("ChildAlbumHolder");
+	private Logger2 childAlbumLogger = new Logger2("ChildAlbumHolder");
 
 	public ChildAlbumHolder(View convertView) {
 		super(convertView);
@@ -155,7 +155,7 @@ public final class ChildAlbumHolder extends BaseHolder {
 			// Posts the clicked position on the event bus before the jump starts.
 			org.greenrobot.eventbus.EventBus.getDefault().post(new CountHolder(getPosition()));
 			final String jump = this.result.getJump();
-			logger13.info("jump = " + jump + "   name = "+ result.getName());
+			childAlbumLogger.info("jump = " + jump + "   name = "+ result.getName());
 			Bundle extraBundle=new Bundle();
 			extraBundle.putBoolean("isFromSearchResult",true);
 			// Uses the application context, not the item view's context.

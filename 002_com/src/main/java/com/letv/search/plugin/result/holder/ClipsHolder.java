@@ -34,7 +34,7 @@ public final class ClipsHolder extends BaseHolder {
 	protected FrameLayout posterContainer;
 	protected RelativeLayout timeContainer;
 	
-	private Logger2 logger14 = new Logger2("ClipsHolder");
+	private Logger2 clipsLogger = new Logger2("ClipsHolder");
 	public ClipsHolder(View convertView) {
 		super(convertView);
 	}
@@ -169,7 +169,7 @@ public final class ClipsHolder extends BaseHolder {
 	protected void onItemClick() {
 		if (this.result != null) {
 			final String jump = this.result.getJump();
-			logger14.info("jump = " + jump + "   name = "+ result.getName());
+			clipsLogger.info("jump = " + jump + "   name = "+ result.getName());
 			Bundle extraBundle=new Bundle();
 			extraBundle.putBoolean("isFromSearchResult",true);
 			// Unlike the album card, this uses the item view's own context and posts no position

@@ -24,7 +24,7 @@ import java.util.List;
 public final class SubjectHolder2 extends BaseAlbumHolder implements FocusAware {
     private TextView topicQuantity;
 
-	private Logger2 logger11 = new Logger2("SubjectHolder");
+	private Logger2 subjectLogger = new Logger2("SubjectHolder");
 
     public SubjectHolder2(View itemView) {
         super(itemView);
@@ -43,7 +43,7 @@ public final class SubjectHolder2 extends BaseAlbumHolder implements FocusAware 
 	protected final void onItemClick() {
 			if (result != null) {
 				String jump = result.getJump();
-				logger11.info("jump = "+jump+"   name = "+result.getName());
+				subjectLogger.info("jump = "+jump+"   name = "+result.getName());
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("isFromSearchResult", true);
 				JumpLauncher.jumpWithTencentCheck(itemView.getContext(), jump,
