@@ -72,7 +72,7 @@ import java.util.List;
 public class DetailActivity extends DetailPageRootActivity implements ViewTreeObserver.OnGlobalFocusChangeListener,
         ViewTreeObserver.OnGlobalLayoutListener, ScrollPositionListener, ViewRefreshListener, DataRefreshListener {
 
-    final Logger2 logger2 = new Logger2("DetailActivity");
+    final Logger2 detailLogger = new Logger2("DetailActivity");
 
     private LesoHorizontalScrollView scrollView;
     private FocusRangeLinearLayout fragmentsLayout;
@@ -604,7 +604,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
     }
 
     private void loadDetail() {
-        logger2.debug("loadDetail");
+        detailLogger.debug("loadDetail");
         hideFocusView();
         showLoading(true);
         // aid and src are parsed again here; parseIntent has already checked that both parse, so
@@ -815,7 +815,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
                     String site = data.getStringExtra("selected_site");
                     String siteName = data.getStringExtra("selected_sitename");
                     String selectAid = data.getStringExtra("selected_aid");
-                    logger2.info("site = " + site + ",siteName = " + siteName + ",aid = " + selectAid);
+                    detailLogger.info("site = " + site + ",siteName = " + siteName + ",aid = " + selectAid);
                     if (!StringUtils2.isEmpty(site) && !StringUtils2.isEmpty(siteName)) {
                         detailFragment.setVideoSource(siteName);
                         switchSource(selectAid, site);
@@ -826,7 +826,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
                     // than the intent; takeStream returning null means there is nothing to apply.
                     VideoStreamInfo pendingStream = PendingStreamHolder.takeStream();
                     if (pendingStream != null) {
-                        logger2.info("streamCode:" + pendingStream.getCode() + ",streamName:" + pendingStream.getName());
+                        detailLogger.info("streamCode:" + pendingStream.getCode() + ",streamName:" + pendingStream.getName());
                         for (DetailBaseFragment fragment : fragments) {
                             fragment.setStreamInfo(pendingStream);
                         }
@@ -1058,7 +1058,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
         }
 
         if (serverExt == null) {
-            logger2.info("DetailPage reportPv,mExtModel is null.");
+            detailLogger.info("DetailPage reportPv,mExtModel is null.");
         } else {
             ExternalDetailPvModel model = new ExternalDetailPvModel(serverExt.getGid());
             model.setQuery(SearchReporter.getInstance().getQuery());

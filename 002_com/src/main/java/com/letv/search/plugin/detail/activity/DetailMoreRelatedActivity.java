@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class DetailMoreRelatedActivity extends SceneVoiceActivity implements PageChangeListener {
     
-    private final Logger2 logger3 = new Logger2("DetailMoreRelatedActivity");
+    private final Logger2 moreRelatedLogger = new Logger2("DetailMoreRelatedActivity");
     
     private TextView nameView;
     PageGridView gridView;
@@ -124,7 +124,7 @@ public class DetailMoreRelatedActivity extends SceneVoiceActivity implements Pag
             count = gridView.getItemsPerPage();
         }
         int firstPosition = gridView.getCurrentPageFirstPosition();
-        logger3.info("show currentPageItemNum = " + count + " , currentPageFirstIndex = " + firstPosition);
+        moreRelatedLogger.info("show currentPageItemNum = " + count + " , currentPageFirstIndex = " + firstPosition);
         // The count above has already read resources.size(), so this check does not guard that
         // read.
         if (resources != null) {

@@ -54,7 +54,7 @@ public class LiveDetailActivity extends SceneVoiceActivity implements View.OnCli
     /**
      * Tag shared by every log line this screen writes.
      */
-    final Logger2 logger4 = new Logger2("LiveDetailActivity");
+    final Logger2 liveDetailLogger = new Logger2("LiveDetailActivity");
 
     /**
      * Formats are not thread-safe. They are used only from this activity's callbacks on the main

@@ -23,7 +23,7 @@ final class LiveDetailVoiceListener implements CustomCommandCallback {
 	@Override
 	public final void onCommand(String type, String value) {
 		if (!StringUtils2.isEmpty(type)) {
-			activity.logger4.info("voice type page,value: " + type + "," + value);
+			activity.liveDetailLogger.info("voice type page,value: " + type + "," + value);
 			// Strip every non-digit so a command like "page3" yields "3"; a command with no digits
 			// gives an empty string and is ignored.
 			Pattern p = Pattern.compile("[^0-9]");

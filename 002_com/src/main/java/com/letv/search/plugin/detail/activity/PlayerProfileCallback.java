@@ -26,7 +26,7 @@ final class PlayerProfileCallback implements ResponseCallback {
 		if (activity.isDestroyed) {
 			return;
 		}
-		activity.logger5.debug("code is " + code + ", msg is " + msg);
+		activity.starDetailsLogger.debug("code is " + code + ", msg is " + msg);
 		// Both 1000 and 0 count as success; any other code, a null body or a body that is not a
 		// LetvBaseBean shows the error view.
 		if ((code != 1000 && code != 0) || data == null || !(data instanceof LetvBaseBean)) {

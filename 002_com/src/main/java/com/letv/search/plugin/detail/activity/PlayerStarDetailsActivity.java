@@ -41,7 +41,7 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
     PlayerVideosModel videosModel;
     String starId;
     String starName;
-    final Logger2 logger5 = new Logger2("nicholas");
+    final Logger2 starDetailsLogger = new Logger2("nicholas");
 
     private void setFocusRange(int start, int end) {
         this.fragmentContainer.setLeftBound(start);
@@ -66,7 +66,7 @@ implements ViewTreeObserver.OnGlobalFocusChangeListener, ScrollPositionListener,
     }
 
     void loadDetail() {
-        this.logger5.debug("loadDetail");
+        this.starDetailsLogger.debug("loadDetail");
 
         this.showLoading(true);
         PlayerProfileRequest request = new PlayerProfileRequest(this, new PlayerProfileCallback(this));

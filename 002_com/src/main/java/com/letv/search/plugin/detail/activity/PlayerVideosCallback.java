@@ -25,7 +25,7 @@ final class PlayerVideosCallback implements ResponseCallback {
 		if (activity.isDestroyed) {
 			return;
 		}
-		activity.logger5.debug("code is " + code + ", msg is " + msg);
+		activity.starDetailsLogger.debug("code is " + code + ", msg is " + msg);
 		// The loading indicator is hidden before branching, so it clears on both error and
 		// success.
 		activity.showLoading(false);

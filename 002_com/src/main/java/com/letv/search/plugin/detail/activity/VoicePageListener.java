@@ -23,7 +23,7 @@ final class VoicePageListener implements CustomCommandCallback {
             return;
         }
 
-        activity.logger2.debug("voice type page,value: " + message + "," + target);
+        activity.detailLogger.debug("voice type page,value: " + message + "," + target);
 
         // Strips everything except digits, so "page 3" becomes "3"; digits scattered through the
         // message are joined, so "1a2" becomes 12.
@@ -46,7 +46,7 @@ final class VoicePageListener implements CustomCommandCallback {
                     final PageGridView mGridView = currentFragment.getGridView();
                     // The check keeps num below the page count, within the 0-based pages.
                     if (null != mGridView && mGridView.getPageCount() > num) {
-                        activity.logger2.debug("pageCount:"
+                        activity.detailLogger.debug("pageCount:"
                                 + mGridView.getPageCount() + ",num:" + num);
                         mGridView.setCurrentPage(num);
                     }

@@ -18,7 +18,7 @@ final class DetailActorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.logger6.debug("onClick");
+        fragment.actorsLogger.debug("onClick");
         // The tag indexes fragment.adapter, which must be the adapter that built the view.
         int position = Integer.parseInt(String.valueOf(v.getTag(R.id.position_index)));
         AlbumNewDataBean.ActorInfo actorInfo = fragment.adapter.getActor(position);

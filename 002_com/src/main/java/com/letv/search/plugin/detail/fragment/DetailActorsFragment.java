@@ -25,7 +25,7 @@ import java.util.List;
  * Actor tab of the detail page; it shows at most 12 actors and reports exposure for each page.
  */
 public class DetailActorsFragment extends DetailBaseFragment {
-	Logger2 logger6 = new Logger2("DetailActorsFragment");
+	Logger2 actorsLogger = new Logger2("DetailActorsFragment");
 	PageGridView gridView2;
 	private View rootView;
 	private TextView nameView;
@@ -134,7 +134,7 @@ public class DetailActorsFragment extends DetailBaseFragment {
 			currentPageItemNum = gridView2.getItemsPerPage();
 		}
 		int currentPageFirstIndex = gridView2.getCurrentPageFirstPosition();
-		logger6.info("show currentPageItemNum = " + currentPageItemNum +
+		actorsLogger.info("show currentPageItemNum = " + currentPageItemNum +
 				" , currentPageFirstIndex = " + currentPageFirstIndex);
 		if (externalBaseModel == null || infos == null) {
 			return;

@@ -25,7 +25,7 @@ import java.util.List;
 public class DetailVideoClipsFragment
   extends DetailForeshowFragment
 {
-  private Logger2 logger9 = new Logger2("DetailVideoClipsFragment");
+  private Logger2 videoClipsLogger = new Logger2("DetailVideoClipsFragment");
   
   @Override
   protected final void loadVideoList()
@@ -99,7 +99,7 @@ public class DetailVideoClipsFragment
     }
     // The first position comes from the grid's current page, not from pageIndex.
     final int currentPageFirstIndex = this.gridView3.getCurrentPageFirstPosition();
-    logger9.info("show currentPageItemNum = " + currentPageItemNum + " , currentPageFirstIndex = " + currentPageFirstIndex);
+    videoClipsLogger.info("show currentPageItemNum = " + currentPageItemNum + " , currentPageFirstIndex = " + currentPageFirstIndex);
     // No report without a model or with no videos; the count is logged before this check.
     if ((model == null) || (videos == null) || (videos.isEmpty())) {
       return;
