@@ -90,7 +90,7 @@ import java.util.List;
 public abstract class SearchResultPanel extends SlideableSearchPanel implements
         FocusListener, SearchResultView, OnItemClickListener, PageLoadListener, ResultListListener {
 
-    final Logger logger2 = new Logger("SearchResultPanel");
+    final Logger resultPanelLogger = new Logger("SearchResultPanel");
 
     protected String resultTitle;
 
@@ -414,7 +414,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
      * @param query 查询关键字
      */
     private void loadData(String query, boolean isInevitableSearch) {
-        logger2.debug("onLoadData keyword:" + query);
+        resultPanelLogger.debug("onLoadData keyword:" + query);
         // An empty keyword puts the panel back into input-tip mode with a fresh SearchBean and
         // sends no request.
         if (StringUtils2.isEmpty(query)) {
@@ -483,7 +483,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                         if (first != null && first instanceof BaseResult) {
                             serverExt = ((BaseResult) first).getServerExtModel();
                             if (serverExt != null) {
-                                logger2.debug("initServerExtModel mServerExtModel:"
+                                resultPanelLogger.debug("initServerExtModel mServerExtModel:"
                                         + serverExt);
                                 return;
                             }
@@ -559,7 +559,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
 
     @Override
     public final void loadPage(int page) {
-        logger2.debug("loadPage page = " + page + " isDoingFilter = "
+        resultPanelLogger.debug("loadPage page = " + page + " isDoingFilter = "
                 + isDoingFilter + " categoryId = "
                 + categoryId + " languageId = " + languageId
                 + " bigcardDataType = " + bigCardDataType + " bigcardId = "
@@ -608,7 +608,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
             List<ResultColumnBean> columns, int count,
             List<CategoryModel> categories, int page,
             String correctType, String correctedKey) {
-        logger2.debug("showResults");
+        resultPanelLogger.debug("showResults");
         // 过滤非当前结果
         if (searchBean != null
                 && !StringUtils2.isEmpty(searchBean
@@ -676,10 +676,10 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
 
                     List models = PanoResourceProvider
                             .filterCategories(categories);
-                    logger2.debug("showCategoryList isLoadCategory = "
+                    resultPanelLogger.debug("showCategoryList isLoadCategory = "
                             + categoryLoaded);
                     if (models != null && models.size() > 0) {
-                        logger2.debug("showCategoryList models:" + models);
+                        resultPanelLogger.debug("showCategoryList models:" + models);
                         // The category list is filled only once per search; later pages and tab
                         // clicks keep the list, and the first category becomes the selection by
                         // default.
@@ -691,7 +691,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                             selectedCategory = (CategoryModel) models.get(0);
                         }
                     } else {
-                        logger2.debug("showCategoryList models is null");
+                        resultPanelLogger.debug("showCategoryList models is null");
                         categoryAdapter.clear();
                         categoryRecyclerView.setVisibility(GONE);
                     }
@@ -786,7 +786,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                         nextPageEid = serverExt.getEid();
                     }
                 } else {
-                    logger2.debug("showResults keyword:" + keyword
+                    resultPanelLogger.debug("showResults keyword:" + keyword
                             + "\nresults is null,\ncount:" + count);
                     reportSearchStart();
                 }
@@ -884,7 +884,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     @Override
     public final void onSearchEnd(final String keyword) {
         showLoading(false);
-        logger2.debug("end isHaveBigCard = " + isHaveBigCard);
+        resultPanelLogger.debug("end isHaveBigCard = " + isHaveBigCard);
         // A filtered request that comes from a big card only tells the callback it has finished
         // and clears the flag; every other search ends by loading recommend cards.
         if (isDoingFilter && isHaveBigCard) {
@@ -944,7 +944,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
             }
             model.setPosition(suggestionPosition);
             model.setQuery(searchBean.getRealKey());
-            logger2.debug("reportSuggestSearch mServerExtModel:"
+            resultPanelLogger.debug("reportSuggestSearch mServerExtModel:"
                     + serverExt);
             model.setEid(serverExt.getEid());
             model.setExperiment_id(serverExt.getExperimentId());
@@ -990,7 +990,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     }
 
     protected void showPageText(boolean show) {
-        logger2.debug("showPageText isShow:" + show);
+        resultPanelLogger.debug("showPageText isShow:" + show);
         if (show) {
             if (resultCounter != null) {
                 String titleString = null;
@@ -1101,7 +1101,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     @Override
     public final void restoreFocusDelayed() {
         super.restoreFocusDelayed();
-        logger2.debug("---onSlideIn---");
+        resultPanelLogger.debug("---onSlideIn---");
         if (errorView.getVisibility() == VISIBLE) {
             errorView.requestFocusOfRetry();
         } else {
@@ -1134,7 +1134,7 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
     @Override
     public final void blockFocus() {
         super.blockFocus();
-        logger2.debug("---onSlideOut---");
+        resultPanelLogger.debug("---onSlideOut---");
     }
 
     protected final void scheduleFocusTask() {
