@@ -498,14 +498,14 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
             headerLogger.info("reportVideoListShow content" + model.query);
             BigDataReporter.getInstance().reportLeanbackExternalDetailShow(model ,"03090000");
         }
-        final AlbumResult result2 = (AlbumResult)result;
-        if( null != result2){
+        final AlbumResult albumResult = (AlbumResult)result;
+        if( null != albumResult){
             TextView detail1 = this.detailView1;
             TextView detail2 = this.detailView2;
             TextView detail3 = this.detail3;
             TextView bref = briefText;
-            if (bref != null && null != result2 && result2.getCompactDetail() != null && !StringUtils2.isEmpty(result2.getCompactDetail().getShortDesp())) {
-                bref.setText(Html.fromHtml(SearchHighlighter.markResult(resources.getString(R.string.header_hbref, result2.getCompactDetail().getShortDesp()))));
+            if (bref != null && null != albumResult && albumResult.getCompactDetail() != null && !StringUtils2.isEmpty(albumResult.getCompactDetail().getShortDesp())) {
+                bref.setText(Html.fromHtml(SearchHighlighter.markResult(resources.getString(R.string.header_hbref, albumResult.getCompactDetail().getShortDesp()))));
             } else if (bref != null) {
                 bref.setText(null);
             }
@@ -517,59 +517,59 @@ public final class AlbumHeaderHolder extends BaseAlbumHolder implements View.OnC
             // The category id selects which header fields and which button style apply. Ids 11,
             // 16, 34, 1021 and the default branch use variety buttons; ids 2 and 5 use episode
             // buttons.
-            switch (result2.getCategoryId()) {
+            switch (albumResult.getCategoryId()) {
             case 1:
-                bindDirector(director, result2);
-                bindMainActor(mainActor, result2);
-                bindInfoLine(detail1, result2);
-                bindResourceSites(resource1, resource2, resource3, result2);
+                bindDirector(director, albumResult);
+                bindMainActor(mainActor, albumResult);
+                bindInfoLine(detail1, albumResult);
+                bindResourceSites(resource1, resource2, resource3, albumResult);
                 break;
 
             case 2:
-                bindDirector(director, result2);
-                bindMainActor(mainActor, result2);
-                bindInfoLine(detail1, result2);
-                bindResourceSites(resource1, resource2, resource3, result2);
-                bindEpisodeCount(updateLabel, result2);
-                bindEpisodeButtons(result2);
+                bindDirector(director, albumResult);
+                bindMainActor(mainActor, albumResult);
+                bindInfoLine(detail1, albumResult);
+                bindResourceSites(resource1, resource2, resource3, albumResult);
+                bindEpisodeCount(updateLabel, albumResult);
+                bindEpisodeButtons(albumResult);
                 break;
             case 5:
-                bindCreator(detail3, result2);
-                bindInfoLine(detail1, result2);
-                bindResourceSites(resource1, resource2, resource3, result2);
-                bindEpisodeCount(updateLabel, result2);
-                bindEpisodeButtons(result2);
+                bindCreator(detail3, albumResult);
+                bindInfoLine(detail1, albumResult);
+                bindResourceSites(resource1, resource2, resource3, albumResult);
+                bindEpisodeCount(updateLabel, albumResult);
+                bindEpisodeButtons(albumResult);
                 break;
             case 11:
-                if (detail3 != null && null != result2 && !StringUtils2.isEmpty(result2.getActor())) {
+                if (detail3 != null && null != albumResult && !StringUtils2.isEmpty(albumResult.getActor())) {
                     detail3.setVisibility(View.VISIBLE);
                     detail3.setText(Html.fromHtml(SearchHighlighter.markResult(resources.getString(R.string.header_star,
-                            result2.getActor()))));
+                            albumResult.getActor()))));
                 }
-                bindNewestEpisode(updateLabel, result2);
-                bindInfoLine(detail1, result2);
-                bindHighlight(detail2, result2, true);
-                bindResourceSites(resource1, resource2, resource3, result2);
-                bindVarietyButtons(result2);
+                bindNewestEpisode(updateLabel, albumResult);
+                bindInfoLine(detail1, albumResult);
+                bindHighlight(detail2, albumResult, true);
+                bindResourceSites(resource1, resource2, resource3, albumResult);
+                bindVarietyButtons(albumResult);
                 break;
             case 16:
             case 34:
             case 1021:
-                bindCreator(detail3, result2);
-                bindNewestEpisode(updateLabel, result2);
-                bindInfoLine(detail1, result2);
-                bindHighlight(detail2, result2, true);
-                bindResourceSites(resource1, resource2, resource3, result2);
-                bindVarietyButtons(result2);
+                bindCreator(detail3, albumResult);
+                bindNewestEpisode(updateLabel, albumResult);
+                bindInfoLine(detail1, albumResult);
+                bindHighlight(detail2, albumResult, true);
+                bindResourceSites(resource1, resource2, resource3, albumResult);
+                bindVarietyButtons(albumResult);
                 break;
 
             default:
-                bindDirector(director, result2);
-                bindMainActor(mainActor, result2);
-                bindInfoLine(detail1, result2);
-                bindHighlight(detail2, result2, false);
-                bindResourceSites(resource1, resource2, resource3, result2);
-                bindVarietyButtons(result2);
+                bindDirector(director, albumResult);
+                bindMainActor(mainActor, albumResult);
+                bindInfoLine(detail1, albumResult);
+                bindHighlight(detail2, albumResult, false);
+                bindResourceSites(resource1, resource2, resource3, albumResult);
+                bindVarietyButtons(albumResult);
                 break;
             }
         }
