@@ -17,6 +17,7 @@ import com.letv.component.feedback.request.HttpFeedbackRequest;
 import com.letv.component.feedback.request.LetvUpLogTask;
 import com.letv.component.feedback.request.LetvZipFileTask;
 import com.letv.standin.api.ApiServerStandIn;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,5 +122,32 @@ public class FeedbackCommandsTest {
         new LetvZipFileTask(userLogs.getParent(), "1", "2", recorder).execute();
         await(() -> replies.size() == 2);
         assertEquals("uploadFaild", replies.get(1));
+    }
+
+    /** A speed command whose node list comes back empty leaves the next such command free to run. */
+    @Test
+    public void anEmptyNodeListLetsTheNextSpeedCommandRun() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] answer = "<nodes></nodes>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/nodes.xml";
+            ServiceController<FeedbackCmd> service = Robolectric.buildService(FeedbackCmd.class).create();
+            for (long id = 1; id <= 2; id++) {
+                service.withIntent(new Intent().putExtra("cmdId", id).putExtra("cmdType", 9).putExtra("cmdUrl", url))
+                        .startCommand(0, (int) id);
+                final long reported = id;
+                await(() -> FeedbackCmd.list.size() == reported);
+            }
+            assertEquals(2, FeedbackCmd.list.size());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -321,8 +321,8 @@ public class FeedbackCmd extends Service {
     };
 
     /**
-     * The flag is cleared before the fetch starts. If the fetch returns null or parsing throws,
-     * the callback never runs, so addxml stays false and later type 9 commands are skipped.
+     * The flag is cleared while the fetch runs, and stays cleared only while the speed tests run;
+     * a null result, a parse failure or an empty list lets the next type 9 command run.
      */
     private void getXmlSpeed(String cmdurl, Long cmdid) {
         addxml = false;
@@ -334,6 +334,7 @@ public class FeedbackCmd extends Service {
             public void onResult(String result) {
                 String getdate = result;
                 Log.i("GetXMLSpeed result", "Xml result=" + getdate);
+                addxml = true;
                 ByteArrayInputStream bais;
                 if (getdate != null) {
                     try {
@@ -341,7 +342,7 @@ public class FeedbackCmd extends Service {
                         Xmldata = NodeXmlParser.parseNodes(bais);
                         Log.i("GetXMLSpeed result", "dataresult=" + Xmldata.toString());
                         // An empty list still produces a result, so the command is reported with
-                        // an empty string. In this case addxml stays false.
+                        // an empty string.
                         if (Xmldata.size() == 0) {
                             Data data = new Data();
                             data.setCmdId(cmdId);
@@ -350,6 +351,7 @@ public class FeedbackCmd extends Service {
                         } else {
                             // 新建异步任务
                             // mAsyncTask.execute将开始异步线程的运行
+                            addxml = false;
                             SpeedTestTask mAsyncTask = new SpeedTestTask(xmListener, Xmldata.get(Xmlcount).getUrl(),
                                     cmdId);
                             mAsyncTask.execute();
@@ -396,7 +398,7 @@ public class FeedbackCmd extends Service {
     };
 
     /**
-     * addm3u8 behaves like addxml. A null response or an IOException leaves it false.
+     * addm3u8 behaves like addxml.
      */
     private void getM3u8Speed(String cmdurl, Long cmdid) {
         addm3u8 = false;
@@ -408,6 +410,7 @@ public class FeedbackCmd extends Service {
             public void onResult(String result) {
                 String getdate = result;
                 Log.i("Getm3u8Speed", "m3u8 result=" + getdate);
+                addm3u8 = true;
                 ByteArrayInputStream bais;
                 if (getdate != null) {
                     try {
@@ -422,6 +425,7 @@ public class FeedbackCmd extends Service {
                         } else {
                             // 新建异步任务
                             // mAsyncTask.execute将开始异步线程的运行
+                            addm3u8 = false;
                             SpeedTestTask mAsyncTask = new SpeedTestTask(m3u8listener, datas.get(count).getName(), cmdId);
                             mAsyncTask.execute();
                         }
