@@ -113,6 +113,11 @@ public class DetailActorsFragment extends DetailBaseFragment {
 	protected void onOtherSourceChanged() {
 	}
 
+	@Override
+	protected void onDetailModelSet() {
+		fillDetail();
+	}
+
 	private void fillDetail() {
 		// The model can arrive after the view or before it; whichever comes second has to fill the
 		// grid.
