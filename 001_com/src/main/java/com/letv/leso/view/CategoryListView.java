@@ -93,7 +93,7 @@ public class CategoryListView extends ScaleLinearLayout {
         // clipped rows are not counted.
         return childView != null
                 && childView.getTop() - getScrollY() - getPaddingTop() >= 0
-                && childView.getBottom() - getScrollY() + getPaddingBottom() <= getBottom()
+                && childView.getBottom() - getScrollY() + getPaddingBottom() <= getHeight()
                 ;
     }
 

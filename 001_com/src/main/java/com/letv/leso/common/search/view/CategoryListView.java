@@ -196,7 +196,7 @@ public class CategoryListView extends ScaleLinearLayout {
 	private boolean isChildVisible(View child) {
 		// Visible only when the whole child lies inside the viewport; a partly clipped row counts
 		// as hidden.
-		return ((child == null) ? false : ((child.getTop() - getScrollY() - getPaddingTop() >= 0) && (child.getBottom() - getScrollY() + getPaddingBottom() <= getBottom())));
+		return ((child == null) ? false : ((child.getTop() - getScrollY() - getPaddingTop() >= 0) && (child.getBottom() - getScrollY() + getPaddingBottom() <= getHeight())));
 	}
 
 	private int getFirstVisibleChild() {
