@@ -125,13 +125,14 @@ public class LoginAcitvity extends BaseActivity implements View.OnClickListener,
         // keyBoard is set in onCreateView, which runs before onActivityCreated. If this runs
         // earlier, it fails with a null keyBoard.
         keyBoard.setKeyBoardController(this);
-        // getArguments() is not null-checked, so this fragment must always be pushed with
-        // arguments.
+        // The account page passes on its own arguments, which may be absent.
         Bundle bundle = getArguments();
-        userId = bundle.getLong("ID");
-        vrsVideoInfoId = bundle.getLong("vrsVideoinfoId");
-        accessCode = bundle.getString("code");
-        isSeries = bundle.getBoolean("is_series");
+        if (bundle != null) {
+            userId = bundle.getLong("ID");
+            vrsVideoInfoId = bundle.getLong("vrsVideoinfoId");
+            accessCode = bundle.getString("code");
+            isSeries = bundle.getBoolean("is_series");
+        }
     }
 
     @Override

@@ -199,8 +199,7 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
         settingsList.setOnItemSelectedListener(this);
         settingsList.setOnItemClickListener(this);
         Bundle bundle = getArguments();
-        // This null check protects only the VIP-state switch; the getLong calls below still
-        // dereference bundle without a check.
+        // Without arguments the VIP state and the fields below are left as they are.
         if (bundle != null) {
             int code = bundle.getInt("LOGIN_FROM_KEY");
             // Codes 0 to 4 are passed straight through to setVipState. Any other value leaves the
@@ -224,11 +223,11 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
                 default:
                     break;
             }
+            userId = bundle.getLong("ID");
+            vrsVideoInfoId = bundle.getLong("vrsVideoinfoId");
+            accessCode = bundle.getString("code");
+            isSeries = bundle.getBoolean("is_series");
         }
-        userId = bundle.getLong("ID");
-        vrsVideoInfoId = bundle.getLong("vrsVideoinfoId");
-        accessCode = bundle.getString("code");
-        isSeries = bundle.getBoolean("is_series");
         StringBuilder infoBuilder = new StringBuilder();
         infoBuilder.append("二维码登录：\n\n");
         infoBuilder.append("扫一下，即可自动登录。轻松便捷，只需两步：\n");

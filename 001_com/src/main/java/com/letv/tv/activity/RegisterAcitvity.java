@@ -118,12 +118,13 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 		this.headerTitle.setText("注册 > 填写手机号码");
 
 		Bundle bundle = getArguments();
-		// getArguments() is used without a null check, so the fragment must always be shown with a
-		// Bundle or this throws.
-		this.recordId = bundle.getLong("ID");
-		this.vrsVideoInfoId = bundle.getLong("vrsVideoinfoId");
-		this.code = bundle.getString("code");
-		this.isSeries = bundle.getBoolean("is_series");
+		// The account page passes on its own arguments, which may be absent.
+		if (bundle != null) {
+			this.recordId = bundle.getLong("ID");
+			this.vrsVideoInfoId = bundle.getLong("vrsVideoinfoId");
+			this.code = bundle.getString("code");
+			this.isSeries = bundle.getBoolean("is_series");
+		}
 
 		this.inputPhone = (EditText) this.rootView.findViewById(R.id.input_phone);
 		this.inputPassword = (EditText) this.rootView.findViewById(R.id.input_psw);
