@@ -51,9 +51,9 @@ public class TopTipDeviceBindActivity extends Activity {
 			// just been launched.
 			if(true == this.bFirstDisplay){
 				this.bFirstDisplay = false;
-			} else {
+			} else if (!mHandler.hasMessages(MSG_BIND_FINISH)) {
 				// Any later resume while still logged out finishes the screen after one second,
-				// unless onActivityResult cancels it first.
+				// unless a bind result, which onActivityResult queues before this resume, is pending.
 				mHandler.sendEmptyMessageDelayed(MSG_GOTO_FINISH, 1000);
 			}
 		}
