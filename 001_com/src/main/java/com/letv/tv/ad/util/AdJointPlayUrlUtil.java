@@ -186,12 +186,14 @@ public class AdJointPlayUrlUtil {
                             }
                         }
                     }
-                    // Throws if every ad was removed, since get(0) then has no element; that
-                    // exception is not caught here.
-                    int vastTag = list.get(0).getAdItem().vastTag;
-                    AdStatisticsUtil.onAdPlayMergeError(
-                            ContextProvider.getApplicationContext(), vastTag,
-                            adTags);
+                    // The vast tag is read from the first ad left, so nothing is reported when
+                    // every ad was removed.
+                    if (list.size() > 0) {
+                        int vastTag = list.get(0).getAdItem().vastTag;
+                        AdStatisticsUtil.onAdPlayMergeError(
+                                ContextProvider.getApplicationContext(), vastTag,
+                                adTags);
+                    }
                 } catch (NumberFormatException e) {
                     // 服务器返回的状态数据无效
                     e.printStackTrace();

@@ -1,0 +1,76 @@
+package com.letv.tv.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.letv.ads.bean.AdElementMime;
+import com.letv.core.utils.AppConfigUtils;
+import com.letv.core.utils.ContextProvider;
+import com.letv.tv.ad.model.AdItemPack;
+import com.letv.tv.ad.model.AdType;
+import com.letv.tv.ad.util.AdJointPlayUrlUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The ads' materials on their way to the screen: the pre-roll ads joint into one play URL by the
+ * joint server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdMaterialTest {
+
+    @Before
+    public void setUp() {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static AdItemPack ad(String url, int commonType) {
+        AdElementMime item = new AdElementMime();
+        item.mediaFileUrl = url;
+        item.commonType = commonType;
+        item.duration = 15;
+        return new AdItemPack(item);
+    }
+
+    @Test
+    public void preRollAdsThatAllFailToBeJointGiveAnEmptyUrl() throws Exception {
+        final String[] answer = new String[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = answer[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            AppConfigUtils.getHttpConfig().setAdMarkUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/joint");
+            List<AdItemPack> ads = new ArrayList<>(Arrays.asList(ad("http://ads/a.m3u8", 0), ad("http://ads/b.m3u8", 0)));
+            answer[0] = "{\"muri\":\"http://ads/joint.m3u8\",\"ahs\":\"1,0\"}";
+            assertEquals("http://ads/joint.m3u8", new AdJointPlayUrlUtil().jointAdPlayUrl(ads, null, true, AdType.PRE_VIDEO_AD));
+            assertEquals(1, ads.size());
+
+            // The joint server failed every ad: nothing is left to play.
+            ads.add(ad("http://ads/c.m3u8", 0));
+            answer[0] = "{\"muri\":\"http://ads/joint.m3u8\",\"ahs\":\"0,0\"}";
+            assertEquals("", new AdJointPlayUrlUtil().jointAdPlayUrl(ads, null, true, AdType.PRE_VIDEO_AD));
+            assertTrue(ads.isEmpty());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
