@@ -3,12 +3,17 @@ package com.letv.tv.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.RelativeLayout;
+
 import com.letv.ads.bean.AdElementMime;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
+import com.letv.tv.ad.impl.FloatAdApiImpl;
 import com.letv.tv.ad.model.AdItemPack;
 import com.letv.tv.ad.model.AdType;
 import com.letv.tv.ad.util.AdJointPlayUrlUtil;
+import com.letv.tv.ad.view.FloatAdView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -27,7 +32,7 @@ import java.util.List;
 
 /**
  * The ads' materials on their way to the screen: the pre-roll ads joint into one play URL by the
- * joint server.
+ * joint server, and the float ad's pictures loaded one after another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdMaterialTest {
@@ -72,5 +77,51 @@ public class AdMaterialTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void floatAdItemWithoutPictureIsDroppedAndTheNextOneLoads() {
+        final RelativeLayout container = new RelativeLayout(RuntimeEnvironment.getApplication());
+        FloatAdView.FloatAdViewCallback callback = new FloatAdView.FloatAdViewCallback() {
+            @Override
+            public void showView(View adView) {
+                container.addView(adView);
+            }
+
+            @Override
+            public void dismissView(View adView) {
+                container.removeView(adView);
+            }
+
+            @Override
+            public RelativeLayout getAdViewContainer() {
+                return container;
+            }
+
+            @Override
+            public void onStartDisplay(AdItemPack adItem) {
+            }
+
+            @Override
+            public void onEndDisplay(AdItemPack adItem) {
+            }
+
+            @Override
+            public void onPauseDisplay(AdItemPack adItem) {
+            }
+
+            @Override
+            public void onResumeDisplay(AdItemPack adItem) {
+            }
+        };
+        AdItemPack poster = ad("http://ads/poster.png", 5);
+        List<AdItemPack> items = new ArrayList<>(Arrays.asList(ad(null, 5), poster));
+        new FloatAdView(RuntimeEnvironment.getApplication(), new FloatAdApiImpl(), callback, false).start(items);
+        assertEquals(Arrays.asList(poster), items);
+
+        // A QR-code ad without its picture, alone in the list: nothing is left to show.
+        List<AdItemPack> qrOnly = new ArrayList<>(Arrays.asList(ad(null, 15)));
+        new FloatAdView(RuntimeEnvironment.getApplication(), new FloatAdApiImpl(), callback, false).start(qrOnly);
+        assertTrue(qrOnly.isEmpty());
     }
 }

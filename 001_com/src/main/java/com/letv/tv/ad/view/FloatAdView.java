@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.letv.core.imagecache.ImageCacheUtils;
@@ -324,7 +325,9 @@ public class FloatAdView extends ScaleLinearLayout {
         Logger.print(TAG, "loadMaterial: url = " + url);
 
         if (url == null) {
-            foregroundSubscriber.onFailure(null);
+            // The failure path already moves on to the item now at this index.
+            foregroundSubscriber.onFailure(DataSources.<CloseableReference<CloseableImage>>immediateFailedDataSource(new Throwable()));
+            return;
         }
         Logger.print(TAG, "commonType" + pack.getAdItem().commonType);
         // 15: 二维码广告, 5: 海报广告
