@@ -22,11 +22,9 @@ public class DetailViewPolicy extends TvViewPolicy {
 
         Logger.i("DetailViewPolicy", "play---ad--existing: " + endedView.getViewType() + "------add--" + endingView.getViewType());
         IViewManagerPolicy.AddViewStrategy strategy;
-        // Player, video, loading and buffer-tip views always coexist with anything, and any player
-        // or video view may always be added; this check runs first so no later rule can refuse
-        // them.
+        // Player and video views always coexist with anything, and any player or video view may
+        // always be added; this check runs first so no later rule can refuse them.
         if (endedView.getViewType() == ViewType.PLAYER || endedView.getViewType() == ViewType.VIDEO ||
-                endedView.getViewType() == ViewType.PLAY_LOADING || endedView.getViewType() == ViewType.BUFFER_TIP ||
                 endingView.getViewType() == ViewType.PLAYER || endingView.getViewType() == ViewType.VIDEO) {
             strategy = IViewManagerPolicy.AddViewStrategy.KEEP_BOTH;
         } else if (endingView.getViewType() == ViewType.CLOCK && !isFirstPlayVideo) {
