@@ -157,7 +157,7 @@ public class AppStoreServiceManager {
 			for (int i = 0; i < mListeners.size(); i++) {
 				String key = mListeners.keyAt(i);
 				IAppStoreDownload listener = mListeners.valueAt(i);
-				listener.onGetAppInfoSuccess(appInfo);
+				listener.onGetAppInfoFailure(appInfo);
 			}
 		}
 

@@ -27,7 +27,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppStoreInstallerTest {
 
-    /** The device's app store: installing a package reports its start and one progress step. */
+    /**
+     * The device's app store: installing a package reports its start and one progress step; asking for a
+     * package's info fails.
+     */
     private static final class StoreService extends AppStoreDownloadInterface.Stub {
         OnDownloadListener listener;
 
@@ -51,7 +54,8 @@ public class AppStoreInstallerTest {
         public void cancelDownloadListener(long listenerId) {
         }
 
-        public void getAppInfo(String packageName) {
+        public void getAppInfo(String packageName) throws RemoteException {
+            listener.onGetAppInfoFailure(null);
         }
 
         public int getAppStatus(String packageName) {
@@ -93,6 +97,16 @@ public class AppStoreInstallerTest {
                 events.add("progress " + progress);
                 return false;
             }
+
+            public boolean onGetAppInfoSuccess(DownloadAppInfo info) {
+                events.add("info");
+                return false;
+            }
+
+            public boolean onGetAppInfoFailure(DownloadAppInfo info) {
+                events.add("no info");
+                return false;
+            }
         };
     }
 
@@ -116,5 +130,7 @@ public class AppStoreInstallerTest {
         shadowOf(Looper.getMainLooper()).idle();
         installer.startDownload();
         assertEquals(Arrays.asList("connected", "start com.example.game", "progress 25.0"), events);
+        installer.getPackageInfo();
+        assertEquals("no info", events.get(events.size() - 1));
     }
 }
