@@ -151,9 +151,8 @@ public class LeThreadAppJump {
         Intent intent = new Intent(action);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
-        // The package name is inserted without quotes. For the package a.b the result is
-        // {"type":0,"pkg":a.b}.
-        bundle.putString("value", "{\"type\":0,\"pkg\":" + packageName + "}");
+        // For the package a.b the result is {"type":0,"pkg":"a.b"}.
+        bundle.putString("value", "{\"type\":0,\"pkg\":\"" + packageName + "\"}");
         bundle.putString("from", context.getPackageName());
         intent.putExtras(bundle);
         // Sent as a broadcast, not an activity start, so it does not throw when no app store is
