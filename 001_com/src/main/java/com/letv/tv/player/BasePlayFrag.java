@@ -680,8 +680,7 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         if (nowVolume < 0) {
             nowVolume = 0;
         }
-        // The level is read from the music stream but written to the system stream.
-        audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, nowVolume, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, nowVolume, 0);
         if (isSecond) {
             if (nowVolume == 0) {
                 volumeIconRight.setImageDrawable(volumeMuteDrawable);
