@@ -270,7 +270,7 @@ public class ForStreamSelectFragOld extends BaseFrag implements FocusPositionLis
 		logger.d("buffertime1:newstreams=" + filteredStreams);
 
 		if (rootView != null && filteredStreams != null) {
-			// Only the first stream gets a button
+			// Each stream gets a button
 			for (StreamInfo streamName : filteredStreams) {
 				Button stream = new Button(getActivity());
 				stream.requestFocus();
@@ -286,7 +286,6 @@ public class ForStreamSelectFragOld extends BaseFrag implements FocusPositionLis
 				stream.setOnClickListener(new StreamClickListener(this, streamName.getName()));
 				stream.setOnFocusChangeListener(new StreamFocusListener(this));
 				streamContainer.addView(stream, 0);
-				break;
 			}
 		}
 	}
