@@ -190,10 +190,10 @@ public class NewDetailFragment extends BaseFragment implements Observer {
         // below.
         if (mDetailPageAdapter == null) {
             mDetailPageAdapter = new DetailPageAdapter(mDetailActivity, mDetailPageRecyclerListener);
+            // Stable ids must be set before setAdapter; RecyclerView refuses the change once
+            // observers are registered, as a kept adapter still has those of the previous list.
+            mDetailPageAdapter.setHasStableIds(true);
         }
-        // Stable ids must be set before setAdapter; RecyclerView refuses the change once observers
-        // are registered.
-        mDetailPageAdapter.setHasStableIds(true);
         mRVDetailPage.setAdapter(mDetailPageAdapter);
     }
 

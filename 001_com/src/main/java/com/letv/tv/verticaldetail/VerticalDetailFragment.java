@@ -237,10 +237,11 @@ public class VerticalDetailFragment extends BaseFragment implements Observer {
             mVerticalDetailAdapter = new VerticalDetailAdapter(mDetailPageRecyclerListener);
             mVerticalDetailAdapter.setPageLoadListener(mPageLoadListener);
             mVerticalDetailAdapter.setActorItemClickListener(mOnActorItemClickListener);
+            // setHasStableIds must be called before the adapter is set on the RecyclerView.
+            // RecyclerView rejects the call while the adapter has registered observers, as a kept
+            // adapter still has those of the previous list.
+            mVerticalDetailAdapter.setHasStableIds(true);
         }
-        // setHasStableIds must be called before the adapter is set on the RecyclerView.
-        // RecyclerView rejects the call while the adapter has registered observers.
-        mVerticalDetailAdapter.setHasStableIds(true);
         mRootList.setAdapter(mVerticalDetailAdapter);
 
         // player view flow observable
