@@ -90,13 +90,13 @@ public class PlayHistoryUtils {
                     @Override
                     public void run() {
                         try {
-                            // The table is emptied before the download, so a failed request leaves
-                            // no local history at all.
-                            HistoryDBManager.clearRecords();
                             PlayRecordDao playRecordDao = new PlayRecordDao(context);
                             PageCommonResponse<UserPlayLog> userPlayLogPageCommonResponse = playRecordDao
                                     .getPlayRecords(1, PAGE_SIZE, LoginUtils.getUserName(), LoginUtils.getLoginTime(), 0,
                                                     Integer.parseInt(TerminalUtils.getBroadcastId()));
+                            // The table is emptied only once the server has answered, so a failed
+                            // request keeps the local history.
+                            HistoryDBManager.clearRecords();
                             List<UserPlayLog> playlist = userPlayLogPageCommonResponse.getItems();
                             for (UserPlayLog up : playlist) {
                                 try {

@@ -8,7 +8,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -36,8 +38,11 @@ import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.tv.R;
 import com.letv.tv.activity.TimeLineTopicControllerActivity;
+import com.letv.tv.db.HistoryDBManager;
+import com.letv.tv.db.PlayHistoryUtils;
 import com.letv.tv.history.data.PlayHistoryManager;
 import com.letv.tv.history.fragment.history.PlayHistoryAdapter;
+import com.letv.tv.model.UserPlayLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +64,7 @@ import java.util.function.BooleanSupplier;
  * /history/history): a signed-in user with no history gets the empty view; what the player reports
  * is listed, the latest first, when the screen comes back, and a card opens its detail page; the
  * favourites tab lists the favourites, its topic tab the kept topics; the delete menu clears the history.
+ * The older pages' sync of the local history keeps it when the download fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayHistoryScreenTest {
@@ -206,6 +212,27 @@ public class PlayHistoryScreenTest {
         await(() -> message.length() > 0 && page.findViewById(R.id.tv_data_error_content_container).isShown());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_data_error_loading_container).getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    /** A signed-in sync of the local history whose download fails keeps the plays saved on the box. */
+    @Test
+    public void aFailedSyncKeepsTheLocalHistory() throws Exception {
+        signIn("70001", "ann");
+        UserPlayLog log = new UserPlayLog();
+        log.setIptvAlbumId(1001);
+        log.setUserName("ann");
+        new HistoryDBManager(app).saveHistoryToLocal(log);
+        List<Integer> done = new ArrayList<>();
+        // The history server of the older pages is not reachable here, so the download fails.
+        PlayHistoryUtils.getPlayHistoryFromServerUpdateDB(app, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                done.add(msg.what);
+            }
+        });
+        await(() -> !done.isEmpty());
+        assertEquals(PlayHistoryUtils.GET_PLAY_HISTORY, (int) done.get(0));
+        assertEquals(1, new HistoryDBManager(app).queryByID("1001").size());
     }
 
     /** Plays of today and of earlier days: the earlier ones come under their label row. */
