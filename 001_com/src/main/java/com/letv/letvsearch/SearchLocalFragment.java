@@ -1873,10 +1873,10 @@ public class SearchLocalFragment extends BaseFragment implements
                 f.pageApps = new ArrayList<AppInfo>(takeFirst(apps, firstPage));
                 if (f.appAdapter == null) {
                     f.appAdapter = new LocalSearchAdapter(f.hostContext, f.pageApps, f.packageManager);
-                    f.resultGrid.setAdapter(f.appAdapter);
                 } else {
                     f.appAdapter.notifyAdapterSet(f.pageApps);
                 }
+                f.resultGrid.setAdapter(f.appAdapter);
             } else {
                 f.searchResult = (LocalSearchResult) msg.obj;
                 List<LocalData> items = f.searchResult == null || f.searchResult.getDataList() == null
