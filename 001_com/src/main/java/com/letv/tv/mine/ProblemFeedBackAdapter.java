@@ -15,8 +15,8 @@ import com.letv.tv.R;
 import java.util.List;
 
 /**
- * Shows problem descriptions as text rows. A click marks the row selected and shows its icon;
- * focus changes the text colour.
+ * Shows problem descriptions as text rows. A click marks the row selected and shows its icon,
+ * and unmarks the row chosen before; focus changes the text colour.
  */
 public class ProblemFeedBackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -30,6 +30,8 @@ public class ProblemFeedBackAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private OnProblemItemClickListener mItemClickListener;
 
+    /** The row last clicked, the one chosen; -1 before any click. */
+    private int mSelectedPosition = -1;
 
     public ProblemFeedBackAdapter(List<String> itemList) {
         this.mItemList = itemList;
@@ -56,6 +58,9 @@ public class ProblemFeedBackAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         holder.title.setText(data);
+        // A recycled view shows the mark of the row it is bound to now.
+        holder.mIcon.setVisibility(position == mSelectedPosition ? View.VISIBLE : View.INVISIBLE);
+        holder.mItemView.setSelected(position == mSelectedPosition);
 
         // The listener captures the bound position, so it can go stale if items move without a
         // rebind.
@@ -65,10 +70,15 @@ public class ProblemFeedBackAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (mItemClickListener != null) {
                     mItemClickListener.onItemClick(v, position);
                 }
-                // The icon and selected state are set after the listener runs and are never
-                // cleared here, so several rows can end up marked.
+                // The icon and selected state are set after the listener runs; the row chosen
+                // before is redrawn without them, so one row is marked.
                 holder.mIcon.setVisibility(View.VISIBLE);
                 holder.mItemView.setSelected(true);
+                int lastPosition = mSelectedPosition;
+                mSelectedPosition = position;
+                if (lastPosition >= 0 && lastPosition != position) {
+                    notifyItemChanged(lastPosition);
+                }
             }
         });
 
