@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 import android.media.AudioManager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -14,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.letv.tv.player.widget.ScrollListViews;
+
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasePlayFragTest {
@@ -39,5 +44,18 @@ public class BasePlayFragTest {
         assertEquals(true, raised > 6);
         frag.showVolumeUp(false);
         assertEquals(true, audio.getStreamVolume(AudioManager.STREAM_MUSIC) > raised);
+    }
+
+    @Test
+    public void liveListsShownAgainReplaceTheFormerOnes() {
+        Application app = RuntimeEnvironment.getApplication();
+        ScrollListViews scroller = new ScrollListViews(app);
+        ListView channels = new ListView(app);
+        ListView sports = new ListView(app);
+        scroller.setListViews(Arrays.asList(channels, sports));
+        scroller.setListViews(Arrays.asList(sports));
+        assertEquals(1, scroller.getChildCount());
+        assertEquals(sports, ((ViewGroup) scroller.getChildAt(0)).getChildAt(0));
+        assertEquals(1, ((ViewGroup) scroller.getChildAt(0)).getChildCount());
     }
 }

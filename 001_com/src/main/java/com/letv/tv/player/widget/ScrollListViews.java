@@ -98,14 +98,15 @@ public class ScrollListViews extends HorizontalScrollView {
 		this.listViews = listViews;
 		count = listViews.size();
 
-		// A fresh container is built on each call, but any container added before is not removed.
-		container = new LinearLayout(context);
+		// The container is built on the first call only; later calls put their lists into it.
+		if (container == null) {
+			container = new LinearLayout(context);
+		}
 		containerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 		container.setLayoutParams(containerParams);
 		container.setGravity(Gravity.CENTER_HORIZONTAL);
 
-		// The new container never has children yet, so this check is always true and it is always
-		// added.
+		// Only the first call finds it empty, so it is added once.
 		if (container.getChildCount() <= 0) {
 			addView(container);
 		}
