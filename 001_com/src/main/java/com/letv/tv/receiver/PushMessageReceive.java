@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.letv.tv.activity.LetvFunctionActivity;
+
 /**
  * @ClassName: PushMessageReceive
  * @Description: 推送相关的接收者
@@ -26,7 +28,8 @@ public class PushMessageReceive extends BroadcastReceiver {
             bundle.putString("videoId", videoId);
             bundle.putString("fromDevice", fromDevice);
             bundle.putInt("JUMP_FRAGMENT", 234234);
-            Intent activityIntent = null;
+            // JUMP_FRAGMENT 234234 is the push page of LetvFunctionActivity.
+            Intent activityIntent = new Intent(context, LetvFunctionActivity.class);
             activityIntent.putExtras(bundle);
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(activityIntent);

@@ -29,6 +29,7 @@ import com.letv.tv.externalBurrow.ExternalBurrowUtils;
 import com.letv.tv.externalBurrow.ExternalParametersUtils;
 import com.letv.tv.mine.MineActionLayoutPresenter;
 import com.letv.tv.mine.MineFunctionLayoutPresenter;
+import com.letv.tv.receiver.PushMessageReceive;
 import com.letv.tv.utils.PageSwitchUtils;
 import com.letv.tv.uidesign.view.PageGridView;
 
@@ -215,6 +216,17 @@ public class ShellJobsTest {
         assertDetailOf("1001", shadowOf(app).getNextStartedActivity());
         assertTrue(proxy.isFinishing());
         ExternalParametersUtils.getInstance().clear();
+    }
+
+    /** A video pushed from another device opens the push page of the function host. */
+    @Test
+    public void videoPushOpensThePushPage() {
+        new PushMessageReceive().onReceive(app, new Intent("com.letv.tv.videoPush").putExtra("title", "Film")
+                .putExtra("videoId", "2002").putExtra("fromDevice", "PC"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LetvFunctionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(234234, started.getIntExtra("JUMP_FRAGMENT", 0));
+        assertEquals("2002", started.getStringExtra("videoId"));
     }
 
     private static void assertDetailOf(String albumId, Intent started) {
