@@ -65,8 +65,11 @@ public class PushMsgFragment extends MainBaseFragment implements PushMsgActivity
             switch (msg.what) {
                 case REFRESH_DATA:
                     // This reads the field instead of a copy of the list, so it always shows the
-                    // most recent list the loader assigned.
-                    showDataList(mDataList);
+                    // most recent list the loader assigned; a load that ends after the fragment has
+                    // left its activity shows nothing.
+                    if (getActivity() != null) {
+                        showDataList(mDataList);
+                    }
                     break;
                 default:
                     break;
