@@ -153,6 +153,16 @@ public class CustomerVideoView extends SurfaceView {
 	}
 	VideoStateListener videoListener;
 	
+	/**
+	 * Sets the video to play; a player opened before it is dropped, and the video opens once the
+	 * surface is there.
+	 */
+	public final void setVideoURI(Uri uri){
+		videoUri = uri;
+		release();
+		resume();
+	}
+	
 	public final void resume(){
 		// Does nothing until the surface and a URI exist, and never opens a second player.
 		if(surfaceHolder!=null && videoUri != null){

@@ -137,6 +137,16 @@ public class CustomerVideoView extends SurfaceView {
 	}
 
 	/**
+	 * Sets the video to play; a player opened before it is dropped, and the video opens once the
+	 * surface is there.
+	 */
+	public final void setVideoURI(Uri uri) {
+		videoUri = uri;
+		releasePlayer();
+		openVideoIfReady();
+	}
+
+	/**
 	 * surfaceholder 准备好且播放器尚未创建时，打开视频
 	 */
 	public final void openVideoIfReady() {
