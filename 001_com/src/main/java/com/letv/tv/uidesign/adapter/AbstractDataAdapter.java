@@ -122,11 +122,13 @@ public abstract class AbstractDataAdapter {
   }
 
   /**
-   * Returns the stable ID. The default implementation of this method returns {@link #NO_ID}.
+   * Returns the stable ID of the item at position. The default implementation of this method
+   * returns {@link #NO_ID}.
    *
+   * @param position 位置
    * @return the stable ID
    */
-  public long getId() {
+  public long getId(int position) {
     // Subclasses that enable stable ids must override this, otherwise every item shares NO_ID
     // (-1).
     return NO_ID;

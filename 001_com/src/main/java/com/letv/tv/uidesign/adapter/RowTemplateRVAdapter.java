@@ -178,9 +178,7 @@ public class RowTemplateRVAdapter extends RecyclerView.Adapter implements RowAda
 
     @Override
     public long getItemId(int position) {
-        // Every position returns the same id from the data adapter, so with stable ids on,
-        // RecyclerView sees all items as sharing one id.
-        return mDataAdapter.getId();
+        return mDataAdapter.getId(position);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class ItemTemplateAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        // Every position returns the same id from mAdapter.getId().
-        return mAdapter.getId();
+        return mAdapter.getId(position);
     }
 
     public static class AdapterListener {
