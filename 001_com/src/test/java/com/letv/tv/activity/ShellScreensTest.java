@@ -178,6 +178,9 @@ public class ShellScreensTest {
         assertEquals(1, menus.getChildCount());
         // A row of status 2 is a fixed condition: it gets no view.
         assertEquals(2, rows.getChildCount());
+        // the filter label and a menu label made in code hold their layout once
+        assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.label_filter)).getChildCount());
+        assertEquals(1, ((android.view.ViewGroup) menus.getChildAt(0)).getChildCount());
     }
 
     private static String text(View view, int id) {

@@ -44,14 +44,10 @@ public class SortIconLabelView extends RelativeLayout {
 
     public SortIconLabelView(Context context) {
         this(context, null);
-        // The chained constructor already inflates, so this second call adds the layout a second
-        // time and the lookups below find the first copy.
-        initView(context);
     }
 
     public SortIconLabelView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        initView(context);
     }
 
     public SortIconLabelView(Context context, AttributeSet attrs, int defStyle) {
