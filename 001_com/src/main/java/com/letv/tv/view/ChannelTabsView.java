@@ -178,13 +178,12 @@ public class ChannelTabsView extends ScaleLinearLayout {
     }
 
     /**
-     * An empty or null list leaves mTagTabs as it was, so old tabs stay referenced although
-     * removeAllViews already detached them.
+     * An empty or null list leaves mTagTabs empty, so no tab is shown.
      */
     private void generateTabList() {
 
+        mTagTabs = new ArrayList<>();
         if (mMenuList != null && mMenuList.size() > 0) {
-            mTagTabs = new ArrayList<>();
             int size = mMenuList.size();
             for (int i = 0; i < size; i++) {
                 ChannelTagModel tag = mMenuList.get(i);
