@@ -137,8 +137,8 @@ public class StrokeTextView extends TextView {
     
     /**
      * Breaks the text into lines no wider than width, stepping back so that a break does not fall
-     * between two ASCII letters. Empty text gives an empty list. Any exception is logged, and the
-     * lines found so far are returned.
+     * between two ASCII letters, unless the word is wider than a line. Empty text gives an empty
+     * list. Any exception is logged, and the lines found so far are returned.
      */
     private List<String> splitText(float width, String strText) {
         List<String> result = new ArrayList<String>();
@@ -162,8 +162,14 @@ public class StrokeTextView extends TextView {
                         break;
                     } else {
                         // 查找最后一个英文单词
-                        while (isLetter(str.charAt(end - 1)) && isLetter(str.charAt(end))) {
+                        int cut = end;
+                        while (end > start && isLetter(str.charAt(end - 1)) && isLetter(str.charAt(end))) {
                             end--;
+                        }
+                        // A word wider than the line is cut at the width; a line keeps at least
+                        // one character.
+                        if (end == start) {
+                            end = Math.max(cut, start + 1);
                         }
                         result.add(str.substring(start, end));
                         end++;

@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -120,5 +122,17 @@ public class CommonDialogsTest {
         TabView tab = new TabView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.text, "Movies").build());
         assertEquals("Movies", tab.getName().getText().toString());
+    }
+
+    @Test
+    public void strokeTextDrawsAWordWiderThanALineOnTheSecondLine() throws Exception {
+        StrokeTextView text = new StrokeTextView(activity);
+        text.setText("ab " + "x".repeat(200));
+        text.layout(0, 0, 60, 40);
+        Thread draw = new Thread(() -> text.draw(new Canvas(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888))));
+        draw.setDaemon(true);
+        draw.start();
+        draw.join(10000);
+        assertFalse("the drawing ends", draw.isAlive());
     }
 }
