@@ -70,8 +70,8 @@ public class StrokeTextView extends TextView {
         typeArray.recycle();
         mTextPaint = new TextPaint();
         mTextPaint.setTextSize(getTextSize());
-        // textColor is never assigned in the shown code, so the fill paint keeps the int default
-        // of 0 here.
+        // The fill takes the text color the view was given.
+        textColor = getCurrentTextColor();
         mTextPaint.setColor(textColor);
         mTextPaint.setAntiAlias(true);
         
