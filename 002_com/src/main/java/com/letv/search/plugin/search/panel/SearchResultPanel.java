@@ -241,8 +241,16 @@ public abstract class SearchResultPanel extends SlideableSearchPanel implements
                 // Clearing the flag first lets the search for the corrected input report its start
                 // again, because reportSearchStart only reports while this flag is false.
                 isSearchReported = false;
-                // The second argument marks the request as inevitable, so buildParams sends mode 2
-                // instead of 0 and showResults leaves the stored corrected key alone.
+                // A recommended key is searched in place of the input; after a forced correction
+                // the input itself is searched again, which marks the search as inevitable.
+                if (searchBean.isRecommendSearch()) {
+                    searchBean.onRecommendSearch();
+                } else {
+                    searchBean.onInevitableSearch();
+                }
+                // The second argument sends mode 2 instead of 0 for the first page; an inevitable
+                // search keeps mode 2 on later pages, and showResults leaves its stored corrected
+                // key alone.
                 loadData(searchBean.getInput(), true);
             }
         });
