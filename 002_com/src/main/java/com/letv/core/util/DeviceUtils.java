@@ -87,49 +87,49 @@ public final class DeviceUtils {
                 break;
             }
         }
+        // The device type is resolved once and cached for later calls, known models included.
+        if (null == deviceType) {
+            String productName = readSystemProductName();
+            if (!StringUtils2.isEmpty(productName)) {
+                if (null != productName) {
+                    productName = productName.toLowerCase(Locale.getDefault());
+                    // Raw product names are folded into DeviceType values before lookup. For
+                    // example "s243f" becomes "s240f" and "u3" becomes "u2". Order matters,
+                    // since the first contains() match wins.
+                    if (productName.contains("x60")) { // X60
+                        productName = "x60";
+                    } else if (productName.contains("s50")) { // S50
+                        productName = "s50";
+                    } else if (productName.contains("s40")) { // S40
+                        productName = "s40";
+                    } else if (productName.contains("s243f")) {
+                        productName = "s240f";
+                    } else if (productName.contains("u3")) {
+                        productName = "u2";
+                    } else if (productName.contains("max70")) {
+                        productName = "max70";
+                    } else if (productName.contains("c1a") || productName.contains("c1b")) { // C1
+                        productName = "c1s";
+                    }else if(productName.contains("shm6")){
+                        productName = "newc1s";
+                    }
+                } else {
+                    productName = "";
+                }
+                if (logDeviceTypeOnce) {
+                    logDeviceTypeOnce = false;
+                    logger.info("get from system command, type:" + productName);
+                }
+                // Unknown names map to DEVICE_OTHER through fromName.
+                deviceType = DeviceType.fromName(productName);
+            } else {
+                deviceSeries = "other";
+                deviceType = DeviceType.DEVICE_OTHER;
+            }
+        }
+
         // 已知机型直接返回型号，其他机型按设备类型拼接
         if (!isContainSeries) {
-            // The device type is resolved once and cached for later calls.
-            if (null == deviceType) {
-                String productName = readSystemProductName();
-                if (!StringUtils2.isEmpty(productName)) {
-                    if (null != productName) {
-                        productName = productName.toLowerCase(Locale.getDefault());
-                        // Raw product names are folded into DeviceType values before lookup. For
-                        // example "s243f" becomes "s240f" and "u3" becomes "u2". Order matters,
-                        // since the first contains() match wins.
-                        if (productName.contains("x60")) { // X60
-                            productName = "x60";
-                        } else if (productName.contains("s50")) { // S50
-                            productName = "s50";
-                        } else if (productName.contains("s40")) { // S40
-                            productName = "s40";
-                        } else if (productName.contains("s243f")) {
-                            productName = "s240f";
-                        } else if (productName.contains("u3")) {
-                            productName = "u2";
-                        } else if (productName.contains("max70")) {
-                            productName = "max70";
-                        } else if (productName.contains("c1a") || productName.contains("c1b")) { // C1
-                            productName = "c1s";
-                        }else if(productName.contains("shm6")){
-                            productName = "newc1s";
-                        }
-                    } else {
-                        productName = "";
-                    }
-                    if (logDeviceTypeOnce) {
-                        logDeviceTypeOnce = false;
-                        logger.info("get from system command, type:" + productName);
-                    }
-                    // Unknown names map to DEVICE_OTHER through fromName.
-                    deviceType = DeviceType.fromName(productName);
-                } else {
-                    deviceSeries = "other";
-                    deviceType = DeviceType.DEVICE_OTHER;
-                }
-            }
-
             // Most types append a suffix to the model. GS39, recovery, S255U, X355P and MAX3120
             // replace it entirely, so a model like "X" with S50 gives "X S50".
             if (deviceType == DeviceType.DEVICE_S50) { // S50
