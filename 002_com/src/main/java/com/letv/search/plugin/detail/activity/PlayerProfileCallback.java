@@ -39,9 +39,9 @@ final class PlayerProfileCallback implements ResponseCallback {
 			    activity.showErrorView();
                 return;
 			}
-			// starName has to be set before loadDetail runs.
+			// starName has to be set before the videos request runs.
 			activity.starName = activity.profileModel.getPlayerName();
-			activity.loadDetail();
+			PlayerStarDetailsActivity.access$3700(activity);
 		}
 	}
 }
