@@ -20,6 +20,6 @@ final class EntertainmentClickListener implements View.OnClickListener {
         int position = Integer.parseInt(String.valueOf(v.getTag(R.id.position_index)));
         DetailVideoInfo videoInfo = fragment.currentAdapter.getVideo(position);
         fragment.playSingleVideo(videoInfo);
-        fragment.playSingleVideo(videoInfo);
+        DetailSelectSetEntertainmentFragment.reportEpisodeClick(fragment, videoInfo);
     }
 }

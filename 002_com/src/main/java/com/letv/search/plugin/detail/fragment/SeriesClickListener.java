@@ -20,6 +20,6 @@ final class SeriesClickListener implements View.OnClickListener {
         int position = Integer.parseInt(String.valueOf(v.getTag(R.id.position_index)));
         DetailVideoInfo videoInfo = fragment.adapter.getVideo(position);
         fragment.playSingleVideo(videoInfo);
-        fragment.playSingleVideo(videoInfo);
+        DetailSelectSetSeriesFragment.reportEpisodeClick(fragment, videoInfo);
     }
 }

@@ -22,6 +22,6 @@ final class VarietyShowClickListener implements View.OnClickListener {
         // The position indexes currentAdapter, so the view must come from that adapter.
         DetailVideoInfo videoInfo = fragment.currentAdapter.getVideo(position);
         fragment.playSingleVideo(videoInfo);
-        fragment.playSingleVideo(videoInfo);
+        DetailSelectSetVarietyShowFragment.reportEpisodeClick(fragment, videoInfo);
     }
 }
