@@ -47,9 +47,8 @@ public final class EpisodeRowPresenter extends Presenter {
                 }
                 i++;
             }
-            // When any scanned episode has an image, the flag passed is true, which
-            // EpisodePresenter treats as textMode.
-            ArrayObjectAdapter objectAdapter = new ArrayObjectAdapter(new EpisodePresenter(hasImage));
+            // When no scanned episode has an image, EpisodePresenter runs in textMode.
+            ArrayObjectAdapter objectAdapter = new ArrayObjectAdapter(new EpisodePresenter(!hasImage));
             // The full list is added to the adapter; the 55 limit applies only to the image scan.
             objectAdapter.addAll(0, mVideoListSection.getVideos());
             ItemBridgeAdapter rowAdapter = new ItemBridgeAdapter(objectAdapter);

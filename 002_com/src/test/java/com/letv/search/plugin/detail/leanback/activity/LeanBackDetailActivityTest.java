@@ -96,6 +96,10 @@ public class LeanBackDetailActivityTest {
             episodes += text.startsWith("Harbour Lights ") ? 1 : 0;
         }
         assertEquals(3, episodes);
+        // the episodes have pictures, so their cards show them
+        View card = activity.findViewById(R.id.detail_card_view);
+        assertTrue(((TextView) card.findViewById(R.id.tx_video_name)).getText().toString().startsWith("Harbour Lights "));
+        assertTrue(card.findViewById(R.id.video_icon) != null);
 
         // the header's source button opens the source switch over the rows, one button a website
         activity.findViewById(R.id.btn_change_source).performClick();
