@@ -1,9 +1,14 @@
 package com.letv.search.plugin.detail.model;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable. Every field is set only through its own setter.
+ * Serializable, since it travels in the work category list of StarProfileModel. Every field is
+ * set only through its own setter.
  */
-public class StarCategoryModel {
+public class StarCategoryModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String categoryId;
 	/**

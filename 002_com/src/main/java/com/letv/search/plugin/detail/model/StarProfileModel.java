@@ -59,8 +59,8 @@ public class StarProfileModel implements Serializable {
 	private int updateUid;
 	private int userId;
 	/**
-	 * Stored by reference and null until set. Its elements are StarCategoryModel, which is not
-	 * Serializable, so this list's contents matter when the profile is serialized.
+	 * Stored by reference and null until set. Its elements are StarCategoryModel, which is
+	 * Serializable too, so the profile serializes with its list.
 	 */
 	private ArrayList<StarCategoryModel> workCategoryList;
 
