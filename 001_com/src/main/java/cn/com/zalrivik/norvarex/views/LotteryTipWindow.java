@@ -327,7 +327,8 @@ public class LotteryTipWindow extends FitWindowView {
                 }
                 break;
             // The draw response drives the final screen. picked=true leads to status 3, status
-            // "denied" leaves the status unchanged, and any other result leads to status 2. When
+            // "denied" leads to status 4 after a passed validation and otherwise leaves the status
+            // unchanged, and any other result leads to status 2. When
             // the tagged banner is shown, its shrink animation is played first and the status
             // change is deferred to the listener; otherwise the change and the redraw happen at
             // once.
@@ -360,8 +361,11 @@ public class LotteryTipWindow extends FitWindowView {
                         if (!TextUtils.isEmpty(normalStatus) && normalStatus.equals("denied")) {//未抽中
                             if (imageView != null) {
                                 mScaleAnimatorSetLeft = scaleToRotationAnimSet(imageView);
-                                mScaleAnimatorSetLeft.addListener(new CustomAnimationListener(LotteryTipWindow.this,lotteryTipLayout,-1));
+                                mScaleAnimatorSetLeft.addListener(new CustomAnimationListener(LotteryTipWindow.this,lotteryTipLayout,mLotteryStatus == 0 ? 4 : -1));
                             } else {
+                                if (mLotteryStatus == 0) {
+                                    mLotteryStatus = 4;
+                                }
                                 lotteryTipLayout.clearAnimation();
                                 lotteryTipLayout.removeAllViews();
                                 onJsonWindowView(timeNode.getNode().getTree().getTreeStruct(), lotteryTipLayout, mClickListener);
@@ -561,8 +565,8 @@ public class LotteryTipWindow extends FitWindowView {
             if(lotteryTipWindow == null || lotteryTipLayout == null){
                 return;
             }
-            // A negative target means "keep the current status". The denied branch passes -1, so
-            // the status stays at whatever validation left it (0 or 1) when the view is redrawn.
+            // A negative target means "keep the current status". The denied branch passes -1 after
+            // a failed validation, so status 1 stays when the view is redrawn.
             if(targetValue >= 0){
                 lotteryTipWindow.mLotteryStatus = targetValue;
             }
