@@ -24,6 +24,8 @@ import com.letv.tracker2.enums.Area;
 import com.letv.tracker2.enums.CrOpr;
 import com.letv.tracker2.enums.EventType;
 import com.letv.tracker2.enums.HwType;
+import com.letv.tracker2.error.TrackerException;
+import com.letv.tracker2.msg.sender.BatchSender;
 import com.letv.tracker2.util.MessageUtil;
 
 import eui.agnes.EuiAgnes;
@@ -33,12 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Tracker reports as the app makes them: Agnes with a context, an app, its events and plays. The
@@ -144,6 +152,44 @@ public class TrackerReportTest {
         assertEquals("click", event.getEventId());
         assertEquals("home", prop(event.getPropsList(), "tab"));
         assertEquals("true", prop(event.getPropsList(), "dvc_seq_valid"));
+    }
+
+    @Test
+    public void compressedBatchIsHeadedWithItsOwnAppId() throws Exception {
+        offlineApp();
+        BatchSender sender = BatchSender.getInstance();
+        // no report server: each send is refused at once
+        Class<?> server = Class.forName("com.letv.tracker2.msg.sender.Server");
+        Field ip = server.getDeclaredField("sServerIp");
+        ip.setAccessible(true);
+        ip.set(null, "127.0.0.1");
+        Field port = server.getDeclaredField("sServerPort");
+        port.setAccessible(true);
+        port.set(null, 1);
+        byte[] batch = batchOf("second_app").toByteArray();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        ZipOutputStream out = new ZipOutputStream(zip);
+        out.putNextEntry(new ZipEntry(String.valueOf(batch.length)));
+        out.write(batch);
+        out.close();
+        try {
+            sender.send((byte) 0, batchOf("first_app"));
+        } catch (TrackerException e) {
+        }
+        try {
+            sender.send((byte) 0, zip.toByteArray());
+        } catch (TrackerException e) {
+        }
+        Method write = BatchSender.class.getDeclaredMethod("writeMessage", OutputStream.class);
+        write.setAccessible(true);
+        String header = (String) write.invoke(sender, new ByteArrayOutputStream());
+        assertTrue(header, header.contains("second_app"));
+    }
+
+    private static BatchRequestProto.BatchRequest batchOf(String appId) {
+        return BatchRequestProto.BatchRequest.newBuilder().setCurrentTime(1L)
+                .addEvents(EventRequestProto.EventRequest.newBuilder().setCurrentTime(1L).setAppId(appId))
+                .build();
     }
 
     private static String prop(List<CommonMsgProto.CommonMsg.Property> props, String key) {

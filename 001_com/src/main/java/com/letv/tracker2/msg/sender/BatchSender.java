@@ -53,7 +53,7 @@ public final class BatchSender extends Server {
 	public void send(byte ext, byte[] msg) {
 		TrackerLog.log(TAG, "send compress batch msg");
 		mExt = ext;
-		// mMsg is left as it is here; writeMessage still reads it for the app id.
+		// mMsg is left as it is here; writeMessage reads the app id from the compressed batch.
 		mZipmsg = msg;
 		sendMessage();
 	}
@@ -75,8 +75,10 @@ public final class BatchSender extends Server {
 	@Override
 	protected String writeMessage(OutputStream os) throws IOException {
 		int length;
-		// Takes the app id from the first event; a batch with no events throws here.
-		String appid = mMsg.getEvents(0).getAppId();
+		// Takes the app id from the first event of the batch being sent; a batch with no events
+		// throws here.
+		String appid = (mZipmsg != null ? BatchRequestProto.BatchRequest.parseFrom(unzipBytes(mZipmsg))
+				: mMsg).getEvents(0).getAppId();
 		String headerInfo;
 		if (mZipmsg != null) {
 			// The header length is the size of the compressed bytes that follow.
@@ -104,7 +106,6 @@ public final class BatchSender extends Server {
 		return mZipmsg != null ? mZipmsg.length : (mMsg != null ? mMsg.toByteArray().length : 0);
 	}
 
-	@SuppressWarnings("unused")
 	private byte[] unzipBytes(byte[] bytes) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		ByteArrayInputStream bai = new ByteArrayInputStream(bytes, 0,
