@@ -75,6 +75,8 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
     private boolean mIsAdClicked;
     private String mAdFilePath;
     private Bitmap mAdBitmap;
+    /** The ad bitmap the switcher shows; recycled once the next ad has replaced it. */
+    private Bitmap mShownAdBitmap;
     private final Random mRandom = new Random();
     private long mActivityCreatedTime;
 
@@ -368,12 +370,8 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
                 public void finishedReadBitmap(Bitmap bitmap) {
                     if (bitmap != null) {
                         WelcomeActivity.this.mAdFilePath = path;
-                        // Recycles the previous bitmap before replacing it, so only one ad bitmap
-                        // is held at a time.
-                        if (WelcomeActivity.this.mAdBitmap != null) {
-                            WelcomeActivity.this.mAdBitmap.recycle();
-                            WelcomeActivity.this.mAdBitmap = null;
-                        }
+                        // The previous bitmap is still on screen; setAdBitmap recycles it once the
+                        // switcher has replaced it.
                         WelcomeActivity.this.mAdBitmap = bitmap;
                         // The switcher update goes through message 3 so it runs on the handler
                         // thread, not in the read callback.
@@ -401,6 +399,10 @@ public class WelcomeActivity extends AbstractStartActivty implements View.OnClic
     private void setAdBitmap() {
         if (this.mAdBitmap != null) {
             this.mImageSwitcher.setImageDrawable(new BitmapDrawable(this.mAdBitmap));
+            if (this.mShownAdBitmap != null) {
+                this.mShownAdBitmap.recycle();
+            }
+            this.mShownAdBitmap = this.mAdBitmap;
             // The first ad records when display began. Any later ad resets the mark to the start
             // time, so showTime becomes the time since launch, and the 3000 ms limit usually ends
             // the splash at the next check.
