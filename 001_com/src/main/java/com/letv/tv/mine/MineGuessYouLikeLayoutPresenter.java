@@ -52,11 +52,13 @@ public class MineGuessYouLikeLayoutPresenter extends Presenter {
     @Override
     public void onViewAttachedToWindow(Presenter.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        HomeDataProvider.get().getHomeEventDispatch().addObserver(((ViewHolder) holder).guessLikeListener);
     }
 
     @Override
     public void onViewDetachedFromWindow(Presenter.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
+        HomeDataProvider.get().getHomeEventDispatch().deleteObserver(((ViewHolder) holder).guessLikeListener);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.letv.tv.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.letv.core.config.model.HttpConfigBean;
 import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.home.HomeDataProvider;
+import com.letv.core.model.PosterCard;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.R;
@@ -29,8 +32,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The Mine tab's header row: signed out, it asks the user to log in. */
+/** The Mine tab's rows: signed out, the header asks the user to log in; a row taken off the page hears no more events. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHeaderTest {
 
@@ -83,5 +88,24 @@ public class MineHeaderTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.le_home_mine_login).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.le_home_mine_account_manager).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.mine_tv_uid).getVisibility());
+    }
+
+    @Test
+    public void guessYouLikeRowHearsNoEventsOnceDetached() {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        FrescoUtils.init(RuntimeEnvironment.getApplication());
+        List<?> observers = org.robolectric.util.ReflectionHelpers.getField(HomeDataProvider.get().getHomeEventDispatch(), "listObservers");
+        observers.clear();
+        // a kept list, so the row asks for none
+        PosterCard card = new PosterCard();
+        card.name = "Little Sea Otter";
+        HomeDataProvider.get().getGuessYouLikeDataCache().setCacheGuessYouLikeData(new ArrayList<>(List.of(card)));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MineGuessYouLikeLayoutPresenter presenter = new MineGuessYouLikeLayoutPresenter();
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(activity));
+        presenter.onViewAttachedToWindow(holder);
+        presenter.onViewDetachedFromWindow(holder);
+        HomeDataProvider.get().guessYouLikeListRelease();
+        assertTrue("the detached row is still registered", observers.isEmpty());
     }
 }
