@@ -17,6 +17,7 @@ import com.letv.core.model.PosterCard;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.R;
+import com.letv.tv.uidesign.card.MineMoreCardView;
 import com.letv.tv.uidesign.presenter.Presenter;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Mine tab's rows: signed out, the header asks the user to log in; a row taken off the page hears no more events. */
+/** The Mine tab's rows: signed out, the header asks the user to log in; a row or card taken off the page hears no more events. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHeaderTest {
 
@@ -107,5 +108,20 @@ public class MineHeaderTest {
         presenter.onViewDetachedFromWindow(holder);
         HomeDataProvider.get().guessYouLikeListRelease();
         assertTrue("the detached row is still registered", observers.isEmpty());
+    }
+
+    @Test
+    public void moreCardHearsNoLoginChangesOnceRemoved() {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        List<?> observers = org.robolectric.util.ReflectionHelpers.getField(HomeDataProvider.get().getHomeEventDispatch(), "listObservers");
+        observers.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        MineMoreCardView card = new MineMoreCardView(activity);
+        card.updateUi(null, 5);
+        page.addView(card);
+        page.removeView(card);
+        assertTrue("the removed card is still registered", observers.isEmpty());
     }
 }

@@ -53,7 +53,7 @@ public class MineMoreCardView extends BaseCardView implements OnFocusChangeListe
         LayoutInflater.from(getContext()).inflate(getPosterLayoutId(), this);
         setOnFocusChangeListener(this);
         mNameView = (TextView) findViewById(R.id.mine_tv_more);
-        HomeEventListenerImpl listener = new HomeEventListenerImpl() {
+        listener = new HomeEventListenerImpl() {
             @Override
             public void onLoginChanged() {
                 super.onLoginChanged();
@@ -70,11 +70,27 @@ public class MineMoreCardView extends BaseCardView implements OnFocusChangeListe
                 }
             }
         };
-        // The observer holds this view and is never removed here.
+        // The observer holds this view; it is removed while the view is detached.
         HomeDataProvider.get().getHomeEventDispatch().addObserver(listener);
     }
 
     private final TextView mNameView;
+
+    private final HomeEventListenerImpl listener;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        HomeDataProvider.get().getHomeEventDispatch().addObserver(listener);
+        // Catches up with a login change made while the card was detached.
+        listener.onLoginChanged();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        HomeDataProvider.get().getHomeEventDispatch().deleteObserver(listener);
+    }
 
     @Override
     public void updateUi(Object object, int position) {
