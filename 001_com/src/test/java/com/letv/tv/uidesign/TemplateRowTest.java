@@ -2,6 +2,7 @@ package com.letv.tv.uidesign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.core.fresco.FrescoUtils;
+import com.letv.core.home.HomeDataProvider;
 import com.letv.core.model.PosterCard;
 import com.letv.core.model.TemplateContentResult;
 import com.letv.core.utils.ContextProvider;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -105,5 +108,29 @@ public class TemplateRowTest {
         LeListRowView rowView = (LeListRowView) page.getChildAt(0);
         assertEquals("Row title", ((TextView) rowView.findViewById(R.id.le_home_list_title)).getText().toString());
         assertEquals(4, rowView.getGridView().getAdapter().getItemCount());
+    }
+
+    /** A history row of a channel page hears no more history or login changes once the page is released. */
+    @Test
+    public void historyRowHearsNoEventsOnceThePageIsReleased() {
+        ContextProvider.init(RuntimeEnvironment.getApplication());
+        FrescoUtils.init(RuntimeEnvironment.getApplication());
+        List<?> observers = ReflectionHelpers.getField(HomeDataProvider.get().getHomeEventDispatch(), "listObservers");
+        observers.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        List<TemplateContentResult> data = JSON.parseArray("[{\"contentStyle\":2111,\"contentTitle\":\"History\","
+                + "\"dataList\":[{\"name\":\"First\"},{\"name\":\"Second\"},{\"name\":\"Third\"}]}]", TemplateContentResult.class);
+        VRecyclerView page = new VRecyclerView(activity);
+        RowTemplateRVAdapter adapter = new RowTemplateRVAdapter();
+        adapter.setDataAdapter(RowFactory.parseContentResult("page", "code", "module", data, null));
+        adapter.bindRecyclerView(page);
+        activity.setContentView(page, new ViewGroup.LayoutParams(1920, 1080));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getChildCount() > 0);
+
+        // as TemplateFragment releases its page
+        adapter.onRelease();
+        assertTrue("the released row is still registered", observers.isEmpty());
     }
 }

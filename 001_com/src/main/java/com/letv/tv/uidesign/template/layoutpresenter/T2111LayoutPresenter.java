@@ -66,7 +66,14 @@ public class T2111LayoutPresenter extends Presenter {
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item, int position) {
+        HomeDataProvider.get().getHomeEventDispatch().addObserver(((ViewHolder) viewHolder).homeEventListener);
         ((ViewHolder) viewHolder).updateUI((ItemDataRow) item);
+    }
+
+    @Override
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        super.onUnbindViewHolder(viewHolder);
+        HomeDataProvider.get().getHomeEventDispatch().deleteObserver(((ViewHolder) viewHolder).homeEventListener);
     }
 
     /**
@@ -85,8 +92,8 @@ public class T2111LayoutPresenter extends Presenter {
         private TextView mEmptyDes;
         private ImageView mImageTime;
         /**
-         * Registered in the constructor and never removed in the code here, so every holder keeps
-         * reacting to history and login changes.
+         * Registered in the constructor and on each bind, and removed on unbind, so a bound holder
+         * keeps reacting to history and login changes.
          */
         HomeEventListener homeEventListener = new HomeEventListenerImpl() {
             @Override
