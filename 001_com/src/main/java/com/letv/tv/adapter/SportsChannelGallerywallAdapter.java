@@ -275,6 +275,8 @@ public class SportsChannelGallerywallAdapter extends BaseAdapter implements TPMa
     private int getPosition(int position) {
         int temp = 0;
 
+        // Follows the list's current size, which may have changed since the last getView.
+        mCount = mList.size();
         if (mCount != 0) {
             // With 5 items, position 12 maps to item 2; with a count of zero the position is
             // returned unchanged.

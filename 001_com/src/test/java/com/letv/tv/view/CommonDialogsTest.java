@@ -2,6 +2,7 @@ package com.letv.tv.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,8 +17,10 @@ import android.widget.TextView;
 
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.R;
+import com.letv.tv.adapter.SportsChannelGallerywallAdapter;
 import com.letv.tv.dialog.AKeyConcernDialog;
 import com.letv.tv.mine.MineFunctionLayoutPresenter;
+import com.letv.tv.model.RecommendResponse;
 import com.letv.tv.utils.CountUtil;
 
 import org.junit.Before;
@@ -134,5 +137,14 @@ public class CommonDialogsTest {
         draw.start();
         draw.join(10000);
         assertFalse("the drawing ends", draw.isAlive());
+    }
+
+    @Test
+    public void sportsWallMadeBeforeItsListWasFilledGivesTheListsItems() {
+        List<RecommendResponse> list = new ArrayList<>();
+        SportsChannelGallerywallAdapter wall = new SportsChannelGallerywallAdapter(activity, list);
+        RecommendResponse first = new RecommendResponse();
+        list.add(first);
+        assertSame(first, wall.getItem(7));
     }
 }
