@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.letv.core.http.parameter.UpdatePlayHistoryParameter;
 import com.letv.core.http.request.UpdatePlayHistoryRequest;
 import com.letv.core.jump.LePageJump;
 import com.letv.core.login.LoginUtils;
+import com.letv.core.model.SeriesModel;
 import com.letv.core.player.LePlaySettingManager;
 import com.letv.core.player.LePlaySpeed;
 import com.letv.core.utils.DevicesUtils;
@@ -30,15 +32,19 @@ import com.letv.core.utils.SpUtils;
 import com.letv.standin.api.ApiServerStandIn;
 import com.letv.testing.TvRemote;
 import com.letv.tv.R;
+import com.letv.tv.common.card.LetvConstants;
+import com.letv.tv.adapter.holder.DetailMoviesTrailerHolder;
 import com.letv.tv.detail.activity.DetailCompatActivity;
 import com.letv.tv.detail.activity.DetailHighActivity;
 import com.letv.tv.detail.activity.DetailLowActivity;
+import com.letv.tv.detail.listener.IRecyclerStateChangeListener;
 import com.letv.tv.history.PlayHistoryActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -645,5 +651,25 @@ public class DetailPlayTest {
         } finally {
             albums.remove(show);
         }
+    }
+
+    /** A VIP trailer of a movie's series row keeps its picture when the focus leaves it. */
+    @Test
+    public void vipTrailerKeepsItsPictureWhenTheFocusLeaves() {
+        com.letv.core.utils.ContextProvider.init(RuntimeEnvironment.getApplication());
+        com.letv.core.fresco.FrescoUtils.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View item = LayoutInflater.from(activity).inflate(R.layout.layout_letv_detail_movies_trailer_select_item, null);
+        SeriesModel trailer = new SeriesModel();
+        trailer.setName("Trailer");
+        trailer.setIconType(LetvConstants.CornerIconType.ICON_TYPE_VIP);
+        new DetailMoviesTrailerHolder(item, new IRecyclerStateChangeListener() {
+            public void onSelect(int position) { }
+            public void onItemHasFocus(boolean hasFocus, View view, int position) { }
+            public void onItemClick(View view, int position) { }
+        }, activity, null).bindHolder(trailer, 0);
+        item.getOnFocusChangeListener().onFocusChange(item, true);
+        item.getOnFocusChangeListener().onFocusChange(item, false);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.siv_trailer_icon).getVisibility());
     }
 }

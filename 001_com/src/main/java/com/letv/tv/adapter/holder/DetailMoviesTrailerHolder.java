@@ -24,6 +24,7 @@ public class DetailMoviesTrailerHolder extends DetailHolder<SeriesModel> {
 
     private final ImageView siv_trailer_icon;
     private final ScaleImageView siv_trailer_type;
+    private final ScaleImageView siv_video_type_icon;
     private final ScaleTextView name_trailer_message;
 
     public DetailMoviesTrailerHolder(View itemView, IRecyclerStateChangeListener listener,Context context,ISerachFocusListener searchFocusListener) {
@@ -33,6 +34,7 @@ public class DetailMoviesTrailerHolder extends DetailHolder<SeriesModel> {
         rootView.setTag(R.id.focus_type, AbsFocusView.FocusType.NONE.getViewTag());
         siv_trailer_icon = (ImageView) itemView.findViewById(R.id.siv_trailer_icon);
         siv_trailer_type = (ScaleImageView) itemView.findViewById(R.id.siv_trailer_type);
+        siv_video_type_icon = (ScaleImageView) itemView.findViewById(R.id.siv_video_type_icon);
         name_trailer_message = (ScaleTextView) itemView.findViewById(R.id.name_trailer_message);
     }
 
@@ -71,9 +73,9 @@ public class DetailMoviesTrailerHolder extends DetailHolder<SeriesModel> {
                 if (LetvConstants.CornerIconType.ICON_TYPE_VIP.equals(iconType)
                         || LetvConstants.CornerIconType.ICON_TYPE_TVOD.equals(iconType)) {
                     if (hasFocus) {
-                        siv_trailer_icon.setVisibility(View.VISIBLE);
+                        siv_video_type_icon.setVisibility(View.VISIBLE);
                     } else {
-                        siv_trailer_icon.setVisibility(View.GONE);
+                        siv_video_type_icon.setVisibility(View.GONE);
                     }
                 }
                 listener.onItemHasFocus(hasFocus, v, position);
