@@ -91,9 +91,8 @@ public class ExpandTextView extends TextView {
 		@Override
 		public void run() {
 			int currentHeight = getLayoutParams().height;
-			// These checks read as shrinking toward the target: a height at or below the target
-			// stops at once.
-			if (currentHeight <= targetHeight) {
+			// A height at or above the target stops at once.
+			if (currentHeight >= targetHeight) {
 				return;
 			} else if (currentHeight + animationStep > targetHeight) {
 				getLayoutParams().height = targetHeight;
@@ -110,7 +109,7 @@ public class ExpandTextView extends TextView {
 		@Override
 		public void run() {
 			int currentHeight = getLayoutParams().height;
-			if (currentHeight >= targetHeight) {
+			if (currentHeight <= targetHeight) {
 				return;
 			} else if (currentHeight - animationStep < targetHeight) {
 				getLayoutParams().height = targetHeight;

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -22,6 +24,7 @@ import com.letv.tv.dialog.AKeyConcernDialog;
 import com.letv.tv.mine.MineFunctionLayoutPresenter;
 import com.letv.tv.model.RecommendResponse;
 import com.letv.tv.utils.CountUtil;
+import com.letv.tv.widget.ExpandTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,5 +150,19 @@ public class CommonDialogsTest {
         RecommendResponse first = new RecommendResponse();
         list.add(first);
         assertSame(first, wall.getItem(7));
+    }
+
+    @Test
+    public void expandTextGrowsPastItsTwoLinesOnFocus() {
+        ExpandTextView text = new ExpandTextView(activity, null);
+        text.setFocusable(true);
+        text.setText("line\n".repeat(10));
+        FrameLayout page = new FrameLayout(activity);
+        page.addView(text, new FrameLayout.LayoutParams(200, 80));
+        activity.setContentView(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        text.requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("height " + text.getLayoutParams().height, text.getLayoutParams().height > 80);
     }
 }
