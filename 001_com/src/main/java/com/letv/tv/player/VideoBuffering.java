@@ -119,11 +119,11 @@ public class VideoBuffering {
 									PlayUtil.generatePlayUrlTime = (int) (System.currentTimeMillis() - startGeneratePlayUrlTime);
 									Logger.print("VideoBuffering", "In VideoBuffering, video url is construct by CDE: "
 											+ url + " CDE errorCode: " + errorCode);
-									// 444 is the CDE overload rejection and is handled by
-									// onCdeOverloadReject. Any other code is treated as a usable
-									// URL.
-									if (errorCode == 444) {
-										onCdeOverloadReject();
+									// Any code but 0 is a CDE failure (444 is the overload
+									// rejection) and is handled by onCdeOverloadReject. Only 0
+									// gives a usable URL.
+									if (errorCode != 0) {
+										onCdeOverloadReject(errorCode);
 									} else {
 										mPlayUrls = Pair.create(url, playId);
 										bufferVideoByCde(url);
@@ -402,14 +402,14 @@ public class VideoBuffering {
 	}
 
 	/**
-	 * 获取CDE返回的错误信息444，系统超负荷，被踢出服务器
+	 * 获取CDE返回的错误信息(如444，系统超负荷，被踢出服务器)
 	 */
-	private void onCdeOverloadReject() {
+	private void onCdeOverloadReject(int errorCode) {
 		Logger.print("VideoBuffering", "In VideoBuffering, error when get url from cde, release this VideoBuffering: "
 				+ this);
 		if (mVideoBufferingFinishListener != null) {
 			mState = STATE_ERROR;
-			mErrorCode = 444;
+			mErrorCode = errorCode;
 			mVideoBufferingFinishListener.onVideoBufferingFinish(false);
 		} else {
 			VideoBufferingManager.removeVideoBuffering(mVID, mStreamCode, mAudioId);

@@ -233,9 +233,9 @@ public class VideoBuffering {
                     public void onGetVideoUrl(String playUrl, String linkShellUrl, int errCode) {
                         log("In VideoBuffering, video url is construct by CDE: playUrl = "
                                 + playUrl + ", CDE errorCode: " + errCode + ", linkShellUrl = " + linkShellUrl);
-                        // 444: CDE rejected the request because it is overloaded
-                        if (errCode == 444) {
-                            onCdeOverloadReject();
+                        // Any code but 0 is a CDE failure; 444: CDE rejected the request because it is overloaded
+                        if (errCode != UrlUtil.GET_URL_SUCCESS) {
+                            onCdeOverloadReject(errCode);
                         } else {
                             // Saved before buffering so a later release can stop the CDE URL
                             // through the second element.
@@ -275,14 +275,14 @@ public class VideoBuffering {
 
 
     /**
-     * Records 444 as mErrorCode so callers can tell a CDE overload apart from a server failure.
-     * Without a listener, the entry is dropped instead.
+     * Records the CDE's code (444 for an overload) as mErrorCode so callers can tell a CDE failure
+     * apart from a server failure. Without a listener, the entry is dropped instead.
      */
-    private void onCdeOverloadReject() {
+    private void onCdeOverloadReject(int errCode) {
         log("In VideoBuffering, error when get url from cde, release this VideoBuffering: " + this);
         if (mVideoBufferingFinishListener != null) {
             mState = STATE_ERROR;
-            mErrorCode = 444;
+            mErrorCode = errCode;
             mVideoBufferingFinishListener.onVideoBufferingFinish(false);
         } else {
             VideoBufferingManager.removeVideoBuffering(mVID, mStreamCode);

@@ -203,10 +203,10 @@ public class VideoBuffering {
                         public void onGetVideoUrl(String playUrl, String linkShellUrl, int errorCode) {
                             log("In VideoBuffering, video url is construct by CDE: " + "playUrl = " + playUrl + ", CDE errorCode: "
                                     + errorCode + ", linkShellUrl = " + linkShellUrl);
-                            // 444 is the CDE overload rejection. It is recorded as mErrorCode
-                            // instead of storing URLs.
-                            if (errorCode == 444) {
-                                onCdeOverloadReject();
+                            // Any code but 0 is a CDE failure (444 is the overload rejection).
+                            // It is recorded as mErrorCode instead of storing URLs.
+                            if (errorCode != 0) {
+                                onCdeOverloadReject(errorCode);
                             } else {
                                 mPlayUrls = Pair.create(playUrl, linkShellUrl);
                                 bufferVideoByCde();
@@ -235,11 +235,11 @@ public class VideoBuffering {
         }
     }
 
-    private void onCdeOverloadReject() {
+    private void onCdeOverloadReject(int errorCode) {
         log("In VideoBuffering, error when get url from cde, release this VideoBuffering: " + this);
         if (mVideoBufferingFinishListener != null) {
             mState = STATE_ERROR;
-            mErrorCode = 444;
+            mErrorCode = errorCode;
             mVideoBufferingFinishListener.onVideoBufferingFinish(false);
         } else {
             VideoBufferingManager.removeVideoBuffering(mVID, mStreamCode);
