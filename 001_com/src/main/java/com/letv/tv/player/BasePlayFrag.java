@@ -2500,8 +2500,8 @@ public class BasePlayFrag extends BaseFrag implements MediaPlayer.OnCompletionLi
         }
         logger.debug("kwen5:" + isAdded() + "=");
         if (isAdded()) {
-            if (videoPlayResponse != null && videoPlayResponse.getVideoHeadTime() > 0) {
-                hasHeadTimeMenu = true;
+            hasHeadTimeMenu = videoPlayResponse != null && videoPlayResponse.getVideoHeadTime() > 0;
+            if (hasHeadTimeMenu) {
                 addThirdMenuData();
             }
             MenuItem streamMenu = new MenuItem();
