@@ -2,11 +2,14 @@ package com.letv.tv.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.letv.ads.bean.AdElementMime;
+import com.letv.core.imagecache.ImageCacheConfig;
 import com.letv.core.utils.AppConfigUtils;
 import com.letv.core.utils.ContextProvider;
 import com.letv.tv.ad.impl.FloatAdApiImpl;
@@ -26,6 +29,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,10 +83,8 @@ public class AdMaterialTest {
         }
     }
 
-    @Test
-    public void floatAdItemWithoutPictureIsDroppedAndTheNextOneLoads() {
-        final RelativeLayout container = new RelativeLayout(RuntimeEnvironment.getApplication());
-        FloatAdView.FloatAdViewCallback callback = new FloatAdView.FloatAdViewCallback() {
+    private static FloatAdView.FloatAdViewCallback floatCallback(final RelativeLayout container, final List<AdItemPack> ended) {
+        return new FloatAdView.FloatAdViewCallback() {
             @Override
             public void showView(View adView) {
                 container.addView(adView);
@@ -104,6 +106,7 @@ public class AdMaterialTest {
 
             @Override
             public void onEndDisplay(AdItemPack adItem) {
+                ended.add(adItem);
             }
 
             @Override
@@ -114,6 +117,11 @@ public class AdMaterialTest {
             public void onResumeDisplay(AdItemPack adItem) {
             }
         };
+    }
+
+    @Test
+    public void floatAdItemWithoutPictureIsDroppedAndTheNextOneLoads() {
+        FloatAdView.FloatAdViewCallback callback = floatCallback(new RelativeLayout(RuntimeEnvironment.getApplication()), new ArrayList<AdItemPack>());
         AdItemPack poster = ad("http://ads/poster.png", 5);
         List<AdItemPack> items = new ArrayList<>(Arrays.asList(ad(null, 5), poster));
         new FloatAdView(RuntimeEnvironment.getApplication(), new FloatAdApiImpl(), callback, false).start(items);
@@ -123,5 +131,20 @@ public class AdMaterialTest {
         List<AdItemPack> qrOnly = new ArrayList<>(Arrays.asList(ad(null, 15)));
         new FloatAdView(RuntimeEnvironment.getApplication(), new FloatAdApiImpl(), callback, false).start(qrOnly);
         assertTrue(qrOnly.isEmpty());
+    }
+
+    @Test
+    public void floatAdStartedWhilePausedShowsItsTimeAfterTheResume() {
+        ImageCacheConfig.initConfig(RuntimeEnvironment.getApplication());
+        List<AdItemPack> ended = new ArrayList<>();
+        FloatAdView view = new FloatAdView(RuntimeEnvironment.getApplication(), new FloatAdApiImpl(),
+                floatCallback(new RelativeLayout(RuntimeEnvironment.getApplication()), ended), true);
+        AdItemPack first = ad("http://ads/qr1.png", 15);
+        view.start(new ArrayList<>(Arrays.asList(first, ad("http://ads/qr2.png", 15))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        view.onResume();
+        // the first ad's 15 s count from the resume
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(Arrays.asList(first), ended);
     }
 }

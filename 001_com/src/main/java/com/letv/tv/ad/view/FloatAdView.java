@@ -178,6 +178,8 @@ public class FloatAdView extends ScaleLinearLayout {
         }
         Logger.print(TAG, "onResume");
         isPaused = false;
+        // 处理倒计时
+        totalPausedTime += SystemClock.elapsedRealtime() - pausedStartTime;
         // 处理暂停
         if (isStarted()) {
             AdItemPack adItem = getDisplayingAd();
@@ -193,8 +195,6 @@ public class FloatAdView extends ScaleLinearLayout {
                 onOneAdStartDisplay(adItem);
             }
         }
-        // 处理倒计时
-        totalPausedTime += SystemClock.elapsedRealtime() - pausedStartTime;
         timeLineManager.start();
         // 处理显示
         if (isHideOnPause) {
