@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.letv.core.log.Logger;
+import com.letv.core.utils.HandlerUtils;
 import com.letv.coresdk.async.TaskCallBack;
 import com.letv.tv.http.model.PlayStatus;
 import com.letv.tv.http.parameter.PlayStatusParameter;
@@ -19,7 +20,7 @@ public class QueryPlayStatusUtil {
     public static PlayStatus getPlayStatus(final Context context, String vid, String stream) {
         new PlayStatusRequest(context, new TaskCallBack() {
             @Override
-            public void callback(int statusCode, String message, String url, Object result) {
+            public void callback(int statusCode, final String message, String url, Object result) {
                 Logger.d("QueryPlayStatusUtil", "PlayTest,QueryPlayStatusUtil,getPlayStatus,TaskCallBack code:" + statusCode);
                 // Both 0 and 1000 count as success; any other code shows the server message to the
                 // user and leaves the stored status unchanged.
@@ -29,10 +30,21 @@ public class QueryPlayStatusUtil {
                     Logger.d("QueryPlayStatusUtil", "PlayTest,QueryPlayStatusUtil,getPlayStatus,TaskCallBack sPlayStatus:" + playStatus);
                     sPlayStatus = playStatus;
                 } else {
-                    LetvToast.makeText(context, message, Toast.LENGTH_LONG).show();
+                    HandlerUtils.getUiThreadHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LetvToast.makeText(context, message, Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
-        }).execute(new PlayStatusParameter(vid, stream).combineParams(), true);
+        }) {
+            // Runs on the caller's thread (not the main one), so the status returned is this call's.
+            @Override
+            protected boolean isSync() {
+                return true;
+            }
+        }.execute(new PlayStatusParameter(vid, stream).combineParams(), true);
         return sPlayStatus;
     }
 }
