@@ -18,6 +18,11 @@ public final class ProgressDialogHelper {
     static LetvProgressDialog progressDialog = null;
 
     /**
+     * The show task still waiting for the UI thread; a dismiss clears it, so that task shows nothing.
+     */
+    static volatile ShowProgressDialogTask pendingTask = null;
+
+    /**
      * 显示
      *
      * @param context 上下文
@@ -36,7 +41,7 @@ public final class ProgressDialogHelper {
 
         // The dialog is created later on the UI thread, so the value returned by this call is
         // usually still the previous dialog or null.
-        context.runOnUiThread(new ShowProgressDialogTask(context, text));
+        context.runOnUiThread(pendingTask = new ShowProgressDialogTask(context, text));
 
         return progressDialog;
     }
@@ -44,7 +49,8 @@ public final class ProgressDialogHelper {
     /**
      * 取消加载dialog显示
      */
-    public static void dismissProgressDialog() {
+    public static synchronized void dismissProgressDialog() {
+        pendingTask = null;
         // The field is cleared only after dismiss succeeds, so after a failure a later call will
         // try again.
         if (null != progressDialog) {

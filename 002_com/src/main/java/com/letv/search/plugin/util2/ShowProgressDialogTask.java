@@ -14,8 +14,13 @@ final class ShowProgressDialogTask implements Runnable {
     @Override
     public final void run() {
         // Publishes the new dialog through the helper's shared field, so dismissProgressDialog can
-        // close it.
-        ProgressDialogHelper.progressDialog = new LetvProgressDialog(activity, message);
-        ProgressDialogHelper.progressDialog.show();
+        // close it. A dismiss that came before this task ran leaves nothing to show.
+        synchronized (ProgressDialogHelper.class) {
+            if (ProgressDialogHelper.pendingTask != this) {
+                return;
+            }
+            ProgressDialogHelper.progressDialog = new LetvProgressDialog(activity, message);
+            ProgressDialogHelper.progressDialog.show();
+        }
     }
 }
