@@ -414,6 +414,8 @@ public class LiveDetailActivity extends SceneVoiceActivity implements View.OnCli
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        finish();
+                        return;
                     }
                     break;
                 case 2:
@@ -426,6 +428,8 @@ public class LiveDetailActivity extends SceneVoiceActivity implements View.OnCli
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        finish();
+                        return;
                     }
 
             }
