@@ -190,6 +190,8 @@ public class CategoryListView extends ScaleLinearLayout {
 				View child = getChildAt(getFirstVisibleChild());
 				child.requestFocus();
 			}
+			mFocusedCategory = isChildVisible(mSelectedCategory) ? mSelectedCategory : getChildAt(getFirstVisibleChild());
+			mFocusedPosition = indexOfChild(mFocusedCategory);
 		}
 	}
 

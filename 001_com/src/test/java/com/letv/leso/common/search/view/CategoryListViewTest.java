@@ -1,5 +1,6 @@
 package com.letv.leso.common.search.view;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,31 @@ public class CategoryListViewTest {
      */
     @Test
     public void movingDownKeepsTheFocusedRowOnScreen() {
+        CategoryListView list = showTwelveCategories(2);
+
+        for (int press = 1; press < 12; press++) {
+            list.onKeyDown();
+            shadowOf(Looper.getMainLooper()).idle();
+            int bottomOnScreen = list.getFocusedCategory().getBottom() - list.getScrollY();
+            assertTrue("row " + press + " ends at " + bottomOnScreen + " of " + list.getHeight(),
+                    bottomOnScreen <= list.getHeight());
+        }
+    }
+
+    /** Focus coming back at y 0 lands on the selected first row, and down then moves to the second. */
+    @Test
+    public void movingDownAfterFocusAtYZeroGoesToTheNextRow() {
+        CategoryListView list = showTwelveCategories(0);
+        list.onKeyDown();
+        list.onKeyDown();
+        list.onLoseFocus();
+        list.onGetFocus(0);
+        list.onKeyDown();
+        assertSame(list.getChildAt(1), list.getFocusedCategory());
+    }
+
+    /** Twelve categories in a list eight rows high, "rowsAbove" rows below the top of the screen. */
+    private static CategoryListView showTwelveCategories(int rowsAbove) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Resources res = activity.getResources();
         int rowStep = res.getDimensionPixelSize(R.dimen.t_dimen_55dp) + 2 * res.getDimensionPixelSize(R.dimen.t_dimen_10dp);
@@ -45,17 +71,10 @@ public class CategoryListViewTest {
         list.setAdapter(adapter);
         FrameLayout parent = new FrameLayout(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(200, 8 * rowStep);
-        params.topMargin = 2 * rowStep;
+        params.topMargin = rowsAbove * rowStep;
         parent.addView(list, params);
         activity.setContentView(parent);
         shadowOf(Looper.getMainLooper()).idle();
-
-        for (int press = 1; press < categories.size(); press++) {
-            list.onKeyDown();
-            shadowOf(Looper.getMainLooper()).idle();
-            int bottomOnScreen = list.getFocusedCategory().getBottom() - list.getScrollY();
-            assertTrue("row " + press + " ends at " + bottomOnScreen + " of " + list.getHeight(),
-                    bottomOnScreen <= list.getHeight());
-        }
+        return list;
     }
 }
